@@ -1,0 +1,321 @@
+package address.form
+
+import androidx.databinding.ObservableBoolean
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
+import checkout.BasketService
+import app.checkout2.toBasketAddress
+import app.checkout2.toFormAddress
+import app.customer.registration.SalutationFormatter
+import app.errors.toResourceError
+import app.locator2.RepositoryLocator
+import app.ui.util.HintSpinnerAdapter
+import app.validation.FormValidators
+import com.brisadex.repositories.config.Mandator
+import com.brisadex.repositories.network.dralelor.dto.Basket
+import com.brisadex.repositories.network.dralelor.dto.BasketAddress
+import com.brisadex.repositories.network.error.ApiError
+import com.brisadex.repositories.repository.config.SitePreferencesSource
+import com.brisadex.repositories.repository.customer.Customer
+import com.brisadex.repositories.repository.customer.CustomerRepository
+import com.brisadex.repositories.repository.settings.SettingsRepository
+import de.renrifen.mad.core.common.safeLet
+import de.renrifen.mad.core.livedata.just
+import de.renrifen.mad.core.livedata.resettable
+import de.renrifen.mad.core.resources.DataResource
+import de.renrifen.mad.core.resources.asLiveData
+import di.koin.FactoryStrategyHolder
+
+class CheckoutBillingViewModel(
+    getString: (Int) -> String,
+    getColor: (Int) -> Int,
+    salutationAdapter: HintSpinnerAdapter?,
+    settingsRepository: SettingsRepository,
+    appConfigurationRepository: SitePreferencesSource,
+    getStringWithArgument: (Int, Any?) -> String,
+    private val customerRepository: CustomerRepository,
+    private val basketRepository: BasketService,
+    getCIAMTranslatedSalutationUseCase: SalutationFormatter
+) : AddressFormModel(
+    getString,
+    getColor,
+    salutationAdapter,
+    settingsRepository,
+    appConfigurationRepository,
+    getStringWithArgument,
+    getCIAMTranslatedSalutationUseCase
+) {
+
+    private val isIrish = settingsRepository.mandator == Mandator.IE
+
+    val firstNameHint = getStringResource(R.string.form_input_hint_first_name)
+    val lastNameHint = getStringResource(R.string.form_input_hint_last_name)
+    val emailHint = getStringResource(R.string.form_input_hint_email)
+    val salutationHint = getStringResource(R.string.form_input_hint_salutation)
+
+    private val salutationNeeded = false.just()
+    /**
+     * A field is editable only while it is not prefilled and the combined form validity is true;
+     * switchMap follows the validity of the current flag value.
+     */
+    val salutationEnabled: LiveData<Boolean> = salutationNeeded.switchMap { isNeeded ->
+        getCombinedValidity().map { isValid -> isNeeded == false && isValid }
+    }
+
+    private val emailFilled = false.just()
+    val emailEnabled: LiveData<Boolean> = emailFilled.switchMap { isFilled ->
+        getCombinedValidity().map { isValid -> isFilled == false && isValid }
+    }
+
+    private val firstNameFilled = false.just()
+    val firstNameEnabled: LiveData<Boolean> = firstNameFilled.switchMap { isFilled ->
+        getCombinedValidity().map { isValid -> isFilled == false && isValid }
+    }
+
+    private val lastNameFilled = false.just()
+    val lastNameEnabled: LiveData<Boolean> = lastNameFilled.switchMap { isFilled ->
+        getCombinedValidity().map { isValid -> isFilled == false && isValid }
+    }
+
+    var autoFill: Boolean = true
+    val loadingState = ObservableBoolean(false)
+    var addressStep: Int = 1
+
+    init {
+        // True for every mandator whose country differs from the US one.
+        stateRequired = settingsRepository.mandator.country != Mandator.US.country
+    }
+
+    var salutationId: Int? = null
+
+    var customerResource = resettable { loadCustomer() }
+    var customerAddresses = resettable {
+        customerResource.switchMap { res ->
+            fetchCustomerAddresses(res)
+        }
+    }
+
+    override fun toCustomer(): Customer {
+        return super.toCustomer()
+    }
+
+    /**
+     * Flags are only ever set to true here, so a field locked by an earlier fill stays locked
+     * after refilling with a customer missing that value.
+     */
+    override fun fillFromCustomer(value: Customer) {
+        super.fillFromCustomer(value)
+
+        if (toCustomer().firstName != null) {
+            firstNameFilled.value = true
+        }
+
+        if (toCustomer().lastName != null) {
+            lastNameFilled.value = true
+        }
+
+        if (toCustomer().email != null) {
+            emailFilled.value = true
+        }
+
+        if (toCustomer().salutation != null) {
+            salutationNeeded.value = false
+        }
+    }
+
+    // Marks name and email as already filled, which disables editing them.
+    fun markCustomerFieldsFilled() {
+        salutationNeeded.value = false
+        firstNameFilled.value = true
+        lastNameFilled.value = true
+        emailFilled.value = true
+    }
+
+    /**
+     * Returns false and leaves every field untouched when the basket, its billing address or its
+     * customer is missing.
+     */
+    fun populateFromBasket(basket: Basket?): Boolean {
+        if (basket == null) return false
+        val address = basket.billingAddress ?: return false
+        val customer = basket.customer ?: return false
+        // The current submit state is kept so it can be restored once the form has been filled;
+        // during filling it is held at true.
+        val submitEnabled = _submitEnabled.value
+
+        _submitEnabled.value = true
+        fillFromAddress(address.toFormAddress())
+
+        // An address without a salutation selects the "None" entry; with no adapter the selection
+        // input becomes null.
+        val salutation = address.salutation ?: "None"
+        salutationSelection.input.value = salutationAdapter?.indexOfValue(salutation)
+
+        firstName.input.value = address.firstname
+        lastName.input.value = address.lastname
+        email.input.value = customer.email
+
+        _submitEnabled.value = submitEnabled
+
+        return true
+    }
+
+    fun isSubmittable(): Boolean {
+        // Triggers the refresh and publishes the errors before any check, so they show even when
+        // an early field fails.
+        _refreshTrigger.value = true
+        _validationErrors.value = currentValidationErrors
+
+        if (salutationSelection.isValid.value != true) return false
+        if (firstName.isValid.value != true) return false
+        if (lastName.isValid.value != true) return false
+        if (city.isValid.value != true) return false
+        if (zipCode.isValid.value != true) return false
+        if (email.isValid.value != true) return false
+
+        // US needs a valid state, plus a valid phone while autoFill is on; AU needs street and
+        // state; every other mandator needs street and street number.
+        return when {
+            isUsMandator -> {
+                if (stateValid.value != true) return false
+                if (autoFill && phone.isValid.value != true) return false
+                return true
+            }
+            isAuMandator -> {
+                if (street.isValid.value != true) return false
+                if (stateValid.value != true) return false
+                return true
+            }
+            else -> {
+                if (street.isValid.value != true) return false
+                if (streetNumber.isValid.value != true) return false
+                return true
+            }
+        }
+    }
+
+    private lateinit var basketAddress: BasketAddress
+
+    /**
+     * The address is built from the form only on the first call; later calls resend that same
+     * address until createBasketAddress rebuilds it.
+     */
+    fun saveBasketAddress(): LiveData<DataResource<Basket>> {
+        if (!::basketAddress.isInitialized) {
+            basketAddress = toCustomerAddress().toBasketAddress()
+        }
+
+        return basketRepository.addBasketBillingAddress(basketAddress)
+    }
+
+    fun createBasketAddress(): LiveData<DataResource<Basket>> {
+        // Always rebuilds from the current form and replaces the cached address that
+        // saveBasketAddress reuses.
+        basketAddress = toCustomerAddress().toBasketAddress()
+        return basketRepository.setBasketBillingAddress(basketAddress)
+    }
+
+    fun resolveAddressLiveData(): LiveData<DataResource<Basket>> {
+        if (isUsMandator) {
+            val email = this.email.input.value.trimToNull()
+            val firstName = this.firstName.input.value.trimToNull()
+            val lastName = this.lastName.input.value.trimToNull()
+            val street = this.street.input.value.trimToNull()
+            val city = this.city.input.value.trimToNull()
+            val state = this.state.value?.trimToNull()
+            val zipCode = this.zipCode.input.value.trimToNull()
+
+            // Each value is trimmed to null first, so one blank field yields an error resource and
+            // no request is made.
+            return safeLet(email, firstName, lastName, street, city, state, zipCode) { email, firstName, lastName, street, city, state, zipCode ->
+                updateCustomerInBasket(
+                    email, firstName, lastName,
+                    street, city, state, zipCode
+                )
+            } ?: DataResource.toResourceError<Basket>(ApiError("unknown error")).asLiveData()
+        } else {
+            val email = this.email.input.value.trimToNull()
+            val firstName = this.firstName.input.value.trimToNull()
+            val lastName = this.lastName.input.value.trimToNull()
+            val street = this.street.input.value.trimToNull()
+            val city = this.city.input.value.trimToNull()
+
+            return safeLet(email, firstName, lastName, street, city) { email, firstName, lastName, street, city ->
+                updateBasketAddress(
+                    email, firstName, lastName,
+                    street, city
+                )
+            } ?: DataResource.toResourceError<Basket>(ApiError("unknown error")).asLiveData()
+        }
+    }
+
+    private fun updateCustomerInBasket(email: String, firstName: String, lastName: String, street: String, city: String, state: String, zipCode: String): LiveData<DataResource<Basket>> {
+        // With autoFill on, an invalid phone returns an error resource without calling the basket
+        // service.
+        if (this.autoFill && phone.isValid.value != true) return DataResource.toResourceError<Basket>(ApiError("unknown error")).asLiveData()
+
+        return basketRepository.updateBasketCustomer(
+            emailAddress = email,
+            firstName = firstName,
+            lastName = lastName
+        )
+    }
+
+    /**
+     * Runs again on every emission of customerResource; the emitted resource itself is not used.
+     */
+    private fun fetchCustomerAddresses(resource: DataResource<*>?) = customerRepository.getCustomerPaymentMethods()
+
+    private fun loadCustomer() = customerRepository.fetchCustomer()
+
+    private fun updateBasketAddress(email: String, firstName: String, lastName: String, street: String, city: String): LiveData<DataResource<Basket>> {
+        // An empty street number fails unless the mandator is in the FormValidators set; an empty
+        // zip code fails for every mandator except Ireland.
+        if ((streetNumber.input.value?.length ?: 0) <= 0 && streetNumber.input.value.isNullOrEmpty() && !FormValidators.isInMandatorSet(settingsRepository.mandator)) return DataResource.toResourceError<Basket>(ApiError("unknown error")).asLiveData()
+        if ((zipCode.input.value?.length ?: 0) <= 0 && zipCode.input.value.isNullOrEmpty() && !isIrish) return DataResource.toResourceError<Basket>(ApiError("unknown error")).asLiveData()
+
+        return basketRepository.updateBasketCustomer(
+            emailAddress = email,
+            firstName = firstName,
+            lastName = lastName
+        )
+    }
+
+    companion object {
+        class ViewModelFactory(
+            private val getString: (Int) -> String,
+            private val getColor: (Int) -> Int,
+            private val salutationAdapter: HintSpinnerAdapter?,
+            private val getStringWithArgument: (Int, Any?) -> String
+        ) : ViewModelProvider.NewInstanceFactory() {
+            private val settingsRepository: SettingsRepository = RepositoryLocator.settingsRepository
+            private val appConfigurationRepository: SitePreferencesSource = RepositoryLocator.configRepository
+            private val customerRepository: CustomerRepository = RepositoryLocator.customerRepository
+            private val basketRepository: BasketService = RepositoryLocator.basketRepository
+
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
+                // The formatter is resolved on each create call and checked before the non-null
+                // assertion below.
+                val salutationFormatter = FactoryStrategyHolder.strategy.getInstance(SalutationFormatter::class.java) as? SalutationFormatter
+                FactoryStrategyHolder.checkInstance(salutationFormatter, SalutationFormatter::class.java)
+                // modelClass is not consulted, so this factory always returns a
+                // CheckoutBillingViewModel, whatever type is requested.
+                return CheckoutBillingViewModel(
+                    getString,
+                    getColor,
+                    salutationAdapter,
+                    settingsRepository,
+                    appConfigurationRepository,
+                    getStringWithArgument,
+                    customerRepository,
+                    basketRepository,
+                    salutationFormatter!!
+                ) as T
+            }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.aem.mapper
+
+import android.graphics.Color
+import brand.Brand
+import com.brisadex.repositories.repository.shop.aem.modules.AEMContentArea
+import com.brisadex.repositories.repository.shop.aem.modules.AEMHomeHubStage
+import com.brisadex.repositories.repository.shop.aem.responses.AEMHomeHubStageResponse
+
+/**
+ * A stage builds its own content area from flat fields and is inverted if either invert flag is
+ * true. switchSpeed falls back to 5 when switchTime is missing or not an integer, so "abc" gives
+ * 5. hideLogo is always null and hideBrandLogo always false.
+ */
+internal fun AEMHomeHubStageResponse.toHomeHubStage(): AEMHomeHubStage =
+    AEMHomeHubStage(
+        backgroundColor = this.backgroundColor?.let { Color.parseColor(it) },
+        imageItem = this.imageItem?.toImageItem(),
+        videoItem = this.videoItem?.toVideoItem(),
+        contentArea = AEMContentArea(
+            firstLinkItem = this.firstLinkItem?.toLinkItem(Brand.fromString(this.brandName)),
+            headline = this.headline?.toTitle(),
+            inverted = this.invert == true || this.invertSmall == true,
+            secondLinkItem = this.secondLinkItem?.toLinkItem(Brand.fromString(this.brandName)),
+            subline = this.subline?.toTitle(),
+            supersizedHeadline = this.supersized,
+            switchHeadline = this.switchHeadline,
+            plainCopy = this.plainCopy,
+            campaignId = this.campaignId
+        ),
+        textBoxPositionSmall = this.textboxPositionHorizontalSmall,
+        hideLogo = null,
+        hideCTA = this.hideCta,
+        switchSpeed = this.switchTime?.toIntOrNull() ?: 5,
+        hideBrandLogo = false,
+        customerGroup = this.customerGroup?.toCustomerGroup(),
+        firstChild = this.firstChild,
+        brand = Brand.fromString(this.brandName),
+        campaignId = this.campaignId
+    )

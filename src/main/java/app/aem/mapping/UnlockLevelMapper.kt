@@ -1,0 +1,18 @@
+package app.aem.mapping
+
+import com.brisadex.repositories.network.aem.dto.UnlockResponse
+import com.brisadex.repositories.repository.loyalty3.models.UnlockLevelEntity
+
+/**
+ * Keeps item order, yields an empty list for no items, and maps description to md.
+ */
+fun UnlockResponse.toUnlockLevelEntities(): List<UnlockLevelEntity> {
+    return this.pageResult.items.map {
+        UnlockLevelEntity(
+            level = it.level,
+            title = it.title,
+            subtitle = it.subtitle,
+            md = it.description
+        )
+    }
+}

@@ -1,0 +1,35 @@
+package app.alerts
+
+import androidx.fragment.app.FragmentManager
+import com.google.android.material.datepicker.CalendarConstraints
+import com.google.android.material.datepicker.MaterialDatePicker
+import com.google.android.material.datepicker.k_2
+import java.util.Date
+
+/**
+ * Builds one picker up front. The selected UTC millisecond value is reported as a Date.
+ */
+class DatePickerHelper(private val onSelection: (date: Date) -> Unit) {
+
+    private var datePicker: MaterialDatePicker<Long>? = null
+
+    init {
+        val constraintsBuilder = CalendarConstraints.Builder()
+        constraintsBuilder.setValidator(k_2.b())
+        // Opens on today's date in UTC milliseconds, the picker's own selection format.
+        datePicker = MaterialDatePicker.Builder.datePicker()
+            .setTheme(R.style.MaterialCalendarTheme)
+            .setSelection(MaterialDatePicker.todayInUtcMilliseconds())
+            .setCalendarConstraints(constraintsBuilder.build())
+            .build()
+
+        datePicker?.addOnPositiveButtonClickListener { onSelection(Date(it)) }
+    }
+
+    /**
+     * Each call shows the same picker instance.
+     */
+    fun show(manager: FragmentManager, tag: String?) {
+        datePicker?.show(manager, tag)
+    }
+}

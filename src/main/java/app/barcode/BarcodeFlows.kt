@@ -1,0 +1,33 @@
+package app.barcode
+
+import android.graphics.Bitmap
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.MultiFormatWriter
+import graphics.toArgb
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+
+abstract class BarcodeFlows {
+    companion object Factory {
+        fun createCode128Flow(content: String, width: Int, height: Int, foregroundColor: Long, backgroundColor: Long): Flow<Bitmap?> =
+            flow {
+                val writer = MultiFormatWriter()
+                try {
+                    val matrix = writer.encode(content, BarcodeFormat.CODE_128, width, height)
+
+                    // The bitmap uses the requested width and height, and each pixel reads the
+                    // matrix at the same coordinates.
+                    val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+                    for (x in 0 until width) {
+                        for (y in 0 until height) {
+                            bitmap.setPixel(x, y, (if (matrix.get(x, y)) foregroundColor else backgroundColor).toArgb())
+                        }
+                    }
+                    emit(bitmap)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    emit(null)
+                }
+            }
+    }
+}

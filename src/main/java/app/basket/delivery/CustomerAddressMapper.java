@@ -1,0 +1,12 @@
+package app.basket.delivery;
+
+import com.brisadex.repositories.repository.customer.CustomerAddress;
+
+import java.util.List;
+
+/**
+ * Takes a raw List; subclasses decide which entry maps and what an empty list returns.
+ */
+public abstract class CustomerAddressMapper {
+    public abstract CustomerAddress mapAddress(List addresses);
+}

@@ -1,0 +1,531 @@
+package app.chat
+
+import android.app.Activity
+import androidx.fragment.app.DialogFragment
+import app.locator2.RepositoryLocator
+import com.brisadex.brisadex.R.string
+import com.brisadex.repositories.config.Mandator.*
+import de.renrifen.mad.core.resources.DataResource
+import java.util.Calendar
+import org.json.JSONArray
+import org.json.JSONObject
+
+/**
+ * Initialises live chat, requests an engagement with tags and context, then opens the
+ * conversation. The title and option list depend on the current mandator.
+ */
+class ChatDialogHelper(
+    val activity: Activity,
+    val dialogFragment: DialogFragment,
+    private val viewModel: TrackingViewModel,
+    private val trackingSrc: String
+) {
+    /**
+     * Read once at construction. Any environment not named PRODUCTION enables the fixed test
+     * overrides in getSkillId, buildOptions and buildTitle.
+     */
+    private val isNotProduction: Boolean =
+        RepositoryLocator.getSettingsRepository()
+            .getServerEnvironment().name != "PRODUCTION"
+
+    /**
+     * Creates a configuration object with engagement details.
+     *
+     * @param engagementResponse The response containing engagement information.
+     * @return A configuration object built from the first engagement.
+     */
+    private fun createEngagementConfig(
+        engagementResponse: fl.a_2, engagementDetails: List<al.a_2>
+    ): com.evdedex.infra.a_2 {
+        // Skill, campaign and engagement come from the first engagement only. Further entries are
+        // ignored.
+        val skillId: String = getSkillId(engagementDetails)
+        val campaignId: String = engagementDetails[0].a()
+        val engagementId: String = engagementDetails[0].c()
+        val brandId: String = engagementResponse.b()
+        val appSessionId: String = engagementResponse.c()
+
+        engagementDetails.size
+
+        // Campaign and skill ids must be decimal strings. Otherwise parseLong throws
+        // NumberFormatException, which the engagement callback does not catch.
+        return com.evdedex.infra.a_2(
+            java.lang.Long.parseLong(campaignId), java.lang.Long.parseLong(skillId), engagementId,
+            brandId, appSessionId
+        )
+    }
+
+    /**
+     * Resolution order: test overrides outside production, then per-mandator ids, then per-country
+     * ids. Anything unmatched keeps the first engagement's skill id.
+     */
+    private fun getSkillId(engagementDetails: List<al.a_2>): String {
+        var skillId = engagementDetails[0].d()
+        val mandator =
+            RepositoryLocator.getSettingsRepository()
+                .getMandator()
+
+        // Outside production, CH_EN and mandators in GB's country return fixed ids before any
+        // other rule runs.
+        if (isNotProduction) {
+            if (mandator === CH_EN) {
+                return "5469672650"
+            } else if (mandator.getCountry() ==
+                GB.getCountry()
+            ) {
+                return "6094993950"
+            }
+        }
+        // The listed language variants skip every override and keep the engagement's id. Unlike
+        // buildOptions and buildTitle, this list does not include BE_EN.
+        if (!(mandator === DE_EN) && !(mandator === FR_EN) && !(mandator === NL_EN) && !(mandator === ES_EN) && !(mandator === IT_EN) && !(mandator === AT_EN) && !(mandator === CH_EN)) {
+            // These assignments only hold if no country below matches, because a country match
+            // returns its own id.
+            when (mandator) {
+                BE_NL, BE_FR -> skillId = "5866770650"
+
+                US -> skillId = "4319025938"
+
+                US_ES -> skillId = "4438928638"
+
+                else -> {}
+            }
+            // This uses the locale's country, while the test check above uses
+            // mandator.getCountry(). Mandators sharing a country get the same id, and the first
+            // match in the chain wins.
+            val countryString = mandator.getLocale().getCountry()
+            if (countryString == IE.getCountry()) {
+                return "4885275050"
+            } else if (countryString ==
+                FI.getCountry()
+            ) {
+                return "4885246450"
+            } else if (countryString ==
+                AU.getCountry()
+            ) {
+                return "5866771750"
+            } else if (countryString ==
+                GB.getCountry()
+            ) {
+                return "5468761150"
+            } else if (countryString ==
+                FR.getCountry()
+            ) {
+                return "5468779450"
+            } else if (countryString ==
+                DK_DA.getCountry()
+            ) {
+                return "5468780250"
+            } else if (countryString ==
+                DE.getCountry()
+            ) {
+                return "5595669750"
+            } else if (countryString ==
+                SE_SV.getCountry()
+            ) {
+                return "5595672450"
+            } else if (countryString ==
+                NL.getCountry()
+            ) {
+                return "5651857750"
+            } else if (countryString ==
+                ES.getCountry()
+            ) {
+                return "5651864450"
+            } else if (countryString ==
+                AT.getCountry()
+            ) {
+                return "5651890850"
+            } else if (countryString ==
+                IT.getCountry()
+            ) {
+                return "5651892550"
+            } else if (countryString ==
+                CH_DE.getCountry()
+            ) {
+                return "5469672650"
+            }
+        }
+        return skillId
+    }
+
+    /**
+     * Builds options in display order. Each option passes the same localised string for both
+     * arguments.
+     */
+    private fun buildOptions(activity: Activity): MutableList<Aj.e_2?> {
+        val options: MutableList<Aj.e_2?> = ArrayList()
+
+        val mandator =
+            RepositoryLocator.getSettingsRepository()
+                .getMandator()
+
+        // Outside production, CH_EN gets the five-topic list, although the rule below would give
+        // it the short list.
+        if (isNotProduction) {
+            if (mandator === CH_EN) {
+                options.add(
+                    Aj.e_2(
+                        activity.getString(string.chat_fashion),
+                        activity.getString(string.chat_fashion)
+                    )
+                )
+
+                options.add(
+                    Aj.e_2(
+                        activity.getString(string.chat_order_question),
+                        activity.getString(string.chat_order_question)
+                    )
+                )
+
+                options.add(
+                    Aj.e_2(
+                        activity.getString(string.chat_etc),
+                        activity.getString(string.chat_etc)
+                    )
+                )
+
+                options.add(
+                    Aj.e_2(
+                        activity.getString(string.chat_service),
+                        activity.getString(string.chat_service)
+                    )
+                )
+
+                options.add(
+                    Aj.e_2(
+                        activity.getString(string.chat_new_collection),
+                        activity.getString(string.chat_new_collection)
+                    )
+                )
+
+                return options
+            }
+        }
+
+        // Language-variant mandators, including BE_EN, always get the two-entry list whatever
+        // their country.
+        if (!(mandator === DE_EN) && !(mandator === FR_EN) && !(mandator === NL_EN) && !(mandator === ES_EN) && !(mandator === IT_EN) && !(mandator === AT_EN) && !(mandator === BE_EN) && !(mandator === CH_EN)) {
+            val countryString = mandator.getLocale().getCountry()
+
+            if (countryString == IE.getCountry() ||
+                countryString == FI.getCountry() ||
+                countryString == GB.getCountry() ||
+                countryString == FR.getCountry() ||
+                countryString == DK_DA.getCountry() ||
+                countryString == DE.getCountry() ||
+                countryString == SE_SV.getCountry() ||
+                countryString == NL.getCountry() ||
+                countryString == ES.getCountry() ||
+                countryString == AT.getCountry() ||
+                countryString == IT.getCountry() ||
+                countryString == AU.getCountry() ||
+                countryString == BE_NL.getCountry() ||
+                countryString == BE_FR.getCountry() ||
+                countryString == CH_DE.getCountry()
+            ) {
+                options.add(
+                    Aj.e_2(
+                        activity.getString(string.chat_fashion),
+                        activity.getString(string.chat_fashion)
+                    )
+                )
+
+                options.add(
+                    Aj.e_2(
+                        activity.getString(string.chat_order_question),
+                        activity.getString(string.chat_order_question)
+                    )
+                )
+
+                options.add(
+                    Aj.e_2(
+                        activity.getString(string.chat_etc),
+                        activity.getString(string.chat_etc)
+                    )
+                )
+
+                options.add(
+                    Aj.e_2(
+                        activity.getString(string.chat_service),
+                        activity.getString(string.chat_service)
+                    )
+                )
+
+                options.add(
+                    Aj.e_2(
+                        activity.getString(string.chat_new_collection),
+                        activity.getString(string.chat_new_collection)
+                    )
+                )
+            } else {
+                // Countries not listed above get only the size-service and other-question entries.
+                options.add(
+                    Aj.e_2(
+                        activity.getString(string.chat_size_service),
+                        activity.getString(string.chat_size_service)
+                    )
+                )
+                options.add(
+                    Aj.e_2(
+                        activity.getString(string.chat_other_question),
+                        activity.getString(string.chat_other_question)
+                    )
+                )
+            }
+        } else {
+            options.add(
+                Aj.e_2(
+                    activity.getString(string.chat_size_service),
+                    activity.getString(string.chat_size_service)
+                )
+            )
+            options.add(
+                Aj.e_2(
+                    activity.getString(string.chat_other_question),
+                    activity.getString(string.chat_other_question)
+                )
+            )
+        }
+        return options
+    }
+
+    /**
+     * Tags are the language key and a section URL. The context array is sent only when special
+     * offers are enabled.
+     */
+    private fun buildPayload(): cl.b_2 {
+        val settingsRepository = RepositoryLocator.getSettingsRepository()
+
+        val trackingPage = viewModel.getLanguageKey()
+
+        // With special offers off, the tracking source is left out, so the tag is just the section
+        // scheme prefix.
+        val targetSrc = java.lang.String.format(
+            "section://%s",
+            if ((settingsRepository.isSpecialOffersEnabled())) this.trackingSrc else ""
+        )
+        val tagArray: JSONArray = JSONArray(arrayOf(trackingPage, targetSrc))
+
+        for (i in 0..<tagArray.length()) {
+            val originalValue = tagArray.getString(i)
+            originalValue.replace("\\/", "/")
+        }
+
+        // Null when special offers are off. When they are on, the array stays empty if neither
+        // basket nor order data is present.
+        val conversationContextArray: JSONArray?
+        // Lass uns individuelle Payload in JSONArray rein machen
+        if ((settingsRepository.isSpecialOffersEnabled())) {
+            conversationContextArray = JSONArray()
+
+            // Takes the current value at call time. Data that arrives later is not included.
+            val basketData: DataResource<JSONObject?>? =
+                viewModel.getBasketData().getValue()
+            if (basketData != null) {
+                val basketJson: JSONObject? = basketData.getData()
+                if (basketJson != null) {
+                    conversationContextArray.put(basketJson)
+                }
+            }
+
+            val orderData: DataResource<JSONObject?>? =
+                viewModel.getOrderData().getValue()
+            if (orderData != null) {
+                val orderJson: JSONObject? = orderData.getData()
+                if (orderJson != null) {
+                    conversationContextArray.put(orderJson)
+                }
+            }
+        } else {
+            conversationContextArray = null
+        }
+        val payload =
+            cl.b_2(null, tagArray, conversationContextArray)
+
+        return payload
+    }
+
+    /**
+     * Same branching as buildOptions, so the title matches the option set. "My concern" goes with
+     * the five topics, and "my question" with the short list.
+     */
+    private fun buildTitle(activity: Activity): Aj.b_2 {
+        val title: Aj.b_2
+        val mandator =
+            RepositoryLocator.getSettingsRepository()
+                .getMandator()
+
+        if (isNotProduction) {
+            if (mandator === CH_EN) {
+                title =
+                    Aj.b_2(activity.getString((string.chat_my_concern)))
+                return title
+            }
+        }
+        if (!(mandator === DE_EN) && !(mandator === FR_EN) && !(mandator === NL_EN) && !(mandator === ES_EN) && !(mandator === IT_EN) && !(mandator === AT_EN) && !(mandator === BE_EN) && !(mandator === CH_EN)) {
+            val countryString = mandator.getLocale().getCountry()
+
+            if (countryString == IE.getCountry() ||
+                countryString == FI.getCountry() ||
+                countryString == GB.getCountry() ||
+                countryString == FR.getCountry() ||
+                countryString == DK_DA.getCountry() ||
+                countryString == DE.getCountry() ||
+                countryString == SE_SV.getCountry() ||
+                countryString == NL.getCountry() ||
+                countryString == ES.getCountry() ||
+                countryString == AT.getCountry() ||
+                countryString == IT.getCountry() ||
+                countryString == AU.getCountry() ||
+                countryString == BE_NL.getCountry() ||
+                countryString == BE_FR.getCountry() ||
+                countryString == CH_DE.getCountry()
+            ) {
+                title = Aj.b_2(activity.getString(string.chat_my_concern))
+            } else {
+                title = Aj.b_2(activity.getString(string.chat_my_question))
+            }
+        } else {
+            title = Aj.b_2(activity.getString(string.chat_my_question))
+        }
+        return title
+    }
+
+    private fun buildConfiguredDialog(activity: Activity): Aj.b_2 {
+        val dialog = buildTitle(activity)
+        val options = buildOptions(activity)
+
+        // A failure to attach options is printed and ignored. The dialog is still configured and
+        // returned.
+        try {
+            dialog.g(options)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        dialog.h(3)
+        dialog.f(Aj.b_2.b_3.EVERY_CONVERSATION)
+
+        return dialog
+    }
+
+    /**
+     * Requests an engagement. On a non-empty response, while the fragment still has a context, it
+     * opens the conversation and dismisses the fragment.
+     */
+    private fun startEngagement(activity: Activity) {
+        val consumerIdentities = listOf(
+            al.c_2(null, null)
+        )
+        var engagementConfig: com.evdedex.infra.a_2
+        var dialog: Aj.b_2
+        // Built once before the request, so it reflects basket and order data as they are now.
+        val payload = buildPayload()
+
+        dl.a_2.b(
+            activity, consumerIdentities,
+            payload, object : el.a_2 {
+                /**
+                 * Called with the response of the engagement request.
+                 *
+                 * @param engagementResponse The engagement response contains data that
+                 * has been received as part of the engagement request.
+                 */
+                override fun b(engagementResponse: fl.a_2) {
+                    val engagementDetails = engagementResponse.d()
+                    // A null or empty engagement list ends here silently, and the fragment stays
+                    // open.
+                    if (!engagementDetails.isNullOrEmpty()) {
+                        // A fragment without a context is detached, so neither showing the
+                        // conversation nor dismissing is attempted.
+                        if (this@ChatDialogHelper.dialogFragment.getContext() != null) {
+                            val authParams = Yi.a_2(Yi.b_2.UN_AUTH)
+                            engagementConfig =
+                                createEngagementConfig(engagementResponse, engagementDetails)
+                            dialog = buildConfiguredDialog(activity)
+                            val config = com.evdedex.infra.c_2()
+                            config.h(engagementConfig)
+                            config.i(dialog)
+                            // The conversation is shown unauthenticated, with the single identity
+                            // whose fields are both null.
+                            Pk.a_2.h(activity, authParams, config)
+
+                            val userRepository = RepositoryLocator.getSettingsRepository()
+
+
+                            val installDate = userRepository.getInstallDate()
+                            val today = Calendar.getInstance().getTime()
+
+                            // A stored date in the future is reset to today when special offers are enabled
+                            if (installDate.getTime() > today.getTime()) {
+                                if (userRepository.isSpecialOffersEnabled()) {
+                                    userRepository.setLastSkipDate(today)
+                                }
+                            }
+                            // Dismissed only after the conversation has been shown. Errors and
+                            // empty responses leave the fragment open.
+                            this@ChatDialogHelper.dialogFragment.dismiss()
+                        }
+                    }
+                }
+
+                // Errors are not reported to the user, and the fragment stays open.
+                override fun a(
+                    errorType: el.c_2,
+                    e: Exception?
+                ) {
+                    if (e != null) {
+                        e.message
+                    }
+                }
+
+                override fun c(
+                    errorType: el.c_2,
+                    e: Throwable?
+                ) {
+                    a(errorType, e as Exception?)
+                }
+            })
+    }
+
+    /**
+     * Entry point. The engagement starts only from the init success callback, so it never runs
+     * before initialisation completes.
+     */
+    fun initializeLiveChat() {
+        val appConfig: com.evdedex.infra.o_2
+        val initConfig: com.evdedex.infra.i_2
+        var accountNumber: String
+        var appID: String
+        val pack = "com.example.app"
+
+        val mandator =
+            RepositoryLocator.getSettingsRepository()
+                .getMandator()
+        // Mandators in the US country use their own account and app id. All others share one pair.
+        if (mandator.getCountry() == US.getCountry()) {
+            accountNumber = "YOUR_US_ACCOUNT_ID"
+            appID = "YOUR_US_APP_INSTALL_ID"
+        } else {
+            accountNumber = "YOUR_ACCOUNT_ID"
+            appID = "YOUR_APP_INSTALL_ID"
+        }
+        appConfig = com.evdedex.infra.o_2(appID)
+        initConfig = com.evdedex.infra.i_2(
+            accountNumber, pack, appConfig,
+            object : Zi.c_2 {
+                override fun a() {
+                    startEngagement(activity)
+                }
+
+                override fun b(e: Exception?) {
+                    if (e != null) {
+                        e.message
+                    }
+                }
+            })
+
+        // The fragment's context is null once the fragment is detached.
+        Pk.a_2.d(this@ChatDialogHelper.dialogFragment.getContext(), initConfig)
+    }
+}

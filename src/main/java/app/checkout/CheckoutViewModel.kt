@@ -1,0 +1,51 @@
+package app.checkout
+
+import android.app.Application
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.analytics4.PageType
+import app.locator2.RepositoryLocator
+import app.service.ItemSubmitter
+import app.ui.util.BaseViewModel
+import com.brisadex.repositories.repository.basket.PaymentMethodType
+import de.renrifen.mad.core.livedata.just
+import de.renrifen.mad.core.resources.livedata.loadInBackground
+import java.util.Locale
+import kotlinx.coroutines.launch
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
+
+class CheckoutViewModel(application: Application) : BaseViewModel(application), KoinComponent {
+    var onSuccess: ((Any?) -> Unit)? = null;var onDismiss: (() -> Unit)? = null
+    var onRetry: (() -> Unit)? = null;var onFailure: ((Any?) -> Unit)? = null
+    var onConfirm: ((Any?, Any?) -> Unit)? = null;var onSelect: ((Any?) -> Unit)? = null
+    var onAction: ((Any?) -> Unit)? = null
+    var active = false;
+    private val paymentRepository: ItemSubmitter = get()
+    val isLoading = MutableLiveData(false);val isProcessing = MutableLiveData(false);val isDone = MutableLiveData(false)
+    val errorEvent = MutableLiveData<Any?>()
+    /**
+     * Read once at construction, so a locale change made later is not seen by this instance.
+     */
+    private val locale: Locale = RepositoryLocator.instance.getSettingsRepository().getLocaleSettings().getLocale()
+    /**
+     * Starts as CREDIT_CARD until something posts another value.
+     */
+    val paymentMethod: MutableLiveData<PaymentMethodType> = just(PaymentMethodType.CREDIT_CARD);
+    fun loadCardDetails(id: String) = RepositoryLocator.instance.getCardRepository().getCardDetails(id)
+    /**
+     * Returns the backing mutable list itself, so callers can change its contents.
+     */
+    val items get() = _items
+    private val _items = mutableListOf<Any>();fun refresh() { loadInBackground(RepositoryLocator.instance.getConfigRepository().fetch(true)) }
+
+    /**
+     * Calls the payment repository to submit the payment.
+     */
+    fun submitPayment(pageCategory: PageType, currency: String, amount: Double, reference: String?, paymentType: String, items: List<Any>) {
+        // Launched in viewModelScope, so a submission still running is cancelled when this
+        // ViewModel is cleared. Nothing here reads the result or updates isLoading, isProcessing,
+        // isDone or errorEvent.
+        viewModelScope.launch {paymentRepository.submit(pageCategory, currency,amount,reference,paymentType,items)}
+    }
+}

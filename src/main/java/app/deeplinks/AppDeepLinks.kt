@@ -1,0 +1,207 @@
+package app.deeplinks
+
+import app.deeplink3.DeepLinkRouteBuilder
+import app.deeplink3.DeepLinkRouteRegistry
+import app.deeplink3.destinationGroup
+
+/**
+ * Combined deep link routes of all app destinations.
+ */
+val appDeepLinkRoutes = destinationGroup {
+    buildDestinationGroup(this)
+}
+
+/**
+ * Registers every app destination, each as its own entry.
+ */
+private fun buildDestinationGroup(registry: DeepLinkRouteRegistry) {
+    registry.addDestination { addHomeDestination() }
+    registry.addDestination { addParcelTrackingDestination() }
+    registry.addDestination { addConsentSettingDestination() }
+    registry.addDestination { addCampaignDestination() }
+    registry.addDestination { addVouchersDestination() }
+    registry.addDestination { addTermsDestination() }
+    registry.addDestination { addLoyaltyDestination() }
+    registry.addDestination { addStoreVisitDestination() }
+}
+
+// region Home
+
+/**
+ * Matches "app.myhb".
+ */
+private fun DeepLinkRouteBuilder.addHomeDestination() {
+    addOrigin("app.myhb")
+
+    setAction { uri, navigator, data ->
+        navigator.hideSearchBar()
+    }
+}
+
+// endregion
+
+// region Parcel Tracking
+
+/**
+ * Matches "app.myhb.myorder.parceltracking" and passes on its "orderid" query parameter.
+ */
+private fun DeepLinkRouteBuilder.addParcelTrackingDestination() {
+    addOrigin("app.myhb.myorder.parceltracking")
+
+    setAction { uri, navigator, data ->
+        val orderId = uri.getQueryParameter("orderid")
+        // Without "orderid" the link still matches but does nothing.
+        if (orderId != null) {
+            navigator.showTitle(orderId)
+        }
+    }
+}
+
+// endregion
+
+// region Consent Setting
+
+/**
+ * Matches "app.myhugoboss.consentsetting".
+ */
+private fun DeepLinkRouteBuilder.addConsentSettingDestination() {
+    addOrigin("app.myhugoboss.consentsetting")
+
+    setAction { uri, navigator, data ->
+        if (data.isDarkMode) {
+            navigator.showNoResults()
+        } else {
+            navigator.hideLoading()
+        }
+    }
+}
+
+// endregion
+
+// region Campaign
+
+/**
+ * Matches "app.myhb.lam.campaign".
+ */
+private fun DeepLinkRouteBuilder.addCampaignDestination() {
+    addOrigin("app.myhb.lam.campaign")
+
+    // Vouchers and terms repeat these steps exactly; only the final open call differs.
+    setAction { uri, navigator, data ->
+        if (!data.isTrackingEnabled) {
+            navigator.hideEmptyState()
+        }
+
+        if (!data.isLoggedIn) {
+            navigator.hideToast()
+        }
+
+        navigator.hideKeyboard()
+        navigator.openCampaign()
+    }
+}
+
+/**
+ * Matches "app.myhb.lam.vouchers".
+ */
+private fun DeepLinkRouteBuilder.addVouchersDestination() {
+    addOrigin("app.myhb.lam.vouchers")
+
+    setAction { uri, navigator, data ->
+        if (!data.isTrackingEnabled) {
+            navigator.hideEmptyState()
+        }
+
+        if (!data.isLoggedIn) {
+            navigator.hideToast()
+        }
+
+        navigator.hideKeyboard()
+        navigator.openVouchers()
+    }
+}
+
+/**
+ * Matches "app.myhb.lam.terms".
+ */
+private fun DeepLinkRouteBuilder.addTermsDestination() {
+    addOrigin("app.myhb.lam.terms")
+
+    setAction { uri, navigator, data ->
+        if (!data.isTrackingEnabled) {
+            navigator.hideEmptyState()
+        }
+
+        if (!data.isLoggedIn) {
+            navigator.hideToast()
+        }
+
+        navigator.hideKeyboard()
+        navigator.openTerms()
+    }
+}
+
+// endregion
+
+// region Loyalty
+
+/**
+ * Matches "app.loyalty3"; an optional "store-id" query parameter selects the store first.
+ */
+private fun DeepLinkRouteBuilder.addLoyaltyDestination() {
+    addOrigin("app.loyalty3")
+
+    setAction { uri, navigator, data ->
+        val storeId = uri.getQueryParameter("store-id")
+        // Without "store-id" the current store selection is left unchanged.
+        if (storeId != null) {
+            data.selectStore(storeId)
+        }
+
+        // The store is selected before this check, so it changes even when push is disabled and
+        // only a scroll follows.
+        if (!data.isPushEnabled) {
+            navigator.scrollToTop()
+        } else {
+            navigator.hideToast()
+
+            if (!data.isLoggedIn) {
+                navigator.openImageUrl(uri)
+            } else {
+                navigator.hideSearchBar()
+                navigator.openCategory(uri)
+            }
+        }
+    }
+}
+
+// endregion
+
+// region Store Visit
+
+/**
+ * Matches store visit links that carry a numeric id, in the app form and in both web link forms.
+ */
+private fun DeepLinkRouteBuilder.addStoreVisitDestination() {
+    // Origins here are regular expressions, so dots, slashes and hyphens are escaped; "\d+" admits
+    // only a numeric store id.
+    addOrigin("app\\.loyalty3\\/path\\=store\\-visit\\?store\\-id\\=\\d+")
+    // Each lookahead checks one query parameter anywhere after "?", so the three may appear in any
+    // order and among other parameters.
+    addOrigin("www\\.shop\\.example\\/pt\\/pt\\/home\\?(?=.*deep_link_value=loyalty)(?=.*deep_link_sub1=store\\-visit)(?=.*deep_link_sub2=\\d+).*")
+    // The leading ".*" accepts any prefix before the host, and "\w+" one path segment of word
+    // characters.
+    addOrigin(".*shop\\.onelink\\.example\\/\\w+\\?(?=.*deep_link_value=loyalty)(?=.*deep_link_sub1=store\\-visit)(?=.*deep_link_sub2=\\d+).*")
+
+    setAction { uri, navigator, data ->
+        if (!data.isPushEnabled) {
+            navigator.scrollToTop()
+        } else {
+            navigator.hideMessage()
+            navigator.hideSearchBar()
+            navigator.openDeepLink(uri)
+        }
+    }
+}
+
+// endregion

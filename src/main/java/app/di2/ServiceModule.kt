@@ -1,0 +1,110 @@
+package app.di2
+
+import app.data.StoreDataSource
+import app.loyalty.repository.LoyaltyRepositoryImpl
+import app.loyalty.screensecurity.AccountAnalytics
+import app.loyalty.screensecurity.ScreenSecurityController
+import app.locator2.RepositoryLocator
+import app.navigation.ProductNavigator
+import app.push.PushHandler
+import app.push.PushTokenUpdater
+import app.render.RendererFactory
+import app.render.RouterFactoryImpl
+import app.share.intent.ProductIntentLauncher
+import app.tasks.ConsentSettingsSaver
+import app.tasks.SuspendTask
+import com.brisadex.brisadex.common.messaging.FirebaseMessagingServiceWrapper
+import com.brisadex.brisadex.common.messaging.FirebaseMessagingServiceWrapperImpl
+import com.brisadex.repositories.repository.customer.CustomerRepository
+import org.koin.core.module.Module
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.parametersOf
+import org.koin.core.scope.Scope
+import org.koin.dsl.module
+
+object ServiceModule {
+
+    /**
+     * With createdAtStart false, nothing here is built until first requested.
+     */
+    private val mainModule = module(createdAtStart = false) {
+        declareDefinitions(this)
+    }
+
+    private fun declareDefinitions(module: Module) {
+        // Factory definitions build a new instance on every get; singles are built once per
+        // container.
+        module.factory<SuspendTask> { p0 -> createConfig(this, p0) }
+        module.factory<AccountAnalytics> { p0 -> createTracker(this, p0) }
+        module.single<RendererFactory> { p0 -> createPreferencesStore(this, p0) }
+        module.single<ProductNavigator> { p0 -> createCache(this, p0) }
+        module.single<CustomerRepository> { p0 -> createCustomerRepository(this, p0) }
+        module.single<StoreDataSource> { p0 -> createRepositoryHolder(this, p0) }
+        module.single<FirebaseMessagingServiceWrapper> { p0 -> createMessagingWrapper(this, p0) }
+        module.single<PushHandler> { p0 -> createPushHandler(this, p0) }
+    }
+
+    /**
+     * The three settings flags are read at build time, so each resolved SuspendTask snapshots
+     * their values at that moment.
+     */
+    private fun createConfig(scope: Scope, params: ParametersHolder): SuspendTask {
+        return ConsentSettingsSaver(
+            RepositoryLocator.instance.getSettingsRepository().isNewsletterOptIn(),
+            RepositoryLocator.instance.getSettingsRepository().isRatingEnabled(),
+            RepositoryLocator.instance.getSettingsRepository().isWishlistSynced(),
+            settingsStore = scope.get()
+        )
+    }
+
+    private fun createTracker(scope: Scope, params: ParametersHolder): AccountAnalytics {
+        return ScreenSecurityController(scope.get())
+    }
+
+    private fun createPreferencesStore(scope: Scope, params: ParametersHolder): RendererFactory {
+        return RouterFactoryImpl()
+    }
+
+    private fun createCache(scope: Scope, params: ParametersHolder): ProductNavigator {
+        return ProductIntentLauncher()
+    }
+
+    /**
+     * Hands out the locator's repository instead of constructing one, so
+     * RepositoryLocator.instance must be usable before the first resolve.
+     */
+    private fun createCustomerRepository(scope: Scope, params: ParametersHolder): CustomerRepository {
+        return RepositoryLocator.instance.getCustomerRepository()
+    }
+
+    /**
+     * The loyalty repository is wired from three locator repositories, not from Koin definitions.
+     */
+    private fun createRepositoryHolder(scope: Scope, params: ParametersHolder): StoreDataSource {
+        val repositoryLocator = RepositoryLocator.instance
+        return LoyaltyRepositoryImpl(
+            repositoryLocator.getCustomerRepository(),
+            repositoryLocator.getLoyalty3Repository(),
+            repositoryLocator.getSettingsRepository()
+        )
+    }
+
+    private fun createMessagingWrapper(scope: Scope, params: ParametersHolder): FirebaseMessagingServiceWrapper {
+        return FirebaseMessagingServiceWrapperImpl()
+    }
+
+    private fun createPushHandler(scope: Scope, params: ParametersHolder): PushHandler {
+        // The parameters passed to these gets reach the resolved definitions; the definitions
+        // shown here ignore them.
+        return PushTokenUpdater(
+            RepositoryLocator.instance.getCustomerRepository(),
+            scope.get { messagingParams() },
+            scope.get { pushHandlerParams() }
+        )
+    }
+
+    private fun messagingParams() = parametersOf(FirebaseMessagingServiceWrapper::class.java)
+    private fun pushHandlerParams() = parametersOf(PushHandler::class.java)
+
+    fun getModule(): Module = mainModule
+}

@@ -1,0 +1,20 @@
+package app.image
+
+import android.graphics.Canvas
+import android.graphics.Color
+import app.pipeline.config.DrawableImage
+
+/**
+ * The default size assumes four bytes per pixel, so 100 x 100 gives 40000.
+ */
+data class FakeImage(
+    override val width: Int = 100,
+    override val height: Int = 100,
+    override val size: Long = 4L * width * height,
+    override val shareable: Boolean = true,
+    val color: Int = Color.TRANSPARENT
+) : DrawableImage {
+    override fun draw(canvas: Canvas) {
+        canvas.drawColor(color)
+    }
+}

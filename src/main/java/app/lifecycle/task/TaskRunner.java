@@ -1,0 +1,19 @@
+package app.lifecycle.task;
+
+import androidx.lifecycle.K_2;
+
+public abstract class TaskRunner
+{
+    public abstract K_2 getLifecycleOwner();
+
+    protected abstract void onRun();
+
+    /**
+     * Final so subclasses supply their work only through onRun and cannot change how a run starts.
+     */
+    public final void runTask()
+    {
+        onRun();
+    }
+
+}

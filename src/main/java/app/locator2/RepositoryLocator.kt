@@ -1,0 +1,151 @@
+package app.locator2
+
+import checkout.BasketRepository
+import com.brisadex.repositories.repository.config.SitePreferencesSource
+import com.brisadex.repositories.repository.customer.CustomerRepository
+import com.brisadex.repositories.repository.settings.SettingsRepository
+import com.brisadex.repositories.repository.shop.AemPageRepository
+import com.brisadex.repositories.repository.shop.ProductRepository
+import obbera.ObbeRaRepository
+import app.loyalty2.LiveDataRepository
+import location.LocationRepository
+import logging.Logger2
+import app.loyalty.dao.StoreVisitsProvider
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import org.koin.core.parameter.parametersOf
+import app.checkout3.OrderRepository
+import app.productlist3.ConversationLiveDataSource
+import recommendations.RecommendationRepository
+import store.StoreRepository
+import app.repository.stream.StreamDao
+
+/**
+ * Gives access to the repositories provided by the [AppComponent] delegate.
+ */
+object RepositoryLocator : KoinComponent {
+    /**
+     * Resolved lazily on first use, so Koin must already be running before any getter fails here.
+     */
+    private val log by inject<Logger2> { parametersOf(RepositoryLocator::class.java) }
+
+    /**
+     * The delegate that knows how to create the instances.
+     */
+    private var delegate: AppComponent? = null
+
+    /**
+     * @throws IllegalStateException no [AemPageRepository] is defined
+     * @return available [AemPageRepository]
+     */
+    fun getShopRepository(): AemPageRepository {
+        // Throws when no delegate is set, and also when the delegate returns null, with the same
+        // "not initialized" message.
+        return delegate?.aemPageRepository() ?: throw getExceptionFor(AemPageRepository::class.java)
+    }
+
+    /**
+     * @throws IllegalStateException no [SitePreferencesSource] is defined
+     * @return available [SitePreferencesSource]
+     */
+    fun getConfigRepository(): SitePreferencesSource {
+        return delegate?.sitePreferencesSource() ?: throw getExceptionFor(SitePreferencesSource::class.java)
+    }
+
+    /**
+     * @throws IllegalStateException no [BasketRepository] is defined
+     * @return available [BasketRepository]
+     */
+    fun getBasketRepository(): BasketRepository {
+        return delegate?.basketRepository() ?: throw getExceptionFor(BasketRepository::class.java)
+    }
+
+    fun getLocationRepository(): LocationRepository {
+        return delegate?.locationRepository() ?: throw getExceptionFor(LocationRepository::class.java)
+    }
+
+    fun getStreamDao(): StreamDao {
+        return delegate?.streamDao() ?: throw getExceptionFor(StreamDao::class.java)
+    }
+
+    fun getCustomerRepository(): CustomerRepository {
+        return delegate?.customerRepository() ?: throw getExceptionFor(CustomerRepository::class.java)
+    }
+
+    fun getObbeRaRepository(): ObbeRaRepository {
+        return delegate?.obbeRaRepository() ?: throw getExceptionFor(ObbeRaRepository::class.java)
+    }
+
+    fun getLiveDataRepository(): LiveDataRepository {
+        return delegate?.liveDataRepository() ?: throw getExceptionFor(LiveDataRepository::class.java)
+    }
+
+    fun getStoreVisitsProvider(): StoreVisitsProvider {
+        return delegate?.storeVisitsProvider() ?: throw getExceptionFor(StoreVisitsProvider::class.java)
+    }
+
+    fun getOrderRepository(): OrderRepository {
+        return delegate?.orderRepository() ?: throw getExceptionFor(OrderRepository::class.java)
+    }
+
+    fun getConversationDataSource(): ConversationLiveDataSource {
+        return delegate?.conversationDataSource() ?: throw getExceptionFor(ConversationLiveDataSource::class.java)
+    }
+
+    fun getRecommendationRepository(): RecommendationRepository {
+        return delegate?.recommendationRepository() ?: throw getExceptionFor(RecommendationRepository::class.java)
+    }
+
+    fun getSettingsRepository(): SettingsRepository {
+        return delegate?.settingsRepository() ?: throw getExceptionFor(SettingsRepository::class.java)
+    }
+
+    fun getProductRepository(): ProductRepository {
+        return delegate?.productRepository() ?: throw getExceptionFor(ProductRepository::class.java)
+    }
+
+    fun getStoreRepository() : StoreRepository {
+        return delegate?.storeRepository() ?: throw getExceptionFor(StoreRepository::class.java)
+    }
+
+    /**
+     * @return True, if the delegate is set.
+     */
+    fun isInitialized() = delegate != null
+
+    /**
+     * @param newDelegate the new delegate.
+     */
+    fun setDelegate(newDelegate: AppComponent) {
+        // Replaces any earlier delegate; later calls use the new one, and there is no way to reset
+        // it to null.
+        delegate = newDelegate
+    }
+
+    /**
+     * Lets the [delegate] clear its instances for the given level.
+     * @throws IllegalStateException if no delegate is set
+     */
+    fun clear(clearLevel: AppComponent.AuthSource) {
+        // With no repository type involved, Unit's class is used, so the message reads "class
+        // kotlin.Unit is not initialized...".
+        delegate?.clear(clearLevel) ?: throw getExceptionFor(Unit::class.java)
+    }
+
+    /**
+     * Logs and returns the exception telling that the delegate is not initialized
+     * @param param for which param-type is this exception
+     */
+    private fun getExceptionFor(param: Class<*>): IllegalStateException {
+        // Class.toString adds a "class " prefix, e.g. "class checkout.BasketRepository is not
+        // initialized. Please set...".
+        val exMessage =
+            "$param is not initialized. Please set the delegate before accessing repositories."
+        val ex = IllegalStateException(exMessage)
+
+        // The error is logged as soon as the exception is built, so each failing lookup is logged
+        // once even if a caller catches the exception.
+        log.error { exMessage }
+        return ex
+    }
+}

@@ -1,0 +1,40 @@
+package app.loyalty.promotion
+
+import android.graphics.drawable.ColorDrawable
+import app.ui.binding.SingleTextBinding3
+import de.renrifen.mad.core.view.recyclerview.RecyclerViewViewHolder
+import de.renrifen.mad.core.view.recyclerview.RecyclerViewViewModel
+import styling.applyTo
+import styling.parseColor
+import view.helpers.setHtmlText
+
+internal class LamItemViewHolder(viewBinding: SingleTextBinding3) : RecyclerViewViewHolder(viewBinding) {
+
+    /**
+     * A model of any other type fails here with ClassCastException.
+     */
+    override fun onBind(model: RecyclerViewViewModel) = bindLamItem(model as LamItemViewModel)
+
+    fun bindLamItem(viewModel: LamItemViewModel) {
+        super.onBind(viewModel)
+
+        val binding = viewBinding as SingleTextBinding3
+        val textView = binding.labelText
+
+        // Appearance is applied before the HTML text is set.
+        textView.applyTo(2132018291, viewModel.pageHeader.titleTextAppearance)
+
+        textView.setHtmlText(viewModel.pageHeader.title)
+
+        // A null colour leaves the current background as it is. An unparseable colour also leaves
+        // it, and the exception is only printed.
+        try {
+            viewModel.pageHeader.backgroundColor?.let {
+                textView.background = ColorDrawable(it.parseColor())
+            }
+        } catch (e: IllegalArgumentException) {
+            e.printStackTrace()
+        }
+
+    }
+}

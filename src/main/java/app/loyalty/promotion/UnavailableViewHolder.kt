@@ -1,0 +1,27 @@
+package app.loyalty.promotion
+
+import androidx.core.widget.TextViewCompat
+import app.ui.binding.ImageLabelBinding
+import app.config.AppConfig
+import de.renrifen.mad.core.view.recyclerview.RecyclerViewViewHolder
+import de.renrifen.mad.core.view.recyclerview.RecyclerViewViewModel
+
+internal class UnavailableViewHolder(viewBinding: ImageLabelBinding) :
+    RecyclerViewViewHolder(viewBinding) {
+
+    override fun onBind(model: RecyclerViewViewModel) {
+        bindUnavailable(model as LamVouchersViewModel)
+    }
+
+    internal fun bindUnavailable(viewModel: LamVouchersViewModel) {
+        super.onBind(viewModel)
+
+        with(viewBinding as ImageLabelBinding) {
+            // The style comes from the view model, so each item picks its own text appearance.
+            TextViewCompat.setTextAppearance(labelText, viewModel.styleRes)
+            // The bundled string is used only when unavailable is null. An empty string from the
+            // model is shown as empty.
+            labelText.text = viewModel.lamVouchers.unavailable ?: AppConfig.getString(R.string.home_loyalty_coupons_unavailable)
+        }
+    }
+}

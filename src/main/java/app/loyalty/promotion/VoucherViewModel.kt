@@ -1,0 +1,41 @@
+package app.loyalty.promotion
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import app.ui.binding.GuidedBinding
+import com.brisadex.repositories.repository.loyalty2.models.LamVoucherLoyalty2
+import com.brisadex.repositories.repository.loyalty2.models.LamVouchers
+import de.renrifen.mad.core.view.recyclerview.RecyclerViewViewHolder
+import de.renrifen.mad.core.view.recyclerview.RecyclerViewViewModel
+
+/**
+ * Row for one voucher. lamVouchersContent supplies the shared label and body texts, and
+ * onClickVoucher receives the voucher code.
+ */
+class VoucherViewModel(
+    val lamVouchersContent: LamVouchers,
+    val voucher: LamVoucherLoyalty2,
+    val onClickVoucher: (String) -> Unit
+) : RecyclerViewViewModel(classTypeId.toString(), classTypeId) {
+    companion object Factory {
+        const val spanSize = 8
+        /**
+         * Same for every voucher. It is both the item id and the view type, and it must match the
+         * type createViewHolder serves.
+         */
+        private val classTypeId = VoucherViewModel::class.java.simpleName.hashCode()
+
+        val viewType: Int get() = classTypeId
+        fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerViewViewHolder {
+            return VoucherViewHolder(
+                DataBindingUtil.inflate<GuidedBinding>(
+                    inflater,
+                    R.layout.voucher_item,
+                    parent,
+                    false
+                )
+            )
+        }
+    }
+}

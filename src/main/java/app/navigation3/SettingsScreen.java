@@ -1,0 +1,18 @@
+package app.navigation3;
+
+import com.brisadex.repositories.repository.settings.Brand;
+
+import app.deeplink3.Delay;
+
+/**
+ * Settings screen contract, which also implements Delay.
+ */
+public interface SettingsScreen extends Delay {
+    void applySettings(Brand brand);
+    boolean isTrackingEnabled();
+    boolean isDarkMode();
+    boolean isLoggedIn();
+    boolean isPushEnabled();
+
+    void selectStore(String storeName);
+}

@@ -1,0 +1,29 @@
+package app.order
+
+import app.address.Address2
+import app.shipping.ShippingMethod2
+import payment.PaymentStatus2
+import java.util.Date
+
+/**
+ * Only parcels is guaranteed non-null. Every other field may be absent, and a null
+ * paymentInstruments is distinct from an empty list.
+ */
+data class Order(
+    val orderId: String,
+    val omsOrderId: String?,
+    val customerEmail: String?,
+    val confirmationStatus: ConfirmationStatus?,
+    val paymentStatus: PaymentStatus2?,
+    val status: TransactionStatus?,
+    val orderPlacedDate: Date?,
+    val creationDate: Date?,
+    val billingAddress: Address2?,
+    val shippingAddress: Address2?,
+    val shippingMethod: ShippingMethod2?,
+    val shippingStatus: ShipmentStatus?,
+    val mergedStatus: OrderStatus2?,
+    val summary: OrderSummary?,
+    val parcels: List<OrderParcel>,
+    val paymentInstruments: List<Payment>?,
+)

@@ -1,0 +1,17 @@
+package app.order;
+
+public enum OrderStatus2 {
+
+	CONFIRMED,
+	SHIPPED,
+	PARTIALLY_SHIPPED,
+	IN_PROGRESS,
+	CANCELLED,
+	NONE;
+
+	/**
+	 * Entries follow declaration order; NONE is a real constant, not null.
+	 */
+	private static final On.a_2 $ENTRIES = On.b_2.a(values());
+
+}

@@ -1,0 +1,48 @@
+package app.payment.ui
+
+import android.app.Application
+import androidx.lifecycle.LiveData
+import app.analytics6.TrackingSetup
+import app.config4.OmsProviderSource
+import app.locator2.RepositoryLocator
+import app.ui.util.BaseViewModel
+import com.brisadex.repositories.config.PaypalCountryConfiguration
+import com.brisadex.repositories.network.dralelor.dto.Basket
+import com.brisadex.repositories.repository.order.paypal.PaypalOrderResponse
+
+/**
+ * Holds PayPal session state set by callers; all repositories come from RepositoryLocator.
+ */
+class PaypalViewModel(application: Application) : BaseViewModel(application) {
+
+    var clientToken: String = ""
+    var environment: PaypalCountryConfiguration.Enviroment? = null
+    var countryCode: String = ""
+    var orderId: String? = null
+    var basket: Basket? = null
+    private var extra: String = ""
+
+    fun loadPaypalBasket(basket: Basket): LiveData<Basket> {
+        return RepositoryLocator.paypalRepository.submitBasket(basket, true)
+    }
+
+    fun loadSession(): LiveData<*> {
+        // Each call builds a new OmsProviderSource, so callers observe separate instances.
+        return OmsProviderSource(
+            RepositoryLocator.basketRepository,
+            RepositoryLocator.configRepository
+        ).observeOmsProvider()
+    }
+
+    /**
+     * Suspends, so it must be called from a coroutine.
+     */
+    suspend fun fetchClientToken() = RepositoryLocator.configRepository.loadClientToken()
+
+    fun createPaypalOrder(paypalOrderResponse: PaypalOrderResponse): LiveData<Basket> {
+        return RepositoryLocator.basketRepository.createOrder(
+            paypalOrderResponse,
+            deviceInfoDto = TrackingSetup().createTrackingConfig(getApplication())
+        )
+    }
+}

@@ -1,0 +1,436 @@
+package app.registration.viewmodel
+
+import android.content.Context
+import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
+import app.alerts.ErrorDialogs
+import app.checkout2.EmailRegistrationStatusResult
+import app.customer.registration.ExtendedCustomerAddressLoader
+import app.customer.registration.SalutationFormatter
+import app.errors.toApiError
+import app.ui.util.HintSpinnerAdapter
+import app.util5.observeWithCancel
+import app.validation.CustomerFormViewModel
+import app.validation.FormValidators
+import com.brisadex.repositories.config.Mandator
+import com.brisadex.repositories.network.dralelor.dto.SitePreferences
+import com.brisadex.repositories.network.error.ErrorReason
+import com.brisadex.repositories.repository.config.SitePreferencesSource
+import com.brisadex.repositories.repository.customer.CustomerRepository
+import com.brisadex.repositories.repository.settings.SettingsRepository
+import de.renrifen.mad.core.livedata.doBeforeNext
+import de.renrifen.mad.core.livedata.just
+import de.renrifen.mad.core.livedata.repeatLast
+import de.renrifen.mad.core.resources.DataResource
+import di.koin.FactoryStrategyHolder
+import registration.IsEmailRegisteredUseCase
+import registration.IsEmailRegisteredUseCaseImpl
+import registration.RegistrationStatusRepository
+
+@Suppress("TooManyFunctions", "MagicNumber", "MoveLambdaOutsideParentheses")
+class RegistrationViewModel(
+    getString: (Int) -> Any,
+    getColor: (Int) -> Any,
+    salutationAdapter: HintSpinnerAdapter?,
+    settingsRepository: SettingsRepository,
+    appConfigurationRepository: SitePreferencesSource,
+    private val registrationSourceId: String,
+    private val getStringWithArgument: (Int, Any) -> Any,
+    private val isEmailRegisteredUseCase: IsEmailRegisteredUseCase,
+    private val registerCustomerUseCase: ExtendedCustomerAddressLoader,
+    private val getCIAMTranslatedSalutationUseCase: SalutationFormatter,
+) : CustomerFormViewModel(
+    getString,
+    getColor,
+    salutationAdapter,
+    settingsRepository,
+    appConfigurationRepository,
+    getCIAMTranslatedSalutationUseCase
+) {
+    val welcomeText = getString(R.string.stringRegistrationWelcome) as String
+    val titleText = getStringById(R.string.viewTitleRegistrationCustomerDetails)
+    val firstNameLabel = getFormattedString(R.string.labelRegistrationFirstName)
+    val lastNameLabel = getFormattedString(R.string.labelRegistrationLastName)
+    val submitLabel = getStringById(R.string.loginRegistrationSubmit)
+    val passwordHint = getFormattedString(R.string.placeholderRegistrationPassword)
+    val emailHint = getFormattedString(R.string.titleRegAdd)
+    val passwordRule = getFormattedString(R.string.stringRegistrationHint)
+    val addressLabel = getStringById(R.string.labelRegistrationAddress)
+    val newsletterLabel = getFormattedString(R.string.newsletterRegistration)
+    /**
+     * Mandators in the FormValidators set get the plain text. All others get it wrapped in the
+     * brand template.
+     */
+    val privacyLabel =
+        if (FormValidators.isInMandatorSet(settingsRepository.mandator)) {
+            getStringById(R.string.labelRegistrationTermsAndConditionsAndPrivacyPolicy)
+        } else {
+            getFormattedString(R.string.labelRegistrationTermsAndConditionsAndPrivacyPolicy)
+        }
+    val termsLabel = getStringById(R.string.labelRegistrationAcceptTermsText)
+    val phoneLabel = getFormattedString(R.string.registrationPhoneHint)
+    val dateOfBirthLabel = getFormattedString(R.string.labelRegistrationDateOfBirth)
+    val genderLabel = getFormattedString(R.string.labelRegistrationGender)
+    val errorTitle = getStringById(R.string.emailPasswordMatchErrorTitle)
+    val errorMessage = getStringById(R.string.emailPasswordMatchErrorMessage)
+    val retryLabel = getStringById(R.string.emailPasswordMatchErrorRetryLabel)
+    val cancelLabel = getStringById(R.string.emailPasswordMatchErrorOkLabel)
+    val confirmLabel = getStringById(R.string.titleOk)
+
+    val addressRequired = just(false)
+    /**
+     * Shown by default; only site preferences hide it.
+     */
+    val privacyPolicyChecked = just(true)
+    val mailOptIn = just(false)
+    val personalizedOffersOptIn = just(false)
+    var onSuccess: (() -> Unit)? = null
+    var termsAccepted = false
+        private set
+
+    private var consentText: String? = null
+    private var emailFieldEnabled = true
+    private val passwordError = just(true)
+    private val emailValue = just<String?>(null)
+    private val passwordErrorState =
+        passwordError.switchMap { canValidatePassword ->
+            emailValue.map { email ->
+                isEmailValid(canValidatePassword, email)
+            }
+        }
+    /**
+     * Text is non-null only after refreshTrigger is true and passwordErrorState is false. The cast
+     * relies on switchMap returning a MediatorLiveData.
+     */
+    private val termsErrorText = refreshTrigger.switchMap { refresh ->
+        passwordErrorState.map { hasPasswordError ->
+            computeTermsErrorText(refresh, getString, hasPasswordError)
+        }
+    } as MutableLiveData<String?>
+
+    override val formState: CustomerField = CustomerField(
+        emailValue,
+        passwordErrorState,
+        termsErrorText
+    )
+
+    /**
+     * Each site-preference emission updates the opt-in visibility flags before downstream
+     * observers see it.
+     */
+    val sitePreferencesLive = appConfigurationRepository
+        .loadSitePreferences()
+        .doBeforeNext { dataResource ->
+            handleSitePreferences(this, settingsRepository, dataResource)
+        }
+
+    init {
+        // All address fields start as required, although the address is only sent when
+        // addressRequired is true or the mandator is US.
+        setStreetRequired(true)
+        setCityRequired(true)
+        setZipRequired(true)
+        setStateRequired(true)
+    }
+
+    private fun getStringById(id: Int): String {
+        return getString.invoke(id) as String
+    }
+
+    private fun computeTermsErrorText(
+        refresh: Boolean?,
+        getString: (Int) -> Any?,
+        hasPasswordError: Boolean
+    ): String? {
+        return if (refresh == true && !hasPasswordError) {
+            getString(R.string.validationTermsError) as String
+        } else {
+            null
+        }
+    }
+
+    // Inserts the resolved text into the shared brand template string.
+    private fun getFormattedString(id: Int): String {
+        val text = getString(id)
+        return getStringWithArgument.invoke(R.string.titleRegAdd2BrandArg, text) as String
+    }
+
+    fun checkEmailRegistered(
+        email: String,
+        onResult: (EmailRegistrationStatusResult?) -> Unit
+    ) {
+        // ERROR and SUCCESS are both terminal: the result is stored, passed on and the observer is
+        // cancelled. LOADING is ignored.
+        isEmailRegisteredUseCase(email).observeWithCancel { resource, cancelObserver ->
+            when (resource.status) {
+                DataResource.Status.ERROR,
+                DataResource.Status.SUCCESS -> {
+                    val emailRegisteredResult =
+                        resource.data as EmailRegistrationStatusResult?
+                    termsAccepted = emailRegisteredResult?.hasProcessToken == true
+                    consentText = emailRegisteredResult?.processToken
+                    onResult(resource.data as EmailRegistrationStatusResult?)
+                    cancelObserver()
+                }
+
+                else -> {
+                    // do nothing
+                }
+            }
+        }
+    }
+
+    /**
+     * Turns email verification back on for the next submit, then calls repeatLast on the password
+     * live data.
+     */
+    fun retryLastSubmit() {
+        emailFieldEnabled = true
+        password.liveData.repeatLast()
+    }
+
+    companion object {
+        private fun handleSitePreferences(
+            viewModel: RegistrationViewModel,
+            repository: SettingsRepository,
+            dataResource: DataResource<*>?
+        ) {
+            // A failed load hides the privacy, mail and personalized-offer options.
+            if (dataResource?.status == DataResource.Status.ERROR) {
+                viewModel.privacyPolicyChecked.value = false
+                viewModel.mailOptIn.value = false
+                viewModel.personalizedOffersOptIn.value = false
+            } else {
+                val sitePreferences = dataResource?.data as SitePreferences?
+                sitePreferences?.let {
+                    // A null preference leaves the current flag alone. Any change resets the
+                    // linked consents to false through postValue, so observers see them
+                    // asynchronously.
+                    if (it.showTcPrivacyPolicyCheckbox != null &&
+                        it.showTcPrivacyPolicyCheckbox != viewModel.privacyPolicyChecked.value
+                    ) {
+                        viewModel.privacyPolicyChecked.value = it.showTcPrivacyPolicyCheckbox
+                        viewModel.newsletterConsentUs.liveData.postValue(false)
+                        viewModel.newsletterConsentOther.liveData.postValue(false)
+                    }
+                    it.showMail?.let { showMail ->
+                        if (showMail != viewModel.mailOptIn.value) {
+                            // A US mandator keeps mailOptIn false even when showMail is true. Each
+                            // such emission therefore differs again and posts false to
+                            // newsletterConsent.
+                            viewModel.mailOptIn.value =
+                                showMail && repository.mandator.country != Mandator.US.country
+                            viewModel.newsletterConsent.postValue(false)
+                        }
+                    }
+                    if (
+                        it.showPersonalizedOffers != null &&
+                        it.showPersonalizedOffers != viewModel.personalizedOffersOptIn.value
+                    ) {
+                        viewModel.personalizedOffersOptIn.value = it.showPersonalizedOffers
+                        viewModel.offersConsent.postValue(false)
+                    }
+                }
+            }
+        }
+
+        private fun isEmailValid(canValidate: Boolean?, s: String?): Boolean {
+            // A null flag is treated as true, so only an explicit false blocks validation.
+            return FormValidators.isValidEmail(s) && (canValidate ?: true)
+        }
+
+        private fun handleRegistrationResult(
+            viewModel: RegistrationViewModel,
+            activity: Context,
+            resultResource: DataResource<*>,
+            cancelObserver: () -> Unit
+        ) {
+            // Only ERROR and SUCCESS clear loading and cancel the observer. LOADING keeps
+            // observing.
+            when (resultResource.status) {
+                DataResource.Status.ERROR -> {
+                    viewModel.loadingState.value = false
+                    val errorApi = resultResource.toApiError()
+                    when (errorApi?.reason) {
+                        ErrorReason.EMAIL_VERIFICATION_FAILED -> {
+                            // No dialog for this reason. Verification is skipped on the next
+                            // submit, and passwordErrorState turns false. Once refreshTrigger is
+                            // true, this shows the terms error text.
+                            viewModel.emailFieldEnabled = false
+                            viewModel.passwordError.value = false
+                        }
+
+                        else -> {
+                            ErrorDialogs.showApiError(activity, errorApi)
+                        }
+                    }
+                    cancelObserver()
+                }
+
+                DataResource.Status.SUCCESS -> {
+                    viewModel.loadingState.value = false
+                    viewModel.onSuccess?.invoke()
+                    cancelObserver()
+                }
+                DataResource.Status.LOADING -> {
+                    viewModel.loadingState.value = true
+                }
+            }
+        }
+
+        class Factory(
+            private val getString: (Int) -> Any,
+            private val getColor: (Int) -> Any,
+            private val salutationAdapter: HintSpinnerAdapter?,
+            private val registrationSourceId: String?,
+            private val getStringWithArgument: (Int, Any) -> Any
+        ) : ViewModelProvider.NewInstanceFactory() {
+
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
+                val settingsRepository =
+                    FactoryStrategyHolder.strategy.get(SettingsRepository::class.java) as? SettingsRepository
+                FactoryStrategyHolder.validate(settingsRepository, SettingsRepository::class.java)
+                val sitePreferencesSource =
+                    FactoryStrategyHolder.strategy.get(SitePreferencesSource::class.java) as? SitePreferencesSource
+                FactoryStrategyHolder.validate(sitePreferencesSource, SitePreferencesSource::class.java)
+                // Used when no source id is supplied, because the view model needs a non-null
+                // value.
+                val sourceId = registrationSourceId ?: "APP2001"
+                val customerRepository =
+                    FactoryStrategyHolder.strategy.get(CustomerRepository::class.java) as? CustomerRepository
+                FactoryStrategyHolder.validate(customerRepository, CustomerRepository::class.java)
+                val registrationStatusRepository =
+                    FactoryStrategyHolder.strategy.get(RegistrationStatusRepository::class.java)
+                        as? RegistrationStatusRepository
+                FactoryStrategyHolder.validate(registrationStatusRepository, RegistrationStatusRepository::class.java)
+                // This use case is built here from two repositories instead of being fetched. The
+                // !! operators throw if a lookup returned null.
+                val emailRegisteredUseCase =
+                    IsEmailRegisteredUseCaseImpl(customerRepository!!, registrationStatusRepository!!)
+                val registerCustomerUseCase =
+                    FactoryStrategyHolder.strategy.get(ExtendedCustomerAddressLoader::class.java)
+                        as? ExtendedCustomerAddressLoader
+                FactoryStrategyHolder.validate(registerCustomerUseCase, ExtendedCustomerAddressLoader::class.java)
+                val salutationUseCase =
+                    FactoryStrategyHolder.strategy.get(SalutationFormatter::class.java) as? SalutationFormatter
+                FactoryStrategyHolder.validate(salutationUseCase, SalutationFormatter::class.java)
+                return RegistrationViewModel(
+                    getString,
+                    getColor,
+                    salutationAdapter,
+                    settingsRepository!!,
+                    sitePreferencesSource!!,
+                    sourceId,
+                    getStringWithArgument,
+                    emailRegisteredUseCase,
+                    registerCustomerUseCase!!,
+                    salutationUseCase!!
+                ) as T
+            }
+        }
+    }
+
+    fun submitRegistration(context: Context) {
+        // Consent checkboxes are not required here; both consent flags are passed as false.
+        if (!validateForm(false, false)) {
+            return
+        }
+        // After validation passes, a null password is treated as a programming error and throws
+        // IllegalStateException.
+        val password = password.liveData.value
+            ?: error("Password cannot be null at this point")
+        // US mandators always send an address. Others send one only when addressRequired is true.
+        val address = if (addressRequired.value == true ||
+            isMandatorForUs()
+        ) {
+            toCustomerAddress()
+        } else {
+            null
+        }
+        registerCustomerUseCase.loadCustomerAddressDetailed(
+            customer = toCustomer(),
+            address = address,
+            allOptIn = isMandatorForUs(),
+            password = password,
+            shouldVerifyEmail = emailFieldEnabled,
+            consentText = consentText,
+            registrationSource = registrationSourceId
+        ).observeWithCancel { resultResource, cancelObserver ->
+            handleRegistrationResult(
+                this,
+                context,
+                resultResource,
+                cancelObserver
+            )
+        }
+    }
+
+    fun showTermsDialog(context: Context) {
+        AlertDialog.Builder(context).setMessage(R.string.registrationTermsAndConditionsBody)
+            .setPositiveButton(R.string.close, null).show()
+    }
+
+    fun showPrivacyDialog(context: Context) {
+        AlertDialog.Builder(context).setMessage(R.string.labelTermsAndConditionsAndPrivacyPolicyHint)
+            .setPositiveButton(R.string.close, null).show()
+    }
+
+    /**
+     * Validates the customer details before registration submission.
+     *
+     * @param isUsConsentUserSelected Whether the US newsletter consent has to be checked.
+     * @param isOtherConsentUserSelected Whether the other newsletter consent has to be checked.
+     */
+
+    fun validateForm(
+        isUsConsentUserSelected: Boolean,
+        isOtherConsentUserSelected: Boolean
+    ): Boolean {
+        // Order matters. Pending errors are reset first. The refresh trigger then enables the
+        // terms error text, and passwordError is reset so an earlier verification failure no
+        // longer invalidates the email state.
+        pendingErrors.value = defaultPendingErrors()
+        refreshTrigger.value = true
+        passwordError.value = true
+        val isAddressRequired = addressRequired.value == true
+        val baseFieldsValid = salutationSelection.isValid &&
+                firstName.isValid &&
+                lastName.isValid &&
+                mobilePhone.isValid &&
+                formState.isValid &&
+                password.isValid &&
+                isPasswordConfirmationValid.value == true
+        val consentValid = (newsletterConsentUs.liveData.value == true || !isUsConsentUserSelected) &&
+                (newsletterConsentOther.liveData.value == true || !isOtherConsentUserSelected)
+        // Set only by checkEmailRegistered, so the form stays invalid until that lookup reports a
+        // process token.
+        val termsValid = termsAccepted
+        val validForClient = baseFieldsValid && consentValid && termsValid
+        // US addresses need a valid state but no street number. Other mandators need a street
+        // number but no state.
+        val addressDetailsValid =
+            if (isMandatorForUs()) {
+                isStateValid.value == true &&
+                        streetName.isValid &&
+                        zipCode.isValid &&
+                        city.isValid
+            } else {
+                streetName.isValid &&
+                        streetNumber.isValid &&
+                        zipCode.isValid &&
+                        city.isValid
+            }
+        val addressValid = !isAddressRequired || addressDetailsValid
+        // && binds tighter than ||. This passes for non-US, for Canadian, or for US with valid
+        // address details. Example: a US mandator with addressRequired false and an empty street
+        // fails here.
+        val usCanadianAddressValid = !isMandatorForUs() || !isMandatorForCanadian() && addressDetailsValid ||
+                isMandatorForCanadian()
+        return validForClient && addressValid && usCanadianAddressValid
+    }
+}

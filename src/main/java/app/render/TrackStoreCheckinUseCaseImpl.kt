@@ -1,0 +1,12 @@
+package app.render
+
+import app.tracking.AnalyticsTracker
+
+class TrackStoreCheckinUseCaseImpl : TrackStoreCheckinUseCase() {
+    /**
+     * Forwards the store id unchanged to the shared analytics instance.
+     */
+    override fun trackStoreCheckin(storeId: String) {
+        AnalyticsTracker.StoreEvents.instance.trackCheckIn(storeId)
+    }
+}

@@ -1,0 +1,19 @@
+package app.rewards
+
+import app.loyalty.tokens.TokensList
+import kotlin.random.Random
+
+class RandomTokenPicker(
+    private val random: Random = Random.Default,
+) {
+
+    /**
+     * it.random throws NoSuchElementException if the flattened list is empty.
+     */
+    fun pickRandomToken(tokensList: TokensList): String =
+        tokensList
+            .let { all -> withExtra(all, allValues(all)) }
+            .let { absentable -> flattenItems(absentable) }
+            // pick one
+            .let { it.random(random) }
+}

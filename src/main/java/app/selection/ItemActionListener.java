@@ -1,0 +1,21 @@
+package app.selection;
+
+import app.messages.MessageViewHolder;
+
+/**
+ * Callbacks the adapters invoke for download, share, copy and open actions.
+ */
+public interface ItemActionListener {
+
+    void downloadFile(String url, boolean isOpen,MessageViewHolder.ShareCallback shareCallback);
+
+    void shareFile(String filePath, ShareAction shareAction);
+
+    void copyText(String text);
+
+    void openFile(String path);
+
+    enum ShareAction {
+        SHARE, OPEN
+    }
+}

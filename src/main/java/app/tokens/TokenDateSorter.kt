@@ -1,0 +1,42 @@
+package app.tokens
+
+import app.content.TokenCollection
+import app.rewards.RewardTokens
+
+class TokenDateSorterImpl {
+    fun sortTokens(pastTokens: List<TokenCollection>): List<TokenCollection> {
+        return pastTokens.sortedWith { f1, f2 -> compareTokens(f1, f2) }
+    }
+
+    private fun compareTokens(token1: TokenCollection, token2: TokenCollection): Int {
+        return when {
+            // if both tokens have the same status
+            token1.statusCode == token2.statusCode -> {
+                // if the token is a redeemed token, sort rewards by most recently redeemed to
+                // least recently redeemed
+                if (RewardTokens.isRedeemedToken(token1)) {
+                    // A null redemption date on token1 gives null, not false, so token1 sorts
+                    // first.
+                    if (token1.redemptionDate?.after(token2.redemptionDate) == false) {
+                        1
+                    } else {
+                        -1
+                    }
+                } else {
+                    // sort collections by most recently expired to least recently expired
+                    if (token1.expiryDate?.after(token2.expiryDate) == false) {
+                        1
+                    } else {
+                        -1
+                    }
+                }
+            }
+
+            // if the first token is a redeemed token
+            RewardTokens.isRedeemedToken(token1) -> -1
+
+            // otherwise the first token sorts after the second
+            else -> 1
+        }
+    }
+}

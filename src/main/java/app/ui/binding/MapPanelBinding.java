@@ -1,0 +1,29 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.gms.maps.MapView;
+import com.brisadex.brisadex.common.view.HBButton;
+
+/**
+ * Base holding a button, its content layout and a MapView, each assigned once at construction and
+ * never replaced.
+ */
+public abstract class MapPanelBinding extends ViewDataBinding {
+    // Views
+    public final HBButton actionButton;
+    public final ConstraintLayout contentLayout;
+
+    public final MapView mapView;
+
+    protected MapPanelBinding(Object component, View root, int layoutId, HBButton actionButton, ConstraintLayout contentLayout, MapView mapView) {
+        super(component, root, layoutId);
+
+        this.actionButton = actionButton;
+        this.contentLayout = contentLayout;
+        this.mapView = mapView;
+    }
+}

@@ -1,0 +1,15 @@
+package benefit.cards
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import skeletons.cardContainerSkeleton
+
+/**
+ * Loading state: a single BenefitCardSkeleton inside the shared card container skeleton.
+ */
+@Composable
+fun BenefitContainerSkeleton(modifier: Modifier) {
+    cardContainerSkeleton(modifier) {
+        BenefitCardSkeleton()
+    }
+}

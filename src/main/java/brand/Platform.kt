@@ -1,0 +1,15 @@
+package brand
+
+enum class Platform(val key: String) {
+    ANDROID("android"), IOS("ios"), UNKNOWN("");
+
+    companion object {
+        fun fromString(s: String?): Platform? {
+            // Null input gives null. Any other input matches ignoring case ("Android" gives
+            // ANDROID) or falls back to UNKNOWN.
+            return if (s == null) null else values().firstOrNull {
+                it.key.equals(s, ignoreCase = true)
+            } ?: UNKNOWN
+        }
+    }
+}

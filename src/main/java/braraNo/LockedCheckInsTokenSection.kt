@@ -1,0 +1,45 @@
+package braraNo
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.content.TokenCollection
+import app.rewards.StringFormatter
+import app.ui.animation.TokenCardCheckInProgress
+import app.ui.animation.TokenCardState
+
+/**
+ * Shows a locked token's check-in progress. The card's counter label is storeCheckInsCounter
+ * formatted with the token's check-in count.
+ */
+@Composable
+fun LockedCheckInsTokenSection(
+    token: TokenCollection,
+    lockedStatus: String,
+    storeCheckInsCounter: String,
+    navigateToTokenDetails: (String) -> Unit
+) {
+    val formatter = StringFormatter()
+    // A missing check-in count is shown as 0.
+    val checkInsCount = token.checkIns ?: 0
+    val storeCheckInsLabel = formatter.format(storeCheckInsCounter, checkInsCount)
+    TokenCardCheckInProgress(
+        modifier = Modifier,
+        state = TokenCardState(
+            description = lockedStatus,
+            label = storeCheckInsLabel,
+            title = token.name,
+            subtitle = token.description,
+            label2 = null,
+            hasLeftCurvedEdge = true,
+            hasRightCurvedEdge = true,
+            imageUrl = token.image,
+            checkInsCount = checkInsCount
+        ),
+        onClickFunction = {
+            token.symbol?.let {
+                // Taps do nothing when the token has no symbol.
+                navigateToTokenDetails(it)
+            }
+        }
+    )
+}

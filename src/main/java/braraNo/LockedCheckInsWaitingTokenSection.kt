@@ -1,0 +1,48 @@
+package braraNo
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.content.TokenCollection
+import app.rewards.StringFormatter
+import app.rewards.ValidityLabelBuilder
+import app.ui.animation.TokenCardCheckInProgress
+import app.ui.animation.TokenCardState
+
+@Composable
+fun LockedCheckInsWaitingTokenSection(
+    token: TokenCollection,
+    lockedStatus: String,
+    storeCheckInsAvailability: String,
+    storeCheckInsTimeFrame: String,
+    storeCheckInsCounter: String,
+    navigateToTokenDetails: (String) -> Unit
+) {
+    // This label fills the card's second label slot, with validityLabelState set to true.
+    val availabilityLabel =
+        ValidityLabelBuilder().buildLabel(storeCheckInsAvailability, storeCheckInsTimeFrame)
+    // A missing check-in count falls back to 5 here. The non-waiting check-in card uses 0 instead.
+    val checkInsCount = token.checkIns ?: 5
+    val cardCounterText = StringFormatter().format(storeCheckInsCounter, checkInsCount)
+    TokenCardCheckInProgress(
+        modifier = Modifier,
+        state = TokenCardState(
+            description = lockedStatus,
+            label = cardCounterText,
+            title = token.name,
+            subtitle = token.description,
+            validityLabelState = true,
+            label2 = availabilityLabel,
+            hasLeftCurvedEdge = true,
+            hasRightCurvedEdge = true,
+            imageUrl = token.image,
+            checkInsCount = checkInsCount
+        ),
+        isWaiting = true,
+        onClickFunction = {
+            token.symbol?.let {
+                // A token without a symbol cannot open its details, so the tap is ignored.
+                navigateToTokenDetails(it)
+            }
+        }
+    )
+}

@@ -1,0 +1,22 @@
+package com.brisadex.brisadex.common.messaging
+
+import android.content.Context
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+import com.google.firebase.messaging.FirebaseMessagingService
+
+abstract class FirebaseMessagingServiceWrapper : FirebaseMessagingService() {
+
+    /**
+     * Starts as null until a token is posted, so observers must handle that initial value.
+     */
+    val tokenLiveData = MutableLiveData<String?>(null)
+
+    abstract fun enableMessaging(lifecycleOwner: LifecycleOwner, context: Context?)
+
+    abstract fun disableMessaging()
+
+    companion object {
+        private val CLASS_NAME = FirebaseMessagingServiceWrapper::class.java.name
+    }
+}

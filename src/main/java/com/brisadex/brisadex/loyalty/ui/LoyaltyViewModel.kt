@@ -1,0 +1,145 @@
+package com.brisadex.brisadex.loyalty.ui
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import f2.b_2
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.launch
+import settings.FirstSettingsSource
+
+/**
+ * Emits the screens the loyalty section navigates to
+ */
+internal class LoyaltyViewModel(
+    private val shouldShowOnboarding: FirstSettingsSource,
+) : ViewModel() {
+
+    /**
+     * With no replay, screens emitted while nothing collects are lost, and emit suspends until
+     * active collectors take the value.
+     */
+    private val screenFlow = MutableSharedFlow<NavigationScreen>()
+    private var storeId: String? = null
+
+    // Splash
+    fun getSplashScreen(): NavigationScreen.SplashScreen = NavigationScreen.SplashScreen
+
+    // Onboarding, Dashboard
+    val screens: SharedFlow<NavigationScreen> = screenFlow.asSharedFlow()
+
+    fun checkOnboardingAndNavigate(storeId: String?) {
+        this.storeId = storeId
+        viewModelScope.launch {
+            delay(500)
+            val shouldShowOnboarding: Boolean = shouldShowOnboarding.isOnboardingRequired()
+
+            val screen = if (shouldShowOnboarding) {
+                NavigationScreen.OnboardingPrimaryScreen
+            } else {
+                // The property is read after the 500 ms delay, so a storeId set by a later call in
+                // that window wins. There is no store-visit prefix check here: any string with
+                // store-id=<digits> yields an id, otherwise Dashboard gets null.
+                val extractedStoreId = this@LoyaltyViewModel.storeId?.let { extractStoreId(it) }
+                NavigationScreen.Dashboard(storeId = extractedStoreId)
+            }
+            screenFlow.emit(screen)
+        }
+    }
+
+    fun showOnboardingMain() {
+        viewModelScope.launch {
+            screenFlow.emit(NavigationScreen.OnboardingMainScreen)
+        }
+    }
+
+    /**
+     * storeId is cleared only after a Dashboard with an id is emitted. A URL that is not a
+     * store-visit link, or has no id, emits nothing and stays pending. A null storeId emits a
+     * plain Dashboard.
+     */
+    fun navigateFromStoreLink() {
+        viewModelScope.launch {
+            storeId?.let {
+                if (isStoreVisitUrl(it)) {
+                    val extractedStoreId = extractStoreId(it)
+                    if (extractedStoreId != null) {
+                        screenFlow.emit(NavigationScreen.Dashboard(storeId = extractedStoreId))
+                        this@LoyaltyViewModel.storeId = null
+                    }
+                }
+            } ?: run {
+                screenFlow.emit(NavigationScreen.Dashboard())
+            }
+        }
+    }
+
+    fun showFlaggedDashboard() {
+        viewModelScope.launch {
+            screenFlow.emit(NavigationScreen.Dashboard(shouldShowOnMount = true))
+        }
+    }
+
+    fun showDashboard() {
+        viewModelScope.launch {
+            screenFlow.emit(NavigationScreen.Dashboard())
+        }
+    }
+
+    fun showDeveloperOptions() {
+        viewModelScope.launch {
+            screenFlow.emit(NavigationScreen.DeveloperOptions)
+        }
+    }
+
+    fun showTokenDetails(tokenId: String) {
+        viewModelScope.launch {
+            screenFlow.emit(NavigationScreen.TokenDetailsScreen(tokenId))
+        }
+    }
+
+    /**
+     * Same rules as navigateFromStoreLink.
+     */
+    fun navigateFromStoreLinkOnResume() {
+        viewModelScope.launch {
+            storeId?.let {
+                if (isStoreVisitUrl(it)) {
+                    val idFromUrl = extractStoreId(it)
+                    if (idFromUrl != null) {
+                        screenFlow.emit(NavigationScreen.Dashboard(storeId = idFromUrl))
+                        storeId = null
+                    }
+                }
+            } ?: run {
+                screenFlow.emit(NavigationScreen.Dashboard())
+            }
+        }
+    }
+
+    companion object {
+        val factory: ViewModelProvider.Factory = b_2().apply {
+            a(LoyaltyViewModel::class) {
+                LoyaltyViewModel(
+                    shouldShowOnboarding = use(),
+                )
+            }
+        }.b()
+    }
+
+    private fun extractStoreId(storeVisitUrl: String): String? {
+        // Only digits are captured and the first match wins: "...store-visit?store-id=1234&x=5"
+        // gives "1234", while "store-id=ab" gives null.
+        val regex = "store-id=(\\d+)".toRegex()
+        val matchResult = regex.find(storeVisitUrl)
+        return matchResult?.groupValues?.get(1)
+    }
+
+    private fun isStoreVisitUrl(url: String): Boolean {
+        // This is an exact, case-sensitive prefix match.
+        return url.startsWith("shopapp://app.loyalty3.example/path=store-visit")
+    }
+}

@@ -1,0 +1,234 @@
+package com.brisadex.brisadex.myhugoboss.loyalty.loyalty2.dialogs.voucherdetail
+
+import app.alerts.ErrorDialogs
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
+import bundle.bundleOf
+import com.google.zxing.WriterException
+import com.brisadex.brisadex.R
+import com.brisadex.brisadex.common.view.HBButton
+import com.brisadex.repositories.network.uribuilder.ImageURIBuilder
+import com.brisadex.repositories.repository.loyalty2.models.LamContent
+import com.brisadex.repositories.repository.loyalty2.models.LamVoucherLoyalty2
+import compat.ContextColors
+import app.ui.binding.ScrollContentBaseBinding
+import app.delivery2.DeliveryDateFormatter
+import de.renrifen.mad.core.resources.DataResource
+import app.dialog.DimmedBottomSheetDialog
+import app.ui.util.ImageLoader
+import app.locator2.RepositoryLocator
+import product.display.PriceFormatter
+import views.setHtmlText
+
+internal class VoucherDetailDialog : DimmedBottomSheetDialog() {
+
+    private val viewModel: LoyaltyVoucherDetailDialogViewModel by viewModels()
+
+    /**
+     * The binding is inflated without a parent and reused as the dialog's root. It needs a
+     * context, so it must not be touched before the fragment is attached.
+     */
+    private val binding: ScrollContentBaseBinding by lazy {
+        DataBindingUtil.inflate(LayoutInflater.from(requireContext()), R.layout.scroll_content_base, null, false)
+    }
+
+    private val alertDialog: AlertDialog by lazy {
+        ErrorDialogs.buildOkDialog(requireContext())
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val voucherId = arguments?.getString(KEY_VOUCHER_ID)
+        if (voucherId != null) {
+            viewModel.setVoucherId(voucherId)
+        } else {
+            dismiss()
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.cancel.setOnClickListener(::onCancelClick)
+        viewModel.viewData.observe(
+            viewLifecycleOwner,
+            object : Observer<LoyaltyVoucherDetailDialogViewModel.ViewData> {
+                override fun onChanged(value: LoyaltyVoucherDetailDialogViewModel.ViewData) {
+                    // Loading states are skipped; only a finished state decides between showing
+                    // the voucher and closing with an error.
+                    if (value.isLoading) return
+                    val loadedContent = value.lamContentRes.status == DataResource.Status.SUCCESS
+                    val loadedVoucher = value.voucherRes.status == DataResource.Status.SUCCESS
+                    if (!loadedContent || !loadedVoucher) {
+                        // Nothing to show: report the error once and close the dialog
+                        alertDialog.show()
+                        // The observer is an object, not a lambda, so that it can remove itself
+                        // here. After the dismiss, later emissions can then neither show the error
+                        // again nor bind a closed dialog.
+                        viewModel.viewData.removeObserver(this)
+                        dismiss()
+                    } else {
+                        bindViewData(value)
+                    }
+                }
+            }
+        )
+    }
+
+    private fun bindViewData(viewData: LoyaltyVoucherDetailDialogViewModel.ViewData) {
+        bindVoucherInfo(viewData)
+        bindOnlineVoucher(viewData)
+        bindOfflineVoucher(viewData)
+    }
+
+    private fun bindVoucherInfo(
+        viewData: LoyaltyVoucherDetailDialogViewModel.ViewData
+    ) {
+        val lamContent = viewData.lamContentRes.data ?: return
+        val voucher = viewData.voucherRes.data ?: return
+        val loyalty2 = lamContent.vouchers
+        binding.tvTitle.setHtmlText(loyalty2?.redeem?.chooseVoucherHeadline)
+        binding.tvCustomerNumber.setHtmlText(loyalty2?.redeem?.customerNo?.replace("\${custom.loyalty.customerNo}", voucher.customerNumber))
+        binding.value.text = PriceFormatter.formatPrice(voucher.value, voucher.currency)
+        // A missing end date still fills the placeholder, with " - ".
+        val expiryDate = voucher.validTo?.let { DeliveryDateFormatter.formatDate(it, "yyyy-MM-dd") } ?: " - "
+        val validUntil = loyalty2?.validUntil?.replace("\${custom.loyalty.voucherValidUntil}", expiryDate)
+        val conditions = loyalty2?.redeem?.voucherConditionsApply
+        // Only the parts that are present are joined, e.g. "Valid until 2024-05-31 | Conditions
+        // apply". A single part shows no separator, and none gives empty text.
+        binding.validUntil.text = listOfNotNull(validUntil, conditions).joinToString(" | ")
+    }
+
+    private fun bindOnlineVoucher(
+        viewData: LoyaltyVoucherDetailDialogViewModel.ViewData
+    ) {
+        val lamContent = viewData.lamContentRes.data ?: return
+        val voucher = viewData.voucherRes.data ?: return
+        // The basket status is not checked in the observer, so a missing basket leaves only the
+        // online section unbound, while the rest of the dialog still shows.
+        val basket = viewData.basketRes.data ?: return
+        val loyalty2 = lamContent.vouchers
+        binding.tvHeadlineOnline.setHtmlText(loyalty2?.onlineVoucher)
+        binding.voucherCode.text = voucher.code
+        val button = binding.btnCopyCode
+        // The voucher is already redeemed when its code is among the basket's coupons
+        if (basket.coupons.any { it.code == voucher.code }) {
+            showCopiedState(button, lamContent)
+        } else {
+            button.setHtmlText(loyalty2?.redeem?.online?.buttonText)
+            button.setOnClickListener { onRedeemClick(viewData, it) }
+        }
+        binding.tvVoucherOnlineText.setHtmlText(loyalty2?.redeem?.online?.copyText)
+    }
+
+    private fun bindOfflineVoucher(
+        viewData: LoyaltyVoucherDetailDialogViewModel.ViewData
+    ) {
+        val lamContent = viewData.lamContentRes.data ?: return
+        val voucher = viewData.voucherRes.data ?: return
+        val loyalty2 = lamContent.vouchers
+        binding.tvHeadlineOffline.setHtmlText(loyalty2?.offlineVoucher)
+        binding.tvVoucherOfflineText.setHtmlText(loyalty2?.redeem?.offline?.copyText)
+        // Without a barcode image the barcode is generated locally from the voucher code
+        if (voucher.barcode.isNullOrBlank()) {
+            showBarcode(voucher)
+        } else {
+            binding.barcodeImage.setImageURI(
+                ImageURIBuilder.fromUrl(voucher.barcode)
+                    ?.build(RepositoryLocator.instance.settingsRepository.imageSettings.baseUrl),
+                this
+            )
+        }
+    }
+
+    private fun showBarcode(voucher: LamVoucherLoyalty2) {
+        // Without a voucher code, neither the image nor the number is touched.
+        val code = voucher.code ?: return
+        // The barcode width follows the image view's current width, and its height is a fixed
+        // dimension.
+        val width = binding.barcodeImage.width
+        val height = requireContext().resources.getDimensionPixelSize(R.dimen.op_barcode_height)
+        val barcodeDrawable = try {
+            ImageLoader.generateBarcode(requireContext(), code, width, height)
+        } catch (e: WriterException) {
+            e.printStackTrace()
+            null
+        }
+        binding.barcodeImage.setImageDrawable(barcodeDrawable)
+        binding.barcodeNumber.text = code
+    }
+
+    private fun showCopiedState(button: HBButton, lamContent: LamContent) {
+        // This is used both when the code is already in the basket and after a successful check.
+        // Dropping the listener and disabling the button stops a second redeem request.
+        button.setLoading(false)
+        button.isEnabled = false
+        button.setOnClickListener(null)
+        val loyalty2 = lamContent.vouchers
+        button.setHtmlText(loyalty2?.redeem?.online?.copyingConfirmed)
+        button.setBackgroundColor(ContextColors.getColor(button.context, R.color.post_live_sector_color))
+        // The icon is set from a global layout listener, so it is applied again on every later
+        // layout pass of the button's tree.
+        button.viewTreeObserver.addOnGlobalLayoutListener {
+            setCopyIcon(button)
+        }
+    }
+
+    private fun onCancelClick(view: View) {
+        dismiss()
+    }
+
+    private fun onRedeemClick(viewData: LoyaltyVoucherDetailDialogViewModel.ViewData, view: View) {
+        redeemVoucher(viewData)
+    }
+
+    private fun redeemVoucher(viewData: LoyaltyVoucherDetailDialogViewModel.ViewData) {
+        val lamContent = viewData.lamContentRes.data ?: return
+        val voucher = viewData.voucherRes.data ?: return
+        binding.btnCopyCode.setLoading(true)
+        viewModel.checkVoucherCode(voucher) { isValid ->
+            lifecycleScope.b {
+                if (isValid) {
+                    showCopiedState(binding.btnCopyCode, lamContent)
+                } else {
+                    alertDialog.show()
+                    // The button keeps its click listener here, so a failed check can be retried.
+                    binding.btnCopyCode.setLoading(false)
+                }
+            }
+        }
+    }
+
+    private fun setCopyIcon(button: HBButton) {
+        button.setIcon(ContextColors.getDrawable(button.context, R.drawable.ic_copy))
+    }
+
+    companion object {
+
+        private const val KEY_VOUCHER_ID = "voucherId"
+
+        fun newInstance(voucherId: String): VoucherDetailDialog {
+            return VoucherDetailDialog().apply {
+                // The id travels in the arguments, so onCreate can read it again after the
+                // fragment is recreated.
+                arguments = bundleOf(KEY_VOUCHER_ID to voucherId)
+            }
+        }
+
+    }
+
+}

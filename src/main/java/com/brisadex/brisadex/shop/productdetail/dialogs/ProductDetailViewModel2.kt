@@ -1,0 +1,158 @@
+package com.brisadex.brisadex.shop.productdetail.dialogs
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.locator2.RepositoryLocator
+import app.util5.CityRegion
+import app.util5.CityZone
+import com.brisadex.repositories.network.dralelor.dto.SitePreferences
+import com.brisadex.repositories.repository.config.SitePreferencesSource
+import com.brisadex.repositories.repository.shop.ProductRepository
+import com.brisadex.repositories.repository.shop.product.ProductVariant
+import de.renrifen.mad.core.resources.DataResource
+import de.renrifen.mad.core.resources.asLiveData
+import obbera.ObbeRaRepository
+
+class ProductDetailViewModel2(
+    private val shopRepository: ProductRepository,
+    private val obbeRaRepository: ObbeRaRepository,
+    private val appConfigurationRepository: SitePreferencesSource
+) : ViewModel() {
+    companion object {
+        /**
+         * modelClass is ignored, so this factory always builds ProductDetailViewModel2. A request
+         * for another class fails only where the result is used.
+         */
+        class ProductDetailViewModelFactory : ViewModelProvider.NewInstanceFactory() {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
+                return with(RepositoryLocator) {
+                    ProductDetailViewModel2 (
+                        shopRepository,
+                        obbeRaRepository,
+                        configRepository
+                    ) as T
+                }
+            }
+        }
+
+        // Loads the variant's sizes as products, then fit analytics, size recommendations and site preferences in turn.
+        private fun buildVariantLiveData(viewModel: ProductDetailViewModel2, variant: ProductVariant?): LiveData<DataResource<*>> {
+            val sizes = variant?.sizes
+            @Suppress("UNCHECKED_CAST")
+            return if (variant != null && sizes != null)
+                // Each later stage is nested inside this one, so every new product emission
+                // rebuilds all the requests that follow.
+                Transformations.switchMap(viewModel.shopRepository.getProductVariants(sizes.map { it.sizeId }, true)) { p ->
+                    buildFitAnalysis(viewModel, variant, p)
+                }
+            else DataResource.error<ProductDetailState>(null).asLiveData()
+        }
+
+        private fun buildFitAnalysis(viewModel: ProductDetailViewModel2, variant: ProductVariant, p: DataResource<*>): LiveData<DataResource<*>> {
+            @Suppress("UNCHECKED_CAST")
+            return when (p.status) {
+                // Only loaded products continue. An error ends the chain with an error, and any
+                // other status is reported as loading without data.
+                DataResource.Status.SUCCESS ->
+                    Transformations.switchMap(viewModel.obbeRaRepository.getFitAnalysis(variant.variantId)) { f ->
+                        buildSizeRecommendation(viewModel, variant, p, f)
+                    }
+
+                DataResource.Status.ERROR ->
+                    DataResource.error<ProductDetailState>(null).asLiveData()
+
+                else -> DataResource.loading<ProductDetailState>(null).asLiveData()
+            }
+        }
+
+        private fun buildSizeRecommendation(viewModel: ProductDetailViewModel2, variant: ProductVariant, p: DataResource<*>, f: DataResource<*>): LiveData<DataResource<*>> {
+            @Suppress("UNCHECKED_CAST")
+            return when (f.status) {
+                // A failed fit analysis does not stop the chain. Size recommendations are still
+                // fetched, and the failure later shows as fitAvailable false. Any other status
+                // reports loading.
+                DataResource.Status.SUCCESS,
+                DataResource.Status.ERROR ->
+                    Transformations.switchMap(
+                        viewModel.obbeRaRepository.getSizeRecommendations(variant.variantId, variant.sizes)
+                    ) { s ->
+                        buildSizeRecommendations(viewModel, p, f, s)
+                    }
+
+                else -> DataResource.loading<ProductDetailState>(null).asLiveData()
+            }
+        }
+
+        private fun buildSizeRecommendations(viewModel: ProductDetailViewModel2, p: DataResource<*>, f: DataResource<*>, s: DataResource<*>): LiveData<DataResource<*>> {
+            @Suppress("UNCHECKED_CAST")
+            return when (s.status) {
+                // Failed size recommendations still continue to site preferences and end up as an
+                // empty list in the final state.
+                DataResource.Status.SUCCESS,
+                DataResource.Status.ERROR ->
+                    Transformations.map(viewModel.appConfigurationRepository.getSitePreferences(false)) { c ->
+                        buildProductDetailState(p, f, s, c)
+                    }
+
+                else -> DataResource.loading<ProductDetailState>(null).asLiveData()
+            }
+        }
+
+        private inline fun buildProductDetailState(
+            p: DataResource<*>,
+            f: DataResource<*>,
+            s: DataResource<*>,
+            c: DataResource<*>
+        ): DataResource<*> =
+            when (c.status) {
+                // A failed preferences load still yields success. Missing data becomes empty
+                // lists, false and a null stockThreshold, and omsProvider and inventoryProvider
+                // come from fromValue(null).
+                DataResource.Status.SUCCESS,
+                DataResource.Status.ERROR ->
+                    DataResource.success(
+                        ProductDetailState(
+                            p.data as List<*>? ?: emptyList<Any>(),
+                            f.data as Boolean? ?: false,
+                            s.data as List<*>? ?: emptyList<Any>(),
+                            CityZone.fromValue((c.data as SitePreferences?)?.omsProvider),
+                            CityRegion.fromValue((c.data as SitePreferences?)?.inventoryProvider),
+                            (c.data as SitePreferences?)?.stockThreshold
+                        )
+                    )
+
+                else ->
+                    DataResource.loading<ProductDetailState>(null)
+            }
+    }
+
+    class ProductDetailState(
+        val products: List<*>,
+        val fitAvailable: Boolean,
+        val sizeRecommendations: List<*>,
+        val omsProvider: CityZone,
+        private val inventoryProvider: CityRegion,
+        val stockThreshold: Int?
+    )
+
+    val variantSelection = MutableLiveData<ProductVariant>()
+    val sizeSelection = MutableLiveData<Int>()
+    var selectedSize: Int? = null
+    var selectedColor: String? = null
+    val fitAnalysis = MutableLiveData<DataResource<*>>()
+    val sizeRecommendation = MutableLiveData<DataResource<*>>()
+    val stockState = MutableLiveData<DataResource<*>>()
+
+    val variantTrigger: MutableLiveData<ProductVariant> = MutableLiveData()
+    /**
+     * Each new variant replaces the whole previous request chain, so results for an earlier
+     * variant are no longer observed.
+     */
+    val productDetail: LiveData<DataResource<*>> = Transformations.switchMap(variantTrigger) {
+        buildVariantLiveData(this, it)
+    }
+}

@@ -1,0 +1,8 @@
+package com.brisadex.core.domain.repositories;
+
+/**
+ * Has no members; the private constructor means no instance can be created.
+ */
+public final class R$layout {
+        private R$layout() {}
+    }

@@ -1,0 +1,8 @@
+package com.brisadex.core.domain.services.tracking;
+
+/**
+ * Empty holder class: final and privately constructed, so never instantiated.
+ */
+public final class R$drawable {
+        private R$drawable() {}
+    }

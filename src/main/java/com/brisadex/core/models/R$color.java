@@ -1,0 +1,8 @@
+package com.brisadex.core.models;
+
+/**
+ * Empty holder class: final and privately constructed, so never instantiated.
+ */
+public final class R$color {
+        private R$color() {}
+    }

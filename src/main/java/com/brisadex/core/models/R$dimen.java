@@ -1,0 +1,8 @@
+package com.brisadex.core.models;
+
+/**
+ * Has no members; the private constructor means no instance can be created.
+ */
+public final class R$dimen {
+        private R$dimen() {}
+    }

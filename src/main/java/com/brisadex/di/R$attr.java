@@ -1,0 +1,8 @@
+package com.brisadex.di;
+
+/**
+ * Has no members; the private constructor means no instance can be created.
+ */
+public final class R$attr {
+        private R$attr() {}
+    }

@@ -1,0 +1,8 @@
+package com.brisadex.di;
+
+/**
+ * Empty holder class: final and privately constructed, so never instantiated.
+ */
+public final class R$bool {
+        private R$bool() {}
+    }

@@ -1,0 +1,65 @@
+package com.brisadex.libs.date;
+
+public final class R$styleable {
+    /**
+     * Entries in every array here are in ascending order, and the count in each name matches that
+     * array's length.
+     */
+    public static final int[] idsOfTwo = {
+            2130969763,
+            2130969851
+    };
+    public static final int[] idsOfFive = {
+            16843173,
+            16843551,
+            16844359,
+            2130968646,
+            2130969364
+    };
+    public static final int[] idsOfEight = {
+            2130969211,
+            2130969212,
+            2130969213,
+            2130969214,
+            2130969215,
+            2130969216,
+            2130969217,
+            2130969218
+    };
+    public static final int[] idsOfTen = {
+            16844082,
+            16844083,
+            16844095,
+            16844143,
+            16844144,
+            2130969209,
+            2130969219,
+            2130969220,
+            2130969221,
+            2130970171
+    };
+    public static final int[] idsOfTwelve = {
+            16843165,
+            16843166,
+            16843169,
+            16843170,
+            16843171,
+            16843172,
+            16843265,
+            16843275,
+            16844048,
+            16844049,
+            16844050,
+            16844051
+    };
+    /**
+     * Its first value also opens idsOfFive. The same six arrays, value for value, appear in both
+     * formatters packages.
+     */
+    public static final int[] idsOfSharedTwo = {
+            16843173,
+            16844052
+    };
+
+    private R$styleable() {}
+}

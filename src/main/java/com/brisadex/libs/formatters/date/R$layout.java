@@ -1,0 +1,8 @@
+package com.brisadex.libs.formatters.date;
+
+/**
+ * No members; the private constructor means no instance ever exists.
+ */
+public final class R$layout {
+    private R$layout() {}
+}

@@ -1,0 +1,8 @@
+package com.brisadex.libs.formatters.image;
+
+/**
+ * Empty holder: final, and its private constructor blocks any instance.
+ */
+public final class R$attr {
+    private R$attr() {}
+}

@@ -1,0 +1,8 @@
+package com.brisadex.libs.formatters.image;
+
+/**
+ * Empty class; final, and never instantiable from outside itself.
+ */
+public final class R$integer {
+    private R$integer() {}
+}

@@ -1,0 +1,36 @@
+package com.brisadex.repositories.network.dralelor.dto
+
+import com.brisadex.repositories.repository.basket.estimateddeliverydate.EstimatedDeliveryDateInformation
+import com.brisadex.repositories.repository.basket.estimateddeliverydate.EstimatedDeliveryDatePrediction
+
+/**
+ * Only the first prediction entry is used; any later entries are ignored.
+ */
+fun NetworkEstimatedDeliveryDateDTO.toEstimatedDeliveryDateInformation(
+    shippingMethodId: String
+): EstimatedDeliveryDateInformation {
+    return EstimatedDeliveryDateInformation(
+        shippingMethodId = shippingMethodId,
+        estimatedDeliveryDatePrediction = this.prediction?.firstOrNull()?.prediction.let {
+            EstimatedDeliveryDatePrediction(
+                min = it?.min,
+                max = it?.max,
+                sendDate = it?.sendDate,
+                earliest = it?.earliest,
+                latest = it?.latest,
+                rawSendDate = it?.rawSendDate,
+                rawEarliest = it?.rawEarliest,
+                rawLatest = it?.rawLatest,
+                earliestLocale = it?.earliestLocale,
+                latestLocale = it?.latestLocale,
+                cutoff = it?.cutoff,
+                cutoffLocale = it?.cutoffLocale,
+            )
+        },
+        id = this.prediction?.firstOrNull()?.id,
+        warehouse = this.prediction?.firstOrNull()?.warehouse,
+        courier = this.prediction?.firstOrNull()?.courier,
+        courierName = this.prediction?.firstOrNull()?.courierName,
+        courierServiceLevel = this.prediction?.firstOrNull()?.courierServiceLevel,
+    )
+}

@@ -1,0 +1,72 @@
+package com.brisadex.repositories.repository.basket;
+
+import androidx.annotation.Keep;
+
+import f.b.c.y.c_2;
+import j.z.d.g_2;
+
+@Keep
+public final class BasketCustomer {
+    @c_2("customer_id")
+    private String customerId;
+    @c_2("customer_name")
+    private String customerName;
+    @c_2("customer_no")
+    private String customerNo;
+    @c_2("email")
+    private String email;
+
+    /**
+     * 15 is binary 1111, which sets all four default bits, so every field starts null.
+     */
+    public BasketCustomer() {
+        this((String) null, (String) null, (String) null, (String) null, 15, (g_2) null);
+    }
+
+    public BasketCustomer(String email, String customerId, String customerName, String customerNo) {
+        this.email = email;
+        this.customerId = customerId;
+        this.customerName = customerName;
+        this.customerNo = customerNo;
+    }
+
+    /**
+     * Bit 1 nulls email, 2 customerId, 4 customerName and 8 customerNo. For example, i = 5 nulls
+     * email and customerName and keeps the other two arguments. g_2 is never read.
+     */
+    public BasketCustomer(String email, String customerId, String customerName, String customerNo, int i, g_2 marker) {
+        this((i & 1) != 0 ? null : email, (i & 2) != 0 ? null : customerId, (i & 4) != 0 ? null : customerName, (i & 8) != 0 ? null : customerNo);
+    }
+
+    public final String getCustomerId() {
+        return this.customerId;
+    }
+
+    public final String getCustomerName() {
+        return this.customerName;
+    }
+
+    public final String getCustomerNo() {
+        return this.customerNo;
+    }
+
+    public final String getEmail() {
+        return this.email;
+    }
+
+    public final void setCustomerId(String customerId) {
+        this.customerId = customerId;
+    }
+
+    public final void setCustomerName(String customerName) {
+        this.customerName = customerName;
+    }
+
+    public final void setCustomerNo(String customerNo) {
+        this.customerNo = customerNo;
+    }
+
+    public final void setEmail(String email) {
+        this.email = email;
+    }
+}

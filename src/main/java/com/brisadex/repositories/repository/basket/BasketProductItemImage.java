@@ -1,0 +1,34 @@
+package com.brisadex.repositories.repository.basket;
+
+import androidx.annotation.Keep;
+
+import j.z.d.g_2;
+
+@Keep
+public final class BasketProductItemImage {
+    private String link;
+
+    public BasketProductItemImage() {
+        // Mask 1 sets the only default bit, so link starts null.
+        this((String) null, 1, (g_2) null);
+    }
+
+    public BasketProductItemImage(String link) {
+        this.link = link;
+    }
+
+    /**
+     * g_2 is never read; when bit 1 is set, link is replaced with null.
+     */
+    public BasketProductItemImage(String link, int i, g_2 marker) {
+        this((i & 1) != 0 ? null : link);
+    }
+
+    public final String getLink() {
+        return this.link;
+    }
+
+    public final void setLink(String link) {
+        this.link = link;
+    }
+}

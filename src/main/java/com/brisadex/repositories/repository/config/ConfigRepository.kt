@@ -1,0 +1,63 @@
+package com.brisadex.repositories.repository.config
+
+import androidx.lifecycle.K_2
+import com.brisadex.repositories.network.dralelor.dto.SitePreferences
+
+abstract class ConfigRepository {
+    abstract fun getConfigLiveData(): K_2<*>
+    abstract fun getContactLiveData(): K_2<*>
+    abstract fun getTranslationLiveData(key: String): K_2<*>
+    abstract fun getPreferencesLiveData(): K_2<*>
+    abstract fun getAppConfigLiveData(): K_2<*>
+
+    /**
+     * The loads run in a fixed order: contacts, translations, app configuration, then site
+     * preferences.
+     */
+    fun refresh() {
+        this.loadContacts()
+        this.loadTranslations()
+        this.loadAppConfiguration()
+        this.loadSitePreferences()
+    }
+
+    abstract fun loadTranslations()
+
+    abstract fun loadContacts()
+    abstract fun loadAppConfiguration()
+    abstract fun loadSitePreferences()
+
+    abstract fun saveConfigs(data: List<*>)
+    abstract fun storeConfigs(data: List<*>)
+    abstract fun cacheConfigs(data: List<*>)
+
+    protected abstract fun applyAppConfiguration(data: AppConfiguration)
+    protected abstract fun storeAppConfiguration(data: AppConfiguration)
+
+    protected abstract fun applySitePreferences(data: SitePreferences)
+    protected abstract fun storeSitePreferences(data: SitePreferences)
+
+    /**
+     * Saves first, then stores. If saveConfigs throws, storeConfigs does not run.
+     */
+    fun updateConfigs(configs: List<*>) {
+        this.saveConfigs(configs)
+        this.storeConfigs(configs)
+    }
+
+    /**
+     * Stores before applying. If storing throws, the new configuration is never applied.
+     */
+    fun updateAppConfiguration(config: AppConfiguration) {
+        this.storeAppConfiguration(config)
+        this.applyAppConfiguration(config)
+    }
+
+    /**
+     * Same order as app configuration: stored first, applied only if storing returns normally.
+     */
+    fun updateSitePreferences(prefs: SitePreferences) {
+        this.storeSitePreferences(prefs)
+        this.applySitePreferences(prefs)
+    }
+}

@@ -1,0 +1,8 @@
+package com.brisadex.repositories.repository.content.stream
+
+import androidx.annotation.Keep
+
+@Keep
+data class ContentStreamPagesNetwork(
+        val pages: List<ContentStreamPageNetwork>
+)

@@ -1,0 +1,23 @@
+package com.brisadex.repositories.repository.customer;
+
+import androidx.annotation.Keep;
+
+import j.z.d.k_2;
+
+/**
+ * Holds one EmailVerification, fixed at construction. The chain runs from here to
+ * EmailVerification, then to MailboxVerification.
+ */
+@Keep
+public final class HippoMailResponse {
+    private final EmailVerification emailVerification;
+
+    public HippoMailResponse(EmailVerification emailVerification) {
+        k_2.g(emailVerification, "emailVerification");
+        this.emailVerification = emailVerification;
+    }
+
+    public final EmailVerification getEmailVerification() {
+        return this.emailVerification;
+    }
+}

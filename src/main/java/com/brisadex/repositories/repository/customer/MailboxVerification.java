@@ -1,0 +1,30 @@
+package com.brisadex.repositories.repository.customer;
+
+import androidx.annotation.Keep;
+
+import j.z.d.k_2;
+
+@Keep
+public final class MailboxVerification {
+    private final String reason;
+    private final String result;
+
+    /**
+     * The argument order is result then reason, the reverse of the field order. Swapping them
+     * silently mixes up the two strings.
+     */
+    public MailboxVerification(String result, String reason) {
+        k_2.g(result, "result");
+        k_2.g(reason, "reason");
+        this.result = result;
+        this.reason = reason;
+    }
+
+    public final String getReason() {
+        return this.reason;
+    }
+
+    public final String getResult() {
+        return this.result;
+    }
+}

@@ -1,0 +1,11 @@
+package com.brisadex.repositories.repository.customer
+
+class SaveSizeIdTransaction(
+    private val repository: CustomerRepositoryImpl,
+    private val sizeId: String,
+) {
+    fun run(): Boolean = repository.appDatabase.makeTransaction {
+        repository.appDatabase.customerDao.removeProductAvailability(sizeId)
+        true
+    }
+}

@@ -1,0 +1,16 @@
+package com.brisadex.repositories.repository.order.paypal
+
+import androidx.annotation.Keep
+
+/**
+ * Every field is nullable, unlike the required fields of PayPalAddress.
+ */
+@Keep
+data class PayPalShippingAddress(
+    val address_line_1: String?,
+    val address_line_2: String?,
+    val admin_area_2: String?,
+    val admin_area_1: String?,
+    val postal_code: String?,
+    val country_code: String?,
+)

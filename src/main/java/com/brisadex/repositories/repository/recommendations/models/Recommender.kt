@@ -1,0 +1,10 @@
+package com.brisadex.repositories.repository.recommendations.models
+
+import androidx.annotation.Keep
+
+@Keep
+data class Recommender(
+    val description:String,
+    val recommenderType:String,
+    val name:String
+)

@@ -1,0 +1,24 @@
+package com.brisadex.repositories.repository.recommendations.responses;
+
+import androidx.annotation.Keep;
+
+import j.z.d.k_2;
+
+import java.util.List;
+
+@Keep
+public final class RecommendersResponse {
+    private final List<RecommenderItemResponse> recommenders;
+
+    /**
+     * recommenders goes through k_2.g, but its elements are not checked and may hold null fields.
+     */
+    public RecommendersResponse(List<RecommenderItemResponse> recommenders) {
+        k_2.g(recommenders, "recommenders");
+        this.recommenders = recommenders;
+    }
+
+    public final List<RecommenderItemResponse> getRecommenders() {
+        return this.recommenders;
+    }
+}

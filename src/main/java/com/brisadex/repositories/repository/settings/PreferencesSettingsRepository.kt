@@ -1,0 +1,669 @@
+package com.brisadex.repositories.repository.settings
+
+import android.content.Context
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.map
+import com.google.gson.GsonBuilder
+import com.brisadex.repositories.config.Mandator
+import com.brisadex.repositories.config.ServerEnvironment
+import com.brisadex.repositories.config.countries.CountryServerConfig
+import com.brisadex.repositories.config.getServerConfigForEnvironment
+import com.brisadex.repositories.repository.config.state.State
+import app.config.ApiEnvironment
+import app.config.NativeMode
+import app.consent3.ConsentStore
+import de.renrifen.mad.core.common.safeLet
+import de.renrifen.mad.core.network.gson.getGsonInstance
+import de.renrifen.mad.core.network.gson.safeFromJson
+import de.renrifen.mad.core.persistance.preferences.LiveDataPreferences
+import org.json.JSONArray
+import java.util.Date
+import java.util.UUID
+
+/**
+ * All values live in one preferences file named after the package plus ".repository". Several keys
+ * back more than one accessor, so renaming a key constant changes every accessor that shares it.
+ */
+class PreferencesSettingsRepository(context: Context, private val appStartDate: Date, private val mandatorListener: ConsentStore?) :
+    SettingsRepository {
+
+    /**
+     * Only the exact strings "true" and "false" parse. An empty or unset value gives null, so
+     * setTrxCheckboxAccepted(null) round-trips to null.
+     */
+    override val ratingReminderFlag: Boolean?
+        get() = preferences.getStringValue(TRX_CHECKBOX_ACCEPTED, "").toBooleanStrictOrNull()
+
+    /**
+     * Declared after ratingReminderFlag. This works only because that member is a getter and not
+     * an initialised property.
+     */
+    private val preferences: LiveDataPreferences =
+        LiveDataPreferences(context, "${context.packageName}.repository")
+
+    /**
+     * Recomputed on every read from the stored mandator and server environment, so changes to
+     * either apply on the next access.
+     */
+    override val countryServerConfig: CountryServerConfig
+        get() = getServerConfigForEnvironment(getMandator(), getServerEnvironment())
+
+    override fun getKlarnaLocalizedSliceIt(): String = preferences.getStringValue(KLARNA_LOCALIZED_SLICE_IT, "")
+
+    override fun setConsentState(value: ApiEnvironment?) =
+        preferences.putString(LOYALTY_SERVER_ENVIRONMENT, value?.value ?: "")
+
+    override fun getConsentStateValue(): ApiEnvironment =
+        ApiEnvironment.fromValue(preferences.getStringValue(LOYALTY_SERVER_ENVIRONMENT, ""))
+
+    override fun setLastSyncDate(value: Date) {
+        preferences.putLong(LAST_STORES_UPDATE, value.time)
+    }
+
+    /**
+     * Removes the first occurrence of the product from the tracked basket-to-wishlist list.
+     */
+    override fun setNotificationToken(productId: String) {
+        // Removes only the first matching entry. The list is written back even when nothing
+        // matched.
+        with(JSONArray(getTrackingBasketToWishlist())) {
+            var index = -1
+            for (i in 0 until length()) {
+                if (get(i) == productId) {
+                    index = i
+                    break
+                }
+            }
+            if (index >= 0) {
+                remove(index)
+            }
+            this
+        }.let {
+            setTrackingBasketToWishlist(it.toString())
+        }
+    }
+
+    override fun setTrxCheckboxAccepted(value: Boolean?) {
+        preferences.putString(TRX_CHECKBOX_ACCEPTED, value?.toString() ?: "")
+    }
+
+    override fun getDyLocalizedReco1(): String = preferences.getStringValue(DY_LOCALIZED_RECO_1, "")
+
+    override fun setShowGlobalESessionTimeoutDialog(value: Boolean) {
+        preferences.putBoolean(SHOW_GLOBAL_E_SESSION_TIMEOUT_DIALOG, value)
+    }
+
+    override fun setDyLocalizedReco1(value: String) {
+        preferences.putString(DY_LOCALIZED_RECO_1, value)
+    }
+
+    override fun setKlarnaLocalizedPayNow(value: String) {
+        preferences.putString(KLARNA_LOCALIZED_PAY_NOW, value)
+    }
+
+    fun getTrackingBasketToWishlist(): String =
+        preferences.getStringValue(TRACKING_BASKET_TO_WISHLIST, "[]")
+
+    override fun setPushEnabled(value: Boolean) {
+        preferences.putBoolean(PUSH_NOTIFICATIONS_ALLOWED, value)
+    }
+
+    override fun setDyLocalizedReco2(value: String) {
+        preferences.putString(DY_LOCALIZED_RECO_2, value)
+    }
+
+    override fun getKlarnaLocalizedSliceItUS(): String = preferences.getStringValue(KLARNA_LOCALIZED_SLICE_IT_US, "")
+
+    override fun getSessionId(): String = preferences.getStringValue(HYBRID_DY_SESSION_ID, "")
+
+    override fun isOptionalUpdateDialogShown(): Boolean =
+        preferences.getBooleanValue(OPTIONAL_UPDATE_DIALOG_SHOWN, false)
+
+    override fun getKlarnaLocalizedPayNow(): String = preferences.getStringValue(KLARNA_LOCALIZED_PAY_NOW, "")
+
+    override fun setLastSkipDate(value: Date) {
+        preferences.putLong(LIVE_CHAT_FIRST_USED_DATE, value.time)
+    }
+
+    override fun getCountryCode(): String? {
+        // Returns null both for the sentinel written by setDeviceToken(null) and when
+        // isPushEnabledForDy() is false, even if a real id is stored.
+        return preferences.getStringValue(HYBRID_DY_USER_ID, INVALID_DY_USER_ID).takeIf {
+            it != INVALID_DY_USER_ID && isPushEnabledForDy()
+        }
+    }
+
+    override fun setLiveChatFunctionalityAllowed(value: Boolean) {
+        preferences.putBoolean(LIVE_CHAT_FUNCTIONALITY_ALLOWED, value)
+    }
+
+    override fun getDyLocalizedReco3State(): LiveData<String> = preferences.getString(DY_LOCALIZED_RECO_3, "")
+
+    override fun getDyLocalizedReco2(): String = preferences.getStringValue(DY_LOCALIZED_RECO_2, "")
+
+    /**
+     * Date on which this app instance was started.
+     */
+    override fun getLastUpdateDate(): Date = appStartDate
+
+    /**
+     * Adds the product to the tracked basket-to-wishlist list unless it is already contained,
+     * dropping the oldest entries first.
+     */
+    override fun setMandatorId(productId: String) {
+        val tw = JSONArray(getTrackingBasketToWishlist())
+        // Trims from the front while more than 16 entries remain, so a new id is appended to at
+        // most 16 and the stored list never exceeds 17. For example, 20 entries lose the 4 oldest,
+        // then the new id makes 17.
+        while (tw.length() > 16) {
+            tw.remove(0)
+        }
+        for (i in 0 until tw.length())
+            // JSONArray elements are compared with equals, so only string entries can match
+            // productId.
+            if (tw[i] == productId)
+                // An id already in the list returns here without writing, so any trim done above
+                // is not saved in that case.
+                return
+        tw.put(productId)
+
+        val json = tw.toString()
+
+        setTrackingBasketToWishlist(json)
+    }
+
+    override fun getBrand(): Brand {
+        return Brand.fromId(preferences.getStringValue(SELECTED_BRAND, Brand.ALL_BRANDS.id))
+    }
+
+    override fun getBrandId(): String? {
+        // An empty string is reported as null. This key is written by setRegionCode.
+        return preferences.getStringValue(REFRESH_TOKEN, "").takeIf { it.isNotEmpty() }
+    }
+
+    override fun getRatingState(): LiveData<Brand> =
+        preferences.getString(SELECTED_BRAND, Brand.ALL_BRANDS.id)
+            .map { Brand.fromId(it) }
+
+    override fun setBrand(value: Brand) {
+        preferences.putString(SELECTED_BRAND, value.id)
+    }
+
+    override fun setGoogleMapsAllowed(value: Boolean) {
+        preferences.putBoolean(GOOGLE_MAPS_ALLOWED, value)
+    }
+
+    override fun setLastLoginDate(value: Date) {
+        preferences.putLong(APP_ENTERED_BACKGROUND_DATE, value.time)
+    }
+
+    override fun setSolrarenTrackingAllowed(value: Boolean) {
+        preferences.putBoolean(SOLRAREN_ALLOWED, value)
+    }
+
+    /**
+     * Reads the value written by setServerTimeDiff, which is 0 when unset.
+     */
+    override fun getLastCheckTimestamp(): Long = preferences.getLongValue(SERVER_TIME_DIFF, 0)
+
+    override fun setShowTrxCheckbox(value: Boolean) {
+        preferences.putBoolean(SHOW_TRX_CHECKBOX, value)
+    }
+
+    override fun setCrashlyticsTrackingAllowed(value: Boolean) {
+        preferences.putBoolean(CRASHLYTICS_ALLOWED, value)
+    }
+
+    override fun getUserToken(): String? =
+        preferences.getStringValue(AUTH_TOKEN, "").takeIf { it.isNotEmpty() }
+
+    /**
+     * valueOf throws IllegalArgumentException if the stored string is not an exact enum constant
+     * name. When the key is unset, the result is DEVELOPMENT.
+     */
+    override fun getServerEnvironment(): ServerEnvironment =
+        ServerEnvironment.valueOf(
+            preferences.getStringValue(
+                DRALELOR_SERVER,
+                ServerEnvironment.DEVELOPMENT.name
+            )
+        )
+
+    override fun setPreferredCardId(value: String) {
+        preferences.putString(PREFERRED_CARD_ID, value)
+    }
+
+    override fun getDyLocalizedReco1State(): LiveData<String> = preferences.getString(DY_LOCALIZED_RECO_1, "")
+
+    override fun setDyLocalizedReco3(value: String) {
+        preferences.putString(DY_LOCALIZED_RECO_3, value)
+    }
+
+    override fun setDeviceToken(value: String?) {
+        // A null value stores the sentinel rather than removing the key, so getCountryCode can
+        // tell "cleared" from a real id.
+        preferences.putString(HYBRID_DY_USER_ID, value ?: INVALID_DY_USER_ID)
+    }
+
+    /**
+     * Reads the flag written by setShowTrxCheckbox.
+     */
+    override fun isRatingReminderEnabled(): Boolean =
+        preferences.getBooleanValue(SHOW_TRX_CHECKBOX, false)
+
+    override fun isCrashlyticsTrackingAllowed(): Boolean =
+        preferences.getBooleanValue(CRASHLYTICS_ALLOWED, false)
+
+    override fun setGlobalESessionOpen(value: Boolean) {
+        preferences.putBoolean(GLOBAL_E_SESSION_OPEN, value)
+    }
+
+    /**
+     * Defaults to true, so maintenance mode is reported on until a value has been written.
+     */
+    override fun isMaintenanceMode(): Boolean = preferences.getBooleanValue(EDD_IS_ENABLED, true)
+
+    override fun setKlarnaLocalizedSliceIt(value: String) {
+        preferences.putString(KLARNA_LOCALIZED_SLICE_IT, value)
+    }
+
+    override fun isTealiumAllowed(): Boolean = preferences.getBooleanValue(TEALIUM_ALLOWED, false)
+
+    override fun getPreferredCardId(): String = preferences.getStringValue(PREFERRED_CARD_ID, "")
+
+    override fun setTealiumAllowed(value: Boolean) {
+        preferences.putBoolean(TEALIUM_ALLOWED, value)
+    }
+
+    override fun clearSession() {
+        preferences.remove(CUSTOMER_GROUPS)
+    }
+
+    override fun setFavorites(value: List<String>?) {
+        // Gson output is re-parsed through JSONArray, so the stored value is a JSON array string
+        // that getCustomerGroups reads back.
+        preferences.putString(
+            CUSTOMER_GROUPS,
+            JSONArray(getGsonInstance().toJson(value)).toString()
+        )
+    }
+
+    override fun setCredentials(credentials: SettingsRepository.Credentials?) {
+        // A null value is stored as an empty string rather than removing the key.
+        preferences.putString(CREDENTIALS, credentials?.let { getGsonInstance().toJson(it) } ?: "")
+    }
+
+    override fun isGoogleMapsAllowed(): Boolean = preferences.getBooleanValue(GOOGLE_MAPS_ALLOWED, false)
+
+    override fun isAppRatingCompleted(): Boolean = preferences.getBooleanValue(APP_RATING_COMPLETED, false)
+
+    override fun getDyLocalizedReco2State(): LiveData<String> = preferences.getString(DY_LOCALIZED_RECO_2, "")
+
+    override fun getDyLocalizedReco3(): String = preferences.getStringValue(DY_LOCALIZED_RECO_3, "")
+
+    override fun setNotificationSettingDone(value: Boolean) {
+        preferences.putBoolean(NOTIFICATION_SETTING_DONE, value)
+    }
+
+    override fun setObberaAllowed(value: Boolean) {
+        preferences.putBoolean(OBBERA_ALLOWED, value)
+    }
+
+    /**
+     * Reads the DIALOG_OPEN key.
+     */
+    override fun isWishlistSynced(): Boolean = preferences.getBooleanValue(DIALOG_OPEN, false)
+
+    override fun setUniqueDeviceId(value: String) {
+        preferences.putString(UNIQUE_DEVICE_ID, value)
+    }
+
+    override fun getRecentSearches(): List<String> {
+        // Reads the same list that setMandatorId appends to and setNotificationToken removes from.
+        with(JSONArray(getTrackingBasketToWishlist())) {
+            // Non-string entries are dropped rather than failing the read.
+            return MutableList(length()) { get(it) as? String }.let { e -> e.mapNotNull { it } }
+        }
+    }
+
+    override fun setTealiumTrackingAllowed(value: Boolean) {
+        // Writes the same key as setTealiumAllowed.
+        preferences.putBoolean(TEALIUM_ALLOWED, value)
+    }
+
+    override fun setAppsFlyerAllowed(value: Boolean) {
+        preferences.putBoolean(APPS_FLYER_ALLOWED, value)
+    }
+
+    override fun setMaintenanceMode(value: Boolean) {
+        preferences.putBoolean(EDD_IS_ENABLED, value)
+    }
+
+    override fun setServerEnvironment(value: ServerEnvironment) {
+        preferences.putString(DRALELOR_SERVER, value.name)
+    }
+
+    override fun isLiveChatFunctionalityAllowed(): Boolean =
+        preferences.getBooleanValue(LIVE_CHAT_FUNCTIONALITY_ALLOWED, false)
+
+    override fun getAfterpayLocalized(): String = preferences.getStringValue(AFTERPAY_LOCALIZED, "")
+
+    override fun getNotificationSettingDoneState(): LiveData<Boolean> =
+        preferences.getBoolean(NOTIFICATION_SETTING_DONE, false)
+
+    override fun isFirebaseTrackingAllowed(): Boolean = preferences.getBooleanValue(FIREBASE_ALLOWED, false)
+
+    /**
+     * The default is a fresh random UUID that is not stored. Each call returns a different id
+     * until setUniqueDeviceId has saved one.
+     */
+    override fun getUniqueDeviceId(): String =
+        preferences.getStringValue(UNIQUE_DEVICE_ID, UUID.randomUUID().toString())
+
+    override fun getUserTokenState(): LiveData<String> = preferences.getString(AUTH_TOKEN, "")
+
+    override fun getAuthState(): LiveData<String?> =
+        preferences.getString(DEFERRED_DEEPLINK, "").map { it.takeIf { it.isNotEmpty() } }
+
+    override fun setBiometricEnabled(value: Boolean) {
+        preferences.putBoolean(REQUEST_FINGERPRINT_AUTHORIZATION, value)
+    }
+
+    override fun setKlarnaLocalizedPayLater(value: String) {
+        preferences.putString(KLARNA_LOCALIZED_PAY_LATER, value)
+    }
+
+    override fun setAfterpayLocalized(value: String) {
+        preferences.putString(AFTERPAY_LOCALIZED, value)
+    }
+
+    override fun setFirebaseTrackingAllowed(value: Boolean) {
+        preferences.putBoolean(FIREBASE_ALLOWED, value)
+    }
+
+    override fun isLiveChatAnalyticsAllowed(): Boolean =
+        preferences.getBooleanValue(LIVE_CHAT_ANALYTICS_ALLOWED, false)
+
+    override fun setAppRatingCompleted(value: Boolean) {
+        preferences.putBoolean(APP_RATING_COMPLETED, value)
+    }
+
+    override fun setLiveChatAnalyticsAllowed(value: Boolean) {
+        preferences.putBoolean(LIVE_CHAT_ANALYTICS_ALLOWED, value)
+    }
+
+    override fun isSolrarenTrackingAllowed(): Boolean =
+        preferences.getBooleanValue(SOLRAREN_ALLOWED, false)
+
+    override fun setOptionalUpdateDialogShown(value: Boolean) {
+        preferences.putBoolean(OPTIONAL_UPDATE_DIALOG_SHOWN, value)
+    }
+
+    override fun setPreferredUserPaymentMethod(value: String) {
+        preferences.putString(PREFERRED_USER_PAYMENT_METHOD, value)
+    }
+
+    override fun isAppsFlyerAllowed(): Boolean = preferences.getBooleanValue(APPS_FLYER_ALLOWED, false)
+
+    /**
+     * Reads the key written by setLastLoginDate. When it is unset, the result is the epoch (time
+     * 0).
+     */
+    override fun getLastRatingDate(): Date =
+        Date(preferences.getLongValue(APP_ENTERED_BACKGROUND_DATE, 0))
+
+    override fun setAppRatingLastSkip(info: SettingsRepository.AppRatingLastSkip?) {
+        // Writes only when both version and skipDate are present. A null or partial info leaves
+        // the earlier values in place, because nothing is removed here.
+        safeLet(info?.version, info?.skipDate) { version, skipDate ->
+            preferences.putString(APP_RATING_LAST_SKIP_VERSION, version)
+            preferences.putLong(APP_RATING_LAST_SKIP_DATE, skipDate.time)
+        }
+    }
+
+    override fun setPushEnabledForDy(value: Boolean) {
+        preferences.putBoolean(DYNAMIC_YIELD_ALLOWED, value)
+    }
+
+    override fun isObberaAllowed(): Boolean = preferences.getBooleanValue(OBBERA_ALLOWED, false)
+
+    override fun setKlarnaLocalizedSliceItUS(value: String) {
+        preferences.putString(KLARNA_LOCALIZED_SLICE_IT_US, value)
+    }
+
+    fun clearAll() {
+        // After this, getMandator and getServerEnvironment fall back to NOT_SET and DEVELOPMENT.
+        preferences.clear()
+    }
+
+    override fun setRecentSearches(value: List<State>) {
+        preferences.putString(
+            STATE_CODE_MAPPING,
+            JSONArray(getGsonInstance().toJson(value)).toString()
+        )
+    }
+
+    override fun setRegionCode(value: String?) {
+        preferences.putString(REFRESH_TOKEN, value ?: "")
+    }
+
+    fun clearCredentials() {
+        // CREDENTIALS_SAVE also backs isDarkMode, and REFRESH_TOKEN backs getBrandId, so both
+        // reset here as well.
+        arrayOf(CREDENTIALS, REFRESH_TOKEN, CREDENTIALS_SAVE, PREFERRED_CARD_ID)
+            .also { it.forEach(preferences::remove) }
+    }
+
+    /**
+     * Reads the key written by setLastSkipDate. When it is unset, the result is
+     * Date(Long.MAX_VALUE), which lies after any real date.
+     */
+    override fun getInstallDate(): Date =
+        Date(preferences.getLongValue(LIVE_CHAT_FIRST_USED_DATE, Long.MAX_VALUE))
+
+    fun clearHybridSession() {
+        // DEFERRED_DEEPLINK backs getCustomerName and getAuthState, and LOYALTY_SERVER_ENVIRONMENT
+        // backs getConsentStateValue, so all three are cleared by this call.
+        preferences.remove(HYBRID_DY_SESSION_ID)
+        preferences.remove(DEFERRED_DEEPLINK)
+        preferences.remove(LOYALTY_SERVER_ENVIRONMENT)
+    }
+
+    override fun getLastSyncDate(): Date = Date(preferences.getLongValue(LAST_STORES_UPDATE, 0))
+
+    override fun shouldShowGlobalESessionTimeoutDialog(): Boolean =
+        preferences.getBooleanValue(SHOW_GLOBAL_E_SESSION_TIMEOUT_DIALOG, false)
+
+    /**
+     * Clear all information associated with the logged in customer.
+     */
+    fun clearUserData() {
+        // Removing these keys resets their readers to defaults. getLastRatingDate and
+        // getLastSyncDate fall back to the epoch, isDarkMode and isRatingReminderEnabled to false,
+        // and ratingReminderFlag to null.
+        preferences.remove(CREDENTIALS)
+        preferences.remove(CREDENTIALS_SAVE)
+        preferences.remove(REQUEST_FINGERPRINT_AUTHORIZATION)
+        preferences.remove(APP_ENTERED_BACKGROUND_DATE)
+        preferences.remove(SERVER_TIME_DIFF)
+        preferences.remove(STORE_ID)
+        preferences.remove(LAST_STORES_UPDATE)
+        preferences.remove(TRX_CHECKBOX_ACCEPTED)
+        preferences.remove(SHOW_TRX_CHECKBOX)
+    }
+
+    override fun getKlarnaLocalizedPayLater(): String = preferences.getStringValue(KLARNA_LOCALIZED_PAY_LATER, "")
+
+    /**
+     * Writes made through the returned object bypass the key handling and defaults in this class.
+     */
+    fun getPreferences() = preferences
+
+    override fun setSessionId(value: String) {
+        preferences.putString(HYBRID_DY_SESSION_ID, value)
+    }
+
+    override fun isPushEnabled(): Boolean = preferences.getBooleanValue(PUSH_NOTIFICATIONS_ALLOWED, false)
+
+    override fun setRegionChoice(value: NativeMode) {
+        // A null value on the mode is stored as an empty string.
+        preferences.putString(LOYALTY_VERSION, value.value ?: "")
+    }
+
+    override fun getRegionChoice(): NativeMode = NativeMode.fromValue(preferences.getStringValue(LOYALTY_VERSION, ""))
+
+    override fun isGlobalESessionOpen(): Boolean = preferences.getBooleanValue(GLOBAL_E_SESSION_OPEN, false)
+
+    fun setMandator(value: Mandator) {
+        preferences.putString(MANDATOR, value.localeString)
+        // The write comes before the notification, so the listener receives the mandator as
+        // getMandator parses it back from the stored locale string.
+        mandatorListener?.applyMandator(getMandator())
+    }
+
+    override fun getCredentials(): SettingsRepository.Credentials? = safeFromJson(
+        getGsonInstance(), preferences.getStringValue(CREDENTIALS, ""),
+        SettingsRepository.Credentials::class.java
+    )
+
+    /**
+     * Shares its key with getNotificationSettingDoneState and setNotificationSettingDone.
+     */
+    override fun isCredentialsValid(): Boolean =
+        preferences.getBooleanValue(NOTIFICATION_SETTING_DONE, false)
+
+    fun setServerTimeDiff(value: Long) {
+        preferences.putLong(SERVER_TIME_DIFF, value)
+    }
+
+    override fun getCustomerName(): String? =
+        preferences.getStringValue(DEFERRED_DEEPLINK, "").takeIf { it.isNotEmpty() }
+
+    fun setTrackingBasketToWishlist(value: String) {
+        preferences.putString(TRACKING_BASKET_TO_WISHLIST, value)
+    }
+
+    override fun getCustomerGroups(): List<String>? =
+        GsonBuilder().create().fromJson(
+            preferences.getStringValue(CUSTOMER_GROUPS, ""),
+            Array<String>::class.java
+        )?.toList()
+
+    override fun getPreferredUserPaymentMethod(): String =
+        preferences.getStringValue(PREFERRED_USER_PAYMENT_METHOD, "")
+
+    override fun setMandatorName(value: String?) {
+        preferences.putString(AUTH_TOKEN, value ?: "")
+    }
+
+    override fun setCustomerName(value: String?) {
+        preferences.putString(DEFERRED_DEEPLINK, value ?: "")
+    }
+
+    override fun isPushEnabledForDy(): Boolean = preferences.getBooleanValue(DYNAMIC_YIELD_ALLOWED, false)
+
+    override fun getGender(): Gender =
+        Gender.fromId(preferences.getIntValue(SELECTED_MAIN_CATEGORY_ID, Gender.UNKNOWN.value))
+
+    override fun setSelectedMainCategory(value: Gender) {
+        preferences.putInt(SELECTED_MAIN_CATEGORY_ID, value.value)
+    }
+
+    override fun getFavorites(): List<State> {
+        // An unset or empty value parses to null and falls through to an empty list.
+        GsonBuilder().create().fromJson(
+            preferences.getStringValue(
+                STATE_CODE_MAPPING,
+                ""
+            ), Array<State>::class.java
+        )?.let {
+            return it.toList()
+        }
+        return emptyList()
+    }
+
+    override fun getMandator(): Mandator = Mandator.fromLocaleString(
+        preferences.getStringValue(MANDATOR, Mandator.NOT_SET.localeString)
+    )
+
+    override fun getAppRatingLastSkip(): SettingsRepository.AppRatingLastSkip? {
+        val version = preferences.getStringValue(APP_RATING_LAST_SKIP_VERSION, "")
+        val date = preferences.getLongValue(APP_RATING_LAST_SKIP_DATE, -1)
+        // -1 marks an unset date, and both parts are required. A version stored without a date
+        // yields null.
+        return if (version.isEmpty() || date == -1L)
+            null
+        else SettingsRepository.AppRatingLastSkip(version, Date(date))
+    }
+
+    /**
+     * Stored under CREDENTIALS_SAVE, so clearCredentials and clearUserData both reset it to false.
+     */
+    override fun isDarkMode(): Boolean = preferences.getBooleanValue(CREDENTIALS_SAVE, false)
+    override fun setDarkMode(value: Boolean) {
+        preferences.putBoolean(CREDENTIALS_SAVE, value)
+    }
+
+
+    companion object {
+        private const val LOYALTY_SERVER_ENVIRONMENT = "loyaltyServerEnvironment"
+        private const val LOYALTY_VERSION = "loyaltyVersion"
+        private const val LAST_STORES_UPDATE = "lastStoresUpdate"
+        private const val SHOW_GLOBAL_E_SESSION_TIMEOUT_DIALOG = "showGlobalESessionTimeoutDialog"
+        private const val GLOBAL_E_SESSION_OPEN = "globalESessionOpen"
+        private const val AUTH_TOKEN = "authToken"
+        private const val REFRESH_TOKEN = "refreshToken"
+        private const val LIVE_CHAT_FUNCTIONALITY_ALLOWED = "usercentricsLiveChatFunctionalityAllowed"
+        private const val LIVE_CHAT_ANALYTICS_ALLOWED = "usercentricsLiveChatAnalyticsAllowed"
+        private const val LIVE_CHAT_FIRST_USED_DATE = "usercentricsLiveChatFirstUsedDate"
+        private const val GOOGLE_MAPS_ALLOWED = "usercentricsGoogleMapsAllowed"
+        private const val SOLRAREN_ALLOWED = "usercentricsTrackingAllowedSolraren"
+        private const val CRASHLYTICS_ALLOWED = "usercentricsTrackingAllowedCrashlytics"
+        private const val FIREBASE_ALLOWED = "usercentricsTrackingAllowedFirebase"
+        private const val DYNAMIC_YIELD_ALLOWED = "usercentricsTrackingAllowedWeldeVex"
+        private const val TEALIUM_ALLOWED = "usercentricsTealiumAllowed"
+        private const val OBBERA_ALLOWED = "usercentricsObberaAllowed"
+        private const val APPS_FLYER_ALLOWED = "usercentricsAppsFlyerAllowed"
+        private const val DIALOG_OPEN = "usercentricsDialogOpen"
+        private const val NOTIFICATION_SETTING_DONE = "usercentricsnotificationSettingDone"
+        private const val KLARNA_LOCALIZED_PAY_NOW = "klarnaLocalizedPayNow"
+        private const val KLARNA_LOCALIZED_PAY_LATER = "klarnaLocalizedPayLater"
+        private const val KLARNA_LOCALIZED_SLICE_IT = "klarnaLocalizedSliceIt"
+        private const val KLARNA_LOCALIZED_SLICE_IT_US = "klarnaLocalizedSliceItUS"
+        private const val AFTERPAY_LOCALIZED = "afterpayLocalized"
+        private const val DY_LOCALIZED_RECO_1 = "dyLocalizedReco1"
+        private const val DY_LOCALIZED_RECO_2 = "dyLocalizedReco2"
+        private const val DY_LOCALIZED_RECO_3 = "dyLocalizedReco3"
+        private const val HYBRID_DY_SESSION_ID = "hybridDySessionId"
+        private const val HYBRID_DY_USER_ID = "hybridDyUserId"
+        /**
+         * This is a stored value used as a sentinel, not a key name.
+         */
+        private const val INVALID_DY_USER_ID = "invalidDyUserId"
+        private const val OPTIONAL_UPDATE_DIALOG_SHOWN = "optionalUpdateDialogShown"
+        private const val SELECTED_BRAND = "selectedBrand"
+        private const val SELECTED_MAIN_CATEGORY_ID = "selectedMainCategoryId"
+        private const val APP_ENTERED_BACKGROUND_DATE = "appEnteredBackgroundDate"
+        private const val SERVER_TIME_DIFF = "serverTimeDiff"
+        private const val SHOW_TRX_CHECKBOX = "showTrxCheckbox"
+        private const val TRX_CHECKBOX_ACCEPTED = "trxCheckboxAccepted"
+        private const val DRALELOR_SERVER = "_dralelorServer"
+        private const val MANDATOR = "_mandator"
+        private const val PREFERRED_CARD_ID = "preferredCardId"
+        private const val PREFERRED_USER_PAYMENT_METHOD = "preferredUserPaymentMethod"
+        private const val EDD_IS_ENABLED = "eddIsEnabled"
+        private const val CUSTOMER_GROUPS = "customerGroups"
+        private const val CREDENTIALS = "credentials"
+        private const val CREDENTIALS_SAVE = "credentialsSave"
+        private const val APP_RATING_COMPLETED = "appRatingCompleted"
+        private const val APP_RATING_LAST_SKIP_VERSION = "appRatingLastSkipVersion"
+        private const val APP_RATING_LAST_SKIP_DATE = "appRatingLastSkipDate"
+        private const val STATE_CODE_MAPPING = "stateCodeMapping"
+        private const val UNIQUE_DEVICE_ID = "uniqueDeviceId"
+        private const val DEFERRED_DEEPLINK = "deferredDeeplink"
+        private const val PUSH_NOTIFICATIONS_ALLOWED = "pushNotificationsAllowed"
+        private const val REQUEST_FINGERPRINT_AUTHORIZATION = "requestFingerprintAuthorization"
+        private const val STORE_ID = "storeID"
+        private const val TRACKING_BASKET_TO_WISHLIST = "trackingBasketToWishlist"
+    }
+}

@@ -1,0 +1,6 @@
+package com.brisadex.repositories.repository.shop.aem.responses
+
+import androidx.annotation.Keep
+
+@Keep
+class AEMImageRequestSettingsResponse

@@ -1,0 +1,75 @@
+package com.brisadex.repositories.repository.shop.aem.responses
+
+import androidx.annotation.Keep
+import serialization.JsonFieldName
+
+/**
+ * Keep stops code shrinking from renaming or removing these properties, whose names have to match
+ * the response keys. Every field is nullable, so a slot that lacks any key can still be built, and
+ * callers must handle null for each value.
+ */
+@Keep
+data class AEMSlotResponse(
+    val altText: String?,
+    val aspectType: String?,
+    val configured: Boolean?,
+    val hoverDefined: Boolean?,
+    val hoverImageEditorPosition: String?,
+    val hoverUrl: String?,
+    val hoverWebpUrl: String?,
+    val imageAlignment: String?,
+    val largeAttributes: AEMImageAttributesResponse?,
+    val lazyLoadDisabled: Boolean?,
+    val ltype: String?,
+    val lurl: String?,
+    val lwebpUrl: String?,
+    val mtype: String?,
+    val murl: String?,
+    val mwebpUrl: String?,
+    val previewScaleX: Double?,
+    val previewScaleY: Double?,
+    val smallAltText: String?,
+    val smallAttributes: AEMImageAttributesResponse?,
+    val smallDefined: Boolean?,
+    val smallImageAlignment: String?,
+    val smallImageEditorPosition: String?,
+    val smallUrl: String?,
+    val smallWebpUrl: String?,
+    val stype: String?,
+    val surl: String?,
+    val swebpUrl: String?,
+    val url: String?,
+    val webpUrl: String?,
+    val xltype: String?,
+    val xlurl: String?,
+    val xlwebpUrl: String?,
+    val xstype: String?,
+    val xsurl: String?,
+    val xswebpUrl: String?,
+    val xxltype: String?,
+    val xxlurl: String?,
+    val xxlwebpUrl: String?,
+    val xxstype: String?,
+    val xxsurl: String?,
+    val xxswebpUrl: String?,
+    val autoPlay: Boolean?,
+    val darken: String?,
+    val invertPlayButtonColor: Boolean?,
+    val uniqueElementId: String?,
+    val dynamicMediaPlayerVideo: Boolean?,
+    val smallVideoIdDynamicMedia: String?,
+    val videoIdDynamicMedia: String?,
+    val previewImageSet: Boolean?,
+    val largeFallbackImageUrl: String?,
+    val smallFallbackImageUrl: String?
+) {
+    // The key "data-src" contains a hyphen, which a Kotlin property name cannot hold. Its name is
+    // therefore set on the backing field instead.
+    @Keep
+    data class AEMImageAttributesResponse(
+        @field:JsonFieldName("data-src")
+        val dataSrc: String?,
+        val src: String?,
+        val loading: String?
+    )
+}

@@ -1,0 +1,11 @@
+package com.brisadex.repositories.repository.shop.dashboard
+
+import androidx.annotation.Keep
+
+@Keep
+data class TextPosition(
+    val boxPositionHorizontal: String?,
+    val boxWidth: Float?,
+    val textPositionHorizontal: String?,
+    val textPositionVertical: String?
+)

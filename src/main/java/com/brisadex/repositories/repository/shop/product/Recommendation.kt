@@ -1,0 +1,12 @@
+package com.brisadex.repositories.repository.shop.product
+
+import androidx.annotation.Keep
+
+/**
+ * Every field defaults to null, so Kotlin also generates a no-argument constructor.
+ */
+@Keep
+data class Recommendation(
+    val id: String? = null,
+    val link: String? = null
+)

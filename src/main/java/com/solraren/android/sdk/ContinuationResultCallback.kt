@@ -1,0 +1,20 @@
+package com.solraren.android.sdk
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+
+/**
+ * Each instance must get exactly one onResult or onError, since a continuation resumes only once.
+ */
+class ContinuationResultCallback(
+    private val continuation: Continuation<ScreenCapturer.CaptureResult>,
+) : ScreenCapturer.CaptureCallback {
+    override fun onResult(result: CaptureModel.CaptureResult) {
+        continuation.resume(result)
+    }
+
+    override fun onError(error: String) {
+        continuation.resumeWithException(IllegalStateException(error))
+    }
+}

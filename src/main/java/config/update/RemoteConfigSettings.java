@@ -1,0 +1,48 @@
+package config.update;
+
+import com.google.firebase.remoteconfig.internal.m_2;
+
+public class RemoteConfigSettings {
+    private final long fetchTimeoutSeconds;
+    private final long minimumFetchInterval;
+
+    public static class SettingsBuilder {
+        /**
+         * The fetch timeout defaults to 60 seconds.
+         */
+        private long fetchTimeoutSeconds = 60L;
+        private long minimumFetchInterval = m_2.j;
+
+        public RemoteConfigSettings build() {
+            return new RemoteConfigSettings(this);
+        }
+
+        /**
+         * Zero is accepted; a negative value throws IllegalArgumentException and leaves the
+         * builder unchanged.
+         */
+        public SettingsBuilder setMinimumFetchInterval(long j) {
+            if (j >= 0) {
+                this.minimumFetchInterval = j;
+                return this;
+            }
+            throw new IllegalArgumentException("Minimum interval between fetches has to be a non-negative number. " + j + " is an invalid argument");
+        }
+    }
+
+    /**
+     * Copies the builder's primitive values, so later builder changes don't affect this instance.
+     */
+    private RemoteConfigSettings(SettingsBuilder settingsBuilder) {
+        this.fetchTimeoutSeconds = settingsBuilder.fetchTimeoutSeconds;
+        this.minimumFetchInterval = settingsBuilder.minimumFetchInterval;
+    }
+
+    public long getFetchTimeoutSeconds() {
+        return this.fetchTimeoutSeconds;
+    }
+
+    public long getMinimumFetchInterval() {
+        return this.minimumFetchInterval;
+    }
+}

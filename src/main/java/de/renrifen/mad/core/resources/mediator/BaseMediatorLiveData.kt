@@ -1,0 +1,16 @@
+package de.renrifen.mad.core.resources.mediator
+
+import androidx.lifecycle.MediatorLiveData
+
+abstract class BaseMediatorLiveData<ResultType> : MediatorLiveData<ResultType>() {
+
+    /**
+     * Error codes shared by mediator subclasses to tag failed database or network transactions.
+     */
+    companion object {
+        // Error codes for failed transactions
+        const val DATABASE_TRANSACTION_ERROR = "dbTransactionError"
+        const val NETWORK_TRANSACTION_ERROR = "networkTransactionError"
+    }
+
+}

@@ -1,0 +1,23 @@
+package de.renrifen.mad.core.view.recyclerview
+
+import androidx.recyclerview.widget.DiffUtil
+
+internal class ViewModelItemCallback : DiffUtil.ItemCallback<RecyclerViewViewModel>() {
+
+    override fun areContentsTheSame(
+        oldItem: RecyclerViewViewModel,
+        newItem: RecyclerViewViewModel
+    ) = newItem.hasSameContentsAs(oldItem)
+
+    override fun areItemsTheSame(
+        oldItem: RecyclerViewViewModel,
+        newItem: RecyclerViewViewModel
+    ) = oldItem.id == newItem.id
+
+    /**
+     * Called only when ids match but contents differ; the payload reaches holder.update instead of
+     * a full bind.
+     */
+    override fun getChangePayload(oldItem: RecyclerViewViewModel, newItem: RecyclerViewViewModel) =
+        newItem.getChangePayload(oldItem)
+}

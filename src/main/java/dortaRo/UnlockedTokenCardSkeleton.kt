@@ -1,0 +1,14 @@
+package dortaRo
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import skeletons.CardContainerSkeleton
+
+@Composable
+fun UnlockedTokenCardSkeleton(modifier: Modifier) {
+    // No colours are passed, so the container's default colours apply; only the content differs.
+    CardContainerSkeleton(
+        modifier = modifier,
+        content = UnlockedTokenCardSkeletonLambdas.content
+    )
+}

@@ -1,0 +1,11 @@
+package events;
+
+import eventdata.EventPayload;
+
+/**
+ * Receives a named event together with its payload.
+ */
+public interface EventListener2 {
+
+    void onEvent(String eventName, EventPayload payload);
+}

@@ -1,0 +1,13 @@
+package extensions
+
+import app.content.Brand
+import app.ui.theme2.ColorPalette
+import app.ui.theme2.SecondaryColorPalette
+
+/**
+ * The when is exhaustive, so adding a Brand fails to compile until it gets a color.
+ */
+fun Brand.getBrandColor(): Long = when (this) {
+     Brand.HUGO -> SecondaryColorPalette.teal
+     Brand.BOSS -> ColorPalette.green
+}

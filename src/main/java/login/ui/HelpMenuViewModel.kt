@@ -1,0 +1,28 @@
+package login.ui
+
+import de.renrifen.mad.core.view.recyclerview.RecyclerViewViewModel
+
+class HelpMenuViewModel(
+    val giftCardEnabled: Boolean,
+    val hbExperienceActive: Boolean,
+    val onItemClicked: (event: Event) -> Unit
+) : RecyclerViewViewModel(uuid = "3", viewType = 3) {
+
+    /**
+     * Only giftCardEnabled counts, so a change in hbExperienceActive alone is not reported as a
+     * content change.
+     */
+    override fun hasSameContentsAs(other: RecyclerViewViewModel): Boolean {
+        return other is HelpMenuViewModel &&
+                other.giftCardEnabled == giftCardEnabled
+    }
+
+    /**
+     * Identity also needs the same giftCardEnabled, so toggling it makes this a different item
+     * rather than an updated one.
+     */
+    override fun isSameAs(other: RecyclerViewViewModel): Boolean =
+        super.isSameAs(other) &&
+                other is HelpMenuViewModel &&
+                other.giftCardEnabled == giftCardEnabled
+}

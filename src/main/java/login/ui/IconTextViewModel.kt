@@ -1,0 +1,17 @@
+package login.ui
+
+import android.graphics.drawable.BitmapDrawable
+import de.renrifen.mad.core.view.recyclerview.RecyclerViewViewModel
+
+data class IconTextViewModel(
+    val icon: BitmapDrawable?,
+    val text: CharSequence?,
+    val subtitle: String?,
+    val hint: CharSequence?,
+    private val highlighted: Boolean
+) : RecyclerViewViewModel(uuid = "2", viewType = 0) {
+
+    val isHighlighted: Boolean
+        get() = highlighted
+
+}

@@ -1,0 +1,17 @@
+package login.ui
+
+import de.renrifen.mad.core.view.recyclerview.RecyclerViewViewModel
+
+/**
+ * The id and view type are fixed, so every instance matches the same row.
+ */
+class LoginButtonsViewModel(private var loggedIn: Boolean, val onItemClicked: (AuthAction) -> Unit) : RecyclerViewViewModel("2", 2) {
+  override fun hasSameContentsAs(other: RecyclerViewViewModel): Boolean {
+    return true
+  }
+
+  val isLoggedIn: Boolean
+    get() = loggedIn
+
+
+}

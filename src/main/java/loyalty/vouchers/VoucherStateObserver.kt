@@ -1,0 +1,131 @@
+package loyalty.vouchers
+
+import app.content.RewardState
+import app.content.RewardType
+import app.content.TokenCollection
+import app.data.StoreDataSource
+import app.data.prefs.SettingsRepository2
+import app.resource.ResourceState
+import app.rewards.RewardTokens
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
+
+/**
+ * Merges loyalty, product, settings and check-in flows into one voucher state, re-evaluated
+ * whenever any source emits.
+ */
+class VoucherStateObserver(
+    private val loyaltyRepository: StoreDataSource,
+    private val settingsRepository: SettingsRepository2) {
+
+    fun observeVoucherState(
+        forceLoyaltyRefresh: Boolean = false,
+        forceVoucherRefresh: Boolean = false,
+        tokenSymbol: String
+    ): Flow<ResourceState<TokenCollection>> {
+
+        // Loyalty state refreshes if either flag is set, product details only on
+        // forceLoyaltyRefresh, and check-ins are never forced.
+        return combine(
+            loyaltyRepository.getLoyaltyState(forceLoyaltyRefresh || forceVoucherRefresh),
+            loyaltyRepository.getProductDetails(forceLoyaltyRefresh, tokenSymbol),
+            settingsRepository.getTokenSettings(tokenSymbol),
+            settingsRepository.getTokenRules(tokenSymbol),
+            loyaltyRepository.getStoreCheckIns(false),
+        ) { loyaltyState, voucherState, giftSetBuilderActive, raffleTokenReceived, storeCheckInsState ->
+
+            when {
+                // Loading takes priority over errors, so any source still loading yields loading
+                // even if another source has already failed.
+                loyaltyState.status == ResourceState.Status2.LOADING -> ResourceState.factory.loading(null)
+                voucherState.status == ResourceState.Status2.LOADING -> ResourceState.factory.loading(null)
+                storeCheckInsState.status == ResourceState.Status2.LOADING -> ResourceState.factory.loading(null)
+
+                // The error payload is taken from loyaltyState first, then from voucherState.
+                loyaltyState.status == ResourceState.Status2.ERROR -> ResourceState.factory.errorFrom(loyaltyState.error ?: voucherState.error, null)
+                voucherState.status == ResourceState.Status2.ERROR -> ResourceState.factory.errorFrom(loyaltyState.error ?: voucherState.error, null)
+                storeCheckInsState.status == ResourceState.Status2.ERROR -> ResourceState.factory.errorFrom(loyaltyState.error ?: voucherState.error, null)
+
+                else -> {
+                    // The two settings flows are not checked for loading or error, and their
+                    // values are used as they are.
+                    val propertyTokenCollections = loyaltyState.data
+                    // Null when the user holds no token for this symbol. Then only the first four
+                    // states can match and the rest fall through to UNDEFINED.
+                    val propertyToken = propertyTokenCollections?.find { it.tokenCollectionSymbol == tokenSymbol }
+                    val voucher = voucherState.data
+
+                    if (null  != propertyTokenCollections && voucher != null) {
+                        val storeCheckInsTarget = storeCheckInsState.data
+                        // A missing check-in list counts as zero check-ins.
+                        val storeCheckInsCount = storeCheckInsTarget?.size ?: 0
+
+                        // states are checked in order, the first match wins
+                        val tokenState = when {
+                            RewardTokens.isComingSoon(voucher) -> RewardState.COMING_SOON
+
+                            RewardTokens.isAvailableNonVisit(voucher, propertyTokenCollections) -> RewardState.LOCKED_DEFAULT
+
+                            RewardTokens.isVisitBossBelowLimit(voucher, propertyTokenCollections, storeCheckInsCount) -> RewardState.LOCKED_STORE_CHECKINS
+
+                            RewardTokens.isVisitBossAtLimit(voucher, propertyTokenCollections, storeCheckInsCount) -> RewardState.LOCKED_STORE_CHECKINS_WAITING
+
+                            propertyToken != null && RewardTokens.isMintedNonVisit(propertyToken, giftSetBuilderActive, voucher.rewardExpiryDate) ->
+                                RewardState.UNLOCKED_UNREVEALED_DEFAULT
+
+                            propertyToken != null && RewardTokens.isMintedVisitBoss(propertyToken, giftSetBuilderActive, voucher.rewardExpiryDate) ->
+                                RewardState.UNLOCKED_UNREVEALED_STORE_CHECKINS
+
+                            propertyToken != null && RewardTokens.isEligibleMinted(propertyToken, giftSetBuilderActive, voucher.rewardExpiryDate) ->
+                                RewardState.UNLOCKED_REVEALED
+
+                            propertyToken != null && RewardTokens.isVoucherClaimable(propertyToken, voucher.rewardType ?: RewardType.NONE) -> RewardState.CLAIMED_VOUCHER
+
+                            propertyToken != null && RewardTokens.isActiveRaffle(propertyToken, voucher.rewardType ?: RewardType.NONE, voucher.rewardExpiryDate) ->
+                                RewardState.CLAIMED_RAFFLE
+
+                            propertyToken != null && RewardTokens.isPlainReward(propertyToken, voucher.rewardType ?: RewardType.NONE) ->
+                                RewardState.CLAIMED_NONE
+
+                            propertyToken != null && RewardTokens.isExpiredReward(propertyToken, voucher.rewardType) -> RewardState.EXPIRED_CLAIMED
+
+                            propertyToken != null && RewardTokens.isRaffleEnded(propertyToken, voucher.rewardExpiryDate, voucher.rewardType) ->
+                                RewardState.EXPIRED_CLAIMED
+
+                            propertyToken != null && RewardTokens.isMintExpired(propertyToken, voucher.rewardExpiryDate) ->
+                                RewardState.EXPIRED_UNLOCKED
+
+                            else -> RewardState.UNDEFINED
+                        }
+                        // The product details object is updated in place rather than copied before
+                        // it is emitted.
+                        voucher.tokenState = tokenState
+                        voucher.tokenId = propertyToken?.tokenId
+                        voucher.redemptionDate = propertyToken?.redemptionDate
+                        voucher.voucherOnlineCode = propertyToken?.onlineVoucher
+
+                        // The check-in count is set only for the three check-in states. Every
+                        // other state gets null, not zero.
+                        voucher.checkIns = when (tokenState) {
+                            RewardState.LOCKED_STORE_CHECKINS,
+                            RewardState.LOCKED_STORE_CHECKINS_WAITING,
+                            RewardState.UNLOCKED_UNREVEALED_STORE_CHECKINS -> storeCheckInsCount
+
+                            else -> null
+                        }
+
+                        // raffleEntered comes from getTokenRules and is set only for
+                        // CLAIMED_RAFFLE.
+                        voucher.raffleEntered = if (tokenState == RewardState.CLAIMED_RAFFLE) raffleTokenReceived else null
+
+                        ResourceState.factory.success(voucher)
+                    } else {
+                        // Reached when loyalty data or product details are null even though no
+                        // source is loading or failed.
+                        ResourceState.factory.error("token data not found")
+                    }
+                }
+            }
+        }
+    }
+}

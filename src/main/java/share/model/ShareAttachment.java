@@ -1,0 +1,50 @@
+package share.model;
+
+import reasons.CloseReason;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public class ShareAttachment implements Parcelable {
+    public static final Creator<ShareAttachment> CREATOR = new Creator<ShareAttachment>() {
+        public ShareAttachment createFromParcel(Parcel parcel) {
+            return new ShareAttachment(parcel);
+        }
+
+        public ShareAttachment[] newArray(int i) {
+            return new ShareAttachment[i];
+        }
+    };
+    private String text;
+    private CloseReason type;
+
+    public int describeContents() {
+        return 0;
+    }
+
+    public ShareAttachment(String str) {
+        this.text = str;
+    }
+
+    public CloseReason getType() {
+        return this.type;
+    }
+
+    public void setType(CloseReason reasonType) {
+        this.type = reasonType;
+    }
+
+    public void writeToParcel(Parcel parcel, int i) {
+        parcel.writeString(this.text);
+        // type must be set before writing, or ordinal() throws NullPointerException; only the
+        // ordinal is stored.
+        parcel.writeInt(this.type.ordinal());
+    }
+
+    protected ShareAttachment(Parcel parcel) {
+        this.text = parcel.readString();
+        // Reads fields in the order they were written; reordering CloseReason constants changes
+        // which value a stored ordinal maps back to.
+        this.type = CloseReason.values()[parcel.readInt()];
+    }
+}

@@ -1,0 +1,26 @@
+package ui.brand
+
+import app.ui.binding.IconTextBinding
+import de.renrifen.mad.core.view.recyclerview.RecyclerViewViewHolder
+import de.renrifen.mad.core.view.recyclerview.RecyclerViewViewModel
+import product.display.brandColor
+import product.display.brandIcon
+
+class BrandViewHolder(
+	viewBinding: IconTextBinding
+) : RecyclerViewViewHolder(viewBinding) {
+
+	override fun onBind(model: RecyclerViewViewModel) {
+		// The cast throws ClassCastException if any model other than BrandViewModel is bound to
+		// this holder.
+		bind(model as BrandViewModel)
+
+	}
+
+	fun bind(viewModel: BrandViewModel) {
+		(viewBinding as IconTextBinding).icon.setImageResource(viewModel.brand.brandIcon)
+		(viewBinding as IconTextBinding).divider.setBackgroundResource(viewModel.brand.brandColor)
+		(viewBinding as IconTextBinding).label.text = context.getString(R.string.no_matching_results, viewModel.category.title ?: viewModel.category.name)
+	}
+
+}

@@ -1,0 +1,88 @@
+package ui.viewholder
+
+import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.LiveData
+import de.renrifen.mad.core.view.recyclerview.RecyclerViewViewHolder
+import de.renrifen.mad.core.view.recyclerview.RecyclerViewViewModel
+
+/**
+ * Extended version of a [RecyclerViewViewHolder] with some
+ * additional function. For example the binding of again
+ * invalid [LiveData] observers for every row.
+ *
+ * @param viewBinding the inflated ui element
+ */
+abstract class LifecycleViewHolder<T : ViewDataBinding>(viewBinding: T) :
+    RecyclerViewViewHolder<T>(viewBinding), LifecycleOwner {
+
+    /**
+     * The registry is created on first access and starts in the CREATED state.
+     */
+    private val lifecycleRegistry by lazy {
+        ViewHolderLifecycle(lifecycleOwner = this)
+    }
+
+    override fun bind(viewModel: RecyclerViewViewModel) {
+        // Observers from the row previously bound to this recycled holder are removed first.
+        // Otherwise stale LiveData would keep updating the new row.
+        lifecycleRegistry.clearObserver()
+        super.bind(viewModel)
+    }
+
+    override fun getLifecycle(): Lifecycle {
+        return lifecycleRegistry
+    }
+
+    @Suppress("UndocumentedPublicFunction")
+    protected fun <T> LiveData<T>.observe(observer: (T) -> Unit) {
+        // This holder is the owner, so the observer is tracked by the registry and removed on the
+        // next bind.
+        observe(this@LifecycleViewHolder) { observer(it) }
+    }
+
+    override fun onViewAttachedToWindow() {
+        super.onViewAttachedToWindow()
+        // LiveData delivers only from STARTED upward, so observers become active only while
+        // attached.
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_START)
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
+    }
+
+    override fun onViewDetachedFromWindow() {
+        super.onViewDetachedFromWindow()
+        // Dropping back to CREATED pauses delivery. Observers stay registered until the next bind,
+        // and ON_DESTROY is never sent here.
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE)
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
+    }
+
+    /**
+     * Customised [LifecycleRegistry] that removes observer on the bind-function.
+     */
+    private class ViewHolderLifecycle(lifecycleOwner: LifecycleOwner) :
+        LifecycleRegistry(lifecycleOwner) {
+
+        init {
+            // Property initializers and init blocks run in declaration order, so observers is not
+            // yet set here. Nothing in this block may call addObserver.
+            handleLifecycleEvent(Lifecycle.Event.ON_CREATE)
+        }
+
+        private val observers = ArrayList<LifecycleObserver>()
+
+        override fun addObserver(observer: LifecycleObserver) {
+            super.addObserver(observer)
+            // Every observer is recorded so clearObserver can detach all of them later.
+            observers.add(observer)
+        }
+
+        fun clearObserver() {
+            observers.forEach { removeObserver(it) }
+            observers.clear()
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package view.helpers
+
+import android.net.Uri
+import com.facebook.drawee.view.SimpleDraweeView
+import Y6.c_2
+
+/**
+ * Sets the image uri to this view, loads and displays it.
+ *
+ * @param uri the uri as [android.net.Uri] to be displayed by this view
+ * @param callerContext the caller context for identification 
+ * @param autoPlay define if an animation containt is immediately played, defaults to true.
+ */
+fun SimpleDraweeView.loadImage(uri: Uri?, callerContext: Any? = null, autoPlay: Boolean = true) {
+    // The view's current controller is handed to the builder before the built one replaces it. A
+    // null uri is passed straight through.
+    this.controller = c_2.e()
+        .A(callerContext)
+        .a(uri)
+        .z(autoPlay)
+        .b(this.controller)
+        .build()
+}
+
+/**
+ * Sets the image uri to this view, loads and displays it.
+ *
+ * @param uriString the uri to be displayed by this view
+ * @param callerContext the caller context for identification 
+ * @param autoPlay define if an animation containt is immediately played, defaults to true.
+ */
+fun SimpleDraweeView.loadImage(uriString: String, callerContext: Any? = null, autoPlay: Boolean = true) {
+    // Uri.parse does not validate, so a malformed string does not throw here.
+    loadImage(Uri.parse(uriString), callerContext, autoPlay)
+}
