@@ -2,7 +2,7 @@ package crashreport
 
 import app.analytics.events.AnalyticsEvent
 import logging.Logger2
-import reporting.CrashReporter
+import source.CrashReporter
 import tracking.TrackerSource
 
 /**
@@ -19,7 +19,7 @@ internal class CrashReportTracker(
      * The initialization message is logged once, when the vendor is read from the wrapper during
      * construction.
      */
-    override val vendor = crashReportWrapper.analyticsVendor.also { logger.info { initializedMessage() } }
+    override val vendor = crashReportWrapper.logCategory.also { logger.info { initializedMessage() } }
 
     /**
      * A disabled tracker returns success, so callers cannot tell a skipped event from a tracked
@@ -49,7 +49,7 @@ internal class CrashReportTracker(
         // only on a real change.
         if (isEnabled()) return
 
-        crashReportWrapper.isEnabled = true
+        crashReportWrapper.setEnabled(true)
 
         logger.info { enabledMessage() }
     }
@@ -57,7 +57,7 @@ internal class CrashReportTracker(
     override fun disable() {
         if (!isEnabled()) return
 
-        crashReportWrapper.isEnabled = false
+        crashReportWrapper.setEnabled(false)
 
         logger.info { disabledMessage() }
     }

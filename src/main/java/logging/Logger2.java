@@ -52,4 +52,21 @@ public interface Logger2 {
     void warn(String tag, Function0 producer);
     void error(String tag, Throwable th, Function0 producer);
     void wtf(String tag, String message);
+
+    // The forms with the producer alone log under the logger's own tag.
+    default void debugLazy(Function0 producer) {
+        debug(null, producer);
+    }
+
+    default void info(Function0 producer) {
+        info(null, producer);
+    }
+
+    default void warn(Function0 producer) {
+        warn(null, producer);
+    }
+
+    default void error(Function0 producer) {
+        error(null, null, producer);
+    }
 }

@@ -5,8 +5,7 @@ import android.content.Context
 import app.analytics.events.AnalyticsEvent
 import com.appsflyer.AppsFlyerLib
 import logging.Logger
-import providers.AnalyticsProvider
-import tracking.AppsFlyerSource
+import source.AppsFlyerSource
 
 class AppsFlyerTracker(
     private val appsflyerClient:AppsFlyerLib,
@@ -14,7 +13,7 @@ class AppsFlyerTracker(
     private val logger:Logger
 ) : AppsFlyerSource {
 
-    override val provider: AnalyticsVendor = AnalyticsProvider.APPSFLYER
+    override val provider: AnalyticsVendor = AnalyticsVendor.APPSFLYER
 
     private var enabled = false
 

@@ -14,12 +14,12 @@ data class PaymentMethodSelectedEvent(
     private val paymentType: String,
     private val items: List<Any>
 ) : AnalyticsEvent {
-    override val name: EventName = CheckoutEvent.PAYMENT_METHOD_SELECTED
+    override fun getName(): EventName = CheckoutEvent.PAYMENT_METHOD_SELECTED
     /**
      * Built once at construction from the constructor values. A null coupon becomes "" because
      * this map only holds non-null values.
      */
-    override val parameters = mapOf<EventFieldKeys, Any>(
+    private val parameters = mapOf<EventFieldKeys, Any>(
         (EventFieldKeys.PAGE_CATEGORY to pageCategory.value),
         (EventFieldKeys.CURRENCY to currency),
         (EventFieldKeys.VALUE to value),
@@ -32,4 +32,6 @@ data class PaymentMethodSelectedEvent(
      * class equals, hashCode and copy ignore it.
      */
     private val timestamp: Long = System.currentTimeMillis()
+
+    override fun getParameters() = parameters
 }

@@ -23,12 +23,12 @@ class PurchaseEvent(
     private val paymentMethodId: String?,
     private val shippingMethodId: String?
 ) : AnalyticsEvent {
-    override val name: EventName = CheckoutEvent.PURCHASE
+    override fun getName(): EventName = CheckoutEvent.PURCHASE
     /**
      * This map allows null values. Missing payment or shipping method ids stay null here rather
      * than becoming "", and the coupon is passed through unchanged.
      */
-    override val parameters = mapOf<EventFieldKeys, Any?>(
+    private val parameters = mapOf<EventFieldKeys, Any?>(
         (EventFieldKeys.PAGE_CATEGORY to pageCategory.value),
         (EventFieldKeys.CURRENCY to currency),
         (EventFieldKeys.HASHED_ORDER_NUMBER to hashedOrderNumber),
@@ -45,4 +45,6 @@ class PurchaseEvent(
      * Milliseconds since the epoch, captured when the event is constructed.
      */
     private val timestamp: Long = System.currentTimeMillis()
+
+    override fun getParameters() = parameters
 }

@@ -2,7 +2,7 @@ package analytics.tagmanager
 
 import analytics.AnalyticsVendor
 import app.analytics.events.AnalyticsEvent
-import consent.ConsentSource
+import source.ConsentSource
 import logging.Logger2
 import tracking.TrackerSource
 
@@ -17,17 +17,17 @@ public class TagManagerProvider(
 ) : TrackerSource {
 
     /**
-     * Read once when the provider is built, and getConfig always returns this captured value.
+     * Read once when the provider is built, and vendor always returns this captured value.
      */
-    private val config = tagManagerWrapper.config
+    private val config = tagManagerWrapper.vendor
     
     init {
         logger.info { initializedMessage() }
     }
 
-    override fun getConfig(): AnalyticsVendor = config
+    override val vendor: AnalyticsVendor get() = config
 
-    override suspend fun trackEvent(event: AnalyticsEvent): Result<Unit> {
+    override suspend fun track(event: AnalyticsEvent): Result<Unit> {
         // Skipped events still report success, so callers cannot tell a dropped event from a sent
         // one.
         if (!isEnabled()) {
@@ -47,14 +47,14 @@ public class TagManagerProvider(
         }
     }
 
-    override fun enableTracking() {
+    override fun enable() {
         // The early return means the log line appears only when the state actually changes.
         if (isEnabled()) return
         tagManagerWrapper.isEnabled = true
         logger.info { enabledMessage() }
     }
 
-    override fun disableTracking() {
+    override fun disable() {
         if (!isEnabled()) return
         tagManagerWrapper.isEnabled = false
         logger.info { disabledMessage() }
@@ -63,7 +63,7 @@ public class TagManagerProvider(
     /**
      * Enabled state lives only on the wrapper, so this provider keeps no copy that could drift.
      */
-    override fun isEnabled(): Boolean = tagManagerWrapper.isEnabled
+    fun isEnabled(): Boolean = tagManagerWrapper.isEnabled
 
     private fun initializedMessage(): String = "TagManagerProvider: initialized"
     private fun disabledMessage(): String = "TagManager tracking disabled"

@@ -1,7 +1,7 @@
 package app.aem
 
-import Rq.f_2
-import Rq.s_2
+import retrofit2.http.GET
+import retrofit2.http.Path
 
 import com.brisadex.repositories.network.aem.dto.AEMLegalResponse
 import com.brisadex.repositories.network.aem.dto.AEMPageResponse
@@ -19,61 +19,61 @@ import de.renrifen.mad.core.network.ApiResponse
  * from the parameter with that same name.
  */
 interface AemContentApi {
-    @f_2("app/delivery.legal.endpoint/{slotId}/{language}.json")
+    @GET("app/delivery.legal.endpoint/{slotId}/{language}.json")
     suspend fun getLegalContent(
-        @s_2("slotId") slotId: String,
-        @s_2("language") language: String
+        @Path("slotId") slotId: String,
+        @Path("language") language: String
     ): ApiResponse<AEMLegalResponse>
 
     /**
      * Only the language varies here; the "Loyalty" segment is fixed, as in the onboarding, unlock,
      * benefits and token calls.
      */
-    @f_2("app/delivery.faq.endpoint/Loyalty/{language}.json")
+    @GET("app/delivery.faq.endpoint/Loyalty/{language}.json")
     suspend fun getFaq(
-        @s_2("language") language: String
+        @Path("language") language: String
     ): ApiResponse<FaqResponse>
 
-    @f_2("app/delivery.onboarding.endpoint/Loyalty/{language}.json")
+    @GET("app/delivery.onboarding.endpoint/Loyalty/{language}.json")
     suspend fun getOnboardingData(
-        @s_2("language") language: String
+        @Path("language") language: String
     ): ApiResponse<OnboardingDataResponse>
 
-    @f_2("app/delivery.unlocklevel.endpoint/Loyalty/{language}.json")
+    @GET("app/delivery.unlocklevel.endpoint/Loyalty/{language}.json")
     suspend fun getUnlockLevels(
-        @s_2("language") language: String
+        @Path("language") language: String
     ): ApiResponse<UnlockResponse>
 
-    @f_2("app/delivery.benefits.endpoint/Loyalty/{language}.json")
+    @GET("app/delivery.benefits.endpoint/Loyalty/{language}.json")
     suspend fun getBenefits(
-        @s_2("language") language: String
+        @Path("language") language: String
     ): ApiResponse<BenefitsResponse>
 
-    @f_2("app/delivery.tokens.endpoint/Loyalty/{language}.json")
+    @GET("app/delivery.tokens.endpoint/Loyalty/{language}.json")
     suspend fun getTokenCollections(
-        @s_2("language") language: String
+        @Path("language") language: String
     ): ApiResponse<AemTokenCollectionsResponse>
 
-    @f_2("app/delivery.i18n.endpoint/translations/{language}.json")
+    @GET("app/delivery.i18n.endpoint/translations/{language}.json")
     suspend fun getTranslations(
-        @s_2("language") language: String
+        @Path("language") language: String
     ): ApiResponse<PropertiesAEMResponse>
 
-    @f_2("app/delivery.endpoint/{slotId}/{language}/{brand}.json")
+    @GET("app/delivery.endpoint/{slotId}/{language}/{brand}.json")
     suspend fun getPage(
-        @s_2("slotId") slotId: String,
-        @s_2("language") language: String,
-        @s_2("brand") brand: String
+        @Path("slotId") slotId: String,
+        @Path("language") language: String,
+        @Path("brand") brand: String
     ): ApiResponse<AEMPageResponse>
 
     /**
      * Same parameters and response type as getPage; only the path segment differs, so the two stay
      * interchangeable for callers.
      */
-    @f_2("app/delivery.preview.endpoint/{slotId}/{language}/{brand}.json")
+    @GET("app/delivery.preview.endpoint/{slotId}/{language}/{brand}.json")
     suspend fun getPreviewPage(
-        @s_2("slotId") slotId: String,
-        @s_2("language") language: String,
-        @s_2("brand") brand: String
+        @Path("slotId") slotId: String,
+        @Path("language") language: String,
+        @Path("brand") brand: String
     ): ApiResponse<AEMPageResponse>
 }

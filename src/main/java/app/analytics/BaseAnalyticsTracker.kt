@@ -1,9 +1,9 @@
 package app.analytics
 
-import dc.FirebaseAnalyticsSource
-import Wg.Logger
+import logging.Logger2
+import source.FirebaseAnalyticsSource
 
-abstract class BaseAnalyticsTracker(private val logger: Logger) : FirebaseAnalyticsSource {
+abstract class BaseAnalyticsTracker(private val logger: Logger2) : FirebaseAnalyticsSource {
 
     /**
      * Only logs the requested state; this class does no switching itself.
@@ -18,7 +18,7 @@ abstract class BaseAnalyticsTracker(private val logger: Logger) : FirebaseAnalyt
 
     private companion object {
         fun enabledMessage(tracker: BaseAnalyticsTracker, enabled: Boolean): String {
-            return "${tracker.getVendor().name} tracking enabled: $enabled"
+            return "${tracker.vendor.name} tracking enabled: $enabled"
         }
     }
 }

@@ -1,34 +1,34 @@
 package app.analytics
 
-import ac.TrackerSource
-import Rb.AnalyticsUserData
-import Rb.AnalyticsVendor
+import analytics.AnalyticsUserData
+import analytics.AnalyticsVendor
 import android.os.Build
 import android.os.Bundle
-import Vb.AnalyticsEvent
-import dc.FirebaseAnalyticsSource
+import app.analytics.events.AnalyticsEvent
+import app.consent.ConsentState
+import app.consent.ConsentType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import Wg.Logger
-import Tb.ConsentState
-import Tb.ConsentType
+import logging.Logger2
+import source.FirebaseAnalyticsSource
+import tracking.TrackerSource
 
 class FirebaseAnalyticsProvider(
     private val analytics: FirebaseAnalyticsSource,
-    private val logger: Logger
+    private val logger: Logger2
 ) : TrackerSource {
 
-    override val status: AnalyticsVendor
+    override val vendor: AnalyticsVendor
 
     private var userData: AnalyticsUserData? = null
 
     init {
         // Vendor is read once at construction and never refreshed.
-        status = analytics.getVendor()
+        vendor = analytics.vendor
         logger.info { initializedMessage() }
     }
 
-    override suspend fun trackEvent(event: AnalyticsEvent): Result<Unit> {
+    override suspend fun track(event: AnalyticsEvent): Result<Unit> {
         // When tracking is disabled, the event is skipped and still reported as success. Any
         // exception from sending becomes Result.failure instead of propagating.
         return try {
@@ -103,16 +103,14 @@ class FirebaseAnalyticsProvider(
      * Sending runs on the IO dispatcher, so callers may suspend from the main thread.
      */
     private suspend fun sendEvent(event: AnalyticsEvent) = withContext(Dispatchers.IO) {
-        analytics.sendEvent(
-            event = event, vendorUserData = userData
-        )
+        analytics.trackEvent(event, userData)
     }
 
     private fun updateStorageConsent(consent: ConsentState) {
         val map = mapOf(
             ConsentType.ANALYTICS_STORAGE to consent
         )
-        analytics.updateConsent(map)
+        analytics.setConsentMap(map)
     }
 
     private companion object {

@@ -6,8 +6,8 @@ import app.analytics.events.CheckoutEvent
 import app.analytics.events.EventName
 import app.analytics.fields.EventField
 import app.analytics.fields.EventFieldKeys
-import app.analytics8.AnalyticsItems
-import app.models.ProductItem
+import app.analytics8.toBundleProvider
+import app.product.ProductItem
 
 /**
  *
@@ -62,7 +62,7 @@ internal object AnalyticsMapper {
     /**
      * Convert a set of field parameters to Firebase Bundle format
      */
-    fun toBundle(parameters: Map<EventField, Any?>): Bundle {
+    fun toBundle(parameters: Map<out EventField, Any?>): Bundle {
         val bundle = Bundle()
         parameters.forEach { (field, value) ->
             val eventParamName = getEventFieldName(field) ?: return@forEach
@@ -85,7 +85,7 @@ internal object AnalyticsMapper {
         if (value.all { it is ProductItem }) {
             @Suppress("UNCHECKED_CAST")
             val productItems = (value as List<ProductItem>).map {
-                AnalyticsItems.toBundleProvider(it).toBundle()
+                it.toBundleProvider().toBundle()
             }
             bundle.putParcelableArrayList(key, ArrayList(productItems))
         } else if (value.all { it is Bundle }) {

@@ -8,7 +8,6 @@ import app.analytics.BaseAnalyticsTracker
 import app.analytics.consent.ConsentMapper
 import app.analytics.events.AnalyticsEvent
 import app.analytics.events.EventName
-import app.analytics.vendor.TrackingVendor
 import app.consent.ConsentState
 import app.consent.ConsentType
 import app.format.BundleFormatter
@@ -21,10 +20,10 @@ import logging.Logger2
  */
 class FirebaseTracker(
     private val firebaseAnalytics: FirebaseAnalytics,
-    logger: Logger2
+    private val logger: Logger2
 ) : BaseAnalyticsTracker(logger) {
 
-    override val provider: AnalyticsVendor = TrackingVendor.FIREBASE
+    override val vendor: AnalyticsVendor = AnalyticsVendor.FIREBASE
 
     private var enabled = true
 

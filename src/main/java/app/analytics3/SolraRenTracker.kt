@@ -5,8 +5,7 @@ import android.content.Context
 import app.analytics.events.AnalyticsEvent
 import com.solraren.android.Solraren
 import logging.Logger2
-import providers.AnalyticsProvider
-import trackers.TealiumSource
+import source.TealiumSource
 
 class SolraRenTracker(private val context: Context, private val logger: Logger2) : TealiumSource {
 
@@ -27,7 +26,7 @@ class SolraRenTracker(private val context: Context, private val logger: Logger2)
             }
         }
 
-    override val vendor: AnalyticsVendor = AnalyticsProvider.CONTENT_SQUARE
+    override val vendor: AnalyticsVendor = AnalyticsVendor.CONTENT_SQUARE
 
     override fun trackEvent(event: AnalyticsEvent) {
         try {

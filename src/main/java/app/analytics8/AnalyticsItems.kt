@@ -1,8 +1,7 @@
 package app.analytics8
 
 import app.product.ProductItem
-import In.y_2
-import B1.c_2
+import androidx.core.os.bundleOf
 import bundle.provider.BundleProvider
 import de.renrifen.mad.core.common.safeLet
 import de.renrifen.mad.core.network.gson.gsonInstance
@@ -25,35 +24,35 @@ private fun mapToItems(list: List<ProductItem>): List<Bundle> {
             (price / item.quantity.toDouble() - full) *
                     item.quantity
         } ?: 0.0
-        c_2.b(
-            y_2.a("item_id", item.itemId),
-            y_2.a("item_name", item.itemName),
-            y_2.a("affiliation", "app"),
-            y_2.a("item_brand", item.brand.orEmpty()),
-            y_2.a("item_category", item.category.orEmpty()),
-            y_2.a("item_category2", item.category2.orEmpty()),
-            y_2.a("item_category3", item.category3.orEmpty()),
-            y_2.a("item_category4", item.category4.orEmpty()),
-            y_2.a("item_category5", item.category5.orEmpty()),
-            y_2.a("coupon", ""),
-            y_2.a("discount", discount),
-            y_2.a("price", item.price),
-            y_2.a("quantity", item.quantity),
-            y_2.a("creative_name", ""),
-            y_2.a("creative_slot", ""),
-            y_2.a("promotion_id", ""),
-            y_2.a("promotion_name", ""),
-            y_2.a("item_variant", item.variant),
-            y_2.a("item_list_id", item.listId),
-            y_2.a("item_list_name", item.listId),
-            y_2.a("index", item.index),
+        bundleOf(
+            ("item_id" to item.itemId),
+            ("item_name" to item.itemName),
+            ("affiliation" to "app"),
+            ("item_brand" to item.brand.orEmpty()),
+            ("item_category" to item.category.orEmpty()),
+            ("item_category2" to item.category2.orEmpty()),
+            ("item_category3" to item.category3.orEmpty()),
+            ("item_category4" to item.category4.orEmpty()),
+            ("item_category5" to item.category5.orEmpty()),
+            ("coupon" to ""),
+            ("discount" to discount),
+            ("price" to item.price),
+            ("quantity" to item.quantity),
+            ("creative_name" to ""),
+            ("creative_slot" to ""),
+            ("promotion_id" to ""),
+            ("promotion_name" to ""),
+            ("item_variant" to item.variant),
+            ("item_list_id" to item.listId),
+            ("item_list_name" to item.listId),
+            ("index" to item.index),
             // Custom dimensions for item scope
-            y_2.a("cd_netPrice", (item.price ?: 0.0) - (item.taxAmount ?: 0.0)),
-            y_2.a("item_cd_productFlag", gsonInstance.toJson(item.productFlag)),
-            y_2.a("item_cd_personalization", item.personalization.orEmpty()),
-            y_2.a("item_cd_sku", item.sku),
-            y_2.a("item_cd_size", item.size),
-            y_2.a("item_cd_line", item.line)
+            ("cd_netPrice" to (item.price ?: 0.0) - (item.taxAmount ?: 0.0)),
+            ("item_cd_productFlag" to gsonInstance.toJson(item.productFlag)),
+            ("item_cd_personalization" to item.personalization.orEmpty()),
+            ("item_cd_sku" to item.sku),
+            ("item_cd_size" to item.size),
+            ("item_cd_line" to item.line)
         )
     }
 }

@@ -14,40 +14,43 @@ class AppInitializer(
     private val applicationInitializer: AppLauncher
 ) {
     /**
-     * Steps run in this fixed order. The headless path replaces launch(), and both paths end with
-     * the shared closing steps below.
+     * Steps run in this fixed order. Koin starts first, then the SDKs, then the repositories of
+     * the stored market (finishSetup sets the RepositoryLocator delegate when a market is stored).
+     * A set-up app takes the full path, which replaces launch() (the onboarding strategy), and
+     * both paths end with the shared closing steps below.
      */
     fun start() {
-        applicationInitializer.releaseLock()
-        applicationInitializer.suspendEverything()
-        applicationInitializer.endDevice()
-        if (applicationInitializer.isHeadless()) {
-            applicationInitializer.wakeUp()
-            // confirmDisplay runs in applicationScope and is not awaited, so the steps after it,
-            // finishStartup included, can run before it completes.
-            applicationScope.launch { applicationInitializer.confirmDisplay() }
-            // hasArgs() is checked here and again below, choosing both the job step and the mode.
-            if (applicationInitializer.hasArgs()) {
-                applicationInitializer.loadJob()
+        applicationInitializer.onBackground()
+        applicationInitializer.release()
+        applicationInitializer.finishSetup()
+        if (applicationInitializer.isReady()) {
+            applicationInitializer.reset()
+            // fetchRemoteConfig runs in applicationScope and is not awaited, so the steps after
+            // it can run before it completes.
+            applicationScope.launch { applicationInitializer.fetchRemoteConfig() }
+            // isOnboarding() (the cookie consent) is checked here and again below, choosing both
+            // the Solraren and the Adobe privacy step.
+            if (applicationInitializer.isOnboarding()) {
+                applicationInitializer.syncData()
             } else {
-                applicationInitializer.checkJob()
+                applicationInitializer.stopAll()
             }
-            if (applicationInitializer.isMuted()) {
-                applicationInitializer.reloadContents()
+            if (applicationInitializer.hasPendingSync()) {
+                applicationInitializer.onForeground()
             }
-            if (applicationInitializer.hasArgs()) {
-                applicationInitializer.setSecureMode()
+            if (applicationInitializer.isOnboarding()) {
+                applicationInitializer.refreshRepos()
             } else {
-                applicationInitializer.setStandardMode()
+                applicationInitializer.resume()
             }
-            applicationInitializer.checkClearance()
+            applicationInitializer.clearCache()
         } else {
-            applicationInitializer.launch()
+            applicationInitializer.loadConfig()
         }
-        // Runs on both paths, after the headless branch or launch().
-        applicationInitializer.bindLifecycle(AppState)
-        applicationInitializer.sleep()
-        applicationInitializer.resetToken()
-        applicationInitializer.finishStartup()
+        // Runs on both paths, after the set-up branch or loadConfig().
+        applicationInitializer.registerActivityCallbacks(AppState)
+        applicationInitializer.shutdown()
+        applicationInitializer.pause()
+        applicationInitializer.clearSession()
     }
 }

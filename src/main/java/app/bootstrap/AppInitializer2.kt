@@ -112,7 +112,7 @@ class AppInitializer2(
     }
 
     private fun createConsentFlagProvider(): BaseMandatorCheck = object : BaseMandatorCheck() {
-        override fun isSatisfied() = FactoryStrategyHolder.resolve(BaseMandatorCheck::class.java).isSatisfied()
+        override fun isEnabledForMandator() = FactoryStrategyHolder.resolve(BaseMandatorCheck::class.java).isEnabledForMandator()
     }
 
     private fun createLifecycleOwnerProvider(): LifecycleOwnerProvider = object : LifecycleOwnerProvider() {
@@ -290,7 +290,7 @@ class AppInitializer2(
             val products = Gender.values().map { gender -> gender.getKey() }
             productRepository.loadProducts(products, RepositoryLocator.getSettingsRepository().getBrand().getId()).loadInBackground()
         } catch (e: IllegalStateException) {
-            App.getTag()
+            App.TAG
             e.message
         }
     }
@@ -311,9 +311,9 @@ class AppInitializer2(
     override suspend fun fetchRemoteConfig() {
         val result = getConsentManager().execute()
         if (result.isSuccess) {
-            App.getTag()
+            App.TAG
         } else {
-            App.getTag()
+            App.TAG
             result.exceptionOrNull()
         }
         // Runs whether or not the consent task succeeded.
@@ -345,7 +345,7 @@ class AppInitializer2(
                 analyticsHub.setDeepLinkUrl(null)
             }
         } catch (e: IllegalStateException) {
-            App.getTag()
+            App.TAG
             e.message
         }
         // Outside the try block, so modules load even when dependency setup threw.

@@ -2,9 +2,8 @@ package app.crashlytics
 
 import analytics.AnalyticsVendor
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import crash.CrashReporter
 import logging.Logger2
-import vendors.AnalyticsProvider
+import source.CrashReporter
 
 /**
  * Provides an implementation of CrashReporter that interacts with Firebase Crashlytics.
@@ -24,7 +23,7 @@ class CrashlyticsReporter(
      * The log category for this crash reporter instance.
      */
     override val logCategory: AnalyticsVendor
-        get() = AnalyticsProvider.CRASHLYTICS
+        get() = AnalyticsVendor.CRASHLYTICS
 
     /**
      * Indicates whether crash reporting is currently enabled.

@@ -109,6 +109,24 @@ object RepositoryLocator : KoinComponent {
     }
 
     /**
+     * The same repositories in the property form most callers use (RepositoryLocator.instance is
+     * the Java INSTANCE form).
+     */
+    val instance: RepositoryLocator get() = this
+    val settingsRepository: SettingsRepository @JvmName("settingsRepositoryProperty") get() = getSettingsRepository()
+    val customerRepository: CustomerRepository @JvmName("customerRepositoryProperty") get() = getCustomerRepository()
+    val configRepository: SitePreferencesSource @JvmName("configRepositoryProperty") get() = getConfigRepository()
+    val basketRepository: BasketRepository @JvmName("basketRepositoryProperty") get() = getBasketRepository()
+    val orderRepository: OrderRepository @JvmName("orderRepositoryProperty") get() = getOrderRepository()
+    val productRepository: ProductRepository @JvmName("productRepositoryProperty") get() = getProductRepository()
+    val recommendationRepository: RecommendationRepository @JvmName("recommendationRepositoryProperty") get() = getRecommendationRepository()
+    val shopRepository: AemPageRepository @JvmName("shopRepositoryProperty") get() = getShopRepository()
+    val storeVisitsProvider: StoreVisitsProvider @JvmName("storeVisitsProviderProperty") get() = getStoreVisitsProvider()
+    val obbeRaRepository: ObbeRaRepository @JvmName("obbeRaRepositoryProperty") get() = getObbeRaRepository()
+    val conversationDataSource: ConversationLiveDataSource @JvmName("conversationDataSourceProperty") get() = getConversationDataSource()
+    val locationRepository: LocationRepository @JvmName("locationRepositoryProperty") get() = getLocationRepository()
+
+    /**
      * @return True, if the delegate is set.
      */
     fun isInitialized() = delegate != null

@@ -105,7 +105,7 @@ abstract class AppNavigationActivity : BaseNavigationActivity(), BaseToolbarFrag
                 val container = fragmentContainer.parent as ConstraintLayout
                 toolbar?.let { toolbar ->
 
-                    if (currentFragment.isLoading) {
+                    if (currentFragment.getOptions()) {
                         ConstraintSet().apply {
                             clone(container)
                             // The old top constraint is cleared first, so only one top anchor
@@ -215,11 +215,11 @@ abstract class AppNavigationActivity : BaseNavigationActivity(), BaseToolbarFrag
         // getLocaleContext() returns the unwrapped context.
         localeContext = newBase
         var base = newBase
-        val repositoryLocator = RepositoryLocator.instance
+        val repositoryLocator = RepositoryLocator
         // Until RepositoryLocator is initialized there is no current mandator, so the incoming
         // context keeps its own locale.
-        if (repositoryLocator.isInitialized) {
-            base = LocaleContextWrapper.wrapLocale(newBase, repositoryLocator.settingsRepository.getCurrentMandator().locale)
+        if (repositoryLocator.isInitialized()) {
+            base = LocaleContextWrapper.wrapLocale(newBase, repositoryLocator.settingsRepository.getMandator().locale)
         }
 
         super.attachBaseContext(base)
@@ -238,8 +238,8 @@ abstract class AppNavigationActivity : BaseNavigationActivity(), BaseToolbarFrag
      * initialized; otherwise it is passed on unchanged.
      */
     override fun applyOverrideConfiguration(overrideConfiguration: Configuration) {
-        if (RepositoryLocator.instance.isInitialized) {
-            val currentMandator = RepositoryLocator.instance.settingsRepository.getCurrentMandator()
+        if (RepositoryLocator.isInitialized()) {
+            val currentMandator = RepositoryLocator.settingsRepository.getMandator()
             overrideConfiguration.setLocale(currentMandator.locale)
         }
         super.applyOverrideConfiguration(overrideConfiguration)
@@ -256,12 +256,12 @@ abstract class AppNavigationActivity : BaseNavigationActivity(), BaseToolbarFrag
         refreshBars()
 
         // Mandator-Locale auch auf den Application-Context anwenden
-        val repositoryLocator = RepositoryLocator.instance
+        val repositoryLocator = RepositoryLocator
         // The remote alert is only requested once repositories are initialized.
-        if(repositoryLocator.isInitialized) {
+        if(repositoryLocator.isInitialized()) {
 
             val newConfig = application.resources.configuration
-            val currentMandator = repositoryLocator.settingsRepository.getCurrentMandator()
+            val currentMandator = repositoryLocator.settingsRepository.getMandator()
             newConfig.setLocale(currentMandator.locale)
 
             applicationContext.createConfigurationContext(newConfig)
@@ -302,7 +302,7 @@ abstract class AppNavigationActivity : BaseNavigationActivity(), BaseToolbarFrag
             override fun onStarted() {
 
                 // Only the country is compared, not the whole mandator.
-                if(RepositoryLocator.instance.settingsRepository.getCurrentMandator().country == Mandator.US.country)
+                if(RepositoryLocator.settingsRepository.getMandator().country == Mandator.US.country)
                     OneTrustConsentManager.factory.getInstance().init(this@AppNavigationActivity, this@AppNavigationActivity)
                 else
                     UsercentricsConsentManager.UsercentricsHelper.checkAndShow(this@AppNavigationActivity)
@@ -379,7 +379,7 @@ abstract class AppNavigationActivity : BaseNavigationActivity(), BaseToolbarFrag
         // The home button is shown when the fragment gives an icon or up indicator, when a
         // subclass sets navIconResId, or below the root fragment. The up indicator affects only
         // visibility, not the drawable.
-        val hasIcon = fragment.getNavigationIcon() != null || fragment.getUpIndicator() != null || navIconResId != null || !controller.isRootFragment
+        val hasIcon = fragment.getNavigationIcon() != null || fragment.hint != null || navIconResId != null || !controller.isRootFragment
 
         // Icon priority: the fragment's icon, then navIconResId, then a fixed drawable resource.
         navIcon = fragment.getNavigationIcon() ?: navIconResId?.let { navId ->
@@ -391,7 +391,7 @@ abstract class AppNavigationActivity : BaseNavigationActivity(), BaseToolbarFrag
         actionBar.setDisplayHomeAsUpEnabled(hasIcon)
         actionBar.setHomeAsUpIndicator(navIcon)
 
-        navTitle = fragment.getNavigationContentDescription()
+        navTitle = fragment.backTitle
 
         navTitle?.let {
 
@@ -401,11 +401,11 @@ abstract class AppNavigationActivity : BaseNavigationActivity(), BaseToolbarFrag
     }
     private fun applyToolbarVisibility(supportActionBar: ActionBar, it: BaseToolbarFragment) {
 
-        if (it.getTrackingSrc()) supportActionBar.show()
+        if (it.isToolbarVisible()) supportActionBar.show()
         else supportActionBar.hide()
     }
     private fun applyTitles(supportActionBar: ActionBar, it: BaseToolbarFragment) {
-        supportActionBar.setTitle(it.getTitleRes())
+        supportActionBar.setTitle(it.getTitle())
         supportActionBar.setSubtitle(it.getSubtitle())
     }
     /**
@@ -466,7 +466,7 @@ abstract class AppNavigationActivity : BaseNavigationActivity(), BaseToolbarFrag
 
         MobileCore.setApplication(this.application)
 
-        MobileCore.e(null)
+        MobileCore.lifecycleStart(null)
 
         val activity = this
         // getAdvertisingIdInfo blocks and throws when called on the main thread, so it runs on its
@@ -478,12 +478,12 @@ abstract class AppNavigationActivity : BaseNavigationActivity(), BaseToolbarFrag
         super.onPause()
 
         paused = true
-        MobileCore.d()
+        MobileCore.lifecyclePause()
     }
 
     /**
      * adID stays null when limited ad tracking is on or when one of the three caught exceptions
-     * occurs; that null is still passed to MobileCore.g.
+     * occurs; that null is still passed to MobileCore.setAdvertisingIdentifier.
      */
     private fun fetchAdvertisingId(activity: AppNavigationActivity) {
         var adID: String? = null
@@ -506,7 +506,7 @@ abstract class AppNavigationActivity : BaseNavigationActivity(), BaseToolbarFrag
                 "GooglePlayServicesRepairableException while retrieving the advertising identifier " + e.localizedMessage)
         }
 
-        MobileCore.g(adID)
+        MobileCore.setAdvertisingIdentifier(adID)
     }
 
     private var paused: Boolean = false

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import app.R
 import app.analytics4.PageType
 import app.bootstrap.AppLauncher
-import app.theme.ContextColors
+import androidx.core.content.ContextCompat
 import de.renrifen.mad.core.fragment.BaseNavigationFragment
 import de.renrifen.mad.core.navigation.TransactionOptions
 import org.koin.core.component.KoinComponent
@@ -28,7 +28,7 @@ abstract class BaseToolbarFragment : BaseNavigationFragment(), KoinComponent {
     }
 
     override var defaultStackTransactionOptions: TransactionOptions.Builder =
-        withEnterExitAnimations(TransactionOptions.Templates);
+        TransactionOptions.Templates.withEnterExitAnimations();
 
     abstract fun getScreenId(): String;
 
@@ -93,9 +93,9 @@ abstract class BaseToolbarFragment : BaseNavigationFragment(), KoinComponent {
         if (emptyState != isEmpty) {
             emptyState = isEmpty
             if (isEmpty) {
-                setNavigationIconRes(ContextColors.getColor(requireContext(), R.color.transparent))
+                setNavigationIconRes(ContextCompat.getColor(requireContext(), R.color.transparent))
                 setLoading(true)
-                setNavigationIcon(ContextColors.getDrawable(requireContext(), R.drawable.ic_loading))
+                setNavigationIcon(ContextCompat.getDrawable(requireContext(), R.drawable.ic_loading))
                 setTitle("")
             }
         }

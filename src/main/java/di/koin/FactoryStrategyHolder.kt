@@ -37,4 +37,15 @@ object FactoryStrategyHolder {
                 "instance for this class on $factoryStrategy"
         }
     }
+
+    /**
+     * The instance the current [factoryStrategy] serves for [javaClass].
+     * @throws IllegalStateException If the strategy serves none.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun <T> resolve(javaClass: Class<T>): T {
+        val instance = factoryStrategy.getInstance(javaClass)
+        checkInstance(instance, javaClass)
+        return instance as T
+    }
 }

@@ -23,7 +23,7 @@ class MandatorViewModel(application: Application) : BaseViewModel(application) {
         buildCountryLabel(mandator)
     }
 
-    val localeOptions: LiveData<ArrayList<MandatorAdapter.Item>> = mandatorState.map { mandator ->
+    val localeOptions: LiveData<ArrayList<MandatorAdapter.MandatorViewModel>> = mandatorState.map { mandator ->
         buildLocaleOptions(mandator)
     }
 
@@ -38,9 +38,9 @@ class MandatorViewModel(application: Application) : BaseViewModel(application) {
         }
     }
 
-    private fun buildLocaleOptions(mandator: Mandator): ArrayList<MandatorAdapter.Item> {
-        val options = ArrayList<MandatorAdapter.Item>()
-        var header: MandatorAdapter.Item? = null
+    private fun buildLocaleOptions(mandator: Mandator): ArrayList<MandatorAdapter.MandatorViewModel> {
+        val options = ArrayList<MandatorAdapter.MandatorViewModel>()
+        var header: MandatorAdapter.MandatorViewModel? = null
         var currentCountryFlag: String? = null
         // Sorting by country name, then language, keeps a country's mandators adjacent, which the
         // header logic below relies on.
@@ -57,12 +57,12 @@ class MandatorViewModel(application: Application) : BaseViewModel(application) {
                 currentCountryFlag = m.country
                 val label = m.locale.getDisplayCountry(m.nativeLocale).capitalize()
                 // header entry for the country, not bound to a mandator
-                header = MandatorAdapter.Item(label, null, false)
+                header = MandatorAdapter.MandatorViewModel(label, null, false)
                 options.add(header)
             }
             val languageName = m.locale.getDisplayLanguage(m.locale).capitalize()
             val selected = (m == mandator)
-            options.add(MandatorAdapter.Item(languageName, m, selected))
+            options.add(MandatorAdapter.MandatorViewModel(languageName, m, selected))
         }
         return options
     }
@@ -82,7 +82,7 @@ class MandatorViewModel(application: Application) : BaseViewModel(application) {
     private fun createInitialMandator(): MutableLiveData<Mandator> {
         var mandatorValue: Mandator = Mandator.GB
         try {
-            mandatorValue = RepositoryLocator.instance.settingsRepository.getMandator()
+            mandatorValue = RepositoryLocator.settingsRepository.getMandator()
         } catch (e: IllegalStateException) {
             val country = Locale.getDefault().country
             val language = Locale.getDefault().language

@@ -1,5 +1,6 @@
 package app.analytics.events;
 
+import app.analytics.fields.EventField;
 import java.util.Map;
 
 /**
@@ -8,5 +9,5 @@ import java.util.Map;
 public interface AnalyticsEvent {
     EventName getName();
 
-    Map getParameters();
+    Map<? extends EventField, ?> getParameters();
 }

@@ -1,8 +1,10 @@
 package app.logging.di
 
+import logging.Logger
 import logging.Logger2
 import logging.LoggerFactory
 import org.koin.core.module.Module
+import org.koin.dsl.bind
 
 /**
  * Logger DI Module
@@ -25,8 +27,9 @@ import org.koin.core.module.Module
  * Creates a Logger2 from the LoggerFactory for the given Class or String tag
  */
 fun registerLoggerFactory(module: Module) {
-    // A new Logger2 is built on every injection, so each caller gets a logger for its own tag.
-    module.factory<Logger2> { params ->
+    // A new Logger is built on every injection, so each caller gets a logger for its own tag; it
+    // is injected as Logger2 too.
+    module.factory<Logger> { params ->
         val tagParam = params.elementAt<Any>(0, Any::class)
         val loggerFactory = get<LoggerFactory>()
 
@@ -36,5 +39,5 @@ fun registerLoggerFactory(module: Module) {
             is String -> loggerFactory.getLogger(tagParam)
             else -> throw IllegalArgumentException("Logger parameter must be Class<*> or String")
         }
-    }
+    } bind Logger2::class
 }

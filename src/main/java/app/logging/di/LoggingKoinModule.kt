@@ -35,15 +35,17 @@ import org.koin.dsl.module
  * }
  * ```
  */
-private val module: Module = module {
-    // Singleton LoggerFactory
-    single<LoggerFactory> { DefaultLoggerFactory(minLevel = LogLevel.ERROR, false) }
+object LoggingKoinModule {
+    private val module: Module = module {
+        // Singleton LoggerFactory
+        single<LoggerFactory> { DefaultLoggerFactory(minLevel = LogLevel.ERROR, false) }
 
-    // Logger2 factory registration
-    registerLoggerFactory(this)
+        // Logger2 factory registration
+        registerLoggerFactory(this)
+    }
+
+    /**
+     * Get the Logging Koin module instance
+     */
+    fun getModule(): Module = module
 }
-
-/**
- * Get the Logging Koin module instance
- */
-fun getModule(): Module = module

@@ -2,8 +2,8 @@ package app.tracking.experience
 
 import analytics.AnalyticsVendor
 import app.analytics.events.AnalyticsEvent
-import app.tealium.TealiumSource
-import app.tracking.TrackerSource
+import source.TealiumSource
+import tracking.TrackerSource
 import logging.Logger2
 
 class ExperienceTracker(
@@ -11,7 +11,7 @@ class ExperienceTracker(
     private val logger: Logger2
 ) :TrackerSource
 {
-    override val config: AnalyticsVendor = experienceWrapper.config
+    override val vendor: AnalyticsVendor = experienceWrapper.vendor
 
     init {
         logger.info { initializedMessage() }
@@ -26,7 +26,7 @@ class ExperienceTracker(
     private fun skippedEventMessage(event: AnalyticsEvent) =
         "Tracking disabled, skipping event: ${event.name.value}"
 
-    private fun wouldTrackMessage(event: AnalyticsEvent, parameters: Map<String, Any>) =
+    private fun wouldTrackMessage(event: AnalyticsEvent, parameters: Map<String, Any?>) =
         "Would track event: ${event.name.value} with params: $parameters"
 
     private fun failedTrackMessage(event: AnalyticsEvent, exception: Exception) =
@@ -60,7 +60,7 @@ class ExperienceTracker(
             // event.
             val parameters = event.parameters.mapKeys { it.key.value }
             logger.info { wouldTrackMessage(event, parameters) }
-            experienceWrapper.track(event)
+            experienceWrapper.trackEvent(event)
             Result.success(Unit)
         } catch (exception: Exception) {
             logger.error { failedTrackMessage(event, exception) }

@@ -2,7 +2,7 @@ package com.brisadex.brisadex
 
 import android.app.Application
 import app.bootstrap.AppInitializer
-import app.bootstrap.InitializationTasks
+import app.bootstrap.AppInitializer2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -19,7 +19,7 @@ class App : Application(), KoinComponent {
      * The initializer and its tasks share one scope, whose SupervisorJob keeps one failing child
      * from cancelling the others.
      */
-    private val appInitializer = AppInitializer(this, scope, InitializationTasks(this, scope))
+    private val appInitializer = AppInitializer(this, scope, AppInitializer2(this, scope))
 
     override fun onCreate() {
         super.onCreate()

@@ -11,7 +11,7 @@ class LauncherActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // With initialized repositories the user goes to the main screen; otherwise onboarding
         // opens.
-        if (RepositoryLocator.instance.isInitialized()) {
+        if (RepositoryLocator.isInitialized()) {
             val intent = Intent(applicationContext, MainActivity::class.java)
             intent.action = this.intent.action
             // Action, extras and data are copied so an incoming deep link reaches the next screen.

@@ -6,14 +6,14 @@ import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import app.analytics4.PageType
 import app.locator2.RepositoryLocator
 import app.main.BaseToolbarFragment
-import app.res.ContextColors
 import app.tracking.AnalyticsTracker
-import app.ui.binding.BrandSelectBinding
+import app.ui.binding.FragmentOnboardingBrandSelectionBinding
 import com.brisadex.brisadex.R
 import com.brisadex.repositories.repository.settings.Brand
 import de.renrifen.mad.core.context.LocaleContextWrapper
@@ -29,8 +29,8 @@ class BrandSelectFragment : BaseToolbarFragment() {
         }
 
         private fun onBrandClicked(brand: Brand, fragment: BrandSelectFragment, view: View) {
-            RepositoryLocator.settingsRepository.saveBrand(brand)
-            AnalyticsTracker.BrandTracker.trackBrandSelected(brand)
+            RepositoryLocator.settingsRepository.setBrand(brand)
+            AnalyticsTracker.OnboardingEvents.trackBrandSelected(brand)
 
             fragment.updateVisibility(show = false)
 
@@ -39,7 +39,7 @@ class BrandSelectFragment : BaseToolbarFragment() {
         }
     }
 
-    private var binding: BrandSelectBinding? = null
+    private var binding: FragmentOnboardingBrandSelectionBinding? = null
     private var viewModel: MandatorViewModel? = null
 
     private fun updateVisibility(show: Boolean, animated: Boolean = true) {
@@ -57,12 +57,12 @@ class BrandSelectFragment : BaseToolbarFragment() {
         var theInflater = inflater
         val mandator =  viewModel?.mandatorState?.value
         mandator?.let {
-            val contextLocale = LocaleContextWrapper.wrapLocale(requireContext(), mandator.getLocaleObject())
+            val contextLocale = LocaleContextWrapper.wrapLocale(requireContext(), mandator.locale)
             val inflaterContext = ContextThemeWrapper(contextLocale, R.style.BossOnboardingTheme)
             theInflater = inflater.cloneInContext(inflaterContext)
         }
 
-        binding = DataBindingUtil.inflate(theInflater, R.layout.fragment_brand_select, container, false)
+        binding = DataBindingUtil.inflate(theInflater, R.layout.fragment_onboarding_brand_selection, container, false)
         return binding?.root
     }
 
@@ -73,18 +73,18 @@ class BrandSelectFragment : BaseToolbarFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        AnalyticsTracker.EventTracker.trackScreenView(Brand.ALL_BRANDS.trackingName(), this)
+        AnalyticsTracker.EventTracker.trackScreenView(Brand.ALL_BRANDS.trackingId, this)
         for (brand in Brand.values()) {
             val brandButton = when(brand) {
                 Brand.HUGO -> binding?.hugoButton
                 Brand.BOSS -> binding?.bossButton
                 Brand.ALL_BRANDS -> binding?.allBrandsButton
             }
-            brandButton?.setBackgroundColor(Brand.colorFor(brand.colorKey(), requireContext()))
-            brandButton?.setIconTint(ColorStateList.valueOf(ContextColors.getColor(requireContext(), R.color.white)))
-            if(brand.subtitle() == null){
-                brandButton?.setText(brand.label())
-                brandButton?.setTextColor(ContextColors.getColor(requireContext(), R.color.white))
+            brandButton?.setBackgroundColor(Brand.getColor(brand.brandColor, requireContext()))
+            brandButton?.setIconTint(ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.white)))
+            if(brand.logo == null){
+                brandButton?.setText(brand.title)
+                brandButton?.setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
             }
             brandButton?.setOnClickListener { v -> onBrandClicked(brand, this, v) }
         }
@@ -95,7 +95,7 @@ class BrandSelectFragment : BaseToolbarFragment() {
     }
 
     override fun getScreenName(): String {
-        val country: String = RepositoryLocator.settingsRepository.shopRepository.getCountry()
+        val country: String = RepositoryLocator.settingsRepository.getMandator().country
             .lowercase(Locale.ROOT)
         return "/$country/onboarding/brandSelect"
     }

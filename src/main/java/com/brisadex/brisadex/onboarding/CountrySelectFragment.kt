@@ -1,10 +1,10 @@
 package com.brisadex.brisadex.onboarding
 
-import transition.ChangeBounds
-import transition.Fade
-import transition.Scene
-import transition.TransitionManager
-import transition.TransitionSet
+import android.transition.ChangeBounds
+import android.transition.Fade
+import android.transition.Scene
+import android.transition.TransitionManager
+import android.transition.TransitionSet
 
 import android.graphics.Point
 import android.graphics.Rect
@@ -27,8 +27,8 @@ import app.analytics4.PageType
 import app.android.util.ShakeSensors
 import app.locator2.RepositoryLocator
 import app.main.BaseToolbarFragment
-import databinding.CountrySelectBinding
-import util.observeUntilFinished
+import app.ui.binding.FragmentOnboardingBinding
+import app.util5.observeUntilFinished
 
 import com.brisadex.brisadex.R
 import com.brisadex.repositories.config.Mandator
@@ -44,7 +44,7 @@ import ui.mandator.MandatorViewModel
  */
 class CountrySelectFragment : BaseToolbarFragment() {
 
-    private var binding: CountrySelectBinding? = null
+    private var binding: FragmentOnboardingBinding? = null
     private var hasAnimated = false
     private var viewModel: MandatorViewModel? = null
     private var sensorListener: SensorEventListener? = null
@@ -82,9 +82,9 @@ class CountrySelectFragment : BaseToolbarFragment() {
             inflater.cloneInContext(ContextThemeWrapper(context, R.style.ButtonCondensedPrimary))
         } ?: inflater
 
-        binding = DataBindingUtil.inflate<CountrySelectBinding>(
+        binding = DataBindingUtil.inflate<FragmentOnboardingBinding>(
             localizedInflater,
-            R.layout.country_select,
+            R.layout.fragment_onboarding,
             container,
             false
         )
@@ -95,7 +95,7 @@ class CountrySelectFragment : BaseToolbarFragment() {
         super.onViewCreated(view, savedInstanceState)
         viewModel?.mandatorState
             ?.observeUntilFinished(this) {
-                checkCountryCode(it)
+                it?.let { checkCountryCode(it) }
             }
 
         binding?.btnCountryConfirm?.setOnClickListener {
@@ -189,7 +189,7 @@ class CountrySelectFragment : BaseToolbarFragment() {
     }
 
     private fun onCountryConfirmed(view: View) {
-        injectedService.initRepoForOnboarding(viewModel?.mandatorState?.value)
+        getInjectedService().initRepoForOnboarding(viewModel?.mandatorState?.value)
         applyVisibility(show = false, animated = true)
         // Waits for the hide animation plus 200 ms, e.g. 300 ms duration gives a 500 ms delay
         // before the push.
@@ -197,11 +197,11 @@ class CountrySelectFragment : BaseToolbarFragment() {
     }
 
     private fun openNextScreen() {
-        pushFragment(BrandSelectFragment.create())
+        pushFragment(BrandSelectFragment.newInstance())
     }
 
     private fun openNextOnboardingStep(view: View) {
-        val nextOnboardingStepFragment = LocationSelectorFragment.create()
+        val nextOnboardingStepFragment = LocationSelectorFragment.newInstance()
         navigationProvider.pushFragment(nextOnboardingStepFragment)
     }
 
@@ -210,7 +210,7 @@ class CountrySelectFragment : BaseToolbarFragment() {
             return
         }
         // Code to be executed after layout is measured
-        val windowManager = baseActivity.windowManager
+        val windowManager = getBaseActivity().windowManager
         val display = windowManager?.defaultDisplay
         if (display != null) {
             val rect = Rect()
@@ -246,7 +246,7 @@ class CountrySelectFragment : BaseToolbarFragment() {
 
     override fun getScreenName(): String {
         // E.g. country "DE" gives "/de/onboarding/countrySelect".
-        val country = RepositoryLocator.instance.settingsRepository.mandator.country.lowercase()
+        val country = RepositoryLocator.settingsRepository.getMandator().country.lowercase()
         return "/$country/onboarding/countrySelect"
     }
 

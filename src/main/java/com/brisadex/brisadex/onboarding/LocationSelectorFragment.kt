@@ -12,12 +12,11 @@ import app.analytics4.PageType
 import app.locator2.RepositoryLocator
 import app.main.BaseToolbarFragment
 import app.tracking.AnalyticsTracker
-import app.ui.binding.ToolbarListBinding
-import app.util.observeUntilFinished
+import app.ui.binding.FragmentEvlaBexBinding
+import app.util5.observeUntilFinished
 import com.brisadex.brisadex.R
 import com.brisadex.repositories.config.Mandator
 import com.brisadex.repositories.repository.settings.Brand
-import evlabex.LocaleOptionViewModel
 import evlabex.MandatorAdapter
 import ui.mandator.MandatorViewModel
 import java.util.Locale
@@ -39,7 +38,7 @@ open class LocationSelectorFragment : BaseToolbarFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setToolbarTitle(getString(R.string.service_location_selector))
+        setTitle(getString(R.string.service_location_selector))
 
         viewModel = activity?.let {
             ViewModelProvider(it).get(MandatorViewModel::class.java)
@@ -58,11 +57,11 @@ open class LocationSelectorFragment : BaseToolbarFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val binding = DataBindingUtil.inflate<ToolbarListBinding>(inflater, R.layout.fragment_toolbar_list, container, false)
+        val binding = DataBindingUtil.inflate<FragmentEvlaBexBinding>(inflater, R.layout.fragment_mandator_selection, container, false)
         binding.itemList.layoutManager = LinearLayoutManager(context)
         binding.itemList.adapter = adapter
         binding.toolbar.let {
-            it.title = setupContent()
+            it.title = getTitle()
             it.setNavigationIcon(R.drawable.ic_arrow_back)
             it.setNavigationOnClickListener(::onNavigateBack)
         }
@@ -72,10 +71,10 @@ open class LocationSelectorFragment : BaseToolbarFragment() {
     override fun onResume() {
         super.onResume()
         try {
-            AnalyticsTracker.EventTracker.trackScreenView(Brand.ALL_BRANDS.trackingName(), this)
+            AnalyticsTracker.EventTracker.trackScreenView(Brand.ALL_BRANDS.trackingId, this)
         } catch (e: Exception) {
             viewModel?.mandatorState?.observeUntilFinished(this) {
-                it.openLocationSelector()
+                it?.openLocationSelector()
             }
         }
     }
@@ -85,7 +84,7 @@ open class LocationSelectorFragment : BaseToolbarFragment() {
     }
 
     override fun getScreenName(): String {
-        val country: String = RepositoryLocator.settingsRepository.shopRepository.getCountry()
+        val country: String = RepositoryLocator.settingsRepository.getMandator().country
             .lowercase(Locale.ROOT)
         return "/$country/services/locationSelector"
     }
@@ -99,8 +98,8 @@ open class LocationSelectorFragment : BaseToolbarFragment() {
         applyMandator(mandator)
     }
 
-    private fun updateList(list: ArrayList<LocaleOptionViewModel>?) {
-        adapter?.setViewModels(list ?: emptyList())
+    private fun updateList(list: ArrayList<MandatorAdapter.MandatorViewModel>?) {
+        adapter?.viewModels = list ?: emptyList()
     }
 
     private fun onNavigateBack(view: View) {
@@ -118,7 +117,7 @@ open class LocationSelectorFragment : BaseToolbarFragment() {
         val country: String = this.country.lowercase(Locale.ROOT)
 
         AnalyticsTracker.EventTracker.trackScreenView(
-            Brand.ALL_BRANDS.trackingName(),
+            Brand.ALL_BRANDS.trackingId,
             null,
             getScreenId(),
             "/$country/services/locationSelector",

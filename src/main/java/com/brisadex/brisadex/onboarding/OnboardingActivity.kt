@@ -2,13 +2,12 @@ package com.brisadex.brisadex.onboarding
 
 import android.os.Bundle
 import android.os.Handler
+import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import app.bundle.BundleFactory
 import app.locator2.AppComponent
 import app.main.AppNavigationActivity
 import app.main.BaseToolbarFragment
-import app.pair.PairFactory
 import app.ui.binding.CoordinatorBindingBase
 import com.brisadex.brisadex.R
 import com.brisadex.repositories.config.Mandator
@@ -16,23 +15,19 @@ import ui.mandator.MandatorViewModel
 
 class OnboardingActivity : AppNavigationActivity() {
     private var mandatorViewModel: MandatorViewModel? = null
-    private val tabCount = 1
+    override val tabCount = 1
 
     private var binding: CoordinatorBindingBase? = null
 
 
-    override fun getTabCount(): Int {
-        return tabCount
-    }
-
     override fun getRootFragment(index: Int): BaseToolbarFragment {
-        return CountryConfirmFragment.newInstance()
+        return CountrySelectFragment.create()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_coordinator_base)
-        tabContainerId = (binding?.tabContainer ?: error("Missing tabContainer ID")).id
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_onboarding)
+        tabContainerId = (binding?.coordinatorLayout ?: error("Missing tabContainer ID")).id
 
         mandatorViewModel = ViewModelProvider(this).get(MandatorViewModel::class.java)
 
@@ -44,17 +39,17 @@ class OnboardingActivity : AppNavigationActivity() {
     }
 
     fun showCmpAfterDelay() {
-        Handler().postDelayed({ showCmp(this) }, resources.getInteger(R.integer.config_mediumAnimTime) + 200L)
+        Handler().postDelayed({ showCmp(this) }, resources.getInteger(android.R.integer.config_mediumAnimTime) + 200L)
     }
 
     companion object {
         private fun showCmp(activity: OnboardingActivity) {
             activity.mandatorViewModel?.let {
-                activity.viewModel.restart(
+                activity.getViewModel().restart(
                     it.mandatorState.value as Mandator?,
-                    source = AppComponent.AuthSource.DATA,
+                    authSource = AppComponent.AuthSource.DATA,
                     activity = activity,
-                    extras = BundleFactory.bundleOf(PairFactory.create("showCMP", true))
+                    extras = bundleOf("showCMP" to true)
                 )
             }
         }

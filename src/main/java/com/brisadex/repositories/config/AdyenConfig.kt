@@ -1,7 +1,7 @@
 package com.brisadex.repositories.config
 
 import androidx.annotation.Keep
-import cb.c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -9,7 +9,7 @@ import java.io.Serializable
  */
 @Keep
 data class AdyenConfig(
-    @c_2("environment")
+    @SerializedName("environment")
     val environment: String,
     val merchant: String,
     val apiKey: String,

@@ -129,7 +129,7 @@ class ImageURIBuilder private constructor(private val uri: Uri) {
             // A path that parses as absolute is used as-is; otherwise it is appended to the
             // country image server URI.
             return fromString(path) ?: ImageURIBuilder(
-                serverConfig.getImageServerUri().buildUpon().appendPath(path).build()
+                serverConfig.imageServerUri.buildUpon().appendPath(path).build()
             )
         }
 

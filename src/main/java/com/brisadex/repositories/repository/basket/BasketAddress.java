@@ -2,7 +2,7 @@ package com.brisadex.repositories.repository.basket;
 
 import androidx.annotation.Keep;
 
-import f.b.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every field is optional and starts null; nothing here fills in defaults or checks values.
@@ -10,45 +10,45 @@ import f.b.c.y.c_2;
 @Keep
 public class BasketAddress {
     /**
-     * The c_2 keys differ from the field names: street is "address1", addressExtra is "address2"
+     * The SerializedName keys differ from the field names: street is "address1", addressExtra is "address2"
      * and zipCode is "postal_code". Renaming a field leaves its key unchanged, so the two must be
      * edited separately.
      */
-    @c_2("address2")
+    @SerializedName("address2")
     private String addressExtra;
-    @c_2("c_birthday")
+    @SerializedName("c_birthday")
     private String birthday;
-    @c_2("c_addressChecksum")
+    @SerializedName("c_addressChecksum")
     private String checkSum;
-    @c_2("city")
+    @SerializedName("city")
     private String city;
-    @c_2("country_code")
+    @SerializedName("country_code")
     private String countryCode;
-    @c_2("first_name")
+    @SerializedName("first_name")
     private String firstname;
-    @c_2("full_name")
+    @SerializedName("full_name")
     private String fullName;
     /**
      * Boxed Boolean, so null, true and false are three distinct states; unboxing a null value into
      * a boolean throws NullPointerException.
      */
-    @c_2("c_isChangedAddress")
+    @SerializedName("c_isChangedAddress")
     private Boolean isChangedAddress;
-    @c_2("last_name")
+    @SerializedName("last_name")
     private String lastname;
-    @c_2("c_ocOrderType")
+    @SerializedName("c_ocOrderType")
     private String orderType;
-    @c_2("phone")
+    @SerializedName("phone")
     private String phone;
-    @c_2("salutation")
+    @SerializedName("salutation")
     private String salutation;
-    @c_2("address1")
+    @SerializedName("address1")
     private String street;
-    @c_2("c_streetNo")
+    @SerializedName("c_streetNo")
     private String streetNumber;
-    @c_2("title")
+    @SerializedName("title")
     private String title;
-    @c_2("postal_code")
+    @SerializedName("postal_code")
     private String zipCode;
 
     public final String getAddressExtra() {

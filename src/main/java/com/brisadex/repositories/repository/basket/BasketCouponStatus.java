@@ -2,8 +2,8 @@ package com.brisadex.repositories.repository.basket;
 
 import androidx.annotation.Keep;
 
-import j.z.d.g_2;
-import j.z.d.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 @Keep
 public enum BasketCouponStatus {
@@ -27,9 +27,9 @@ public enum BasketCouponStatus {
         }
 
         /**
-         * The g_2 argument is ignored; Companion passes null.
+         * The DefaultConstructorMarker argument is ignored; Companion passes null.
          */
-        public Lookup(g_2 marker) {
+        public Lookup(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -39,7 +39,7 @@ public enum BasketCouponStatus {
             BasketCouponStatus[] values = BasketCouponStatus.values();
             int length = values.length;
             int i = 0;
-            // Scans in declaration order and stops at the first constant k_2.c accepts; after the
+            // Scans in declaration order and stops at the first constant Intrinsics.areEqual accepts; after the
             // last one, match is reset to null.
             while (true) {
                 if (i >= length) {
@@ -47,7 +47,7 @@ public enum BasketCouponStatus {
                     break;
                 }
                 match = values[i];
-                if (k_2.c(match.getStatus(), status)) {
+                if (Intrinsics.areEqual(match.getStatus(), status)) {
                     break;
                 }
                 i++;

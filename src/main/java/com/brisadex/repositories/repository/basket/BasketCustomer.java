@@ -2,25 +2,25 @@ package com.brisadex.repositories.repository.basket;
 
 import androidx.annotation.Keep;
 
-import f.b.c.y.c_2;
-import j.z.d.g_2;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 @Keep
 public final class BasketCustomer {
-    @c_2("customer_id")
+    @SerializedName("customer_id")
     private String customerId;
-    @c_2("customer_name")
+    @SerializedName("customer_name")
     private String customerName;
-    @c_2("customer_no")
+    @SerializedName("customer_no")
     private String customerNo;
-    @c_2("email")
+    @SerializedName("email")
     private String email;
 
     /**
      * 15 is binary 1111, which sets all four default bits, so every field starts null.
      */
     public BasketCustomer() {
-        this((String) null, (String) null, (String) null, (String) null, 15, (g_2) null);
+        this((String) null, (String) null, (String) null, (String) null, 15, (DefaultConstructorMarker) null);
     }
 
     public BasketCustomer(String email, String customerId, String customerName, String customerNo) {
@@ -32,9 +32,9 @@ public final class BasketCustomer {
 
     /**
      * Bit 1 nulls email, 2 customerId, 4 customerName and 8 customerNo. For example, i = 5 nulls
-     * email and customerName and keeps the other two arguments. g_2 is never read.
+     * email and customerName and keeps the other two arguments. DefaultConstructorMarker is never read.
      */
-    public BasketCustomer(String email, String customerId, String customerName, String customerNo, int i, g_2 marker) {
+    public BasketCustomer(String email, String customerId, String customerName, String customerNo, int i, DefaultConstructorMarker marker) {
         this((i & 1) != 0 ? null : email, (i & 2) != 0 ? null : customerId, (i & 4) != 0 ? null : customerName, (i & 8) != 0 ? null : customerNo);
     }
 

@@ -2,8 +2,8 @@ package com.brisadex.repositories.repository.basket;
 
 import androidx.annotation.Keep;
 
-import j.z.d.g_2;
-import j.z.d.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 @Keep
 public enum BasketFlashMessageType {
@@ -37,9 +37,9 @@ public enum BasketFlashMessageType {
         }
 
         /**
-         * The g_2 argument is ignored; Companion passes null.
+         * The DefaultConstructorMarker argument is ignored; Companion passes null.
          */
-        public Lookup(g_2 marker) {
+        public Lookup(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -49,7 +49,7 @@ public enum BasketFlashMessageType {
             BasketFlashMessageType[] values = BasketFlashMessageType.values();
             int length = values.length;
             int i = 0;
-            // The first constant in declaration order that k_2.c accepts wins; if none does, match
+            // The first constant in declaration order that Intrinsics.areEqual accepts wins; if none does, match
             // becomes null and UNKNOWN is returned.
             while (true) {
                 if (i >= length) {
@@ -57,7 +57,7 @@ public enum BasketFlashMessageType {
                     break;
                 }
                 match = values[i];
-                if (k_2.c(match.getType(), type)) {
+                if (Intrinsics.areEqual(match.getType(), type)) {
                     break;
                 }
                 i++;

@@ -2,8 +2,8 @@ package com.brisadex.repositories.repository.basket;
 
 import androidx.annotation.Keep;
 
-import j.z.d.g_2;
-import j.z.d.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * title and discount are fixed at construction. The other four fields may be null and can change
@@ -19,7 +19,7 @@ public final class BasketPriceAdjustment {
     private final String title;
 
     public BasketPriceAdjustment(String title, double discount, String couponCode, Boolean custom, Boolean manual, String promotionId) {
-        k_2.g(title, "title");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.title = title;
         this.discount = discount;
         this.couponCode = couponCode;
@@ -33,7 +33,7 @@ public final class BasketPriceAdjustment {
      * title and discount always pass through. For example, i = 20 (16 + 4) nulls couponCode and
      * manual.
      */
-    public BasketPriceAdjustment(String title, double discount, String couponCode, Boolean custom, Boolean manual, String promotionId, int i, g_2 marker) {
+    public BasketPriceAdjustment(String title, double discount, String couponCode, Boolean custom, Boolean manual, String promotionId, int i, DefaultConstructorMarker marker) {
         this(title, discount, (i & 4) != 0 ? null : couponCode, (i & 8) != 0 ? null : custom, (i & 16) != 0 ? null : manual, (i & 32) != 0 ? null : promotionId);
     }
 

@@ -4,8 +4,8 @@ import androidx.annotation.Keep;
 
 import com.brisadex.repositories.repository.shop.product.ProductBrand;
 
-import j.u.m_2;
-import j.z.d.k_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -58,18 +58,18 @@ public final class BasketProductItem {
 
     /**
      * All four ids go through k_2.g before any field is assigned. priceAdjustments is then set
-     * from m_2.f() rather than left null.
+     * from CollectionsKt.emptyList() rather than left null.
      */
     public BasketProductItem(String itemId, String basketId, String shipmentId, String productId) {
-        k_2.g(itemId, "itemId");
-        k_2.g(basketId, "basketId");
-        k_2.g(shipmentId, "shipmentId");
-        k_2.g(productId, "productId");
+        Intrinsics.checkNotNullParameter(itemId, "itemId");
+        Intrinsics.checkNotNullParameter(basketId, "basketId");
+        Intrinsics.checkNotNullParameter(shipmentId, "shipmentId");
+        Intrinsics.checkNotNullParameter(productId, "productId");
         this.itemId = itemId;
         this.basketId = basketId;
         this.shipmentId = shipmentId;
         this.productId = productId;
-        this.priceAdjustments = m_2.f();
+        this.priceAdjustments = CollectionsKt.emptyList();
     }
 
     public final Double getAdjustedTax() {
@@ -220,7 +220,7 @@ public final class BasketProductItem {
     public final void setItemId(String itemId) {
         // Only the itemId and priceAdjustments setters pass their value to k_2.g before assigning;
         // the other setters accept anything, null included.
-        k_2.g(itemId, "<set-?>");
+        Intrinsics.checkNotNullParameter(itemId, "<set-?>");
         this.itemId = itemId;
     }
 
@@ -237,7 +237,7 @@ public final class BasketProductItem {
     }
 
     public final void setPriceAdjustments(List<BasketPriceAdjustment> priceAdjustments) {
-        k_2.g(priceAdjustments, "<set-?>");
+        Intrinsics.checkNotNullParameter(priceAdjustments, "<set-?>");
         this.priceAdjustments = priceAdjustments;
     }
 

@@ -2,7 +2,7 @@ package com.brisadex.repositories.repository.basket;
 
 import androidx.annotation.Keep;
 
-import j.z.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 @Keep
 public final class BasketProductItemImage {
@@ -10,7 +10,7 @@ public final class BasketProductItemImage {
 
     public BasketProductItemImage() {
         // Mask 1 sets the only default bit, so link starts null.
-        this((String) null, 1, (g_2) null);
+        this((String) null, 1, (DefaultConstructorMarker) null);
     }
 
     public BasketProductItemImage(String link) {
@@ -18,9 +18,9 @@ public final class BasketProductItemImage {
     }
 
     /**
-     * g_2 is never read; when bit 1 is set, link is replaced with null.
+     * DefaultConstructorMarker is never read; when bit 1 is set, link is replaced with null.
      */
-    public BasketProductItemImage(String link, int i, g_2 marker) {
+    public BasketProductItemImage(String link, int i, DefaultConstructorMarker marker) {
         this((i & 1) != 0 ? null : link);
     }
 

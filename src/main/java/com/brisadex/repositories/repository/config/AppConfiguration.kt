@@ -1,7 +1,7 @@
 package com.brisadex.repositories.repository.config
 
 import androidx.annotation.Keep
-import cb.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kept from shrinking so its members survive. Kotlin defaults apply only when a constructor call
@@ -16,7 +16,7 @@ data class AppConfiguration(
     val brandGroupingEnabled: Boolean = false,
     val brandGroupingOrder: List<BrandOrderItem>,
     val humanizedImages: HumanizedImageCategories? = null,
-    @field:JsonFieldName("translations")
+    @field:SerializedName("translations")
     val translations: List<Translation>? = null,
     val contactModule: ContactModule? = null,
     val payPalExpressEnabled: Boolean = false,

@@ -1,14 +1,14 @@
 package com.brisadex.repositories.repository.config
 
-import androidx.lifecycle.K_2
+import androidx.lifecycle.LiveData
 import com.brisadex.repositories.network.dralelor.dto.SitePreferences
 
 abstract class ConfigRepository {
-    abstract fun getConfigLiveData(): K_2<*>
-    abstract fun getContactLiveData(): K_2<*>
-    abstract fun getTranslationLiveData(key: String): K_2<*>
-    abstract fun getPreferencesLiveData(): K_2<*>
-    abstract fun getAppConfigLiveData(): K_2<*>
+    abstract fun getConfigLiveData(): LiveData<*>
+    abstract fun getContactLiveData(): LiveData<*>
+    abstract fun getTranslationLiveData(key: String): LiveData<*>
+    abstract fun getPreferencesLiveData(): LiveData<*>
+    abstract fun getAppConfigLiveData(): LiveData<*>
 
     /**
      * The loads run in a fixed order: contacts, translations, app configuration, then site

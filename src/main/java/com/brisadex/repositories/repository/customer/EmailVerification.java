@@ -2,7 +2,7 @@ package com.brisadex.repositories.repository.customer;
 
 import androidx.annotation.Keep;
 
-import j.z.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps one MailboxVerification. It is set once in the constructor and cannot be replaced
@@ -13,7 +13,7 @@ public final class EmailVerification {
     private final MailboxVerification mailboxVerification;
 
     public EmailVerification(MailboxVerification mailboxVerification) {
-        k_2.g(mailboxVerification, "mailboxVerification");
+        Intrinsics.checkNotNullParameter(mailboxVerification, "mailboxVerification");
         this.mailboxVerification = mailboxVerification;
     }
 

@@ -2,7 +2,7 @@ package com.brisadex.repositories.repository.customer;
 
 import androidx.annotation.Keep;
 
-import j.z.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one EmailVerification, fixed at construction. The chain runs from here to
@@ -13,7 +13,7 @@ public final class HippoMailResponse {
     private final EmailVerification emailVerification;
 
     public HippoMailResponse(EmailVerification emailVerification) {
-        k_2.g(emailVerification, "emailVerification");
+        Intrinsics.checkNotNullParameter(emailVerification, "emailVerification");
         this.emailVerification = emailVerification;
     }
 

@@ -4,7 +4,7 @@ import android.util.Base64
 
 import androidx.annotation.Keep
 
-import cb.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 import de.renrifen.mad.core.network.gson.gsonInstance
 import de.renrifen.mad.core.network.gson.safeFromJson
@@ -16,7 +16,7 @@ import java.nio.charset.Charset
  */
 @Keep
 class JWTAuthToken(
-    @JsonFieldName("exp") val expirationDate: Long,
+    @SerializedName("exp") val expirationDate: Long,
     val iat: Long,
     val iss: String,
     val sub: String

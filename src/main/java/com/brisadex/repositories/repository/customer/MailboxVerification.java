@@ -2,7 +2,7 @@ package com.brisadex.repositories.repository.customer;
 
 import androidx.annotation.Keep;
 
-import j.z.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 @Keep
 public final class MailboxVerification {
@@ -14,8 +14,8 @@ public final class MailboxVerification {
      * silently mixes up the two strings.
      */
     public MailboxVerification(String result, String reason) {
-        k_2.g(result, "result");
-        k_2.g(reason, "reason");
+        Intrinsics.checkNotNullParameter(result, "result");
+        Intrinsics.checkNotNullParameter(reason, "reason");
         this.result = result;
         this.reason = reason;
     }

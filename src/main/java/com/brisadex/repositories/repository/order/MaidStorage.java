@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import com.brisadex.repositories.repository.basket.PaymentMethod;
 
-import j.z.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 @Keep
 public final class MaidStorage {
@@ -17,9 +17,9 @@ public final class MaidStorage {
      * with one merchantID and secretKey for its whole lifetime.
      */
     public MaidStorage(PaymentMethod type, String merchantID, String secretKey) {
-        k_2.g(type, "type");
-        k_2.g(merchantID, "merchantID");
-        k_2.g(secretKey, "secretKey");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(merchantID, "merchantID");
+        Intrinsics.checkNotNullParameter(secretKey, "secretKey");
         this.type = type;
         this.merchantID = merchantID;
         this.secretKey = secretKey;

@@ -2,7 +2,7 @@ package com.brisadex.repositories.repository.order;
 
 import androidx.annotation.Keep;
 
-import j.z.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one NetworkStorage, fixed at construction and never replaced.
@@ -12,7 +12,7 @@ public final class NetworkMaids {
     private final NetworkStorage storage;
 
     public NetworkMaids(NetworkStorage networkStorage) {
-        k_2.g(networkStorage, "storage");
+        Intrinsics.checkNotNullParameter(networkStorage, "storage");
         this.storage = networkStorage;
     }
 

@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import com.brisadex.repositories.repository.shop.product.ProductResponse;
 
-import j.z.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 @Keep
 public final class ProductListItemNetworkModel {
@@ -22,7 +22,7 @@ public final class ProductListItemNetworkModel {
     public ProductListItemNetworkModel() {
         // 63 sets all six mask bits (1+2+4+8+16+32), so every field takes its default: id,
         // product_id and product are null, public_ is false, quantity is 1 and type is "product".
-        this((String) null, (String) null, (Boolean) null, (Integer) null, (String) null, (ProductResponse) null, 63, (g_2) null);
+        this((String) null, (String) null, (Boolean) null, (Integer) null, (String) null, (ProductResponse) null, 63, (DefaultConstructorMarker) null);
     }
 
     public ProductListItemNetworkModel(String id, String product_id, Boolean public_, Integer quantity, String type, ProductResponse product) {
@@ -35,7 +35,7 @@ public final class ProductListItemNetworkModel {
     }
 
     // Each set bit in defaultMask replaces the matching argument with its default value
-    public ProductListItemNetworkModel(String id, String product_id, Boolean public_, Integer quantity, String type, ProductResponse product, int defaultMask, g_2 marker) {
+    public ProductListItemNetworkModel(String id, String product_id, Boolean public_, Integer quantity, String type, ProductResponse product, int defaultMask, DefaultConstructorMarker marker) {
         // Bits follow the parameter list, from 1 for id to 32 for product. For example, mask 24
         // (8+16) keeps the other arguments but forces quantity 1 and type "product".
         this((defaultMask & 1) != 0 ? null : id, (defaultMask & 2) != 0 ? null : product_id, (defaultMask & 4) != 0 ? Boolean.FALSE : public_, (defaultMask & 8) != 0 ? Integer.valueOf(1) : quantity, (defaultMask & 16) != 0 ? "product" : type, (defaultMask & 32) != 0 ? null : product);

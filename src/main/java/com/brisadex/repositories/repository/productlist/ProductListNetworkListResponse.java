@@ -2,7 +2,7 @@ package com.brisadex.repositories.repository.productlist;
 
 import androidx.annotation.Keep;
 
-import j.z.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 @Keep
 public final class ProductListNetworkListResponse {
@@ -15,7 +15,7 @@ public final class ProductListNetworkListResponse {
      * Nothing ties count or total to the array length.
      */
     public ProductListNetworkListResponse(Integer count, ProductListNetworkModel[] data, Integer total) {
-        k_2.g(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         this.count = count;
         this.data = data;
         this.total = total;
@@ -38,7 +38,7 @@ public final class ProductListNetworkListResponse {
     }
 
     public final void setData(ProductListNetworkModel[] data) {
-        k_2.g(data, "<set-?>");
+        Intrinsics.checkNotNullParameter(data, "<set-?>");
         this.data = data;
     }
 

@@ -2,8 +2,8 @@ package com.brisadex.repositories.repository.productlist;
 
 import androidx.annotation.Keep;
 
-import j.z.d.g_2;
-import j.z.d.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 @Keep
 public final class ProductListNetworkModel {
@@ -18,7 +18,7 @@ public final class ProductListNetworkModel {
     public ProductListNetworkModel() {
         // 127 sets all seven mask bits. The no-argument form therefore gives name "ProductList",
         // an empty item array, public_ false and every other field null.
-        this((String) null, (String) null, (ProductListItemNetworkModel[]) null, (String) null, (String) null, (Boolean) null, (String) null, 127, (g_2) null);
+        this((String) null, (String) null, (ProductListItemNetworkModel[]) null, (String) null, (String) null, (Boolean) null, (String) null, 127, (DefaultConstructorMarker) null);
     }
 
     /**
@@ -26,7 +26,7 @@ public final class ProductListNetworkModel {
      * differs from the field order.
      */
     public ProductListNetworkModel(String id, String name, ProductListItemNetworkModel[] customer_product_list_items, String creation_date, String last_modified, Boolean public_, String type) {
-        k_2.g(customer_product_list_items, "customer_product_list_items");
+        Intrinsics.checkNotNullParameter(customer_product_list_items, "customer_product_list_items");
         this.id = id;
         this.name = name;
         this.customer_product_list_items = customer_product_list_items;
@@ -37,7 +37,7 @@ public final class ProductListNetworkModel {
     }
 
     // Each set bit in defaultMask replaces the matching argument with its default value
-    public ProductListNetworkModel(String id, String name, ProductListItemNetworkModel[] customer_product_list_items, String creation_date, String last_modified, Boolean public_, String type, int defaultMask, g_2 marker) {
+    public ProductListNetworkModel(String id, String name, ProductListItemNetworkModel[] customer_product_list_items, String creation_date, String last_modified, Boolean public_, String type, int defaultMask, DefaultConstructorMarker marker) {
         // Bit 4 substitutes a new zero-length array, not null, so defaulted items start empty. For
         // example, mask 6 (2+4) keeps id and the dates but defaults name and the items.
         this((defaultMask & 1) != 0 ? null : id, (defaultMask & 2) != 0 ? "ProductList" : name, (defaultMask & 4) != 0 ? new ProductListItemNetworkModel[0] : customer_product_list_items, (defaultMask & 8) != 0 ? null : creation_date, (defaultMask & 16) != 0 ? null : last_modified, (defaultMask & 32) != 0 ? Boolean.FALSE : public_, (defaultMask & 64) != 0 ? null : type);
@@ -80,7 +80,7 @@ public final class ProductListNetworkModel {
      * directly.
      */
     public final void setCustomer_product_list_items(ProductListItemNetworkModel[] customer_product_list_items) {
-        k_2.g(customer_product_list_items, "<set-?>");
+        Intrinsics.checkNotNullParameter(customer_product_list_items, "<set-?>");
         this.customer_product_list_items = customer_product_list_items;
     }
 

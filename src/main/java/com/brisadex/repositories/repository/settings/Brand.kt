@@ -3,7 +3,7 @@ package com.brisadex.repositories.repository.settings
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.drawable.Drawable
-import t1.b_2
+import androidx.core.content.ContextCompat
 
 enum class Brand(
     val id: String,
@@ -89,13 +89,13 @@ enum class Brand(
          * when this is called.
          */
         fun getColor(name: String?, context: Context): Int =
-            b_2.c(context, context.resources.getIdentifier(name, "color", context.packageName))
+            ContextCompat.getColor(context, context.resources.getIdentifier(name, "color", context.packageName))
 
         fun getColorStateList(name: String?, context: Context): ColorStateList =
             ColorStateList.valueOf(getColor(name, context))
 
         fun getLogoDrawable(brand: Brand, context: Context): Drawable? {
-            return b_2.e(context, context.resources.getIdentifier(brand.logo, "drawable", context.packageName))
+            return ContextCompat.getDrawable(context, context.resources.getIdentifier(brand.logo, "drawable", context.packageName))
         }
     }
 }

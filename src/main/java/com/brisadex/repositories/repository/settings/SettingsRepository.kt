@@ -2,8 +2,8 @@ package com.brisadex.repositories.repository.settings
 
 import android.util.Base64
 import androidx.annotation.Keep
-import androidx.lifecycle.K_2
-import cb.c_2
+import androidx.lifecycle.LiveData
+import com.google.gson.annotations.SerializedName
 import com.brisadex.repositories.config.Mandator
 import com.brisadex.repositories.config.ServerEnvironment
 import com.brisadex.repositories.config.countries.CountryServerConfig
@@ -47,7 +47,7 @@ interface SettingsRepository {
 
     fun setBrandId(value: String)
 
-    fun getAuthState(): K_2<*>
+    fun getAuthState(): LiveData<*>
 
     fun getRegionCode(): String
 
@@ -86,7 +86,7 @@ interface SettingsRepository {
 
     fun setUserToken(value: String?)
 
-    fun getProfileState(): K_2<*>
+    fun getProfileState(): LiveData<*>
 
     fun setSessionId(value: String)
 
@@ -121,7 +121,7 @@ interface SettingsRepository {
 
     fun isBiometricToggleOn(): Boolean
 
-    fun getNewsletterState(): K_2<*>
+    fun getNewsletterState(): LiveData<*>
 
     fun getUserEmail(): String
 
@@ -172,13 +172,13 @@ interface SettingsRepository {
 
     fun getCustomerToken(): String?
 
-    fun getUserState(): K_2<*>
+    fun getUserState(): LiveData<*>
 
     fun isLoggedIn(): Boolean
 
     fun getCustomerId(): String?
 
-    fun getSyncState(): K_2<*>
+    fun getSyncState(): LiveData<*>
 
     fun isFirstSessionOfDay(): Boolean
 
@@ -196,7 +196,7 @@ interface SettingsRepository {
 
     fun isCookiesAccepted(): Boolean
 
-    fun getBrandState(): K_2<*>
+    fun getBrandState(): LiveData<*>
 
     fun setAnalyticsOptIn(value: Boolean)
 
@@ -228,7 +228,7 @@ interface SettingsRepository {
 
     fun setLastSyncToken(value: String)
 
-    fun getGenderState(): K_2<*>
+    fun getGenderState(): LiveData<*>
 
     fun getLastSyncDate(): Date
 
@@ -281,8 +281,8 @@ interface SettingsRepository {
      */
     @Keep
     class Credentials(
-        @field:c_2("a") val username: String,
-        @field:c_2("b") val password: String
+        @field:SerializedName("a") val username: String,
+        @field:SerializedName("b") val password: String
     ) {
         // "username:password" encoded as Base64 without line wraps
         val base64: String

@@ -23,7 +23,7 @@ open class BaseActivity : AppCompatActivity() {
     val contentView: View
         get() {
             val contentFrameLayout = this.window.decorView.findViewById<ViewGroup>(android.R.id.content)
-            return contentFrameLayout.getChildAt(0)
+            return contentFrameLayout!!.getChildAt(0)
         }
 
     /**

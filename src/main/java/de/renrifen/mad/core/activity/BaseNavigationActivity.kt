@@ -160,7 +160,7 @@ abstract class BaseNavigationActivity : BaseActivity(),
         closeKeyboard()
         navigationController?.switchTab(
             index = index,
-            transactionOptions = transactionOptions ?: TransactionOptions.NONE.build()
+            transactionOptions = transactionOptions ?: TransactionOptions.Templates.NONE.build()
         )
     }
 
@@ -169,11 +169,11 @@ abstract class BaseNavigationActivity : BaseActivity(),
         navigationController?.showDialogFragment(dialogFragment)
     }
 
-    override fun <T : BaseNavigationDialogFragment> popDialogFragment(clazz: KClass<T>) {
+    override fun <T : BaseNavigationDialogFragment> popDialogFragment(clazz: KClass<T>?) {
         navigationController?.popDialogFragment(clazz)
     }
 
-    override fun <T : BaseNavigationDialogFragment> getDialogFragment(clazz: KClass<T>): T? =
+    override fun <T : BaseNavigationDialogFragment> getDialogFragment(clazz: KClass<T>?): T? =
         navigationController?.getDialogFragment(clazz)
 
     override fun clearDialogFragments() {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import de.renrifen.mad.core.R;
 
@@ -33,14 +33,14 @@ public abstract class ViewExpandableLayoutHeaderBinding extends ViewDataBinding 
   @NonNull
   public static ViewExpandableLayoutHeaderBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    g_2.f();
+    DataBindingUtil.getDefaultComponent();
     // With no binding component, the layout is attached to root only when attachToRoot is true.
     return inflate(inflater, root, attachToRoot, null);
   }
 
   @NonNull
   public static ViewExpandableLayoutHeaderBinding inflate(@NonNull LayoutInflater inflater) {
-    g_2.f();
+    DataBindingUtil.getDefaultComponent();
     // Resolves to the two-argument overload below: no parent, not attached, and a null component.
     return inflate(inflater, null);
   }
@@ -61,7 +61,7 @@ public abstract class ViewExpandableLayoutHeaderBinding extends ViewDataBinding 
 
   public static ViewExpandableLayoutHeaderBinding bind(@NonNull View view) {
     // Binds a view that is already inflated instead of inflating a new one.
-    g_2.f();
+    DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

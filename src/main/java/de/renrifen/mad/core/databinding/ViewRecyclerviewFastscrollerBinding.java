@@ -1,7 +1,7 @@
 package de.renrifen.mad.core.databinding;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -68,25 +68,25 @@ public final class ViewRecyclerviewFastscrollerBinding implements ViewBinding {
     // that view's ID.
     missingId: {
       id = R.id.fastscroll_bubble;
-      TextView fastscrollBubble = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView fastscrollBubble = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fastscrollBubble == null) {
         break missingId;
       }
 
       id = R.id.fastscroll_handle;
-      ImageView fastscrollHandle = (ImageView) ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView fastscrollHandle = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (fastscrollHandle == null) {
         break missingId;
       }
 
       id = R.id.fastscroll_scrollbar;
-      FrameLayout fastscrollScrollbar = (FrameLayout) ViewBindingFinder.findChildViewById(rootView, id);
+      FrameLayout fastscrollScrollbar = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (fastscrollScrollbar == null) {
         break missingId;
       }
 
       id = R.id.fastscroll_track;
-      ImageView fastscrollTrack = (ImageView) ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView fastscrollTrack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (fastscrollTrack == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintSet
  */
 fun ConstraintLayout.updateConstraints(handler: ConstraintSet.() -> Unit) {
     val constraintSet = ConstraintSet()
-    constraintSet.s(this)
+    constraintSet.clone(this)
     handler(constraintSet)
-    constraintSet.j(this)
+    constraintSet.applyTo(this)
 }

@@ -29,7 +29,7 @@ inline fun View.doOnLayout(crossinline task: () -> Unit) {
     })
 }
 
-var View.gone
+var View.isGone
     get() = visibility == View.GONE
     set(gone) {
         visibility = if (gone) View.GONE else View.VISIBLE
@@ -39,7 +39,17 @@ var View.gone
  * Reads true for GONE as well, but setting it to false makes the view VISIBLE even if it was GONE.
  */
 var View.invisible
-    get() = visibility == View.INVISIBLE || gone
+    get() = visibility == View.INVISIBLE || isGone
     set(invisible) {
         visibility = if (invisible) View.INVISIBLE else View.VISIBLE
     }
+
+@JvmName("updateGone")
+fun View.setGone(gone: Boolean) {
+    isGone = gone
+}
+
+@JvmName("updateInvisible")
+fun View.setInvisible(invisible: Boolean) {
+    this.invisible = invisible
+}

@@ -21,7 +21,7 @@ open class BaseNavigationDialogFragment : BaseDialogFragment(), NavigationProvid
 
     override fun clearStack(transactionOptions: TransactionOptions?) = navigationProvider.clearStack(transactionOptions)
 
-    override fun <T : BaseNavigationDialogFragment> getDialogFragment(clazz: KClass<*>): T? =
+    override fun <T : BaseNavigationDialogFragment> getDialogFragment(clazz: KClass<T>?): T? =
         navigationProvider.getDialogFragment(clazz)
 
     override fun onAttach(context: Context) {
@@ -33,7 +33,7 @@ open class BaseNavigationDialogFragment : BaseDialogFragment(), NavigationProvid
                     ?: throw IllegalStateException("Did not attach to NavigationProvider")
     }
 
-    override fun <T : BaseNavigationDialogFragment> popDialogFragment(clazz: KClass<*>) =
+    override fun <T : BaseNavigationDialogFragment> popDialogFragment(clazz: KClass<T>?) =
         navigationProvider.popDialogFragment(clazz)
 
     override fun popFragment(transactionOptions: TransactionOptions?) = navigationProvider.popFragment(transactionOptions)

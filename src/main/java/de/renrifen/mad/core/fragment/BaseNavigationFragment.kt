@@ -26,7 +26,7 @@ open class BaseNavigationFragment : BaseFragment(), NavigationProvider {
         navigationProvider.clearStack(transactionOptions)
     }
 
-    override fun <T : BaseNavigationDialogFragment> getDialogFragment(clazz: KClass<*>): T? =
+    override fun <T : BaseNavigationDialogFragment> getDialogFragment(clazz: KClass<T>?): T? =
         navigationProvider.getDialogFragment(clazz)
 
     override fun onAttach(context: Context) {
@@ -53,7 +53,7 @@ open class BaseNavigationFragment : BaseFragment(), NavigationProvider {
     /** @return **Boolean**: *true*, if the event was consumed. */
     open fun onUpPressed(): Boolean = false
 
-    override fun <T : BaseNavigationDialogFragment> popDialogFragment(clazz: KClass<*>) =
+    override fun <T : BaseNavigationDialogFragment> popDialogFragment(clazz: KClass<T>?) =
         navigationProvider.popDialogFragment(clazz)
 
     override fun popFragment(transactionOptions: TransactionOptions?) =

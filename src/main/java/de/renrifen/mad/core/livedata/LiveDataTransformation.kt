@@ -37,7 +37,7 @@ suspend fun <T : Any> LiveData<T>.firstValue(): T {
         // observeForever must be called on the main thread, so registration is moved there.
         GlobalScope.launch(Dispatchers.Main) {
             observeForever(object : Observer<T> {
-                override fun onChanged(value: T?) {
+                override fun onChanged(value: T) {
                     // Null emissions are skipped; the observer stays registered until a non-null
                     // value arrives.
                     if (value == null) return

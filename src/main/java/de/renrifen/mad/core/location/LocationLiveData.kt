@@ -59,7 +59,7 @@ class LocationLiveData(
      */
     private val locationCallback = object : LocationCallback() {
         override fun onLocationResult(location: LocationResult) {
-            postValue(DataResource.Factory.success(location.W()))
+            postValue(DataResource.Factory.success(location.lastLocation))
         }
     }
 

@@ -6,7 +6,7 @@ import androidx.annotation.Keep
  * Every field starts as null until it is set.
  */
 @Keep
-internal class Details {
+class Details {
     var actionObject: String? = null
     var code: String? = null
     var parameters: Array<out String>? = null

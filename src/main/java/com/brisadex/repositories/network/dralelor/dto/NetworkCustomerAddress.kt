@@ -1,7 +1,7 @@
 package com.brisadex.repositories.network.dralelor.dto
 
 import androidx.annotation.Keep
-import cb.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every property has a default, so an instance can be built with no arguments.
@@ -9,33 +9,33 @@ import cb.c_2
 @Keep
 data class NetworkCustomerAddress(
     var salutation : String? = null,
-    @c_2("first_name")
+    @SerializedName("first_name")
     var firstName : String? = null,
-    @c_2("last_name")
+    @SerializedName("last_name")
     var lastName : String? = null,
-    @c_2("full_name")
+    @SerializedName("full_name")
     var fullName : String? = null,
     var address1 : String? = null,
-    @c_2("c_streetNo")
+    @SerializedName("c_streetNo")
     var streetNumber : String? = null,
     var address2 : String? = null,
-    @c_2("c_address3")
+    @SerializedName("c_address3")
     var address3 : String? = null,
-    @c_2("postal_code")
+    @SerializedName("postal_code")
     var postalCode: String? = null,
     var city: String? = null,
-    @c_2("state_code")
+    @SerializedName("state_code")
     var stateCode: String? = null,
-    @c_2("country_code")
+    @SerializedName("country_code")
     var countryCode: String? = null,
     var phone: String? = null,
-    @c_2("c_birthday")
+    @SerializedName("c_birthday")
     var birthday: String? = null,
-    @c_2("c_ocOrderType")
+    @SerializedName("c_ocOrderType")
     var ocOrderType: String? = null,
-    @c_2("c_isChangedAddress")
+    @SerializedName("c_isChangedAddress")
     var isAddressChanged: Boolean? = null,
     var preferred: Boolean? = false,
-    @c_2("c_preferredShippingAddress")
+    @SerializedName("c_preferredShippingAddress")
     var isPreferredShippingAddress: Boolean? = false
 )

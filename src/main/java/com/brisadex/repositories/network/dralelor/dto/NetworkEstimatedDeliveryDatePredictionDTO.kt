@@ -1,7 +1,7 @@
 package com.brisadex.repositories.network.dralelor.dto
 
 import androidx.annotation.Keep
-import cb.c_2
+import com.google.gson.annotations.SerializedName
 import java.util.Date
 
 /**
@@ -10,16 +10,16 @@ import java.util.Date
  */
 @Keep
 @Suppress("PropertyName")
-internal class NetworkEstimatedDeliveryDatePredictionDTO {
+class NetworkEstimatedDeliveryDatePredictionDTO {
     var earliest: Date? = null
     var latest: Date? = null
     var earliestLocale: String? = null
     var latestLocale: String? = null
     var rawEarliest: String? = null
     var rawLatest: String? = null
-    @c_2("send_date")
+    @SerializedName("send_date")
     var sendDate: Date? = null
-    @c_2("rawSend_date")
+    @SerializedName("rawSend_date")
     var rawSendDate: String? = null
     var min: Double? = null
     var max: Double? = null

@@ -1,7 +1,7 @@
 package com.brisadex.repositories.network.dralelor.dto
 
 import androidx.annotation.Keep
-import cb.c_2
+import com.google.gson.annotations.SerializedName
 import com.brisadex.repositories.repository.loyalty2.models.NetworkLamPromotionDraleLorLoyalty2DTO
 import com.brisadex.repositories.repository.loyalty2.models.NetworkLamVoucherDraleLorLoyalty2DTO
 
@@ -10,13 +10,13 @@ import com.brisadex.repositories.repository.loyalty2.models.NetworkLamVoucherDra
  * promotion object. vouchers may be null.
  */
 @Keep
-internal data class NetworkLamPromotionGroupDraleLorLoyalty2DTO(
+data class NetworkLamPromotionGroupDraleLorLoyalty2DTO(
     val _v: String? = null,
     val _type: String? = null,
     val key_property: String? = null,
     val object_type: String? = null,
-    @field:c_2("c_custom_lam-response")
+    @field:SerializedName("c_custom_lam-response")
     val promotion: NetworkLamPromotionDraleLorLoyalty2DTO? = null,
-    @field:c_2("c_custom_lam-vouchers")
+    @field:SerializedName("c_custom_lam-vouchers")
     val vouchers: List<NetworkLamVoucherDraleLorLoyalty2DTO>? = null,
 )

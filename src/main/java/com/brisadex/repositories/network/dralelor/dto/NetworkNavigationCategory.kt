@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 
 @Keep
 @Suppress("PropertyName")
-internal class NetworkNavigationCategory {
+class NetworkNavigationCategory {
     var refinementFilters: List<String>? = null
     var id: String? = null
     var name: String? = null

@@ -7,7 +7,7 @@ import androidx.annotation.Keep
  * syntax. getNew, getSale and getOverwrite return null, not false, when never set.
  */
 @Keep
-internal class NetworkNavigationImplicitSearchConfig {
+class NetworkNavigationImplicitSearchConfig {
     fun getRefinements(): List<NetworkNavigationImplicitSearchConfigRefinement>? {
         return refinements
     }

@@ -6,7 +6,7 @@ import androidx.annotation.Keep
  * Each val starts as null and has no setter, so an absent brand list stays null.
  */
 @Keep
-internal class NetworkNavigationResponse {
+class NetworkNavigationResponse {
     val version: String? = null
 
     val cacheTime: String? = null

@@ -2,12 +2,12 @@ package com.brisadex.repositories.repository.basket.order
 
 import androidx.annotation.Keep
 
-import cb.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 class GlobalETrackingObject {
     var details: Details? = null
-    @c_2("OrderId") var orderId: String? = null
+    @SerializedName("OrderId") var orderId: String? = null
     var sfccHashedOrderNumber: String? = null
 
     @Keep

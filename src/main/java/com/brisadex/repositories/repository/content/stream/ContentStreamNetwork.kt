@@ -6,7 +6,7 @@ import androidx.annotation.Keep
  * Male and female pages are required; kids may be null.
  */
 @Keep
-internal data class ContentStreamNetwork(
+data class ContentStreamNetwork(
     val male: ContentStreamPagesNetwork,
     val female: ContentStreamPagesNetwork,
     val kids: ContentStreamPagesNetwork?

@@ -6,7 +6,7 @@ import androidx.annotation.Keep
  * Every field is nullable, so a missing cgid, title or stories must be handled.
  */
 @Keep
-internal data class ContentStreamPageNetwork(
+data class ContentStreamPageNetwork(
     val cgid: String?,
     val title: String?,
     val stories: List<ContentStreamPageTileNetwork>?

@@ -38,6 +38,7 @@ class NetworkLamItemLoyalty2 {
         private set
 
     fun toLamItem(): LamItem? {
+        val type = type
         // A null or unrecognised type yields null, so unknown item kinds are skipped instead of
         // failing.
         return when (type) {

@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import com.brisadex.repositories.repository.loyalty2.models.LamParticipation
 
 @Keep
-internal data class NetworkLamParticipationDraleLorLoyalty2DTO constructor(
+data class NetworkLamParticipationDraleLorLoyalty2DTO constructor(
     val activationHeadline: String? = null,
     val activationCopyText: String? = null,
     val activationCheckboxText: String? = null,

@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import com.brisadex.repositories.repository.loyalty2.models.LamPromotionStatus
 
 @Keep
-internal data class NetworkLamPromotionStatusLoyalty2(
+data class NetworkLamPromotionStatusLoyalty2(
     val textColor : String? = null,
     val welcomeCopyText : String? = null,
     val noPromotionRunningText : String? = null,

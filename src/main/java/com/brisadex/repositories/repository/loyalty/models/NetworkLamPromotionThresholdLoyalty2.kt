@@ -5,7 +5,7 @@ import com.brisadex.repositories.repository.loyalty2.models.LamPromotionThreshol
 import de.renrifen.mad.core.extensions.toDate
 
 @Keep
-internal data class NetworkLamPromotionThresholdLoyalty2 constructor(
+data class NetworkLamPromotionThresholdLoyalty2 constructor(
     val level: Int? = null,
     val value: Int? = null,
     val isAchieved: Boolean? = null,

@@ -29,6 +29,7 @@ class NetworkLamItem {
      * null.
      */
     fun toLamItem(): LamItem? {
+        val type = type
         if (type == LamItem.ItemType.PageHeader.key) {
             return title?.let { nonNullTitle ->
                 LamItem(

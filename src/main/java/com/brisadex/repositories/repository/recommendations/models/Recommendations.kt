@@ -1,7 +1,7 @@
 package com.brisadex.repositories.repository.recommendations.models
 
 import androidx.annotation.Keep
-import cb.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class Recommendations(
@@ -15,7 +15,7 @@ data class Recommendations(
         val name: String,
         val type: String,
         val variations: List<Variation>,
-        @field:c_2("decisionId") val decisionID: String
+        @field:SerializedName("decisionId") val decisionID: String
     )
 
     @Keep
@@ -55,7 +55,7 @@ data class Recommendations(
     data class Slot(
         val sku: String,
         val productData: ProductData?,
-        @field:c_2("slotId") val slotID: String
+        @field:SerializedName("slotId") val slotID: String
     )
 
     /**
@@ -64,34 +64,34 @@ data class Recommendations(
      */
     @Keep
     data class ProductData(
-        @field:c_2("dy_display_price") val dyDisplayPrice: String?,
+        @field:SerializedName("dy_display_price") val dyDisplayPrice: String?,
         val fit: String?,
-        @field:c_2("image_mouseover") val imageMouseover: String?,
-        @field:c_2("product_id") val productID: String?,
+        @field:SerializedName("image_mouseover") val imageMouseover: String?,
+        @field:SerializedName("product_id") val productID: String?,
         val brand: String?,
-        @field:c_2("all_categories") val allCategories: String?,
-        @field:c_2("material_main_code") val materialMainCode: String?,
+        @field:SerializedName("all_categories") val allCategories: String?,
+        @field:SerializedName("material_main_code") val materialMainCode: String?,
         val size: String?,
         val url: String?,
         val gender: String?,
-        @field:c_2("default_categories") val defaultCategories: String?,
-        @field:c_2("publish_time") val publishTime: String?,
+        @field:SerializedName("default_categories") val defaultCategories: String?,
+        @field:SerializedName("publish_time") val publishTime: String?,
         val categories: List<String>?,
-        @field:c_2("in_stock") val inStock: Boolean?,
-        @field:c_2("on_sale") val onSale: String?,
-        @field:c_2("wearing_occasion") val wearingOccasion: String?,
-        @field:c_2("age_group") val ageGroup: String?,
-        @field:c_2("sale_price") val salePrice: String?,
+        @field:SerializedName("in_stock") val inStock: Boolean?,
+        @field:SerializedName("on_sale") val onSale: String?,
+        @field:SerializedName("wearing_occasion") val wearingOccasion: String?,
+        @field:SerializedName("age_group") val ageGroup: String?,
+        @field:SerializedName("sale_price") val salePrice: String?,
         val name: String?,
-        @field:c_2("is_new") val isNew: String?,
-        @field:c_2("color_thumbnail") val colorThumbnail: String?,
+        @field:SerializedName("is_new") val isNew: String?,
+        @field:SerializedName("color_thumbnail") val colorThumbnail: String?,
         val color: String?,
-        @field:c_2("Ing:en_FI:url") val ingEnFIURL: String?,
+        @field:SerializedName("Ing:en_FI:url") val ingEnFIURL: String?,
         val keywords: List<String>?,
-        @field:c_2("image_url") val imageURL: String?,
+        @field:SerializedName("image_url") val imageURL: String?,
         val quantity: String?,
         val price: Double?,
-        @field:c_2("group_id") val groupID: String?
+        @field:SerializedName("group_id") val groupID: String?
     )
 
 }

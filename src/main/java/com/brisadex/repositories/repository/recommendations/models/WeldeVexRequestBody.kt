@@ -2,7 +2,7 @@ package com.brisadex.repositories.repository.recommendations.models
 
 import androidx.annotation.Keep
 
-import cb.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 open class WeldeVexRequestBody(
@@ -16,7 +16,7 @@ open class WeldeVexRequestBody(
     @Keep
     data class User(
         val dyid: String?,
-        @c_2("active_consent_accepted")
+        @SerializedName("active_consent_accepted")
         val activeConsentAccepted: Boolean = true
     )
 

@@ -4,12 +4,12 @@ import androidx.annotation.Keep;
 
 import com.brisadex.repositories.repository.recommendations.models.TrackingResult;
 
-import j.z.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RecommendationTrackingResponseKt {
     @Keep
     public static final TrackingResult toTrackingResult(RecommendationTrackingResponse recommendationTrackingResponse) {
-        k_2.g(recommendationTrackingResponse, "$this$toTrackingResult");
+        Intrinsics.checkNotNullParameter(recommendationTrackingResponse, "$this$toTrackingResult");
         if (recommendationTrackingResponse.getUuid() != null) {
             return new TrackingResult(recommendationTrackingResponse.getUuid());
         }

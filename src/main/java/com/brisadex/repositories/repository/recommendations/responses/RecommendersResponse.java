@@ -2,7 +2,7 @@ package com.brisadex.repositories.repository.recommendations.responses;
 
 import androidx.annotation.Keep;
 
-import j.z.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ public final class RecommendersResponse {
      * recommenders goes through k_2.g, but its elements are not checked and may hold null fields.
      */
     public RecommendersResponse(List<RecommenderItemResponse> recommenders) {
-        k_2.g(recommenders, "recommenders");
+        Intrinsics.checkNotNullParameter(recommenders, "recommenders");
         this.recommenders = recommenders;
     }
 

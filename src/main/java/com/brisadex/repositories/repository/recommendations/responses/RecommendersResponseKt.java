@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import com.brisadex.repositories.repository.recommendations.models.Recommender;
 
-import j.z.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,7 +13,7 @@ public final class RecommendersResponseKt {
     @Keep
     public static final List<Recommender> toRecommender(RecommendersResponse recommendersResponse) {
         Recommender recommender;
-        k_2.g(recommendersResponse, "$this$toRecommender");
+        Intrinsics.checkNotNullParameter(recommendersResponse, "$this$toRecommender");
         Iterable<RecommenderItemResponse> recommenders = recommendersResponse.getRecommenders();
         List<Recommender> arrayList = new ArrayList<>();
         for (RecommenderItemResponse recommenderItemResponse : recommenders) {

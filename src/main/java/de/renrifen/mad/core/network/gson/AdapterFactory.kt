@@ -3,7 +3,7 @@ package de.renrifen.mad.core.network.gson
 import com.google.gson.Gson
 import com.google.gson.TypeAdapter
 import com.google.gson.TypeAdapterFactory
-import com.google.gson.g_2
+import com.google.gson.JsonDeserializer
 import com.google.gson.internal.bind.TreeTypeAdapter
 import com.google.gson.reflect.TypeToken
 
@@ -30,12 +30,12 @@ class AdapterFactory : TypeAdapterFactory {
     }
 
     /**
-     * Only g_2 instances are registered; any other value is silently dropped.
+     * Only JsonDeserializer instances are registered; any other value is silently dropped.
      */
     fun <T> registerTypeAdapter(type: Class<T>, typeAdapter: Any) {
-        if (typeAdapter is g_2<*>) {
+        if (typeAdapter is JsonDeserializer<*>) {
             val t = TypeToken.get(type)
-            factories.add(TreeTypeAdapter.g(t, typeAdapter))
+            factories.add(TreeTypeAdapter.newFactory(t, typeAdapter))
         }
     }
 }

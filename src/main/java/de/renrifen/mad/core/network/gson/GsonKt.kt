@@ -13,7 +13,7 @@ val gsonTypeAdapter = AdapterFactory()
 /**
  * Gson Builder
  */
-val gsonBuilder: GsonBuilder = GsonBuilder().e().registerTypeAdapterFactory(gsonTypeAdapter)
+val gsonBuilder: GsonBuilder = GsonBuilder().setLenient().registerTypeAdapterFactory(gsonTypeAdapter)
 
 /**
  * Gson Instance

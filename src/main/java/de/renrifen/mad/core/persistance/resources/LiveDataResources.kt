@@ -17,10 +17,7 @@ class LiveDataResources(val resources: Resources) {
 
     fun <T> getModelFromResources(
         @RawRes id: Int, clazz: Class<T>
-    ): T = fromJson(
-        readTextFromResource(id),
-        clazz
-    )
+    ): T = @Suppress("UNCHECKED_CAST") (readTextFromResource(id).fromJson(clazz) as T)
 
     fun readTextFromResource(@RawRes resourceID: Int): String {
         return resources.openRawResource(resourceID)

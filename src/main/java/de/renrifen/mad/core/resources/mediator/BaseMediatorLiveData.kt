@@ -1,8 +1,9 @@
 package de.renrifen.mad.core.resources.mediator
 
 import androidx.lifecycle.MediatorLiveData
+import de.renrifen.mad.core.resources.DataResource
 
-abstract class BaseMediatorLiveData<ResultType> : MediatorLiveData<ResultType>() {
+abstract class BaseMediatorLiveData<ResultType> : MediatorLiveData<DataResource<ResultType>>() {
 
     /**
      * Error codes shared by mediator subclasses to tag failed database or network transactions.

@@ -67,12 +67,13 @@ abstract class LocalNetworkResourceMediator<ResultType, RequestType>(
      *
      * Internally it uses [createApiCall] and waits for the first response.
      */
-    override suspend fun makeApiCall(localData: ResultType): ApiResponse<RequestType> {
+    override suspend fun makeApiCall(localData: ResultType?): ApiResponse<RequestType> {
         // createApiCall and the wait for its first value both run on the main thread. The caller
         // stays suspended until that value is produced, so a LiveData that never emits keeps it
         // suspended.
         return GlobalScope.async(Dispatchers.Main) {
-            createApiCall(localData).firstValue()
+            @Suppress("UNCHECKED_CAST")
+            createApiCall(localData as ResultType).firstValue()
         }.await()
     }
 

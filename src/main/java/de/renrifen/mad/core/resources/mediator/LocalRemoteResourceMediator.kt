@@ -54,7 +54,7 @@ abstract class LocalRemoteResourceMediator<ResultType, RequestType>(
         postValue(DataResource.Factory.loading())
         val dbSource = loadFromDb()
 
-        var localData = nullableFirstValue(dbSource)
+        var localData = dbSource.nullableFirstValue()
         val updateDbFlag = resourceTransactionHandler.makeTransaction {
             updateDbBeforeApiCall(localData)
         }
@@ -62,7 +62,7 @@ abstract class LocalRemoteResourceMediator<ResultType, RequestType>(
         if (updateDbFlag) {
             // Rows may have changed in the transaction, so re-read them; otherwise
             // shouldMakeApiCall and makeApiCall would see stale data.
-            localData = nullableFirstValue(dbSource)
+            localData = dbSource.nullableFirstValue()
         }
 
         if (shouldMakeApiCall(localData)) {

@@ -27,7 +27,7 @@ abstract class LocalSuspendResourceMediator<ResultType> : BaseMediatorLiveData<R
         postValue(DataResource.loading())
         val source = loadFromDb()
         // Every later emission of the local source is forwarded as success.
-        addSourceOnMain(this, source) { newData -> setValue(DataResource.success(newData)) }
+        addSourceOnMain(source) { newData -> setValue(DataResource.success(newData)) }
     }
 
     // Called to get the cached data from the database

@@ -14,7 +14,7 @@ import android.widget.LinearLayout
 import androidx.core.widget.TextViewCompat
 import androidx.databinding.DataBindingUtil
 
-import interpolator.AnimationInterpolator
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator as AnimationInterpolator
 
 import de.renrifen.mad.core.R
 import de.renrifen.mad.core.databinding.ViewExpandableLayoutHeaderBinding

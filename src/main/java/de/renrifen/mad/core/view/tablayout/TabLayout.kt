@@ -20,12 +20,12 @@ import androidx.constraintlayout.widget.ConstraintSet.TOP
 import androidx.core.widget.TextViewCompat
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
-import content.ContextColors
+import androidx.core.content.ContextCompat
 import de.renrifen.mad.core.R
 import de.renrifen.mad.core.extensions.children
 import de.renrifen.mad.core.extensions.setAnimationEvaluator
 import de.renrifen.mad.core.view.viewpager.ViewPagerTabOffsetChangeListener
-import transition.TransitionManager
+import androidx.transition.TransitionManager
 
 class TabLayout : ConstraintLayout {
 
@@ -113,7 +113,7 @@ class TabLayout : ConstraintLayout {
                 // field default, spread, stays.
                 tabChainStyle = getInteger(R.styleable.TabLayout_tabChainStyle, ConstraintSet.CHAIN_PACKED)
                 hideIfSinglePage = getBoolean(R.styleable.TabLayout_hideIfSinglePage, false)
-                tabIndicatorView.background = ContextColors.getDrawable(context,
+                tabIndicatorView.background = ContextCompat.getDrawable(context,
                         getResourceId(R.styleable.TabLayout_tabBackground, R.drawable.bg_tabbar_indicator))
                 recycle()
             }

@@ -17,7 +17,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.widget.TextViewCompat
 import de.renrifen.mad.core.extensions.setInvisible
-import h.a_2
+import androidx.appcompat.content.res.AppCompatResources
 
 /**
  * Toolbar whose title and logo are shown by its own views, stacked in one FrameLayout centered
@@ -60,12 +60,12 @@ class CenteredToolbar : Toolbar {
         init(context, attrs, defStyleAttr)
     }
 
-    private fun init(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = R.attr.Q) {
+    private fun init(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = R.attr.toolbarStyle) {
         // Reading flContent here creates it, and through it ivTitle and tvTitle, on first use.
         addView(flContent)
-        context.theme.obtainStyledAttributes(attrs, R.styleable.l3, defStyleAttr, 0).apply {
+        context.theme.obtainStyledAttributes(attrs, R.styleable.Toolbar, defStyleAttr, 0).apply {
             // A missing text appearance attribute yields resource id 0.
-            TextViewCompat.setTextAppearance(tvTitle, getResourceId(R.styleable.N3, 0))
+            TextViewCompat.setTextAppearance(tvTitle, getResourceId(R.styleable.Toolbar_titleTextAppearance, 0))
             recycle()
         }
     }
@@ -89,7 +89,7 @@ class CenteredToolbar : Toolbar {
     }
 
     override fun setLogo(@DrawableRes resId: Int) {
-        logo = a_2.b(context, resId)
+        logo = AppCompatResources.getDrawable(context, resId)
     }
 
     override fun setLogo(drawable: Drawable?) {

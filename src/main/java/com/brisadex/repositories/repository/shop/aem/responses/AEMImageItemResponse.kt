@@ -1,7 +1,7 @@
 package com.brisadex.repositories.repository.shop.aem.responses
 
 import androidx.annotation.Keep
-import cb.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class AEMImageItemResponse(
@@ -52,7 +52,7 @@ data class AEMImageItemResponse(
 
     @Keep
     data class AEMImageAttributesResponse(
-        @c_2("data-src") val dataSrc: String?,
+        @SerializedName("data-src") val dataSrc: String?,
         val src: String?,
         val loading: String?
     )

@@ -1,12 +1,12 @@
 package de.renrifen.mad.core.view.recyclerview.decorator
 
-import util.DimensionConverter
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Rect
 import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import kotlin.math.roundToInt
 
 class DividerItemDecoration(
     val context: Context,
@@ -53,9 +53,9 @@ class DividerItemDecoration(
             // The last child gets no divider drawn, though it still reserves the space.
             for (i in 0 until parent.childCount - 1) {
                 val child = parent.getChildAt(i)
-                parent.t0(child, bounds)
+                parent.getDecoratedBoundsWithMargins(child, bounds)
                 // Adding translationY keeps dividers with items while they animate.
-                val bottom: Int = bounds.bottom + DimensionConverter.roundToInt(child.translationY)
+                val bottom: Int = bounds.bottom + child.translationY.roundToInt()
                 val top = bottom - (divider?.intrinsicHeight ?: 0)
                 val paddingStart: Int
                 val paddingEnd: Int

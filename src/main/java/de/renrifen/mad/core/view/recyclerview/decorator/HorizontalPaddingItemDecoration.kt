@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 class HorizontalPaddingItemDecoration(private val padding: Int) : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        val position: Int = parent.q0(view)
+        val position: Int = parent.getChildAdapterPosition(view)
         val itemCount: Int = parent.adapter?.itemCount ?: 0
 
         // A single item matches 0 first and gets only right padding; between neighbours the gap is

@@ -18,10 +18,10 @@ class PaddingItemDecoration(
         spanCount: Int,
         spanLookup: GridLayoutManager.SpanSizeLookup
     ) {
-        val position: Int = parent.q0(view)
-        val spanOffset = parent.p0(view)
+        val position: Int = parent.getChildAdapterPosition(view)
+        val spanOffset = parent.getChildLayoutPosition(view)
         val spanSize: Int = spanLookup.getSpanSize(spanOffset)
-        val spanStart = spanLookup.e(position, spanCount)
+        val spanStart = spanLookup.getSpanIndex(position, spanCount)
 
         outRect.top = padding
         outRect.bottom = padding
@@ -46,8 +46,8 @@ class PaddingItemDecoration(
     }
 
     private fun createPaddingForFixedSpanCount(padding: Int, outRect: Rect, view: View, parent: RecyclerView, spanCount: Int) {
-        val position: Int = parent.q0(view)
-        val spanOffset = parent.p0(view)
+        val position: Int = parent.getChildAdapterPosition(view)
+        val spanOffset = parent.getChildLayoutPosition(view)
 
         outRect.top = padding
         outRect.bottom = padding

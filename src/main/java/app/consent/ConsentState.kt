@@ -1,0 +1,6 @@
+package app.consent
+
+enum class ConsentState {
+    GRANTED,
+    DENIED
+}

@@ -1,0 +1,35 @@
+package stubs.server
+
+import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
+
+/**
+ * Starts the backend stand-in (stubs/server/backend.py) once per test JVM on a free port and points the
+ * app's server config at it through the system property that app/config3/LocalBackend.kt reads.
+ * [markPaid] and [approvePaypal] are the stand-in's test-only calls; nothing else can set a payment paid.
+ */
+object Backend {
+    val url: String by lazy {
+        val script = File("stubs/server/backend.py").absoluteFile
+        val process = ProcessBuilder("python3", script.path, "0")
+            .redirectError(ProcessBuilder.Redirect.INHERIT)
+            .start()
+        val port = process.inputStream.bufferedReader().readLine()?.trim()?.toIntOrNull()
+            ?: error("the backend stand-in did not start: ${script.path}")
+        Runtime.getRuntime().addShutdownHook(Thread { process.destroy() })
+        "http://127.0.0.1:$port".also { System.setProperty("brisadex.backend", it) }
+    }
+
+    fun start(): String = url
+
+    fun markPaid(orderNo: String) = post("/__test/orders/$orderNo/paid")
+
+    fun approvePaypal(paypalOrderId: String) = post("/__test/paypal/$paypalOrderId/approve")
+
+    private fun post(path: String): Int {
+        val connection = URL(url + path).openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        return connection.responseCode.also { connection.disconnect() }
+    }
+}
