@@ -3,7 +3,9 @@
 - every AAR's res/ (from build/libs/target/aar) but for folders made for APIs above 29, which the
   framework doesn't know; <macro> values of material are written into the places that use them
   (aapt2 2.19 predates macros);
-- src/main/res, the app's own, laid over them.
+- src/main/res, the app's own, laid over them;
+- the resource ids that the code names by number keep that number: src/main/stable-ids/*.txt pin them
+  (aapt2's --stable-ids lines, "com.brisadex.brisadex:color/name = 0x7f0604e3").
 Writes <target>/resources.ap_, the R classes of the app, of each library and of each R package the code
 imports (compiled into <target>/classes), and Robolectric's test_config.properties. Skips the work when no input changed."""
 import glob, hashlib, os, re, shutil, subprocess, sys
@@ -23,12 +25,13 @@ aar_dir = os.path.join(root, "build/libs/target/aar")
 app_res = os.path.join(root, "src/main/res")
 manifest = os.path.join(root, "src/main/AndroidManifest.xml")
 assets = os.path.join(root, "src/main/assets")
+stable_ids = os.path.join(root, "src/main/stable-ids")
 work = os.path.join(target, "res")
 
 
 def digest():
     h = hashlib.sha1(open(__file__, "rb").read())
-    for base in (app_res, manifest, assets):
+    for base in (app_res, manifest, assets, stable_ids):
         for path in sorted(glob.glob(base + "/**", recursive=True)) if os.path.isdir(base) else [base]:
             if os.path.isfile(path):
                 h.update(path.encode())
@@ -108,6 +111,11 @@ cmd = ["aapt2", "link", "-I", FRAMEWORK, "--manifest", manifest, "-o", os.path.j
        "--no-version-vectors", "--min-sdk-version", "24", "--target-sdk-version", "34"] + flats + overlay
 if os.path.isdir(assets):
     cmd += ["-A", assets]
+if os.path.isdir(stable_ids):
+    with open(os.path.join(work, "stable-ids.txt"), "w") as f:
+        for name in sorted(os.listdir(stable_ids)):
+            f.write(open(os.path.join(stable_ids, name), encoding="utf-8").read().rstrip("\n") + "\n")
+    cmd += ["--stable-ids", os.path.join(work, "stable-ids.txt")]
 subprocess.run(cmd, check=True)
 
 # The R classes are compiled here, into the output folder that both compilers have on their class path:

@@ -10,20 +10,23 @@ import com.braze.Braze
 import com.braze.configuration.BrazeConfig
 import com.braze.enums.NotificationSubscriptionType
 import com.braze.support.BrazeLogger
+import com.brisadex.brisadex.BuildConfig
+import com.brisadex.brisadex.R
 import com.brisadex.repositories.config.Mandator
 import com.brisadex.repositories.config.ServerEnvironment
 import de.renrifen.mad.core.common.safeLet
 
 class BrazeManager private constructor() {
     companion object {
-        var instance: BrazeManager? = null
-            get() {
-                if (field == null) {
-                    field = BrazeManager()
-                }
-                return field
+        private var instance: BrazeManager? = null
+
+        @JvmStatic
+        fun getInstance(): BrazeManager {
+            if (instance == null) {
+                instance = BrazeManager()
             }
-            private set
+            return instance!!
+        }
         private var application: Application? = null
         private var configBuilder: BrazeConfig.Builder? = null
         /**

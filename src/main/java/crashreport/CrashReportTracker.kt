@@ -10,7 +10,7 @@ import tracking.TrackerSource
  * @param crashReportWrapper The provider-specific crash report wrapper that provides the vendor.
  * @param logger The logger interface to log analytics-related messages.
  */
-internal class CrashReportTracker(
+class CrashReportTracker(
     private val crashReportWrapper: CrashReporter,
     private val logger: Logger2,
 ) : TrackerSource {

@@ -9,6 +9,7 @@ import app.attribution.AppsFlyerTracker
 import crashreport.CrashReportTracker
 import app.tracker.TrackerRepository
 import app.tracking.experience.ExperienceTracker
+import kotlin.reflect.KClass
 
 class AnalyticsModule(
     private val analyticsProvider: FirebaseAnalyticsProvider,
@@ -20,7 +21,7 @@ class AnalyticsModule(
     fun createEventProviderRegistry(): TrackerRepository {
         // Keys are exact event classes, so any event type not listed here, subclasses included,
         // gets no providers. All three currently go only to Firebase analytics.
-        val mapping = mapOf(
+        val mapping = mapOf<KClass<*>, Set<Any>>(
             PaymentMethodSelectedEvent::class to setOf(analyticsProvider),
             ShippingInformationEvent::class to setOf(analyticsProvider),
             PurchaseEvent::class to setOf(analyticsProvider)

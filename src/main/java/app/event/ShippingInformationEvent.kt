@@ -4,8 +4,7 @@ import app.analytics.events.AnalyticsEvent
 import app.analytics.events.CheckoutEvent
 import app.analytics.events.EventName
 import app.analytics4.PageType
-import app.analytics.params.EventFieldKeys
-import app.util.PairFactory
+import app.analytics.fields.EventFieldKeys
 
 data class ShippingInformationEvent(
     private val pageCategory: PageType,
@@ -16,21 +15,23 @@ data class ShippingInformationEvent(
     private val items: List<Any?>
 ) : AnalyticsEvent {
 
-    override val name: EventName = CheckoutEvent.SHIPPING_INFORMATION
+    override fun getName(): EventName = CheckoutEvent.SHIPPING_INFORMATION
     /**
      * Parameters are built once from the constructor values. A null coupon is sent as an empty
      * string, so the COUPON key is always present.
      */
-    override val parameters: Map<EventFieldKeys, Any?> = mapOf(
-            PairFactory.of(EventFieldKeys.PAGE_CATEGORY, pageCategory.value),
-            PairFactory.of(EventFieldKeys.CURRENCY, currency),
-            PairFactory.of(EventFieldKeys.VALUE, value),
-            PairFactory.of(EventFieldKeys.COUPON, coupon ?: ""),
-            PairFactory.of(EventFieldKeys.SHIPPING_TIER, shippingTier),
-            PairFactory.of(EventFieldKeys.ITEMS, items)
+    private val parameters: Map<EventFieldKeys, Any?> = mapOf(
+            (EventFieldKeys.PAGE_CATEGORY to pageCategory.value),
+            (EventFieldKeys.CURRENCY to currency),
+            (EventFieldKeys.VALUE to value),
+            (EventFieldKeys.COUPON to (coupon ?: "")),
+            (EventFieldKeys.SHIPPING_TIER to shippingTier),
+            (EventFieldKeys.ITEMS to items)
     )
     /**
      * Captured when the event object is created. It is private and not part of parameters.
      */
     private val timestamp: Long = System.currentTimeMillis()
+
+    override fun getParameters() = parameters
 }

@@ -16,7 +16,7 @@ class PushTokenUpdater(
     private val customerRepository: CustomerRepository,
     private val firebaseMessagingServiceWrapper: FirebaseMessagingServiceWrapper,
     private val logger: Logger2
-) : PushTokenRegistrar {
+) : PushHandler {
     /**
      * Set at construction, so a token arriving within one second of creating this object is
      * dropped.
@@ -26,7 +26,7 @@ class PushTokenUpdater(
     init {
         // Observes for the lifetime of this object, not tied to any lifecycle; null tokens are
         // skipped.
-        firebaseMessagingServiceWrapper.tokenLiveData().observeForever(::handleToken)
+        firebaseMessagingServiceWrapper.tokenLiveData.observeForever(::handleToken)
     }
 
     private fun handleToken(token: String?) {
@@ -41,7 +41,7 @@ class PushTokenUpdater(
                 // Stamped before the calls, so a failed send still starts the one-second window.
                 lastUpdateMillis = newTimeMillis
                 BrazeManager.getInstance().setPushToken(token)
-                customerRepository.removePaymentMethod(token)
+                customerRepository.updatePushToken(token)
             } catch (e: Exception) {
                 logger.error {
                     buildErrorMessage(e)
@@ -58,10 +58,10 @@ class PushTokenUpdater(
         "Error updating push token: ${e.message}"
 
     override fun register(lifecycleOwner: LifecycleOwner, context: Context?) {
-        firebaseMessagingServiceWrapper.register(lifecycleOwner, context)
+        firebaseMessagingServiceWrapper.enableMessaging(lifecycleOwner, context)
     }
 
     override fun unregister() {
-        firebaseMessagingServiceWrapper.unregister()
+        firebaseMessagingServiceWrapper.disableMessaging()
     }
 }

@@ -11,7 +11,10 @@ import java.net.URL
  */
 object Backend {
     val url: String by lazy {
-        val script = File("stubs/server/backend.py").absoluteFile
+        // surefire runs in build/app and passes the project root as root.dir
+        val start = File(System.getProperty("root.dir") ?: "").absoluteFile
+        val script = generateSequence(start) { it.parentFile }.map { File(it, "stubs/server/backend.py") }
+            .firstOrNull { it.isFile } ?: error("stubs/server/backend.py not found above $start")
         val process = ProcessBuilder("python3", script.path, "0")
             .redirectError(ProcessBuilder.Redirect.INHERIT)
             .start()

@@ -24,7 +24,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 
 import app.analytics4.PageType
-import app.android.util.ShakeSensors
+import app.android.util.unregisterShakeListener
 import app.locator2.RepositoryLocator
 import app.main.BaseToolbarFragment
 import app.ui.binding.FragmentOnboardingBinding
@@ -235,7 +235,7 @@ class CountrySelectFragment : BaseToolbarFragment() {
         super.onPause()
         sensorListener?.let { listener ->
             context?.also {
-                ShakeSensors.unregisterShakeListener(it, listener)
+                unregisterShakeListener(it, listener)
             }
         }
     }

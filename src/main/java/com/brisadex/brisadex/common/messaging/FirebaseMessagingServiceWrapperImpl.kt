@@ -8,19 +8,18 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
 import com.braze.push.BrazeFirebaseMessagingService
 import com.google.android.gms.tasks.Task
+import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.brisadex.brisadex.MainActivity
 import com.brisadex.brisadex.shop.productdetail.notification.NotificationHelper
 import java.util.Objects
 import org.koin.core.component.KoinComponent
-import firebase.FirebaseSource
 import appinfo.AppInfo
-import messaging.FirebaseMessagingFactory
-import compat.ContextColors
 
 class FirebaseMessagingServiceWrapperImpl : FirebaseMessagingServiceWrapper(), KoinComponent {
 
@@ -28,11 +27,11 @@ class FirebaseMessagingServiceWrapperImpl : FirebaseMessagingServiceWrapper(), K
         private val CLASS_NAME = FirebaseMessagingService::class.java.name
 
         private fun onTokenComplete(context: Context?, instance: FirebaseMessagingServiceWrapperImpl, task: Task<String>) {
-            if (task.s()) {
-                val token = task.o()
+            if (task.isSuccessful) {
+                val token = task.result
                 postToken(instance, token)
             } else {
-                task.n()
+                task.exception
                 if (context != null && AppInfo(context).isNotificationAllowed()) {
                     AppInfo(context).requestNotificationPermission()
                 }
@@ -48,20 +47,20 @@ class FirebaseMessagingServiceWrapperImpl : FirebaseMessagingServiceWrapper(), K
     override fun enableMessaging(lifecycleOwner: LifecycleOwner, context: Context?) {
         // Auto-init is switched on before the token is fetched; disableMessaging reverses both
         // steps.
-        FirebaseMessagingFactory.messagingFor(FirebaseSource).setAutoInitEnabled(true)
-        FirebaseMessagingFactory.messagingFor(FirebaseSource).getToken()
+        FirebaseMessaging.getInstance().isAutoInitEnabled = true
+        FirebaseMessaging.getInstance().token
             .addOnCompleteListener { task -> onTokenComplete(context, this, task) }
     }
 
     override fun disableMessaging() {
-        FirebaseMessagingFactory.messagingFor(FirebaseSource).setAutoInitEnabled(false)
-        FirebaseMessagingFactory.messagingFor(FirebaseSource).deleteToken()
+        FirebaseMessaging.getInstance().isAutoInitEnabled = false
+        FirebaseMessaging.getInstance().deleteToken()
     }
 
     override fun onNewToken(token: String) {
         // Without POST_NOTIFICATIONS, a refreshed token is never published; messaging is switched
         // off and the token deleted instead.
-        if (ContextColors.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
             // onNewToken may run off the main thread, and LiveData.setValue requires the main
             // thread.
             Handler(Looper.getMainLooper()).post { postToken(this, token) }
@@ -97,12 +96,12 @@ class FirebaseMessagingServiceWrapperImpl : FirebaseMessagingServiceWrapper(), K
 
             NotificationHelper.showNotification(
                 context = applicationContext,
-                title = remoteMessage.notification?.c().orEmpty(),
-                body = remoteMessage.notification?.a().orEmpty(),
+                title = remoteMessage.notification?.title.orEmpty(),
+                message = remoteMessage.notification?.body.orEmpty(),
                 pendingIntent = pendingIntent,
-                notificationId = "123456",
-                channelId = "remotePush",
-                channelDescription = "Dies ist ein Testchannel"
+                channelId = "123456",
+                channelName = "remotePush",
+                channelDesc = "Dies ist ein Testchannel"
             )
         }
     }

@@ -2,13 +2,13 @@ package com.brisadex.repositories.repository.customer
 
 import androidx.annotation.Keep
 
-import annotation.TimeToRespond
+import serialization.SerializableAsNull
 
 /**
  * Both fields default to null, so either can be sent alone.
  */
 @Keep
 data class PatchCustomer(
-    @field:TimeToRespond val salutation: String? = null,
-    @field:TimeToRespond val gender: Int? = null,
+    @field:SerializableAsNull val salutation: String? = null,
+    @field:SerializableAsNull val gender: Int? = null,
 )

@@ -1,6 +1,6 @@
 package com.brisadex.repositories.network.dralelor.dto
 
-import annotations.TimeToRespond
+import serialization.SerializableAsNull
 import androidx.annotation.Keep
 import json.JsonFieldName
 
@@ -11,7 +11,7 @@ import json.JsonFieldName
 @Keep
 open class BasketAddress {
     @JsonFieldName("salutation")
-    @TimeToRespond
+    @SerializableAsNull
     var salutation: String? = null
 
     @JsonFieldName("title")

@@ -1,6 +1,6 @@
 package com.brisadex.repositories.network.dralelor.dto
 
-import auth.AuthorityProvider
+import app.login.AuthorityProvider
 import androidx.annotation.Keep
 import json.JsonFieldName
 import java.util.Date

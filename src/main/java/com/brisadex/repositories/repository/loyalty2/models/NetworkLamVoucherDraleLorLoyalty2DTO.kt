@@ -35,13 +35,13 @@ data class NetworkLamVoucherDraleLorLoyalty2DTO(
             value = value ?: return null,
             currency = currency ?: return null,
             promotionId = promotionId ?: return null,
-            status = LamVoucherLoyalty2.Status.fromValue(status),
+            status = LamVoucherLoyalty2.Status.findByName(status),
             medium = medium,
             barcode = barcode,
-            validTo = validTo?.toDate(pattern = "yyyy-MM-dd\'T\'HH:mm:ss"),
-            redeemedAt = redeemedAt?.toDate(pattern = "yyyy-MM-dd\'T\'HH:mm:ss"),
-            assignedAt = assignedAt?.toDate(pattern = "yyyy-MM-dd\'T\'HH:mm:ss"),
-            expiredAt = expiredAt?.toDate(pattern = "yyyy-MM-dd\'T\'HH:mm:ss"),
+            validTo = validTo?.toDate(format = "yyyy-MM-dd\'T\'HH:mm:ss"),
+            redeemedAt = redeemedAt?.toDate(format = "yyyy-MM-dd\'T\'HH:mm:ss"),
+            assignedAt = assignedAt?.toDate(format = "yyyy-MM-dd\'T\'HH:mm:ss"),
+            expiredAt = expiredAt?.toDate(format = "yyyy-MM-dd\'T\'HH:mm:ss"),
         )
     }
 }

@@ -2,8 +2,10 @@ package de.renrifen.mad.core.view.recyclerview
 
 abstract class RecyclerViewViewModel(
     val id: String,
-    val type: Int = 0,
+    viewType: Int = 0,
 ) {
+    val type: Int = viewType
+
     open fun isSameAs(other: RecyclerViewViewModel): Boolean = id == other.id
 
     /**

@@ -1,0 +1,9 @@
+package app.ui.util
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+
+/**
+ * The base of the app's view models that need the application, e.g. for resources.
+ */
+open class BaseViewModel(application: Application) : AndroidViewModel(application)
