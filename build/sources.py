@@ -4,7 +4,8 @@ src/main/java but for those on left-out.txt (the first word of a line is a path;
 and the stand-ins under stubs/sdk; and the tests, src/test/java, into <target>/test-sources. For a trial
 build (build/try.py) the environment variable LEFT_OUT names the list read instead of left-out.txt, and
 EXTRA_TESTS a folder of tests not yet in src/test/java. Files whose content is unchanged keep their time
-stamp."""
+stamp. The compilers' output folders are emptied, so that no class of a file that left the build stays
+(res.py puts the R classes back)."""
 import os, shutil, sys
 
 root, target = sys.argv[1], sys.argv[2]
@@ -45,6 +46,8 @@ def mirror(out, bases):
         shutil.copyfile(path, dest)
 
 
+for folder in ("classes", "test-classes"):
+    shutil.rmtree(os.path.join(target, folder), ignore_errors=True)
 mirror(out, [(os.path.join(root, "src/main/java"), "src/main/java/"), (os.path.join(root, "stubs/sdk"), None)])
 tests = [(os.path.join(root, "src/test/java"), None)]
 if os.environ.get("EXTRA_TESTS"):

@@ -4,22 +4,23 @@ import android.app.Application
 import app.analytics4.PageType
 import app.locator2.RepositoryLocator
 import app.main.BaseToolbarFragment
+import com.brisadex.brisadex.BuildConfig
 import com.brisadex.repositories.config.Mandator
 import com.brisadex.repositories.config.ServerEnvironment
 import com.brisadex.repositories.repository.basket.order.OrderTrackingObject
-import jl.TrackerFactory
-import kl.CoreSdk
-import kl.Environment2
-import kl.SdkConfig
-import kl.SdkDependencies
-import kl.SdkMode
-import kl.SdkModule
-import kl.SdkTrackerModule
-import kl.SdkTrackerOptions
-import ll.CoreModuleFactory
-import ll.NetworkModuleFactory
-import tl.TrackEvent
-import tl.TrackScreen
+import sdk.TrackerFactory
+import sdk.CoreSdk
+import sdk.Environment
+import sdk.SdkConfig
+import sdk.SdkDependencies
+import sdk.SdkMode
+import sdk.SdkModule
+import sdk.SdkTrackerModule
+import sdk.SdkTrackerOptions
+import sdk.CoreModuleFactory
+import sdk.NetworkModuleFactory
+import sdk.TrackEvent
+import sdk.TrackScreen
 import java.util.Locale
 
 class Analytics private constructor() {
@@ -58,7 +59,7 @@ class Analytics private constructor() {
         }
         // Depends only on the build type, so on the test realm a release build pairs PROD here
         // with a "-t" environment string.
-        val env = if (debug) Environment2.QA else Environment2.PROD
+        val env = if (debug) Environment.QA else Environment.PROD
 
         // Does nothing until init() has stored the application, so configure() must run after
         // init(); before that no SDK instance is set up.

@@ -1,9 +1,10 @@
 package availability
 
-import analytics.AnalyticsHub
+import app.analytics.AnalyticsHub
 import tracking.TrackingConfig
 import tracking.TrackingResult
-import trackers.TrackerRepository
+import app.tracker.TrackerRepository
+import tracking.TrackerSource
 import app.analytics.events.AnalyticsEvent
 
 internal class AvailabilityChecker(
@@ -17,8 +18,8 @@ internal class AvailabilityChecker(
      */
     override suspend fun track(event: AnalyticsEvent): TrackingResult {
         // A tracker whose vendor is not in the enabled set is never called.
-        val candidateVendors = providerRouter.trackers(event)
-            .filter { it.vendor() in configuration.enabledVendors() }
+        val candidateVendors = providerRouter.getProvidersFor(event).filterIsInstance<TrackerSource>()
+            .filter { it.vendor in configuration.enabledProviders }
 
         // No enabled vendor means no tracker call at all.
         if (candidateVendors.isEmpty()) return TrackingResult.Skipped
@@ -26,7 +27,7 @@ internal class AvailabilityChecker(
         // Vendors run one after another, in the order the repository gives; each result stays
         // paired with its vendor.
         val results = candidateVendors.map { vendor ->
-            vendor.vendor() to vendor.track(event)
+            vendor.vendor to vendor.track(event)
         }
 
         val (succeeded, failed) = results.partition { (_, result) -> result.isSuccess }

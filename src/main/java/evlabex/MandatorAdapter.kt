@@ -4,8 +4,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import app.ui.binding.MandatorItemBinding
-import binding.SingleTextBinding
+import app.ui.binding.ViewEvlaBexHeaderItemBinding
+import app.ui.binding.ViewEvlaBexItemBinding
+import com.brisadex.brisadex.R
 import com.brisadex.repositories.config.Mandator
 import de.renrifen.mad.core.view.recyclerview.RecyclerViewAdapter
 import de.renrifen.mad.core.view.recyclerview.RecyclerViewViewHolder
@@ -24,7 +25,7 @@ class MandatorAdapter(val listener: (Mandator) -> Unit) : RecyclerViewAdapter() 
 
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewViewHolder<*, *> {
         val inflater = LayoutInflater.from(parent.context)
         // Any view type other than TYPE_TITLE gets a mandator row.
         return if (viewType == TYPE_TITLE) {
@@ -64,7 +65,7 @@ class MandatorAdapter(val listener: (Mandator) -> Unit) : RecyclerViewAdapter() 
         }
     }
 
-    private class TitleViewHolder(viewBinding: SingleTextBinding) : RecyclerViewViewHolder(viewBinding) {
+    private class TitleViewHolder(viewBinding: ViewEvlaBexHeaderItemBinding) : RecyclerViewViewHolder<ViewEvlaBexHeaderItemBinding, RecyclerViewViewModel>(viewBinding) {
 
         override fun onBind(model: RecyclerViewViewModel) {
             // The cast assumes every item is a MandatorViewModel; any other model throws
@@ -73,14 +74,14 @@ class MandatorAdapter(val listener: (Mandator) -> Unit) : RecyclerViewAdapter() 
         }
 
         fun bindTitle(viewModel: MandatorViewModel) {
-            (viewBinding as SingleTextBinding).captionView.text = viewModel.title
+            (viewBinding as ViewEvlaBexHeaderItemBinding).captionView.text = viewModel.title
         }
     }
 
     /**
      * Inner so the holder can reach the adapter's listener.
      */
-    private inner class MandatorViewHolder(viewBinding: MandatorItemBinding) : RecyclerViewViewHolder(viewBinding) {
+    private inner class MandatorViewHolder(viewBinding: ViewEvlaBexItemBinding) : RecyclerViewViewHolder<ViewEvlaBexItemBinding, RecyclerViewViewModel>(viewBinding) {
 
         override fun onBind(model: RecyclerViewViewModel) {
             bindMandator(model as MandatorViewModel)
@@ -90,13 +91,13 @@ class MandatorAdapter(val listener: (Mandator) -> Unit) : RecyclerViewAdapter() 
             // The selected mandator gets an end drawable and is disabled, so it cannot be picked
             // again.
             if (viewModel.isSelected) {
-                (viewBinding as MandatorItemBinding).button.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.background_button, 0)
+                (viewBinding as ViewEvlaBexItemBinding).button.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.background_button, 0)
             } else {
-                (viewBinding as MandatorItemBinding).button.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+                (viewBinding as ViewEvlaBexItemBinding).button.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
             }
-            (viewBinding as MandatorItemBinding).button.isEnabled = !viewModel.isSelected
-            (viewBinding as MandatorItemBinding).button.text = viewModel.title
-            (viewBinding as MandatorItemBinding).button.setOnClickListener { view -> onMandatorClick(viewModel, view) }
+            (viewBinding as ViewEvlaBexItemBinding).button.isEnabled = !viewModel.isSelected
+            (viewBinding as ViewEvlaBexItemBinding).button.text = viewModel.title
+            (viewBinding as ViewEvlaBexItemBinding).button.setOnClickListener { view -> onMandatorClick(viewModel, view) }
         }
 
         private fun onMandatorClick(viewModel: MandatorViewModel, view: View) {

@@ -8,7 +8,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.main.AppDialogFragment
-import app.ui.binding.ProductTileBinding3
+import app.ui.binding.ImageCardBinding2
+import com.brisadex.brisadex.R
 import com.brisadex.repositories.config.Action
 import com.brisadex.repositories.config.RemoteAlert
 import de.renrifen.mad.core.extensions.isGone
@@ -20,7 +21,7 @@ class AlertDialogFragment(
     private val alert: RemoteAlert
 ) : AppDialogFragment() {
 
-    private var binding: ProductTileBinding3? = null
+    private var binding: ImageCardBinding2? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -41,7 +42,7 @@ class AlertDialogFragment(
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = ProductTileBinding3.inflate(inflater, container, false)
+        binding = ImageCardBinding2.inflate(inflater, container, false)
         return binding?.root
     }
 

@@ -28,8 +28,8 @@ class TrackingSetup {
                 userAgent = appInfo.userAgent,
                 merchantDeviceIdentifier = DeviceIds.getId(app),
                 forterMobileUid = DeviceIds.getId(app),
-                sdkVersion = "4.40.0",
-                merchantAppOS = "Android",
+                mobileAppVersion = "4.40.0",
+                mobileOsType = "Android",
                 mobileDeviceBrand = appInfo.deviceBrand,
                 mobileDeviceModel = appInfo.deviceModel)
         } else {

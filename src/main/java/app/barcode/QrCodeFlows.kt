@@ -3,7 +3,8 @@ package app.barcode
 import android.graphics.Bitmap
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
-import graphics.toArgb
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import app.qrcode.QrCodeWriter
@@ -26,7 +27,7 @@ abstract class QrCodeFlows {
                     val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
                     for (x in 0 until width) {
                         for (y in 0 until height) {
-                            bitmap.setPixel(x, y, (if (matrix.get(x, y)) foregroundColor else backgroundColor).toArgb())
+                            bitmap.setPixel(x, y, Color(if (matrix.get(x, y)) foregroundColor else backgroundColor).toArgb())
                         }
                     }
                     emit(bitmap)

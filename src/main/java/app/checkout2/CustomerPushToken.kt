@@ -3,4 +3,4 @@ package app.checkout2
 /**
  * Groups all push tokens of one customer for a single insertPushToken call.
  */
-class CustomerPushToken(val customerId: String, val pushToken: List<PushToken>)
+class CustomerPushToken(val customerId: String, val pushToken: List<String>)

@@ -2,11 +2,11 @@ package app.consent3
 
 import android.content.Context
 
-import Q1.DataStore
+import androidx.datastore.core.DataStore
 
-import T1.preferencesDataStore
+import androidx.datastore.preferences.preferencesDataStore
 
-import U1.Preferences
+import androidx.datastore.preferences.core.Preferences
 
 /**
  * Every caller goes through this one delegated property, so all reads and writes share the

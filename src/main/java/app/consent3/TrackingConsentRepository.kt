@@ -1,6 +1,6 @@
 package app.consent3
 
-import U1.edit
+import androidx.datastore.preferences.core.edit
 
 import android.content.Context
 
@@ -12,18 +12,18 @@ class TrackingConsentRepository(private val context: Context) : SettingsStore {
     /**
      * A key that was never written reads as false, so consent stays off until set.
      */
-    override val firstConsentFlow get() = context.getConsentDataStore().data.map { it[TrackingKeys.firebaseTrackingAllowed] ?: false }
-    override val secondConsentFlow get() = context.getConsentDataStore().data.map { it[TrackingKeys.crashlyticsTrackingAllowed] ?: false }
+    override val firstConsentFlow get() = context.getConsentDataStore().data.map { it[TrackingKeys.INSTANCE.firebaseTrackingAllowed] ?: false }
+    override val secondConsentFlow get() = context.getConsentDataStore().data.map { it[TrackingKeys.INSTANCE.crashlyticsTrackingAllowed] ?: false }
 
     override suspend fun setFirstConsent(consent: Boolean) {
         context.getConsentDataStore().edit {
-            it[TrackingKeys.firebaseTrackingAllowed] = consent
+            it[TrackingKeys.INSTANCE.firebaseTrackingAllowed] = consent
         }
     }
 
     override suspend fun setSecondConsent(consent: Boolean) {
         context.getConsentDataStore().edit {
-            it[TrackingKeys.crashlyticsTrackingAllowed] = consent
+            it[TrackingKeys.INSTANCE.crashlyticsTrackingAllowed] = consent
         }
     }
 
@@ -32,7 +32,7 @@ class TrackingConsentRepository(private val context: Context) : SettingsStore {
      */
     override suspend fun setThirdConsent(consent: Boolean) {
         context.getConsentDataStore().edit {
-            it[TrackingKeys.usercentricsDialogOpen] = consent
+            it[TrackingKeys.INSTANCE.usercentricsDialogOpen] = consent
         }
     }
 

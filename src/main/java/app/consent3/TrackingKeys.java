@@ -1,7 +1,7 @@
 package app.consent3;
 
-import preferences.Preferences;
-import preferences.PreferencesKeys;
+import androidx.datastore.preferences.core.Preferences;
+import androidx.datastore.preferences.core.PreferencesKeys;
 
 /**
  * The strings given to booleanKey are the stored preference names. Renaming one leaves earlier
@@ -10,24 +10,24 @@ import preferences.PreferencesKeys;
 final class TrackingKeys {
   public static final TrackingKeys INSTANCE = new TrackingKeys();
 
-  private static final Preferences.Key firebaseTrackingAllowed = PreferencesKeys.booleanKey("firebase_tracking_allowed");
+  private static final Preferences.Key<Boolean> firebaseTrackingAllowed = PreferencesKeys.booleanKey("firebase_tracking_allowed");
 
-  private static final Preferences.Key crashlyticsTrackingAllowed = PreferencesKeys.booleanKey("crashlytics_tracking_allowed");
+  private static final Preferences.Key<Boolean> crashlyticsTrackingAllowed = PreferencesKeys.booleanKey("crashlytics_tracking_allowed");
 
-  private static final Preferences.Key usercentricsDialogOpen = PreferencesKeys.booleanKey("usercentrics_dialog_open");
+  private static final Preferences.Key<Boolean> usercentricsDialogOpen = PreferencesKeys.booleanKey("usercentrics_dialog_open");
 
   private TrackingKeys() {
   }
 
-  public final Preferences.Key getCrashlyticsTrackingAllowed() {
+  public final Preferences.Key<Boolean> getCrashlyticsTrackingAllowed() {
     return crashlyticsTrackingAllowed;
   }
 
-  public final Preferences.Key getFirebaseTrackingAllowed() {
+  public final Preferences.Key<Boolean> getFirebaseTrackingAllowed() {
     return firebaseTrackingAllowed;
   }
 
-  public final Preferences.Key getUsercentricsDialogOpen() {
+  public final Preferences.Key<Boolean> getUsercentricsDialogOpen() {
     return usercentricsDialogOpen;
   }
 }

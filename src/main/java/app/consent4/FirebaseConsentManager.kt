@@ -32,8 +32,8 @@ class FirebaseConsentManager(
             // combine emits only once both flows have produced a value, then on every change of
             // either, so each update applies the latest pair.
             combine(
-                consentRepository.analyticsEnabledFlow(),
-                consentRepository.crashReportEnabledFlow()
+                consentRepository.firstConsentFlow,
+                consentRepository.secondConsentFlow
             ) { analytics, crashReport ->
                 analytics to crashReport
             }.collect { (analytics, crashReport) ->

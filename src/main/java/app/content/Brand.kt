@@ -16,7 +16,7 @@ enum class Brand(val id: String) {
         fun findById(id: String?): Brand? {
             for (brand in values()) {
                 // Only the argument is lowercased, so each enum id must stay lowercase to match.
-                if (brand.id == id?.toLowerCase(Locale.ROOT)) {
+                if (brand.id == id?.lowercase(Locale.ROOT)) {
                     return brand
                 }
             }

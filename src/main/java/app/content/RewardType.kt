@@ -15,7 +15,7 @@ enum class RewardType(val value: String) {
          */
         fun fromValue(value: String?): RewardType {
             for (brand in values()) {
-                if (brand.value.toLowerCase(Locale.ROOT) == value?.toLowerCase(Locale.ROOT)) {
+                if (brand.value.lowercase(Locale.ROOT) == value?.lowercase(Locale.ROOT)) {
                     return brand
                 }
             }

@@ -16,7 +16,7 @@ enum class TokenStatus(val value: String) {
          */
         fun fromValue(value: String?): TokenStatus? {
             for (status in values()) {
-                if (status.value.toLowerCase(Locale.ROOT) == value?.toLowerCase(Locale.ROOT)) {
+                if (status.value.lowercase(Locale.ROOT) == value?.lowercase(Locale.ROOT)) {
                     return status
                 }
             }

@@ -1,9 +1,10 @@
 package app.crashlytics2
 
-import rollouts.RolloutsStateSubscriber
-import rollouts.RolloutsState
-import metadata.RolloutAssignmentFactory
-import metadata.UserMetadata
+import com.google.firebase.crashlytics.internal.Logger
+import com.google.firebase.crashlytics.internal.metadata.RolloutAssignment
+import com.google.firebase.crashlytics.internal.metadata.UserMetadata
+import com.google.firebase.remoteconfig.interop.rollouts.RolloutsState
+import com.google.firebase.remoteconfig.interop.rollouts.RolloutsStateSubscriber
 
 class RolloutsStateListener(private val userMetadata: UserMetadata) : RolloutsStateSubscriber {
 
@@ -11,9 +12,9 @@ class RolloutsStateListener(private val userMetadata: UserMetadata) : RolloutsSt
 
         // Each change maps every incoming assignment field by field, keeping its order; an empty
         // state passes an empty list on.
-        userMetadata.updateRolloutAssignments(rolloutsState.rolloutAssignments.map { ra ->
+        userMetadata.updateRolloutsState(rolloutsState.rolloutAssignments.map { ra ->
 
-            RolloutAssignmentFactory.create(
+            RolloutAssignment.create(
                 ra.rolloutId,
                 ra.parameterKey,
                 ra.parameterValue,

@@ -1,6 +1,7 @@
 package app.info
 
 import android.content.Context
+import com.brisadex.brisadex.R
 import de.renrifen.mad.core.extensions.fromResource
 
 object HtmlBuilder {

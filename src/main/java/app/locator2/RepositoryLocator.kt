@@ -1,7 +1,7 @@
 package app.locator2
 
 import checkout.BasketRepository
-import com.brisadex.repositories.repository.config.SitePreferencesSource
+import com.brisadex.repositories.repository.config.ConfigRepository
 import com.brisadex.repositories.repository.customer.CustomerRepository
 import com.brisadex.repositories.repository.settings.SettingsRepository
 import com.brisadex.repositories.repository.shop.AemPageRepository
@@ -17,7 +17,7 @@ import org.koin.core.parameter.parametersOf
 import app.checkout3.OrderRepository
 import app.productlist3.ConversationLiveDataSource
 import recommendations.RecommendationRepository
-import store.StoreRepository
+import app.store.StoreRepository
 import app.repository.stream.StreamDao
 
 /**
@@ -45,11 +45,11 @@ object RepositoryLocator : KoinComponent {
     }
 
     /**
-     * @throws IllegalStateException no [SitePreferencesSource] is defined
-     * @return available [SitePreferencesSource]
+     * @throws IllegalStateException no [ConfigRepository] is defined
+     * @return available [ConfigRepository]
      */
-    fun getConfigRepository(): SitePreferencesSource {
-        return delegate?.sitePreferencesSource() ?: throw getExceptionFor(SitePreferencesSource::class.java)
+    fun getConfigRepository(): ConfigRepository {
+        return delegate?.sitePreferencesSource() ?: throw getExceptionFor(ConfigRepository::class.java)
     }
 
     /**
@@ -115,7 +115,7 @@ object RepositoryLocator : KoinComponent {
     val instance: RepositoryLocator get() = this
     val settingsRepository: SettingsRepository @JvmName("settingsRepositoryProperty") get() = getSettingsRepository()
     val customerRepository: CustomerRepository @JvmName("customerRepositoryProperty") get() = getCustomerRepository()
-    val configRepository: SitePreferencesSource @JvmName("configRepositoryProperty") get() = getConfigRepository()
+    val configRepository: ConfigRepository @JvmName("configRepositoryProperty") get() = getConfigRepository()
     val basketRepository: BasketRepository @JvmName("basketRepositoryProperty") get() = getBasketRepository()
     val orderRepository: OrderRepository @JvmName("orderRepositoryProperty") get() = getOrderRepository()
     val productRepository: ProductRepository @JvmName("productRepositoryProperty") get() = getProductRepository()
@@ -130,6 +130,8 @@ object RepositoryLocator : KoinComponent {
      * @return True, if the delegate is set.
      */
     fun isInitialized() = delegate != null
+
+    val isInitialized: Boolean @JvmName("isInitializedProperty") get() = isInitialized()
 
     /**
      * @param newDelegate the new delegate.

@@ -99,7 +99,7 @@ abstract class AppNavigationActivity : BaseNavigationActivity(), BaseToolbarFrag
         supportActionBar?.let {
             navigationController?.let {
                 val currentFragment = it.getCurrentBaseFragment()
-                val fragmentContainer: View = contentView.findViewById(tabContainerId)
+                val fragmentContainer: View = contentView.findViewById<View>(tabContainerId)!!
                 // Requires the tab container's parent to be a ConstraintLayout; any other parent
                 // throws ClassCastException.
                 val container = fragmentContainer.parent as ConstraintLayout
@@ -303,7 +303,7 @@ abstract class AppNavigationActivity : BaseNavigationActivity(), BaseToolbarFrag
 
                 // Only the country is compared, not the whole mandator.
                 if(RepositoryLocator.settingsRepository.getMandator().country == Mandator.US.country)
-                    OneTrustConsentManager.factory.getInstance().init(this@AppNavigationActivity, this@AppNavigationActivity)
+                    OneTrustConsentManager.obtain().init(this@AppNavigationActivity, this@AppNavigationActivity)
                 else
                     UsercentricsConsentManager.UsercentricsHelper.checkAndShow(this@AppNavigationActivity)
             }
@@ -315,7 +315,7 @@ abstract class AppNavigationActivity : BaseNavigationActivity(), BaseToolbarFrag
 
 
 
-        applyTabletOrientation(this)
+        applyTabletOrientation()
 
         return true
     }

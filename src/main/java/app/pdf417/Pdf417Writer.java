@@ -7,10 +7,11 @@ import com.google.zxing.Writer;
 import java.nio.charset.Charset;
 import java.util.Map;
 
-import barcode.BitMatrix;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
 
-import pdf417encoder.Pdf417Compaction;
-import pdf417encoder.Pdf417Encoder;
+import com.google.zxing.pdf417.encoder.Compaction;
+import com.google.zxing.pdf417.encoder.PDF417;
 
 public final class Pdf417Writer implements Writer {
 
@@ -35,11 +36,11 @@ public final class Pdf417Writer implements Writer {
     return output;
   }
 
-  private static BitMatrix encodeBarcode(Pdf417Encoder encoder, String msg, int errorCorrectionLevel, int width, int height, int margin, boolean autoEci) {
-    encoder.encode(msg, errorCorrectionLevel, autoEci);
+  private static BitMatrix encodeBarcode(PDF417 encoder, String msg, int errorCorrectionLevel, int width, int height, int margin, boolean autoEci) throws WriterException {
+    encoder.generateBarcodeLogic(msg, errorCorrectionLevel, autoEci);
     // This first rendering, at arguments 1 and 4, is only used to pick the orientation and the
     // scale.
-    byte[][] aspectRatioMatrixInput = encoder.getMatrix().generate(1, 4);
+    byte[][] aspectRatioMatrixInput = encoder.getBarcodeMatrix().getScaledMatrix(1, 4);
     boolean rotated = false;
     // The comparisons bind tighter than ^, so this rotates when exactly one holds: the target is
     // taller than wide, or the symbol has more rows than columns.
@@ -55,7 +56,7 @@ public final class Pdf417Writer implements Writer {
     if (scale > 1) {
       // The matrix is rendered again at the chosen scale and is unrotated, so it needs the same
       // rotation as the sizing matrix.
-      byte[][] matrixInput = encoder.getMatrix().generate(scale, scale * 4);
+      byte[][] matrixInput = encoder.getBarcodeMatrix().getScaledMatrix(scale, scale * 4);
       if (rotated) {
         matrixInput = rotate(matrixInput);
       }
@@ -80,16 +81,21 @@ public final class Pdf417Writer implements Writer {
   }
 
   @Override
+  public BitMatrix encode(String contents, BarcodeFormat format, int width, int height) throws WriterException {
+    return encode(contents, format, width, height, null);
+  }
+
+  @Override
   public BitMatrix encode(String contents,
                         BarcodeFormat format,
                         int width, int height,
-                        Map hints) {
+                        Map hints) throws WriterException {
 
     if (format != BarcodeFormat.PDF_417) {
       throw new IllegalArgumentException("Can only encode PDF_417, but got " + format);
     }
 
-    Pdf417Encoder encoder = new Pdf417Encoder();
+    PDF417 encoder = new PDF417();
     // Defaults that any hints below override.
     int margin = 30;
     int errorCorrectionLevel = 2;
@@ -103,12 +109,11 @@ public final class Pdf417Writer implements Writer {
         encoder.setCompact(Boolean.parseBoolean(hints.get(EncodeHintType.PDF417_COMPACT).toString()));
       }
       if (hints.containsKey(EncodeHintType.PDF417_COMPACTION)) {
-        encoder.setCompaction(Pdf417Compaction.valueOf(hints.get(EncodeHintType.PDF417_COMPACTION).toString()));
+        encoder.setCompaction(Compaction.valueOf(hints.get(EncodeHintType.PDF417_COMPACTION).toString()));
       }
       if (hints.containsKey(EncodeHintType.PDF417_DIMENSIONS)) {
         // a dimensions hint always ends in an exception here
-        android.support.v4.media.session.b_2.a(hints.get(EncodeHintType.PDF417_DIMENSIONS));
-        throw null;
+        throw new ClassCastException(String.valueOf(hints.get(EncodeHintType.PDF417_DIMENSIONS)));
       }
       if (hints.containsKey(EncodeHintType.MARGIN)) {
         margin = Integer.parseInt(hints.get(EncodeHintType.MARGIN).toString());
@@ -117,7 +122,7 @@ public final class Pdf417Writer implements Writer {
         errorCorrectionLevel = Integer.parseInt(hints.get(EncodeHintType.ERROR_CORRECTION).toString());
       }
       if (hints.containsKey(EncodeHintType.CHARACTER_SET)) {
-        encoder.setCharset(Charset.forName(hints.get(EncodeHintType.CHARACTER_SET).toString()));
+        encoder.setEncoding(Charset.forName(hints.get(EncodeHintType.CHARACTER_SET).toString()));
       }
       if (hints.containsKey(EncodeHintType.PDF417_AUTO_ECI)) {
         autoECI = Boolean.parseBoolean(hints.get(EncodeHintType.PDF417_AUTO_ECI).toString());

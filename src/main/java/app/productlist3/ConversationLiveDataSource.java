@@ -1,17 +1,17 @@
 package app.productlist3;
 
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.LiveData;
 
 /**
  * Every method except observeBrands is scoped to one conversation by convID.
  */
 public interface ConversationLiveDataSource {
 
-    K_2 observeConversation(String convID);
+    LiveData observeConversation(String convID);
 
-    K_2 observeBrands();
+    LiveData observeBrands();
 
-    K_2 observeMessages(String convID);
+    LiveData observeMessages(String convID);
 
-    K_2 observeFiles(String convID);
+    LiveData observeFiles(String convID);
 }

@@ -5,13 +5,14 @@ import com.google.zxing.Writer;
 
 import java.util.Map;
 
-import app.barcode.common.BitMatrix;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
 
-import app.barcode.encoder.ByteMatrix;
-import app.barcode.encoder.QrCode;
-import app.barcode.encoder.QrEncoder;
+import com.google.zxing.qrcode.encoder.ByteMatrix;
+import com.google.zxing.qrcode.encoder.QRCode;
+import com.google.zxing.qrcode.encoder.Encoder;
 
-import app.barcode.decoder.ErrorCorrectionLevel;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 
 /**
  * This object renders a QR code as a {@link BitMatrix}.
@@ -22,7 +23,7 @@ public final class QrCodeWriter implements Writer {
      * Scales the code by a whole number and centres it. Example: a 21-module code with quietZone 4
      * needs 29; a 100x100 request gives scale 100/29 = 3 and left padding (100 - 63) / 2 = 18.
      */
-    private static BitMatrix renderMatrix(QrCode zxingCode, int width, int height, int quietZone) {
+    private static BitMatrix renderMatrix(QRCode zxingCode, int width, int height, int quietZone) {
         ByteMatrix matrix = zxingCode.getMatrix();
         if (matrix == null) {
             throw new IllegalStateException();
@@ -65,7 +66,12 @@ public final class QrCodeWriter implements Writer {
 
 
     @Override
-    public BitMatrix encode(String contents, com.google.zxing.BarcodeFormat format, int width, int height, Map hints) {
+    public BitMatrix encode(String contents, com.google.zxing.BarcodeFormat format, int width, int height) throws WriterException {
+        return encode(contents, format, width, height, null);
+    }
+
+    @Override
+    public BitMatrix encode(String contents, com.google.zxing.BarcodeFormat format, int width, int height, Map hints) throws WriterException {
         if (contents.isEmpty()) {
             throw new IllegalArgumentException("Found empty contents");
         }
@@ -94,7 +100,7 @@ public final class QrCodeWriter implements Writer {
             }
         }
 
-        QrCode code = QrEncoder.encode(contents, errorCorrectionLevel, hints);
+        QRCode code = Encoder.encode(contents, errorCorrectionLevel, hints);
         return renderMatrix(code, width, height, quietZone);
     }
 

@@ -10,35 +10,35 @@ import com.google.android.flexbox.FlexboxLayoutManager
  */
 val RecyclerView.LayoutManager.firstVisiblePosition
     get() = when (this) {
-        is LinearLayoutManager -> o2()
-        is GridLayoutManager -> o2()
-        is FlexboxLayoutManager -> v2()
+        is LinearLayoutManager -> findFirstVisibleItemPosition()
+        is GridLayoutManager -> findFirstVisibleItemPosition()
+        is FlexboxLayoutManager -> findFirstVisibleItemPosition()
         else -> 0
     }
 
 val RecyclerView.LayoutManager.firstCompletelyVisiblePosition
     get() = when (this) {
-        is LinearLayoutManager -> s2()
-        is GridLayoutManager -> s2()
-        is FlexboxLayoutManager -> y2()
+        is LinearLayoutManager -> findFirstCompletelyVisibleItemPosition()
+        is GridLayoutManager -> findFirstCompletelyVisibleItemPosition()
+        is FlexboxLayoutManager -> findFirstCompletelyVisibleItemPosition()
         else -> 0
     }
 
 /**
- * Layout managers not matched here give a() for the last-position properties, not a fixed value.
+ * Layout managers not matched here give itemCount for the last-position properties, not a fixed value.
  */
 val RecyclerView.LayoutManager.lastVisiblePosition
     get() = when (this) {
-        is LinearLayoutManager -> t2()
-        is GridLayoutManager -> t2()
-        is FlexboxLayoutManager -> z2()
-        else -> a()
+        is LinearLayoutManager -> findLastVisibleItemPosition()
+        is GridLayoutManager -> findLastVisibleItemPosition()
+        is FlexboxLayoutManager -> findLastVisibleItemPosition()
+        else -> itemCount
     }
 
 val RecyclerView.LayoutManager.lastCompletelyVisiblePosition
     get() = when (this) {
-        is LinearLayoutManager -> v2()
-        is GridLayoutManager -> v2()
-        is FlexboxLayoutManager -> C2()
-        else -> a()
+        is LinearLayoutManager -> findLastCompletelyVisibleItemPosition()
+        is GridLayoutManager -> findLastCompletelyVisibleItemPosition()
+        is FlexboxLayoutManager -> findLastCompletelyVisibleItemPosition()
+        else -> itemCount
     }

@@ -136,14 +136,14 @@ fun Token.isActiveRaffle(rewardType: RewardType, mintExpiryDate: Date?): Boolean
         rewardType != RewardType.RAFFLE -> false
         else -> {
             // return true if is not ended raffle
-            return !isRaffleEnded(mintExpiryDate, rewardType)
+            !isRaffleEnded(mintExpiryDate, rewardType)
         }
     }
 
 /**
  * REDEMPTION_STARTED counts as consumed, just like REDEEMED.
  */
-private fun isConsumed(status: TokenStatus): Boolean =
+private fun isConsumed(status: TokenStatus?): Boolean =
     status == TokenStatus.REDEEMED || status == TokenStatus.REDEMPTION_STARTED
 
 fun Token.isEligibleMinted(isRaffleEntry: Boolean, mintExpiryDate: Date?): Boolean =
@@ -188,7 +188,7 @@ fun Token.isVoucherClaimable(rewardType: RewardType): Boolean =
         // Only online and offline vouchers can be claimed, and only while isExpiredReward is
         // false.
         rewardType in listOf(RewardType.VOUCHER_ONLINE, RewardType.VOUCHER_OFFLINE) -> {
-            return !isExpiredReward(rewardType)
+            !isExpiredReward(rewardType)
         }
         else -> false
     }

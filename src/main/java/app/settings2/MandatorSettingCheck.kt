@@ -11,8 +11,8 @@ class MandatorSettingCheck(
         return when (settingsRepository.getMandator()) {
             // AU is inverted. It is enabled only when it is not a global-e country, while every
             // other mandator needs to be one.
-            Mandator.AU -> !settingsRepository.getMandator().isGlobalECountry()
-            else -> settingsRepository.getMandator().isGlobalECountry()
+            Mandator.AU -> !settingsRepository.getMandator().isGlobalECountry
+            else -> settingsRepository.getMandator().isGlobalECountry
         }
     }
 

@@ -15,10 +15,10 @@ class ClickableLinkMovementMethod(private val selectionGuard: ItemAdapter?) : Li
     private fun getLineBounds(layout: Layout, line: Int): RectF {
         val bounds = RectF()
         bounds.left = layout.getLineLeft(line)
-        bounds.top = layout.getLineTop(line)
+        bounds.top = layout.getLineTop(line).toFloat()
         // Right edge is left plus drawn width, so the box covers the text, not the full line.
         bounds.right = layout.getLineLeft(line) + layout.getLineWidth(line)
-        bounds.bottom = layout.getLineBottom(line)
+        bounds.bottom = layout.getLineBottom(line).toFloat()
         return bounds
     }
 

@@ -1,7 +1,7 @@
 package app.tokens
 
 import app.content.TokenCollection
-import app.rewards.RewardTokens
+import app.rewards.isRedeemedToken
 
 class TokenDateSorterImpl {
     fun sortTokens(pastTokens: List<TokenCollection>): List<TokenCollection> {
@@ -14,7 +14,7 @@ class TokenDateSorterImpl {
             token1.statusCode == token2.statusCode -> {
                 // if the token is a redeemed token, sort rewards by most recently redeemed to
                 // least recently redeemed
-                if (RewardTokens.isRedeemedToken(token1)) {
+                if (token1.isRedeemedToken()) {
                     // A null redemption date on token1 gives null, not false, so token1 sorts
                     // first.
                     if (token1.redemptionDate?.after(token2.redemptionDate) == false) {
@@ -33,7 +33,7 @@ class TokenDateSorterImpl {
             }
 
             // if the first token is a redeemed token
-            RewardTokens.isRedeemedToken(token1) -> -1
+            token1.isRedeemedToken() -> -1
 
             // otherwise the first token sorts after the second
             else -> 1

@@ -1,6 +1,6 @@
 package app.tracking
 
-import consent.ConsentState
+import app.consent.ConsentState
 import androidx.core.os.bundleOf
 import app.analytics.FirebaseAnalyticsProvider
 import app.analytics4.PageType
@@ -8,10 +8,10 @@ import analytics.AnalyticsUserData
 import app.locator2.RepositoryLocator
 import app.main.BaseToolbarFragment
 import app.settings2.BaseMandatorCheck
-import app.util5.toJson2
+import app.util5.toJson
 import crashreport.CrashReportTracker
 import listener.TrackingStateListener
-import locator.ServiceLocator
+import di.koin.FactoryStrategyHolder
 import logging.Logger2
 import com.brisadex.repositories.config.Mandator
 import com.brisadex.repositories.network.dralelor.dto.BasketProductItem
@@ -169,7 +169,7 @@ object AnalyticsTracker : KoinComponent {
         }
 
         private fun formatGeneralLog(event: String): String = "logEvent >>> General: $event"
-        private fun formatOldTracking(bundle: Bundle): String = "OLD TRACKING ${toJson2(bundle)}"
+        private fun formatOldTracking(bundle: Bundle): String = "OLD TRACKING ${bundle.toJson()}"
 
         fun trackLoginProcess(success: Boolean, customerNo: String?) {
             // customerNo is only reported on success; a failed login sends feature and info alone.
@@ -277,12 +277,12 @@ object AnalyticsTracker : KoinComponent {
             if (extended) {
                 val mandator = RepositoryLocator.settingsRepository.mandator
                 val postTracking = RepositoryLocator.settingsRepository.isTrackingPostEnabled
-                val mandatorCheck = ServiceLocator.get<BaseMandatorCheck>()
+                val mandatorCheck = FactoryStrategyHolder.resolve(BaseMandatorCheck::class.java)
                 bundle.putAll(
                     bundleOf(
                         "cd_pageCategoryID" to fragment?.backTitle,
                         "cd_pageCategoryName" to fragment?.hint,
-                        "cd_pageMerchant" to (if (mandatorCheck.isMerchant()) "merchant" else "hb"),
+                        "cd_pageMerchant" to (if (mandatorCheck.isEnabledForMandator()) "merchant" else "hb"),
                         "cd_trackingTypeEvent" to (if (postTracking) "post" else null)
                     )
                 )

@@ -1,6 +1,6 @@
 package app.util4
 
-import app.validation.Patterns
+import android.util.Patterns
 
 object MarkdownUtils {
 
@@ -17,6 +17,6 @@ object MarkdownUtils {
     // Splits the text on whitespace and checks whether any single phrase is a link
     @JvmStatic
     fun containsLink(text : String) : Boolean {
-        return text.split("\\s+".toRegex()).any { Patterns.linkPattern.matcher(it).matches() }
+        return text.split("\\s+".toRegex()).any { Patterns.WEB_URL.matcher(it).matches() }
     }
 }

@@ -22,7 +22,7 @@ class CustomerEmailValidator {
 
         // Employee addresses are not allowed for the US mandator
         if (mandator.country == Mandator.US.country) {
-            return !isEmployeeEmailUseCase.isEmployeeEmail(customerEmail)
+            return !isEmployeeEmailUseCase.isCompanyEmail(customerEmail)
         }
 
         return true

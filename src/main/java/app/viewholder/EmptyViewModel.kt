@@ -4,7 +4,7 @@ import de.renrifen.mad.core.view.recyclerview.RecyclerViewViewModel
 
 class EmptyViewModel: RecyclerViewViewModel("0", 0) {
 
-    companion object
+    companion object {}
 
     /**
      * Always reports identical contents, so any two instances compare as unchanged.

@@ -5,7 +5,7 @@ import de.renrifen.mad.core.view.recyclerview.RecyclerViewViewModel
 class AccountMenuViewModel(
     val loyaltyEnabled: Boolean,
     val onItemClicked: (action: AuthAction) -> Unit
-) : RecyclerViewViewModel(uuid = "1", viewType = 1) {
+) : RecyclerViewViewModel(id = "1", viewType = 1) {
 
     /**
      * Returns true for any other model, whatever its loyaltyEnabled value.

@@ -7,7 +7,7 @@ class AppInfoViewModel(
     val onItemClicked: (event: Event) -> Unit,
     val onWebViewItemClicked: (event: Event) -> Unit,
     val legalInfoLinkItems: List<LegalInfoLinkItem>
-) : RecyclerViewViewModel(uuid = "4", viewType = 4) {
+) : RecyclerViewViewModel(id = "4", viewType = 4) {
 
     /**
      * Returns true for any other model, so a new list of legal links alone is not reported as a

@@ -8,7 +8,7 @@ class CustomerCardViewModel(
     val loggedIn: Boolean,
     val onQRButtonClick: (qrData: String) -> Unit,
     val onMembershipButtonClick: () -> Unit
-) : RecyclerViewViewModel(uuid = "5", viewType = 5) {
+) : RecyclerViewViewModel(id = "5", viewType = 5) {
 
     /**
      * Returns true for any other model, so a change in customer or loggedIn is not reported as a

@@ -6,7 +6,7 @@ class HelpMenuViewModel(
     val giftCardEnabled: Boolean,
     val hbExperienceActive: Boolean,
     val onItemClicked: (event: Event) -> Unit
-) : RecyclerViewViewModel(uuid = "3", viewType = 3) {
+) : RecyclerViewViewModel(id = "3", viewType = 3) {
 
     /**
      * Only giftCardEnabled counts, so a change in hbExperienceActive alone is not reported as a

@@ -9,7 +9,7 @@ data class IconTextViewModel(
     val subtitle: String?,
     val hint: CharSequence?,
     private val highlighted: Boolean
-) : RecyclerViewViewModel(uuid = "2", viewType = 0) {
+) : RecyclerViewViewModel(id = "2", viewType = 0) {
 
     val isHighlighted: Boolean
         get() = highlighted

@@ -6,7 +6,19 @@ import app.content.TokenCollection
 import app.data.StoreDataSource
 import app.data.prefs.SettingsRepository2
 import app.resource.ResourceState
-import app.rewards.RewardTokens
+import app.rewards.isActiveRaffle
+import app.rewards.isAvailableNonVisit
+import app.rewards.isComingSoon
+import app.rewards.isEligibleMinted
+import app.rewards.isExpiredReward
+import app.rewards.isMintExpired
+import app.rewards.isMintedNonVisit
+import app.rewards.isMintedVisitBoss
+import app.rewards.isPlainReward
+import app.rewards.isRaffleEnded
+import app.rewards.isVisitBossAtLimit
+import app.rewards.isVisitBossBelowLimit
+import app.rewards.isVoucherClaimable
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 
@@ -62,37 +74,37 @@ class VoucherStateObserver(
 
                         // states are checked in order, the first match wins
                         val tokenState = when {
-                            RewardTokens.isComingSoon(voucher) -> RewardState.COMING_SOON
+                            voucher.isComingSoon() -> RewardState.COMING_SOON
 
-                            RewardTokens.isAvailableNonVisit(voucher, propertyTokenCollections) -> RewardState.LOCKED_DEFAULT
+                            voucher.isAvailableNonVisit(propertyTokenCollections) -> RewardState.LOCKED_DEFAULT
 
-                            RewardTokens.isVisitBossBelowLimit(voucher, propertyTokenCollections, storeCheckInsCount) -> RewardState.LOCKED_STORE_CHECKINS
+                            voucher.isVisitBossBelowLimit(propertyTokenCollections, storeCheckInsCount) -> RewardState.LOCKED_STORE_CHECKINS
 
-                            RewardTokens.isVisitBossAtLimit(voucher, propertyTokenCollections, storeCheckInsCount) -> RewardState.LOCKED_STORE_CHECKINS_WAITING
+                            voucher.isVisitBossAtLimit(propertyTokenCollections, storeCheckInsCount) -> RewardState.LOCKED_STORE_CHECKINS_WAITING
 
-                            propertyToken != null && RewardTokens.isMintedNonVisit(propertyToken, giftSetBuilderActive, voucher.rewardExpiryDate) ->
+                            propertyToken != null && propertyToken.isMintedNonVisit(giftSetBuilderActive, voucher.rewardExpiryDate) ->
                                 RewardState.UNLOCKED_UNREVEALED_DEFAULT
 
-                            propertyToken != null && RewardTokens.isMintedVisitBoss(propertyToken, giftSetBuilderActive, voucher.rewardExpiryDate) ->
+                            propertyToken != null && propertyToken.isMintedVisitBoss(giftSetBuilderActive, voucher.rewardExpiryDate) ->
                                 RewardState.UNLOCKED_UNREVEALED_STORE_CHECKINS
 
-                            propertyToken != null && RewardTokens.isEligibleMinted(propertyToken, giftSetBuilderActive, voucher.rewardExpiryDate) ->
+                            propertyToken != null && propertyToken.isEligibleMinted(giftSetBuilderActive, voucher.rewardExpiryDate) ->
                                 RewardState.UNLOCKED_REVEALED
 
-                            propertyToken != null && RewardTokens.isVoucherClaimable(propertyToken, voucher.rewardType ?: RewardType.NONE) -> RewardState.CLAIMED_VOUCHER
+                            propertyToken != null && propertyToken.isVoucherClaimable(voucher.rewardType ?: RewardType.NONE) -> RewardState.CLAIMED_VOUCHER
 
-                            propertyToken != null && RewardTokens.isActiveRaffle(propertyToken, voucher.rewardType ?: RewardType.NONE, voucher.rewardExpiryDate) ->
+                            propertyToken != null && propertyToken.isActiveRaffle(voucher.rewardType ?: RewardType.NONE, voucher.rewardExpiryDate) ->
                                 RewardState.CLAIMED_RAFFLE
 
-                            propertyToken != null && RewardTokens.isPlainReward(propertyToken, voucher.rewardType ?: RewardType.NONE) ->
+                            propertyToken != null && propertyToken.isPlainReward(voucher.rewardType ?: RewardType.NONE) ->
                                 RewardState.CLAIMED_NONE
 
-                            propertyToken != null && RewardTokens.isExpiredReward(propertyToken, voucher.rewardType) -> RewardState.EXPIRED_CLAIMED
+                            propertyToken != null && propertyToken.isExpiredReward(voucher.rewardType) -> RewardState.EXPIRED_CLAIMED
 
-                            propertyToken != null && RewardTokens.isRaffleEnded(propertyToken, voucher.rewardExpiryDate, voucher.rewardType) ->
+                            propertyToken != null && propertyToken.isRaffleEnded(voucher.rewardExpiryDate, voucher.rewardType) ->
                                 RewardState.EXPIRED_CLAIMED
 
-                            propertyToken != null && RewardTokens.isMintExpired(propertyToken, voucher.rewardExpiryDate) ->
+                            propertyToken != null && propertyToken.isMintExpired(voucher.rewardExpiryDate) ->
                                 RewardState.EXPIRED_UNLOCKED
 
                             else -> RewardState.UNDEFINED

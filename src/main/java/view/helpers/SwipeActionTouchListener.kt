@@ -4,6 +4,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
 import androidx.recyclerview.widget.RecyclerView
+import com.brisadex.brisadex.R
 import de.renrifen.mad.core.extensions.children
 import de.renrifen.mad.core.extensions.isGone
 import kotlin.math.abs

@@ -5,11 +5,11 @@ import app.content.RewardState
 import app.content.RewardType
 import app.content.Token
 import app.content.TokenCollection
-import app.loyalty.rules.isActiveRaffle
-import app.loyalty.rules.isPlainReward
-import app.loyalty.rules.isRedeemed
-import app.loyalty.rules.isVoucherClaimable
-import app.tokens.TokenCollectionSorter
+import app.rewards.isActiveRaffle
+import app.rewards.isPlainReward
+import app.rewards.isRedeemed
+import app.rewards.isVoucherClaimable
+import app.tokens.TokenCollectionSorterImpl
 
 /**
  * Mapper class responsible for processing and categorizing claimed tokens.
@@ -51,10 +51,7 @@ class ClaimedTokenMapper {
                     }
                 } else null
             }
-        val sortedFilteredCollections = TokenCollectionSorter().sortCollections(
-            filteredCollections = filteredCollectionList,
-            collections = tokenCollections
-        )
+        val sortedFilteredCollections = TokenCollectionSorterImpl().sortCollections(filteredCollectionList, tokenCollections)
         return TokenGrouper().groupTokensByType(sortedFilteredCollections)
     }
 }

@@ -2,8 +2,8 @@ package app.loyalty.tokens
 
 import app.content.Token
 import app.content.TokenCollection
-import app.loyalty.rules.isUnavailable
-import app.tokens.TokenDateSorter
+import app.rewards.isUnavailable
+import app.tokens.TokenDateSorterImpl
 
 /**
  * Maps unavailable tokens to their corresponding collections.
@@ -11,7 +11,7 @@ import app.tokens.TokenDateSorter
 class CollectionEventMapper {
     /**
      * Maps unavailable tokens to their corresponding collections, updates redemption dates
-     * and status codes, and passes the result through [TokenDateSorter.filterByMinDate].
+     * and status codes, and passes the result through [TokenDateSorterImpl.sortTokens].
      *
      * @param tokens List of tokens to check for availability
      * @param tokenCollections List of token collections to match against unavailable tokens
@@ -40,6 +40,6 @@ class CollectionEventMapper {
                 statusCode = token.statusCode
             }
         }
-        return TokenDateSorter().filterByMinDate(unavailableCollections)
+        return TokenDateSorterImpl().sortTokens(unavailableCollections)
     }
 }

@@ -4,11 +4,11 @@ import app.content.Brand
 import app.content.RewardState
 import app.content.Token
 import app.content.TokenCollection
-import app.loyalty.rules.isAvailableNonVisit
-import app.loyalty.rules.isTokenAvailable
-import app.loyalty.rules.isVisitBossAtLimit
-import app.loyalty.rules.isVisitBossBelowLimit
-import app.tokens.TokenCollectionSorter
+import app.rewards.isAvailableNonVisit
+import app.rewards.isTokenAvailable
+import app.rewards.isVisitBossAtLimit
+import app.rewards.isVisitBossBelowLimit
+import app.tokens.TokenCollectionSorterImpl
 
 /**
  * Maps token collections to their locked state, filtering them based on token availability.
@@ -48,10 +48,7 @@ class LockedTokenMapper {
                 collection
             } else null
         }
-        val sortedFilteredCollections = TokenCollectionSorter().sortCollections(
-            filteredCollections = filteredCollectionList,
-            collections = tokenCollections
-        )
+        val sortedFilteredCollections = TokenCollectionSorterImpl().sortCollections(filteredCollectionList, tokenCollections)
         // Grouping keeps only BOSS and HUGO collections.
         return TokenGrouper().groupTokensByType(sortedFilteredCollections)
     }

@@ -2,8 +2,8 @@ package app.loyalty.tokens
 
 import app.content.Brand
 import app.content.TokenCollection
-import app.loyalty.rules.isExpiryInFuture
-import app.tokens.TokenCollectionSorter
+import app.rewards.isExpiryInFuture
+import app.tokens.TokenCollectionSorterImpl
 
 /**
  * Maps and filters token collections based on expiry dates and groups them by brand.
@@ -21,10 +21,7 @@ class TokenCollectionMapper {
         // sorter.
         val filteredCollections =
             tokenCollections.filter(TokenCollection::isExpiryInFuture)
-        val sortedFilteredCollections = TokenCollectionSorter().sortCollections(
-            filteredCollections = filteredCollections,
-            collections = tokenCollections
-        )
+        val sortedFilteredCollections = TokenCollectionSorterImpl().sortCollections(filteredCollections, tokenCollections)
         // Brands other than BOSS and HUGO are dropped. Both keys are present even when their lists
         // are empty.
         return TokenGrouper().groupTokensByType(sortedFilteredCollections)

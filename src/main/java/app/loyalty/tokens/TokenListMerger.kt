@@ -1,10 +1,14 @@
 package app.loyalty.tokens
 
+import app.content.Brand
 import app.content.RewardState
 import app.content.Token
 import app.content.TokenCollection
-import app.rewards.RewardTokens
-import app.tokens.TokenCollectionSorter
+import app.rewards.isEligibleMinted
+import app.rewards.isMintedNonVisit
+import app.rewards.isMintedNotExpired
+import app.rewards.isMintedVisitBoss
+import app.tokens.TokenCollectionSorterImpl
 
 class TokenListMerger() {
 
@@ -16,7 +20,7 @@ class TokenListMerger() {
         tokens: List<Token>,
         collections: List<TokenCollection>,
         seenTokenIds: Set<String>
-    ): Map<String, List<TokenCollection>> {
+    ): Map<Brand?, List<TokenCollection>> {
         val unlockedTokens = mutableListOf<TokenCollection>()
 
         tokens.forEach { token ->
@@ -25,20 +29,20 @@ class TokenListMerger() {
             if (c == null) return@forEach
 
             // Only keep tokens that pass the expiry check
-            if(!RewardTokens.isMintedNotExpired(token, c.rewardExpiryDate)) return@forEach
+            if(!token.isMintedNotExpired(c.rewardExpiryDate)) return@forEach
 
             // Seen ids are compared with the token's collection symbol.
             val isTokenIdSeen = seenTokenIds.firstOrNull { it == token.tokenCollectionSymbol } != null
 
             // Pick the unlocked state from the seen flag and the expiry date
             when {
-                RewardTokens.isMintedNonVisit(token, isTokenIdSeen, c.rewardExpiryDate) -> {
+                token.isMintedNonVisit(isTokenIdSeen, c.rewardExpiryDate) -> {
                     c.tokenState = RewardState.UNLOCKED_UNREVEALED_DEFAULT
                 }
-                RewardTokens.isMintedVisitBoss(token, isTokenIdSeen, c.rewardExpiryDate) -> {
+                token.isMintedVisitBoss(isTokenIdSeen, c.rewardExpiryDate) -> {
                     c.tokenState = RewardState.UNLOCKED_UNREVEALED_STORE_CHECKINS
                 }
-                RewardTokens.isEligibleMinted(token, isTokenIdSeen, c.rewardExpiryDate) -> {
+                token.isEligibleMinted(isTokenIdSeen, c.rewardExpiryDate) -> {
                     c.tokenState = RewardState.UNLOCKED_REVEALED
                 }
             }
@@ -48,8 +52,8 @@ class TokenListMerger() {
             unlockedTokens.add(c)
         }
 
-        val sortedCollections = TokenCollectionSorter()(unlockedTokens, collections)
+        val sortedCollections = TokenCollectionSorterImpl().sortCollections(unlockedTokens, collections)
 
-        return TokenGrouper()(sortedCollections)
+        return TokenGrouper().groupTokensByType(sortedCollections)
     }
 }

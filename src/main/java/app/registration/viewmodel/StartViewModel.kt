@@ -2,6 +2,7 @@ package app.registration.viewmodel
 
 import android.app.Application
 import app.ui.util.BaseViewModel
+import com.brisadex.brisadex.R
 
 internal class StartViewModel(application: Application): BaseViewModel(application) {
     val message: String = application.getString(R.string.stringRegistrationWelcome)

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.brisadex.brisadex.R;
+
 import android.annotation.SuppressLint;
 import android.view.View;
 
@@ -19,8 +21,8 @@ public class EditTextBinding2 extends EditTextBinding  {
         // Maps each view id to its slot in the bindings array. Slot 0 is the root layout, so the
         // id-mapped views start at 1.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131362752, 1);
-        sViewsWithIds.put(2131362997, 2);
+        sViewsWithIds.put(R.id.edit_text, 1);
+        sViewsWithIds.put(R.id.clear_button, 2);
     }
     // views
     @NonNull

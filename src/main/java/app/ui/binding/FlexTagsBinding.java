@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.brisadex.brisadex.R;
+
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -13,9 +15,9 @@ public class FlexTagsBinding extends TagsBinding {
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final android.util.SparseIntArray viewIdsMap = new android.util.SparseIntArray();
     static {
-        viewIdsMap.put(2131364456, 1);
-        viewIdsMap.put(2131363061, 2);
-        viewIdsMap.put(2131364455, 3);
+        viewIdsMap.put(R.id.second_label, 1);
+        viewIdsMap.put(R.id.icon, 2);
+        viewIdsMap.put(R.id.first_label, 3);
     }
     private long pendingFlags = -1L;
 

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.brisadex.brisadex.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageButton;
@@ -26,13 +28,13 @@ public class ProgressListBinding2 extends ProgressListBinding {
         sViewsWithIds = new SparseIntArray();
         // View ids map to slots 1 to 7, and slot 0 is the root. The casts in the private
         // constructor must match these slots.
-        sViewsWithIds.put(2131363752, 1);
-        sViewsWithIds.put(2131363002, 2);
-        sViewsWithIds.put(2131364506, 3);
-        sViewsWithIds.put(2131364507, 4);
-        sViewsWithIds.put(2131364508, 5);
-        sViewsWithIds.put(2131363003, 6);
-        sViewsWithIds.put(2131363967, 7);
+        sViewsWithIds.put(R.id.list, 1);
+        sViewsWithIds.put(R.id.back_button, 2);
+        sViewsWithIds.put(R.id.first_label, 3);
+        sViewsWithIds.put(R.id.second_label, 4);
+        sViewsWithIds.put(R.id.third_label, 5);
+        sViewsWithIds.put(R.id.next_button, 6);
+        sViewsWithIds.put(R.id.progress_indicator, 7);
     }
 
     private long mDirtyFlags = -1L;

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.brisadex.brisadex.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -22,7 +24,7 @@ public class RecyclerSectionBinding extends ListBinding {
         sViewsWithIds = new SparseIntArray();
         // Keys are view ids and values are slots in the array mapBindings returns. Slot 1 is cast
         // to RecyclerView below and slot 0 is the root layout.
-        sViewsWithIds.put(2131363770, 1);
+        sViewsWithIds.put(R.id.list, 1);
     }
 
     private final ConstraintLayout mRootLayout;

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.brisadex.brisadex.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -19,10 +21,10 @@ public class SwitchTextRowBindingImpl extends SwitchTextRowBinding {
   static {
     // This id also appears in ImageTextBindingImpl. That does no harm, since each map is private
     // to its own class.
-    viewIdMap.put(2131364655, 1);
-    viewIdMap.put(2131363960, 2);
-    viewIdMap.put(2131364672, 3);
-    viewIdMap.put(2131364356, 4);
+    viewIdMap.put(R.id.title_text, 1);
+    viewIdMap.put(R.id.toggle, 2);
+    viewIdMap.put(R.id.value_text, 3);
+    viewIdMap.put(R.id.subtitle_text, 4);
   }
 
   /**

@@ -1,7 +1,7 @@
 package app.ui.util
 
 import androidx.recyclerview.widget.RecyclerView
-import app.recycler.getFirstCompletelyVisiblePosition
+import app.recycler.firstCompletelyVisiblePosition
 
 /**
  * Endless scroll listener class, used inside a recycler view, to trigger loading more items
@@ -25,10 +25,10 @@ abstract class EndlessScrollListener(
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         super.onScrolled(recyclerView, dx, dy)
 
-        val visibleItemCount = layoutManager.b0()
-        val totalItemCount = layoutManager.a()
+        val visibleItemCount = layoutManager.childCount
+        val totalItemCount = layoutManager.itemCount
         // This is negative when no item is fully visible, and the check below then skips loading.
-        val firstVisibleItemPosition = layoutManager.getFirstCompletelyVisiblePosition()
+        val firstVisibleItemPosition = layoutManager.firstCompletelyVisiblePosition
 
         // Check if we're at the end of the list and not loading already
         if (!isLoading() && !isLastPage()

@@ -1,12 +1,12 @@
 package com.galdalio.social_commerce_sdk.data
 
-import cb.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * The c_2 names are swapped relative to property names: "type" is on event and "event" is on data.
+ * The SerializedName names are swapped relative to property names: "type" is on event and "event" is on data.
  */
 data class GaldalioEventPayload(
-    @c_2("type") val event: String,
-    @c_2("event") val data: Map<String, Any>,
-    @c_2("callbackKey") val callbackKey: String?
+    @SerializedName("type") val event: String,
+    @SerializedName("event") val data: Map<String, Any>,
+    @SerializedName("callbackKey") val callbackKey: String?
 )

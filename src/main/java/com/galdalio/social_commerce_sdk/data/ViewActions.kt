@@ -1,6 +1,6 @@
 package com.galdalio.social_commerce_sdk.data
 
-internal interface ViewActions {
+interface ViewActions {
     /**
      * Callers must be in a coroutine, and the result may be null.
      */

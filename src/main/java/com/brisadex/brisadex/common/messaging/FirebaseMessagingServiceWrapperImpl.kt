@@ -19,7 +19,7 @@ import com.brisadex.brisadex.MainActivity
 import com.brisadex.brisadex.shop.productdetail.notification.NotificationHelper
 import java.util.Objects
 import org.koin.core.component.KoinComponent
-import appinfo.AppInfo
+import app.info.AppInfo
 
 class FirebaseMessagingServiceWrapperImpl : FirebaseMessagingServiceWrapper(), KoinComponent {
 

@@ -136,7 +136,7 @@ class AccessibleCenteredToolbar : Toolbar {
         // Gives 0 when the theme or attrs set no title appearance.
         val titleTextAppearance = a.getResourceId(R.styleable.Toolbar_titleTextAppearance, 0)
 
-        TextViewCompat.p(tvTitle, titleTextAppearance)
+        TextViewCompat.setTextAppearance(tvTitle, titleTextAppearance)
         // The TypedArray must not be read after it is recycled.
         a.recycle()
     }

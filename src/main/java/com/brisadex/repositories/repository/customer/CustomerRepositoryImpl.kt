@@ -195,12 +195,12 @@ class CustomerRepositoryImpl(
     ): LiveData<DataResource<Customer>> {
         return object : CustomerSessionLiveData<Customer, NetworkCustomerDraleLorDTO>(this@CustomerRepositoryImpl) {
             override suspend fun makeApiCall(customer: Customer): ApiResponse<NetworkCustomerDraleLorDTO> {
-                dralelorService.updateCommunicationSettings(
+                dralelorService.updateCrmCustomerCommunicationSettings(
                     customer.authToken,
                     customer.customerId,
                     CommunicationSettingsDraleLorDTO.from(commSettings),
                 )
-                return dralelorService.getCustomer(customer.authToken, customer.customerId)
+                return dralelorService.getCustomer(customer.authToken, customer.customerId).await()
             }
 
             override fun handleApiCallResult(apiResponse: ApiResponse<NetworkCustomerDraleLorDTO>): Customer? {
@@ -250,20 +250,20 @@ class CustomerRepositoryImpl(
                         val storedCredentials = credentials ?: settingsRepository.credentials
                         val authToken = local?.authToken
                         val response = if (refresh) {
-                            dralelorService.authenticate(hashMapOf("type" to "refresh"), authToken).await()
+                            dralelorService.authenticateCustomer(hashMapOf("type" to "refresh"), authToken).await()
                         } else if (storedCredentials != null) {
-                            dralelorService.authenticate(
+                            dralelorService.authenticateCustomer(
                                 hashMapOf("type" to "credentials"),
                                 "Basic " + storedCredentials.base64,
                             ).await()
                         } else {
-                            return dralelorService.authenticate(hashMapOf("type" to "guest"), null).await()
+                            return dralelorService.authenticateCustomer(hashMapOf("type" to "guest"), null).await()
                         }
                         val token = response.header["authorization"]?.firstOrNull()
                             ?: return ApiResponse.fromError("invalid sfcc authentication response", response.code)
                         val technicalCustomerId = response.body?.technicalCustomerId
                             ?: return ApiResponse.fromError("invalid sfcc authentication response", response.code)
-                        val customerResponse = dralelorService.fetchCustomerAsync(token, technicalCustomerId).await()
+                        val customerResponse = dralelorService.getCustomer(token, technicalCustomerId).await()
                         customerResponse.body?.authToken = "Bearer $token"
                         customerResponse.body?.authTokenExpiresIn = response.body?.authTokenExpiresIn
                         customerResponse.body?.refreshToken = response.body?.refreshToken
@@ -275,7 +275,7 @@ class CustomerRepositoryImpl(
                     AuthorityProvider.CIAM, AuthorityProvider.CIAM_TEST -> {
                         val refreshToken = settingsRepository.refreshToken
                         val tokenResponse: ApiResponse<CIAMNetworkResponse> = if (credentials != null) {
-                            dralelorStoreService.passwordLogin(
+                            dralelorStoreService.loginCiam(
                                 settingsRepository.storeConfig.country,
                                 settingsRepository.storeConfig.language,
                                 "app",
@@ -284,9 +284,9 @@ class CustomerRepositoryImpl(
                                 "Basic " + credentials.base64,
                             ).await()
                         } else if (refreshToken == null) {
-                            return dralelorService.authenticate(hashMapOf("type" to "guest"), null).await()
+                            return dralelorService.authenticateCustomer(hashMapOf("type" to "guest"), null).await()
                         } else {
-                            dralelorStoreService.refreshLogin(
+                            dralelorStoreService.refreshCiamSession(
                                 settingsRepository.storeConfig.country,
                                 settingsRepository.storeConfig.language,
                                 "app",
@@ -300,7 +300,7 @@ class CustomerRepositoryImpl(
                         val customerId = tokenResponse.body?.customer_id
                             ?: return ApiResponse.fromError("invalid ciam authentication response", tokenResponse.code)
                         val customerResponse =
-                            dralelorService.fetchCustomerAsync("Bearer $accessToken", customerId).await()
+                            dralelorService.getCustomer("Bearer $accessToken", customerId).await()
                         customerResponse.body?.authToken = "Bearer $accessToken"
                         customerResponse.body?.authTokenExpiresIn = tokenResponse.body?.expires_in
                         customerResponse.body?.refreshToken = tokenResponse.body?.refresh_token
@@ -351,7 +351,7 @@ class CustomerRepositoryImpl(
                     cardDetails.adyenCardBrand,
                 )
                 val json = JsonParser().parse(gsonInstance.toJson(request)) as JsonObject
-                return dralelorService.addPaymentInstrument(customer.authToken, customer.customerId, json)
+                return dralelorService.addCustomerPaymentInstrument(customer.authToken, customer.customerId, json)
             }
 
             override fun handleApiCallResult(
@@ -513,7 +513,7 @@ class CustomerRepositoryImpl(
                 customer: Customer,
                 local: Customer?,
             ): ApiResponse<NetworkCustomerDraleLorDTO> =
-                dralelorService.updatePushToken(
+                dralelorService.updateCustomerPushToken(
                     customer.authToken,
                     customer.customerId,
                     CustomerPushTokenUpdateDraleLorDTO(listOf(pushToken)),
@@ -532,7 +532,7 @@ class CustomerRepositoryImpl(
             this@CustomerRepositoryImpl,
         ) {
             override suspend fun makeApiCall(customer: Customer): ApiResponse<PaymentInstrumentsDraleLorDTO> =
-                dralelorService.getPaymentInstruments(customer.authToken, customer.customerId)
+                dralelorService.getCustomerPaymentInstruments(customer.authToken, customer.customerId)
 
             override fun handleApiCallResult(
                 apiResponse: ApiResponse<PaymentInstrumentsDraleLorDTO>,

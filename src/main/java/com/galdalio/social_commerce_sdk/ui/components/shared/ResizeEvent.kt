@@ -1,12 +1,12 @@
 package com.galdalio.social_commerce_sdk.ui.components.shared
 
-import cb.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A data class that represents the resize event received when the player is resized or moves
  */
 internal data class ResizeEvent(
-    @c_2("id")  // Rename JSON field "id" to Kotlin property "playerId"
+    @SerializedName("id")  // Rename JSON field "id" to Kotlin property "playerId"
     val playerId: String,        // Unique ID of the video player
 
     val top: Double,             // Distance from whatever container the video is inside

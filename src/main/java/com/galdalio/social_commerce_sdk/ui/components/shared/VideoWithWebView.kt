@@ -24,9 +24,9 @@ internal fun VideoWithWebView(
     Box(
         modifier = modifier
     ){
-        // PiP needs both a non-null state and isPipMode(). A null state always falls through to
+        // PiP needs both a non-null state and isPipMode. A null state always falls through to
         // the full screen branch.
-        if (state != null && state.isPipMode()) {
+        if (state != null && state.isPipMode) {
             //  PiP video player
             player?.let {
                 VideoPlayer(
