@@ -9,5 +9,7 @@ data class AnalyticsUserData(
     val hashedCustomerNumber: String? = null,
     val country: String? = null,
     val language: String? = null,
-    val gender: String? = null
+    val gender: String? = null,
+    val commerceCustomerId: String? = null,
+    val accessToken: String? = null
 )

@@ -22,6 +22,9 @@ import sdk.NetworkModuleFactory
 import sdk.TrackEvent
 import sdk.TrackScreen
 import java.util.Locale
+import analytics.tagmanager.TagManagerProvider
+import org.koin.java.KoinJavaComponent
+import tracking.TrackerSource
 
 class Analytics private constructor() {
 
@@ -36,11 +39,11 @@ class Analytics private constructor() {
             BuildConfig.BUILD_TYPE.equals("debug", ignoreCase = true) ||
             BuildConfig.BUILD_TYPE.equals("staging", ignoreCase = true)
         val repository = RepositoryLocator.instance
-        val isUS = repository.settingsRepository.mandator.country == Mandator.US.country
+        val isUS = repository.settingsRepository.getMandator().country == Mandator.US.country
 
         // The test realm wins over the build type: a release build on STG_TEST_REALM still uses
         // the TEST data source. Only the country decides US versus ROW.
-        val containerHash = if (repository.settingsRepository.serverEnvironment == ServerEnvironment.STG_TEST_REALM) {
+        val containerHash = if (repository.settingsRepository.getServerEnvironment() == ServerEnvironment.STG_TEST_REALM) {
             if (isUS) "US_TEST_DATA_SOURCE" else "ROW_TEST_DATA_SOURCE"
         } else {
             if (debug) {
@@ -53,7 +56,7 @@ class Analytics private constructor() {
         // Same precedence as containerHash, for example a US debug build gives "us-q" and a non-US
         // build on the test realm gives "row-t".
         val environment = when {
-            repository.settingsRepository.serverEnvironment == ServerEnvironment.STG_TEST_REALM -> "${if (isUS) "us" else "row"}-t"
+            repository.settingsRepository.getServerEnvironment() == ServerEnvironment.STG_TEST_REALM -> "${if (isUS) "us" else "row"}-t"
             debug -> "${if (isUS) "us" else "row"}-q"
             else -> "${if (isUS) "us" else "row"}-p"
         }
@@ -132,10 +135,10 @@ class Analytics private constructor() {
         fun trackEvent(eventTitle: String, customParams: Map<String, Any>?) {
             val tracker = getTracker() ?: return
             val repository = RepositoryLocator.instance
-            val mandator: Mandator = repository.settingsRepository.mandator
+            val mandator: Mandator = repository.settingsRepository.getMandator()
             val country: String = mandator.country.uppercase(Locale.ROOT)
             val language: String = mandator.language.lowercase(Locale.ROOT)
-            val brand: String = repository.settingsRepository.brand.name
+            val brand: String = repository.settingsRepository.getBrand().name
 
             val params: MutableMap<String, Any> = mutableMapOf(
                 "platform" to "android",
@@ -164,10 +167,10 @@ class Analytics private constructor() {
             customParams: Map<String, Any>?) {
             val tracker = getTracker() ?: return
             val repository = RepositoryLocator.instance
-            val mandator: Mandator = repository.settingsRepository.mandator
+            val mandator: Mandator = repository.settingsRepository.getMandator()
             val country: String = mandator.country.uppercase(Locale.ROOT)
             val language: String = mandator.language.lowercase(Locale.ROOT)
-            val brand: String = repository.settingsRepository.brand.name
+            val brand: String = repository.settingsRepository.getBrand().name
 
             val params: MutableMap<String, Any> = mutableMapOf(
                 "platform" to "android",
@@ -215,6 +218,12 @@ class Analytics private constructor() {
         private var application: Application? = null
 
         /**
+         * The tag manager tracker that the consent managers switch on and off.
+         */
+        val tracker: TrackerSource
+            get() = KoinJavaComponent.get(TagManagerProvider::class.java)
+
+        /**
          * Created on first call and reused after that.
          */
         fun getAnalytics(): Analytics {
@@ -225,7 +234,7 @@ class Analytics private constructor() {
          * The only two values sent as cd_loginStatus.
          */
         private fun computeLoginStatus() =
-            if (RepositoryLocator.instance.customerRepository.isLoggedIn) "logged in" else "logged out"
+            if (RepositoryLocator.instance.customerRepository.isLoggedIn()) "logged in" else "logged out"
 
         /**
          * Pairs quantity and price by position after dropping entries of other types, and stops at

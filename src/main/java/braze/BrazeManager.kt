@@ -101,21 +101,21 @@ class BrazeManager private constructor() {
         // The test realm uses test keys whatever the build type; otherwise the build type picks
         // debug or release keys, and only the US country gets US keys.
         val apiKey =
-            when (appLocator.settingsRepository.serverEnvironment) {
+            when (appLocator.settingsRepository.getServerEnvironment()) {
                 ServerEnvironment.STG_TEST_REALM ->
-                 if (appLocator.settingsRepository.mandator.country == Mandator.US.country) {
+                 if (appLocator.settingsRepository.getMandator().country == Mandator.US.country) {
                      "BRAZE_API_KEY_STG_TEST_US"
                  } else {
                      "BRAZE_API_KEY_STG_TEST_EU"
                  }
 
                 else -> when (isDebugOrStaging) {
-                    true -> if (appLocator.settingsRepository.mandator.country == Mandator.US.country) {
+                    true -> if (appLocator.settingsRepository.getMandator().country == Mandator.US.country) {
                             "BRAZE_API_KEY_DEBUG_US"
                         } else {
                             "BRAZE_API_KEY_DEBUG_EU"
                         }
-                    false -> if (appLocator.settingsRepository.mandator.country == Mandator.US.country) {
+                    false -> if (appLocator.settingsRepository.getMandator().country == Mandator.US.country) {
                             "BRAZE_API_KEY_RELEASE_US"
                         } else {
                             "BRAZE_API_KEY_RELEASE_EU"

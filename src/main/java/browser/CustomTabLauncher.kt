@@ -11,6 +11,7 @@ import androidx.browser.customtabs.CustomTabColorSchemeParams
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.browser.customtabs.CustomTabsService
 import androidx.core.content.ContextCompat
+import com.brisadex.brisadex.R
 
 /**
  * Using custom tab provider to open a new tab inside the app
@@ -54,19 +55,19 @@ object CustomTabLauncher {
         val builder = CustomTabsIntent.Builder()
 
         val colorSchemeParamsBuilder = CustomTabColorSchemeParams.Builder()
-        colorSchemeParamsBuilder.e(
+        colorSchemeParamsBuilder.setToolbarColor(
             ContextCompat.getColor(context, R.color.blue_sandbox)
         )
-        colorSchemeParamsBuilder.d(
+        colorSchemeParamsBuilder.setSecondaryToolbarColor(
             ContextCompat.getColor(context, 2131099758)
         )
 
         // Two animation pairs are set: right-in with left-out, and left-in with right-out.
         val customTabsIntent = builder
             .setDefaultColorSchemeParams(colorSchemeParamsBuilder.build())
-            .i(false)
-            .h(context, R.anim.slide_in_right, R.anim.slide_out_left)
-            .d(context, R.anim.slide_in_left, R.anim.slide_out_right)
+            .setUrlBarHidingEnabled(false)
+            .setStartAnimations(context, R.anim.slide_in_right, R.anim.slide_out_left)
+            .setExitAnimations(context, R.anim.slide_in_left, R.anim.slide_out_right)
             .build()
 
         customTabsIntent.launchUrl(context, uri)

@@ -1,6 +1,6 @@
 package checkout
 
-import androidx.lifecycle.K_2
+import androidx.lifecycle.LiveData
 import com.brisadex.repositories.network.dralelor.dto.Basket
 import com.brisadex.repositories.network.dralelor.dto.BasketProductItem
 import com.brisadex.repositories.network.dralelor.dto.BasketShipment
@@ -25,13 +25,13 @@ internal abstract class BasketSyncCoordinator {
      * Gets the observable that represents the current loading state of the
      * coordinated synchronization.
      */
-    abstract fun getLoadingState(): K_2<*>
+    abstract fun getLoadingState(): LiveData<*>
 
     /**
      * Gets the observable that represents the current error state of the
      * coordinated synchronization.
      */
-    abstract fun getErrorState(): K_2<*>
+    abstract fun getErrorState(): LiveData<*>
 
     /**
      * Executes any local task required to synchronize the basket.

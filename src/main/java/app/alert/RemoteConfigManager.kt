@@ -21,7 +21,7 @@ class RemoteConfigManager : RemoteAlertProvider {
      * 1800 seconds (30 minutes) otherwise.
      */
     private val fetchIntervalSeconds: Long
-        get() = if (BuildFlags.isDebug) 5L else 1800L
+        get() = if (BuildFlags.isDebug()) 5L else 1800L
 
     override fun refresh() {
         val mRemoteConfig = FirebaseRemoteConfig.getInstance()
@@ -75,7 +75,7 @@ class RemoteConfigManager : RemoteAlertProvider {
         // The recommender name is applied before the show_alert check, so it updates even when
         // alerts are switched off.
         if (einstein_recommenderName.isNotBlank())
-            RepositoryLocator.instance.getEinsteinRepository()
+            RepositoryLocator.instance.getRecommendationRepository()
                 .setRecommenderName(einstein_recommenderName)
 
         // Switching alerts off clears the seen flag, so the next non-blocking alert is shown

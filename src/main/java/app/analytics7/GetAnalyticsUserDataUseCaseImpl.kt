@@ -15,7 +15,7 @@ internal class GetAnalyticsUserDataUseCaseImpl(
      */
     override operator fun invoke(): AnalyticsUserData? {
         return try {
-            AnalyticsUserData(commerceCustomerId = customerRepository.getCustomerId(), accessToken = customerRepository.accessToken)
+            AnalyticsUserData(commerceCustomerId = customerRepository.getCustomerId(), accessToken = customerRepository.getAccessToken())
         } catch (ex: Exception) {
             logger.error() { buildErrorMessage(ex) }
             null

@@ -9,7 +9,7 @@ import android.content.Intent
 import android.os.Bundle
 import app.alert.RemoteAlertProvider
 import app.alert.RemoteConfigManager
-import ui.AnalyticsModule
+import ui.getModule as getAnalyticsModule
 import app.analytics6.TrackingSetup
 import app.analytics7.GetAnalyticsUserDataUseCase
 import app.android.util.BuildFlags
@@ -27,10 +27,10 @@ import app.dependencies.DependencyStrategy
 import app.dependencies.MinimalDependencyStrategy
 import app.features.FeaturesModule
 import app.bootstrap.FeatureFlagProvider
-import app.images.ImagePipeline
-import app.images.ImagePipelineConfig
-import di.koin.ApplicationModule
-import di.koin.ContextModule
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.imagepipeline.core.ImagePipelineConfig
+import di.koin.applicationModule
+import di.koin.contextModule
 import di.koin.FactoryStrategyHolder
 import di.koin.KoinStarter
 import analytics2.Analytics
@@ -43,7 +43,7 @@ import app.sdk.SdkInitializer
 import app.settings2.BaseMandatorCheck
 import app.tasks.SuspendTask
 import app.tracking.AnalyticsTracker
-import app.viewmodel.UsercentricsHelper
+import app.viewmodel.UsercentricsConsentManager.UsercentricsHelper
 import app.vendor.VendorInitializer
 import com.adobe.marketing.mobile.LoggingMode
 import com.adobe.marketing.mobile.MobileCore
@@ -58,6 +58,7 @@ import com.brisadex.brisadex.common.video.NetworkVideoView
 import com.brisadex.brisadex.shop.productdetail.notification.ProductAvailabilityWorker
 import com.brisadex.repositories.config.Mandator
 import com.brisadex.repositories.config.countries.CountryServerConfig
+import com.brisadex.repositories.repository.customer.CustomerAddress
 import com.brisadex.repositories.repository.settings.Gender
 import com.brisadex.repositories.repository.settings.SettingsRepository
 import de.renrifen.mad.core.common.AppState
@@ -76,7 +77,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.component.inject
 import org.koin.dsl.module
-import app.di.getModule as getServicesModule
+import app.di.koinModule
 
 /**
  * Orchestrates application startup, Koin initialization, and data prefetching.
@@ -96,7 +97,7 @@ class AppInitializer2(
      * instance, so these wrappers follow a later initServices or loadConfig swap.
      */
     private fun createAddressProvider(): CustomerAddressMapper = object : CustomerAddressMapper() {
-        override fun mapAddress(addresses: List<*>?) =
+        override fun mapAddress(addresses: List<CustomerAddress>?) =
             FactoryStrategyHolder.resolve(CustomerAddressMapper::class.java).mapAddress(addresses)
     }
 
@@ -174,11 +175,11 @@ class AppInitializer2(
     fun startKoinModules() {
         KoinStarter.loadModules(
             listOf(
-                AnalyticsModule.getModule(),
+                getAnalyticsModule(),
                 ServiceModule.getModule(),
-                ContextModule.getModule(),
-                getServicesModule(),
-                ApplicationModule.getModule(),
+                contextModule,
+                koinModule,
+                applicationModule,
                 FeaturesModule.getModule(),
                 LoggingKoinModule.getModule(),
             )
@@ -254,8 +255,8 @@ class AppInitializer2(
     }
 
     override fun pause() {
-        val config = ImagePipelineConfig.Builder(application.applicationContext).build()
-        ImagePipeline.getInstance().init(config)
+        val config = ImagePipelineConfig.newBuilder(application.applicationContext).build()
+        Fresco.initialize(application, config)
     }
 
     override fun resume() {
@@ -288,7 +289,7 @@ class AppInitializer2(
             // The keys of every Gender value are requested, so products for all genders load
             // together.
             val products = Gender.values().map { gender -> gender.getKey() }
-            productRepository.loadProducts(products, RepositoryLocator.getSettingsRepository().getBrand().getId()).loadInBackground()
+            productRepository.loadProducts(products, RepositoryLocator.getSettingsRepository().getBrand().id).loadInBackground()
         } catch (e: IllegalStateException) {
             App.TAG
             e.message
@@ -337,12 +338,12 @@ class AppInitializer2(
             TrackingSetup().initTracking(application)
             Analytics.getInstance().init(application)
             BrazeManager.getInstance().initialize(application)
-            UsercentricsHelper.initialize(application)
-            val deepLinkUrl = analyticsHub.getDeepLinkUrl()
+            UsercentricsHelper.init(application)
+            val deepLinkUrl = analyticsHub.deepLinkUrl
             if (deepLinkUrl != null) {
                 RepositoryLocator.getSettingsRepository().setMandatorName(deepLinkUrl)
                 // Cleared after use so a later init2 call does not apply the same deep link again.
-                analyticsHub.setDeepLinkUrl(null)
+                analyticsHub.deepLinkUrl = null
             }
         } catch (e: IllegalStateException) {
             App.TAG

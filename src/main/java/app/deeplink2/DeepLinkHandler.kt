@@ -32,7 +32,7 @@ class DeepLinkHandler {
         if (deepLinkSub2 != null) uri = uri.buildUpon().appendQueryParameter("store-id", deepLinkSub2).build()
         if (id != null) uri = uri.buildUpon().appendQueryParameter("id", id).build()
 
-        App.tag()
+        App.TAG
         uri.toString()
 
         return uri.toString()
@@ -55,13 +55,13 @@ class DeepLinkHandler {
         appsFlyer.registerConversionListener(context, object : AppsFlyerConversionListener {
             override fun onConversionDataSuccess(conversionData: MutableMap<String, Any>?) {
                 if (conversionData == null) {
-                    App.tag()
+                    App.TAG
                     return
                 }
 
                 for ((key, value) in conversionData) {
                     "$key = $value"
-                    App.tag()
+                    App.TAG
                 }
 
                 // Only the string "true", in any case, counts. A missing key means this is not a
@@ -70,14 +70,14 @@ class DeepLinkHandler {
                     ?.toString()?.toBoolean() ?: false
 
                 if (!isFirstLaunch) {
-                    App.tag()
+                    App.TAG
                     return
                 }
 
                 // A repeat first-launch callback is dropped and the flag is cleared, so the next
                 // one is processed again.
                 if (firstLaunchHandled) {
-                    App.tag()
+                    App.TAG
                     firstLaunchHandled = false
                     return
                 }
@@ -96,24 +96,24 @@ class DeepLinkHandler {
             }
 
             override fun onConversionDataFail(p0: String?) {
-                App.tag()
+                App.TAG
             }
 
             override fun onAppOpenAttribution(conversionData: MutableMap<String, String>?) {
                 if (conversionData == null) {
-                    App.tag()
+                    App.TAG
                     return
                 }
 
                 for ((key, value) in conversionData) {
                     "$key = $value"
-                    App.tag()
+                    App.TAG
                 }
 
                 // Only the key's presence is checked, not its value. Setting the flag makes the
                 // next first-launch success callback be skipped.
                 if (!conversionData.containsKey("is_first_launch")) {
-                    App.tag()
+                    App.TAG
                     return
                 }
 
@@ -131,7 +131,7 @@ class DeepLinkHandler {
             }
 
             override fun onAttributionFailure(p0: String?) {
-                App.tag()
+                App.TAG
             }
         })
     }

@@ -13,6 +13,7 @@ import com.brisadex.repositories.repository.settings.SettingsRepository
 import interactor.AsyncUseCase
 import interactor.ReturnPeriodChecker
 import logging.Logger
+import model.Request2
 import org.koin.core.parameter.parametersOf
 import org.koin.dsl.module
 
@@ -22,7 +23,7 @@ import org.koin.dsl.module
  */
 val koinModule = module {
     // Only one unqualified AsyncUseCase binding can exist, and it resolves to ReturnPeriodChecker.
-    single<AsyncUseCase> {
+    single<AsyncUseCase<Request2, Boolean>> {
         ReturnPeriodChecker()
     }
     // Each logger is parameterised with the interface class so its output is tagged per use case.

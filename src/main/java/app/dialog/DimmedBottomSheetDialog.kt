@@ -8,6 +8,7 @@ import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.brisadex.brisadex.R
 
 abstract class DimmedBottomSheetDialog : BottomSheetDialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

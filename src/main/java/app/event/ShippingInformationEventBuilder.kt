@@ -1,9 +1,9 @@
 package app.event
 
-import app.analytics.AnalyticsEventBuilder
+import app.analytics.events.AnalyticsEventBuilder
 import app.analytics4.PageType
 
-class ShippingInformationEventBuilder : AnalyticsEventBuilder<ShippingInformationEvent>() {
+class ShippingInformationEventBuilder : AnalyticsEventBuilder() {
 
     /**
      * Unset fields keep these defaults: UNDEFINED page type, empty strings, zero value, null
@@ -19,7 +19,7 @@ class ShippingInformationEventBuilder : AnalyticsEventBuilder<ShippingInformatio
     /**
      * Each call creates a new event from the current field values, so the builder can be reused.
      */
-    override suspend fun build(): ShippingInformationEvent {
+    override suspend fun create(): ShippingInformationEvent {
         return ShippingInformationEvent(
             pageCategory = pageCategory,
             currency = currency,

@@ -17,7 +17,7 @@ import org.koin.core.parameter.parametersOf
 import app.checkout3.OrderRepository
 import app.productlist3.ConversationLiveDataSource
 import recommendations.RecommendationRepository
-import app.store.StoreRepository
+import store.StoreRepository
 import app.repository.stream.StreamDao
 
 /**

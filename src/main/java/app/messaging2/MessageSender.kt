@@ -16,9 +16,9 @@ internal class MessageSender(private val executor: AnalyticsHub) : ItemUpdater {
             .setCoupon(senderId)
             .setShippingTier(text)
             .setItems(recipients)
-            .build()
+            .create()
 
-        // The hub's send result is returned unchanged.
-        return executor.send(analyticsEvent)
+        // The hub's result is returned unchanged.
+        return executor.track(analyticsEvent)
     }
 }

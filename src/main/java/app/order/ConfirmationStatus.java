@@ -8,6 +8,6 @@ public enum ConfirmationStatus {
 	/**
 	 * $ENTRIES wraps values(), so declaration order fixes the entry order.
 	 */
-	private static final On.a_2 $ENTRIES = On.b_2.a(values());
+	private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
 }

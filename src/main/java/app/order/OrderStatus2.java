@@ -12,6 +12,6 @@ public enum OrderStatus2 {
 	/**
 	 * Entries follow declaration order; NONE is a real constant, not null.
 	 */
-	private static final On.a_2 $ENTRIES = On.b_2.a(values());
+	private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
 }

@@ -9,6 +9,6 @@ public enum ShipmentStatus {
 	/**
 	 * $ENTRIES is built from values(), keeping the declaration order shown.
 	 */
-	private static final On.a_2 $ENTRIES = On.b_2.a(values());
+	private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
 }

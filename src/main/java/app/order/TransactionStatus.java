@@ -13,6 +13,6 @@ public enum TransactionStatus {
 	/**
 	 * Entry order comes from values(), so reordering constants changes it.
 	 */
-	private static final On.a_2 $ENTRIES = On.b_2.a(values());
+	private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
 }

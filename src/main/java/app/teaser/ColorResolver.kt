@@ -2,7 +2,7 @@ package app.teaser
 
 import android.content.Context
 import brand.Brand
-import t1.b_2
+import androidx.core.content.ContextCompat
 
 /**
  * Handles selected/default color resolution for theme-aware views.
@@ -31,8 +31,8 @@ abstract class ColorResolver(val context: Context) {
      * Returns the override color if set, otherwise the default theme color.
      */
     open fun colorOrDefault(colorOverride: Int?): Int {
-        // An override is returned unchanged, without going through b_2.c like the default.
-        return colorOverride?.let { it } ?: b_2.c(context, 2131100899)
+        // An override is returned unchanged, without going through ContextCompat.getColor like the default.
+        return colorOverride?.let { it } ?: ContextCompat.getColor(context, 2131100899)
     }
 
     /**
@@ -41,7 +41,7 @@ abstract class ColorResolver(val context: Context) {
     open fun colorForState(selected: Boolean?, brand: Brand?): Int {
         // Only true counts as selected; null and false both take the unselected branch. The same
         // holds for every selected parameter here.
-        return b_2.c(context, if (selected == true) 2131100899 else 2131099710)
+        return ContextCompat.getColor(context, if (selected == true) 2131100899 else 2131099710)
     }
 
     /**
@@ -53,19 +53,19 @@ abstract class ColorResolver(val context: Context) {
 
         // Priority 2: Selected state
         if (selected == true) {
-            return b_2.c(context, 2131100899)
+            return ContextCompat.getColor(context, 2131100899)
         }
 
         // Priority 3: Brand color
-        return b_2.c(context, brandColorRes(brand))
+        return ContextCompat.getColor(context, brandColorRes(brand))
     }
 
     /**
      * Returns brand color if not selected, otherwise the theme color.
      */
     open fun colorForBrand(selected: Boolean?, brand: Brand?): Int {
-        if (selected == true) return b_2.c(context, 2131100899)
-        return b_2.c(context, brandColorRes(brand))
+        if (selected == true) return ContextCompat.getColor(context, 2131100899)
+        return ContextCompat.getColor(context, brandColorRes(brand))
     }
 
     /**
@@ -73,8 +73,8 @@ abstract class ColorResolver(val context: Context) {
      */
     open fun colorForInverse(selected: Boolean?, brand: Brand?): Int {
         // This is the reverse of colorForBrand: selected gets the brand color.
-        if (selected == true) return b_2.c(context, brandColorRes(brand))
-        return b_2.c(context, 2131100899)
+        if (selected == true) return ContextCompat.getColor(context, brandColorRes(brand))
+        return ContextCompat.getColor(context, 2131100899)
     }
 
     /**
@@ -82,8 +82,8 @@ abstract class ColorResolver(val context: Context) {
      */
     open fun colorForFallbackBrand(selected: Boolean?, brand: Brand?): Int {
         // Same result as colorForBrand.
-        if (selected == true) return b_2.c(context, 2131100899)
-        return b_2.c(context, brandColorRes(brand))
+        if (selected == true) return ContextCompat.getColor(context, 2131100899)
+        return ContextCompat.getColor(context, brandColorRes(brand))
     }
 
     /**

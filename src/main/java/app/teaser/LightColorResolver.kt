@@ -2,7 +2,7 @@ package app.teaser
 
 import android.content.Context
 import brand.Brand
-import t1.b_2
+import androidx.core.content.ContextCompat
 
 /**
  * resolveColor is not overridden and still falls back to the brand color. Only this path uses the
@@ -21,11 +21,11 @@ class LightColorResolver(context: Context) : ColorResolver(context) {
 
         // Priority 2: Selection state
         if (selected == true) {
-            return b_2.c(context, 2131100899)
+            return ContextCompat.getColor(context, 2131100899)
         }
 
         // Priority 3: Neutral (not selected)
-        return b_2.c(context, 2131099710)
+        return ContextCompat.getColor(context, 2131099710)
     }
 
 }

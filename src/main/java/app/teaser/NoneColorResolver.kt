@@ -1,7 +1,7 @@
 package app.teaser
 
 import android.content.Context
-import t1.b_2
+import androidx.core.content.ContextCompat
 
 /**
  * Only these two methods ignore overrides. resolveColor and resolveColorWithOverride still return
@@ -15,7 +15,7 @@ class NoneColorResolver(context: Context) : ColorResolver(context) {
      */
     override fun colorOrDefault(colorOverride: Int?): Int {
         // Color override is IGNORED - always return default color
-        return b_2.c(context, 2131100899)
+        return ContextCompat.getColor(context, 2131100899)
     }
 
     override fun hasColorOverride(colorOverride: Int?): Boolean {

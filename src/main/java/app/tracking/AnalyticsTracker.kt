@@ -126,7 +126,7 @@ object AnalyticsTracker : KoinComponent {
             analyticsService.setUserProperty("cd_trackingTypeUser", "post")
 
             if (RepositoryLocator.isInitialized) {
-                val loginStatus = if (RepositoryLocator.customerRepository.isLoggedIn) "logged in" else "logged out"
+                val loginStatus = if (RepositoryLocator.customerRepository.isLoggedIn()) "logged in" else "logged out"
                 bundle.putString("cd_loginStatus", loginStatus)
                 // hashedEmail may be null; the key is then stored with a null value rather than
                 // left out.
@@ -141,9 +141,9 @@ object AnalyticsTracker : KoinComponent {
                 // Until then the pageCategory argument has no effect on the bundle. Example:
                 // country "de" and language "DE" give cd_pageCountry "DE", cd_pageLanguage "de"
                 // and cd_countryLanguage "de-DE".
-                if (RepositoryLocator.settingsRepository.mandator != Mandator.NOT_SET) {
-                    val country = RepositoryLocator.settingsRepository.mandator.country.uppercase(Locale.ROOT)
-                    val language = RepositoryLocator.settingsRepository.mandator.language.lowercase(Locale.ROOT)
+                if (RepositoryLocator.settingsRepository.getMandator() != Mandator.NOT_SET) {
+                    val country = RepositoryLocator.settingsRepository.getMandator().country.uppercase(Locale.ROOT)
+                    val language = RepositoryLocator.settingsRepository.getMandator().language.lowercase(Locale.ROOT)
                     bundle.putString("cd_pageCountry", country)
                     bundle.putString("cd_pageLanguage", language)
                     bundle.putString("cd_pageCategory", pageCategory.value)
@@ -275,7 +275,7 @@ object AnalyticsTracker : KoinComponent {
             // Extended views add fragment-derived category fields and the merchant flag.
             // cd_trackingTypeEvent is null unless post tracking is enabled.
             if (extended) {
-                val mandator = RepositoryLocator.settingsRepository.mandator
+                val mandator = RepositoryLocator.settingsRepository.getMandator()
                 val postTracking = RepositoryLocator.settingsRepository.isTrackingPostEnabled
                 val mandatorCheck = FactoryStrategyHolder.resolve(BaseMandatorCheck::class.java)
                 bundle.putAll(
@@ -553,7 +553,7 @@ object AnalyticsTracker : KoinComponent {
             )
             // The AppsFlyer list view is sent in addition to the Firebase event, never instead of
             // it.
-            if (RepositoryLocator.settingsRepository.isAppsFlyerEnabled) {
+            if (RepositoryLocator.settingsRepository.isAppsFlyerAllowed()) {
                 AppsFlyerEvents.trackViewProductList(context, categoryId)
             }
         }
@@ -861,7 +861,7 @@ object AnalyticsTracker : KoinComponent {
                 orderTrackingObject.productItems?.let { replaceZeroPrices(it) }
                 RepositoryLocator.recommendationRepository.updateOrder(orderTrackingObject)
             }
-            if (RepositoryLocator.settingsRepository.isAppsFlyerEnabled)
+            if (RepositoryLocator.settingsRepository.isAppsFlyerAllowed())
                 AppsFlyerEvents.trackPurchase(context, orderTrackingObject)
         }
 
@@ -962,7 +962,7 @@ object AnalyticsTracker : KoinComponent {
                 // Falls back from item id to name to an empty string when both are null.
                 RepositoryLocator.recommendationRepository.recommendationsForItem(itemId ?: name ?: "").loadInBackground()
             }
-            if (RepositoryLocator.settingsRepository.isAppsFlyerEnabled)
+            if (RepositoryLocator.settingsRepository.isAppsFlyerAllowed())
                 AppsFlyerEvents.trackAddToWishlist(
                     context,
                     price?.toString(),
@@ -1003,7 +1003,7 @@ object AnalyticsTracker : KoinComponent {
                     currency = currency
                 ).loadInBackground()
             }
-            if (RepositoryLocator.settingsRepository.isAppsFlyerEnabled)
+            if (RepositoryLocator.settingsRepository.isAppsFlyerAllowed())
                 AppsFlyerEvents.trackAddToCart(
                     context,
                     quantity.toString(),
@@ -1078,7 +1078,7 @@ object AnalyticsTracker : KoinComponent {
                     "items" to items
                 )
             )
-            if (RepositoryLocator.settingsRepository.isAppsFlyerEnabled)
+            if (RepositoryLocator.settingsRepository.isAppsFlyerAllowed())
                 AppsFlyerEvents.trackViewProduct(
                     context,
                     price,
@@ -1105,7 +1105,7 @@ object AnalyticsTracker : KoinComponent {
                     "items" to items
                 )
             )
-            if (RepositoryLocator.settingsRepository.isAppsFlyerEnabled)
+            if (RepositoryLocator.settingsRepository.isAppsFlyerAllowed())
                 // A null list id is sent as an empty af_content_list.
                 AppsFlyerEvents.trackViewProductList(context, listId ?: "")
         }
@@ -1190,7 +1190,7 @@ object AnalyticsTracker : KoinComponent {
                 variantId?.let {
                     defOrder["af_content_id"] = it
                 }
-            } else if (name != null && !name.contains(RepositoryLocator.settingsRepository.mandator.brandCode)) {
+            } else if (name != null && !name.contains(RepositoryLocator.settingsRepository.getMandator().brandCode)) {
                 defOrder["af_content"] = name
                 variantId?.let {
                     defOrder["af_content_id"] = it
@@ -1245,7 +1245,7 @@ object AnalyticsTracker : KoinComponent {
                     .joinToString(",") {
                         // brandCode, style number, "_" and color code are concatenated. Example:
                         // brandCode "B", style "50123" and color "001" give "B50123_001".
-                        RepositoryLocator.settingsRepository.mandator.brandCode + it.styleNumber + "_" + it.colorCode
+                        RepositoryLocator.settingsRepository.getMandator().brandCode + it.styleNumber + "_" + it.colorCode
                     }
                 // sku and quantity lists follow productItems order and are comma-joined, e.g.
                 // "s1,s2" and "1,3".
@@ -1282,7 +1282,7 @@ object AnalyticsTracker : KoinComponent {
             // An item id that already starts with the mandator's brandCode (ignoring case) is used
             // as af_content_id and the variant id is dropped. Otherwise the item id goes to
             // af_content and the variant id, if any, to af_content_id.
-            if (itemId.startsWith(RepositoryLocator.settingsRepository.mandator.brandCode, true)) {
+            if (itemId.startsWith(RepositoryLocator.settingsRepository.getMandator().brandCode, true)) {
                 eventValues["af_content_id"] = itemId
             } else {
                 eventValues["af_content"] = itemId

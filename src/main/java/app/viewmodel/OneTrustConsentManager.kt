@@ -72,25 +72,25 @@ class OneTrustConsentManager private constructor() {
                 override fun onReceive(context: Context, intent: Intent) {
                     val finalConsent = isEventGranted(intent)
                     with(RepositoryLocator.instance) {
-                        settingsRepository.setAnalyticsConsent(finalConsent)
+                        settingsRepository.setTealiumAllowed(finalConsent)
 
                         if (finalConsent) {
-                            Analytics.helper.tracker.enable()
+                            Analytics.tracker.enable()
                         } else {
-                            Analytics.helper.tracker.disable()
+                            Analytics.tracker.disable()
                         }
 
                         settingsRepository.setBrazeConsent(finalConsent)
 
                         // A logged-out user gets Braze disabled whatever the choice. The return
                         // leaves onReceive, so callback is not invoked for this event.
-                        if (!customerRepository.isLoggedIn) {
+                        if (!customerRepository.isLoggedIn()) {
                             BrazeManager.getInstance().disable()
                             return
                         }
 
                         if (finalConsent) {
-                            customerRepository.customerId?.let {
+                            customerRepository.getCustomerId()?.let {
                                 BrazeManager.getInstance().login(it)
                             }
                         } else {
@@ -120,11 +120,11 @@ class OneTrustConsentManager private constructor() {
                         settingsRepository.setMarketingConsent(finalConsent)
 
                         if (finalConsent) {
-                            with(AnalyticsTracker.instance) {
+                            with(AnalyticsTracker) {
                                 startCommerce()
                             }
                         } else {
-                            with(AnalyticsTracker.instance) {
+                            with(AnalyticsTracker) {
                                 stopCommerce()
                             }
                         }
@@ -143,19 +143,19 @@ class OneTrustConsentManager private constructor() {
                 override fun onReceive(context: Context, intent: Intent) {
                     val finalConsent = isEventGranted(intent)
                     with(RepositoryLocator.instance) {
-                        settingsRepository.setAppsFlyerConsent(finalConsent)
+                        settingsRepository.setAppsFlyerAllowed(finalConsent)
 
                         if (finalConsent) {
-                            with(AnalyticsTracker.instance) {
+                            with(AnalyticsTracker) {
                                 startAnalytics()
                             }
                         } else {
-                            with(AnalyticsTracker.instance) {
+                            with(AnalyticsTracker) {
                                 stopAnalytics()
                             }
                         }
 
-                        settingsRepository.setSolrarenConsent(finalConsent)
+                        settingsRepository.setSolrarenTrackingAllowed(finalConsent)
 
 
                         if (finalConsent) {
@@ -186,7 +186,7 @@ class OneTrustConsentManager private constructor() {
                                     AppsFlyerLib.getInstance().stop(false, it)
                                 }
                             }
-                            with(AnalyticsTracker.instance) {
+                            with(AnalyticsTracker) {
                                 updateConsent(ConsentState.GRANTED)
                             }
                         } else {
@@ -196,7 +196,7 @@ class OneTrustConsentManager private constructor() {
                                     AppsFlyerLib.getInstance().stop(true, it)
                                 }
                             }
-                            with(AnalyticsTracker.instance) {
+                            with(AnalyticsTracker) {
                                 updateConsent(ConsentState.DENIED)
                             }
                         }
@@ -261,11 +261,11 @@ class OneTrustConsentManager private constructor() {
             // The screen path uses the market country in lower case; for example, "DE" gives
             // "/de/info/cookieSetting".
             if (showPreferences) {
-                AnalyticsTracker.EventTracker.instance.trackScreenView(
-                    Brand.ALL_BRANDS.code, null,
+                AnalyticsTracker.EventTracker.trackScreenView(
+                    Brand.ALL_BRANDS.trackingId, null,
                     "cookieSetting",
                     "/${
-                        RepositoryLocator.instance.settingsRepository.mandator.country.lowercase(
+                        RepositoryLocator.instance.settingsRepository.getMandator().country.lowercase(
                             Locale.ROOT
                         )
                     }/info/cookieSetting",
@@ -296,14 +296,14 @@ class OneTrustConsentManager private constructor() {
         this.activity = activity
         this.callback = callback
 
-        RepositoryLocator.instance.settingsRepository.mandator.let { mandator ->
+        RepositoryLocator.instance.settingsRepository.getMandator().let { mandator ->
             language = mandator.language.lowercase(Locale.getDefault())
             countryCode = mandator.country
             // Region comes from the last downloaded location and falls back to the last consented
             // one. If both are null, no region is sent.
             regionCode = sdk?.lastDataDownloadedLocation?.state ?: sdk?.lastUserConsentedLocation?.state
             // Only PRODUCTION uses the live domain id; every other environment gets the test id.
-            domainId = when (RepositoryLocator.instance.settingsRepository.serverEnvironment) {
+            domainId = when (RepositoryLocator.instance.settingsRepository.getServerEnvironment()) {
                 ServerEnvironment.PRODUCTION -> "ONETRUST_APP_ID"
                 else -> "ONETRUST_APP_ID-test"
             }

@@ -20,17 +20,17 @@ import com.usercentrics.sdk.UsercentricsServiceConsent
 import com.usercentrics.sdk.errors.UsercentricsError
 import java.util.Date
 import java.util.Locale
-import vl.D_2
-import vl.I_2
-import vl.K_2
-import vl.T_2
-import vl.d_2
-import vl.f_2
-import vl.h_2
-import vl.i_2
-import vl.j_2
-import vl.n_2
-import vl.o_2
+import com.usercentrics.sdk.SecondLayerStyleSettings
+import com.usercentrics.sdk.Usercentrics
+import com.usercentrics.sdk.UsercentricsBanner
+import com.usercentrics.sdk.UsercentricsLayout
+import com.usercentrics.sdk.BannerFont
+import com.usercentrics.sdk.BannerSettings
+import com.usercentrics.sdk.ButtonLayout
+import com.usercentrics.sdk.ButtonSettings
+import com.usercentrics.sdk.ButtonType
+import com.usercentrics.sdk.FirstLayerStyleSettings
+import com.usercentrics.sdk.GeneralStyleSettings
 
 /** Sets up the Usercentrics consent banner and applies the service consents. **/
 abstract class UsercentricsConsentManager private constructor() {
@@ -53,17 +53,17 @@ abstract class UsercentricsConsentManager private constructor() {
         /** Initializes the SDK and retries on errors. **/
         fun init(context: Context, retry: Int = 0) {
             // The settings id and the market language, lowercased with the default locale, are
-            // passed to I_2.b on every call, retries included.
-            I_2.b(
+            // passed to Usercentrics.initialize on every call, retries included.
+            Usercentrics.initialize(
                 context, UsercentricsOptions(
                     usercentricsId,
-                    RepositoryLocator.instance.settingsRepository.mandator.language.lowercase(
+                    RepositoryLocator.instance.settingsRepository.getMandator().language.lowercase(
                         Locale.getDefault()
                     )
                 )
             )
 
-            I_2.c({ }, { error: UsercentricsError ->
+            Usercentrics.isReady({ }, { error: UsercentricsError ->
                 error.message
 
                 // retry grows by 2, so it runs 0, 2, 4. With retryLimit 3, the error path re-runs
@@ -79,20 +79,20 @@ abstract class UsercentricsConsentManager private constructor() {
             showPreferences: Boolean = false,
             function: (() -> Unit)? = null
         ) {
-            // The banner is built when status.c() is true or the caller asks for preferences.
-            // Otherwise the consents from status.b() are applied at once, with no UI.
-            I_2.c({ status: UsercentricsReadyStatus ->
-                if (status.c() || showPreferences) {
+            // The banner is built when status.shouldCollectConsent is true or the caller asks for preferences.
+            // Otherwise the consents from status.consents are applied at once, with no UI.
+            Usercentrics.isReady({ status: UsercentricsReadyStatus ->
+                if (status.shouldCollectConsent || showPreferences) {
                     val uiFacade = buildBannerLayout(context)
-                    K_2(context, uiFacade).also { parentListener ->
+                    UsercentricsBanner(context, uiFacade).also { parentListener ->
                         with(RepositoryLocator.instance) {
                             // The screen view is tracked as soon as the banner is built, before
                             // the user makes any choice.
-                            AnalyticsTracker.EventTracker.instance.trackScreenView(
-                                Brand.ALL_BRANDS.code, null,
+                            AnalyticsTracker.EventTracker.trackScreenView(
+                                Brand.ALL_BRANDS.trackingId, null,
                                 "cookieSetting",
                                 "/${
-                                    settingsRepository.mandator.country.lowercase(
+                                    settingsRepository.getMandator().country.lowercase(
                                         Locale.ROOT
                                     )
                                 }/info/cookieSetting",
@@ -102,18 +102,18 @@ abstract class UsercentricsConsentManager private constructor() {
 
 
                         // A null result applies nothing and does not invoke function.
-                        parentListener.i { consentResult ->
+                        parentListener.showFirstLayer { consentResult ->
                             consentResult?.let {
                                 applyServiceConsents(
                                     context,
-                                    it.a(),
+                                    it.consents,
                                     function
                                 )
                             }
                         }
                     }
                 } else {
-                    applyServiceConsents(context, status.b(), function)
+                    applyServiceConsents(context, status.consents, function)
                 }
             }, { error: UsercentricsError ->
                 error.message
@@ -125,7 +125,7 @@ abstract class UsercentricsConsentManager private constructor() {
          * "accept all" and "more" buttons, and the second layer with the
          * "accept all"/"deny all" row and the "save" row.
          */
-        private fun buildBannerLayout(context: Context): f_2 {
+        private fun buildBannerLayout(context: Context): BannerSettings {
             // typeface may be null. In that case the first layer gets a null fontFamily and every
             // button passes a null font.
             val typeface = ResourcesCompat.getFont(context, R.font.roboto_regular)
@@ -133,16 +133,16 @@ abstract class UsercentricsConsentManager private constructor() {
             // MORE, DENY_ALL and SAVE reuse the "more" background and take the accept-all
             // background as text color, so they render inverted against ACCEPT_ALL. The second
             // layer puts ACCEPT_ALL and DENY_ALL in one row and SAVE alone in the next.
-            return f_2(
-                o_2(
-                    fontFamily = typeface?.run { d_2(context, this, 16f) },
+            return BannerSettings(
+                GeneralStyleSettings(
+                    fontFamily = typeface?.run { BannerFont(context, this, 16f) },
                 ),
-                n_2(
-                    theme = T_2.a_2,
-                    buttons = h_2.a_2(
+                FirstLayerStyleSettings(
+                    theme = UsercentricsLayout.Sheet,
+                    buttons = ButtonLayout.Column(
                         primaryButtons = listOf(
-                            i_2(
-                                type = j_2.ACCEPT_ALL,
+                            ButtonSettings(
+                                type = ButtonType.ACCEPT_ALL,
                                 fontFamily = typeface,
                                 backgroundColor = ContextCompat.getColor(
                                     context,
@@ -153,8 +153,8 @@ abstract class UsercentricsConsentManager private constructor() {
                                     R.color.rl_button_accept_all_text
                                 )
                             ),
-                            i_2(
-                                type = j_2.MORE,
+                            ButtonSettings(
+                                type = ButtonType.MORE,
                                 fontFamily = typeface,
                                 backgroundColor = ContextCompat.getColor(
                                     context,
@@ -169,12 +169,12 @@ abstract class UsercentricsConsentManager private constructor() {
                         )
                     )
                 ),
-                D_2(
-                    buttons = h_2.b_2(
+                SecondLayerStyleSettings(
+                    buttons = ButtonLayout.Grid(
                         navigationButtons = listOf(
                             listOf(
-                                i_2(
-                                    type = j_2.ACCEPT_ALL,
+                                ButtonSettings(
+                                    type = ButtonType.ACCEPT_ALL,
                                     fontFamily = typeface,
                                     backgroundColor = ContextCompat.getColor(
                                         context,
@@ -186,8 +186,8 @@ abstract class UsercentricsConsentManager private constructor() {
                                     ),
 
                                     ),
-                                i_2(
-                                    type = j_2.DENY_ALL,
+                                ButtonSettings(
+                                    type = ButtonType.DENY_ALL,
                                     fontFamily = typeface,
                                     backgroundColor = ContextCompat.getColor(
                                         context,
@@ -201,8 +201,8 @@ abstract class UsercentricsConsentManager private constructor() {
 
                                 ),
                             listOf(
-                                i_2(
-                                    type = j_2.SAVE,
+                                ButtonSettings(
+                                    type = ButtonType.SAVE,
                                     fontFamily = typeface,
                                     backgroundColor = ContextCompat.getColor(
                                         context,
@@ -244,11 +244,11 @@ abstract class UsercentricsConsentManager private constructor() {
                 }
 
                 "_KoItX4HEc2fGK" -> {
-                    RepositoryLocator.instance.settingsRepository.setAnalyticsConsent(consentGranted)
+                    RepositoryLocator.instance.settingsRepository.setTealiumAllowed(consentGranted)
                     if (consentGranted) {
-                        Analytics.helper.tracker.enable()
+                        Analytics.tracker.enable()
                     } else {
-                        Analytics.helper.tracker.disable()
+                        Analytics.tracker.disable()
                     }
                 }
 
@@ -259,14 +259,14 @@ abstract class UsercentricsConsentManager private constructor() {
                         // A logged-out user gets Braze disabled whatever the choice. The return
                         // leaves only applyConsentChange, so applyServiceConsents goes on with the
                         // next service.
-                        if (!customerRepository.isLoggedIn) {
+                        if (!customerRepository.isLoggedIn()) {
                             BrazeManager.getInstance().disable()
                             return
                         }
 
                         if (consentGranted) {
                             // Braze login happens only when a customer id is present.
-                            customerRepository.customerId?.let {
+                            customerRepository.getCustomerId()?.let {
                                 BrazeManager.getInstance().login(it)
                             }
                         } else {
@@ -299,9 +299,9 @@ abstract class UsercentricsConsentManager private constructor() {
                     with(RepositoryLocator.instance) {
                         settingsRepository.setMarketingConsent(consentGranted)
                         if (consentGranted) {
-                            AnalyticsTracker.instance.startCommerce()
+                            AnalyticsTracker.startCommerce()
                         } else {
-                            AnalyticsTracker.instance.stopCommerce()
+                            AnalyticsTracker.stopCommerce()
                         }
                     }
                 }
@@ -310,18 +310,18 @@ abstract class UsercentricsConsentManager private constructor() {
                     // The AppsFlyer setting and the analytics tracker toggle together, whereas the
                     // attribution service below starts or stops the AppsFlyer SDK itself.
                     RepositoryLocator.instance.settingsRepository.run {
-                        setAppsFlyerConsent(consentGranted)
+                        setAppsFlyerAllowed(consentGranted)
 
                         if (consentGranted) {
-                            AnalyticsTracker.instance.startAnalytics()
+                            AnalyticsTracker.startAnalytics()
                         } else {
-                            AnalyticsTracker.instance.stopAnalytics()
+                            AnalyticsTracker.stopAnalytics()
                         }
                     }
                 }
 
                 "RwCsv42Y9" -> {
-                    RepositoryLocator.instance.settingsRepository.setSolrarenConsent(consentGranted)
+                    RepositoryLocator.instance.settingsRepository.setSolrarenTrackingAllowed(consentGranted)
 
                     // Tracking resumes before opt-in on grant, and opt-out comes before stopping
                     // on denial.
@@ -347,7 +347,7 @@ abstract class UsercentricsConsentManager private constructor() {
                                 AppsFlyerLib.getInstance().stop(false, context)
                             }
 
-                            with(AnalyticsTracker.instance) {
+                            with(AnalyticsTracker) {
                                 updateConsent(ConsentState.GRANTED)
                             }
                         } else {
@@ -356,7 +356,7 @@ abstract class UsercentricsConsentManager private constructor() {
                                 AppsFlyerLib.getInstance().stop(true, context)
                             }
 
-                            with(AnalyticsTracker.instance) {
+                            with(AnalyticsTracker) {
                                 updateConsent(ConsentState.DENIED)
                             }
                         }
@@ -384,7 +384,7 @@ abstract class UsercentricsConsentManager private constructor() {
             // Consents are applied in list order, so a later entry for the same id overrides an
             // earlier one.
             consents.forEach { consent ->
-                applyConsentChange(context, consent.c(), consent.b())
+                applyConsentChange(context, consent.templateId, consent.status)
             }
             // function runs once after all consents, including when the list is empty.
             function?.invoke()

@@ -1,7 +1,7 @@
 package flow.steps;
 
-import On.a_2;
-import On.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum FlowStep {
     INITIAL(0),
@@ -9,7 +9,7 @@ public enum FlowStep {
     WEBVIEW_VISIBLE_RAFFLE_ENTERED_PENDING(2),
     RAFFLE_ENTERED(3);
 
-    private static final a_2 ENTRIES = b_2.a(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
     /**
      * Step values equal declaration order here, 0 to 3, but stay fixed if constants are reordered.

@@ -1,5 +1,6 @@
 package loyalty.helpers
 
+import com.brisadex.brisadex.R
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import com.brisadex.repositories.repository.loyalty2.models.LamVoucherLoyalty2

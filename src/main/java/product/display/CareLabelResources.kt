@@ -2,6 +2,7 @@
 
 package product.display
 
+import com.brisadex.brisadex.R
 import android.content.Context
 import android.graphics.drawable.Drawable
 import androidx.annotation.ColorRes

@@ -11,6 +11,6 @@ public abstract class BuildFlags {
     }
 
     public static final boolean isRelease() {
-        return StringsKt.e0("release", "release", true);
+        return StringsKt.equals("release", "release", true);
     }
 }

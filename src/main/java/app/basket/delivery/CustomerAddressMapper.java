@@ -5,8 +5,8 @@ import com.brisadex.repositories.repository.customer.CustomerAddress;
 import java.util.List;
 
 /**
- * Takes a raw List; subclasses decide which entry maps and what an empty list returns.
+ * Takes the address list; subclasses decide which entry maps and what an empty list returns.
  */
 public abstract class CustomerAddressMapper {
-    public abstract CustomerAddress mapAddress(List addresses);
+    public abstract CustomerAddress mapAddress(List<CustomerAddress> addresses);
 }

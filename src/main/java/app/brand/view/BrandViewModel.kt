@@ -10,8 +10,8 @@ class BrandViewModel(
     val onClick: ((ProductBrand) -> Unit)?,
 ) :
     RecyclerViewViewModel(
-        id = brand.name(),
-        type = 2
+        id = brand.name,
+        viewType = 2
     ) {
 
     /**

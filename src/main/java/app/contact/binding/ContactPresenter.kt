@@ -1,6 +1,6 @@
 package app.contact.binding
 
-import androidx.lifecycle.K_2
+import androidx.lifecycle.LiveData
 import com.brisadex.repositories.repository.config.contact.Contact
 
 /**
@@ -20,7 +20,7 @@ abstract class ContactPresenter {
     abstract fun load()
 
     /** Get the data of this presenter. */
-    abstract fun getLiveData(): K_2
+    abstract fun getLiveData(): LiveData<*>
 
     /** Show the given [Contact]. */
     protected abstract fun showContact(contact: Contact)

@@ -9,7 +9,7 @@ class NonLoadingForwarder(private val target: MediatorLiveData<Any?>) : (Any?) -
      * A value that is not a DataResource throws ClassCastException here.
      */
     fun forwardIfNotLoading(value: Any?) {
-        val resource = value as DataResource?
+        val resource = value as DataResource<*>?
         if (resource != null && resource.status != DataResource.Status.LOADING) {
             // Null and loading values are dropped.
             target.value = value

@@ -46,7 +46,7 @@ class NetworkVideoView : BaseVideoView {
 
     }
 
-    private suspend fun fetchCachedFile(uri: Uri?): File? {
+    private suspend fun fetchCachedFile(uri: Uri): File? {
         // Suspends until the cache delivers a file or null.
         val cache = fileCache ?: return null
         return suspendCoroutine { continuation ->
@@ -63,7 +63,7 @@ class NetworkVideoView : BaseVideoView {
 
         // Only http and https go through the cache; other schemes and null go straight to
         // playback.
-        if (scheme == "https" || scheme == "http") {
+        if (uri != null && (scheme == "https" || scheme == "http")) {
             job = GlobalScope.launch(Dispatchers.Main) {
                 val cachedFile = fetchCachedFile(uri)
                 // A null result stores no URI, so no new player is prepared.

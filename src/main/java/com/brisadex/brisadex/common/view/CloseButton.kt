@@ -4,15 +4,15 @@ import android.content.Context
 import android.graphics.PorterDuff
 import android.util.AttributeSet
 import android.widget.ImageView
-import androidx.appcompat.widget.m_2
-import colors.ContextColors
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.core.content.ContextCompat as ContextColors
 import com.brisadex.brisadex.R
 
 internal class CloseButton @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyle: Int = 0
-) : m_2(context, attrs, defStyle) {
+) : AppCompatImageView(context, attrs, defStyle) {
 
     init {
         // Width and height never go below the touch-target dimension.

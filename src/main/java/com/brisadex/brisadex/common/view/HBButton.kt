@@ -9,7 +9,7 @@ import android.util.AttributeSet
 import androidx.core.view.ViewCompat
 import com.google.android.material.button.MaterialButton
 import com.brisadex.brisadex.R
-import drawables.DrawableTintCompat
+import androidx.core.graphics.drawable.DrawableCompat as DrawableTintCompat
 import kotlin.math.min
 
 class HBButton : MaterialButton {
@@ -126,8 +126,8 @@ class HBButton : MaterialButton {
         val iconCount = if (isLoadingWithStartIconOnly()) 2 else 1
         // Moves the icons towards the text so that text and icons stay centered together
         iconOffset = min(
-            (textWidth + ViewCompat.F(this) + (iconPadding + iconWidth)
-                * iconCount - (measuredWidth - ViewCompat.E(this) - iconWidth)) / 2,
+            (textWidth + ViewCompat.getPaddingStart(this) + (iconPadding + iconWidth)
+                * iconCount - (measuredWidth - ViewCompat.getPaddingEnd(this) - iconWidth)) / 2,
             0
         )
 

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
 import app.ui.binding.LoadingFallbackBinding
-import colors.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
 import com.brisadex.brisadex.R
 
 class LoadingFallbackView : FrameLayout {
@@ -18,7 +18,7 @@ class LoadingFallbackView : FrameLayout {
         // Every constructor inflates the same layout and attaches it to this view.
         binding = DataBindingUtil.inflate(
             LayoutInflater.from(context),
-            R.layout.loading_fallback,
+            R.layout.view_loading_fallback,
             this,
             true
         )
@@ -27,7 +27,7 @@ class LoadingFallbackView : FrameLayout {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         binding = DataBindingUtil.inflate(
             LayoutInflater.from(context),
-            R.layout.loading_fallback,
+            R.layout.view_loading_fallback,
             this,
             true
         )
@@ -47,7 +47,7 @@ class LoadingFallbackView : FrameLayout {
     ) {
         binding = DataBindingUtil.inflate(
             LayoutInflater.from(context),
-            R.layout.loading_fallback,
+            R.layout.view_loading_fallback,
             this,
             true
         )

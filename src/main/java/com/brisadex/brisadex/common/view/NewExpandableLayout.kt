@@ -20,11 +20,11 @@ import androidx.core.widget.TextViewCompat
 import androidx.databinding.DataBindingUtil
 import app.ui.binding.ExpandableLayoutHeaderBinding
 import com.brisadex.brisadex.R
-import compat.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
 import de.renrifen.mad.core.extensions.doOnAnimationEnd
 import de.renrifen.mad.core.extensions.setAnimationDuration
 import de.renrifen.mad.core.extensions.setAnimationInterpolator
-import interpolator.AnimationInterpolator
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator as AnimationInterpolator
 import de.renrifen.mad.core.R as CoreR
 
 /**
@@ -89,7 +89,7 @@ class NewExpandableLayout : LinearLayout {
         set(value) {
             field = value
             if (value != null && value != -1) {
-                headerViewBinding?.titleText?.let { TextViewCompat.p(it, value) }
+                headerViewBinding?.titleText?.let { TextViewCompat.setTextAppearance(it, value) }
             }
         }
     private var headerPaddingLeft = 0
@@ -364,32 +364,32 @@ class NewExpandableLayout : LinearLayout {
         ViewCompat.setAccessibilityDelegate(rootView, object : AccessibilityDelegateCompat() {
             override fun onInitializeAccessibilityNodeInfo(host: View, info: AccessibilityNodeInfoCompat) {
                 super.onInitializeAccessibilityNodeInfo(host, info)
-                info.b0(AccessibilityNodeInfoCompat.AccessibilityActionCompat.i)
-                info.k0(Button::class.java.name)
-                info.l0(false)
-                info.a(if (expanded) 524288 else 262144)
+                info.removeAction(AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_CLICK)
+                info.setClassName(Button::class.java.name)
+                info.setClickable(false)
+                info.addAction(if (expanded) 524288 else 262144)
             }
         })
         // When expanded, a collapse action is registered; otherwise an expand action is
         // registered.
         if (expanded) {
-            ViewCompat.i0(
+            ViewCompat.removeAccessibilityAction(
                 rootView,
                 262144
             )
             ViewCompat.replaceAccessibilityAction(
                 rootView,
-                AccessibilityNodeInfoCompat.AccessibilityActionCompat.x,
+                AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_COLLAPSE,
                 null
             ) { v, args -> collapseFromAccessibility(this, v, args) }
         } else {
-            ViewCompat.i0(
+            ViewCompat.removeAccessibilityAction(
                 rootView,
                 524288
             )
             ViewCompat.replaceAccessibilityAction(
                 rootView,
-                AccessibilityNodeInfoCompat.AccessibilityActionCompat.w,
+                AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_EXPAND,
                 null
             ) { v, args -> expandFromAccessibility(this, v, args) }
         }

@@ -1,0 +1,6 @@
+package app.analytics7
+
+/**
+ * The app settings analytics reads.
+ */
+interface GetAppSettingsUseCase

@@ -1,0 +1,6 @@
+package app.service
+
+/**
+ * Tracks navigation through the app's screens.
+ */
+interface NavigationTracker
