@@ -48,7 +48,7 @@ def mirror(out, bases):
 
 for folder in ("classes", "test-classes"):
     shutil.rmtree(os.path.join(target, folder), ignore_errors=True)
-mirror(out, [(os.path.join(root, "src/main/java"), "src/main/java/"), (os.path.join(root, "stubs/sdk"), None)])
+mirror(out, [(os.path.join(root, "src/main/java"), "src/main/java/"), (os.path.join(root, "stubs/sdk"), "stubs/sdk/")])
 tests = [(os.path.join(root, "src/test/java"), None)]
 if os.environ.get("EXTRA_TESTS"):
     tests.append((os.environ["EXTRA_TESTS"], None))

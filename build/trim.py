@@ -19,6 +19,8 @@ for round_ in range(40):
             rel = m.group(2)
             src = "src/main/java/" + rel
             if not os.path.exists(os.path.join(root, src)):
+                src = "stubs/sdk/" + rel
+            if not os.path.exists(os.path.join(root, src)):
                 print("error in a file that is not the project's own:", line)
                 continue
             failing.setdefault(src, m.group(5)[:150])

@@ -7,7 +7,8 @@ the REST resolver (UrlResolverApi: /s/{C}/rest/...), AEM content delivery (AemCo
 .../app/delivery.*.endpoint/...json), the loyalty BFF (LoyaltyApi: .../mobile-app/bff/loyalty/v1/...),
 the fit service (ObbeRaService: .../api/v1/products/...), WeldeVex (.../v2/serve|collect/user/...),
 PayPal REST (.../v1/oauth2/token, .../v2/checkout/orders), the HippoMail check, the gift-card pages,
-product images (/images/*.png) and the Solraren upload endpoints (.../put, .../exist).
+product images (/images/*.png), the Solraren upload endpoints (.../put, .../exist) and the consent
+SDK's settings (Usercentrics: .../usercentrics/settings/{settingsId}.json).
 Routes are found by a marker anywhere in the path, so any base-URI prefix works.
 
 Every answer is worked out from data.json (next to this file) and the state the calls build up
@@ -1253,8 +1254,49 @@ class Handler(BaseHTTPRequestHandler):
     do_GET = do_POST = do_PATCH = do_PUT = do_DELETE = do_HEAD = handle_any
 
 
+# ---------- evdedex messaging: CSDS discovery, taglets, connectors, settings, consumer tokens, pusher ----------
+CHAT_SERVICES = ("asyncMessagingEnt", "pusher", "idp", "acCdnDomain", "smt", "loggos", "leCdnDomain", "monitoring")
+
+
+def chat(m, path, h, body, host):
+    r = re.search
+    x = r(r"/csdr/account/([^/]+)/service/(?:([^/]+)/)?baseURI\.json$", path)
+    if x:
+        uris = [{"service": s_, "account": x.group(1), "baseURI": host} for s_ in CHAT_SERVICES if x.group(2) in (None, s_)]
+        return 200, (uris[0] if x.group(2) and uris else {"baseURIs": uris}), {}
+    if r(r"/lptag/api/account/[^/]+/configuration/applications/taglets/?$", path):
+        return 200, {"features": {"Messaging.Auto_Messages": False}}, {}
+    if r(r"/api/account/[^/]+/configuration/le-connectors/all-connectors$", path):
+        return 200, [{"id": 1, "type": 1, "name": "unauth", "configuration": {"issuerDisplayName": "unauth", "jsMethodName": "", "jsContext": ""}}], {}
+    if r(r"/api/account/[^/]+/configuration/setting/accountproperties$", path):
+        return 200, {"appDataList": [{"accountId": path.split("/")[3], "accountProperties": [{"id": "messaging.file.sharing.enabled", "propertyValue": {"value": True}}]}]}, {}
+    if path.endswith("/mobile/configuration/androidConfig.json"):
+        return 200, {"android": {"minSdkVersion": "0", "enableAutoMessages": False}}, {}
+    x = r(r"/api/account/([^/]+)/(?:app/[^/]+/)?signup$", path)
+    if x and m == "POST":
+        cid = "consumer-" + uuid.uuid4().hex[:12]
+        tok = uuid.uuid4().hex
+        S.setdefault("chat_tokens", {})[tok] = (x.group(1), cid)
+        return 200, {"jwt": tok, "consumerId": cid}, {}
+    chat_auth = S.setdefault("chat_tokens", {}).get(re.sub(r"(?i)^bearer\s+", "", (h.get("authorization") or "").strip()))
+    x = r(r"/api/account/([^/]+)/device/clear-badge-count$", path)
+    if x and m == "POST":
+        if not chat_auth or chat_auth[0] != x.group(1) or chat_auth[1] != body.get("consumerId"):
+            return 401, {"error": "unauthorized"}, {}
+        return 200, S.setdefault("chat_unread", {}).pop(chat_auth, []), {}
+    x = r(r"^/__test/chat/([^/]+)/([^/]+)/agent-message$", path)
+    if x and m == "POST":
+        uid = nid("msg-")
+        S.setdefault("chat_unread", {}).setdefault((x.group(1), x.group(2)), []).append(uid)
+        return 200, {"uid": uid}, {}
+    return None
+
+
 def route(m, path, q, h, body, raw, host):
     r = re.search
+    c = chat(m, path, h, body or {}, host)
+    if c:
+        return c
     x = r(r"/s/([^/]+)/dw/shop/v\d+_\d+/(.+)$", path)
     if x:
         return shop(m, ctx(x.group(1)), x.group(2), q, h, body, host)
@@ -1286,6 +1328,12 @@ def route(m, path, q, h, body, raw, host):
         if x.group(1) == "collect":
             return 200, {}, {}
         return 200, weldevex_choose(body or {}), {}
+    x = r(r"/usercentrics/settings/([^/]+)\.json$", path)
+    if x:  # the consent SDK's settings: the services that ask for consent
+        services = DATA["usercentrics_settings"].get(x.group(1))
+        if services is None:
+            raise Fault(404, "NotFound", "No settings %s." % x.group(1))
+        return 200, {"settingsId": x.group(1), "language": q.get("language", "en"), "services": services}, {}
     x = r(r"v3/more/json/[^/]+/(.+)$", path)
     if x:
         ok = bool(re.fullmatch(r"[^@\s]+@[^@\s]+\.[a-zA-Z]{2,}", x.group(1)))

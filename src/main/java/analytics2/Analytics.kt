@@ -143,10 +143,10 @@ class Analytics private constructor() {
             val params: MutableMap<String, Any> = mutableMapOf(
                 "platform" to "android",
                 "cd_loginStatus" to computeLoginStatus(),
-                "user_id" to (repository.customerRepository.userId?: ""),
+                "user_id" to (repository.customerRepository.getCustomerId()?: ""),
                 "cd_pageCountry" to country,
                 "cd_pageLanguage" to language,
-                "cd_pageGender" to (repository.settingsRepository.userProfile.gender ?: ""),
+                "cd_pageGender" to (repository.settingsRepository.getGender().trackingValue ?: ""),
                 "coupon" to "",
                 "currency" to mandator.currency,
                 "cd_pageBrand" to brand,
@@ -179,10 +179,10 @@ class Analytics private constructor() {
                 "content_group" to pageCategory.value,
                 "page_path" to buildPagePath(localizePath(fragment.screenName)),
                 "cd_loginStatus" to computeLoginStatus(),
-                "user_id" to (repository.customerRepository.userId?: ""),
+                "user_id" to (repository.customerRepository.getCustomerId()?: ""),
                 "cd_pageCountry" to country,
                 "cd_pageLanguage" to language,
-                "cd_pageGender" to (repository.settingsRepository.userProfile.gender ?: ""),
+                "cd_pageGender" to (repository.settingsRepository.getGender().trackingValue ?: ""),
                 "currency" to mandator.currency,
             )
             // Category ID comes from backTitle and category name from hint. Each is added only
@@ -234,7 +234,7 @@ class Analytics private constructor() {
          * The only two values sent as cd_loginStatus.
          */
         private fun computeLoginStatus() =
-            if (RepositoryLocator.instance.customerRepository.isLoggedIn()) "logged in" else "logged out"
+            if (RepositoryLocator.instance.customerRepository.isLoggedIn) "logged in" else "logged out"
 
         /**
          * Pairs quantity and price by position after dropping entries of other types, and stops at

@@ -1,26 +1,26 @@
 package command
 
 import android.text.TextUtils
-import com.evdedex.infra.b_2
-import com.evdedex.infra.d_2
-import com.evdedex.infra.f_2
-import com.evdedex.infra.k_2
+import app.logging.Logger2 as SdkLogger
+import com.evdedex.infra.Command
+import com.evdedex.infra.ICallback
+import com.evdedex.infra.NetworkUtils
+import consumer.KeyValueStore
 import conversation.ConversationController
 import data.error.ErrorCode
-import diagnostics.SdkLogger
 import http.HttpHandler
 import messaging.MyNetworkCallback
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import params.JsonParams
-import requests.HttpRequest
+import http.body.JsonBody
+import http.request.HttpRequest
 
 class ClearBadgeCountCommand(
     private val messagingController: ConversationController,
     private val brandId: String,
-    val callback: f_2<List<String>, Exception>?
-) : b_2 {
+    val callback: ICallback<List<String>, Exception>?
+) : Command {
 
     companion object {
         private val TAG = "ClearUnreadMessagesCountCommand"
@@ -38,8 +38,8 @@ class ClearBadgeCountCommand(
     }
 
     override fun execute() {
-        // Skips when a request is pending or d_2.b().a(brandId) is false.
-        if (isRequestPending || !d_2.b().a(brandId)) {
+        // Skips when a request is pending or KeyValueStore.getInstance().hasBrand(brandId) is false (nothing stored for the brand).
+        if (isRequestPending || !KeyValueStore.getInstance().hasBrand(brandId)) {
             SdkLogger.info(TAG, "Unread count is already cleared. Ignore request.")
             return
         }
@@ -80,9 +80,9 @@ class ClearBadgeCountCommand(
         val requestBody: JSONObject = buildBody()
 
         val request = HttpRequest(url)
-        request.body = JsonParams(requestBody)
+        request.body = JsonBody(requestBody)
         request.addHeader("authorization", "bearer $token")
-        request.callback = object : f_2<String, Exception> {
+        request.callback = object : ICallback<String, Exception> {
             override fun onError(e: Exception?) {
                 // Cleared even when e is null; the callback fires only with a non-null exception.
                 isRequestPending = false
@@ -133,8 +133,8 @@ class ClearBadgeCountCommand(
     }
 
     private fun dispatchRequest(url: String) {
-        // When k_2.a() is false, sending waits until MyNetworkCallback runs the runnable.
-        if (k_2.a()) {
+        // When no network is available, sending waits until MyNetworkCallback runs the runnable.
+        if (NetworkUtils.isNetworkAvailable()) {
             sendRequest(url)
         } else {
             // Postpone fetch till network is established

@@ -1,7 +1,5 @@
 package contact
 
-import D1.b_2
-
 import app.analytics4.PageType
 import app.ui.binding.RecyclerPanelBinding
 import app.chat.TrackingFragment
@@ -19,6 +17,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 
+import androidx.core.text.HtmlCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
@@ -116,7 +115,7 @@ class CustomerServiceDialog : DialogFragment() {
         viewBinding.itemsList.addItemDecoration(
             PaddingItemDecoration(
                 requireContext().resources.getDimensionPixelSize(R.dimen.customer_service_dialog_item_padding),
-                2, layoutManager.H3()
+                2, layoutManager.spanSizeLookup
             )
         )
 
@@ -150,7 +149,7 @@ class CustomerServiceDialog : DialogFragment() {
 
     private fun toHtml(htmlString: String?): Spanned {
         // Null input is rendered as empty text.
-        return b_2.a(htmlString ?: "", 0)
+        return HtmlCompat.fromHtml(htmlString ?: "", HtmlCompat.FROM_HTML_MODE_LEGACY)
     }
 
     private fun updateAdapterData(elements: DataResource<List<BaseViewModel>>?) {

@@ -197,7 +197,7 @@ class AppInitializer2(
         repoLocator.getStoreRepository().loadStores().loadInBackground()
         // Built fresh on every preload, with wrappers that resolve through the current factory
         // strategy.
-        val customerService = ServiceFactory(repoLocator.getCustomerRepository(), EstimatedDeliveryDateUseCase(repoLocator.getDeliveryRepository(), repoLocator.getSettingsRepository(), createCityResolver(), createNormalizer()), createAddressProvider())
+        val customerService = ServiceFactory(repoLocator.getCustomerRepository(), EstimatedDeliveryDateUseCase(repoLocator.getBasketRepository(), repoLocator.getSettingsRepository(), createCityResolver(), createNormalizer()), createAddressProvider())
         customerService.load().loadInBackground()
         repoLocator.getWishlistRepository().load(true).loadInBackground()
         repoLocator.getContentRepository().load().loadInBackground()
@@ -278,7 +278,7 @@ class AppInitializer2(
             // The delegate must be set before any RepositoryLocator getter below is used.
             RepositoryLocator.setDelegate(appDependencies)
             if (mandator != null) {
-                val locale = mandator.getLocale()
+                val locale = mandator.locale
                 if (locale != null) {
                     // Changes the process-wide default, and only when both the mandator and its
                     // locale are non-null; otherwise the previous default stays.
@@ -326,7 +326,7 @@ class AppInitializer2(
             val appDependencies = AppDependencies(application, mandator, config, clear, createFeatureFlagProvider(), createConsentFlagProvider(), createLifecycleOwnerProvider())
             RepositoryLocator.setDelegate(appDependencies)
             if (mandator != null) {
-                val locale = mandator.getLocale()
+                val locale = mandator.locale
                 if (locale != null) {
                     Locale.setDefault(locale)
                 }

@@ -4,12 +4,12 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import de.renrifen.mad.core.resources.DataResource
 
-class TrackingFragment : Fragment() {
+class TrackingFragment : DialogFragment() {
 
     private lateinit var trackingSrc: String
 

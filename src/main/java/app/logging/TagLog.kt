@@ -2,6 +2,8 @@ package app.logging
 
 import android.util.Log
 import data.error.ErrorCode
+import org.json.JSONArray
+import org.json.JSONObject
 
 /**
  * Logging under an explicit tag, written to android.util.Log; errors and warnings may carry an
@@ -36,13 +38,21 @@ open class TagLog {
         Log.e(tag, "$code: $message", e)
     }
 
-    fun error(tag: String, message: String?) {
-        Log.e(tag, message.orEmpty())
+    @JvmOverloads
+    fun error(tag: String, message: String?, e: Throwable? = null) {
+        Log.e(tag, message.orEmpty(), e)
     }
+
+    fun warning(tag: String, message: String?) = warn(tag, message)
 
     fun logError(tag: String, e: Throwable?, format: String, vararg args: Any?) {
         Log.e(tag, String.format(format, *args), e)
     }
+
+    /** JSON text indented for reading; any other text as it is. */
+    fun prettify(value: String?): String = value?.let {
+        runCatching { JSONObject(it).toString(2) }.recoverCatching { _ -> JSONArray(it).toString(2) }.getOrDefault(it)
+    }.orEmpty()
 
     /** A value as it may appear in a log line. */
     fun describe(value: Any?): String = value.toString()

@@ -10,7 +10,7 @@ import app.service.RequestExecutor
 
 class SubmitRequestUseCase(private val executor: AnalyticsHub): RequestExecutor {
     override suspend fun execute(pageType: PageType, order: Order): Any? {
-        return executor.send(buildRequest(order, pageType))
+        return executor.track(buildRequest(order, pageType))
     }
 
     private suspend fun buildRequest(order: Order, pageType: PageType): AnalyticsEvent {
@@ -33,6 +33,6 @@ class SubmitRequestUseCase(private val executor: AnalyticsHub): RequestExecutor 
             .setItems(itemList)
             .setPaymentMethodId(order.paymentInstruments?.firstOrNull()?.paymentMethodId)
             .setShippingMethodId(order.shippingMethod?.id)
-            .build()
+            .create()
     }
 }

@@ -8,7 +8,7 @@ import analytics.AnalyticsUserData
 import app.locator2.RepositoryLocator
 import app.main.BaseToolbarFragment
 import app.settings2.BaseMandatorCheck
-import app.util5.toJson
+import de.renrifen.mad.core.network.gson.toJson
 import crashreport.CrashReportTracker
 import listener.TrackingStateListener
 import di.koin.FactoryStrategyHolder
@@ -126,14 +126,14 @@ object AnalyticsTracker : KoinComponent {
             analyticsService.setUserProperty("cd_trackingTypeUser", "post")
 
             if (RepositoryLocator.isInitialized) {
-                val loginStatus = if (RepositoryLocator.customerRepository.isLoggedIn()) "logged in" else "logged out"
+                val loginStatus = if (RepositoryLocator.customerRepository.isLoggedIn) "logged in" else "logged out"
                 bundle.putString("cd_loginStatus", loginStatus)
                 // hashedEmail may be null; the key is then stored with a null value rather than
                 // left out.
-                bundle.putString("cd_hashedEmail", RepositoryLocator.customerRepository.hashedEmail)
+                bundle.putString("cd_hashedEmail", RepositoryLocator.customerRepository.hashedLogin)
                 // Only a non-null userId is written. A null one leaves any earlier cd_userId user
                 // property in place.
-                RepositoryLocator.customerRepository.userId?.let { userId ->
+                RepositoryLocator.customerRepository.getCustomerId()?.let { userId ->
                     analyticsService.setUserProperty("cd_userId", userId)
                 }
 
@@ -154,10 +154,10 @@ object AnalyticsTracker : KoinComponent {
 
                 // Null and empty genders are both skipped, so cd_pageGender never carries an empty
                 // value.
-                if (RepositoryLocator.settingsRepository.personalization.gender?.isNotEmpty() == true) {
+                if (RepositoryLocator.settingsRepository.getGender().trackingValue?.isNotEmpty() == true) {
                     bundle.putString(
                         "cd_pageGender",
-                        RepositoryLocator.settingsRepository.personalization.gender
+                        RepositoryLocator.settingsRepository.getGender().trackingValue
                     )
                 }
             }
@@ -302,7 +302,7 @@ object AnalyticsTracker : KoinComponent {
             // Example: "DashboardFragment" with extended=true makes no recommendation call; with
             // extended=false it does. Any other id always qualifies once commerce is enabled and
             // the locator is initialized.
-            if (RepositoryLocator.isInitialized && RepositoryLocator.settingsRepository.isCommerceEnabled &&
+            if (RepositoryLocator.isInitialized && RepositoryLocator.settingsRepository.isPushEnabledForDy() &&
                 ((id != "DashboardFragment" && id != "BasketOverviewFragment" && id != "CategoryListFragment" &&
                         id != "ProductListFragment" && id != "ProductDetailFragment") ||
                         !extended)
@@ -389,7 +389,7 @@ object AnalyticsTracker : KoinComponent {
         override fun onMandatorChanged(mandator: Mandator) {
             // This writes the user property "country" from countryName, separate from cd_country,
             // which sendEvent sets from the mandator code.
-            analyticsService.setUserProperty("country", mandator.countryName)
+            analyticsService.setUserProperty("country", mandator.locale.displayCountry)
         }
 
         override fun onUserChanged(loggedIn: Boolean, userId: String?, hashedEmail: String?, customerNo: String?) {
@@ -432,7 +432,7 @@ object AnalyticsTracker : KoinComponent {
                 pageCategory,
                 bundleOf("search_term" to term)
             )
-            if (RepositoryLocator.isInitialized && RepositoryLocator.settingsRepository.isCommerceEnabled) {
+            if (RepositoryLocator.isInitialized && RepositoryLocator.settingsRepository.isPushEnabledForDy()) {
                 RepositoryLocator.recommendationRepository.recordSearch(term).loadInBackground()
             }
         }
@@ -857,7 +857,7 @@ object AnalyticsTracker : KoinComponent {
          * af_purchase without any values.
          */
         fun trackPurchase(context: Context, orderTrackingObject: OrderTrackingObject?) {
-            if (RepositoryLocator.settingsRepository.isCommerceEnabled && orderTrackingObject != null) {
+            if (RepositoryLocator.settingsRepository.isPushEnabledForDy() && orderTrackingObject != null) {
                 orderTrackingObject.productItems?.let { replaceZeroPrices(it) }
                 RepositoryLocator.recommendationRepository.updateOrder(orderTrackingObject)
             }
@@ -883,7 +883,7 @@ object AnalyticsTracker : KoinComponent {
                     "items" to items
                 )
             )
-            if (RepositoryLocator.settingsRepository.isCommerceEnabled) {
+            if (RepositoryLocator.settingsRepository.isPushEnabledForDy()) {
                 // This runs after the Firebase event is sent. The same BasketProductItem objects
                 // are mutated, so the caller sees 0.01 prices afterwards.
                 basketItems?.let { replaceZeroPrices(it) }
@@ -958,7 +958,7 @@ object AnalyticsTracker : KoinComponent {
                     "items" to items
                 )
             )
-            if (RepositoryLocator.settingsRepository.isCommerceEnabled) {
+            if (RepositoryLocator.settingsRepository.isPushEnabledForDy()) {
                 // Falls back from item id to name to an empty string when both are null.
                 RepositoryLocator.recommendationRepository.recommendationsForItem(itemId ?: name ?: "").loadInBackground()
             }
@@ -993,7 +993,7 @@ object AnalyticsTracker : KoinComponent {
                     "items" to items
                 )
             )
-            if (RepositoryLocator.settingsRepository.isCommerceEnabled) {
+            if (RepositoryLocator.settingsRepository.isPushEnabledForDy()) {
                 // Firebase and AppsFlyer get the unit price, the recommendation call gets the line
                 // total. Example: 49.95 with quantity 2 passes 99.9.
                 RepositoryLocator.recommendationRepository.addToCartRecommendations(
@@ -1190,7 +1190,7 @@ object AnalyticsTracker : KoinComponent {
                 variantId?.let {
                     defOrder["af_content_id"] = it
                 }
-            } else if (name != null && !name.contains(RepositoryLocator.settingsRepository.getMandator().brandCode)) {
+            } else if (name != null && !name.contains(RepositoryLocator.settingsRepository.getMandator().getBrandCode())) {
                 defOrder["af_content"] = name
                 variantId?.let {
                     defOrder["af_content_id"] = it
@@ -1245,7 +1245,7 @@ object AnalyticsTracker : KoinComponent {
                     .joinToString(",") {
                         // brandCode, style number, "_" and color code are concatenated. Example:
                         // brandCode "B", style "50123" and color "001" give "B50123_001".
-                        RepositoryLocator.settingsRepository.getMandator().brandCode + it.styleNumber + "_" + it.colorCode
+                        RepositoryLocator.settingsRepository.getMandator().getBrandCode() + it.styleNumber + "_" + it.colorCode
                     }
                 // sku and quantity lists follow productItems order and are comma-joined, e.g.
                 // "s1,s2" and "1,3".
@@ -1282,7 +1282,7 @@ object AnalyticsTracker : KoinComponent {
             // An item id that already starts with the mandator's brandCode (ignoring case) is used
             // as af_content_id and the variant id is dropped. Otherwise the item id goes to
             // af_content and the variant id, if any, to af_content_id.
-            if (itemId.startsWith(RepositoryLocator.settingsRepository.getMandator().brandCode, true)) {
+            if (itemId.startsWith(RepositoryLocator.settingsRepository.getMandator().getBrandCode(), true)) {
                 eventValues["af_content_id"] = itemId
             } else {
                 eventValues["af_content"] = itemId

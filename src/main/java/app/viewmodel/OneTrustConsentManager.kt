@@ -15,7 +15,6 @@ import androidx.fragment.app.FragmentActivity
 import braze.BrazeManager
 import com.appsflyer.AppsFlyerLib
 import com.solraren.android.Solraren
-import com.brisadex.brisadex.App
 import com.brisadex.repositories.config.ServerEnvironment
 import com.brisadex.repositories.repository.settings.Brand
 import com.onetrust.otpublishers.headless.Public.DataModel.OTSdkParams
@@ -84,7 +83,7 @@ class OneTrustConsentManager private constructor() {
 
                         // A logged-out user gets Braze disabled whatever the choice. The return
                         // leaves onReceive, so callback is not invoked for this event.
-                        if (!customerRepository.isLoggedIn()) {
+                        if (!customerRepository.isLoggedIn) {
                             BrazeManager.getInstance().disable()
                             return
                         }
@@ -115,7 +114,7 @@ class OneTrustConsentManager private constructor() {
                     with(RepositoryLocator.instance) {
                         settingsRepository.setAdsConsent(finalConsent)
                         settingsRepository.setSocialConsent(finalConsent)
-                        settingsRepository.setPersonalizationConsent(finalConsent)
+                        settingsRepository.setPushEnabledForDy(finalConsent)
                         settingsRepository.setCrossDeviceConsent(finalConsent)
                         settingsRepository.setMarketingConsent(finalConsent)
 
@@ -245,7 +244,7 @@ class OneTrustConsentManager private constructor() {
         override fun onFailure(otErrorResponse: OTResponse) {
             outer.initialized = false
 
-            App.TAG
+            TAG
             otErrorResponse.toString()
 
             if (showPreferences) {
@@ -255,7 +254,7 @@ class OneTrustConsentManager private constructor() {
 
         override fun onSuccess(otSuccessResponse: OTResponse) {
             outer.initialized = true
-            App.TAG
+            TAG
             otSuccessResponse.toString()
 
             // The screen path uses the market country in lower case; for example, "DE" gives
@@ -317,6 +316,9 @@ class OneTrustConsentManager private constructor() {
     }
 
     companion object OneTrustInstanceHolder {
+        /** The log tag of the consent callbacks. */
+        private val TAG: String = OneTrustConsentManager::class.java.name
+
         private var instance: OneTrustConsentManager? = null
 
         /**

@@ -259,7 +259,7 @@ abstract class UsercentricsConsentManager private constructor() {
                         // A logged-out user gets Braze disabled whatever the choice. The return
                         // leaves only applyConsentChange, so applyServiceConsents goes on with the
                         // next service.
-                        if (!customerRepository.isLoggedIn()) {
+                        if (!customerRepository.isLoggedIn) {
                             BrazeManager.getInstance().disable()
                             return
                         }
@@ -276,7 +276,7 @@ abstract class UsercentricsConsentManager private constructor() {
                 }
 
                 "K-1mVRiDT" -> {
-                    RepositoryLocator.instance.settingsRepository.setPersonalizationConsent(consentGranted)
+                    RepositoryLocator.instance.settingsRepository.setPushEnabledForDy(consentGranted)
                 }
 
                 "lIYPFipZA" -> {

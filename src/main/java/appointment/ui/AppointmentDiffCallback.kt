@@ -1,7 +1,7 @@
 package appointment.ui
 
 import androidx.recyclerview.widget.DiffUtil
-import model.AppointmentItem
+import appointment.model.AppointmentItem
 
 /**
  * Rows with the same id are the same item; contents compare with ==, so any changed field rebinds

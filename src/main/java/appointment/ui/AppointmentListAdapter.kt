@@ -8,13 +8,13 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.evdedex.lpappointmentscheduler.R
-import databinding.AppointmentListItemBinding
-import model.AppointmentInfo
-import model.AppointmentItem
-import util.DateTimeFormatter
+import appointment.DateTimeFormatter
+import appointment.databinding.AppointmentListItemBinding
+import appointment.model.AppointmentInfo
+import appointment.model.AppointmentItem
 
 internal class AppointmentListAdapter(private val lpAppointmentInfo: AppointmentInfo) :
-    ListAdapter<AppointmentItem, AppointmentViewHolder>(AppointmentDiffCallback()) {
+    ListAdapter<AppointmentItem, AppointmentListAdapter.AppointmentViewHolder>(AppointmentDiffCallback()) {
     /**
      * The holder last tapped. It is read only after an isInitialized check, because no row may
      * have been tapped yet.
@@ -68,7 +68,7 @@ internal class AppointmentListAdapter(private val lpAppointmentInfo: Appointment
             if (lpAppointmentInfo.isImageHidden()) {
                 binding.appointmentImage.visibility = View.GONE
             } else {
-                lpAppointmentInfo.getImageLoader().load(binding.appointmentImage, item.imageUrl)
+                lpAppointmentInfo.getImageLoader().loadImage(binding.appointmentImage, item.imageUrl)
             }
             // The row matching the stored selection is highlighted again, so the highlight
             // survives rebinding.

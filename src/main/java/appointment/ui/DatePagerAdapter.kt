@@ -7,10 +7,9 @@ import android.view.ViewGroup
 import androidx.viewpager.widget.PagerAdapter
 import com.evdedex.lpappointmentscheduler.R
 import com.evdedex.lpappointmentscheduler.views.LPAppointmentDateView
-import databinding.LpAppointmentCalendarWeekBinding
-import listener.WeekSelectionListener
-import model.AppointmentInfo
-import model.Day
+import appointment.databinding.LpAppointmentCalendarWeekBinding
+import appointment.model.AppointmentInfo
+import appointment.model.Day
 
 class DatePagerAdapter(
     private val context: Context,

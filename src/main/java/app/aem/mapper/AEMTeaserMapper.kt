@@ -19,7 +19,7 @@ fun AEMTeaserItemResponse.toTeaser(): AEMTeaser? =
             moduleName,
             campaignId,
             customerGroup?.toCustomerGroup(),
-            Brand.fromName(brandName),
+            Brand.fromString(brandName),
             backgroundColor?.parseColorOrNull(),
             imageItem?.surl?.let {
                 // imageItem is used only when it has both surl and url. Otherwise slot is tried
@@ -34,10 +34,10 @@ fun AEMTeaserItemResponse.toTeaser(): AEMTeaser? =
             },
             videoItem?.toVideoItem() ?: slot?.toVideoItem(),
             AEMContentArea(
-                firstLinkItem?.toLinkItem(Brand.fromName(brandName)),
+                firstLinkItem?.toLinkItem(Brand.fromString(brandName)),
                 headline?.toTitle(),
                 invert == true,
-                secondLinkItem?.toLinkItem(Brand.fromName(brandName)),
+                secondLinkItem?.toLinkItem(Brand.fromString(brandName)),
                 subline?.toTitle(sublineText),
                 supersizedHeadline,
                 false,

@@ -15,11 +15,11 @@ internal fun AEMContentAreaResponse.toContentArea(
     AEMContentArea(
         firstLinkItem = firstLinkItem?.toLinkItem(moduleBrand),
         headline = headline?.toTitle(),
-        inverted = inverted,
+        invert = inverted,
         secondLinkItem = secondLinkItem?.toLinkItem(moduleBrand),
         subline = subline?.toTitle(),
         supersizedHeadline = supersizedHeadline,
         switchHeadline = switchHeadline,
-        plainCopy = plainCopy,
+        text = plainCopy,
         campaignId = campaignId
     )

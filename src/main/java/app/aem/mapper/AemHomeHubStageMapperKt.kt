@@ -9,29 +9,29 @@ import com.brisadex.repositories.repository.shop.aem.responses.AEMHomeHubStageRe
 /**
  * A stage builds its own content area from flat fields and is inverted if either invert flag is
  * true. switchSpeed falls back to 5 when switchTime is missing or not an integer, so "abc" gives
- * 5. hideLogo is always null and hideBrandLogo always false.
+ * 5. the tooltip text is always null and smallMode always false.
  */
 internal fun AEMHomeHubStageResponse.toHomeHubStage(): AEMHomeHubStage =
     AEMHomeHubStage(
         backgroundColor = this.backgroundColor?.let { Color.parseColor(it) },
-        imageItem = this.imageItem?.toImageItem(),
-        videoItem = this.videoItem?.toVideoItem(),
+        image = this.imageItem?.toImageItem(),
+        video = this.videoItem?.toVideoItem(),
         contentArea = AEMContentArea(
             firstLinkItem = this.firstLinkItem?.toLinkItem(Brand.fromString(this.brandName)),
             headline = this.headline?.toTitle(),
-            inverted = this.invert == true || this.invertSmall == true,
+            invert = this.invert == true || this.invertSmall == true,
             secondLinkItem = this.secondLinkItem?.toLinkItem(Brand.fromString(this.brandName)),
             subline = this.subline?.toTitle(),
             supersizedHeadline = this.supersized,
             switchHeadline = this.switchHeadline,
-            plainCopy = this.plainCopy,
+            text = this.plainCopy,
             campaignId = this.campaignId
         ),
-        textBoxPositionSmall = this.textboxPositionHorizontalSmall,
-        hideLogo = null,
-        hideCTA = this.hideCta,
-        switchSpeed = this.switchTime?.toIntOrNull() ?: 5,
-        hideBrandLogo = false,
+        horizontalAlignment = this.textboxPositionHorizontalSmall,
+        tooltipText = null,
+        hideCta = this.hideCta,
+        switchTime = this.switchTime?.toIntOrNull() ?: 5,
+        smallMode = false,
         customerGroup = this.customerGroup?.toCustomerGroup(),
         firstChild = this.firstChild,
         brand = Brand.fromString(this.brandName),

@@ -3,7 +3,7 @@ package app.aem.mapper
 import android.net.UrlQuerySanitizer
 import com.brisadex.repositories.repository.shop.aem.modules.AEMImageItem
 import com.brisadex.repositories.repository.shop.aem.responses.AEMImageItemResponse
-import de.renrifen.mad.core.common.SafeLetKt
+import de.renrifen.mad.core.common.safeLet
 
 /**
  * Derives aspect strings from the wid and hei query parameters of surl and url. Values parse as
@@ -26,7 +26,7 @@ internal fun AEMImageItemResponse.toImageItem(): AEMImageItem {
 
     // This is null unless both dimensions parse, so a missing URL or a missing or non-numeric
     // value leaves the size null.
-    val formattedSurlSize = SafeLetKt.safeLet(surlWidth, surlHeight) { width, height ->
+    val formattedSurlSize = safeLet(surlWidth, surlHeight) { width, height ->
         "H,$width:$height"
     }
 
@@ -40,15 +40,15 @@ internal fun AEMImageItemResponse.toImageItem(): AEMImageItem {
         width to height
     } ?: (null to null)
 
-    val formattedUrlSize = SafeLetKt.safeLet(urlWidth, urlHeight) { width, height ->
+    val formattedUrlSize = safeLet(urlWidth, urlHeight) { width, height ->
         "H,$width:$height"
     }
 
     return AEMImageItem(
         altText = altText,
-        surl = surl,
-        url = url,
-        surlSize = formattedSurlSize,
-        urlSize = formattedUrlSize
+        url = surl,
+        landscapeUrl = url,
+        aspectRatio = formattedSurlSize,
+        aspectRatioLandscape = formattedUrlSize
     )
 }

@@ -11,7 +11,7 @@ import com.brisadex.repositories.repository.shop.aem.responses.AEMLinkItemRespon
 internal fun AEMLinkItemResponse.toLinkItem(moduleBrand: Brand): AEMLinkItem =
     AEMLinkItem(
         title = this.translatedTitle ?: this.title,
-        linkHref = this.href,
+        href = this.href,
         categoryId = this.categoryId,
         categoryRefinementFilter = this.categoryRefinementFilter,
         style = if (this.primaryLink == true)
@@ -20,6 +20,6 @@ internal fun AEMLinkItemResponse.toLinkItem(moduleBrand: Brand): AEMLinkItem =
             AEMLinkItem.Style.SECONDARY,
         color = this.color?.takeIf { it.startsWith("#") },
 
-        type = AEMLinkItem.LinkType.fromString(this.type),
+        linkType = AEMLinkItem.LinkType.fromType(this.type),
         brand = moduleBrand,
     )

@@ -1,6 +1,6 @@
 package app.aem.mapper
 
-import app.util.parseColorOrNull
+import app.util5.parseColorOrNull
 import brand.Brand
 import com.brisadex.repositories.repository.shop.aem.modules.AEMFullBleedGridTeaser
 import com.brisadex.repositories.repository.shop.aem.modules.AEMHeadTeaser
@@ -10,7 +10,7 @@ import com.brisadex.repositories.repository.shop.aem.modules.AEMProductChoice
 import com.brisadex.repositories.repository.shop.aem.modules.AEMStoriesTeaserRow
 import com.brisadex.repositories.repository.shop.aem.responses.AEMModuleResponse
 import com.brisadex.repositories.repository.shop.aem.responses.AEMProductChoiceTabResponse
-import de.renrifen.mad.core.common.SafeLetKt
+import de.renrifen.mad.core.common.safeLet
 
 /**
  * Modules without an id or a name are skipped, as are names that match no known type, so the
@@ -18,7 +18,7 @@ import de.renrifen.mad.core.common.SafeLetKt
  */
 internal fun List<AEMModuleResponse>.toModules(): List<AEMModule> =
     this.mapNotNull { moduleResponse ->
-        SafeLetKt.safeLet(moduleResponse.moduleID, moduleResponse.moduleName) { moduleId, moduleName ->
+        safeLet(moduleResponse.moduleID, moduleResponse.moduleName) { moduleId, moduleName ->
             moduleResponse.toModule(moduleId, moduleName)
         }
     }
@@ -36,38 +36,38 @@ private fun AEMModuleResponse.toModule(moduleId: String, moduleName: String): AE
             // imageItem and videoItem take precedence over image and video. The content area is
             // inverted when either invert flag is true.
             AEMHeadTeaser(
-                id = moduleId,
-                name = moduleName,
+                moduleId = moduleId,
+                moduleName = moduleName,
                 customerGroup = this.customerGroup?.toCustomerGroup(),
                 brand = Brand.fromString(brand),
                 campaignId = this.campaignId,
                 backgroundColor = this.backgroundColor?.parseColorOrNull(),
-                imageItem = this.imageItem?.toImageItem() ?: this.image?.toImageItem(),
-                videoItem = this.videoItem?.toVideoItem() ?: this.video?.toVideoItem(),
+                image = this.imageItem?.toImageItem() ?: this.image?.toImageItem(),
+                video = this.videoItem?.toVideoItem() ?: this.video?.toVideoItem(),
                 contentArea = this.contentArea?.toContentArea(
                     moduleBrand = Brand.fromString(brand),
                     inverted = this.invert == true || this.invertSmall == true
                 ),
-                textboxPositionSmall = this.textboxPositionHorizontalSmall,
-                textboxPositionSmallVertical = this.textboxPositionVerticalSmall,
+                horizontalAlignment = this.textboxPositionHorizontalSmall,
+                verticalAlignment = this.textboxPositionVerticalSmall,
                 tooltip = this.toTooltip(),
-                hideCTA = this.hideCta,
-                smallMode = this.smallMode,
-                extraSmallMode = this.extraSmallMode,
+                hideCta = this.hideCta,
+                smallImage = this.smallMode,
+                extraSmallImage = this.extraSmallMode,
             )
         }
 
-        // Missing stages give an empty list. switchSpeed defaults to 5 when switchTime is absent
+        // Missing stages give an empty list. switchTime defaults to 5 when switchTime is absent
         // or not an integer, the same default each stage uses.
         moduleName == ModuleType.HOME_HUB_SLIDER.id -> {
             AEMHomeHubSlider(
-                id = moduleId,
-                name = moduleName,
+                moduleId = moduleId,
+                moduleName = moduleName,
                 customerGroup = this.customerGroup?.toCustomerGroup(),
                 brand = Brand.fromString(brand),
                 campaignId = this.campaignId,
                 stages = this.homeHubStages?.map { it.toHomeHubStage() } ?: emptyList(),
-                switchSpeed = this.switchTime?.toIntOrNull() ?: 5,
+                switchTime = this.switchTime?.toIntOrNull() ?: 5,
             )
         }
 
@@ -75,14 +75,14 @@ private fun AEMModuleResponse.toModule(moduleId: String, moduleName: String): AE
         // true and gaps default to false.
         moduleName == ModuleType.FULL_BLEED_GRID_TEASER.id -> {
             AEMFullBleedGridTeaser(
-                id = moduleId,
-                name = moduleName,
+                moduleId = moduleId,
+                moduleName = moduleName,
                 customerGroup = this.customerGroup?.toCustomerGroup(),
                 brand = Brand.fromString(brand),
                 campaignId = this.campaignId,
-                teasers = this.items?.mapNotNull { it.toTeaser() },
-                showingFullBleed = this.showInFullbleed ?: true,
-                showingWithGaps = this.showWithGaps ?: false,
+                teaser = this.items?.mapNotNull { it.toTeaser() },
+                showInFullbleed = this.showInFullbleed ?: true,
+                showWithGaps = this.showWithGaps ?: false,
                 backgroundColorBottom = this.backgroundColorBottom,
                 backgroundColorTop = this.backgroundColorTop,
                 shrinkTextOnly = this.shrinkTextOnly
@@ -92,33 +92,33 @@ private fun AEMModuleResponse.toModule(moduleId: String, moduleName: String): AE
         // Items that map to no teaser are dropped, and missing items give an empty list.
         moduleName == ModuleType.STORIES_TEASER_ROW.id -> {
             AEMStoriesTeaserRow(
-                id = moduleId,
-                name = moduleName,
+                moduleId = moduleId,
+                moduleName = moduleName,
                 customerGroup = this.customerGroup?.toCustomerGroup(),
                 brand = Brand.fromString(brand),
                 campaignId = this.campaignId,
-                teasers = this.items?.mapNotNull { it.toTeaser() } ?: emptyList(),
+                teaser = this.items?.mapNotNull { it.toTeaser() } ?: emptyList(),
                 headline = this.headline?.toTitle(),
                 headlineUppercase = this.headlineUppercase,
                 noMarginBottom = this.noMarginBottom
             )
         }
 
-        // Product ids are read only from the first itemsModel entry, and productStatus always
-        // starts empty.
+        // Product ids are read only from the first itemsModel entry, and products always
+        // start empty.
         moduleName == ModuleType.PRODUCT_CHOICE.id -> {
             AEMProductChoice(
-                id = moduleId,
-                name = moduleName,
+                moduleId = moduleId,
+                moduleName = moduleName,
                 customerGroup = this.customerGroup?.toCustomerGroup(),
                 brand = Brand.fromString(brand),
                 campaignId = this.campaignId,
                 headline = this.headline?.toTitle(),
                 subline = this.subline?.toTitle(),
-                plainCopy = this.plainCopy,
-                products = (this.itemsModel?.get(0) as AEMProductChoiceTabResponse)
+                text = this.plainCopy,
+                productIds = (this.itemsModel?.get(0) as AEMProductChoiceTabResponse)
                     .toProductIds(),
-                productStatus = emptyList()
+                products = emptyList()
             )
         }
 

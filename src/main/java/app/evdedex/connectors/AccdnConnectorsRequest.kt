@@ -1,13 +1,13 @@
 package app.evdedex.connectors
 
-import com.evdedex.infra.b_2
-import com.evdedex.infra.f_2
+import com.evdedex.infra.Command
+import com.evdedex.infra.ICallback
 import http.HttpHandler
-import logs.Logger2
+import app.logging.Logger2
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import requests.HttpGetRequest
+import http.request.HttpGetRequest
 
 /**
  * Request to the evdedex server to get connector information
@@ -16,8 +16,8 @@ class AccdnConnectorsRequest(
     private val mDomain: String?,
     private val mBrand: String?,
     private val mConnectors: List<*>?,
-    val mCallback: f_2<String, Exception>
-) : b_2 {
+    val mCallback: ICallback<String, Exception>
+) : Command {
 
     private val TAG = "ACCDNConnectorsRequest"
     /**
@@ -59,7 +59,7 @@ class AccdnConnectorsRequest(
 
         val getRequest = HttpGetRequest(String.format(URL_FORMAT, mDomain, mBrand))
         getRequest.setConnectors(mConnectors)
-        getRequest.setCallback(object : f_2<String, Exception> {
+        getRequest.setCallback(object : ICallback<String, Exception> {
             override fun onError(failure: Exception) {
                 Logger2.instance.warn(TAG, "Failed to get connector information: $failure")
                 mCallback.onError(failure)

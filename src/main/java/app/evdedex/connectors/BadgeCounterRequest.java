@@ -2,8 +2,8 @@ package app.evdedex.connectors;
 
 import android.text.TextUtils;
 
-import com.evdedex.infra.b_2;
-import com.evdedex.infra.f_2;
+import com.evdedex.infra.Command;
+import com.evdedex.infra.ICallback;
 
 import http.request.HttpGetRequest;
 import http.request.HttpRequest;
@@ -12,7 +12,7 @@ import data.error.ErrorCode;
 
 import http.HttpHandler;
 
-import logging.Logger2;
+import app.logging.Logger2;
 
 import java.util.List;
 
@@ -20,14 +20,14 @@ import java.util.List;
  * GET request for the badge count. The listener may be null, and then results are dropped. Only a
  * non-empty body counts as success.
  */
-public class BadgeCounterRequest implements b_2
+public class BadgeCounterRequest implements Command
 {
     private String url;
     private String token;
     private List headers;
-    private f_2 listener;
+    private ICallback listener;
 
-    public BadgeCounterRequest(String url, String token, List headers, f_2 listener)
+    public BadgeCounterRequest(String url, String token, List headers, ICallback listener)
     {
         this.url = url;
         this.token = token;
@@ -44,7 +44,7 @@ public class BadgeCounterRequest implements b_2
         request.addHeader("authorization", "bearer " + token);
         request.setHeaders(headers);
         Logger2.INSTANCE.debug("BadgeCounterRequest", "Pusher url " + url);
-        request.setCallback(new f_2()
+        request.setCallback(new ICallback()
         {
             @Override
             public void onSuccess(Object response)

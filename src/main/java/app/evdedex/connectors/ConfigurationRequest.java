@@ -2,8 +2,8 @@ package app.evdedex.connectors;
 
 import android.text.TextUtils;
 
-import com.evdedex.infra.b_2;
-import com.evdedex.infra.f_2;
+import com.evdedex.infra.Command;
+import com.evdedex.infra.ICallback;
 
 import http.request.HttpGetRequest;
 import http.request.HttpRequest;
@@ -12,20 +12,20 @@ import data.error.ErrorCode;
 
 import http.HttpHandler;
 
-import logging.Logger2;
+import app.logging.Logger2;
 
 import java.util.List;
 
 /**
  * Fetches the Android configuration JSON and passes on the raw string unparsed.
  */
-public class ConfigurationRequest implements b_2
+public class ConfigurationRequest implements Command
 {
-    private f_2 listener;
+    private ICallback listener;
     private String domain;
     private List headers;
 
-    public ConfigurationRequest(String domain, List headers, f_2 listener)
+    public ConfigurationRequest(String domain, List headers, ICallback listener)
     {
         this.domain= domain;
         this.headers = headers;
@@ -40,7 +40,7 @@ public class ConfigurationRequest implements b_2
         request.setTimeout(30000);
         request.setHeaders(headers);
 
-        request.setCallback(new f_2()
+        request.setCallback(new ICallback()
         {
             @Override
             public void onSuccess(Object response)

@@ -1,16 +1,16 @@
 package app.evdedex.connectors;
 
-import app.util4.StringUtil;
+import android.text.TextUtils;
 
-import com.evdedex.infra.b_2;
-import com.evdedex.infra.f_2;
+import com.evdedex.infra.Command;
+import com.evdedex.infra.ICallback;
 
 import http.request.HttpGetRequest;
 import http.request.HttpRequest;
 
 import http.HttpHandler;
 
-import logging.Logger2;
+import app.logging.Logger2;
 
 import java.util.HashMap;
 import java.util.List;
@@ -23,21 +23,21 @@ import org.json.JSONObject;
  * Asks CSDS for an account's service base URIs. The listener receives a map from service name to
  * base URI.
  */
-public class CsdsRequest implements b_2
+public class CsdsRequest implements Command
 {
     private String accountId;
     private String serviceName;
     private String domain;
-    private f_2 listener;
+    private ICallback listener;
     private List headers;
 
-    public CsdsRequest(String domain, String accountId, List headers, f_2 listener)
+    public CsdsRequest(String domain, String accountId, List headers, ICallback listener)
     {
         // An empty serviceName selects the URL that lists all services of the account.
         this(domain, accountId, "", headers, listener);
     }
 
-    public CsdsRequest(String domain, String accountId, String serviceName, List headers, f_2 listener)
+    public CsdsRequest(String domain, String accountId, String serviceName, List headers, ICallback listener)
     {
         this.listener = listener;
         this.accountId = accountId;
@@ -50,7 +50,7 @@ public class CsdsRequest implements b_2
     public void execute()
     {
         String url;
-        if (StringUtil.isEmpty(serviceName)) {
+        if (TextUtils.isEmpty(serviceName)) {
             url = String.format("https://%1$s/csdr/account/%2$s/service/baseURI.json?version=1.0", domain, accountId);
         } else {
             url = String.format("https://%1$s/csdr/account/%2$s/service/%3$s/baseURI.json?version=1.0", domain, accountId, serviceName);
@@ -59,7 +59,7 @@ public class CsdsRequest implements b_2
         request.setTimeout(30000);
         request.setHeaders(headers);
 
-        request.setCallback(new f_2()
+        request.setCallback(new ICallback()
         {
             @Override
             public void onSuccess(Object response)
@@ -82,7 +82,7 @@ public class CsdsRequest implements b_2
 
             private void handleResponse(String response)
             {
-                if (!StringUtil.isEmpty(response))
+                if (!TextUtils.isEmpty(response))
                 {
                     try
                     {

@@ -4,15 +4,15 @@ import android.text.TextUtils;
 
 import app.messages.MessageCounter;
 
-import com.evdedex.infra.b_2;
-import com.evdedex.infra.f_2;
+import com.evdedex.infra.Command;
+import com.evdedex.infra.ICallback;
 
 import http.request.HttpGetRequest;
 import http.request.HttpRequest;
 
 import http.HttpHandler;
 
-import logging.Logger2;
+import app.logging.Logger2;
 
 import java.util.List;
 
@@ -25,14 +25,14 @@ import org.json.JSONObject;
  * Turns the LPTag settings into a MessageCounter. Nearly every outcome is reported as success, so
  * a failed lookup only leaves automation off.
  */
-public class LptagRequest implements b_2
+public class LptagRequest implements Command
 {
-    private f_2 listener;
+    private ICallback listener;
     private String accountId;
     private String domain;
     private List headers;
 
-    public LptagRequest(String domain, String accountId, List headers, f_2 listener)
+    public LptagRequest(String domain, String accountId, List headers, ICallback listener)
     {
         this.listener = listener;
         this.accountId = accountId;
@@ -49,7 +49,7 @@ public class LptagRequest implements b_2
         request.setTimeout(30000);
         request.setHeaders(headers);
 
-        request.setCallback(new f_2()
+        request.setCallback(new ICallback()
         {
             @Override
             public void onSuccess(Object response)

@@ -1,15 +1,15 @@
 package app.evdedex.connectors;
 
-import com.evdedex.infra.b_2;
-import com.evdedex.infra.f_2;
+import com.evdedex.infra.Command;
+import com.evdedex.infra.ICallback;
 
-import http.body.PushBody;
+import http.body.JsonBody;
 
 import http.request.HttpPostRequest;
 
 import http.HttpHandler;
 
-import logging.Logger2;
+import app.logging.Logger2;
 
 import java.util.List;
 
@@ -19,11 +19,11 @@ import org.json.JSONObject;
  * Base class for pusher POSTs. Subclasses supply the JSON body and handle the reply, and execute
  * routes the HTTP callback to them.
  */
-public abstract class PushRequest implements b_2
+public abstract class PushRequest implements Command
 {
     private String pusherUrl;
     private String pushToken;
-    protected f_2 listener;
+    protected ICallback listener;
     String lpid;
     String appId;
     private String extraId;
@@ -50,7 +50,7 @@ public abstract class PushRequest implements b_2
      * Returns this for chaining. A null listener is allowed; subclasses check it before calling
      * it.
      */
-    public PushRequest withListener(f_2 listener)
+    public PushRequest withListener(ICallback listener)
     {
         this.listener = listener;
         return this;
@@ -64,7 +64,7 @@ public abstract class PushRequest implements b_2
         JSONObject pusherJson = buildPayload();
 
         HttpPostRequest request = new HttpPostRequest(pusherUrl);
-        PushBody body = new PushBody(pusherJson);
+        JsonBody body = new JsonBody(pusherJson);
         request.setBody(body);
         request.setHeaders(headers);
         Logger2.INSTANCE.debug("PushRequest", "Pusher url " + pusherUrl);
@@ -72,7 +72,7 @@ public abstract class PushRequest implements b_2
         Logger2.INSTANCE.info("PushRequest", "pusherJson body " + body.toString());
 
 
-        request.setCallback(new f_2()
+        request.setCallback(new ICallback()
         {
 
             @Override

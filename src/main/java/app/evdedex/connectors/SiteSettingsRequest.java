@@ -2,8 +2,8 @@ package app.evdedex.connectors;
 
 import android.text.TextUtils;
 
-import com.evdedex.infra.b_2;
-import com.evdedex.infra.f_2;
+import com.evdedex.infra.Command;
+import com.evdedex.infra.ICallback;
 
 import http.request.HttpGetRequest;
 import http.request.HttpRequest;
@@ -12,7 +12,7 @@ import data.error.ErrorCode;
 
 import http.HttpHandler;
 
-import logging.Logger2;
+import app.logging.Logger2;
 
 import java.util.List;
 
@@ -20,14 +20,14 @@ import java.util.List;
  * Fetches the account properties and passes on the raw response string unparsed. An empty reply
  * becomes an error.
  */
-public class SiteSettingsRequest implements b_2
+public class SiteSettingsRequest implements Command
 {
     private String accountId;
     private String domain;
-    private f_2 listener;
+    private ICallback listener;
     private List headers;
 
-    public SiteSettingsRequest(String domain, String accountId, List headers, f_2 listener)
+    public SiteSettingsRequest(String domain, String accountId, List headers, ICallback listener)
     {
         this.domain = domain;
         this.listener = listener;
@@ -43,7 +43,7 @@ public class SiteSettingsRequest implements b_2
         HttpRequest request = new HttpGetRequest(url);
         request.setTimeout(30000);
         request.setHeaders(headers);
-        request.setCallback(new f_2()
+        request.setCallback(new ICallback()
         {
             @Override
             public void onSuccess(Object response)

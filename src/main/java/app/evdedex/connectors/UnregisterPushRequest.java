@@ -2,11 +2,11 @@ package app.evdedex.connectors;
 
 import android.text.TextUtils;
 
-import com.evdedex.infra.p_2;
+import com.evdedex.infra.UserType;
 
 import data.error.ErrorCode;
 
-import logging.Logger2;
+import app.logging.Logger2;
 
 import java.util.List;
 import java.util.Objects;
@@ -22,7 +22,7 @@ import auth.AuthType2;
  */
 public class UnregisterPushRequest extends PushRequest
 {
-    private p_2 userType;
+    private UserType userType;
 
     public UnregisterPushRequest(String pusherUrl,
                                  String lpid,
@@ -46,7 +46,7 @@ public class UnregisterPushRequest extends PushRequest
             pusherJson.put("platform", platform);
 
             // soft delete only for agents with AUTH auth type
-            boolean shouldSoftDelete = (userType == p_2.AGENT) && (Objects.equals(authType, AuthType2.AUTH.name()));
+            boolean shouldSoftDelete = (userType == UserType.AGENT) && (Objects.equals(authType, AuthType2.AUTH.name()));
 
             // True only when withUserType set AGENT and authType equals the AUTH name. With no
             // user type set, it is false.
@@ -105,7 +105,7 @@ public class UnregisterPushRequest extends PushRequest
     /**
      * Call this before execute, because buildPayload reads userType at that point.
      */
-    public UnregisterPushRequest withUserType(p_2 userType)
+    public UnregisterPushRequest withUserType(UserType userType)
     {
         this.userType = userType;
         return this;

@@ -1,7 +1,7 @@
 package com.brisadex.repositories.database
 
 import androidx.room.TypeConverter
-import mapper.ModuleType
+import app.aem.mapper.ModuleType
 import app.model.Gender
 import app.product.flags.ProductFlags
 import com.google.gson.JsonArray

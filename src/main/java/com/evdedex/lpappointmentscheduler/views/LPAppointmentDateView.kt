@@ -7,10 +7,10 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatTextView
 import com.evdedex.lpappointmentscheduler.R
-import nk.DayLayoutBinding
-import pk.Day
-import qk.DateTimeFormatter2
-import t1.ContextColors
+import androidx.core.content.ContextCompat
+import appointment.DateTimeFormatter
+import appointment.databinding.DayLayoutBinding
+import appointment.model.Day
 import java.util.Calendar
 
 class LPAppointmentDateView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
@@ -36,7 +36,7 @@ class LPAppointmentDateView @JvmOverloads constructor(context: Context, attrs: A
 
     fun setActive(isActive: Boolean) {
         dayText.background = when (isActive) {
-            true -> context.getDrawable(R.drawable.a)
+            true -> context.getDrawable(R.drawable.lpas_appointment_selected_day)
 
             // Clears any background set while active.
             false -> null
@@ -48,7 +48,7 @@ class LPAppointmentDateView @JvmOverloads constructor(context: Context, attrs: A
     }
 
     fun applyTextColor() {
-        dayText.setTextColor(ContextColors.getColor(context, R.color.g))
+        dayText.setTextColor(ContextCompat.getColor(context, R.color.lpas_appointment_disabled_day))
     }
 
     /**
@@ -58,7 +58,7 @@ class LPAppointmentDateView @JvmOverloads constructor(context: Context, attrs: A
     override fun equals(other: Any?): Boolean {
         return (other?.let { it::class == LPAppointmentDateView::class } ?: false)
                 &&
-                (DateTimeFormatter2.isSameDay(
+                (DateTimeFormatter.isSameDay(
                     currentDay.calendar,
                     (other as LPAppointmentDateView).currentDay.calendar
                 ))

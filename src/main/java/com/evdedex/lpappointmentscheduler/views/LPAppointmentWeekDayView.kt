@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
 import com.evdedex.lpappointmentscheduler.R
-import logging2.Logger
-import qk.DateTimeFormatter2
+import app.logging.Logger2 as Logger
+import appointment.DateTimeFormatter as DateTimeFormatter2
 
 class LPAppointmentWeekDayView : LinearLayout {
     constructor(context: Context) : super(context) {
@@ -22,12 +22,12 @@ class LPAppointmentWeekDayView : LinearLayout {
         setupWeekDayTitles(context, attrs)
     }
 
-    private val isRightToLeft = resources.getBoolean(R.bool.a)
+    private val isRightToLeft = resources.getBoolean(R.bool.lpas_appointment_is_rtl)
 
     private fun setupWeekDayTitles(context: Context, attrs: AttributeSet?) {
-        val view = LayoutInflater.from(context).inflate(R.layout.c, this, true)
+        val view = LayoutInflater.from(context).inflate(R.layout.lpas_appointment_week_day_titles, this, true)
         val linearLayout = view as LinearLayout
-        val layout = linearLayout.findViewById<LinearLayout>(R.id.n)
+        val layout = linearLayout.findViewById<LinearLayout>(R.id.lpas_week_day_titles)!!
         val dayNames = DateTimeFormatter2.getWeekDayNames(context)
 
         Logger.debug("LPAppointmentWeekDayView", "Setting week day titles (S, M, T....")

@@ -6,19 +6,19 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.viewpager.widget.ViewPager
 import com.evdedex.lpappointmentscheduler.R
+import app.logging.Logger2 as Logger
+import appointment.DateTimeFormatter as DateTimeFormatter2
+import appointment.model.AppointmentInfo
+import appointment.model.Day
+import appointment.ui.AppointmentViewModel
 import appointment.ui.DatePagerAdapter
-import logging2.Logger
-import pk.AppointmentInfo
-import pk.AppointmentViewModel
-import pk.Day
-import qk.DateTimeFormatter2
-import rk.WeekSelectionListener
+import appointment.ui.WeekSelectionListener
 
 class LPAppointmentWeekView : LinearLayout, WeekSelectionListener {
     private val tag = "LPAppointmentWeekView"
     private lateinit var appointmentWeekViewAdapter: DatePagerAdapter
     private lateinit var weekDaysViewPager: ViewPager
-    private val isRightToLeft = resources.getBoolean(R.bool.a)
+    private val isRightToLeft = resources.getBoolean(R.bool.lpas_appointment_is_rtl)
     private lateinit var lpAppointmentInfo: AppointmentInfo
     private lateinit var viewModel: AppointmentViewModel
 
@@ -39,8 +39,8 @@ class LPAppointmentWeekView : LinearLayout, WeekSelectionListener {
             this.lpAppointmentInfo = it
         }
         this.viewModel = viewModel
-        LayoutInflater.from(context).inflate(R.layout.f, this, true)
-        weekDaysViewPager = findViewById(R.id.p)
+        LayoutInflater.from(context).inflate(R.layout.lpas_appointment_week_view, this, true)
+        weekDaysViewPager = findViewById<ViewPager>(R.id.lpas_week_days_pager)!!
         weekDaysViewPager.apply {
             if (isRightToLeft) {
                 // Mirrors the pager horizontally so swiping follows right-to-left layouts.
@@ -70,7 +70,7 @@ class LPAppointmentWeekView : LinearLayout, WeekSelectionListener {
                 viewModel.setSelectedWeek(
                     DateTimeFormatter2.formatDate(
                         week.days[0].calendar,
-                        context.resources.getString(R.string.d),
+                        context.resources.getString(R.string.lpas_appointment_week_display_format),
                         context
                     )
                 )
@@ -89,13 +89,13 @@ class LPAppointmentWeekView : LinearLayout, WeekSelectionListener {
         // week tag. Unlike onPageScrolled, the week display uses the selected day, not the week's
         // first day.
         val selectedDate = DateTimeFormatter2.formatDate(
-            day.calendar, context.resources.getString(R.string.b), context
+            day.calendar, context.resources.getString(R.string.lpas_appointment_date_format), context
         )
 
-        val selectedWeekDisplayDate = DateTimeFormatter2.formatDate(day.calendar, context.resources.getString(R.string.d), context)
+        val selectedWeekDisplayDate = DateTimeFormatter2.formatDate(day.calendar, context.resources.getString(R.string.lpas_appointment_week_display_format), context)
 
         val selectedWeekTag = DateTimeFormatter2.formatDate(day.calendar,
-            context.resources.getString(R.string.a),
+            context.resources.getString(R.string.lpas_appointment_week_tag_format),
             context)
 
         viewModel.setSelectedDate(

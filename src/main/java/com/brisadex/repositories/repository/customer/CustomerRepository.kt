@@ -3,53 +3,53 @@ package com.brisadex.repositories.repository.customer
 import androidx.lifecycle.LiveData
 import json.JsonFieldName
 import com.google.gson.JsonObject
+import app.checkout2.RegistrationResult
+import com.brisadex.repositories.network.dralelor.dto.EmailRegistrationStatusDralelorDTO
+import com.brisadex.repositories.network.dralelor.dto.PaymentInstrumentSaveDraleLorDTO
+import com.brisadex.repositories.network.dralelor.dto.PaymentInstrumentsDraleLorDTO
+import com.brisadex.repositories.repository.basket.order.OrderList
+import de.renrifen.mad.core.resources.DataResource
 import com.brisadex.repositories.repository.basket.payment.PaymentAdyenDetails
 import com.brisadex.repositories.repository.settings.SettingsRepository
 
 /**
- * Results arrive as Lce values in LiveData, and several calls declare the value itself nullable,
- * so observers must handle null before reading the Lce.
+ * Results arrive as DataResource values in LiveData; the customer itself is read from the local database.
  */
 interface CustomerRepository {
-    fun getCustomerWishlist(): LiveData<Lce<List<WishlistProductDto>>>
-    fun getCustomerPaymentMethods(): LiveData<Lce<List<PaymentMethods>>>
-    fun getCustomerAddresses(customerId: String): LiveData<Lce<Customer>>
-    fun getCustomer(): Customer
-    fun isLoggedIn(): Boolean
-    fun requestPasswordReset(email: String): LiveData<Lce<ResetPasswordResponseDto>?>
-    fun getCustomerId(): String
-    fun getCustomerByEmail(email: String): LiveData<Lce<CustomerOdi>?>
+    val customer: Customer?
+    val isLoggedIn: Boolean
+    val hashedLogin: String
+    val hashedCustomerNumber: String?
+
+    fun getCustomerId(): String? = customer?.customerId
+    fun getAccessToken(): String? = customer?.authToken
+    fun refreshCustomer(): LiveData<DataResource<Customer>>
+    fun getCustomerAddresses(): LiveData<DataResource<List<CustomerAddress>>>
+    fun removeProductAvailability(sizeId: String): LiveData<DataResource<Boolean>>
+    fun getCheckoutParams(id: String): LiveData<DataResource<CheckoutParams>>
+    fun removePaymentMethod(paymentInstrumentId: String): LiveData<DataResource<Boolean>>
     /**
-     * When only page is given, the page size defaults to 20.
+     * When only the start is given, the page size defaults to 20.
      */
-    fun getCustomerOrders(page: Int, pageSize: Int = 20, refresh: Boolean = false): LiveData<Lce<SignatureCollectionDto>>
-    fun updateCustomer(patch: PatchCustomer): LiveData<Lce<Customer>>
-    fun getCustomerProfile(): LiveData<Lce<Customer>>
-    fun updateCommunicationSettings(settings: CommunicationSettings): LiveData<Lce<Customer>>
-    /**
-     * A call to getCustomer() with no arguments resolves to the synchronous overload, because
-     * Kotlin prefers the candidate that needs no defaults. Pass an argument to get this LiveData
-     * version.
-     */
-    fun getCustomer(credentials: SettingsRepository.Credentials? = null, refresh: Boolean = false, keepSession: Boolean = false): LiveData<Lce<Customer>>
-    fun logout(): LiveData<Lce<Boolean>>
-    fun changePassword(oldPassword: String, newPassword: String, confirmPassword: String): LiveData<Lce<ChangePasswordResponseDto>?>
-    fun addPaymentMethod(details: PaymentAdyenDetails): LiveData<Lce<PaymentMethods>>
-    fun updateProfile(profile: JsonObject): LiveData<Lce<Customer>>
-    fun getCustomerById(it: String): Customer
-    fun getAccessToken(): String
-    fun getAddress(addressId: Int): LiveData<Lce<Customer>>
-    fun saveAddress(customer: Customer, address: CustomerAddress, isPrimary: Boolean, first: String, last: String, newPhone: String): LiveData<Lce<Customer>?>
-    fun updateAddress(customer: Customer, address: CustomerAddress, isPrimary: Boolean, addressId: String): LiveData<Lce<Customer>?>
-    fun deleteAddress(addressId: String): LiveData<Lce<Customer>?>
-    fun setDefaultAddress(addressId: String): LiveData<Lce<Customer>?>
-    /**
-     * Both the LiveData value and the wrapped response may be null.
-     */
-    fun resetPassword(password: String): LiveData<Lce<ResetPasswordResponseDto?>?>
-    fun removePaymentMethod(paymentMethodId: String): LiveData<Lce<Customer>?>
-    fun saveCheckoutParams(params: CheckoutParams)
-    fun clearSession(): LiveData<Lce<Boolean?>?>
+    fun getCustomerOrders(startOrderNo: Int, listSize: Int = 20, stateChange: Boolean = false): LiveData<DataResource<OrderList>>
+    fun updateCustomer(patch: PatchCustomer): LiveData<DataResource<Customer>>
+    fun getCustomerProfile(): LiveData<DataResource<Customer>>
+    fun updateCommunicationSettings(commSettings: CommunicationSettings): LiveData<DataResource<Customer>>
+    fun fetchCustomer(credentials: SettingsRepository.Credentials? = null, force: Boolean = false, refresh: Boolean = false): LiveData<DataResource<Customer>>
+    fun fetchRemoteCustomer(): LiveData<DataResource<Customer>>
+    fun addProductAvailability(sizeId: String, baseId: String, sizeLabel: String): LiveData<DataResource<Boolean>>
+    fun addPaymentMethod(cardDetails: PaymentAdyenDetails): LiveData<DataResource<PaymentInstrumentSaveDraleLorDTO>>
+    fun updateProfile(jsonObject: JsonObject): LiveData<DataResource<Boolean>>
+    fun getCustomerById(customerId: String): Customer?
+    fun getAddress(id: Int): LiveData<DataResource<CustomerAddress>>
+    fun registerCiamCustomer(newCustomer: Customer, address: CustomerAddress?, optIn: Boolean, password: String, processToken: String, registrationSourceId: String): LiveData<DataResource<RegistrationResult>>
+    fun registerCustomer(newCustomer: Customer, address: CustomerAddress?, optIn: Boolean, password: String): LiveData<DataResource<RegistrationResult>>
+    fun getEmailRegistrationStatus(email: String): LiveData<DataResource<EmailRegistrationStatusDralelorDTO>>
+    fun resetPassword(email: String): LiveData<DataResource<Unit>>
+    fun validateMail(email: String): LiveData<DataResource<Boolean>>
+    fun updatePushToken(pushToken: String?): LiveData<DataResource<Customer>>
+    fun saveCheckoutParams(checkoutParams: CheckoutParams)
+    fun getCustomerPaymentMethods(): LiveData<DataResource<PaymentInstrumentsDraleLorDTO>>
 
     /**
      * JsonFieldName gives each field's key in the serialized form, so renaming a property leaves

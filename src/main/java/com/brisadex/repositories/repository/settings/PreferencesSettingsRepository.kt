@@ -13,7 +13,7 @@ import app.config.ApiEnvironment
 import app.config.NativeMode
 import app.consent3.ConsentStore
 import de.renrifen.mad.core.common.safeLet
-import de.renrifen.mad.core.network.gson.getGsonInstance
+import de.renrifen.mad.core.network.gson.gsonInstance
 import de.renrifen.mad.core.network.gson.safeFromJson
 import de.renrifen.mad.core.persistance.preferences.LiveDataPreferences
 import org.json.JSONArray
@@ -45,15 +45,18 @@ class PreferencesSettingsRepository(context: Context, private val appStartDate: 
      * Recomputed on every read from the stored mandator and server environment, so changes to
      * either apply on the next access.
      */
-    override val countryServerConfig: CountryServerConfig
-        get() = getServerConfigForEnvironment(getMandator(), getServerEnvironment())
+    override fun getCountryServerConfig(): CountryServerConfig =
+        getMandator().getServerConfigForEnvironment(getServerEnvironment())
+
+    override val refreshToken: String?
+        get() = preferences.getStringValue(REFRESH_TOKEN, "").takeIf { it.isNotEmpty() }
 
     override fun getKlarnaLocalizedSliceIt(): String = preferences.getStringValue(KLARNA_LOCALIZED_SLICE_IT, "")
 
     override fun setConsentState(value: ApiEnvironment?) =
-        preferences.putString(LOYALTY_SERVER_ENVIRONMENT, value?.value ?: "")
+        preferences.putString(LOYALTY_SERVER_ENVIRONMENT, value?.stringValue ?: "")
 
-    override fun getConsentStateValue(): ApiEnvironment =
+    override fun getConsentStateValue(): ApiEnvironment? =
         ApiEnvironment.fromValue(preferences.getStringValue(LOYALTY_SERVER_ENVIRONMENT, ""))
 
     override fun setLastSyncDate(value: Date) {
@@ -173,7 +176,7 @@ class PreferencesSettingsRepository(context: Context, private val appStartDate: 
     }
 
     override fun getBrand(): Brand {
-        return Brand.fromId(preferences.getStringValue(SELECTED_BRAND, Brand.ALL_BRANDS.id))
+        return Brand.byId(preferences.getStringValue(SELECTED_BRAND, Brand.ALL_BRANDS.id))
     }
 
     override fun getBrandId(): String? {
@@ -183,7 +186,7 @@ class PreferencesSettingsRepository(context: Context, private val appStartDate: 
 
     override fun getRatingState(): LiveData<Brand> =
         preferences.getString(SELECTED_BRAND, Brand.ALL_BRANDS.id)
-            .map { Brand.fromId(it) }
+            .map { Brand.byId(it) }
 
     override fun setBrand(value: Brand) {
         preferences.putString(SELECTED_BRAND, value.id)
@@ -284,13 +287,13 @@ class PreferencesSettingsRepository(context: Context, private val appStartDate: 
         // that getCustomerGroups reads back.
         preferences.putString(
             CUSTOMER_GROUPS,
-            JSONArray(getGsonInstance().toJson(value)).toString()
+            JSONArray(gsonInstance.toJson(value)).toString()
         )
     }
 
     override fun setCredentials(credentials: SettingsRepository.Credentials?) {
         // A null value is stored as an empty string rather than removing the key.
-        preferences.putString(CREDENTIALS, credentials?.let { getGsonInstance().toJson(it) } ?: "")
+        preferences.putString(CREDENTIALS, credentials?.let { gsonInstance.toJson(it) } ?: "")
     }
 
     override fun isGoogleMapsAllowed(): Boolean = preferences.getBooleanValue(GOOGLE_MAPS_ALLOWED, false)
@@ -439,7 +442,7 @@ class PreferencesSettingsRepository(context: Context, private val appStartDate: 
     override fun setRecentSearches(value: List<State>) {
         preferences.putString(
             STATE_CODE_MAPPING,
-            JSONArray(getGsonInstance().toJson(value)).toString()
+            JSONArray(gsonInstance.toJson(value)).toString()
         )
     }
 
@@ -507,22 +510,22 @@ class PreferencesSettingsRepository(context: Context, private val appStartDate: 
 
     override fun setRegionChoice(value: NativeMode) {
         // A null value on the mode is stored as an empty string.
-        preferences.putString(LOYALTY_VERSION, value.value ?: "")
+        preferences.putString(LOYALTY_VERSION, value.stringValue ?: "")
     }
 
     override fun getRegionChoice(): NativeMode = NativeMode.fromValue(preferences.getStringValue(LOYALTY_VERSION, ""))
 
     override fun isGlobalESessionOpen(): Boolean = preferences.getBooleanValue(GLOBAL_E_SESSION_OPEN, false)
 
-    fun setMandator(value: Mandator) {
+    override fun setMandator(value: Mandator) {
         preferences.putString(MANDATOR, value.localeString)
         // The write comes before the notification, so the listener receives the mandator as
         // getMandator parses it back from the stored locale string.
         mandatorListener?.applyMandator(getMandator())
     }
 
-    override fun getCredentials(): SettingsRepository.Credentials? = safeFromJson(
-        getGsonInstance(), preferences.getStringValue(CREDENTIALS, ""),
+    override fun getCredentials(): SettingsRepository.Credentials? = gsonInstance.safeFromJson(
+        preferences.getStringValue(CREDENTIALS, ""),
         SettingsRepository.Credentials::class.java
     )
 
@@ -563,10 +566,10 @@ class PreferencesSettingsRepository(context: Context, private val appStartDate: 
     override fun isPushEnabledForDy(): Boolean = preferences.getBooleanValue(DYNAMIC_YIELD_ALLOWED, false)
 
     override fun getGender(): Gender =
-        Gender.fromId(preferences.getIntValue(SELECTED_MAIN_CATEGORY_ID, Gender.UNKNOWN.value))
+        Gender.byId(preferences.getIntValue(SELECTED_MAIN_CATEGORY_ID, Gender.UNKNOWN.id))
 
     override fun setSelectedMainCategory(value: Gender) {
-        preferences.putInt(SELECTED_MAIN_CATEGORY_ID, value.value)
+        preferences.putInt(SELECTED_MAIN_CATEGORY_ID, value.id)
     }
 
     override fun getFavorites(): List<State> {
@@ -603,6 +606,106 @@ class PreferencesSettingsRepository(context: Context, private val appStartDate: 
     override fun setDarkMode(value: Boolean) {
         preferences.putBoolean(CREDENTIALS_SAVE, value)
     }
+
+    override fun canShowTrackingConsentConfirmation(): Boolean =
+        !preferences.getBooleanValue(TRACKING_CONSENT_CONFIRMATION_SHOWN, false)
+    override fun setTrackingConsentConfirmationShown(value: Boolean) = preferences.putBoolean(TRACKING_CONSENT_CONFIRMATION_SHOWN, value)
+
+    /**
+     * Clears every stored value, like clearAll.
+     */
+    override fun clear() = clearAll()
+
+    override fun getAccessToken(): String = preferences.getStringValue(AUTH_TOKEN, "")
+    override fun setAccessToken(value: String) = preferences.putString(AUTH_TOKEN, value)
+    override fun setUserToken(value: String?) = preferences.putString(AUTH_TOKEN, value ?: "")
+    override fun getUserState(): LiveData<String> = getUserTokenState()
+
+    override fun getBrandState(): LiveData<Brand> = getRatingState()
+    override fun getGenderState(): LiveData<Gender> =
+        preferences.getInt(SELECTED_MAIN_CATEGORY_ID, Gender.UNKNOWN.id).map { Gender.byId(it) }
+    override fun setGender(gender: Gender) = setSelectedMainCategory(gender)
+    override fun setGenderValue(value: String?) = preferences.putString(GENDER_VALUE, value ?: "")
+
+    override fun getConsentGiven(): Boolean? = preferences.getStringValue(CONSENT_GIVEN, "").toBooleanStrictOrNull()
+    override fun setConsentGiven(value: Boolean?) = preferences.putString(CONSENT_GIVEN, value?.toString() ?: "")
+    override fun setConsentStateValue(value: ApiEnvironment) = setConsentState(value)
+    override fun isConsentActive(): Boolean = preferences.getBooleanValue(CONSENT_ACTIVE, false)
+    override fun setConsentActive(value: Boolean) = preferences.putBoolean(CONSENT_ACTIVE, value)
+    override fun isConsentResetNeeded(): Boolean = preferences.getBooleanValue(CONSENT_RESET_NEEDED, false)
+    override fun setConsentResetNeeded(value: Boolean) = preferences.putBoolean(CONSENT_RESET_NEEDED, value)
+    override fun isCookiesAccepted(): Boolean = preferences.getBooleanValue(COOKIES_ACCEPTED, false)
+    override fun setCookiesAccepted(value: Boolean) = preferences.putBoolean(COOKIES_ACCEPTED, value)
+
+    override fun getCustomerId(): String? = preferences.getStringValue(CUSTOMER_ID, "").takeIf { it.isNotEmpty() }
+    override fun setCustomerId(value: String?) = preferences.putString(CUSTOMER_ID, value ?: "")
+    override fun getCustomerToken(): String? = preferences.getStringValue(CUSTOMER_TOKEN, "").takeIf { it.isNotEmpty() }
+    override fun setCustomerToken(value: String?) = preferences.putString(CUSTOMER_TOKEN, value ?: "")
+    override fun getUserEmail(): String = preferences.getStringValue(USER_EMAIL, "")
+    override fun setUserEmail(value: String) = preferences.putString(USER_EMAIL, value)
+
+    override fun getDeviceToken(): String = preferences.getStringValue(DEVICE_TOKEN, "")
+    override fun getPushToken(): String = preferences.getStringValue(PUSH_TOKEN, "")
+    override fun setPushToken(value: String) = preferences.putString(PUSH_TOKEN, value)
+
+    override fun getLanguage(): String = getMandator().language
+    override fun setLanguage(value: String) = setLanguageCode(value)
+    override fun getLanguageCode(): String = preferences.getStringValue(LANGUAGE_CODE, getMandator().language)
+    override fun setLanguageCode(value: String) = preferences.putString(LANGUAGE_CODE, value)
+    override fun setCountryCode(value: String) = preferences.putString(COUNTRY_CODE, value)
+    override fun getRegionCode(): String = getBrandId() ?: ""
+    override fun setBrandId(value: String) = setBrand(Brand.byId(value))
+    override fun getMandatorId(): String = getMandator().localeString
+    override fun getServerUrl(): String = getCountryServerConfig().baseUri.toString()
+
+    override fun getLastAppStartDate(): Date = Date(preferences.getLongValue(LAST_APP_START_DATE, appStartDate.time))
+    override fun setLastAppStartDate(date: Date) = preferences.putLong(LAST_APP_START_DATE, date.time)
+    override fun setLastUpdateDate(date: Date) = preferences.putLong(LAST_UPDATE_DATE, date.time)
+    override fun getLastSyncTime(): Long = getLastSyncDate().time
+    override fun setLastSyncToken(value: String) = preferences.putString(LAST_SYNC_TOKEN, value)
+    override fun getSyncState(): LiveData<Long> = preferences.getLong(LAST_STORES_UPDATE, 0)
+
+    override fun getNewsletterState(): LiveData<Boolean> = preferences.getBoolean(MARKETING_OPT_IN, false)
+    override fun isMarketingOptIn(): Boolean = preferences.getBooleanValue(MARKETING_OPT_IN, false)
+    override fun setMarketingOptIn(value: Boolean) = preferences.putBoolean(MARKETING_OPT_IN, value)
+    override fun getProfileState(): LiveData<Boolean> = preferences.getBoolean(PROFILE_LOADING, false)
+    override fun isProfileLoading(): Boolean = preferences.getBooleanValue(PROFILE_LOADING, false)
+    override fun setProfileLoading(value: Boolean) = preferences.putBoolean(PROFILE_LOADING, value)
+
+    override fun getRecentSearchedItems(): List<String> = getRecentSearches()
+    override fun setRecentSearchedItems(items: List<*>) =
+        setTrackingBasketToWishlist(JSONArray(items.filterIsInstance<String>()).toString())
+    override fun getSearchHistory(): List<String> =
+        GsonBuilder().create().fromJson(preferences.getStringValue(SEARCH_HISTORY, ""), Array<String>::class.java)?.toList() ?: emptyList()
+    override fun setSearchHistory(items: List<*>) =
+        preferences.putString(SEARCH_HISTORY, JSONArray(items.filterIsInstance<String>()).toString())
+
+    override fun isAnalyticsOptIn(): Boolean = preferences.getBooleanValue(ANALYTICS_OPT_IN, false)
+    override fun setAnalyticsOptIn(value: Boolean) = preferences.putBoolean(ANALYTICS_OPT_IN, value)
+    override fun isAuthenticated(): Boolean = preferences.getBooleanValue(AUTHENTICATED, false)
+    override fun setAuthenticated(value: Boolean) = preferences.putBoolean(AUTHENTICATED, value)
+    override fun isBiometricToggleOn(): Boolean = preferences.getBooleanValue(REQUEST_FINGERPRINT_AUTHORIZATION, false)
+    override fun setBiometricToggleOn(value: Boolean) = setBiometricEnabled(value)
+    override fun isBrandSelected(): Boolean = preferences.getBooleanValue(BRAND_SELECTED, false)
+    override fun setBrandSelected(value: Boolean) = preferences.putBoolean(BRAND_SELECTED, value)
+    override fun setCredentialsValid(value: Boolean) = setNotificationSettingDone(value)
+    override fun isFirstLaunch(): Boolean = preferences.getBooleanValue(FIRST_LAUNCH, true)
+    override fun setFirstLaunch(value: Boolean) = preferences.putBoolean(FIRST_LAUNCH, value)
+    override fun isFirstSessionOfDay(): Boolean = preferences.getBooleanValue(FIRST_SESSION_OF_DAY, false)
+    override fun setFirstSessionOfDay(value: Boolean) = preferences.putBoolean(FIRST_SESSION_OF_DAY, value)
+    override fun isLoggedIn(): Boolean = preferences.getBooleanValue(LOGGED_IN, false)
+    override fun setLoggedIn(value: Boolean) = preferences.putBoolean(LOGGED_IN, value)
+    override fun isMaintenanceShown(): Boolean = preferences.getBooleanValue(MAINTENANCE_SHOWN, false)
+    override fun setMaintenanceShown(value: Boolean) = preferences.putBoolean(MAINTENANCE_SHOWN, value)
+    override fun isNotificationsEnabled(): Boolean = isPushEnabled()
+    override fun setNotificationsEnabled(value: Boolean) = setPushEnabled(value)
+    override fun isOnboardingComplete(): Boolean = preferences.getBooleanValue(ONBOARDING_COMPLETE, false)
+    override fun setOnboardingComplete(value: Boolean) = preferences.putBoolean(ONBOARDING_COMPLETE, value)
+    override fun setOnboardingDone(value: Boolean) = setOnboardingComplete(value)
+    override fun isTutorialSeen(): Boolean = preferences.getBooleanValue(TUTORIAL_SEEN, false)
+    override fun setTutorialSeen(value: Boolean) = preferences.putBoolean(TUTORIAL_SEEN, value)
+    override fun isUserSubscribed(): Boolean = preferences.getBooleanValue(USER_SUBSCRIBED, false)
+    override fun setUserSubscribed(value: Boolean) = preferences.putBoolean(USER_SUBSCRIBED, value)
 
 
     companion object {
@@ -665,5 +768,34 @@ class PreferencesSettingsRepository(context: Context, private val appStartDate: 
         private const val REQUEST_FINGERPRINT_AUTHORIZATION = "requestFingerprintAuthorization"
         private const val STORE_ID = "storeID"
         private const val TRACKING_BASKET_TO_WISHLIST = "trackingBasketToWishlist"
+        private const val TRACKING_CONSENT_CONFIRMATION_SHOWN = "trackingConsentConfirmationShown"
+        private const val GENDER_VALUE = "genderValue"
+        private const val CONSENT_GIVEN = "consentGiven"
+        private const val CONSENT_ACTIVE = "consentActive"
+        private const val CONSENT_RESET_NEEDED = "consentResetNeeded"
+        private const val COOKIES_ACCEPTED = "cookiesAccepted"
+        private const val CUSTOMER_ID = "customerId"
+        private const val CUSTOMER_TOKEN = "customerToken"
+        private const val USER_EMAIL = "userEmail"
+        private const val DEVICE_TOKEN = "deviceToken"
+        private const val PUSH_TOKEN = "pushToken"
+        private const val LANGUAGE_CODE = "languageCode"
+        private const val COUNTRY_CODE = "countryCode"
+        private const val LAST_APP_START_DATE = "lastAppStartDate"
+        private const val LAST_UPDATE_DATE = "lastUpdateDate"
+        private const val LAST_SYNC_TOKEN = "lastSyncToken"
+        private const val MARKETING_OPT_IN = "marketingOptIn"
+        private const val PROFILE_LOADING = "profileLoading"
+        private const val SEARCH_HISTORY = "searchHistory"
+        private const val ANALYTICS_OPT_IN = "analyticsOptIn"
+        private const val AUTHENTICATED = "authenticated"
+        private const val BRAND_SELECTED = "brandSelected"
+        private const val FIRST_LAUNCH = "firstLaunch"
+        private const val FIRST_SESSION_OF_DAY = "firstSessionOfDay"
+        private const val LOGGED_IN = "loggedIn"
+        private const val MAINTENANCE_SHOWN = "maintenanceShown"
+        private const val ONBOARDING_COMPLETE = "onboardingComplete"
+        private const val TUTORIAL_SEEN = "tutorialSeen"
+        private const val USER_SUBSCRIBED = "userSubscribed"
     }
 }

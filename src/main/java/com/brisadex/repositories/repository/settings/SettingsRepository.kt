@@ -7,6 +7,7 @@ import com.google.gson.annotations.SerializedName
 import com.brisadex.repositories.config.Mandator
 import com.brisadex.repositories.config.ServerEnvironment
 import com.brisadex.repositories.config.countries.CountryServerConfig
+import com.brisadex.repositories.repository.config.state.State
 import app.config.ApiEnvironment
 import app.config.NativeMode
 import java.util.Date
@@ -17,9 +18,9 @@ import java.util.Date
 interface SettingsRepository {
 
     /**
-     * May return null, so callers must handle a missing config.
+     * Built from the stored mandator and server environment on every call.
      */
-    fun getCountryServerConfig(): CountryServerConfig?
+    fun getCountryServerConfig(): CountryServerConfig
 
     fun setConsentStateValue(value: ApiEnvironment)
 
@@ -33,13 +34,13 @@ interface SettingsRepository {
 
     fun setLanguageCode(value: String)
 
-    fun getCountryCode(): String
+    fun getCountryCode(): String?
 
     fun getLanguageCode(): String
 
     fun isMaintenanceMode(): Boolean
 
-    fun getBrandId(): String
+    fun getBrandId(): String?
 
     fun setLastSyncDate(date: Date)
 
@@ -53,7 +54,7 @@ interface SettingsRepository {
 
     fun getInstallDate(): Date
 
-    fun setRegionCode(value: String)
+    fun setRegionCode(value: String?)
 
     fun getBrand(): Brand
 
@@ -103,11 +104,11 @@ interface SettingsRepository {
 
     fun isFirstLaunch(): Boolean
 
-    fun setCustomerName(value: String)
+    fun setCustomerName(value: String?)
 
     fun isBrandSelected(): Boolean
 
-    fun getCustomerName(): String
+    fun getCustomerName(): String?
 
     fun setConsentActive(value: Boolean)
 
@@ -184,7 +185,7 @@ interface SettingsRepository {
 
     fun setGender(gender: Gender)
 
-    fun setGenderValue(value: String)
+    fun setGenderValue(value: String?)
 
     fun getFavorites(): List<*>
 
@@ -210,7 +211,7 @@ interface SettingsRepository {
 
     fun setUserSubscribed(value: Boolean)
 
-    fun setDeviceToken(value: String)
+    fun setDeviceToken(value: String?)
 
     fun setAuthenticated(value: Boolean)
 
@@ -224,7 +225,7 @@ interface SettingsRepository {
 
     fun isConsentResetNeeded(): Boolean
 
-    fun setMandatorName(value: String)
+    fun setMandatorName(value: String?)
 
     fun setLastSyncToken(value: String)
 
@@ -259,11 +260,191 @@ interface SettingsRepository {
 
     fun getDeviceToken(): String
 
-    fun getConsentStateValue(): ApiEnvironment
+    fun getConsentStateValue(): ApiEnvironment?
 
     fun getSearchHistory(): List<*>
 
     fun getMandatorId(): String
+
+    val ratingReminderFlag: Boolean?
+
+    fun getKlarnaLocalizedSliceIt(): String
+
+    fun setConsentState(value: ApiEnvironment?)
+
+    fun setNotificationToken(productId: String)
+
+    fun setTrxCheckboxAccepted(value: Boolean?)
+
+    fun getDyLocalizedReco1(): String
+
+    fun setShowGlobalESessionTimeoutDialog(value: Boolean)
+
+    fun setDyLocalizedReco1(value: String)
+
+    fun setKlarnaLocalizedPayNow(value: String)
+
+    fun setPushEnabled(value: Boolean)
+
+    fun setDyLocalizedReco2(value: String)
+
+    fun getKlarnaLocalizedSliceItUS(): String
+
+    fun isOptionalUpdateDialogShown(): Boolean
+
+    fun getKlarnaLocalizedPayNow(): String
+
+    fun setLastSkipDate(value: Date)
+
+    fun setLiveChatFunctionalityAllowed(value: Boolean)
+
+    fun getDyLocalizedReco3State(): LiveData<String>
+
+    fun getDyLocalizedReco2(): String
+
+    fun getRatingState(): LiveData<Brand>
+
+    fun setGoogleMapsAllowed(value: Boolean)
+
+    fun setLastLoginDate(value: Date)
+
+    fun setSolrarenTrackingAllowed(value: Boolean)
+
+    fun getLastCheckTimestamp(): Long
+
+    fun setShowTrxCheckbox(value: Boolean)
+
+    fun setCrashlyticsTrackingAllowed(value: Boolean)
+
+    fun setPreferredCardId(value: String)
+
+    fun getDyLocalizedReco1State(): LiveData<String>
+
+    fun setDyLocalizedReco3(value: String)
+
+    fun isRatingReminderEnabled(): Boolean
+
+    fun isCrashlyticsTrackingAllowed(): Boolean
+
+    fun setGlobalESessionOpen(value: Boolean)
+
+    fun setKlarnaLocalizedSliceIt(value: String)
+
+    fun isTealiumAllowed(): Boolean
+
+    fun getPreferredCardId(): String
+
+    fun setTealiumAllowed(value: Boolean)
+
+    fun clearSession()
+
+    fun setFavorites(value: List<String>?)
+
+    fun isGoogleMapsAllowed(): Boolean
+
+    fun isAppRatingCompleted(): Boolean
+
+    fun getDyLocalizedReco2State(): LiveData<String>
+
+    fun getDyLocalizedReco3(): String
+
+    fun setNotificationSettingDone(value: Boolean)
+
+    fun setObberaAllowed(value: Boolean)
+
+    fun isWishlistSynced(): Boolean
+
+    fun setUniqueDeviceId(value: String)
+
+    fun getRecentSearches(): List<String>
+
+    fun setTealiumTrackingAllowed(value: Boolean)
+
+    fun setAppsFlyerAllowed(value: Boolean)
+
+    fun isLiveChatFunctionalityAllowed(): Boolean
+
+    fun getAfterpayLocalized(): String
+
+    fun getNotificationSettingDoneState(): LiveData<Boolean>
+
+    fun isFirebaseTrackingAllowed(): Boolean
+
+    fun getUniqueDeviceId(): String
+
+    fun getUserTokenState(): LiveData<String>
+
+    fun setBiometricEnabled(value: Boolean)
+
+    fun setKlarnaLocalizedPayLater(value: String)
+
+    fun setAfterpayLocalized(value: String)
+
+    fun setFirebaseTrackingAllowed(value: Boolean)
+
+    fun isLiveChatAnalyticsAllowed(): Boolean
+
+    fun setAppRatingCompleted(value: Boolean)
+
+    fun setLiveChatAnalyticsAllowed(value: Boolean)
+
+    fun isSolrarenTrackingAllowed(): Boolean
+
+    fun setOptionalUpdateDialogShown(value: Boolean)
+
+    fun setPreferredUserPaymentMethod(value: String)
+
+    fun isAppsFlyerAllowed(): Boolean
+
+    fun getLastRatingDate(): Date
+
+    fun setPushEnabledForDy(value: Boolean)
+
+    fun isObberaAllowed(): Boolean
+
+    fun setKlarnaLocalizedSliceItUS(value: String)
+
+    fun setRecentSearches(value: List<State>)
+
+    fun shouldShowGlobalESessionTimeoutDialog(): Boolean
+
+    fun getKlarnaLocalizedPayLater(): String
+
+    fun isPushEnabled(): Boolean
+
+    fun isGlobalESessionOpen(): Boolean
+
+    fun getCustomerGroups(): List<String>?
+
+    fun getPreferredUserPaymentMethod(): String
+
+    fun isPushEnabledForDy(): Boolean
+
+    fun setSelectedMainCategory(value: Gender)
+
+    fun isDarkMode(): Boolean
+
+    fun setDarkMode(value: Boolean)
+
+    fun setMandator(value: Mandator)
+
+    /**
+     * The CIAM refresh token, stored by setRegionCode.
+     */
+    val refreshToken: String?
+
+    /**
+     * Difference to the server clock in milliseconds (getLastCheckTimestamp): login tokens are renewed
+     * relative to the expiry date shifted by it.
+     */
+    val tokenExpiryOffset: Long
+        get() = getLastCheckTimestamp()
+
+    /**
+     * Country, language and locale of the chosen market, as the storefront controllers take them.
+     */
+    val storeConfig: StoreConfig
+        get() = StoreConfig(getMandator())
 
     /**
      * Kept from shrinking so the class and field names stay as declared. It pairs a version string

@@ -8,7 +8,7 @@ import de.renrifen.mad.core.common.safeLet
 import de.renrifen.mad.core.extensions.toDate
 import de.renrifen.mad.core.network.gson.gsonInstance
 import de.renrifen.mad.core.network.gson.safeFromJson
-import mapping2.toShippingMethodResponse
+import mapping2.toResponse
 
 /**
  * Returns null when basket_id is missing. Otherwise every list below is non-null, and item entries
@@ -36,9 +36,9 @@ fun BasketDraleLorDTO.toBasket(productPrefix: String): Basket? {
             channelType = this@toBasket.channel_type
             orderChannel = this@toBasket.c_ocOrderChannel
             // All three dates use a pattern with milliseconds and no zone part.
-            creationDate = this@toBasket.creation_date?.toDate(dateFormat = "yyyy-MM-dd'T'HH:mm:ss.SSS")
-            orderPlaced = this@toBasket.c_orderPlacedDate?.toDate(dateFormat = "yyyy-MM-dd'T'HH:mm:ss.SSS")
-            lastModified = this@toBasket.last_modified?.toDate(dateFormat = "yyyy-MM-dd'T'HH:mm:ss.SSS")
+            creationDate = this@toBasket.creation_date?.toDate(format = "yyyy-MM-dd'T'HH:mm:ss.SSS")
+            orderPlaced = this@toBasket.c_orderPlacedDate?.toDate(format = "yyyy-MM-dd'T'HH:mm:ss.SSS")
+            lastModified = this@toBasket.last_modified?.toDate(format = "yyyy-MM-dd'T'HH:mm:ss.SSS")
             customer = this@toBasket.customer_info
             billingAddress = this@toBasket.billing_address
             riskCheckClientTransactionID = this@toBasket.c_riskCheckClientTransactionID
@@ -66,7 +66,7 @@ fun BasketDraleLorDTO.toBasket(productPrefix: String): Basket? {
             coupons = coupon_items.toBasketCoupons()
             // A null payment list becomes empty so callers can iterate without null checks.
             paymentInstruments = this@toBasket.payment_instruments ?: emptyList()
-            basketCovered = this@toBasket.c_isBasketCovered
+            isBasketCovered = this@toBasket.c_isBasketCovered
             totalSubtracted = this@toBasket.c_totalSubtracted
             maxGiftCardAmountReached = this@toBasket.c_maxAmountReached
             showTrxCheckbox = this@toBasket.c_showTrxCheckbox
@@ -96,9 +96,9 @@ fun Array<CouponDraleLorDTO>?.toBasketCoupons(): List<BasketCoupon> {
                 coupon.valid) { code, id, status, valid ->
             BasketCoupon (
                 code = code,
-                couponItemId = id,
-                isValid = valid,
-                statusCode = status
+                itemId = id,
+                valid = valid,
+                status = status
             )
         }
     } ?: emptyList()
@@ -150,7 +150,7 @@ fun ProductItemDraleLorDTO.toBasketProductItem(basketId: String, productPrefix: 
             itemId = itemId,
             basketId = basketId,
             shipmentId = shipmentId,
-            productId = productId
+            sku = productId
         ).apply {
             itemText = this@toBasketProductItem.item_text
             productName = this@toBasketProductItem.product_name
@@ -168,7 +168,7 @@ fun ProductItemDraleLorDTO.toBasketProductItem(basketId: String, productPrefix: 
             colorCode = this@toBasketProductItem.c_colorCode
             styleNumber = this@toBasketProductItem.c_styleNumber
             notShippable = this@toBasketProductItem.c_notShippable
-            bonusProduct = this@toBasketProductItem.bonus_product_line_item
+            isBonusProduct = this@toBasketProductItem.bonus_product_line_item
             // A missing quantity becomes 0 rather than leaving the item out.
             quantity = this@toBasketProductItem.quantity ?: 0
             trackingInfo = gsonInstance.safeFromJson<TrackingInfoResponse>(
@@ -176,7 +176,7 @@ fun ProductItemDraleLorDTO.toBasketProductItem(basketId: String, productPrefix: 
                 object : TypeToken<TrackingInfoResponse>() {}.type
             )?.toTrackingInfo()
             giftWrapping = this@toBasketProductItem.c_giftwrapping
-            giftWrap = this@toBasketProductItem.c_isGiftWrap
+            isGiftWrap = this@toBasketProductItem.c_isGiftWrap
             giftGreetingFooter = this@toBasketProductItem.c_GreetingFooter
             giftGreetingMessage = this@toBasketProductItem.c_GreetingMessage
             giftGreetingSalutation = this@toBasketProductItem.c_GreetingSalutation
@@ -205,9 +205,9 @@ fun ProductItemDraleLorDTO.toBasketProductItem(basketId: String, productPrefix: 
             image = BasketProductItemImage(this@toBasketProductItem.image?.link
                                                ?: this@toBasketProductItem.c_imageURL)
 
-            // The raw brand value is passed as is, and fromValue decides how an unknown or null
+            // The raw brand value is passed as is, and fromName decides how an unknown or null
             // value maps.
-            brand = ProductBrand.fromValue(this@toBasketProductItem.brand)
+            brand = ProductBrand.fromName(this@toBasketProductItem.brand)
         }
     }
 }
@@ -349,7 +349,7 @@ fun List<BasketShipment>.toShipments() : Array<Shipment> {
             gift = basketShipment.gift
             product_sub_total = basketShipment.productSubTotal
             shipment_total = basketShipment.shipmentTotal
-            shipping_method = basketShipment.shippingMethod?.toShippingMethodResponse()
+            shipping_method = basketShipment.shippingMethod?.toResponse()
             shipping_address = basketShipment.shippingAddress
         }
     }.toTypedArray()
@@ -394,7 +394,7 @@ fun TrackingInfoResponse.toTrackingInfo(): TrackingInfo {
         gender = this@toTrackingInfo.gender,
         brand = this@toTrackingInfo.brand,
         productLine = this@toTrackingInfo.productLine,
-        discount = this@toTrackingInfo.discount,
+        listPrice = this@toTrackingInfo.listPrice,
         itemListId = this@toTrackingInfo.itemListId,
         itemListIndex = this@toTrackingInfo.itemListIndex,
         productFlags = this@toTrackingInfo.productFlags,
@@ -409,9 +409,9 @@ fun EstimatedDeliveryDateResponse.toEstimatedDeliveryDatePrediction(): Estimated
         sendDate = this@toEstimatedDeliveryDatePrediction.sendDate,
         earliest = this@toEstimatedDeliveryDatePrediction.earliest,
         latest = this@toEstimatedDeliveryDatePrediction.latest,
-        rawSendDate = this@toEstimatedDeliveryDatePrediction.rawSendDate,
-        rawEarliest = this@toEstimatedDeliveryDatePrediction.rawEarliest,
-        rawLatest = this@toEstimatedDeliveryDatePrediction.rawLatest,
+        omsSendDate = this@toEstimatedDeliveryDatePrediction.rawSendDate,
+        omsEarliest = this@toEstimatedDeliveryDatePrediction.rawEarliest,
+        omsLatest = this@toEstimatedDeliveryDatePrediction.rawLatest,
         earliestLocale = this@toEstimatedDeliveryDatePrediction.earliestLocale,
         latestLocale = this@toEstimatedDeliveryDatePrediction.latestLocale,
         cutoff = this@toEstimatedDeliveryDatePrediction.cutoff,
@@ -421,10 +421,10 @@ fun EstimatedDeliveryDateResponse.toEstimatedDeliveryDatePrediction(): Estimated
 
 fun OCAPIMessageResponse.toOCAPIMessage(): OCAPIMessage {
     return OCAPIMessage(
-        _checkout = this@toOCAPIMessage.checkout?.mapNotNull { checkoutElement ->
+        checkout = this@toOCAPIMessage.checkout?.mapNotNull { checkoutElement ->
             OCAPIMessage.Checkout(message = checkoutElement.message,
                                   status = checkoutElement.status,
-                                  patchable = checkoutElement.isPatchable)
+                                  isPatchable = checkoutElement.isPatchable)
     }
     )
 }

@@ -10,6 +10,6 @@ fun BasketAddress.formatAddress(): String {
     }
 }
 
-fun BasketCoupon.toCouponStatus(): BasketCouponStatus = BasketCouponStatus.fromRawValue(status)
+fun BasketCoupon.toCouponStatus(): BasketCouponStatus = BasketCouponStatus.fromStatus(status)
 
-fun BasketFlashMessage.toFlashMessageType(): BasketFlashMessageType = BasketFlashMessageType.fromRawValue(type)
+fun BasketFlashMessage.toFlashMessageType(): BasketFlashMessageType = BasketFlashMessageType.fromType(type)

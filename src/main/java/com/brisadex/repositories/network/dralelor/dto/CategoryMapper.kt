@@ -34,9 +34,9 @@ fun NetworkCategory.toCategories(mandator: Mandator, position: Int): List<Catego
                 title = this@toCategories.page_title
                 description = this@toCategories.page_description
                 sortOrder = position
-                hidden = !show
+                isHidden = !show
                 sizeGroup = this@toCategories.c_sizeGroup
-                highlighted = this@toCategories.c_isHighlightedCategory ?: false
+                isHighlighted = this@toCategories.c_isHighlightedCategory ?: false
                 highlightType = this@toCategories.c_highlightType
                 this.implicitSearchConfig = this@toCategories.c_implicitSearchConfig?.fromJson(ImplicitSearchConfig::class.java)
                 parentCategoryTree = this@toCategories.parent_category_tree?.toCategoryTreeItems()

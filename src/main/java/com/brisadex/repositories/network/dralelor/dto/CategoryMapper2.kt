@@ -31,8 +31,8 @@ fun NetworkNavigationCategory.mapCategory(
             categoryId = safeCategoryId,
             brandId = brandId,
             name = safeCategoryName,
-            parentId = navigationParentId,
-            level = level,
+            navigationParentId = navigationParentId,
+            navigationLevel = level,
         ).also { categoryDTO ->
             categoryDTO.parentCategoryId = this.parentCategoryId
             categoryDTO.navigationParentName = navigationParentName
@@ -41,17 +41,17 @@ fun NetworkNavigationCategory.mapCategory(
             categoryDTO.type = this.type
             categoryDTO.url = this.url
             categoryDTO.layout = this.layout
-            categoryDTO.hidden = false
+            categoryDTO.isHidden = false
             categoryDTO.sizeGroup = this.sizeGroup
-            categoryDTO.refinementFilters = this.refinementFilters
-            categoryDTO.highlighted = this.isHighlightedCategory
-            categoryDTO.parentCategoryTreeNavigation = this.parentCategoryTree
+            categoryDTO.refinementFilters = this.refinementFilters?.toMutableList()
+            categoryDTO.isHighlighted = this.isHighlightedCategory
+            categoryDTO.parentCategoryTreeNavigation = this.parentCategoryTree?.toMutableList()
             categoryDTO.implicitSearchConfig = ImplicitSearchConfig(
-                refinements = this.implicitSearchConfig?.refinements?.toRefinementArray(),
-                categoryID = this.implicitSearchConfig?.categoryID,
-                new = this.implicitSearchConfig?.new,
-                overwrite = this.implicitSearchConfig?.overwrite,
-                sale = this.implicitSearchConfig?.sale,
+                refinements = this.implicitSearchConfig?.getRefinements()?.toRefinementArray(),
+                categoryID = this.implicitSearchConfig?.getCategoryID(),
+                new = this.implicitSearchConfig?.getNew(),
+                overwrite = this.implicitSearchConfig?.getOverwrite(),
+                sale = this.implicitSearchConfig?.getSale(),
                 )
         }
     } else {

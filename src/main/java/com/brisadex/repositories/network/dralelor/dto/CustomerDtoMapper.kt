@@ -1,5 +1,6 @@
 package com.brisadex.repositories.network.dralelor.dto
 
+import com.brisadex.repositories.network.dralelor.dto.CommunicationSettingsResponse.Companion.toSettings
 import com.brisadex.repositories.repository.customer.AuthType
 import com.brisadex.repositories.repository.customer.Customer
 import com.brisadex.repositories.repository.customer.CustomerAddress
@@ -25,27 +26,27 @@ fun Customer.toCiamRegistrationUser(
     val lastName = this.lastName ?: return null
     // Missing communication settings count as no consent for both newsletter and personalization.
     val consent = CIAMRegistrationCustomer.Consent(
-        newsLetter = this.communicationSettings?.enableEmail ?: false,
-        personalization = this.communicationSettings?.enablePersonalizedOffers ?: false,
+        emailPermission = this.communicationSettings?.enableEmail ?: false,
+        thirdPartyDataMatchPermission = this.communicationSettings?.enablePersonalizedOffers ?: false,
     )
     val registrationDetails = CIAMRegistrationCustomer.RegistrationDetails(
-        registrationSource = registrationSourceId,
+        sourceId = registrationSourceId,
     )
-    // Both social fields are always null here, since this user registers with a password.
+    // Both validation fields are always null here: the e-mail is validated after registration.
     val accountType = CIAMRegistrationCustomer.AccountType(
-        socialAccountType = null,
-        socialAccountId = null,
+        emailValidationStatus = null,
+        emailValidationStatusReason = null,
     )
     val user = CIAMRegistrationCustomer.User(
         salutation = salutation,
-        firstname = firstName,
-        lastname = lastName,
+        firstName = firstName,
+        lastName = lastName,
         dateOfBirth = this.birthday,
         phoneNumber = this.phone,
         email = email,
         gender = gender?.toString(),
         password = password,
-        preferredLocale = locale,
+        locale = locale,
         consent = consent,
         registrationDetails = registrationDetails,
         accountType = accountType,
@@ -67,13 +68,13 @@ fun Customer.toCiamRegistrationUser(
     }
     // Fields are copied as they are, so blank ones can be sent next to filled ones.
     return user.copy(
-        addresses = listOf(
-            CIAMRegistrationCustomer.Address2(
-                state = address?.state,
+        address = listOf(
+            CIAMRegistrationCustomer.Address(
+                stateOrProvince = address?.state,
                 city = address?.city,
                 postalCode = address?.zipCode,
-                address1 = address?.street,
-                address2 = address?.addressExtra,
+                street = address?.street,
+                additionalDetails = address?.addressExtra,
             ),
         ),
     )
@@ -100,20 +101,18 @@ fun NetworkCustomerDraleLorDTO.toCustomer(): Customer? {
         lastVisitDate = this@toCustomer.lastVisitTime
         previousLoginDate = this@toCustomer.previousLoginTime
         previousVisitDate = this@toCustomer.previousVisitTime
-        experienced = this@toCustomer.isExperienced
-        authType = AuthType.fromValue(this@toCustomer.authType)
+        isExperienced = this@toCustomer.isExperienced
+        authType = AuthType.fromType(this@toCustomer.authType)
         // A null address list becomes empty. Each address takes its customerId from this Customer,
         // which already exists at this point.
         addresses = this@toCustomer.addresses?.mapNotNull { address ->
             address.toCustomerAddress(this@apply)
         } ?: emptyList()
-        pushToken = this@toCustomer.pushNotificationID.a1()
+        pushToken = this@toCustomer.pushNotificationID.toList()
         visitId = this@toCustomer.visitId
         hashedLogin = this@toCustomer.hashedLogin
-        communicationSettings = this@toCustomer.communicationSettings?.let {
-            CommunicationSettingsResponse.toCommunicationSettings(it)
-        }
-        customerGroups = this@toCustomer.customerGroups.a1()
+        communicationSettings = this@toCustomer.communicationSettings?.toSettings()
+        customerGroups = this@toCustomer.customerGroups.toList()
     }
     return customer
 }
@@ -140,7 +139,7 @@ fun NetworkCustomerAddress.toCustomerAddress(customer: Customer): CustomerAddres
         customerAddress.phone = this.phone
         customerAddress.birthday = this.birthday
         customerAddress.orderType = this.ocOrderType
-        customerAddress.changedAddress = this.isAddressChanged
+        customerAddress.isChangedAddress = this.isAddressChanged
         customerAddress.preferred = this.preferred
         customerAddress.preferredShippingAddress = this.isPreferredShippingAddress
     }
@@ -152,10 +151,10 @@ fun NetworkCustomerAddress.toCustomerAddress(customer: Customer): CustomerAddres
  */
 fun CustomerAddress.toCustomerRegistrationAddress(): CustomerRegistrationAddress? {
     return CustomerRegistrationAddress(
-        street = this.street ?: return null,
-        streetNumber = this.streetNumber,
-        addressExtra = this.addressExtra,
-        zipCode = this.zipCode ?: return null,
+        address1 = this.street ?: return null,
+        streetNo = this.streetNumber,
+        address2 = this.addressExtra,
+        postalCode = this.zipCode ?: return null,
         countryCode = this.countryCode ?: return null,
         city = this.city ?: return null,
     )
@@ -192,7 +191,7 @@ fun Customer.toCustomerRegistrationCustomer(
     val gender = this.gender
     val firstname = this.firstName ?: return null
     val lastname = this.lastName ?: return null
-    // With an address, the request carries a usAddresses list and the locale has "-" replaced by
+    // With an address, the request carries an addresses list and the locale has "-" replaced by
     // "_" ("en-US" becomes "en_US"). Otherwise any address is sent as a JSON string and the locale
     // is passed unchanged.
     if (withAddress) {
@@ -206,11 +205,10 @@ fun Customer.toCustomerRegistrationCustomer(
             gender = gender,
             firstName = firstname,
             lastName = lastname,
-            phone = this.phone,
+            phoneHome = this.phone,
             birthday = this.birthday,
-            usAddresses = listOf(address.toCustomerRegistrationAddressUS()),
-            sendEmailConfirmation = true,
-            customerRegistrationOptions = gsonInstance.toJson(
+            addresses = listOf(address.toCustomerRegistrationAddressUS()),
+            registrationOptions = gsonInstance.toJson(
                 CustomerRegistrationOptions().apply {
                     // Only non-null settings are written, so an unset setting keeps the
                     // CustomerRegistrationOptions default.
@@ -222,7 +220,7 @@ fun Customer.toCustomerRegistrationCustomer(
                     }
                 }
             ),
-            registrationLocaleId = locale.replace("-", "_"),
+            preferredLocale = locale.replace("-", "_"),
         )
     } else {
         // An incomplete address leaves addresses null instead of stopping the registration.
@@ -238,11 +236,10 @@ fun Customer.toCustomerRegistrationCustomer(
             gender = gender,
             firstName = firstname,
             lastName = lastname,
-            phone = this.phone,
+            phoneHome = this.phone,
             birthday = this.birthday,
-            addresses = addressString,
-            sendEmailConfirmation = true,
-            customerRegistrationOptions = gsonInstance.toJson(
+            experiencePackageAddress = addressString,
+            registrationOptions = gsonInstance.toJson(
                 CustomerRegistrationOptions().apply {
                     this@toCustomerRegistrationCustomer.communicationSettings?.enablePersonalizedOffers?.let {
                         this.personalizedOffers = it
@@ -252,7 +249,7 @@ fun Customer.toCustomerRegistrationCustomer(
                     }
                 }
             ),
-            registrationLocaleId = locale,
+            preferredLocale = locale,
         )
     }
     return customerRegistrationCustomer

@@ -74,7 +74,7 @@ fun ProductShopDraleLorDTO.toProduct(withUnit: Boolean = false, withPricePerUnit
     // A missing price per unit makes the whole product unmappable, so toProducts skips it.
     val priceUnit = price_per_unit ?: return null
 
-    val materialCodes = c_materialCodes?.mapNotNull { MaterialCode.fromCode(it) } ?: listOf()
+    val materialCodes = c_materialCodes?.mapNotNull { MaterialCode.parseCode(it) } ?: listOf()
     val materialComposition = c_materialComposition
     val careInstructions = c_careInstructions?.map { CareInstruction(it) } ?: listOf()
     val prices = prices ?: mapOf()
@@ -122,18 +122,18 @@ fun ProductShopDraleLorDTO.toProduct(withUnit: Boolean = false, withPricePerUnit
     val product = Product(id, brand, name.htmlStripped(), short_description?.htmlStripped() ?: "", long_description?.htmlStripped(), c_mpg, c_hbRpg,
         c_styleNumber, c_modelName, materialCodes, careInstructions, currency, price, price_max, priceUnit, price_per_unit_max, prices, availability,
         modelFitInfo, c_hbClass, c_compareContent, c_netContent, c_compareUnit, primary_category_id, c_personalizationType, gender,
-        ProductLine.fromName(c_line), c_referencePricePercent, c_membersOnly, c_essential, materialComposition
+        ProductLine.fromLineId(c_line), c_referencePricePercent, c_membersOnly, c_essential, materialComposition
     )
 
     // Only orderable colors are kept, keyed by value, so variants of non-orderable colors find no
     // color and are dropped.
     val colors: Map<String?, ProductColor> = variation_attributes?.firstOrNull { it.id == "color" }?.values?.filter { it.orderable == true }?.let { values ->
-        values.mapNotNull { it.name.safeLet(it.value) { name, value -> makeColor(name, value) } }.associateBy { it.value }
+        values.mapNotNull { safeLet(it.name, it.value) { name, value -> makeColor(name, value) } }.associateBy { it.value }
     } ?: mapOf()
 
     // Sizes are not filtered by orderability.
     val sizes: Map<String?, ProductSize> = variation_attributes?.firstOrNull { it.id == "size" }?.values?.let { values ->
-        values.mapNotNull { it.name.safeLet(it.value) { name, value -> makeSize(name, value) } }.associateBy { it.value }
+        values.mapNotNull { safeLet(it.name, it.value) { name, value -> makeSize(name, value) } }.associateBy { it.value }
     } ?: mapOf()
 
     // Groups are keyed by the first value of their first variation attribute. Groups with none
@@ -172,7 +172,7 @@ private fun makeColorVariants(responseProduct: ProductShopDraleLorDTO, colors: M
                               images: Map<String?, List<ProductImage>>, product: Product): List<ProductVariant> =
     responseProduct.variants?.mapNotNull { value ->
         value.variation_values?.color?.let { colorName ->
-            colors[colorName].safeLet(value.product_id, swatches[colorName] ?: swatches[""]) { color, id, swatch ->
+            safeLet(colors[colorName], value.product_id, swatches[colorName] ?: swatches[""]) { color, id, swatch ->
                 ProductVariant(id, productId, images[colorName] ?: images[""] ?: listOf(), swatch, color, product.price,
                     false, makeSpecialFlags(responseProduct, id), privateSaleFlag(responseProduct, id), membersOnlyFlag(responseProduct, id),
                     makeRecommendations(responseProduct, id))
@@ -191,7 +191,7 @@ private fun makeVariantsFromGroups(
     // has a product id and both a swatch and an orderable color for that color.
     return variationGroups.filter { it.orderable == true }.mapNotNull { value ->
         value.variation_values?.color.let { colorName ->
-            value.product_id.safeLet(swatches[colorName], colors[colorName]) { variantId, swatch, color ->
+            safeLet(value.product_id, swatches[colorName], colors[colorName]) { variantId, swatch, color ->
                 makeVariant(images, colorName, responseProduct, productId, sizes, variantId, swatch, color)
             }
         }
@@ -235,7 +235,7 @@ private fun makeVariant(
  */
 private fun makeVariantSizes(responseProduct: ProductShopDraleLorDTO, colorName: String?, sizes: Map<String?, ProductSize>, variantId: String): List<ProductVariantSize> =
     responseProduct.variants?.filter { it.variation_values?.color == colorName }?.mapNotNull {
-        it.product_id.safeLet(it.price, sizes[it.variation_values?.size]) { sizeId, price, size -> makeVariantSize(variantId, it, sizeId, price, size) }
+        safeLet(it.product_id, it.price, sizes[it.variation_values?.size]) { sizeId, price, size -> makeVariantSize(variantId, it, sizeId, price, size) }
     } ?: listOf()
 
 private fun makeVariantSize(variantId: String, variant: Variants, sizeId: String, price: Double, size: ProductSize) =

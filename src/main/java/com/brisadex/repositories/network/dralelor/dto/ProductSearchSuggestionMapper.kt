@@ -28,7 +28,7 @@ fun ProductSearchSuggestionDraleLorDTO.enrichProducts(productListResponse: Produ
             personalizationType = responseProduct?.c_personalizationType
             // Size is always cleared, whatever the response holds.
             size = ""
-            brand = ProductBrand.fromBrand(responseProduct?.brand)
+            brand = ProductBrand.fromName(responseProduct?.brand)
             productLine = ProductLine.fromLineId(responseProduct?.c_line)
         }
     }
@@ -92,18 +92,18 @@ private fun createProduct(
         // A numeric string that matches no Gender id falls back to a lookup by value on the raw
         // string.
         gender.toIntOrNull()?.let {
-            val idGender = Gender.fromId(it)
+            val idGender = Gender.fromKey(it)
             if (idGender != null) {
                 idGender
             } else {
-                Gender.fromValue(product.gender)
+                Gender.fromTitle(product.gender)
             }
         } ?: run {
-            Gender.fromValue(product.gender)
+            Gender.fromTitle(product.gender)
         }
     } else {
-        // A null gender is still passed to fromValue.
-        Gender.fromValue(product.gender)
+        // A null gender is still passed to fromTitle.
+        Gender.fromTitle(product.gender)
     }
     
     val specialFlags = product.specialFlags?.toList()
@@ -116,12 +116,12 @@ private fun createProduct(
     val productLine = product.productLine
     
     return ProductSearchSuggestions.Product(
-        id = id,
-        realProductId = uniqueProductId,
+        variantId = id,
+        productId = uniqueProductId,
         name = name,
         price = price,
         currency = currency,
-        primaryCategory = primaryCategoryId,
+        primaryCategoryId = primaryCategoryId,
         mainProductGroup = mainProductGroup,
         rProductGroup = rProductGroup,
         hbClass = hbClass,
@@ -129,7 +129,7 @@ private fun createProduct(
         specialFlags = specialFlags,
         privateSaleDiscounted = privateSaleDiscounted,
         membersOnly = membersOnly,
-        essential = essential,
+        isEssential = essential,
         personalizationType = personalizationType,
         size = size,
         brand = brand,

@@ -102,20 +102,20 @@ internal fun SearchProductResponse.toSearchProduct(
             // orderable colour entry.
             safeLet(variant.product_id, swatchImages[variantColor], colors[variantColor]) { variantId, swatch, color ->
                 ProductVariant(
-                    id = variantId,
-                    masterId = masterId,
-                    mainImages = mainImages[variantColor] ?: listOf(),
-                    swatchImage = swatch,
+                    variantId = variantId,
+                    productId = masterId,
+                    images = mainImages[variantColor] ?: listOf(),
+                    swatch = swatch,
                     color = color,
-                    defaultPrice = variants?.filter {
+                    price = variants?.filter {
                         // The default price comes from the last orderable variant of this colour.
                         it.variation_values?.color == variantColor && it.orderable == true
                     }?.lastOrNull()?.price,
-                    isImageLinkVisible = priceMax != null,
+                    isFromPrice = priceMax != null,
                     specialFlags = if (variantId == masterId) special_flags?.toList() else listOf(),
-                    privateSale = if (variantId == masterId) c_privateSaleDiscounted else false,
-                    c_membersOnly = if (variantId == masterId) c_membersOnly else false,
-                    sizes = listOf(),
+                    privateSaleDiscounted = if (variantId == masterId) c_privateSaleDiscounted else false,
+                    membersOnly = if (variantId == masterId) c_membersOnly else false,
+                    recommendations = null,
                 ).also { variant ->
                     variant.sizes = variants?.filter {
                         // Non-orderable sizes stay in and are marked by isBuyable. Variants whose
@@ -124,11 +124,11 @@ internal fun SearchProductResponse.toSearchProduct(
                     }?.mapNotNull {
                         safeLet(it.product_id, it.price, sizes[it.variation_values?.size]) { sizeId, price, size ->
                             ProductVariantSize(
-                                id = sizeId,
-                                productId = variantId,
+                                sizeId = sizeId,
+                                variantId = variantId,
                                 price = price,
                                 size = size,
-                                isBuyable = it.orderable
+                                orderable = it.orderable
                             )
                         }
                     } ?: listOf()
@@ -137,14 +137,14 @@ internal fun SearchProductResponse.toSearchProduct(
 
         } ?: listOf()
         SearchProduct(
-            id = id,
-            shortId = id.split("_")[0],
+            variantId = id,
+            productId = id.split("_")[0],
             name = name,
             images = images,
             currency = currency,
             price = price,
             priceMax = priceMax,
-            swatches = swatches,
+            variationGroups = swatches,
             variants = variants,
             listPrice = listPrice,
             salePrice = salePrice,
@@ -152,12 +152,12 @@ internal fun SearchProductResponse.toSearchProduct(
             referencePrice = referencePrice,
             hbClass = hbClass,
             specialFlags = special_flags?.toList(),
-            c_privateSaleDiscounted = c_privateSaleDiscounted,
+            privateSaleDiscounted = c_privateSaleDiscounted,
             compareContent = c_compareContent,
             compareUnit = c_compareUnit,
             netContent = c_netContent,
-            personalization = c_personalizationType,
-            isMembersOnly = c_membersOnly,
+            personalizationType = c_personalizationType,
+            membersOnly = c_membersOnly,
             referencePricePercent = c_referencePricePercent
         ).apply {
             mainProductGroup = this@toSearchProduct.mainProductGroup
@@ -165,10 +165,10 @@ internal fun SearchProductResponse.toSearchProduct(
             brand = this@toSearchProduct.brand
             primaryCategoryId = this@toSearchProduct.primaryCategoryId
             styleNumber = this@toSearchProduct.c_styleNumber
-            productLine = ProductLine.from(this@toSearchProduct.c_line)
-            // A numeric c_genderID is looked up by id. Otherwise, or if that lookup gives null, it
-            // is looked up by key.
-            gender = this@toSearchProduct.c_genderID?.toIntOrNull()?.let { Gender.byId(it) } ?: Gender.byKey(this@toSearchProduct.c_genderID)
+            productLine = ProductLine.fromLineId(this@toSearchProduct.c_line)
+            // A numeric c_genderID is looked up by key. Otherwise, or if that lookup gives null, it
+            // is looked up by title.
+            gender = this@toSearchProduct.c_genderID?.toIntOrNull()?.let { Gender.fromKey(it) } ?: Gender.fromTitle(this@toSearchProduct.c_genderID)
             isEssential = this@toSearchProduct.isEssential
         }
     }

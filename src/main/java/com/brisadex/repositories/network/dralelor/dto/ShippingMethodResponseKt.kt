@@ -25,12 +25,12 @@ fun ShippingMethodResponse.toShippingMethod(): ShippingMethod {
         backendCode = backendCode,
         info = info,
         thumbnail = thumbnail,
-        c_giftWrapID = giftWrapID,
-        c_isGiftWrap = isGiftWrap,
+        giftWrapID = giftWrapID,
+        isGiftWrap = isGiftWrap,
         applicableGreetingCards = applicableGreetingCards?.let { it.toApplicableGreetingCards() },
-        estimatedDeliveryDatePrediction = estimatedDeliveryDateInformation?.toEstimatedDeliveryDatePrediction(),
-        additionalMethodConfigurationJSON = additionaMethodConfiguration,
-        additionalMethodConfiguration = gson.safeFromJson<AdditionalMethodConfigurationResponse?>(
+        estimatedDeliveryDateInformation = estimatedDeliveryDateInformation?.toEstimatedDeliveryDatePrediction(),
+        additionaMethodConfigurationJson = additionaMethodConfiguration,
+        additionaMethodConfiguration = gson.safeFromJson<AdditionalMethodConfigurationResponse?>(
             additionaMethodConfiguration,
             object :
                 TypeToken<AdditionalMethodConfigurationResponse>() {}.type

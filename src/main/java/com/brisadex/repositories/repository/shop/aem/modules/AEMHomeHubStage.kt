@@ -1,7 +1,7 @@
 package com.brisadex.repositories.repository.shop.aem.modules
 
 import androidx.annotation.Keep
-import mapper.ModuleType
+import app.aem.mapper.ModuleType
 import brand.Brand
 
 /**
