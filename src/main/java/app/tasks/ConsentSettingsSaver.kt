@@ -39,7 +39,7 @@ class ConsentSettingsSaver(
             ))
 
             // Dialog is always closed afterwards
-            trackingConsentRepository.setDialogOpen(false)
+            trackingConsentRepository.setThirdConsent(false)
 
 
             Result.success(Unit)
@@ -56,9 +56,9 @@ class ConsentSettingsSaver(
      */
     private suspend fun applyConsentSettings(settings: LegacyConsentSettings) {
         // Each consent is written by its own call, in this order.
-        trackingConsentRepository.setFirebaseAllowed(settings.firebaseAllowed)
-        trackingConsentRepository.setCrashlyticsAllowed(settings.crashlyticsAllowed)
-        trackingConsentRepository.setDialogOpen(settings.dialogOpen)
+        trackingConsentRepository.setFirstConsent(settings.firebaseAllowed)
+        trackingConsentRepository.setSecondConsent(settings.crashlyticsAllowed)
+        trackingConsentRepository.setThirdConsent(settings.dialogOpen)
     }
 
 

@@ -1,7 +1,7 @@
 package app.aem.mapping
 
 import app.aem.mapper.toModules
-import com.brisadex.repositories.network.aem.dto.AEMModuleResponse
+import com.brisadex.repositories.repository.shop.aem.responses.AEMModuleResponse
 import com.brisadex.repositories.network.aem.dto.AEMPageResponse
 import com.brisadex.repositories.repository.shop.aem.modules.AEMPage
 import de.renrifen.mad.core.common.safeLet
@@ -19,4 +19,4 @@ private fun createAemPage(
     brandID: String,
     name: String,
     modules: List<AEMModuleResponse>
-) = AEMPage(name, slotId, brandID, toModules(modules))
+) = AEMPage(name, slotId, brandID, modules.toModules())

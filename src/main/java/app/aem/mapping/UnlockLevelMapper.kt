@@ -4,7 +4,7 @@ import com.brisadex.repositories.network.aem.dto.UnlockResponse
 import com.brisadex.repositories.repository.loyalty3.models.UnlockLevelEntity
 
 /**
- * Keeps item order, yields an empty list for no items, and maps description to md.
+ * Keeps item order, yields an empty list for no items, and carries the description over.
  */
 fun UnlockResponse.toUnlockLevelEntities(): List<UnlockLevelEntity> {
     return this.pageResult.items.map {
@@ -12,7 +12,7 @@ fun UnlockResponse.toUnlockLevelEntities(): List<UnlockLevelEntity> {
             level = it.level,
             title = it.title,
             subtitle = it.subtitle,
-            md = it.description
+            description = it.description
         )
     }
 }

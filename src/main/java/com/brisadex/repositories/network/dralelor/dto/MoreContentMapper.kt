@@ -10,7 +10,7 @@ import payload.removeTrailingCommas
  * stripped from the body first.
  */
 fun MoreContentModelNetworkDraleLorDTO.toMoreContentModel(): MoreContentModel? {
-    return MoreContentType.fromId(this.id)?.let { type ->
+    return MoreContentType.fromValue(this.id)?.let { type ->
         this.c_body?.removeTrailingCommas()?.let { body ->
             MoreContentModel(type, body, this.c_customCSSFile)
         }

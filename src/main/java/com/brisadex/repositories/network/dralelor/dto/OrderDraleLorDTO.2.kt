@@ -15,7 +15,8 @@ import com.brisadex.repositories.repository.basket.order.PaymentStatus
 import com.brisadex.repositories.repository.basket.order.ReturnLabel
 import com.brisadex.repositories.repository.basket.order.ReturnLabelStatus
 
-import dates.DateParser
+import com.google.gson.internal.bind.util.ISO8601Utils
+import com.google.gson.reflect.TypeToken
 
 import de.renrifen.mad.core.common.safeLet
 import de.renrifen.mad.core.extensions.toDate
@@ -92,16 +93,16 @@ internal fun OrderDraleLorDTO.toOrderEntity(productPrefix: String): OrderEntity 
         it.paymentInstrumentId = paymentInstrumentId
         it.paymentInstruments = this.payment_instruments
         it.basketSummary = this.toOrderBasketSummary(productPrefix)
-        it.orderPlacedDate = this.c_orderPlacedDate?.toDate(pattern = "yyyy-MM-dd HH:mm:ss")
+        it.orderPlacedDate = this.c_orderPlacedDate?.toDate(format = "yyyy-MM-dd HH:mm:ss")
         // Only a ParseException maps to null. Any other exception from the parser still
         // propagates.
         it.creationDate = try {
-            DateParser.parse(this.creation_date, ParsePosition(0))
+            ISO8601Utils.parse(this.creation_date, ParsePosition(0))
         } catch (e: ParseException) {
            null
         }
         it.flashes = Flashes(this._flash?.toList())
-        it.paymentStatus = PaymentStatus.findByType(this.payment_status)
+        it.paymentStatus = PaymentStatus.findByKey(this.payment_status)
         it.billingAddress = this.billing_address
         // Address and method come from the first shipment only. Later shipments are ignored.
         it.shippingAddress = this.shipments?.firstOrNull()?.shipping_address
@@ -114,14 +115,14 @@ internal fun OrderDraleLorDTO.toOrderEntity(productPrefix: String): OrderEntity 
         // This receives the entity as filled so far, so it must stay after the confirmation,
         // order, payment and both shipping status assignments. Fields set below it are still unset
         // when it runs.
-        it.mergedStatus = OrderMergedStatus.findByEntity(it)
+        it.mergedStatus = OrderMergedStatus.resolveMergedStatus(it)
         it.eedEarliest = this.originalEDDEarliest
         it.eedLatest = this.originalEDDLatest
         it.eedSend = this.sendDate
         // Parcel status arrives as a JSON string. A failed parse and a null list both end as an
         // empty list.
         it.parcelStatus =
-            gsonInstance.safeFromJson<List<ParcelStatusResponse>>(this.c_parcelStatus)?.toParcelStatuses().orEmpty()
+            gsonInstance.safeFromJson<List<ParcelStatusResponse>>(this.c_parcelStatus, object : TypeToken<List<ParcelStatusResponse>>() {}.type)?.toParcelStatuses().orEmpty()
         // Outbound parcels come first, then return parcels. Entries without an id are dropped from
         // both.
         it.parcels = this.c_parcels.toParcels(this.c_returns.orEmpty())

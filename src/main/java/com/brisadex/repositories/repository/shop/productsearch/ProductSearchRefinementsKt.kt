@@ -2,9 +2,9 @@ package com.brisadex.repositories.repository.shop.productsearch
 
 import com.brisadex.repositories.repository.settings.Brand
 
-fun ProductSearchRefinement.toRefinementType() = ProductSearchRefinementType.from(type)
+fun ProductSearchRefinement.toRefinementType() = ProductSearchRefinementType.findByType(type)
 
-fun ProductSearchRefinementValue.valueToRefinementType() = ProductSearchRefinementType.from(type)
+fun ProductSearchRefinementValue.valueToRefinementType() = ProductSearchRefinementType.findByType(type)
 
 fun Map<String, String>.toQueryString(): String {
     return if (this.isNotEmpty()) {

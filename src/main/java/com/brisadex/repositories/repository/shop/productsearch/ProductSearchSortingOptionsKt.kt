@@ -1,3 +1,3 @@
 package com.brisadex.repositories.repository.shop.productsearch
 
-fun ProductSearchSortingOption.toSortingOptionType() = ProductSearchSortingOptionType.from(id)
+fun ProductSearchSortingOption.toSortingOptionType() = ProductSearchSortingOptionType.findByType(id)
