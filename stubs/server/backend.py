@@ -819,6 +819,8 @@ def shop(m, c, rest, q, h, body, host):
     x = r(r"baskets/([^/]+)(/.*)?", rest)
     if x:
         b, sub = get_basket(h, x.group(1)), x.group(2) or ""
+        if sub == "" and m == "GET":
+            return 200, basket_doc(b, host), {}
         if sub == "" and m == "DELETE":
             del S["baskets"][b["basket_id"]]
             return 204, None, {}

@@ -177,7 +177,7 @@ class Analytics private constructor() {
                 "cd_pageBrand" to brand,
                 "cd_pageCategory" to pageCategory.value,
                 "content_group" to pageCategory.value,
-                "page_path" to buildPagePath(localizePath(fragment.screenName)),
+                "page_path" to buildPagePath(localizePath(fragment.getScreenName())),
                 "cd_loginStatus" to computeLoginStatus(),
                 "user_id" to (repository.customerRepository.getCustomerId()?: ""),
                 "cd_pageCountry" to country,

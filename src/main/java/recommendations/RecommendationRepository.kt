@@ -1,6 +1,9 @@
 package recommendations
 
 import androidx.lifecycle.LiveData
+import com.brisadex.repositories.network.dralelor.dto.BasketProductItem
+import com.brisadex.repositories.repository.basket.order.OrderTrackingObject
+import de.renrifen.mad.core.resources.DataResource
 
 /**
  * Product recommendations, as RepositoryLocator hands them out. Each call reports an event to the
@@ -13,11 +16,15 @@ interface RecommendationRepository {
      */
     fun setRecommenderName(name: String)
 
-    fun screenRecommendations(screenId: String): LiveData<*>
+    fun screenRecommendations(screenId: String): LiveData<DataResource<Unit>>
 
-    fun recordSearch(term: String): LiveData<*>
+    fun recordSearch(term: String): LiveData<DataResource<Unit>>
 
-    fun recommendationsForItem(itemId: String): LiveData<*>
+    fun recommendationsForItem(itemId: String): LiveData<DataResource<Unit>>
 
-    fun addToCartRecommendations(itemId: String, price: Double, quantity: Int, currency: String): LiveData<*>
+    fun addToCartRecommendations(itemId: String, price: Double, quantity: Int, currency: String): LiveData<DataResource<Unit>>
+
+    fun removeFromCart(productId: String, price: Double, quantity: Int, basketItems: List<BasketProductItem>?, currency: String): LiveData<DataResource<Unit>>
+
+    fun updateOrder(order: OrderTrackingObject)
 }

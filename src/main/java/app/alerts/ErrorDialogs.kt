@@ -3,6 +3,7 @@ package app.alerts
 import android.content.Context
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
+import com.brisadex.brisadex.R
 import com.brisadex.repositories.network.error.ApiError
 import com.brisadex.repositories.network.error.ErrorReason
 
@@ -71,7 +72,7 @@ object ErrorDialogs {
         AlertDialog.Builder(context, R.style.AlertDialogTheme)
             .setTitle(title)
             .setMessage(message)
-            .n(buttonText, onClickListener)
+            .setPositiveButton(buttonText, onClickListener)
             .show()
     }
 

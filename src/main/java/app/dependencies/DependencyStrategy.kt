@@ -113,9 +113,9 @@ open class DependencyStrategy(private val application: Application) : Deployment
      */
     private fun createCustomerMandatorUseCase(): CustomerMandatorUseCase {
         val customerRepository = RepositoryLocator.customerRepository
-        val mandator = RepositoryLocator.settingsRepository.mandator
+        val mandator = RepositoryLocator.settingsRepository.getMandator()
         val mandatorCheck =
-            FactoryStrategyHolder.getFactoryStrategy().getInstance(CustomerMandatorCheck::class.java) as? CustomerMandatorCheck
+            FactoryStrategyHolder.factoryStrategy.getInstance(CustomerMandatorCheck::class.java) as? CustomerMandatorCheck
         // The as? cast turns a missing or wrongly typed binding into null. The !! below then
         // throws, so a missing binding fails when this object is built, not later when it is used.
         // Every holder lookup in these files follows the same pattern.
@@ -137,13 +137,13 @@ open class DependencyStrategy(private val application: Application) : Deployment
         val loyaltyRepository = RepositoryLocator.loyaltyRepository
         val repository = RepositoryLocator.settingsRepository
         val sitePreferencesSource =
-            FactoryStrategyHolder.getFactoryStrategy().getInstance(SitePreferencesSource::class.java) as? SitePreferencesSource
+            FactoryStrategyHolder.factoryStrategy.getInstance(SitePreferencesSource::class.java) as? SitePreferencesSource
         FactoryStrategyHolder.checkInstance(sitePreferencesSource, SitePreferencesSource::class.java)
         // The bare !! smart-casts the val to non-null for the constructor call below. It throws
         // here if the lookup came back null.
         sitePreferencesSource!!
         val emailValidator =
-            FactoryStrategyHolder.getFactoryStrategy().getInstance(CustomerEmailValidator::class.java) as? CustomerEmailValidator
+            FactoryStrategyHolder.factoryStrategy.getInstance(CustomerEmailValidator::class.java) as? CustomerEmailValidator
         FactoryStrategyHolder.checkInstance(emailValidator, CustomerEmailValidator::class.java)
         return CustomerSettingsUseCaseImpl(
             customerRepository,
@@ -163,7 +163,7 @@ open class DependencyStrategy(private val application: Application) : Deployment
      */
     private fun createStoreVisitsFlowUseCase(): StoreVisitsFlowUseCaseImpl {
         val storeVisitsFlowSource =
-            FactoryStrategyHolder.getFactoryStrategy().getInstance(StoreVisitsFlowSource::class.java) as? StoreVisitsFlowSource
+            FactoryStrategyHolder.factoryStrategy.getInstance(StoreVisitsFlowSource::class.java) as? StoreVisitsFlowSource
         FactoryStrategyHolder.checkInstance(storeVisitsFlowSource, StoreVisitsFlowSource::class.java)
         return StoreVisitsFlowUseCaseImpl(storeVisitsFlowSource!!)
     }
@@ -185,11 +185,11 @@ open class DependencyStrategy(private val application: Application) : Deployment
      */
     private fun createSubmitOrderUseCase(): EstimatedDeliveryLiveDataProvider {
         val orderRepository =
-            FactoryStrategyHolder.getFactoryStrategy().getInstance(OrderRepository::class.java) as? OrderRepository
+            FactoryStrategyHolder.factoryStrategy.getInstance(OrderRepository::class.java) as? OrderRepository
         FactoryStrategyHolder.checkInstance(orderRepository, OrderRepository::class.java)
         orderRepository!!
         val liveDataProvider =
-            FactoryStrategyHolder.getFactoryStrategy().getInstance(LiveDataProvider::class.java) as? LiveDataProvider
+            FactoryStrategyHolder.factoryStrategy.getInstance(LiveDataProvider::class.java) as? LiveDataProvider
         FactoryStrategyHolder.checkInstance(liveDataProvider, LiveDataProvider::class.java)
         return EstimatedDeliveryLiveDataProvider(orderRepository, liveDataProvider!!)
     }
@@ -200,7 +200,7 @@ open class DependencyStrategy(private val application: Application) : Deployment
 
     private fun createMandatorSettingCheck(): MandatorSettingCheck {
         val repository =
-            FactoryStrategyHolder.getFactoryStrategy().getInstance(SettingsRepository::class.java) as? SettingsRepository
+            FactoryStrategyHolder.factoryStrategy.getInstance(SettingsRepository::class.java) as? SettingsRepository
         FactoryStrategyHolder.checkInstance(repository, SettingsRepository::class.java)
         return MandatorSettingCheck(repository!!)
     }
@@ -213,23 +213,23 @@ open class DependencyStrategy(private val application: Application) : Deployment
         val application = this.application
         val deployedCountryStatusProvider = createDeployedCountryStatusProvider()
         val isTalonOneCountryUseCase =
-            FactoryStrategyHolder.getFactoryStrategy().getInstance(IsTalonOneCountryUseCase::class.java) as? IsTalonOneCountryUseCase
+            FactoryStrategyHolder.factoryStrategy.getInstance(IsTalonOneCountryUseCase::class.java) as? IsTalonOneCountryUseCase
         FactoryStrategyHolder.checkInstance(isTalonOneCountryUseCase, IsTalonOneCountryUseCase::class.java)
         isTalonOneCountryUseCase!!
-        val mandator = RepositoryLocator.settingsRepository.mandator
+        val mandator = RepositoryLocator.settingsRepository.getMandator()
         return DeploymentStatusProvider(application, deployedCountryStatusProvider, isTalonOneCountryUseCase, mandator)
     }
 
     private fun createPayPalOrderMapper(): PayPalOrderMapper {
         val orderRepository =
-            FactoryStrategyHolder.getFactoryStrategy().getInstance(OrderRepository::class.java) as? OrderRepository
+            FactoryStrategyHolder.factoryStrategy.getInstance(OrderRepository::class.java) as? OrderRepository
         FactoryStrategyHolder.checkInstance(orderRepository, OrderRepository::class.java)
         return PayPalOrderMapper(orderRepository!!)
     }
 
     private fun createTextFormatter(): TextFormatterImpl {
         val resourceProvider =
-            FactoryStrategyHolder.getFactoryStrategy().getInstance(ResourceProvider::class.java) as? ResourceProvider
+            FactoryStrategyHolder.factoryStrategy.getInstance(ResourceProvider::class.java) as? ResourceProvider
         FactoryStrategyHolder.checkInstance(resourceProvider, ResourceProvider::class.java)
         return TextFormatterImpl(resourceProvider!!)
     }
@@ -239,7 +239,7 @@ open class DependencyStrategy(private val application: Application) : Deployment
      */
     private fun createEngagementMessagesSource(): StoreVisitEngagementMessagesRepository {
         val storeVisitsProvider =
-            FactoryStrategyHolder.getFactoryStrategy().getInstance(StoreVisitsProvider::class.java) as? StoreVisitsProvider
+            FactoryStrategyHolder.factoryStrategy.getInstance(StoreVisitsProvider::class.java) as? StoreVisitsProvider
         FactoryStrategyHolder.checkInstance(storeVisitsProvider, StoreVisitsProvider::class.java)
         return StoreVisitEngagementMessagesRepository(storeVisitsProvider!!)
     }
@@ -283,7 +283,7 @@ open class DependencyStrategy(private val application: Application) : Deployment
 
     private fun createStoreVisitsFlowSource(): StoreVisitsFlowSourceImpl {
         val storeVisitsProvider =
-            FactoryStrategyHolder.getFactoryStrategy().getInstance(StoreVisitsProvider::class.java) as? StoreVisitsProvider
+            FactoryStrategyHolder.factoryStrategy.getInstance(StoreVisitsProvider::class.java) as? StoreVisitsProvider
         FactoryStrategyHolder.checkInstance(storeVisitsProvider, StoreVisitsProvider::class.java)
         return StoreVisitsFlowSourceImpl(storeVisitsProvider!!)
     }
@@ -294,7 +294,7 @@ open class DependencyStrategy(private val application: Application) : Deployment
 
     private fun createGetLoggedUserUseCase(): GetLoggedUserUseCase {
         val customerRepository =
-            FactoryStrategyHolder.getFactoryStrategy().getInstance(CustomerRepository::class.java) as? CustomerRepository
+            FactoryStrategyHolder.factoryStrategy.getInstance(CustomerRepository::class.java) as? CustomerRepository
         FactoryStrategyHolder.checkInstance(customerRepository, CustomerRepository::class.java)
         return GetLoggedUserUseCaseImpl(customerRepository!!)
     }
@@ -321,15 +321,15 @@ open class DependencyStrategy(private val application: Application) : Deployment
      */
     private fun createCustomerProfileUseCase(): CustomerProfileUseCaseImpl {
         val sitePreferencesSource =
-            FactoryStrategyHolder.getFactoryStrategy().getInstance(SitePreferencesSource::class.java) as? SitePreferencesSource
+            FactoryStrategyHolder.factoryStrategy.getInstance(SitePreferencesSource::class.java) as? SitePreferencesSource
         FactoryStrategyHolder.checkInstance(sitePreferencesSource, SitePreferencesSource::class.java)
         sitePreferencesSource!!
         val customerMandatorUseCase =
-            FactoryStrategyHolder.getFactoryStrategy().getInstance(CustomerMandatorUseCase::class.java) as? CustomerMandatorUseCase
+            FactoryStrategyHolder.factoryStrategy.getInstance(CustomerMandatorUseCase::class.java) as? CustomerMandatorUseCase
         FactoryStrategyHolder.checkInstance(customerMandatorUseCase, CustomerMandatorUseCase::class.java)
         customerMandatorUseCase!!
         val customerSettingsUseCase =
-            FactoryStrategyHolder.getFactoryStrategy().getInstance(CustomerSettingsUseCase::class.java) as? CustomerSettingsUseCase
+            FactoryStrategyHolder.factoryStrategy.getInstance(CustomerSettingsUseCase::class.java) as? CustomerSettingsUseCase
         FactoryStrategyHolder.checkInstance(customerSettingsUseCase, CustomerSettingsUseCase::class.java)
         return CustomerProfileUseCaseImpl(sitePreferencesSource, customerMandatorUseCase, customerSettingsUseCase!!)
     }
@@ -588,21 +588,21 @@ open class DependencyStrategy(private val application: Application) : Deployment
     open fun createAddressService(): LiveDataProvider {
         val basketService = RepositoryLocator.basketService
         val injectedBasketService =
-            FactoryStrategyHolder.getFactoryStrategy().getInstance(BasketService::class.java) as? BasketService
+            FactoryStrategyHolder.factoryStrategy.getInstance(BasketService::class.java) as? BasketService
         FactoryStrategyHolder.checkInstance(injectedBasketService, BasketService::class.java)
         injectedBasketService!!
         val repository =
-            FactoryStrategyHolder.getFactoryStrategy().getInstance(SettingsRepository::class.java) as? SettingsRepository
+            FactoryStrategyHolder.factoryStrategy.getInstance(SettingsRepository::class.java) as? SettingsRepository
         FactoryStrategyHolder.checkInstance(repository, SettingsRepository::class.java)
         repository!!
         // PathBuilder and StringNormalizer go through the holder, so the registered strategy's
         // createTaxService and createLocalizationService supply them.
         val pathBuilder =
-            FactoryStrategyHolder.getFactoryStrategy().getInstance(PathBuilder::class.java) as? PathBuilder
+            FactoryStrategyHolder.factoryStrategy.getInstance(PathBuilder::class.java) as? PathBuilder
         FactoryStrategyHolder.checkInstance(pathBuilder, PathBuilder::class.java)
         pathBuilder!!
         val stringNormalizer =
-            FactoryStrategyHolder.getFactoryStrategy().getInstance(StringNormalizer::class.java) as? StringNormalizer
+            FactoryStrategyHolder.factoryStrategy.getInstance(StringNormalizer::class.java) as? StringNormalizer
         FactoryStrategyHolder.checkInstance(stringNormalizer, StringNormalizer::class.java)
         val estimatedDeliveryDateUseCase =
             EstimatedDeliveryDateUseCase(injectedBasketService, repository, pathBuilder, stringNormalizer!!)

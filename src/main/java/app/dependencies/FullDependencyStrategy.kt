@@ -38,22 +38,22 @@ class FullDependencyStrategy(
     private fun createFullAddressService(): ShippingMethodDeliveryDateSource {
         val x = RepositoryLocator.basketService
         val basketRepository =
-            FactoryStrategyHolder.getFactoryStrategy().getInstance(BasketService::class.java) as? BasketService
+            FactoryStrategyHolder.factoryStrategy.getInstance(BasketService::class.java) as? BasketService
         FactoryStrategyHolder.checkInstance(basketRepository, BasketService::class.java)
         basketRepository!!
         val repository =
-            FactoryStrategyHolder.getFactoryStrategy().getInstance(SettingsRepository::class.java) as? SettingsRepository
+            FactoryStrategyHolder.factoryStrategy.getInstance(SettingsRepository::class.java) as? SettingsRepository
         FactoryStrategyHolder.checkInstance(repository, SettingsRepository::class.java)
         repository!!
         // While this strategy is registered, these two lookups return the
         // CountryCodeDestinationFormatter and WhitespaceZipCodeNormalizer from the overrides
         // below.
         val pathBuilder =
-            FactoryStrategyHolder.getFactoryStrategy().getInstance(PathBuilder::class.java) as? PathBuilder
+            FactoryStrategyHolder.factoryStrategy.getInstance(PathBuilder::class.java) as? PathBuilder
         FactoryStrategyHolder.checkInstance(pathBuilder, PathBuilder::class.java)
         pathBuilder!!
         val stringNormalizer =
-            FactoryStrategyHolder.getFactoryStrategy().getInstance(StringNormalizer::class.java) as? StringNormalizer
+            FactoryStrategyHolder.factoryStrategy.getInstance(StringNormalizer::class.java) as? StringNormalizer
         FactoryStrategyHolder.checkInstance(stringNormalizer, StringNormalizer::class.java)
         val estimatedDeliveryDateUseCase = EstimatedDeliveryDateUseCase(
             basketRepository,

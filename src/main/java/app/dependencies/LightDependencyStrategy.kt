@@ -32,7 +32,7 @@ class LightDependencyStrategy(
      */
     override fun createAddressService(): BasketDeliveryDateSource {
         val x =
-            FactoryStrategyHolder.getFactoryStrategy().getInstance(BasketService::class.java) as? BasketService
+            FactoryStrategyHolder.factoryStrategy.getInstance(BasketService::class.java) as? BasketService
         FactoryStrategyHolder.checkInstance(x, BasketService::class.java)
         return BasketDeliveryDateSource(x!!)
     }
@@ -67,7 +67,7 @@ class LightDependencyStrategy(
      */
     override fun createCouponService(): OrderLoader {
         val c =
-            FactoryStrategyHolder.getFactoryStrategy()
+            FactoryStrategyHolder.factoryStrategy
                 .getInstance(OrderRepository::class.java) as? OrderRepository
         FactoryStrategyHolder.checkInstance(c, OrderRepository::class.java)
         return OrderLoader(c!!)

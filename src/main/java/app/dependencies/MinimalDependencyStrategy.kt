@@ -54,7 +54,7 @@ class MinimalDependencyStrategy(private val application: Application) :
                     repositoryLocator.configRepository
                 ),
                 IsTalonOneCountryUseCase(),
-                repositoryLocator.settingsRepository.mandator
+                repositoryLocator.settingsRepository.getMandator()
             )
         }
         if (javaClass == BaseMandatorCheck::class.java) {

@@ -263,12 +263,12 @@ object AnalyticsTracker : KoinComponent {
 
             // An explicit screenId wins over the fragment's own. The same id drives both
             // screen_name and the recommendation lookup below.
-            val id = screenId ?: fragment?.screenId
+            val id = screenId ?: fragment?.getScreenId()
 
             val bundle = bundleOf(
                 "screen_name" to id,
-                "cd_pagePath" to (screenName ?: fragment?.screenName),
-                "content_group" to (pageCategory?.value ?: fragment?.screenModel?.value),
+                "cd_pagePath" to (screenName ?: fragment?.getScreenName()),
+                "content_group" to (pageCategory?.value ?: fragment?.getScreenModel()?.value),
                 "cd_pageBrand" to brandTrackingId
             )
 
@@ -290,12 +290,12 @@ object AnalyticsTracker : KoinComponent {
                 // In the non-extended case sendEvent may write cd_pageCategory again once a
                 // mandator is set. It uses the same resolved page type, so the value does not
                 // change.
-                val page = pageCategory?.value ?: fragment?.screenModel?.value
+                val page = pageCategory?.value ?: fragment?.getScreenModel()?.value
                 bundle.putAll(bundleOf(
                     "cd_pageCategory" to page)
                 )
             }
-            (pageCategory ?: fragment?.screenModel)?.let { sendEvent("screen_view", it, bundle) }
+            (pageCategory ?: fragment?.getScreenModel())?.let { sendEvent("screen_view", it, bundle) }
 
             // Recommendation screen views; the listed screens only report them when not extended
             id ?: return

@@ -10,7 +10,7 @@ import android.view.animation.Animation
 import android.view.animation.Transformation
 import android.widget.LinearLayout
 import androidx.databinding.DataBindingUtil
-import app.ui.animation.AnimationInterpolator
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator as AnimationInterpolator
 import com.brisadex.brisadex.R
 import app.ui.binding.ExpandableHeaderBase
 import de.renrifen.mad.core.extensions.doOnAnimationEnd

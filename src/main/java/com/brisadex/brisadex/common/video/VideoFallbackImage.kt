@@ -33,13 +33,13 @@ class VideoFallbackImage : SimpleDraweeView {
     fun setFallbackImage(imageSrc: String, videoView: NetworkVideoView) {
         val repositoryLocator = RepositoryLocator
         val serverConfig =
-            repositoryLocator.settingsRepository.getMandator().getServerConfigForEnvironment(repositoryLocator.settingsRepository.getEnvironment())
+            repositoryLocator.settingsRepository.getMandator().getServerConfigForEnvironment(repositoryLocator.settingsRepository.getServerEnvironment())
 
         // If create returns null, the view is still shown with a null URI.
         val uri = ImageURIBuilder
             .create(serverConfig, imageSrc)
             ?.withSize(ImageURIBuilder.Size.TEASER)
-            ?.build2(repositoryLocator.settingsRepository.getMandator().getImageHost())
+            ?.build2(repositoryLocator.settingsRepository.getMandator().getBrandCode())
         this.setImageURI(uri, this)
         visibility = VISIBLE
 

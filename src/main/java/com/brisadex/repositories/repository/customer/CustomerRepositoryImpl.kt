@@ -9,13 +9,12 @@ import app.consent3.ConsentStore
 import app.customer.sync.CustomerResourceLiveData
 import app.customer.sync.CustomerSessionLiveData
 import app.locator2.AppComponent
-import app.locator2.RepositoryScope
 import app.login.AuthorityProvider
 import app.login.usecase.GetLoginProviderUseCase
 import app.mail.isValidMail
 import app.network.api.DraleLorApi
 import app.network.dralelor.DraleLorNullableApi
-import app.network.api.DralelorCustomerApi
+import app.network.api.CiamApi
 import app.network.hippo.HippoMailApi
 import app.util5.sha256Hex
 import com.google.gson.JsonObject
@@ -25,7 +24,10 @@ import com.brisadex.repositories.network.dralelor.dto.CIAMNetworkResponse
 import com.brisadex.repositories.network.dralelor.dto.CIAMRegistrationCustomer
 import com.brisadex.repositories.network.dralelor.dto.CommunicationSettingsDraleLorDTO
 import com.brisadex.repositories.network.dralelor.dto.CustomerAddressDraleLorDTO
-import com.brisadex.repositories.network.dralelor.dto.CustomerDtoMapper
+import com.brisadex.repositories.network.dralelor.dto.toCiamRegistrationUser
+import com.brisadex.repositories.network.dralelor.dto.toCustomer
+import com.brisadex.repositories.network.dralelor.dto.toCustomerAddress
+import com.brisadex.repositories.network.dralelor.dto.toCustomerRegistrationCustomer
 import com.brisadex.repositories.network.dralelor.dto.CustomerPushTokenUpdateDraleLorDTO
 import com.brisadex.repositories.network.dralelor.dto.CustomerRegistrationRequest
 import com.brisadex.repositories.network.dralelor.dto.NetworkCustomerDraleLorDTO
@@ -53,7 +55,7 @@ import java.util.Date
 
 class CustomerRepositoryImpl(
     dralelorService: DraleLorApi,
-    dralelorStoreService: DralelorCustomerApi,
+    dralelorStoreService: CiamApi,
     hippoService: HippoMailApi,
     internal val appDatabase: AppDatabase,
     settingsRepository: SettingsRepository,
@@ -92,7 +94,7 @@ class CustomerRepositoryImpl(
         }
 
     override fun refreshCustomer(): LiveData<DataResource<Customer>> {
-        appRepositories.reset(RepositoryScope.Type.USER)
+        appRepositories.clear(AppComponent.AuthSource.USER)
         return fetchCustomer()
     }
 
@@ -107,7 +109,7 @@ class CustomerRepositoryImpl(
                 local: List<CustomerAddress>?,
             ): Boolean {
                 val data = apiResponse.body?.data ?: return false
-                val addresses = data.mapNotNull { CustomerDtoMapper.toCustomerAddress(it, customer) }
+                val addresses = data.mapNotNull { it.toCustomerAddress(customer) }
                 appDatabase.customerDao.clearAddresses()
                 appDatabase.customerDao.insertAddresses(addresses)
                 return true
@@ -167,7 +169,7 @@ class CustomerRepositoryImpl(
                 local: Customer?,
             ): Boolean {
                 val body = apiResponse.body ?: return false
-                val updatedCustomer = CustomerDtoMapper.toCustomer(body) ?: return false
+                val updatedCustomer = body.toCustomer() ?: return false
                 appDatabase.customerDao.updateCustomer(updatedCustomer)
                 return true
             }
@@ -198,14 +200,14 @@ class CustomerRepositoryImpl(
                 dralelorService.updateCrmCustomerCommunicationSettings(
                     customer.authToken,
                     customer.customerId,
-                    CommunicationSettingsDraleLorDTO.from(commSettings),
+                    CommunicationSettingsDraleLorDTO.create(commSettings),
                 )
                 return dralelorService.getCustomer(customer.authToken, customer.customerId).await()
             }
 
             override fun handleApiCallResult(apiResponse: ApiResponse<NetworkCustomerDraleLorDTO>): Customer? {
                 val body = apiResponse.body ?: return null
-                return CustomerDtoMapper.toCustomer(body)
+                return body.toCustomer()
             }
         }
     }
@@ -247,7 +249,7 @@ class CustomerRepositoryImpl(
                 loginProvider = getLoginProviderUseCase().firstValue()
                 return when (loginProvider) {
                     AuthorityProvider.SFCC -> {
-                        val storedCredentials = credentials ?: settingsRepository.credentials
+                        val storedCredentials = credentials ?: settingsRepository.getCredentials()
                         val authToken = local?.authToken
                         val response = if (refresh) {
                             dralelorService.authenticateCustomer(hashMapOf("type" to "refresh"), authToken).await()
@@ -320,7 +322,7 @@ class CustomerRepositoryImpl(
 
             override fun handleApiCallResult(apiResponse: ApiResponse<NetworkCustomerDraleLorDTO>): Customer? {
                 val body = apiResponse.body ?: return null
-                return CustomerDtoMapper.toCustomer(body)
+                return body.toCustomer()
             }
         }
     }
@@ -340,9 +342,9 @@ class CustomerRepositoryImpl(
             this@CustomerRepositoryImpl,
         ) {
             override suspend fun makeApiCall(customer: Customer): ApiResponse<PaymentInstrumentSaveDraleLorDTO> {
-                val request = CustomerRepository.SavePaymentInstrumentRequest(
+                val request = CustomerRepository.CustomerPaymentCreditCardDetails(
                     PaymentMethodType.CREDIT_CARD.toString(),
-                    CustomerRepository.PaymentCard(cardDetails.holderName, cardDetails.cardType),
+                    CustomerRepository.CustomerPaymentCard(cardDetails.holderName, cardDetails.cardType),
                     cardDetails.encryptedCreditCardNumber,
                     cardDetails.encryptedCreditCardExpirationMonth,
                     cardDetails.encryptedCreditCardExpirationYear,
@@ -390,8 +392,7 @@ class CustomerRepositoryImpl(
     ): LiveData<DataResource<RegistrationResult>> {
         return object : CustomerSessionLiveData<RegistrationResult, Any>(this@CustomerRepositoryImpl) {
             override suspend fun makeApiCall(customer: Customer): ApiResponse<Any> {
-                val user = CustomerDtoMapper.toCiamRegistrationUser(
-                    newCustomer,
+                val user = newCustomer.toCiamRegistrationUser(
                     address,
                     optIn,
                     settingsRepository.storeConfig.locale.replace("-", "_"),
@@ -399,7 +400,7 @@ class CustomerRepositoryImpl(
                     registrationSourceId,
                 ) ?: throw IllegalStateException("Could not create customer object")
                 val registration = CIAMRegistrationCustomer(user, processToken)
-                return dralelorStoreService.registerCustomer(
+                return dralelorStoreService.registerCiamCustomer(
                     settingsRepository.storeConfig.country,
                     settingsRepository.storeConfig.language,
                     registration,
@@ -426,8 +427,7 @@ class CustomerRepositoryImpl(
             this@CustomerRepositoryImpl,
         ) {
             override suspend fun makeApiCall(customer: Customer): ApiResponse<NetworkCustomerDraleLorDTO> {
-                val registrationCustomer = CustomerDtoMapper.toRegistrationCustomer(
-                    newCustomer,
+                val registrationCustomer = newCustomer.toCustomerRegistrationCustomer(
                     address,
                     optIn,
                     settingsRepository.storeConfig.locale,
@@ -461,7 +461,7 @@ class CustomerRepositoryImpl(
                         dralelorService.resetPassword(PasswordResetDraleLorDTO(email))
 
                     AuthorityProvider.CIAM, AuthorityProvider.CIAM_TEST ->
-                        dralelorStoreService.requestPasswordReset(
+                        dralelorStoreService.resetPassword(
                             settingsRepository.storeConfig.country,
                             settingsRepository.storeConfig.language,
                             "app",
@@ -496,7 +496,7 @@ class CustomerRepositoryImpl(
                 local: Customer?,
             ): Boolean {
                 val body = apiResponse.body ?: return false
-                val pushTokens = CustomerDtoMapper.toCustomer(body)?.pushToken ?: return false
+                val pushTokens = body.toCustomer()?.pushToken ?: return false
                 appDatabase.customerDao.updatePushToken(CustomerPushToken(customer.customerId, pushTokens))
                 return true
             }
@@ -555,7 +555,7 @@ class CustomerRepositoryImpl(
         loginProvider: AuthorityProvider,
     ): Boolean {
         val body = response.body
-        val customer = if (body != null) CustomerDtoMapper.toCustomer(body) else null
+        val customer = if (body != null) body.toCustomer() else null
         if (customer == null) {
             Handler(Looper.getMainLooper()).post {
                 refreshCustomer().loadInBackground()
@@ -586,7 +586,7 @@ class CustomerRepositoryImpl(
 
             if (customerBefore?.authType == AuthType.GUEST && customer.authType == AuthType.REGISTERED) {
                 appDatabase.resetSyncState()
-                appRepositories.getAppContext().setRatingPromptShown(true)
+                settingsRepository.setAppRatingCompleted(true)
             }
 
             appDatabase.customerDao.updateCustomer(customer)

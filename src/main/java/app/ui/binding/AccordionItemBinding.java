@@ -1,0 +1,29 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+import de.renrifen.mad.core.view.expandlablelayout.ExpandableLayout;
+
+/**
+ * The views ExpandableItemBinding hands over, as public final fields in the order of its constructor.
+ */
+public abstract class AccordionItemBinding extends ViewDataBinding {
+    @NonNull
+    public final ExpandableLayout expandableLayout;
+    @NonNull
+    public final TextView textView;
+    @NonNull
+    public final View view;
+
+    protected AccordionItemBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , ExpandableLayout expandableLayout
+        , TextView textView
+        , View view) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.expandableLayout = expandableLayout;
+        this.textView = textView;
+        this.view = view;
+    }
+}

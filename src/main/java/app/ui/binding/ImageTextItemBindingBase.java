@@ -1,0 +1,25 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * The views ImageTextItemBinding hands over, as public final fields in the order of its constructor.
+ */
+public abstract class ImageTextItemBindingBase extends ViewDataBinding {
+    @NonNull
+    public final ImageView imageView;
+    @NonNull
+    public final TextView textView;
+
+    protected ImageTextItemBindingBase(Object _bindingComponent, View _root, int _localFieldCount
+        , ImageView imageView
+        , TextView textView) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.imageView = imageView;
+        this.textView = textView;
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui.binding;
+
+import android.view.View;
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+import androidx.viewpager.widget.ViewPager;
+import de.renrifen.mad.core.view.viewpager.ViewPagerArrowIndicator;
+
+/**
+ * The views PagerIndicatorBinding hands over, as public final fields in the order of its constructor.
+ */
+public abstract class ViewPagerIndicatorBinding extends ViewDataBinding {
+    @NonNull
+    public final ViewPager pager;
+    @NonNull
+    public final ViewPagerArrowIndicator pageIndicatorView;
+
+    protected ViewPagerIndicatorBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , ViewPager pager
+        , ViewPagerArrowIndicator pageIndicatorView) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.pager = pager;
+        this.pageIndicatorView = pageIndicatorView;
+    }
+}
