@@ -16,7 +16,7 @@ import app.android.util.BuildFlags
 import app.basket.delivery.CustomerAddressMapper
 import app.basket.delivery.EstimatedDeliveryDateUseCase
 import app.basket.delivery.PathBuilder
-import app.basket.delivery.ServiceFactory
+import app.basket.delivery.AddressDeliveryDateSource
 import app.basket.delivery.StringNormalizer
 import braze.BrazeManager
 import app.consent4.FirebaseConsentManager
@@ -197,8 +197,8 @@ class AppInitializer2(
         repoLocator.getStoreRepository().loadStores().loadInBackground()
         // Built fresh on every preload, with wrappers that resolve through the current factory
         // strategy.
-        val customerService = ServiceFactory(repoLocator.getCustomerRepository(), EstimatedDeliveryDateUseCase(repoLocator.getBasketRepository(), repoLocator.getSettingsRepository(), createCityResolver(), createNormalizer()), createAddressProvider())
-        customerService.load().loadInBackground()
+        val customerService = AddressDeliveryDateSource(repoLocator.getCustomerRepository(), EstimatedDeliveryDateUseCase(repoLocator.getBasketRepository(), repoLocator.getSettingsRepository(), createCityResolver(), createNormalizer()), createAddressProvider())
+        customerService.getDeliveryDateForAddress().loadInBackground()
         repoLocator.getWishlistRepository().load(true).loadInBackground()
         repoLocator.getContentRepository().load().loadInBackground()
     }

@@ -18,7 +18,7 @@ class AddressDeliveryDateSource constructor(
 
   fun getDeliveryDateForAddress(): LiveData<DataResource<EstimatedDeliveryDatePrediction?>> {
     // Each new emission of the address list restarts the date lookup and drops the previous one.
-    return customerRepository.getCustomerPaymentMethods().switchMap {
+    return customerRepository.getCustomerAddresses().switchMap {
       toAddressDeliveryDateLiveData(it)
     }
   }

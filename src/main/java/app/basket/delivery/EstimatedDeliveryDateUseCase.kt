@@ -28,7 +28,7 @@ class EstimatedDeliveryDateUseCase(
   ): LiveData<DataResource<EstimatedDeliveryDatePrediction?>> {
     val mandator = settingsRepository.getMandator()
     val language = mandator.language
-    val countryCode = mandator.getLocale().isO3Country
+    val countryCode = mandator.locale.isO3Country
     // Unlike ShippingOptionsProvider, a null postal code skips normalization and reaches the
     // destination builder and repository as null.
     val normalizedZip = postalCode?.let {

@@ -11,15 +11,15 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ExpandableHeaderBase extends ViewDataBinding {
     @NonNull
-    public final ImageView imageView;
+    public final ImageView icon;
     @NonNull
-    public final TextView textView;
+    public final TextView title;
 
     protected ExpandableHeaderBase(Object _bindingComponent, View _root, int _localFieldCount
-        , ImageView imageView
-        , TextView textView) {
+        , ImageView icon
+        , TextView title) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.imageView = imageView;
-        this.textView = textView;
+        this.icon = icon;
+        this.title = title;
     }
 }

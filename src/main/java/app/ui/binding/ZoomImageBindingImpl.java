@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.brisadex.brisadex.common.view.zoomabledraweeview.ZoomableDraweeView;
 
-public class ZoomImageBindingImpl extends ZoomImageBinding {
+public class ZoomImageBindingImpl extends FragmentProductImageZoomBinding {
   private static final ViewDataBinding.IncludedLayouts includes = null;
   private static final SparseIntArray viewIdMap = new SparseIntArray();
 

@@ -191,7 +191,7 @@ class GiftMessageExpandable : LinearLayout {
         // Not attached yet; it is added at index 0 so it sits above the content.
         val header = DataBindingUtil.inflate<ExpandableHeaderBase>(
             LayoutInflater.from(context),
-            R.layout.expandable_header,
+            R.layout.view_gift_message_expandable_header,
             this,
             false
         ) ?: throw IllegalStateException("Could not inflate header")

@@ -7,7 +7,7 @@ import android.view.SurfaceHolder
 import android.view.SurfaceView
 import android.view.ViewGroup
 import java.io.IOException
-import camerasource.CameraSource
+import com.google.android.gms.vision.CameraSource
 
 class CameraSourcePreview : ViewGroup {
 

@@ -11,16 +11,16 @@ fun NetworkEstimatedDeliveryDateDTO.toEstimatedDeliveryDateInformation(
 ): EstimatedDeliveryDateInformation {
     return EstimatedDeliveryDateInformation(
         shippingMethodId = shippingMethodId,
-        estimatedDeliveryDatePrediction = this.prediction?.firstOrNull()?.prediction.let {
+        prediction = this.prediction?.firstOrNull()?.prediction.let {
             EstimatedDeliveryDatePrediction(
                 min = it?.min,
                 max = it?.max,
                 sendDate = it?.sendDate,
                 earliest = it?.earliest,
                 latest = it?.latest,
-                rawSendDate = it?.rawSendDate,
-                rawEarliest = it?.rawEarliest,
-                rawLatest = it?.rawLatest,
+                omsSendDate = it?.rawSendDate,
+                omsEarliest = it?.rawEarliest,
+                omsLatest = it?.rawLatest,
                 earliestLocale = it?.earliestLocale,
                 latestLocale = it?.latestLocale,
                 cutoff = it?.cutoff,

@@ -1,12 +1,13 @@
 package com.brisadex.repositories.repository.basket.order
 
 import com.brisadex.repositories.network.dralelor.dto.BasketCouponStatus
+import com.brisadex.repositories.network.dralelor.dto.BasketProductItem
 
 /**
  * Every absent field falls back to an empty string or 0.0, so a null tracking object still yields
  * a fully populated result.
  */
-fun fromGlobalETracking(orderGlobalETracking: GlobalETrackingObject?, products: List<Product>?): OrderTrackingObject {
+fun fromGlobalETracking(orderGlobalETracking: GlobalETrackingObject?, products: List<BasketProductItem>?): OrderTrackingObject {
     return OrderTrackingObject().apply {
         currency = orderGlobalETracking?.details?.customerCurrency.orEmpty()
         orderId = orderGlobalETracking?.orderId.orEmpty()

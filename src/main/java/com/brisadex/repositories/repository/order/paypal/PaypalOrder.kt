@@ -53,7 +53,7 @@ data class PaypalOrder(
         }
     }
 
-    internal fun ShippingPreference.shippingPreference(): PaypalIntent = PaypalIntent.enum(preference)
+    internal fun ShippingPreference.shippingPreference(): PaypalIntent = PaypalIntent.fromType(preference)
 
     /**
      * Each status is distinct, so this lookup returns the constant it is called on.

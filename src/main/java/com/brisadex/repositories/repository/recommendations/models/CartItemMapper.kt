@@ -7,11 +7,11 @@ import com.brisadex.repositories.repository.recommendations.models.WeldeVexEvent
 
 fun Basket.cartItemsFromBasket(): List<CartItem> {
     return productItems.map {
-        // Value is the discounted item price when present, otherwise the plain price.
+        // The item price is the discounted item price when present, otherwise the plain price.
         CartItem(
-            sku = it.sku,
+            productId = it.sku,
             quantity = it.quantity,
-            value = it.priceAfterItemDiscount ?: it.price
+            itemPrice = it.priceAfterItemDiscount ?: it.price
         )
     }
 }
@@ -20,22 +20,22 @@ fun OrderTrackingObject.cartItemsFromOrder(): List<CartItem> {
     // Null productItems yields an empty list, never null.
     return productItems?.map {
         CartItem(
-            sku = it.sku,
+            productId = it.sku,
             quantity = it.quantity,
-            value = it.priceAfterItemDiscount ?: it.price
+            itemPrice = it.priceAfterItemDiscount ?: it.price
         )
     } ?: emptyList()
 }
 
 /**
- * Value is basePrice only, ignoring item discounts, unlike the two mappers above.
+ * The item price is basePrice only, ignoring item discounts, unlike the two mappers above.
  */
 fun List<BasketProductItem>.cartItemsFromProductItems(): List<CartItem> {
     return this.map {
         CartItem(
-            sku = it.sku,
+            productId = it.sku,
             quantity = it.quantity,
-            value = it.basePrice
+            itemPrice = it.basePrice
         )
     }
 }
