@@ -81,7 +81,7 @@ class RemoteConfigManager : RemoteAlertProvider {
         // Switching alerts off clears the seen flag, so the next non-blocking alert is shown
         // again.
         if (!enabled) {
-            RepositoryLocator.instance.getSettingsRepository().setNonBlockingAlertSeen(false)
+            RepositoryLocator.instance.getSettingsRepository().setOptionalUpdateDialogShown(false)
             return
         }
         /**
@@ -90,17 +90,17 @@ class RemoteConfigManager : RemoteAlertProvider {
         if (alert != null) {
             // return early if the non-blocking alert was seen already
             if (alert.blocking == false && RepositoryLocator.instance.getSettingsRepository()
-                    .isNonBlockingAlertSeen()
+                    .isOptionalUpdateDialogShown()
             ) return
             //  Don't show blocking alert if app is up-to-date
             if (alert.blocking == true && !isBlockingAlertOutOfDate) return
             // remember whether a non-blocking alert is being shown
             if (alert.blocking == null || alert.blocking == true) {
-                RepositoryLocator.instance.getSettingsRepository().setNonBlockingAlertSeen(false)
+                RepositoryLocator.instance.getSettingsRepository().setOptionalUpdateDialogShown(false)
             } else {
                 // Marks a non-blocking alert as seen so it is shown at most once while show_alert
                 // stays true.
-                RepositoryLocator.instance.getSettingsRepository().setNonBlockingAlertSeen(true)
+                RepositoryLocator.instance.getSettingsRepository().setOptionalUpdateDialogShown(true)
             }
             // The early return only happens when a listener exists. Otherwise execution reaches
             // the reset below, which undoes the flag set above.
@@ -110,6 +110,6 @@ class RemoteConfigManager : RemoteAlertProvider {
             }
         }
         // Reached when there is no parsed alert or no listener.
-        RepositoryLocator.instance.getSettingsRepository().setNonBlockingAlertSeen(false)
+        RepositoryLocator.instance.getSettingsRepository().setOptionalUpdateDialogShown(false)
     }
 }

@@ -140,7 +140,7 @@ class AppInitializer2(
                 val isUpdateNotRequired = repositoryLocator.getSettingsRepository().getLastUpdateDate().afterAddingMilliseconds(2400000L).isInPast()
                 if (isUpdateNotRequired && repositoryLocator.getSettingsRepository().getLastRatingDate().afterAddingMilliseconds(2400000L).isInPast()) {
                     if (repositoryLocator.getSettingsRepository().isOnboardingComplete()) {
-                        repositoryLocator.getSettingsRepository().setAnalyticsEnabled(true)
+                        repositoryLocator.getSettingsRepository().setAnalyticsOptIn(true)
                     }
                     if (!repositoryLocator.getSettingsRepository().isDarkMode() && !repositoryLocator.getSettingsRepository().isOnboardingComplete()) {
                         repositoryLocator.getSettingsRepository().setRegionCode(null)
@@ -341,7 +341,7 @@ class AppInitializer2(
             UsercentricsHelper.init(application)
             val deepLinkUrl = analyticsHub.deepLinkUrl
             if (deepLinkUrl != null) {
-                RepositoryLocator.getSettingsRepository().setMandatorName(deepLinkUrl)
+                RepositoryLocator.getSettingsRepository().setCustomerName(deepLinkUrl)
                 // Cleared after use so a later init2 call does not apply the same deep link again.
                 analyticsHub.deepLinkUrl = null
             }

@@ -1,6 +1,6 @@
 package app.checkout2
 
-import app.customer.CustomerIdentifier
+import customer.CustomerIdentifier
 import com.brisadex.repositories.repository.customer.Customer
 
 /**

@@ -44,7 +44,7 @@ class DeepLinkHandler {
     fun reset() {
         firstLaunchHandled = false
         deepLinkUrl = null
-        RepositoryLocator.settingsRepository.setPendingDeepLink(null)
+        RepositoryLocator.settingsRepository.setCustomerName(null)
     }
 
     fun initialize(appsflyerInstance: AppsFlyerLib, context: Context) {

@@ -1,10 +1,10 @@
 package app.lifecycle2;
 
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.LiveData;
 
 /**
- * Subclasses decide which K_2 instance getLiveData returns.
+ * Subclasses decide which LiveData instance getLiveData returns.
  */
 public abstract class LiveDataHolder {
-    public abstract K_2 getLiveData();
+    public abstract LiveData getLiveData();
 }

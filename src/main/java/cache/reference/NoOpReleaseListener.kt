@@ -1,13 +1,14 @@
 package cache.reference
 
+import com.facebook.common.references.CloseableReference
 import com.facebook.common.references.SharedReference
 
 /**
  * Ignores every release and always reports that leak tracking is off.
  */
-class NoOpReleaseListener: ReleaseListener {
+class NoOpReleaseListener: CloseableReference.LeakHandler {
 
-    override fun onValueReleased(reference: SharedReference<*>, e: Throwable?) {}
+    override fun reportLeak(reference: SharedReference<Any>, e: Throwable?) {}
 
-    override fun isLeakTracking(): Boolean = false
+    override fun requiresStacktrace(): Boolean = false
 }

@@ -14,4 +14,11 @@ data class IconTextViewModel(
     val isHighlighted: Boolean
         get() = highlighted
 
+    /**
+     * Only the text is compared, so changes to icon, subtitle, hint or highlighted alone do not mark
+     * the row changed.
+     */
+    override fun hasSameContentsAs(other: RecyclerViewViewModel): Boolean {
+        return other is IconTextViewModel && other.text == text
+    }
 }

@@ -10,8 +10,8 @@ import app.util4.AndroidUtils
 import de.renrifen.mad.core.view.recyclerview.RecyclerViewViewHolder
 import de.renrifen.mad.core.view.recyclerview.RecyclerViewViewModel
 
-class LegalLinkViewHolder(private val viewBinding: ImageButtonBinding) :
-    RecyclerViewViewHolder(viewBinding) {
+class LegalLinkViewHolder(viewBinding: ImageButtonBinding) :
+    RecyclerViewViewHolder<ImageButtonBinding, RecyclerViewViewModel>(viewBinding) {
 
     override fun onBind(model: RecyclerViewViewModel) {
         bindLegalLink(model as IconTextViewModel)

@@ -39,3 +39,5 @@ fun DimensionSubcomposeLayout(
         }
     }
 }
+
+private enum class SlotId { Main, Dependent }

@@ -1,10 +1,10 @@
 package app.basket.delivery;
 
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.LiveData;
 
 /**
- * The raw K_2 return type leaves the value type to each subclass.
+ * The raw LiveData return type leaves the value type to each subclass.
  */
 public abstract class LiveDataProvider {
-    public abstract K_2 getLiveData();
+    public abstract LiveData getLiveData();
 }

@@ -19,7 +19,7 @@ class ShippingOptionsProvider constructor(
     val language = mandator.language
     // isO3Country gives a three-letter code, e.g. "DEU", and throws MissingResourceException if
     // the country has none.
-    val countryCode = mandator.getLocale().isO3Country
+    val countryCode = mandator.locale.isO3Country
     // A null zip becomes empty before normalizing, but the normalizer may still return null.
     val normalizedZip = getZipcodeWithoutSpaceUseCase.normalize(zipCode.orEmpty())
     val destination = getDestinationUseCase.buildPath(normalizedZip, countryCode)

@@ -5,7 +5,7 @@ import de.renrifen.mad.core.view.recyclerview.RecyclerViewViewHolder
 import de.renrifen.mad.core.view.recyclerview.RecyclerViewViewModel
 
 class PlaceholderViewHolder(viewBinding: PlaceholderBinding) :
-    RecyclerViewViewHolder(viewBinding) {
+    RecyclerViewViewHolder<PlaceholderBinding, RecyclerViewViewModel>(viewBinding) {
 
     override fun onBind(model: RecyclerViewViewModel) {
         bind6(model as PlaceholderViewModel)

@@ -3,6 +3,8 @@ package app.paypal.model
 import com.brisadex.repositories.repository.basket.order.OrderEntity
 import com.brisadex.repositories.repository.order.paypal.PayPalPayer
 import com.brisadex.repositories.repository.order.paypal.PayPalStatus
+import com.brisadex.repositories.repository.order.paypal.PayPalURL
+import com.brisadex.repositories.repository.order.paypal.PaypalPurchaseUnit
 import com.brisadex.repositories.repository.order.paypal.PaypalIntent
 
 /**
@@ -14,10 +16,10 @@ data class CapturePaypalOrderResponse constructor(
     var intent: PaypalIntent?,
     var accessToken: String?,
     var payer: PayPalPayer?,
-    val purchase_units: List<PayPalPurchaseUnit?>,
+    val purchase_units: List<PaypalPurchaseUnit?>,
 
 
-    val links: List<PayPalLink?>,
+    val links: List<PayPalURL?>,
     val status: PayPalStatus?,
     val orderEntity: OrderEntity?
 )

@@ -18,17 +18,17 @@ public abstract class ButtonLinearTextBinding extends ViewDataBinding {
     @NonNull
     public final TextView lowerLabelText;
     @NonNull
-    public final TextView upperLabelText;
+    public final TextView firstText;
 
     protected ButtonLinearTextBinding(Object _bindingComponent, View _root, int _localFieldCount
         , HBButton button
         , LinearLayout buttonLayout
         , TextView lowerLabelText
-        , TextView upperLabelText) {
+        , TextView firstText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.button = button;
         this.buttonLayout = buttonLayout;
         this.lowerLabelText = lowerLabelText;
-        this.upperLabelText = upperLabelText;
+        this.firstText = firstText;
     }
 }

@@ -12,7 +12,7 @@ import android.os.Looper
  */
 object AppState: Application.ActivityLifecycleCallbacks {
 
-    interface StateListener {
+    fun interface StateListener {
         fun onStateChanged(state: State)
     }
 

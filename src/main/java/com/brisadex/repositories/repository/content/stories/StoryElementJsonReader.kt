@@ -17,11 +17,11 @@ internal class StoryElementJsonReader(private val gson: Gson) : JsonDeserializer
         // A null json leaves the object null, but a non-object element makes asJsonObject throw.
         val jsonObject = json?.asJsonObject
         // className wins over itemType; if neither is present, the placeholder "_UNKNOWN" is
-        // passed to find.
+        // passed to fromTypeOrName.
         val typeString = jsonObject?.get("className")?.asString
             ?: jsonObject?.get("itemType")?.asString
             ?: "_UNKNOWN"
-        val type = ValleVanItemType.find(typeString)
+        val type = ValleVanItemType.fromTypeOrName(typeString)
 
         // Without an "element" field the item stays null. The type picks the concrete subclass,
         // and unlisted types fall back to the base ContentItem.
