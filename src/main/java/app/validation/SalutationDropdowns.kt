@@ -3,6 +3,7 @@ package app.validation
 import android.content.Context
 import app.ui.util.HintSpinnerAdapter
 import app.ui.util.SpinnerAdapterModel
+import com.brisadex.brisadex.R
 import com.brisadex.repositories.repository.customer.Salutation
 
 fun createSalutationDropdown(

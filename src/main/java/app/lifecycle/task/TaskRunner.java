@@ -1,10 +1,10 @@
 package app.lifecycle.task;
 
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.LiveData;
 
 public abstract class TaskRunner
 {
-    public abstract K_2 getLifecycleOwner();
+    public abstract LiveData getLifecycleOwner();
 
     protected abstract void onRun();
 

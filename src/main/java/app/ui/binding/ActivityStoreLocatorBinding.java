@@ -5,28 +5,35 @@ import android.view.View;
 import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.brisadex.brisadex.R;
+import com.brisadex.brisadex.common.view.AccessibleCenteredToolbar;
 
 /**
- * Binds activity_store_locator; no code reads its views by name, so it holds only the root.
+ * Binds activity_store_locator: the coordinator the store locator fragments go into, under the toolbar.
  */
-public class ActivityStoreLocatorBinding extends ViewDataBinding {
+public class ActivityStoreLocatorBinding extends StoreLocatorBinding {
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
     /** Slot 0 is the root; the views with ids take the slots after it. */
     private static final SparseIntArray viewIdMap;
     static {
-        viewIdMap = null;
+        viewIdMap = new SparseIntArray();
+        viewIdMap.put(R.id.coordinator, 1);
+        viewIdMap.put(R.id.toolbar, 2);
     }
     @NonNull
     private final FrameLayout rootLayout;
 
     public ActivityStoreLocatorBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
-        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 1, includedLayouts, viewIdMap));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, includedLayouts, viewIdMap));
     }
 
     private ActivityStoreLocatorBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
-        super(bindingComponent, view, 0);
+        super(bindingComponent, view, 0
+            , (CoordinatorLayout) bindings[1]
+            , (AccessibleCenteredToolbar) bindings[2]);
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(view);

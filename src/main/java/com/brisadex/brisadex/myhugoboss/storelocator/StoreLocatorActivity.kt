@@ -17,7 +17,7 @@ class StoreLocatorActivity : AppNavigationActivity() {
     private var binding: StoreLocatorBinding? = null
 
     override fun onCreateView() {
-        binding = DataBindingUtil.setContentView<StoreLocatorBinding>(this, R.layout.activity_map_list)
+        binding = DataBindingUtil.setContentView<StoreLocatorBinding>(this, R.layout.activity_store_locator)
         setSupportActionBar(binding?.toolbar)
         // The layout must provide the coordinator as tab container. Without it this fails at once.
         tabContainerId = binding?.coordinator?.id ?: throw IllegalStateException("Missing tabContainer ID")
