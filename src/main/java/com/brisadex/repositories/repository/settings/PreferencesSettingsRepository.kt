@@ -706,9 +706,26 @@ class PreferencesSettingsRepository(context: Context, private val appStartDate: 
     override fun setTutorialSeen(value: Boolean) = preferences.putBoolean(TUTORIAL_SEEN, value)
     override fun isUserSubscribed(): Boolean = preferences.getBooleanValue(USER_SUBSCRIBED, false)
     override fun setUserSubscribed(value: Boolean) = preferences.putBoolean(USER_SUBSCRIBED, value)
+    override fun setTrackingConsent(value: Boolean) = preferences.putBoolean(TRACKING_CONSENT, value)
+    override val isTrackingPostEnabled: Boolean get() = preferences.getBooleanValue(TRACKING_CONSENT, false)
+    override fun setConsentExpiry(value: Date) = preferences.putLong(CONSENT_EXPIRY, value.time)
+    override fun setBrazeConsent(value: Boolean) = preferences.putBoolean(BRAZE_CONSENT, value)
+    override fun setAdsConsent(value: Boolean) = preferences.putBoolean(ADS_CONSENT, value)
+    override fun setSocialConsent(value: Boolean) = preferences.putBoolean(SOCIAL_CONSENT, value)
+    override fun setCrossDeviceConsent(value: Boolean) = preferences.putBoolean(CROSS_DEVICE_CONSENT, value)
+    override fun setMarketingConsent(value: Boolean) = preferences.putBoolean(MARKETING_CONSENT, value)
+    override fun setAttributionConsent(value: Boolean) = preferences.putBoolean(ATTRIBUTION_CONSENT, value)
 
 
     companion object {
+        private const val TRACKING_CONSENT = "trackingConsent"
+        private const val CONSENT_EXPIRY = "consentExpiry"
+        private const val BRAZE_CONSENT = "brazeConsent"
+        private const val ADS_CONSENT = "adsConsent"
+        private const val SOCIAL_CONSENT = "socialConsent"
+        private const val CROSS_DEVICE_CONSENT = "crossDeviceConsent"
+        private const val MARKETING_CONSENT = "marketingConsent"
+        private const val ATTRIBUTION_CONSENT = "attributionConsent"
         private const val LOYALTY_SERVER_ENVIRONMENT = "loyaltyServerEnvironment"
         private const val LOYALTY_VERSION = "loyaltyVersion"
         private const val LAST_STORES_UPDATE = "lastStoresUpdate"

@@ -272,6 +272,25 @@ interface SettingsRepository {
 
     fun setConsentState(value: ApiEnvironment?)
 
+    /** The consent choices the consent managers store; the tracking consent is read as [isTrackingPostEnabled]. */
+    fun setTrackingConsent(value: Boolean)
+
+    val isTrackingPostEnabled: Boolean
+
+    fun setConsentExpiry(value: Date)
+
+    fun setBrazeConsent(value: Boolean)
+
+    fun setAdsConsent(value: Boolean)
+
+    fun setSocialConsent(value: Boolean)
+
+    fun setCrossDeviceConsent(value: Boolean)
+
+    fun setMarketingConsent(value: Boolean)
+
+    fun setAttributionConsent(value: Boolean)
+
     fun setNotificationToken(productId: String)
 
     fun setTrxCheckboxAccepted(value: Boolean?)
