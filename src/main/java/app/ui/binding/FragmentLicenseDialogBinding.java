@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binds fragment_license_dialog; no code reads its views by name, so it holds only the root.
  */
-public class FragmentLicenseDialogBinding extends ViewDataBinding {
+public class FragmentLicenseDialogBinding extends RootOnlyBinding {
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
     /** Slot 0 is the root; the views with ids take the slots after it. */
     private static final SparseIntArray viewIdMap;
@@ -32,38 +32,4 @@ public class FragmentLicenseDialogBinding extends ViewDataBinding {
         setRootTag(view);
         invalidateAll();
     }
-
-    @Override
-    public void invalidateAll() {
-        synchronized(this) {
-            dirtyFlags = 0x1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized(this) {
-            return dirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return true;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized(this) {
-            dirtyFlags = 0;
-        }
-    }
-
-    private long dirtyFlags = 0xffffffffffffffffL;
 }
