@@ -24,7 +24,7 @@ with open(trial, "w") as f:
         if line.split("#", 1)[0].strip() and line.split()[0] in wanted:
             continue
         f.write(line)
-env = dict(os.environ, LEFT_OUT=trial, EXTRA_TESTS=os.path.join(folder, "tests"), MAVEN_OPTS=os.environ.get("MAVEN_OPTS", "-Xmx5g"))
+env = dict(os.environ, LEFT_OUT=trial, EXTRA_TESTS=os.path.join(folder, "tests"), MAVEN_OPTS=os.environ.get("MAVEN_OPTS", "-Xmx3500m"))
 cmd = ["mvn", "-B", "-o", "-pl", "build/app", "-am", goal, "-Dapp.build.dir=" + os.path.join(folder, "target"),
        "-Dsurefire.failIfNoSpecifiedTests=false"] + os.environ.get("MVN_ARGS", "").split()
 out = subprocess.run(cmd, cwd=root, env=env, stdout=subprocess.PIPE, stderr=subprocess.STDOUT, text=True).stdout
