@@ -1,10 +1,12 @@
 package aem;
 
-import util.DbColumnUtil;
-import util.RoomDatabaseHelper;
+import androidx.room.util.DBUtil;
 
-import app.sql.SqliteConnection;
-import app.sql.SqliteStatement;
+import androidx.room.util.SQLiteStatementUtil;
+
+
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 import androidx.lifecycle.LiveData;
 
@@ -15,8 +17,8 @@ import com.brisadex.repositories.repository.shop.aem.modules.AEMPage;
 import java.util.Collections;
 import java.util.List;
 
-import room.InsertionAdapter;
-import room.RoomDatabase;
+import androidx.room.EntityInsertAdapter;
+import androidx.room.RoomDatabase;
 
 /**
  * Each write runs in its own transaction. Reads are wrapped in LiveData tied to the invalidation
@@ -24,13 +26,13 @@ import room.RoomDatabase;
  */
 public final class RoomAemContentRepository implements AemContentRepository {
     private final RoomDatabase __db;
-    private final InsertionAdapter __insertionAdapterOfAEMPage;
-    private final InsertionAdapter __insertionAdapterOfAEMLegalItems;
+    private final EntityInsertAdapter __insertionAdapterOfAEMPage;
+    private final EntityInsertAdapter __insertionAdapterOfAEMLegalItems;
     private final DatabaseConverters __databaseConverters = new DatabaseConverters();
 
     public RoomAemContentRepository(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfAEMPage = new InsertionAdapter() {
+        this.__insertionAdapterOfAEMPage = new EntityInsertAdapter() {
             @Override
             protected String createQuery() {
                 // A row conflicting on a key or unique constraint replaces the existing one
@@ -40,13 +42,13 @@ public final class RoomAemContentRepository implements AemContentRepository {
             }
 
             @Override
-            protected void bind(SqliteStatement statement, Object value) {
+            protected void bind(SQLiteStatement statement, Object value) {
                 this.bindPage(statement, (AEMPage) value);
             }
 
             // Null fields bind SQL NULL. The modules list is stored as JSON text produced by the
             // converters.
-            protected void bindPage(SqliteStatement statement, AEMPage entity) {
+            protected void bindPage(SQLiteStatement statement, AEMPage entity) {
                 if (entity.getName() == null) {
                     statement.bindNull(1);
                 } else {
@@ -74,18 +76,18 @@ public final class RoomAemContentRepository implements AemContentRepository {
 
             }
         };
-        this.__insertionAdapterOfAEMLegalItems = new InsertionAdapter() {
+        this.__insertionAdapterOfAEMLegalItems = new EntityInsertAdapter() {
             @Override
             protected String createQuery() {
                 return "INSERT OR REPLACE INTO `aemLegalItems` (`id`,`linkItems`,`textFields`) VALUES (?,?,?)";
             }
 
             @Override
-            protected void bind(SqliteStatement statement, Object value) {
+            protected void bind(SQLiteStatement statement, Object value) {
                 this.bindLegalItems(statement, (AEMLegalItems) value);
             }
 
-            protected void bindLegalItems(SqliteStatement statement, AEMLegalItems entity) {
+            protected void bindLegalItems(SQLiteStatement statement, AEMLegalItems entity) {
                 // A null id binds NULL; otherwise the Integer is unboxed to int.
                 if (entity.getId() == null) {
                     statement.bindNull(1);
@@ -113,14 +115,14 @@ public final class RoomAemContentRepository implements AemContentRepository {
 
     @Override
     public void insertPage(final AEMPage page) {
-        RoomDatabaseHelper.runInTransaction(this.__db, false, true, (connection) -> {
+        DBUtil.performBlocking(this.__db, false, true, (connection) -> {
             return this.insertPageTransaction(page, connection);
         });
     }
 
     @Override
     public void insertLegalItems(final AEMLegalItems slotItem) {
-        RoomDatabaseHelper.runInTransaction(this.__db, false, true, (connection) -> {
+        DBUtil.performBlocking(this.__db, false, true, (connection) -> {
             return this.insertLegalItemsTransaction(slotItem, connection);
         });
     }
@@ -146,9 +148,9 @@ public final class RoomAemContentRepository implements AemContentRepository {
 
     @Override
     public void deleteAllLegalItems() {
-        RoomDatabaseHelper.runInTransaction(this.__db, false, true, (connection) -> {
+        DBUtil.performBlocking(this.__db, false, true, (connection) -> {
             String _sql = "DELETE FROM aemLegalItems";
-            SqliteStatement statement = connection.prepare(_sql);
+            SQLiteStatement statement = connection.prepare(_sql);
 
             try {
                 // A single step executes the DELETE, and the statement is closed even if it
@@ -163,9 +165,9 @@ public final class RoomAemContentRepository implements AemContentRepository {
 
     @Override
     public void deleteAllPages() {
-        RoomDatabaseHelper.runInTransaction(this.__db, false, true, (connection) -> {
+        DBUtil.performBlocking(this.__db, false, true, (connection) -> {
             String _sql = "DELETE FROM aemPage";
-            SqliteStatement statement = connection.prepare(_sql);
+            SQLiteStatement statement = connection.prepare(_sql);
 
             try {
                 statement.step();
@@ -176,19 +178,19 @@ public final class RoomAemContentRepository implements AemContentRepository {
         });
     }
 
-    private AEMLegalItems queryLegalItems(SqliteConnection connection) {
+    private AEMLegalItems queryLegalItems(SQLiteConnection connection) {
         // There is no ORDER BY and only the first row is read, so with several rows, which one is
         // returned is not fixed.
         String _sql = "SELECT * FROM aemLegalItems";
-        SqliteStatement _stmt = connection.prepare(_sql);
+        SQLiteStatement _stmt = connection.prepare(_sql);
 
         AEMLegalItems _result;
         try {
             // Indices are looked up by name, so the code does not depend on the table's column
             // order.
-            int _columnIndexOfId = DbColumnUtil.getColumnIndex(_stmt, "id");
-            int _columnIndexOfLinkItems = DbColumnUtil.getColumnIndex(_stmt, "linkItems");
-            int _columnIndexOfTextFields = DbColumnUtil.getColumnIndex(_stmt, "textFields");
+            int _columnIndexOfId = SQLiteStatementUtil.getColumnIndex(_stmt, "id");
+            int _columnIndexOfLinkItems = SQLiteStatementUtil.getColumnIndex(_stmt, "linkItems");
+            int _columnIndexOfTextFields = SQLiteStatementUtil.getColumnIndex(_stmt, "textFields");
             _result = null;
             if (_stmt.step()) {
                 Integer _id;
@@ -226,11 +228,11 @@ public final class RoomAemContentRepository implements AemContentRepository {
         return _result;
     }
 
-    private AEMPage queryPage(String slotId, String brandId, SqliteConnection connection) {
+    private AEMPage queryPage(String slotId, String brandId, SQLiteConnection connection) {
         // A bound NULL never matches, because NULL = NULL is not true in SQL. A null slotId or
         // brandId therefore yields null, and only the first matching row is read.
         String _sql = "SELECT * FROM aemPage WHERE slotId = ?  AND brandID = ?";
-        SqliteStatement _stmt = connection.prepare(_sql);
+        SQLiteStatement _stmt = connection.prepare(_sql);
 
         AEMPage _result;
         try {
@@ -246,10 +248,10 @@ public final class RoomAemContentRepository implements AemContentRepository {
                 _stmt.bindText(2, brandId);
             }
 
-            int _columnIndexOfName = DbColumnUtil.getColumnIndex(_stmt, "name");
-            int _columnIndexOfSlotId = DbColumnUtil.getColumnIndex(_stmt, "slotId");
-            int _columnIndexOfBrandID = DbColumnUtil.getColumnIndex(_stmt, "brandID");
-            int _columnIndexOfModules = DbColumnUtil.getColumnIndex(_stmt, "modules");
+            int _columnIndexOfName = SQLiteStatementUtil.getColumnIndex(_stmt, "name");
+            int _columnIndexOfSlotId = SQLiteStatementUtil.getColumnIndex(_stmt, "slotId");
+            int _columnIndexOfBrandID = SQLiteStatementUtil.getColumnIndex(_stmt, "brandID");
+            int _columnIndexOfModules = SQLiteStatementUtil.getColumnIndex(_stmt, "modules");
             _result = null;
             if (_stmt.step()) {
                 String _name;
@@ -293,12 +295,12 @@ public final class RoomAemContentRepository implements AemContentRepository {
     /**
      * Returns null because the transaction callback must produce a value.
      */
-    private final Object insertPageTransaction(AEMPage page, SqliteConnection __connection) {
+    private final Object insertPageTransaction(AEMPage page, SQLiteConnection __connection) {
         this.__insertionAdapterOfAEMPage.insert(__connection, page);
         return null;
     }
 
-    private final Object insertLegalItemsTransaction(AEMLegalItems slotItem, SqliteConnection __connection) {
+    private final Object insertLegalItemsTransaction(AEMLegalItems slotItem, SQLiteConnection __connection) {
         this.__insertionAdapterOfAEMLegalItems.insert(__connection, slotItem);
         return null;
     }

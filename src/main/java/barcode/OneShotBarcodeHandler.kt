@@ -1,9 +1,9 @@
 package barcode
 
-import n9.f_2
-import o9.a_2
+import com.google.android.gms.vision.Tracker
+import com.google.android.gms.vision.barcode.Barcode
 
-class OneShotBarcodeHandler private constructor() : f_2() {
+class OneShotBarcodeHandler private constructor() : Tracker<Barcode>() {
 
     /**
      * Starts true and is cleared before the first callback, so each instance calls the listener at
@@ -18,16 +18,16 @@ class OneShotBarcodeHandler private constructor() : f_2() {
     }
 
     interface BarcodeListener {
-        fun onBarcodeScanned(barcode: a_2)
+        fun onBarcodeScanned(barcode: Barcode)
     }
 
-    override fun c(i: Int, any: Any?) {
-        handleItem(i, any as a_2)
+    override fun onNewItem(i: Int, any: Barcode) {
+        handleItem(i, any)
     }
 
-    fun handleItem(i: Int, item: a_2) {
+    fun handleItem(i: Int, item: Barcode) {
         // Only the first item carrying a value is passed on to the listener
-        item.c?.let {
+        item.displayValue?.let {
             if (notified) {
                 notified = false
                 listener?.onBarcodeScanned(item)

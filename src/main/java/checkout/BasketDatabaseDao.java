@@ -1,12 +1,13 @@
 package checkout;
 
-import dbutil.AddressListHelper;
-import dbutil.DbColumnUtil;
-import dbutil.RoomDatabaseHelper;
-import dbutil.StringUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.room.util.StringUtil;
+import androidx.room.util.RelationUtil;
 
-import app.sql.SqliteConnection;
-import app.sql.SqliteStatement;
+
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 import androidx.collection.ArrayMap;
 import androidx.lifecycle.LiveData;
@@ -35,9 +36,9 @@ import java.util.Set;
 
 import kotlin.Unit;
 
-import dbcore.EntityUpdateAdapter;
-import dbcore.InsertionAdapter;
-import dbcore.RoomDatabase;
+import androidx.room.EntityDeleteOrUpdateAdapter;
+import androidx.room.EntityInsertAdapter;
+import androidx.room.RoomDatabase;
 
 /**
  * Reads and writes the basket, its product items, shipments and shipping items, and the shipping
@@ -63,42 +64,42 @@ public final class BasketDatabaseDao extends BasketSyncCoordinator {
 
     // Uses INSERT OR REPLACE, unlike the basket tables, so a shipping method with an existing id
     // overwrites the old row.
-    private final InsertionAdapter<ShippingMethod> directShippingMethodInsertAdapter;
+    private final EntityInsertAdapter<ShippingMethod> directShippingMethodInsertAdapter;
 
     // Inserts a Basket row only when it does not clash with a stored one. Its bind method also
     // supplies positions 1–72 to the update adapter.
-    private final InsertionAdapter<BasketTable> directBasketTableInsertAdapter;
+    private final EntityInsertAdapter<BasketTable> directBasketTableInsertAdapter;
 
     // Insert-if-absent for product items. Its bind method also fills positions 1–42 for the update
     // adapter.
-    private final InsertionAdapter<BasketProductItem> directProductItemsInsertAdapter;
+    private final EntityInsertAdapter<BasketProductItem> directProductItemsInsertAdapter;
 
     // Insert-if-absent for shipments. Binding goes through bindShipment, which the update adapter
     // shares.
-    private final InsertionAdapter<BasketShipment> directShipmentsInsertAdapter;
+    private final EntityInsertAdapter<BasketShipment> directShipmentsInsertAdapter;
 
     // Insert-if-absent for shipping items. Its bind method also fills positions 1–13 for the
     // update adapter.
-    private final InsertionAdapter<BasketShippingItem> directShippingItemsInsertAdapter;
+    private final EntityInsertAdapter<BasketShippingItem> directShippingItemsInsertAdapter;
 
     // Updates the Basket row matched by basketId and never creates one.
-    private final EntityUpdateAdapter<BasketTable> directBasketTableUpdateAdapter;
+    private final EntityDeleteOrUpdateAdapter<BasketTable> directBasketTableUpdateAdapter;
 
     // Updates the product item matched by itemId, basketId and shipmentId together. A change to
     // any of those three leaves the old row untouched.
-    private final EntityUpdateAdapter<BasketProductItem> directProductItemsUpdateAdapter;
+    private final EntityDeleteOrUpdateAdapter<BasketProductItem> directProductItemsUpdateAdapter;
 
     // Updates the shipment matched by shipmentId and basketId together.
-    private final EntityUpdateAdapter<BasketShipment> directShipmentsUpdateAdapter;
+    private final EntityDeleteOrUpdateAdapter<BasketShipment> directShipmentsUpdateAdapter;
 
     // Updates the shipping item matched by itemId, basketId and shipmentId together.
-    private final EntityUpdateAdapter<BasketShippingItem> directShippingItemsUpdateAdapter;
+    private final EntityDeleteOrUpdateAdapter<BasketShippingItem> directShippingItemsUpdateAdapter;
 
     // Builds all nine statement adapters once. The update adapters call into the insert adapters
     // and bindShipment, so those must keep their column order in step.
     public BasketDatabaseDao(RoomDatabase database) {
         this.database = database;
-        this.directBasketTableInsertAdapter = new InsertionAdapter<BasketTable>() {
+        this.directBasketTableInsertAdapter = new EntityInsertAdapter<BasketTable>() {
             @Override
             protected String createQuery() {
                 // 72 columns and 72 placeholders, filled at positions 1–72 in this order by bind
@@ -109,7 +110,7 @@ public final class BasketDatabaseDao extends BasketSyncCoordinator {
             }
 
             @Override
-            protected void bind(SqliteStatement statement, BasketTable entity) {
+            protected void bind(SQLiteStatement statement, BasketTable entity) {
                 // Each nullable value is bound as NULL rather than skipped. SQLite keeps bound
                 // values across a reset, so a position left unbound could carry the previous
                 // entity's value when the statement is reused.
@@ -567,7 +568,7 @@ public final class BasketDatabaseDao extends BasketSyncCoordinator {
                 }
             }
         };
-        this.directProductItemsInsertAdapter = new InsertionAdapter<BasketProductItem>() {
+        this.directProductItemsInsertAdapter = new EntityInsertAdapter<BasketProductItem>() {
             @Override
             protected String createQuery() {
                 // 42 columns, bound at positions 1–42. The insert-if-absent rule of the Basket
@@ -576,7 +577,7 @@ public final class BasketDatabaseDao extends BasketSyncCoordinator {
             }
 
             @Override
-            protected void bind(SqliteStatement statement, BasketProductItem entity) {
+            protected void bind(SQLiteStatement statement, BasketProductItem entity) {
                 if (entity.getItemId() == null) {
                     statement.bindNull(1);
                 } else {
@@ -796,7 +797,7 @@ public final class BasketDatabaseDao extends BasketSyncCoordinator {
                 }
             }
         };
-        this.directShipmentsInsertAdapter = new InsertionAdapter<BasketShipment>() {
+        this.directShipmentsInsertAdapter = new EntityInsertAdapter<BasketShipment>() {
             @Override
             protected String createQuery() {
                 // 46 columns: the shipment's own fields at 1–13, the embedded shipping method at
@@ -805,13 +806,13 @@ public final class BasketDatabaseDao extends BasketSyncCoordinator {
             }
 
             @Override
-            protected void bind(SqliteStatement statement, BasketShipment entity) {
+            protected void bind(SQLiteStatement statement, BasketShipment entity) {
                 // Shares bindShipment with the update adapter, so both statements see the same 46
                 // positions.
                 bindShipment(statement, entity);
             }
         };
-        this.directShippingItemsInsertAdapter = new InsertionAdapter<BasketShippingItem>() {
+        this.directShippingItemsInsertAdapter = new EntityInsertAdapter<BasketShippingItem>() {
             @Override
             protected String createQuery() {
                 // 13 columns, bound at positions 1–13.
@@ -819,7 +820,7 @@ public final class BasketDatabaseDao extends BasketSyncCoordinator {
             }
 
             @Override
-            protected void bind(SqliteStatement statement, BasketShippingItem entity) {
+            protected void bind(SQLiteStatement statement, BasketShippingItem entity) {
                 if (entity.getItemId() == null) {
                     statement.bindNull(1);
                 } else {
@@ -889,7 +890,7 @@ public final class BasketDatabaseDao extends BasketSyncCoordinator {
                 }
             }
         };
-        this.directShippingMethodInsertAdapter = new InsertionAdapter<ShippingMethod>() {
+        this.directShippingMethodInsertAdapter = new EntityInsertAdapter<ShippingMethod>() {
             @Override
             protected String createQuery() {
                 // OR REPLACE removes the conflicting row and writes this one in its place with all
@@ -898,7 +899,7 @@ public final class BasketDatabaseDao extends BasketSyncCoordinator {
             }
 
             @Override
-            protected void bind(SqliteStatement statement, ShippingMethod entity) {
+            protected void bind(SQLiteStatement statement, ShippingMethod entity) {
                 if (entity.getId() == null) {
                     statement.bindNull(1);
                 } else {
@@ -975,7 +976,7 @@ public final class BasketDatabaseDao extends BasketSyncCoordinator {
                 }
             }
         };
-        this.directBasketTableUpdateAdapter = new EntityUpdateAdapter<BasketTable>() {
+        this.directBasketTableUpdateAdapter = new EntityDeleteOrUpdateAdapter<BasketTable>() {
             @Override
             protected String createQuery() {
                 // The SET list covers the same 72 columns in the same order as the insert, so the
@@ -986,7 +987,7 @@ public final class BasketDatabaseDao extends BasketSyncCoordinator {
             }
 
             @Override
-            protected void bind(SqliteStatement statement, BasketTable entity) {
+            protected void bind(SQLiteStatement statement, BasketTable entity) {
                 // Fills positions 1–72. Any change to the insert column list must be mirrored at
                 // the same position in this SET list, or values land in the wrong columns.
                 directBasketTableInsertAdapter.bind(statement, entity);
@@ -999,7 +1000,7 @@ public final class BasketDatabaseDao extends BasketSyncCoordinator {
                 }
             }
         };
-        this.directProductItemsUpdateAdapter = new EntityUpdateAdapter<BasketProductItem>() {
+        this.directProductItemsUpdateAdapter = new EntityDeleteOrUpdateAdapter<BasketProductItem>() {
             @Override
             protected String createQuery() {
                 // 42 SET values followed by three WHERE keys, 45 parameters in all.
@@ -1007,7 +1008,7 @@ public final class BasketDatabaseDao extends BasketSyncCoordinator {
             }
 
             @Override
-            protected void bind(SqliteStatement statement, BasketProductItem entity) {
+            protected void bind(SQLiteStatement statement, BasketProductItem entity) {
                 // Positions 1–42 come from the insert binder, and the keys follow at 43–45.
                 directProductItemsInsertAdapter.bind(statement, entity);
                 // The WHERE keys are bound in the order itemId, basketId, shipmentId. A null in
@@ -1029,7 +1030,7 @@ public final class BasketDatabaseDao extends BasketSyncCoordinator {
                 }
             }
         };
-        this.directShipmentsUpdateAdapter = new EntityUpdateAdapter<BasketShipment>() {
+        this.directShipmentsUpdateAdapter = new EntityDeleteOrUpdateAdapter<BasketShipment>() {
             @Override
             protected String createQuery() {
                 // 46 SET values plus shipmentId and basketId in the WHERE, 48 parameters in all.
@@ -1037,7 +1038,7 @@ public final class BasketDatabaseDao extends BasketSyncCoordinator {
             }
 
             @Override
-            protected void bind(SqliteStatement statement, BasketShipment entity) {
+            protected void bind(SQLiteStatement statement, BasketShipment entity) {
                 // Fills positions 1–46. The WHERE keys follow at 47 and 48.
                 bindShipment(statement, entity);
                 // A null shipmentId or basketId binds NULL, and = NULL matches no row.
@@ -1053,7 +1054,7 @@ public final class BasketDatabaseDao extends BasketSyncCoordinator {
                 }
             }
         };
-        this.directShippingItemsUpdateAdapter = new EntityUpdateAdapter<BasketShippingItem>() {
+        this.directShippingItemsUpdateAdapter = new EntityDeleteOrUpdateAdapter<BasketShippingItem>() {
             @Override
             protected String createQuery() {
                 // 13 SET values plus three keys, 16 parameters in all.
@@ -1061,7 +1062,7 @@ public final class BasketDatabaseDao extends BasketSyncCoordinator {
             }
 
             @Override
-            protected void bind(SqliteStatement statement, BasketShippingItem entity) {
+            protected void bind(SQLiteStatement statement, BasketShippingItem entity) {
                 // Positions 1–13, then itemId, basketId and shipmentId at 14–16.
                 directShippingItemsInsertAdapter.bind(statement, entity);
                 if (entity.getItemId() == null) {
@@ -1084,7 +1085,7 @@ public final class BasketDatabaseDao extends BasketSyncCoordinator {
     }
 
     // Binds the 46 shipment columns shared by the shipment insert and update statements.
-    private void bindShipment(SqliteStatement statement, BasketShipment entity) {
+    private void bindShipment(SQLiteStatement statement, BasketShipment entity) {
         // Positions 1–13 hold the shipment's own fields. The shipment update relies on this method
         // ending at 46.
         if (entity.getShipmentId() == null) {
@@ -1452,7 +1453,7 @@ public final class BasketDatabaseDao extends BasketSyncCoordinator {
     // already map to a list. Rows are only added, never cleared, so calling this twice on the same
     // map duplicates items.
     private void __fetchRelationshipBasketProductItemAsorgMadDevCentralSalesProductsDtoBasketProductItem(
-            final SqliteConnection _connection,
+            final SQLiteConnection _connection,
             final ArrayMap<String, ArrayList<BasketProductItem>> _map) {
         final Set<String> _mapKeySet = _map.keySet();
         // With no keys there is nothing to look up. Returning here also avoids building an empty
@@ -1464,7 +1465,7 @@ public final class BasketDatabaseDao extends BasketSyncCoordinator {
         // long-standing default limit. The map goes to fetchInChunks instead, and this method runs
         // again on each map that helper hands to the callback.
         if (_map.size() > 999) {
-            AddressListHelper.fetchInChunks(_map, true, (map) -> {
+            RelationUtil.recursiveFetchMap(_map, true, (map) -> {
                 __fetchRelationshipBasketProductItemAsorgMadDevCentralSalesProductsDtoBasketProductItem(_connection, map);
                 return Unit.INSTANCE;
             });
@@ -1480,7 +1481,7 @@ public final class BasketDatabaseDao extends BasketSyncCoordinator {
         StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        final SqliteStatement _stmt = _connection.prepare(_sql);
+        final SQLiteStatement _stmt = _connection.prepare(_sql);
         int _argIndex = 1;
         for (final String _item : _mapKeySet) {
             if (_item == null) {
@@ -1493,7 +1494,7 @@ public final class BasketDatabaseDao extends BasketSyncCoordinator {
         try {
             // The key column is looked up by name, so it need not sit at a fixed index. -1 means
             // the column is absent; the method then returns with every list left empty.
-            final int _itemBasketProductItemBasketId = DbColumnUtil.getColumnIndex(_stmt, "basketId");
+            final int _itemBasketProductItemBasketId = SQLiteStatementUtil.getColumnIndex(_stmt, "basketId");
             if (_itemBasketProductItemBasketId == -1) {
                 return;
             }
@@ -1596,7 +1597,7 @@ public final class BasketDatabaseDao extends BasketSyncCoordinator {
     // Fills each list in _map with the shipments whose basketId equals its key. Keys, skipping and
     // append-only behaviour are the same as for product items.
     private void __fetchRelationshipBasketShipmentAsorgMadDevCentralSalesProductsDtoBasketShipment(
-            final SqliteConnection _connection,
+            final SQLiteConnection _connection,
             final ArrayMap<String, ArrayList<BasketShipment>> _map) {
         final Set<String> _mapKeySet = _map.keySet();
         if (_mapKeySet.isEmpty()) {
@@ -1604,7 +1605,7 @@ public final class BasketDatabaseDao extends BasketSyncCoordinator {
         }
         // Same 999-parameter split as for product items.
         if (_map.size() > 999) {
-            AddressListHelper.fetchInChunks(_map, true, (map) -> {
+            RelationUtil.recursiveFetchMap(_map, true, (map) -> {
                 __fetchRelationshipBasketShipmentAsorgMadDevCentralSalesProductsDtoBasketShipment(_connection, map);
                 return Unit.INSTANCE;
             });
@@ -1618,7 +1619,7 @@ public final class BasketDatabaseDao extends BasketSyncCoordinator {
         StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        final SqliteStatement _stmt = _connection.prepare(_sql);
+        final SQLiteStatement _stmt = _connection.prepare(_sql);
         int _argIndex = 1;
         for (final String _item : _mapKeySet) {
             if (_item == null) {
@@ -1630,7 +1631,7 @@ public final class BasketDatabaseDao extends BasketSyncCoordinator {
         }
         try {
             // -1 means the basketId column is absent, and every list stays empty.
-            final int _itemBasketShipmentBasketId = DbColumnUtil.getColumnIndex(_stmt, "basketId");
+            final int _itemBasketShipmentBasketId = SQLiteStatementUtil.getColumnIndex(_stmt, "basketId");
             if (_itemBasketShipmentBasketId == -1) {
                 return;
             }
@@ -1763,7 +1764,7 @@ public final class BasketDatabaseDao extends BasketSyncCoordinator {
     // Fills each list in _map with the shipping items whose basketId equals its key. The rules are
     // the same as for the other two relation reads.
     private void __fetchRelationshipBasketShippingItemAsorgMadDevCentralSalesProductsDtoBasketShippingItem(
-            final SqliteConnection _connection,
+            final SQLiteConnection _connection,
             final ArrayMap<String, ArrayList<BasketShippingItem>> _map) {
         final Set<String> _mapKeySet = _map.keySet();
         if (_mapKeySet.isEmpty()) {
@@ -1771,7 +1772,7 @@ public final class BasketDatabaseDao extends BasketSyncCoordinator {
         }
         // Same 999-parameter split as for product items.
         if (_map.size() > 999) {
-            AddressListHelper.fetchInChunks(_map, true, (map) -> {
+            RelationUtil.recursiveFetchMap(_map, true, (map) -> {
                 __fetchRelationshipBasketShippingItemAsorgMadDevCentralSalesProductsDtoBasketShippingItem(_connection, map);
                 return Unit.INSTANCE;
             });
@@ -1784,7 +1785,7 @@ public final class BasketDatabaseDao extends BasketSyncCoordinator {
         StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        final SqliteStatement _stmt = _connection.prepare(_sql);
+        final SQLiteStatement _stmt = _connection.prepare(_sql);
         int _argIndex = 1;
         for (final String _item : _mapKeySet) {
             if (_item == null) {
@@ -1795,7 +1796,7 @@ public final class BasketDatabaseDao extends BasketSyncCoordinator {
             _argIndex++;
         }
         try {
-            final int _itemBasketShippingItemBasketId = DbColumnUtil.getColumnIndex(_stmt, "basketId");
+            final int _itemBasketShippingItemBasketId = SQLiteStatementUtil.getColumnIndex(_stmt, "basketId");
             if (_itemBasketShippingItemBasketId == -1) {
                 return;
             }
@@ -1846,84 +1847,84 @@ public final class BasketDatabaseDao extends BasketSyncCoordinator {
     // for the child lookups. The second pass maps only the first row. An empty table returns null.
     // With several baskets the children of all of them are fetched, but only the first row is
     // returned; clearBasket is what keeps the table down to one basketId.
-    private Basket querySingle(final SqliteConnection _connection) {
+    private Basket querySingle(final SQLiteConnection _connection) {
         // There is no WHERE and no ORDER BY. When several rows exist, SQLite decides which one
         // comes first.
-        final SqliteStatement _stmt = _connection.prepare("SELECT * FROM Basket");
+        final SQLiteStatement _stmt = _connection.prepare("SELECT * FROM Basket");
         try {
             // Columns are looked up by name, because SELECT * gives no fixed column order.
-            final int _columnIndexOfBasketId = DbColumnUtil.requireColumnIndex(_stmt, "basketId");
-            final int _columnIndexOfShippingTotal = DbColumnUtil.requireColumnIndex(_stmt, "shippingTotal");
-            final int _columnIndexOfOrderTotal = DbColumnUtil.requireColumnIndex(_stmt, "orderTotal");
-            final int _columnIndexOfProductTotal = DbColumnUtil.requireColumnIndex(_stmt, "productTotal");
-            final int _columnIndexOfProductSubTotal = DbColumnUtil.requireColumnIndex(_stmt, "productSubTotal");
-            final int _columnIndexOfCurrency = DbColumnUtil.requireColumnIndex(_stmt, "currency");
-            final int _columnIndexOfTaxation = DbColumnUtil.requireColumnIndex(_stmt, "taxation");
-            final int _columnIndexOfMerchandizeTotalTax = DbColumnUtil.requireColumnIndex(_stmt, "merchandizeTotalTax");
-            final int _columnIndexOfShippingTotalTax = DbColumnUtil.requireColumnIndex(_stmt, "shippingTotalTax");
-            final int _columnIndexOfAdjustedMerchandizeTotalTax = DbColumnUtil.requireColumnIndex(_stmt, "adjustedMerchandizeTotalTax");
-            final int _columnIndexOfAdjustedShippingTotalTax = DbColumnUtil.requireColumnIndex(_stmt, "adjustedShippingTotalTax");
-            final int _columnIndexOfTaxTotal = DbColumnUtil.requireColumnIndex(_stmt, "taxTotal");
-            final int _columnIndexOfAgentBasket = DbColumnUtil.requireColumnIndex(_stmt, "agentBasket");
-            final int _columnIndexOfOrderType = DbColumnUtil.requireColumnIndex(_stmt, "orderType");
-            final int _columnIndexOfOrderFromStore = DbColumnUtil.requireColumnIndex(_stmt, "orderFromStore");
-            final int _columnIndexOfChannelType = DbColumnUtil.requireColumnIndex(_stmt, "channelType");
-            final int _columnIndexOfOrderChannel = DbColumnUtil.requireColumnIndex(_stmt, "orderChannel");
-            final int _columnIndexOfCreationDate = DbColumnUtil.requireColumnIndex(_stmt, "creationDate");
-            final int _columnIndexOfLastModified = DbColumnUtil.requireColumnIndex(_stmt, "lastModified");
-            final int _columnIndexOfOrderPriceAdjustments = DbColumnUtil.requireColumnIndex(_stmt, "orderPriceAdjustments");
-            final int _columnIndexOfRiskCheckClientTransactionID = DbColumnUtil.requireColumnIndex(_stmt, "riskCheckClientTransactionID");
-            final int _columnIndexOfRiskCheckCommunicationToken = DbColumnUtil.requireColumnIndex(_stmt, "riskCheckCommunicationToken");
-            final int _columnIndexOfRiskCheckCustomerID = DbColumnUtil.requireColumnIndex(_stmt, "riskCheckCustomerID");
-            final int _columnIndexOfRiskCheckResponseStatus = DbColumnUtil.requireColumnIndex(_stmt, "riskCheckResponseStatus");
-            final int _columnIndexOfRiskCheckResultCode = DbColumnUtil.requireColumnIndex(_stmt, "riskCheckResultCode");
-            final int _columnIndexOfPaymentInstruments = DbColumnUtil.requireColumnIndex(_stmt, "paymentInstruments");
-            final int _columnIndexOfCoupons = DbColumnUtil.requireColumnIndex(_stmt, "coupons");
-            final int _columnIndexOfFlashMessages = DbColumnUtil.requireColumnIndex(_stmt, "flashMessages");
-            final int _columnIndexOfOrderPlaced = DbColumnUtil.requireColumnIndex(_stmt, "orderPlaced");
-            final int _columnIndexOfIsBasketCovered = DbColumnUtil.requireColumnIndex(_stmt, "isBasketCovered");
-            final int _columnIndexOfTotalSubtracted = DbColumnUtil.requireColumnIndex(_stmt, "totalSubtracted");
-            final int _columnIndexOfMaxGiftCardAmountReached = DbColumnUtil.requireColumnIndex(_stmt, "maxGiftCardAmountReached");
-            final int _columnIndexOfShowTrxCheckbox = DbColumnUtil.requireColumnIndex(_stmt, "showTrxCheckbox");
-            final int _columnIndexOfGeCartToken = DbColumnUtil.requireColumnIndex(_stmt, "geCartToken");
-            final int _columnIndexOfEmail = DbColumnUtil.requireColumnIndex(_stmt, "basketCustomeremail");
-            final int _columnIndexOfTechnicalCustomerId = DbColumnUtil.requireColumnIndex(_stmt, "basketCustomertechnicalCustomerId");
-            final int _columnIndexOfCustomerName = DbColumnUtil.requireColumnIndex(_stmt, "basketCustomercustomerName");
-            final int _columnIndexOfSalesforceCustomerNo = DbColumnUtil.requireColumnIndex(_stmt, "basketCustomersalesforceCustomerNo");
-            final int _columnIndexOfCustomerNo = DbColumnUtil.requireColumnIndex(_stmt, "basketCustomercustomerNo");
-            final int _columnIndexOfSalutation = DbColumnUtil.requireColumnIndex(_stmt, "billingAddresssalutation");
-            final int _columnIndexOfTitle = DbColumnUtil.requireColumnIndex(_stmt, "billingAddresstitle");
-            final int _columnIndexOfFirstname = DbColumnUtil.requireColumnIndex(_stmt, "billingAddressfirstname");
-            final int _columnIndexOfLastname = DbColumnUtil.requireColumnIndex(_stmt, "billingAddresslastname");
-            final int _columnIndexOfFullName = DbColumnUtil.requireColumnIndex(_stmt, "billingAddressfullName");
-            final int _columnIndexOfStreet = DbColumnUtil.requireColumnIndex(_stmt, "billingAddressstreet");
-            final int _columnIndexOfStreetNumber = DbColumnUtil.requireColumnIndex(_stmt, "billingAddressstreetNumber");
-            final int _columnIndexOfAddressExtra = DbColumnUtil.requireColumnIndex(_stmt, "billingAddressaddressExtra");
-            final int _columnIndexOfAddressExtra2 = DbColumnUtil.requireColumnIndex(_stmt, "billingAddressaddressExtra2");
-            final int _columnIndexOfZipCode = DbColumnUtil.requireColumnIndex(_stmt, "billingAddresszipCode");
-            final int _columnIndexOfState = DbColumnUtil.requireColumnIndex(_stmt, "billingAddressstate");
-            final int _columnIndexOfCity = DbColumnUtil.requireColumnIndex(_stmt, "billingAddresscity");
-            final int _columnIndexOfCountryCode = DbColumnUtil.requireColumnIndex(_stmt, "billingAddresscountryCode");
-            final int _columnIndexOfPhone = DbColumnUtil.requireColumnIndex(_stmt, "billingAddressphone");
-            final int _columnIndexOfBirthday = DbColumnUtil.requireColumnIndex(_stmt, "billingAddressbirthday");
-            final int _columnIndexOfOrderType_1 = DbColumnUtil.requireColumnIndex(_stmt, "billingAddressorderType");
-            final int _columnIndexOfIsChangedAddress = DbColumnUtil.requireColumnIndex(_stmt, "billingAddressisChangedAddress");
-            final int _columnIndexOfCheckSum = DbColumnUtil.requireColumnIndex(_stmt, "billingAddresscheckSum");
-            final int _columnIndexOfShipToStoreExpressAppointment = DbColumnUtil.requireColumnIndex(_stmt, "billingAddressshipToStoreExpressAppointment");
-            final int _columnIndexOfStoreID = DbColumnUtil.requireColumnIndex(_stmt, "billingAddressstoreID");
-            final int _columnIndexOfCheckout = DbColumnUtil.requireColumnIndex(_stmt, "ocapiMessagecheckout");
-            final int _columnIndexOfMin = DbColumnUtil.requireColumnIndex(_stmt, "predictionmin");
-            final int _columnIndexOfMax = DbColumnUtil.requireColumnIndex(_stmt, "predictionmax");
-            final int _columnIndexOfSendDate = DbColumnUtil.requireColumnIndex(_stmt, "predictionsendDate");
-            final int _columnIndexOfEarliest = DbColumnUtil.requireColumnIndex(_stmt, "predictionearliest");
-            final int _columnIndexOfLatest = DbColumnUtil.requireColumnIndex(_stmt, "predictionlatest");
-            final int _columnIndexOfOmsSendDate = DbColumnUtil.requireColumnIndex(_stmt, "predictionomsSendDate");
-            final int _columnIndexOfOmsEarliest = DbColumnUtil.requireColumnIndex(_stmt, "predictionomsEarliest");
-            final int _columnIndexOfOmsLatest = DbColumnUtil.requireColumnIndex(_stmt, "predictionomsLatest");
-            final int _columnIndexOfEarliestLocale = DbColumnUtil.requireColumnIndex(_stmt, "predictionearliestLocale");
-            final int _columnIndexOfLatestLocale = DbColumnUtil.requireColumnIndex(_stmt, "predictionlatestLocale");
-            final int _columnIndexOfCutoff = DbColumnUtil.requireColumnIndex(_stmt, "predictioncutoff");
-            final int _columnIndexOfCutoffLocale = DbColumnUtil.requireColumnIndex(_stmt, "predictioncutoffLocale");
+            final int _columnIndexOfBasketId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "basketId");
+            final int _columnIndexOfShippingTotal = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "shippingTotal");
+            final int _columnIndexOfOrderTotal = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "orderTotal");
+            final int _columnIndexOfProductTotal = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "productTotal");
+            final int _columnIndexOfProductSubTotal = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "productSubTotal");
+            final int _columnIndexOfCurrency = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "currency");
+            final int _columnIndexOfTaxation = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "taxation");
+            final int _columnIndexOfMerchandizeTotalTax = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "merchandizeTotalTax");
+            final int _columnIndexOfShippingTotalTax = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "shippingTotalTax");
+            final int _columnIndexOfAdjustedMerchandizeTotalTax = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "adjustedMerchandizeTotalTax");
+            final int _columnIndexOfAdjustedShippingTotalTax = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "adjustedShippingTotalTax");
+            final int _columnIndexOfTaxTotal = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "taxTotal");
+            final int _columnIndexOfAgentBasket = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "agentBasket");
+            final int _columnIndexOfOrderType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "orderType");
+            final int _columnIndexOfOrderFromStore = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "orderFromStore");
+            final int _columnIndexOfChannelType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "channelType");
+            final int _columnIndexOfOrderChannel = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "orderChannel");
+            final int _columnIndexOfCreationDate = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "creationDate");
+            final int _columnIndexOfLastModified = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "lastModified");
+            final int _columnIndexOfOrderPriceAdjustments = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "orderPriceAdjustments");
+            final int _columnIndexOfRiskCheckClientTransactionID = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "riskCheckClientTransactionID");
+            final int _columnIndexOfRiskCheckCommunicationToken = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "riskCheckCommunicationToken");
+            final int _columnIndexOfRiskCheckCustomerID = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "riskCheckCustomerID");
+            final int _columnIndexOfRiskCheckResponseStatus = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "riskCheckResponseStatus");
+            final int _columnIndexOfRiskCheckResultCode = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "riskCheckResultCode");
+            final int _columnIndexOfPaymentInstruments = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "paymentInstruments");
+            final int _columnIndexOfCoupons = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "coupons");
+            final int _columnIndexOfFlashMessages = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "flashMessages");
+            final int _columnIndexOfOrderPlaced = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "orderPlaced");
+            final int _columnIndexOfIsBasketCovered = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "isBasketCovered");
+            final int _columnIndexOfTotalSubtracted = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "totalSubtracted");
+            final int _columnIndexOfMaxGiftCardAmountReached = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "maxGiftCardAmountReached");
+            final int _columnIndexOfShowTrxCheckbox = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "showTrxCheckbox");
+            final int _columnIndexOfGeCartToken = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "geCartToken");
+            final int _columnIndexOfEmail = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "basketCustomeremail");
+            final int _columnIndexOfTechnicalCustomerId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "basketCustomertechnicalCustomerId");
+            final int _columnIndexOfCustomerName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "basketCustomercustomerName");
+            final int _columnIndexOfSalesforceCustomerNo = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "basketCustomersalesforceCustomerNo");
+            final int _columnIndexOfCustomerNo = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "basketCustomercustomerNo");
+            final int _columnIndexOfSalutation = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "billingAddresssalutation");
+            final int _columnIndexOfTitle = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "billingAddresstitle");
+            final int _columnIndexOfFirstname = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "billingAddressfirstname");
+            final int _columnIndexOfLastname = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "billingAddresslastname");
+            final int _columnIndexOfFullName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "billingAddressfullName");
+            final int _columnIndexOfStreet = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "billingAddressstreet");
+            final int _columnIndexOfStreetNumber = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "billingAddressstreetNumber");
+            final int _columnIndexOfAddressExtra = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "billingAddressaddressExtra");
+            final int _columnIndexOfAddressExtra2 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "billingAddressaddressExtra2");
+            final int _columnIndexOfZipCode = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "billingAddresszipCode");
+            final int _columnIndexOfState = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "billingAddressstate");
+            final int _columnIndexOfCity = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "billingAddresscity");
+            final int _columnIndexOfCountryCode = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "billingAddresscountryCode");
+            final int _columnIndexOfPhone = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "billingAddressphone");
+            final int _columnIndexOfBirthday = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "billingAddressbirthday");
+            final int _columnIndexOfOrderType_1 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "billingAddressorderType");
+            final int _columnIndexOfIsChangedAddress = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "billingAddressisChangedAddress");
+            final int _columnIndexOfCheckSum = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "billingAddresscheckSum");
+            final int _columnIndexOfShipToStoreExpressAppointment = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "billingAddressshipToStoreExpressAppointment");
+            final int _columnIndexOfStoreID = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "billingAddressstoreID");
+            final int _columnIndexOfCheckout = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "ocapiMessagecheckout");
+            final int _columnIndexOfMin = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "predictionmin");
+            final int _columnIndexOfMax = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "predictionmax");
+            final int _columnIndexOfSendDate = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "predictionsendDate");
+            final int _columnIndexOfEarliest = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "predictionearliest");
+            final int _columnIndexOfLatest = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "predictionlatest");
+            final int _columnIndexOfOmsSendDate = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "predictionomsSendDate");
+            final int _columnIndexOfOmsEarliest = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "predictionomsEarliest");
+            final int _columnIndexOfOmsLatest = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "predictionomsLatest");
+            final int _columnIndexOfEarliestLocale = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "predictionearliestLocale");
+            final int _columnIndexOfLatestLocale = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "predictionlatestLocale");
+            final int _columnIndexOfCutoff = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "predictioncutoff");
+            final int _columnIndexOfCutoffLocale = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "predictioncutoffLocale");
             // One list per distinct basketId, filled by the three child lookups below.
             final ArrayMap<String, ArrayList<BasketProductItem>> _collectionProductItems = new ArrayMap<String, ArrayList<BasketProductItem>>();
             final ArrayMap<String, ArrayList<BasketShipment>> _collectionShipments = new ArrayMap<String, ArrayList<BasketShipment>>();
@@ -2141,23 +2142,23 @@ public final class BasketDatabaseDao extends BasketSyncCoordinator {
     }
 
     // Returns every shipping method row. An empty table gives an empty list, never null.
-    private List<ShippingMethod> queryShippingMethods(final SqliteConnection _connection) {
-        final SqliteStatement _stmt = _connection.prepare("SELECT * FROM ShippingMethod");
+    private List<ShippingMethod> queryShippingMethods(final SQLiteConnection _connection) {
+        final SQLiteStatement _stmt = _connection.prepare("SELECT * FROM ShippingMethod");
         final List<ShippingMethod> _result;
         try {
-            final int _columnIndexOfId = DbColumnUtil.requireColumnIndex(_stmt, "id");
-            final int _columnIndexOfName = DbColumnUtil.requireColumnIndex(_stmt, "name");
-            final int _columnIndexOfDescription = DbColumnUtil.requireColumnIndex(_stmt, "description");
-            final int _columnIndexOfPrice = DbColumnUtil.requireColumnIndex(_stmt, "price");
-            final int _columnIndexOfBackendCode = DbColumnUtil.requireColumnIndex(_stmt, "backendCode");
-            final int _columnIndexOfInfo = DbColumnUtil.requireColumnIndex(_stmt, "info");
-            final int _columnIndexOfThumbnail = DbColumnUtil.requireColumnIndex(_stmt, "thumbnail");
-            final int _columnIndexOfGiftWrapID = DbColumnUtil.requireColumnIndex(_stmt, "giftWrapID");
-            final int _columnIndexOfIsGiftWrap = DbColumnUtil.requireColumnIndex(_stmt, "isGiftWrap");
-            final int _columnIndexOfApplicableGreetingCards = DbColumnUtil.requireColumnIndex(_stmt, "applicableGreetingCards");
-            final int _columnIndexOfEstimatedDeliveryDateInformation = DbColumnUtil.requireColumnIndex(_stmt, "estimatedDeliveryDateInformation");
-            final int _columnIndexOfAdditionaMethodConfigurationJson = DbColumnUtil.requireColumnIndex(_stmt, "additionaMethodConfigurationJson");
-            final int _columnIndexOfAdditionaMethodConfiguration = DbColumnUtil.requireColumnIndex(_stmt, "additionaMethodConfiguration");
+            final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+            final int _columnIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
+            final int _columnIndexOfDescription = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "description");
+            final int _columnIndexOfPrice = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "price");
+            final int _columnIndexOfBackendCode = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "backendCode");
+            final int _columnIndexOfInfo = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "info");
+            final int _columnIndexOfThumbnail = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "thumbnail");
+            final int _columnIndexOfGiftWrapID = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "giftWrapID");
+            final int _columnIndexOfIsGiftWrap = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "isGiftWrap");
+            final int _columnIndexOfApplicableGreetingCards = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "applicableGreetingCards");
+            final int _columnIndexOfEstimatedDeliveryDateInformation = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "estimatedDeliveryDateInformation");
+            final int _columnIndexOfAdditionaMethodConfigurationJson = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "additionaMethodConfigurationJson");
+            final int _columnIndexOfAdditionaMethodConfiguration = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "additionaMethodConfiguration");
             _result = new ArrayList<ShippingMethod>();
             while (_stmt.step()) {
                 final String _tmpId = _stmt.isNull(_columnIndexOfId) ? null : _stmt.getText(_columnIndexOfId);
@@ -2213,14 +2214,14 @@ public final class BasketDatabaseDao extends BasketSyncCoordinator {
     // added, and stored methods missing from the list stay.
     @Override
     public void updateCartItems(List<ShippingMethod> list) {
-        RoomDatabaseHelper.performBlocking(database, false, true, (_connection) -> __upsertLambdaDirectShippingMethod(list, _connection));
+        DBUtil.performBlocking(database, false, true, (_connection) -> __upsertLambdaDirectShippingMethod(list, _connection));
     }
 
     // Empties the ShippingMethod table. The basket tables are not touched.
     @Override
     public void performSync() {
-        RoomDatabaseHelper.performBlocking(database, false, true, (_connection) -> {
-            final SqliteStatement _stmt = _connection.prepare("DELETE FROM ShippingMethod");
+        DBUtil.performBlocking(database, false, true, (_connection) -> {
+            final SQLiteStatement _stmt = _connection.prepare("DELETE FROM ShippingMethod");
             try {
                 _stmt.step();
             } finally {
@@ -2233,8 +2234,8 @@ public final class BasketDatabaseDao extends BasketSyncCoordinator {
     // Deletes every Basket row, whatever its basketId. This statement names no child table.
     @Override
     public void prepareSync() {
-        RoomDatabaseHelper.performBlocking(database, false, true, (_connection) -> {
-            final SqliteStatement _stmt = _connection.prepare("DELETE FROM Basket");
+        DBUtil.performBlocking(database, false, true, (_connection) -> {
+            final SQLiteStatement _stmt = _connection.prepare("DELETE FROM Basket");
             try {
                 _stmt.step();
             } finally {
@@ -2261,8 +2262,8 @@ public final class BasketDatabaseDao extends BasketSyncCoordinator {
         StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        RoomDatabaseHelper.performBlocking(database, false, true, (_connection) -> {
-            final SqliteStatement _stmt = _connection.prepare(_sql);
+        DBUtil.performBlocking(database, false, true, (_connection) -> {
+            final SQLiteStatement _stmt = _connection.prepare(_sql);
             try {
                 int _argIndex = 1;
                 if (cartID == null) {
@@ -2305,8 +2306,8 @@ public final class BasketDatabaseDao extends BasketSyncCoordinator {
         StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        RoomDatabaseHelper.performBlocking(database, false, true, (_connection) -> {
-            final SqliteStatement _stmt = _connection.prepare(_sql);
+        DBUtil.performBlocking(database, false, true, (_connection) -> {
+            final SQLiteStatement _stmt = _connection.prepare(_sql);
             try {
                 int _argIndex = 1;
                 if (cartID == null) {
@@ -2347,8 +2348,8 @@ public final class BasketDatabaseDao extends BasketSyncCoordinator {
         StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        RoomDatabaseHelper.performBlocking(database, false, true, (_connection) -> {
-            final SqliteStatement _stmt = _connection.prepare(_sql);
+        DBUtil.performBlocking(database, false, true, (_connection) -> {
+            final SQLiteStatement _stmt = _connection.prepare(_sql);
             try {
                 int _argIndex = 1;
                 if (cartID == null) {
@@ -2378,8 +2379,8 @@ public final class BasketDatabaseDao extends BasketSyncCoordinator {
     // basketId makes basketId != NULL evaluate to NULL for every row, so nothing is deleted.
     @Override
     public void clearBasket(String basketId) {
-        RoomDatabaseHelper.performBlocking(database, false, true, (_connection) -> {
-            final SqliteStatement _stmt = _connection.prepare("DELETE FROM Basket WHERE basketId != ?");
+        DBUtil.performBlocking(database, false, true, (_connection) -> {
+            final SQLiteStatement _stmt = _connection.prepare("DELETE FROM Basket WHERE basketId != ?");
             try {
                 if (basketId == null) {
                     _stmt.bindNull(1);
@@ -2398,111 +2399,111 @@ public final class BasketDatabaseDao extends BasketSyncCoordinator {
     // old values; storeBasketTable is the way to change them.
     @Override
     protected void bindBasketTable(BasketTable data) {
-        RoomDatabaseHelper.performBlocking(database, false, true, (_connection) -> __upsertLambdaDirectBasketTable(data, _connection));
+        DBUtil.performBlocking(database, false, true, (_connection) -> __upsertLambdaDirectBasketTable(data, _connection));
     }
 
     // Inserts only the product items that do not clash with stored rows. Existing items stay
     // unchanged.
     @Override
     protected void bindProductItems(List<BasketProductItem> list) {
-        RoomDatabaseHelper.performBlocking(database, false, true, (_connection) -> __upsertLambdaDirectBasketProductItem(list, _connection));
+        DBUtil.performBlocking(database, false, true, (_connection) -> __upsertLambdaDirectBasketProductItem(list, _connection));
     }
 
     // Inserts only the shipments that do not clash with stored rows. Existing shipments stay
     // unchanged.
     @Override
     protected void bindShipments(List<BasketShipment> list) {
-        RoomDatabaseHelper.performBlocking(database, false, true, (_connection) -> __upsertLambdaDirectBasketShipment(list, _connection));
+        DBUtil.performBlocking(database, false, true, (_connection) -> __upsertLambdaDirectBasketShipment(list, _connection));
     }
 
     // Inserts only the shipping items that do not clash with stored rows. Existing items stay
     // unchanged.
     @Override
     public void bindShippingItems(List<BasketShippingItem> list) {
-        RoomDatabaseHelper.performBlocking(database, false, true, (_connection) -> __upsertLambdaDirectBasketShippingItem(list, _connection));
+        DBUtil.performBlocking(database, false, true, (_connection) -> __upsertLambdaDirectBasketShippingItem(list, _connection));
     }
 
     // Updates the stored basket with the same basketId. A basket that is not stored yet is not
     // created.
     @Override
     protected void storeBasketTable(BasketTable data) {
-        RoomDatabaseHelper.performBlocking(database, false, true, (_connection) -> __upsertLambdaDirectBasketTable_2(data, _connection));
+        DBUtil.performBlocking(database, false, true, (_connection) -> __upsertLambdaDirectBasketTable_2(data, _connection));
     }
 
     // Updates each product item matched by its three keys. Items that are not stored yet are not
     // created.
     @Override
     protected void storeProductItems(List<BasketProductItem> list) {
-        RoomDatabaseHelper.performBlocking(database, false, true, (_connection) -> __upsertLambdaDirectBasketProductItem_2(list, _connection));
+        DBUtil.performBlocking(database, false, true, (_connection) -> __upsertLambdaDirectBasketProductItem_2(list, _connection));
     }
 
     // Updates each shipment matched by shipmentId and basketId. Shipments that are not stored yet
     // are not created.
     @Override
     protected void storeShipments(List<BasketShipment> list) {
-        RoomDatabaseHelper.performBlocking(database, false, true, (_connection) -> __upsertLambdaDirectBasketShipment_2(list, _connection));
+        DBUtil.performBlocking(database, false, true, (_connection) -> __upsertLambdaDirectBasketShipment_2(list, _connection));
     }
 
     // Updates each shipping item matched by its three keys. Items that are not stored yet are not
     // created.
     @Override
     public void storeShippingItems(List<BasketShippingItem> list) {
-        RoomDatabaseHelper.performBlocking(database, false, true, (_connection) -> __upsertLambdaDirectBasketShippingItem_2(list, _connection));
+        DBUtil.performBlocking(database, false, true, (_connection) -> __upsertLambdaDirectBasketShippingItem_2(list, _connection));
     }
 
     private Object __upsertLambdaDirectShippingMethod(List<ShippingMethod> data,
-            SqliteConnection _connection) {
-        directShippingMethodInsertAdapter.insertAll(_connection, data);
+            SQLiteConnection _connection) {
+        directShippingMethodInsertAdapter.insert(_connection, data);
         return null;
     }
 
     // Runs the OR IGNORE insert only, so an existing row is not changed here.
     private Object __upsertLambdaDirectBasketTable(BasketTable data,
-            SqliteConnection _connection) {
+            SQLiteConnection _connection) {
         directBasketTableInsertAdapter.insert(_connection, data);
         return null;
     }
 
     private Object __upsertLambdaDirectBasketProductItem(List<BasketProductItem> list,
-            SqliteConnection _connection) {
-        directProductItemsInsertAdapter.insertAll(_connection, list);
+            SQLiteConnection _connection) {
+        directProductItemsInsertAdapter.insert(_connection, list);
         return null;
     }
 
     private Object __upsertLambdaDirectBasketShipment(List<BasketShipment> list,
-            SqliteConnection _connection) {
-        directShipmentsInsertAdapter.insertAll(_connection, list);
+            SQLiteConnection _connection) {
+        directShipmentsInsertAdapter.insert(_connection, list);
         return null;
     }
 
     private Object __upsertLambdaDirectBasketShippingItem(List<BasketShippingItem> list,
-            SqliteConnection _connection) {
-        directShippingItemsInsertAdapter.insertAll(_connection, list);
+            SQLiteConnection _connection) {
+        directShippingItemsInsertAdapter.insert(_connection, list);
         return null;
     }
 
     private Object __upsertLambdaDirectBasketTable_2(BasketTable data,
-            SqliteConnection _connection) {
+            SQLiteConnection _connection) {
         // Runs the UPDATE OR IGNORE only, so no row is inserted here.
-        directBasketTableUpdateAdapter.update(_connection, data);
+        directBasketTableUpdateAdapter.handle(_connection, data);
         return null;
     }
 
     private Object __upsertLambdaDirectBasketProductItem_2(List<BasketProductItem> list,
-            SqliteConnection _connection) {
-        directProductItemsUpdateAdapter.updateAll(_connection, list);
+            SQLiteConnection _connection) {
+        directProductItemsUpdateAdapter.handleMultiple(_connection, list);
         return null;
     }
 
     private Object __upsertLambdaDirectBasketShipment_2(List<BasketShipment> list,
-            SqliteConnection _connection) {
-        directShipmentsUpdateAdapter.updateAll(_connection, list);
+            SQLiteConnection _connection) {
+        directShipmentsUpdateAdapter.handleMultiple(_connection, list);
         return null;
     }
 
     private Object __upsertLambdaDirectBasketShippingItem_2(List<BasketShippingItem> list,
-            SqliteConnection _connection) {
-        directShippingItemsUpdateAdapter.updateAll(_connection, list);
+            SQLiteConnection _connection) {
+        directShippingItemsUpdateAdapter.handleMultiple(_connection, list);
         return null;
     }
 }

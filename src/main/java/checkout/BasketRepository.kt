@@ -2,6 +2,7 @@ package checkout
 
 import androidx.lifecycle.LiveData
 import com.brisadex.repositories.network.dralelor.dto.Basket
+import com.brisadex.repositories.network.dralelor.dto.BasketAddress
 import com.brisadex.repositories.repository.basket.estimateddeliverydate.EstimatedDeliveryDateInformation
 import com.brisadex.repositories.repository.basket.shipping.ShippingMethod
 import de.renrifen.mad.core.resources.DataResource
@@ -25,4 +26,34 @@ interface BasketRepository {
      * The basket with its shipping options for the given methods and destination (ShippingOptionsProvider).
      */
     fun addLineItem(countryCode: String, language: String, shippingMethods: List<ShippingMethod>, postalCode: String?, city: String?): LiveData<DataResource<Basket>>
+
+    /**
+     * The customer's basket, from the local store unless forceFetch asks the backend.
+     */
+    fun getBasket(forceFetch: Boolean = false): LiveData<DataResource<Basket>>
+
+    /**
+     * Redeems a gift card on the basket (card number and PIN as one code).
+     */
+    fun addGiftCard(code: String): LiveData<DataResource<Basket>>
+
+    /**
+     * Takes a redeemed gift card (its payment instrument id) off the basket.
+     */
+    fun removeGiftCard(code: String): LiveData<DataResource<Basket>>
+
+    /**
+     * Sets the customer (e-mail and name) on the basket, as the login does for a logged-in customer.
+     */
+    fun addBasketCustomer(email: String, firstName: String, lastName: String, saveLocally: Boolean = false): LiveData<DataResource<Basket>>
+
+    /**
+     * Sets the basket's billing address.
+     */
+    fun addBasketBillingAddress(billingAddress: BasketAddress, saveLocally: Boolean = false): LiveData<DataResource<Basket>>
+
+    /**
+     * Sets the shipping address of the basket's shipment.
+     */
+    fun updateBasketShipmentAddress(shipmentAddress: BasketAddress, saveLocally: Boolean = false): LiveData<DataResource<Basket>>
 }

@@ -1,5 +1,6 @@
 package checkout2
 
+import com.brisadex.brisadex.R
 import com.brisadex.repositories.config.Mandator
 
 class CardIconListFactory {

@@ -1,5 +1,6 @@
 package checkout2
 
+import com.brisadex.brisadex.R
 import com.brisadex.repositories.network.dralelor.dto.AdyenCardType
 
 class CardTypeIconMapper : CardIconResolver {

@@ -14,7 +14,7 @@ import de.renrifen.mad.core.resources.DataResource
 class PayPalOrderMapper(
     private val orderRepository: OrderRepository
 ) {
-    fun createPayPalOrder(basket: Basket, orderId: String): LiveData<DataResource> {
+    fun createPayPalOrder(basket: Basket, orderId: String): LiveData<DataResource<*>> {
         // The repository is always called with an empty provider email.
         val providerEmail = ""
 
@@ -28,9 +28,9 @@ class PayPalOrderMapper(
          * Maps the repository resource to one holding PayPalOrderDetails; loading passes through,
          * and any status other than loading or success becomes a generic error.
          */
-        private fun mapResource(paypalOrderResponse: DataResource): DataResource {
+        private fun mapResource(paypalOrderResponse: DataResource<*>): DataResource<*> {
             return when (paypalOrderResponse.status) {
-                DataResource.Status.LOADING -> DataResource.loading()
+                DataResource.Status.LOADING -> DataResource.loading<PayPalOrderDetails>()
 
                 DataResource.Status.SUCCESS -> {
                     // A success without data is turned into an error instead of an empty success.
@@ -56,11 +56,11 @@ class PayPalOrderMapper(
                             )
                         )
                     } else {
-                        return DataResource.error("No PayPal order response data")
+                        return DataResource.error<PayPalOrderDetails>("No PayPal order response data")
                     }
                 }
 
-                else -> DataResource.error("Error creating PayPal order")
+                else -> DataResource.error<PayPalOrderDetails>("Error creating PayPal order")
             }
         }
     }

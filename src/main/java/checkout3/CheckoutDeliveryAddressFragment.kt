@@ -16,7 +16,7 @@ import app.cart.adapter.AddressListAdapter
 import app.cart.adapter.BaseCartFragment
 import app.chat.TrackingFragment
 import app.checkout2.CustomerAddressMapper
-import app.compat.ContextColors
+import androidx.core.content.ContextCompat
 import app.errors.toApiError
 import app.locator2.RepositoryLocator
 import app.parcel.CheckoutStep
@@ -52,7 +52,7 @@ class CheckoutDeliveryAddressFragment : BaseCartFragment() {
     private val viewModel by viewModels<ShippingAddressViewModel> {
         ShippingAddressViewModel.Factory(
             { resId -> requireContext().getString(resId) },
-            { _ -> ContextColors.getColor(requireContext(), 2131099710) },
+            { _ -> ContextCompat.getColor(requireContext(), 2131099710) },
             SalutationDropdowns.createSalutationDropdown(requireContext(), requireContext().getString(R.string.member_hint_salutation)),
             { resId, argument -> requireContext().getString(resId, argument) }
         )

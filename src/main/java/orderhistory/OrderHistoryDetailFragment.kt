@@ -161,7 +161,7 @@ class OrderHistoryDetailFragment : BaseToolbarFragment() {
     }
 
     private fun trackView() {
-        AnalyticsTracker.EventTracker.instance.trackScreenView(Brand.ALL_BRANDS.trackingId, this)
+        AnalyticsTracker.EventTracker.trackScreenView(Brand.ALL_BRANDS.trackingId, this)
     }
 
     private fun onOrderDataChanged(viewDataResource: DataResource<OrderDetailData>?) {

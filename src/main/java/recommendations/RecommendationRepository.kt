@@ -2,6 +2,8 @@ package recommendations
 
 import androidx.lifecycle.LiveData
 import com.brisadex.repositories.network.dralelor.dto.BasketProductItem
+import com.brisadex.repositories.network.dralelor.dto.TrackingInfo
+import com.brisadex.repositories.repository.recommendations.models.Recommendation
 import com.brisadex.repositories.repository.basket.order.OrderTrackingObject
 import de.renrifen.mad.core.resources.DataResource
 
@@ -27,4 +29,33 @@ interface RecommendationRepository {
     fun removeFromCart(productId: String, price: Double, quantity: Int, basketItems: List<BasketProductItem>?, currency: String): LiveData<DataResource<Unit>>
 
     fun updateOrder(order: OrderTrackingObject)
+
+    /**
+     * The recommendations of a placement (location) for a product: the title and the products.
+     */
+    fun getRecommendationsFor(productId: String, location: String, force: Boolean): LiveData<DataResource<Pair<String?, List<Recommendation>>>>
+
+    /**
+     * Up to count products similar to the product, for the page the product was seen on.
+     */
+    fun fetchRecommendations(productId: String, count: Int, productSource: String, trackingDetail: TrackingInfo?): LiveData<DataResource<Pair<String?, List<Recommendation>>>>
+
+    /**
+     * The recommendations for the products of a filled basket.
+     */
+    fun getRecommendationsForProducts(skus: List<String>?): LiveData<DataResource<Pair<String?, List<Recommendation>>>>
+
+    /**
+     * The recommendations for an empty basket.
+     */
+    fun getRecommendations(): LiveData<DataResource<Pair<String?, List<Recommendation>>>>
+
+    val filledWishlistRecommendations: LiveData<DataResource<Pair<String?, List<Recommendation>>>>
+
+    val emptyWishlistRecommendations: LiveData<DataResource<Pair<String?, List<Recommendation>>>>
+
+    /**
+     * Reports the click on a recommended product of the slot.
+     */
+    fun trackClick(slotId: String): LiveData<DataResource<Unit>>
 }

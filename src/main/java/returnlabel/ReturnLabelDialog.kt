@@ -1,5 +1,6 @@
 package returnlabel
 
+import com.brisadex.brisadex.R
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

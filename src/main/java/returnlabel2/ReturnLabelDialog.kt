@@ -1,5 +1,6 @@
 package returnlabel2
 
+import com.brisadex.brisadex.R
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity

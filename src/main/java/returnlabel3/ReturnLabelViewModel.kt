@@ -2,8 +2,8 @@ package returnlabel3
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.switchMap
 import app.locator2.RepositoryLocator
 import com.brisadex.repositories.repository.basket.order.OrderEntity
 import com.brisadex.repositories.repository.basket.order.ReturnLabel
@@ -16,7 +16,7 @@ class ReturnLabelViewModel(private val orderId: String) : ViewModel() {
     /**
      * Each emission of the order is mapped again into a new return label resource.
      */
-    val returnLabelState = Transformations.switchMap(orderSource) { res ->
+    val returnLabelState = orderSource.switchMap { res ->
         mapReturnLabel(res)
     }
 

@@ -1,6 +1,8 @@
 package store
 
 import androidx.lifecycle.LiveData
+import com.brisadex.repositories.repository.store.Store
+import de.renrifen.mad.core.resources.DataResource
 
 /**
  * The stores of the market, as RepositoryLocator hands them out. Members come in with the screens
@@ -12,4 +14,9 @@ interface StoreRepository {
      * The preload at start (A1) loads the store list once.
      */
     fun loadStores(): LiveData<*>
+
+    /**
+     * One store by its id (the store detail screen).
+     */
+    fun getStore(id: String): LiveData<DataResource<Store>>
 }

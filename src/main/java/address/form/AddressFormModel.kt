@@ -1,5 +1,6 @@
 package address.form
 
+import com.brisadex.brisadex.R
 import app.customer.registration.SalutationFormatter
 import app.ui.util.HintSpinnerAdapter
 import app.validation.CustomerFormViewModel

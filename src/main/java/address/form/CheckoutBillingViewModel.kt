@@ -1,5 +1,6 @@
 package address.form
 
+import com.brisadex.brisadex.R
 import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel

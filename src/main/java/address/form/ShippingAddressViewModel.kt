@@ -1,5 +1,6 @@
 package address.form
 
+import com.brisadex.brisadex.R
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel

@@ -55,13 +55,13 @@ class BarcodeScannerFragment : BaseToolbarFragment() {
      */
     private fun loadProduct(productId: String) {
         //update UI (show progress bar)
-        binging?.previewFrame?.visibility = View.VISIBLE
+        binging?.overlayLayout?.visibility = View.VISIBLE
         // stop camera preview
         stopCameraPreview()
 
         // load product
         viewModel?.loadProduct(productId)?.let { liveData ->
-            observe(liveData) { result -> onProductResource(productId, result) }
+            liveData.observe { result -> onProductResource(productId, result) }
         }
     }
 
@@ -87,7 +87,7 @@ class BarcodeScannerFragment : BaseToolbarFragment() {
                 }
 
                 //remove spinner
-                binging?.previewFrame?.visibility = View.GONE
+                binging?.overlayLayout?.visibility = View.GONE
             }
 
             // The overlay stays visible while this dialog is up. Dismissing it hides the overlay
@@ -105,13 +105,13 @@ class BarcodeScannerFragment : BaseToolbarFragment() {
 
             else -> {
                 // show that it's in progress
-                binging?.previewFrame?.visibility = View.VISIBLE
+                binging?.overlayLayout?.visibility = View.VISIBLE
             }
         }
     }
 
     private fun onErrorDialogDismissed(dialog: DialogInterface) {
-        binging?.previewFrame?.visibility = View.GONE
+        binging?.overlayLayout?.visibility = View.GONE
         // continue with preview
         startCameraPreview()
     }
@@ -168,7 +168,7 @@ class BarcodeScannerFragment : BaseToolbarFragment() {
             // source instead.
             if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                 try {
-                    binging?.cameraPreview?.start(cameraSource)
+                    binging?.previewView?.start(cameraSource)
                 } catch (e: IOException) {
                     cameraSource?.release()
                     cameraSource = null
@@ -179,7 +179,7 @@ class BarcodeScannerFragment : BaseToolbarFragment() {
     }
 
     private fun stopCameraPreview() {
-        binging?.cameraPreview?.stop()
+        binging?.previewView?.stop()
     }
 
     //---------- Overrides ----------//
@@ -192,7 +192,7 @@ class BarcodeScannerFragment : BaseToolbarFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        toolbarTitle = getString(R.string.navigation_main_barcode_scanner)
+        setTitle(getString(R.string.navigation_main_barcode_scanner))
 
         viewModel = ViewModelProvider(this).get(ProductViewModel::class.java)
 
@@ -207,14 +207,14 @@ class BarcodeScannerFragment : BaseToolbarFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binging = DataBindingUtil.inflate(inflater, R.layout.camera_preview, container, false)
+        binging = DataBindingUtil.inflate(inflater, R.layout.fragment_barcode_scanner, container, false)
 
         return binging?.root
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        binging?.cameraPreview?.release()
+        binging?.previewView?.release()
         // A recreated view gets a fresh source from onViewCreated.
         cameraSource = null
         binging = null
@@ -238,15 +238,15 @@ class BarcodeScannerFragment : BaseToolbarFragment() {
     private fun createCameraSource() {
         val context = requireContext().applicationContext
         // the US shop scans UPC-A codes, all other shops EAN-13
-        val formats = when (RepositoryLocator.settingsRepository.mandator.code) {
-            Mandator.US.code -> Barcode.UPC_A
+        val formats = when (RepositoryLocator.settingsRepository.getMandator().country) {
+            Mandator.US.country -> Barcode.UPC_A
             else -> Barcode.EAN_13
         }
 
         val barcodeDetector = BarcodeDetector.Builder(context).setBarcodeFormats(formats).build()
         barcodeDetector.setProcessor(MultiProcessor.Builder(ScanHandlerFactory(object :
             OneShotBarcodeHandler.BarcodeListener {
-            override fun onBarcode(barcode: Barcode) {
+            override fun onBarcodeScanned(barcode: Barcode) {
                 // Detections arrive off the main thread. loadProduct touches views and the view
                 // model, so it runs on Main.
                 GlobalScope.launch(Dispatchers.Main) {
@@ -270,7 +270,7 @@ class BarcodeScannerFragment : BaseToolbarFragment() {
      * Locale.ROOT keeps lowercasing independent of the device locale. For example, a code of "US"
      * gives "/us/BarcodeScannerFragment".
      */
-    override fun getScreenName() = "/" + RepositoryLocator.settingsRepository.mandator.code.lowercase(
+    override fun getScreenName() = "/" + RepositoryLocator.settingsRepository.getMandator().country.lowercase(
         Locale.ROOT) + "/BarcodeScannerFragment"
     override fun getScreenId() = "BarcodeScannerFragment"
 

@@ -22,7 +22,7 @@ import com.brisadex.repositories.repository.shop.product.Product
 import de.renrifen.mad.core.resources.DataResource
 import de.renrifen.mad.core.resources.livedata.loadInBackground
 import product.display.ProductTracking
-import compat.ContextColors
+import androidx.core.content.ContextCompat
 
 @Suppress("unused")
 class BasketResultController(private val fragment: BaseToolbarFragment) {
@@ -138,7 +138,7 @@ class BasketResultController(private val fragment: BaseToolbarFragment) {
             Snackbar
                     .make(view, R.string.dialogAddToBasketMessage, Snackbar.LENGTH_LONG)
                     .setAction(R.string.arrowToBasket) { openBasket(it) }
-                    .setActionTextColor(ContextColors.getColor(fragment.requireContext(), R.color.white))
+                    .setActionTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.white))
                     .show()
         }
     }

@@ -1,5 +1,6 @@
 package app.basket
 
+import com.brisadex.brisadex.R
 import analytics2.Analytics
 import android.content.Context
 import android.content.res.Resources

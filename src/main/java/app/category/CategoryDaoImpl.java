@@ -1,14 +1,16 @@
 package app.category;
 
-import dbutil.DbColumnUtil;
+import androidx.room.util.DBUtil;
 
-import dbutil.RoomDatabaseHelper;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.room.util.StringUtil;
 
-import dbutil.SqlStringUtil;
 
-import app.sql.SqliteConnection;
 
-import app.sql.SqliteStatement;
+
+import androidx.sqlite.SQLiteConnection;
+
+import androidx.sqlite.SQLiteStatement;
 
 import androidx.lifecycle.LiveData;
 
@@ -19,8 +21,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import room.InsertionAdapter;
-import room.RoomDatabase;
+import androidx.room.EntityInsertAdapter;
+import androidx.room.RoomDatabase;
 
 /**
  * Category table access backed by a RoomDatabase. Writes run through
@@ -34,7 +36,7 @@ public final class CategoryDaoImpl extends CategoryDataSource {
    */
   private final RoomDatabase database;
 
-  private final InsertionAdapter<Category> __insertionAdapterOfCategory;
+  private final EntityInsertAdapter<Category> __insertionAdapterOfCategory;
 
   /**
    * One converter instance serves every bind and every read in this DAO.
@@ -43,7 +45,7 @@ public final class CategoryDaoImpl extends CategoryDataSource {
 
   public CategoryDaoImpl(final RoomDatabase database) {
     this.database = database;
-    this.__insertionAdapterOfCategory = new InsertionAdapter<Category>() {
+    this.__insertionAdapterOfCategory = new EntityInsertAdapter<Category>() {
       @Override
       protected String createQuery() {
         // OR IGNORE keeps the stored row when an incoming one conflicts with a key or constraint,
@@ -56,74 +58,74 @@ public final class CategoryDaoImpl extends CategoryDataSource {
       // Each nullable field is bound as NULL rather than a default, so reads give back null for
       // absent values.
       @Override
-      protected void bind(final SqliteStatement statement,
+      protected void bind(final SQLiteStatement statement,
           final Category entity) {
         if (entity.getCategoryId() == null) {
           statement.bindNull(1);
         } else {
-          statement.bindString(1, entity.getCategoryId());
+          statement.bindText(1, entity.getCategoryId());
         }
         if (entity.getBrandId() == null) {
           statement.bindNull(2);
         } else {
-          statement.bindString(2, entity.getBrandId());
+          statement.bindText(2, entity.getBrandId());
         }
         if (entity.getName() == null) {
           statement.bindNull(3);
         } else {
-          statement.bindString(3, entity.getName());
+          statement.bindText(3, entity.getName());
         }
         if (entity.getNavigationParentId() == null) {
           statement.bindNull(4);
         } else {
-          statement.bindString(4, entity.getNavigationParentId());
+          statement.bindText(4, entity.getNavigationParentId());
         }
         // navigationLevel is a primitive, so it is always bound and never NULL.
         statement.bindLong(5, entity.getNavigationLevel());
         if (entity.getParentCategoryId() == null) {
           statement.bindNull(6);
         } else {
-          statement.bindString(6, entity.getParentCategoryId());
+          statement.bindText(6, entity.getParentCategoryId());
         }
         if (entity.getNavigationParentName() == null) {
           statement.bindNull(7);
         } else {
-          statement.bindString(7, entity.getNavigationParentName());
+          statement.bindText(7, entity.getNavigationParentName());
         }
         if (entity.getHeadline() == null) {
           statement.bindNull(8);
         } else {
-          statement.bindString(8, entity.getHeadline());
+          statement.bindText(8, entity.getHeadline());
         }
         if (entity.getTitle() == null) {
           statement.bindNull(9);
         } else {
-          statement.bindString(9, entity.getTitle());
+          statement.bindText(9, entity.getTitle());
         }
         if (entity.getType() == null) {
           statement.bindNull(10);
         } else {
-          statement.bindString(10, entity.getType());
+          statement.bindText(10, entity.getType());
         }
         if (entity.getUrl() == null) {
           statement.bindNull(11);
         } else {
-          statement.bindString(11, entity.getUrl());
+          statement.bindText(11, entity.getUrl());
         }
         if (entity.getLayout() == null) {
           statement.bindNull(12);
         } else {
-          statement.bindString(12, entity.getLayout());
+          statement.bindText(12, entity.getLayout());
         }
         if (entity.getDescription() == null) {
           statement.bindNull(13);
         } else {
-          statement.bindString(13, entity.getDescription());
+          statement.bindText(13, entity.getDescription());
         }
         if (entity.getImage() == null) {
           statement.bindNull(14);
         } else {
-          statement.bindString(14, entity.getImage());
+          statement.bindText(14, entity.getImage());
         }
         // Booleans are stored as 1 or 0. A null Boolean stays NULL, a third state that the
         // isHidden IN (?, 0) filters never match.
@@ -141,7 +143,7 @@ public final class CategoryDaoImpl extends CategoryDataSource {
         if (entity.getSizeGroup() == null) {
           statement.bindNull(16);
         } else {
-          statement.bindString(16, entity.getSizeGroup());
+          statement.bindText(16, entity.getSizeGroup());
         }
         // List fields are stored as JSON text. refinementFilters and parentCategoryTreeNavigation
         // use listToJsonVariant1, and parentCategoryTree uses listToJsonVariant21. The reads use
@@ -150,7 +152,7 @@ public final class CategoryDaoImpl extends CategoryDataSource {
         if (_tmp_1 == null) {
           statement.bindNull(17);
         } else {
-          statement.bindString(17, _tmp_1);
+          statement.bindText(17, _tmp_1);
         }
         final Integer _tmp_2;
         if (entity.isHighlighted() == null) {
@@ -166,19 +168,19 @@ public final class CategoryDaoImpl extends CategoryDataSource {
         if (entity.getHighlightType() == null) {
           statement.bindNull(19);
         } else {
-          statement.bindString(19, entity.getHighlightType());
+          statement.bindText(19, entity.getHighlightType());
         }
         final String _tmp_3 = converters.listToJsonVariant21(entity.getParentCategoryTree());
         if (_tmp_3 == null) {
           statement.bindNull(20);
         } else {
-          statement.bindString(20, _tmp_3);
+          statement.bindText(20, _tmp_3);
         }
         final String _tmp_4 = converters.listToJsonVariant1(entity.getParentCategoryTreeNavigation());
         if (_tmp_4 == null) {
           statement.bindNull(21);
         } else {
-          statement.bindString(21, _tmp_4);
+          statement.bindText(21, _tmp_4);
         }
         // implicitSearchConfig is stored as JSON text and read back with
         // fromJsonImplicitSearchConfig.
@@ -186,7 +188,7 @@ public final class CategoryDaoImpl extends CategoryDataSource {
         if (_tmp_5 == null) {
           statement.bindNull(22);
         } else {
-          statement.bindString(22, _tmp_5);
+          statement.bindText(22, _tmp_5);
         }
         // sortOrder is nullable. NULL sorts before every number in the queries that order by
         // sortOrder.
@@ -203,7 +205,7 @@ public final class CategoryDaoImpl extends CategoryDataSource {
   protected void cacheCategories(final List<Category> items) {
     // This body matches insertCategories: the whole list goes through the adapter on one
     // connection inside performInTransaction, and conflicting rows are skipped, not replaced.
-    RoomDatabaseHelper.performInTransaction(database, false, true, _connection -> {
+    DBUtil.performBlocking(database, false, true, _connection -> {
       __insertionAdapterOfCategory.insert(_connection, items);
       return null;
     });
@@ -212,7 +214,7 @@ public final class CategoryDaoImpl extends CategoryDataSource {
   @Override
   public void insertCategories(final List<Category> categories) {
     // Conflicting rows are skipped, as set by the INSERT OR IGNORE in the adapter.
-    RoomDatabaseHelper.performInTransaction(database, false, true, _connection -> {
+    DBUtil.performBlocking(database, false, true, _connection -> {
       __insertionAdapterOfCategory.insert(_connection, categories);
       return null;
     });
@@ -227,7 +229,7 @@ public final class CategoryDaoImpl extends CategoryDataSource {
     // ordering. With two ids that is 8 placeholders.
     _stringBuilder.append("SELECT * FROM Category WHERE ((parentCategoryId IN (");
     final int _inputSize = parentCategoryIds.size();
-    SqlStringUtil.appendPlaceholders(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     // Bound as 1, isHidden IN (?, 0) admits visible and hidden rows; bound as 0, only visible
     // ones. A row whose isHidden is NULL never matches, because NULL IN (...) is not true.
     _stringBuilder.append(") AND isHidden IN (");
@@ -238,12 +240,12 @@ public final class CategoryDaoImpl extends CategoryDataSource {
     _stringBuilder.append(", 0)) OR (");
     _stringBuilder.append("?");
     _stringBuilder.append(" = 1 AND categoryId IN (");
-    SqlStringUtil.appendPlaceholders(_stringBuilder, parentCategoryIds.size());
+    StringUtil.appendPlaceholders(_stringBuilder, parentCategoryIds.size());
     // Listed categories get sort key -1 and come before their children, which follow by sortOrder.
     // The trailing sortOrder breaks ties among the listed ones. Children with a NULL sortOrder
     // sort ahead even of the -1 rows, since SQLite puts NULL first in ascending order.
     _stringBuilder.append("))) ORDER BY CASE WHEN categoryId IN (");
-    SqlStringUtil.appendPlaceholders(_stringBuilder, parentCategoryIds.size());
+    StringUtil.appendPlaceholders(_stringBuilder, parentCategoryIds.size());
     _stringBuilder.append(") THEN -1 ELSE sortOrder END ASC, sortOrder ASC");
     final String _sql = _stringBuilder.toString();
     // The SQL and _inputSize are fixed here, but parentCategoryIds is iterated again on every
@@ -256,34 +258,34 @@ public final class CategoryDaoImpl extends CategoryDataSource {
    * Reads the whole table with no filter and no ORDER BY, so row order is whatever SQLite returns.
    * The row-to-Category mapping below is the same in every query method of this class.
    */
-  private List<Category> queryAll(SqliteConnection _connection) {
-    final SqliteStatement _stmt = _connection.prepare("SELECT * FROM Category");
+  private List<Category> queryAll(SQLiteConnection _connection) {
+    final SQLiteStatement _stmt = _connection.prepare("SELECT * FROM Category");
     try {
       // Columns are looked up by name, so the mapping does not depend on the column order of
       // SELECT *.
-      final int _columnIndexOfCategoryId = DbColumnUtil.getColumnIndex(_stmt, "categoryId");
-      final int _columnIndexOfBrandId = DbColumnUtil.getColumnIndex(_stmt, "brandId");
-      final int _columnIndexOfName = DbColumnUtil.getColumnIndex(_stmt, "name");
-      final int _columnIndexOfNavigationParentId = DbColumnUtil.getColumnIndex(_stmt, "navigationParentId");
-      final int _columnIndexOfNavigationLevel = DbColumnUtil.getColumnIndex(_stmt, "navigationLevel");
-      final int _columnIndexOfParentCategoryId = DbColumnUtil.getColumnIndex(_stmt, "parentCategoryId");
-      final int _columnIndexOfNavigationParentName = DbColumnUtil.getColumnIndex(_stmt, "navigationParentName");
-      final int _columnIndexOfHeadline = DbColumnUtil.getColumnIndex(_stmt, "headline");
-      final int _columnIndexOfTitle = DbColumnUtil.getColumnIndex(_stmt, "title");
-      final int _columnIndexOfType = DbColumnUtil.getColumnIndex(_stmt, "type");
-      final int _columnIndexOfUrl = DbColumnUtil.getColumnIndex(_stmt, "url");
-      final int _columnIndexOfLayout = DbColumnUtil.getColumnIndex(_stmt, "layout");
-      final int _columnIndexOfDescription = DbColumnUtil.getColumnIndex(_stmt, "description");
-      final int _columnIndexOfImage = DbColumnUtil.getColumnIndex(_stmt, "image");
-      final int _columnIndexOfIsHidden = DbColumnUtil.getColumnIndex(_stmt, "isHidden");
-      final int _columnIndexOfSizeGroup = DbColumnUtil.getColumnIndex(_stmt, "sizeGroup");
-      final int _columnIndexOfRefinementFilters = DbColumnUtil.getColumnIndex(_stmt, "refinementFilters");
-      final int _columnIndexOfIsHighlighted = DbColumnUtil.getColumnIndex(_stmt, "isHighlighted");
-      final int _columnIndexOfHighlightType = DbColumnUtil.getColumnIndex(_stmt, "highlightType");
-      final int _columnIndexOfParentCategoryTree = DbColumnUtil.getColumnIndex(_stmt, "parentCategoryTree");
-      final int _columnIndexOfParentCategoryTreeNavigation = DbColumnUtil.getColumnIndex(_stmt, "parentCategoryTreeNavigation");
-      final int _columnIndexOfImplicitSearchConfig = DbColumnUtil.getColumnIndex(_stmt, "implicitSearchConfig");
-      final int _columnIndexOfSortOrder = DbColumnUtil.getColumnIndex(_stmt, "sortOrder");
+      final int _columnIndexOfCategoryId = SQLiteStatementUtil.getColumnIndex(_stmt, "categoryId");
+      final int _columnIndexOfBrandId = SQLiteStatementUtil.getColumnIndex(_stmt, "brandId");
+      final int _columnIndexOfName = SQLiteStatementUtil.getColumnIndex(_stmt, "name");
+      final int _columnIndexOfNavigationParentId = SQLiteStatementUtil.getColumnIndex(_stmt, "navigationParentId");
+      final int _columnIndexOfNavigationLevel = SQLiteStatementUtil.getColumnIndex(_stmt, "navigationLevel");
+      final int _columnIndexOfParentCategoryId = SQLiteStatementUtil.getColumnIndex(_stmt, "parentCategoryId");
+      final int _columnIndexOfNavigationParentName = SQLiteStatementUtil.getColumnIndex(_stmt, "navigationParentName");
+      final int _columnIndexOfHeadline = SQLiteStatementUtil.getColumnIndex(_stmt, "headline");
+      final int _columnIndexOfTitle = SQLiteStatementUtil.getColumnIndex(_stmt, "title");
+      final int _columnIndexOfType = SQLiteStatementUtil.getColumnIndex(_stmt, "type");
+      final int _columnIndexOfUrl = SQLiteStatementUtil.getColumnIndex(_stmt, "url");
+      final int _columnIndexOfLayout = SQLiteStatementUtil.getColumnIndex(_stmt, "layout");
+      final int _columnIndexOfDescription = SQLiteStatementUtil.getColumnIndex(_stmt, "description");
+      final int _columnIndexOfImage = SQLiteStatementUtil.getColumnIndex(_stmt, "image");
+      final int _columnIndexOfIsHidden = SQLiteStatementUtil.getColumnIndex(_stmt, "isHidden");
+      final int _columnIndexOfSizeGroup = SQLiteStatementUtil.getColumnIndex(_stmt, "sizeGroup");
+      final int _columnIndexOfRefinementFilters = SQLiteStatementUtil.getColumnIndex(_stmt, "refinementFilters");
+      final int _columnIndexOfIsHighlighted = SQLiteStatementUtil.getColumnIndex(_stmt, "isHighlighted");
+      final int _columnIndexOfHighlightType = SQLiteStatementUtil.getColumnIndex(_stmt, "highlightType");
+      final int _columnIndexOfParentCategoryTree = SQLiteStatementUtil.getColumnIndex(_stmt, "parentCategoryTree");
+      final int _columnIndexOfParentCategoryTreeNavigation = SQLiteStatementUtil.getColumnIndex(_stmt, "parentCategoryTreeNavigation");
+      final int _columnIndexOfImplicitSearchConfig = SQLiteStatementUtil.getColumnIndex(_stmt, "implicitSearchConfig");
+      final int _columnIndexOfSortOrder = SQLiteStatementUtil.getColumnIndex(_stmt, "sortOrder");
       final List<Category> _result = new ArrayList<Category>();
       while (_stmt.step()) {
         final Category _item;
@@ -291,25 +293,25 @@ public final class CategoryDaoImpl extends CategoryDataSource {
         if (_stmt.isNull(_columnIndexOfCategoryId)) {
           _tmpCategoryId = null;
         } else {
-          _tmpCategoryId = _stmt.getString(_columnIndexOfCategoryId);
+          _tmpCategoryId = _stmt.getText(_columnIndexOfCategoryId);
         }
         final String _tmpBrandId;
         if (_stmt.isNull(_columnIndexOfBrandId)) {
           _tmpBrandId = null;
         } else {
-          _tmpBrandId = _stmt.getString(_columnIndexOfBrandId);
+          _tmpBrandId = _stmt.getText(_columnIndexOfBrandId);
         }
         final String _tmpName;
         if (_stmt.isNull(_columnIndexOfName)) {
           _tmpName = null;
         } else {
-          _tmpName = _stmt.getString(_columnIndexOfName);
+          _tmpName = _stmt.getText(_columnIndexOfName);
         }
         final String _tmpNavigationParentId;
         if (_stmt.isNull(_columnIndexOfNavigationParentId)) {
           _tmpNavigationParentId = null;
         } else {
-          _tmpNavigationParentId = _stmt.getString(_columnIndexOfNavigationParentId);
+          _tmpNavigationParentId = _stmt.getText(_columnIndexOfNavigationParentId);
         }
         final int _tmpNavigationLevel;
         // navigationLevel is read without a NULL check. SQLite yields 0 for a NULL read as an
@@ -322,63 +324,63 @@ public final class CategoryDaoImpl extends CategoryDataSource {
         if (_stmt.isNull(_columnIndexOfParentCategoryId)) {
           _tmpParentCategoryId = null;
         } else {
-          _tmpParentCategoryId = _stmt.getString(_columnIndexOfParentCategoryId);
+          _tmpParentCategoryId = _stmt.getText(_columnIndexOfParentCategoryId);
         }
         _item.setParentCategoryId(_tmpParentCategoryId);
         final String _tmpNavigationParentName;
         if (_stmt.isNull(_columnIndexOfNavigationParentName)) {
           _tmpNavigationParentName = null;
         } else {
-          _tmpNavigationParentName = _stmt.getString(_columnIndexOfNavigationParentName);
+          _tmpNavigationParentName = _stmt.getText(_columnIndexOfNavigationParentName);
         }
         _item.setNavigationParentName(_tmpNavigationParentName);
         final String _tmpHeadline;
         if (_stmt.isNull(_columnIndexOfHeadline)) {
           _tmpHeadline = null;
         } else {
-          _tmpHeadline = _stmt.getString(_columnIndexOfHeadline);
+          _tmpHeadline = _stmt.getText(_columnIndexOfHeadline);
         }
         _item.setHeadline(_tmpHeadline);
         final String _tmpTitle;
         if (_stmt.isNull(_columnIndexOfTitle)) {
           _tmpTitle = null;
         } else {
-          _tmpTitle = _stmt.getString(_columnIndexOfTitle);
+          _tmpTitle = _stmt.getText(_columnIndexOfTitle);
         }
         _item.setTitle(_tmpTitle);
         final String _tmpType;
         if (_stmt.isNull(_columnIndexOfType)) {
           _tmpType = null;
         } else {
-          _tmpType = _stmt.getString(_columnIndexOfType);
+          _tmpType = _stmt.getText(_columnIndexOfType);
         }
         _item.setType(_tmpType);
         final String _tmpUrl;
         if (_stmt.isNull(_columnIndexOfUrl)) {
           _tmpUrl = null;
         } else {
-          _tmpUrl = _stmt.getString(_columnIndexOfUrl);
+          _tmpUrl = _stmt.getText(_columnIndexOfUrl);
         }
         _item.setUrl(_tmpUrl);
         final String _tmpLayout;
         if (_stmt.isNull(_columnIndexOfLayout)) {
           _tmpLayout = null;
         } else {
-          _tmpLayout = _stmt.getString(_columnIndexOfLayout);
+          _tmpLayout = _stmt.getText(_columnIndexOfLayout);
         }
         _item.setLayout(_tmpLayout);
         final String _tmpDescription;
         if (_stmt.isNull(_columnIndexOfDescription)) {
           _tmpDescription = null;
         } else {
-          _tmpDescription = _stmt.getString(_columnIndexOfDescription);
+          _tmpDescription = _stmt.getText(_columnIndexOfDescription);
         }
         _item.setDescription(_tmpDescription);
         final String _tmpImage;
         if (_stmt.isNull(_columnIndexOfImage)) {
           _tmpImage = null;
         } else {
-          _tmpImage = _stmt.getString(_columnIndexOfImage);
+          _tmpImage = _stmt.getText(_columnIndexOfImage);
         }
         _item.setImage(_tmpImage);
         final Boolean _tmpIsHidden;
@@ -395,14 +397,14 @@ public final class CategoryDaoImpl extends CategoryDataSource {
         if (_stmt.isNull(_columnIndexOfSizeGroup)) {
           _tmpSizeGroup = null;
         } else {
-          _tmpSizeGroup = _stmt.getString(_columnIndexOfSizeGroup);
+          _tmpSizeGroup = _stmt.getText(_columnIndexOfSizeGroup);
         }
         _item.setSizeGroup(_tmpSizeGroup);
         final String _tmp_1;
         if (_stmt.isNull(_columnIndexOfRefinementFilters)) {
           _tmp_1 = null;
         } else {
-          _tmp_1 = _stmt.getString(_columnIndexOfRefinementFilters);
+          _tmp_1 = _stmt.getText(_columnIndexOfRefinementFilters);
         }
         // Stored JSON is turned back into a list by the same variant that wrote it in bind().
         _item.setRefinementFilters(converters.jsonToListVariant1(_tmp_1));
@@ -419,28 +421,28 @@ public final class CategoryDaoImpl extends CategoryDataSource {
         if (_stmt.isNull(_columnIndexOfHighlightType)) {
           _tmpHighlightType = null;
         } else {
-          _tmpHighlightType = _stmt.getString(_columnIndexOfHighlightType);
+          _tmpHighlightType = _stmt.getText(_columnIndexOfHighlightType);
         }
         _item.setHighlightType(_tmpHighlightType);
         final String _tmp_3;
         if (_stmt.isNull(_columnIndexOfParentCategoryTree)) {
           _tmp_3 = null;
         } else {
-          _tmp_3 = _stmt.getString(_columnIndexOfParentCategoryTree);
+          _tmp_3 = _stmt.getText(_columnIndexOfParentCategoryTree);
         }
         _item.setParentCategoryTree(converters.jsonToListVariant21(_tmp_3));
         final String _tmp_4;
         if (_stmt.isNull(_columnIndexOfParentCategoryTreeNavigation)) {
           _tmp_4 = null;
         } else {
-          _tmp_4 = _stmt.getString(_columnIndexOfParentCategoryTreeNavigation);
+          _tmp_4 = _stmt.getText(_columnIndexOfParentCategoryTreeNavigation);
         }
         _item.setParentCategoryTreeNavigation(converters.jsonToListVariant1(_tmp_4));
         final String _tmp_5;
         if (_stmt.isNull(_columnIndexOfImplicitSearchConfig)) {
           _tmp_5 = null;
         } else {
-          _tmp_5 = _stmt.getString(_columnIndexOfImplicitSearchConfig);
+          _tmp_5 = _stmt.getText(_columnIndexOfImplicitSearchConfig);
         }
         _item.setImplicitSearchConfig(converters.fromJsonImplicitSearchConfig(_tmp_5));
         final Integer _tmpSortOrder;
@@ -464,32 +466,32 @@ public final class CategoryDaoImpl extends CategoryDataSource {
    * Selects rows whose navigationLevel is below 3, the same set reload() deletes. There is no
    * ORDER BY.
    */
-  private List<Category> queryShallow(SqliteConnection _connection) {
-    final SqliteStatement _stmt = _connection.prepare("SELECT * FROM Category WHERE navigationLevel < 3");
+  private List<Category> queryShallow(SQLiteConnection _connection) {
+    final SQLiteStatement _stmt = _connection.prepare("SELECT * FROM Category WHERE navigationLevel < 3");
     try {
-      final int _columnIndexOfCategoryId = DbColumnUtil.getColumnIndex(_stmt, "categoryId");
-      final int _columnIndexOfBrandId = DbColumnUtil.getColumnIndex(_stmt, "brandId");
-      final int _columnIndexOfName = DbColumnUtil.getColumnIndex(_stmt, "name");
-      final int _columnIndexOfNavigationParentId = DbColumnUtil.getColumnIndex(_stmt, "navigationParentId");
-      final int _columnIndexOfNavigationLevel = DbColumnUtil.getColumnIndex(_stmt, "navigationLevel");
-      final int _columnIndexOfParentCategoryId = DbColumnUtil.getColumnIndex(_stmt, "parentCategoryId");
-      final int _columnIndexOfNavigationParentName = DbColumnUtil.getColumnIndex(_stmt, "navigationParentName");
-      final int _columnIndexOfHeadline = DbColumnUtil.getColumnIndex(_stmt, "headline");
-      final int _columnIndexOfTitle = DbColumnUtil.getColumnIndex(_stmt, "title");
-      final int _columnIndexOfType = DbColumnUtil.getColumnIndex(_stmt, "type");
-      final int _columnIndexOfUrl = DbColumnUtil.getColumnIndex(_stmt, "url");
-      final int _columnIndexOfLayout = DbColumnUtil.getColumnIndex(_stmt, "layout");
-      final int _columnIndexOfDescription = DbColumnUtil.getColumnIndex(_stmt, "description");
-      final int _columnIndexOfImage = DbColumnUtil.getColumnIndex(_stmt, "image");
-      final int _columnIndexOfIsHidden = DbColumnUtil.getColumnIndex(_stmt, "isHidden");
-      final int _columnIndexOfSizeGroup = DbColumnUtil.getColumnIndex(_stmt, "sizeGroup");
-      final int _columnIndexOfRefinementFilters = DbColumnUtil.getColumnIndex(_stmt, "refinementFilters");
-      final int _columnIndexOfIsHighlighted = DbColumnUtil.getColumnIndex(_stmt, "isHighlighted");
-      final int _columnIndexOfHighlightType = DbColumnUtil.getColumnIndex(_stmt, "highlightType");
-      final int _columnIndexOfParentCategoryTree = DbColumnUtil.getColumnIndex(_stmt, "parentCategoryTree");
-      final int _columnIndexOfParentCategoryTreeNavigation = DbColumnUtil.getColumnIndex(_stmt, "parentCategoryTreeNavigation");
-      final int _columnIndexOfImplicitSearchConfig = DbColumnUtil.getColumnIndex(_stmt, "implicitSearchConfig");
-      final int _columnIndexOfSortOrder = DbColumnUtil.getColumnIndex(_stmt, "sortOrder");
+      final int _columnIndexOfCategoryId = SQLiteStatementUtil.getColumnIndex(_stmt, "categoryId");
+      final int _columnIndexOfBrandId = SQLiteStatementUtil.getColumnIndex(_stmt, "brandId");
+      final int _columnIndexOfName = SQLiteStatementUtil.getColumnIndex(_stmt, "name");
+      final int _columnIndexOfNavigationParentId = SQLiteStatementUtil.getColumnIndex(_stmt, "navigationParentId");
+      final int _columnIndexOfNavigationLevel = SQLiteStatementUtil.getColumnIndex(_stmt, "navigationLevel");
+      final int _columnIndexOfParentCategoryId = SQLiteStatementUtil.getColumnIndex(_stmt, "parentCategoryId");
+      final int _columnIndexOfNavigationParentName = SQLiteStatementUtil.getColumnIndex(_stmt, "navigationParentName");
+      final int _columnIndexOfHeadline = SQLiteStatementUtil.getColumnIndex(_stmt, "headline");
+      final int _columnIndexOfTitle = SQLiteStatementUtil.getColumnIndex(_stmt, "title");
+      final int _columnIndexOfType = SQLiteStatementUtil.getColumnIndex(_stmt, "type");
+      final int _columnIndexOfUrl = SQLiteStatementUtil.getColumnIndex(_stmt, "url");
+      final int _columnIndexOfLayout = SQLiteStatementUtil.getColumnIndex(_stmt, "layout");
+      final int _columnIndexOfDescription = SQLiteStatementUtil.getColumnIndex(_stmt, "description");
+      final int _columnIndexOfImage = SQLiteStatementUtil.getColumnIndex(_stmt, "image");
+      final int _columnIndexOfIsHidden = SQLiteStatementUtil.getColumnIndex(_stmt, "isHidden");
+      final int _columnIndexOfSizeGroup = SQLiteStatementUtil.getColumnIndex(_stmt, "sizeGroup");
+      final int _columnIndexOfRefinementFilters = SQLiteStatementUtil.getColumnIndex(_stmt, "refinementFilters");
+      final int _columnIndexOfIsHighlighted = SQLiteStatementUtil.getColumnIndex(_stmt, "isHighlighted");
+      final int _columnIndexOfHighlightType = SQLiteStatementUtil.getColumnIndex(_stmt, "highlightType");
+      final int _columnIndexOfParentCategoryTree = SQLiteStatementUtil.getColumnIndex(_stmt, "parentCategoryTree");
+      final int _columnIndexOfParentCategoryTreeNavigation = SQLiteStatementUtil.getColumnIndex(_stmt, "parentCategoryTreeNavigation");
+      final int _columnIndexOfImplicitSearchConfig = SQLiteStatementUtil.getColumnIndex(_stmt, "implicitSearchConfig");
+      final int _columnIndexOfSortOrder = SQLiteStatementUtil.getColumnIndex(_stmt, "sortOrder");
       final List<Category> _result = new ArrayList<Category>();
       while (_stmt.step()) {
         final Category _item;
@@ -497,25 +499,25 @@ public final class CategoryDaoImpl extends CategoryDataSource {
         if (_stmt.isNull(_columnIndexOfCategoryId)) {
           _tmpCategoryId = null;
         } else {
-          _tmpCategoryId = _stmt.getString(_columnIndexOfCategoryId);
+          _tmpCategoryId = _stmt.getText(_columnIndexOfCategoryId);
         }
         final String _tmpBrandId;
         if (_stmt.isNull(_columnIndexOfBrandId)) {
           _tmpBrandId = null;
         } else {
-          _tmpBrandId = _stmt.getString(_columnIndexOfBrandId);
+          _tmpBrandId = _stmt.getText(_columnIndexOfBrandId);
         }
         final String _tmpName;
         if (_stmt.isNull(_columnIndexOfName)) {
           _tmpName = null;
         } else {
-          _tmpName = _stmt.getString(_columnIndexOfName);
+          _tmpName = _stmt.getText(_columnIndexOfName);
         }
         final String _tmpNavigationParentId;
         if (_stmt.isNull(_columnIndexOfNavigationParentId)) {
           _tmpNavigationParentId = null;
         } else {
-          _tmpNavigationParentId = _stmt.getString(_columnIndexOfNavigationParentId);
+          _tmpNavigationParentId = _stmt.getText(_columnIndexOfNavigationParentId);
         }
         final int _tmpNavigationLevel;
         _tmpNavigationLevel = (int) (_stmt.getLong(_columnIndexOfNavigationLevel));
@@ -524,63 +526,63 @@ public final class CategoryDaoImpl extends CategoryDataSource {
         if (_stmt.isNull(_columnIndexOfParentCategoryId)) {
           _tmpParentCategoryId = null;
         } else {
-          _tmpParentCategoryId = _stmt.getString(_columnIndexOfParentCategoryId);
+          _tmpParentCategoryId = _stmt.getText(_columnIndexOfParentCategoryId);
         }
         _item.setParentCategoryId(_tmpParentCategoryId);
         final String _tmpNavigationParentName;
         if (_stmt.isNull(_columnIndexOfNavigationParentName)) {
           _tmpNavigationParentName = null;
         } else {
-          _tmpNavigationParentName = _stmt.getString(_columnIndexOfNavigationParentName);
+          _tmpNavigationParentName = _stmt.getText(_columnIndexOfNavigationParentName);
         }
         _item.setNavigationParentName(_tmpNavigationParentName);
         final String _tmpHeadline;
         if (_stmt.isNull(_columnIndexOfHeadline)) {
           _tmpHeadline = null;
         } else {
-          _tmpHeadline = _stmt.getString(_columnIndexOfHeadline);
+          _tmpHeadline = _stmt.getText(_columnIndexOfHeadline);
         }
         _item.setHeadline(_tmpHeadline);
         final String _tmpTitle;
         if (_stmt.isNull(_columnIndexOfTitle)) {
           _tmpTitle = null;
         } else {
-          _tmpTitle = _stmt.getString(_columnIndexOfTitle);
+          _tmpTitle = _stmt.getText(_columnIndexOfTitle);
         }
         _item.setTitle(_tmpTitle);
         final String _tmpType;
         if (_stmt.isNull(_columnIndexOfType)) {
           _tmpType = null;
         } else {
-          _tmpType = _stmt.getString(_columnIndexOfType);
+          _tmpType = _stmt.getText(_columnIndexOfType);
         }
         _item.setType(_tmpType);
         final String _tmpUrl;
         if (_stmt.isNull(_columnIndexOfUrl)) {
           _tmpUrl = null;
         } else {
-          _tmpUrl = _stmt.getString(_columnIndexOfUrl);
+          _tmpUrl = _stmt.getText(_columnIndexOfUrl);
         }
         _item.setUrl(_tmpUrl);
         final String _tmpLayout;
         if (_stmt.isNull(_columnIndexOfLayout)) {
           _tmpLayout = null;
         } else {
-          _tmpLayout = _stmt.getString(_columnIndexOfLayout);
+          _tmpLayout = _stmt.getText(_columnIndexOfLayout);
         }
         _item.setLayout(_tmpLayout);
         final String _tmpDescription;
         if (_stmt.isNull(_columnIndexOfDescription)) {
           _tmpDescription = null;
         } else {
-          _tmpDescription = _stmt.getString(_columnIndexOfDescription);
+          _tmpDescription = _stmt.getText(_columnIndexOfDescription);
         }
         _item.setDescription(_tmpDescription);
         final String _tmpImage;
         if (_stmt.isNull(_columnIndexOfImage)) {
           _tmpImage = null;
         } else {
-          _tmpImage = _stmt.getString(_columnIndexOfImage);
+          _tmpImage = _stmt.getText(_columnIndexOfImage);
         }
         _item.setImage(_tmpImage);
         final Boolean _tmpIsHidden;
@@ -596,14 +598,14 @@ public final class CategoryDaoImpl extends CategoryDataSource {
         if (_stmt.isNull(_columnIndexOfSizeGroup)) {
           _tmpSizeGroup = null;
         } else {
-          _tmpSizeGroup = _stmt.getString(_columnIndexOfSizeGroup);
+          _tmpSizeGroup = _stmt.getText(_columnIndexOfSizeGroup);
         }
         _item.setSizeGroup(_tmpSizeGroup);
         final String _tmp_1;
         if (_stmt.isNull(_columnIndexOfRefinementFilters)) {
           _tmp_1 = null;
         } else {
-          _tmp_1 = _stmt.getString(_columnIndexOfRefinementFilters);
+          _tmp_1 = _stmt.getText(_columnIndexOfRefinementFilters);
         }
         _item.setRefinementFilters(converters.jsonToListVariant1(_tmp_1));
         final Boolean _tmpIsHighlighted;
@@ -619,28 +621,28 @@ public final class CategoryDaoImpl extends CategoryDataSource {
         if (_stmt.isNull(_columnIndexOfHighlightType)) {
           _tmpHighlightType = null;
         } else {
-          _tmpHighlightType = _stmt.getString(_columnIndexOfHighlightType);
+          _tmpHighlightType = _stmt.getText(_columnIndexOfHighlightType);
         }
         _item.setHighlightType(_tmpHighlightType);
         final String _tmp_3;
         if (_stmt.isNull(_columnIndexOfParentCategoryTree)) {
           _tmp_3 = null;
         } else {
-          _tmp_3 = _stmt.getString(_columnIndexOfParentCategoryTree);
+          _tmp_3 = _stmt.getText(_columnIndexOfParentCategoryTree);
         }
         _item.setParentCategoryTree(converters.jsonToListVariant21(_tmp_3));
         final String _tmp_4;
         if (_stmt.isNull(_columnIndexOfParentCategoryTreeNavigation)) {
           _tmp_4 = null;
         } else {
-          _tmp_4 = _stmt.getString(_columnIndexOfParentCategoryTreeNavigation);
+          _tmp_4 = _stmt.getText(_columnIndexOfParentCategoryTreeNavigation);
         }
         _item.setParentCategoryTreeNavigation(converters.jsonToListVariant1(_tmp_4));
         final String _tmp_5;
         if (_stmt.isNull(_columnIndexOfImplicitSearchConfig)) {
           _tmp_5 = null;
         } else {
-          _tmp_5 = _stmt.getString(_columnIndexOfImplicitSearchConfig);
+          _tmp_5 = _stmt.getText(_columnIndexOfImplicitSearchConfig);
         }
         _item.setImplicitSearchConfig(converters.fromJsonImplicitSearchConfig(_tmp_5));
         final Integer _tmpSortOrder;
@@ -662,8 +664,8 @@ public final class CategoryDaoImpl extends CategoryDataSource {
    * Returns the rows of one brand at one exact level, ordered by sortOrder with NULL values first.
    */
   private List<Category> queryByBrandAndLevel(String brandId, int navigationLevel,
-      boolean hidden, SqliteConnection _connection) {
-    final SqliteStatement _stmt = _connection.prepare("SELECT * FROM Category WHERE brandId = ? AND navigationLevel = ? AND isHidden IN (?, 0) ORDER BY sortOrder");
+      boolean hidden, SQLiteConnection _connection) {
+    final SQLiteStatement _stmt = _connection.prepare("SELECT * FROM Category WHERE brandId = ? AND navigationLevel = ? AND isHidden IN (?, 0) ORDER BY sortOrder");
     try {
       int _argIndex = 1;
       // A null brandId is bound as NULL, and brandId = NULL is never true, so the list is then
@@ -671,7 +673,7 @@ public final class CategoryDaoImpl extends CategoryDataSource {
       if (brandId == null) {
         _stmt.bindNull(_argIndex);
       } else {
-        _stmt.bindString(_argIndex, brandId);
+        _stmt.bindText(_argIndex, brandId);
       }
       _argIndex = 2;
       _stmt.bindLong(_argIndex, navigationLevel);
@@ -680,29 +682,29 @@ public final class CategoryDaoImpl extends CategoryDataSource {
       // 0), which admits visible rows only. Rows with NULL isHidden are excluded either way.
       final int _tmp = hidden ? 1 : 0;
       _stmt.bindLong(_argIndex, _tmp);
-      final int _columnIndexOfCategoryId = DbColumnUtil.getColumnIndex(_stmt, "categoryId");
-      final int _columnIndexOfBrandId = DbColumnUtil.getColumnIndex(_stmt, "brandId");
-      final int _columnIndexOfName = DbColumnUtil.getColumnIndex(_stmt, "name");
-      final int _columnIndexOfNavigationParentId = DbColumnUtil.getColumnIndex(_stmt, "navigationParentId");
-      final int _columnIndexOfNavigationLevel = DbColumnUtil.getColumnIndex(_stmt, "navigationLevel");
-      final int _columnIndexOfParentCategoryId = DbColumnUtil.getColumnIndex(_stmt, "parentCategoryId");
-      final int _columnIndexOfNavigationParentName = DbColumnUtil.getColumnIndex(_stmt, "navigationParentName");
-      final int _columnIndexOfHeadline = DbColumnUtil.getColumnIndex(_stmt, "headline");
-      final int _columnIndexOfTitle = DbColumnUtil.getColumnIndex(_stmt, "title");
-      final int _columnIndexOfType = DbColumnUtil.getColumnIndex(_stmt, "type");
-      final int _columnIndexOfUrl = DbColumnUtil.getColumnIndex(_stmt, "url");
-      final int _columnIndexOfLayout = DbColumnUtil.getColumnIndex(_stmt, "layout");
-      final int _columnIndexOfDescription = DbColumnUtil.getColumnIndex(_stmt, "description");
-      final int _columnIndexOfImage = DbColumnUtil.getColumnIndex(_stmt, "image");
-      final int _columnIndexOfIsHidden = DbColumnUtil.getColumnIndex(_stmt, "isHidden");
-      final int _columnIndexOfSizeGroup = DbColumnUtil.getColumnIndex(_stmt, "sizeGroup");
-      final int _columnIndexOfRefinementFilters = DbColumnUtil.getColumnIndex(_stmt, "refinementFilters");
-      final int _columnIndexOfIsHighlighted = DbColumnUtil.getColumnIndex(_stmt, "isHighlighted");
-      final int _columnIndexOfHighlightType = DbColumnUtil.getColumnIndex(_stmt, "highlightType");
-      final int _columnIndexOfParentCategoryTree = DbColumnUtil.getColumnIndex(_stmt, "parentCategoryTree");
-      final int _columnIndexOfParentCategoryTreeNavigation = DbColumnUtil.getColumnIndex(_stmt, "parentCategoryTreeNavigation");
-      final int _columnIndexOfImplicitSearchConfig = DbColumnUtil.getColumnIndex(_stmt, "implicitSearchConfig");
-      final int _columnIndexOfSortOrder = DbColumnUtil.getColumnIndex(_stmt, "sortOrder");
+      final int _columnIndexOfCategoryId = SQLiteStatementUtil.getColumnIndex(_stmt, "categoryId");
+      final int _columnIndexOfBrandId = SQLiteStatementUtil.getColumnIndex(_stmt, "brandId");
+      final int _columnIndexOfName = SQLiteStatementUtil.getColumnIndex(_stmt, "name");
+      final int _columnIndexOfNavigationParentId = SQLiteStatementUtil.getColumnIndex(_stmt, "navigationParentId");
+      final int _columnIndexOfNavigationLevel = SQLiteStatementUtil.getColumnIndex(_stmt, "navigationLevel");
+      final int _columnIndexOfParentCategoryId = SQLiteStatementUtil.getColumnIndex(_stmt, "parentCategoryId");
+      final int _columnIndexOfNavigationParentName = SQLiteStatementUtil.getColumnIndex(_stmt, "navigationParentName");
+      final int _columnIndexOfHeadline = SQLiteStatementUtil.getColumnIndex(_stmt, "headline");
+      final int _columnIndexOfTitle = SQLiteStatementUtil.getColumnIndex(_stmt, "title");
+      final int _columnIndexOfType = SQLiteStatementUtil.getColumnIndex(_stmt, "type");
+      final int _columnIndexOfUrl = SQLiteStatementUtil.getColumnIndex(_stmt, "url");
+      final int _columnIndexOfLayout = SQLiteStatementUtil.getColumnIndex(_stmt, "layout");
+      final int _columnIndexOfDescription = SQLiteStatementUtil.getColumnIndex(_stmt, "description");
+      final int _columnIndexOfImage = SQLiteStatementUtil.getColumnIndex(_stmt, "image");
+      final int _columnIndexOfIsHidden = SQLiteStatementUtil.getColumnIndex(_stmt, "isHidden");
+      final int _columnIndexOfSizeGroup = SQLiteStatementUtil.getColumnIndex(_stmt, "sizeGroup");
+      final int _columnIndexOfRefinementFilters = SQLiteStatementUtil.getColumnIndex(_stmt, "refinementFilters");
+      final int _columnIndexOfIsHighlighted = SQLiteStatementUtil.getColumnIndex(_stmt, "isHighlighted");
+      final int _columnIndexOfHighlightType = SQLiteStatementUtil.getColumnIndex(_stmt, "highlightType");
+      final int _columnIndexOfParentCategoryTree = SQLiteStatementUtil.getColumnIndex(_stmt, "parentCategoryTree");
+      final int _columnIndexOfParentCategoryTreeNavigation = SQLiteStatementUtil.getColumnIndex(_stmt, "parentCategoryTreeNavigation");
+      final int _columnIndexOfImplicitSearchConfig = SQLiteStatementUtil.getColumnIndex(_stmt, "implicitSearchConfig");
+      final int _columnIndexOfSortOrder = SQLiteStatementUtil.getColumnIndex(_stmt, "sortOrder");
       final List<Category> _result = new ArrayList<Category>();
       while (_stmt.step()) {
         final Category _item;
@@ -710,25 +712,25 @@ public final class CategoryDaoImpl extends CategoryDataSource {
         if (_stmt.isNull(_columnIndexOfCategoryId)) {
           _tmpCategoryId = null;
         } else {
-          _tmpCategoryId = _stmt.getString(_columnIndexOfCategoryId);
+          _tmpCategoryId = _stmt.getText(_columnIndexOfCategoryId);
         }
         final String _tmpBrandId;
         if (_stmt.isNull(_columnIndexOfBrandId)) {
           _tmpBrandId = null;
         } else {
-          _tmpBrandId = _stmt.getString(_columnIndexOfBrandId);
+          _tmpBrandId = _stmt.getText(_columnIndexOfBrandId);
         }
         final String _tmpName;
         if (_stmt.isNull(_columnIndexOfName)) {
           _tmpName = null;
         } else {
-          _tmpName = _stmt.getString(_columnIndexOfName);
+          _tmpName = _stmt.getText(_columnIndexOfName);
         }
         final String _tmpNavigationParentId;
         if (_stmt.isNull(_columnIndexOfNavigationParentId)) {
           _tmpNavigationParentId = null;
         } else {
-          _tmpNavigationParentId = _stmt.getString(_columnIndexOfNavigationParentId);
+          _tmpNavigationParentId = _stmt.getText(_columnIndexOfNavigationParentId);
         }
         final int _tmpNavigationLevel;
         _tmpNavigationLevel = (int) (_stmt.getLong(_columnIndexOfNavigationLevel));
@@ -737,63 +739,63 @@ public final class CategoryDaoImpl extends CategoryDataSource {
         if (_stmt.isNull(_columnIndexOfParentCategoryId)) {
           _tmpParentCategoryId = null;
         } else {
-          _tmpParentCategoryId = _stmt.getString(_columnIndexOfParentCategoryId);
+          _tmpParentCategoryId = _stmt.getText(_columnIndexOfParentCategoryId);
         }
         _item.setParentCategoryId(_tmpParentCategoryId);
         final String _tmpNavigationParentName;
         if (_stmt.isNull(_columnIndexOfNavigationParentName)) {
           _tmpNavigationParentName = null;
         } else {
-          _tmpNavigationParentName = _stmt.getString(_columnIndexOfNavigationParentName);
+          _tmpNavigationParentName = _stmt.getText(_columnIndexOfNavigationParentName);
         }
         _item.setNavigationParentName(_tmpNavigationParentName);
         final String _tmpHeadline;
         if (_stmt.isNull(_columnIndexOfHeadline)) {
           _tmpHeadline = null;
         } else {
-          _tmpHeadline = _stmt.getString(_columnIndexOfHeadline);
+          _tmpHeadline = _stmt.getText(_columnIndexOfHeadline);
         }
         _item.setHeadline(_tmpHeadline);
         final String _tmpTitle;
         if (_stmt.isNull(_columnIndexOfTitle)) {
           _tmpTitle = null;
         } else {
-          _tmpTitle = _stmt.getString(_columnIndexOfTitle);
+          _tmpTitle = _stmt.getText(_columnIndexOfTitle);
         }
         _item.setTitle(_tmpTitle);
         final String _tmpType;
         if (_stmt.isNull(_columnIndexOfType)) {
           _tmpType = null;
         } else {
-          _tmpType = _stmt.getString(_columnIndexOfType);
+          _tmpType = _stmt.getText(_columnIndexOfType);
         }
         _item.setType(_tmpType);
         final String _tmpUrl;
         if (_stmt.isNull(_columnIndexOfUrl)) {
           _tmpUrl = null;
         } else {
-          _tmpUrl = _stmt.getString(_columnIndexOfUrl);
+          _tmpUrl = _stmt.getText(_columnIndexOfUrl);
         }
         _item.setUrl(_tmpUrl);
         final String _tmpLayout;
         if (_stmt.isNull(_columnIndexOfLayout)) {
           _tmpLayout = null;
         } else {
-          _tmpLayout = _stmt.getString(_columnIndexOfLayout);
+          _tmpLayout = _stmt.getText(_columnIndexOfLayout);
         }
         _item.setLayout(_tmpLayout);
         final String _tmpDescription;
         if (_stmt.isNull(_columnIndexOfDescription)) {
           _tmpDescription = null;
         } else {
-          _tmpDescription = _stmt.getString(_columnIndexOfDescription);
+          _tmpDescription = _stmt.getText(_columnIndexOfDescription);
         }
         _item.setDescription(_tmpDescription);
         final String _tmpImage;
         if (_stmt.isNull(_columnIndexOfImage)) {
           _tmpImage = null;
         } else {
-          _tmpImage = _stmt.getString(_columnIndexOfImage);
+          _tmpImage = _stmt.getText(_columnIndexOfImage);
         }
         _item.setImage(_tmpImage);
         final Boolean _tmpIsHidden;
@@ -809,14 +811,14 @@ public final class CategoryDaoImpl extends CategoryDataSource {
         if (_stmt.isNull(_columnIndexOfSizeGroup)) {
           _tmpSizeGroup = null;
         } else {
-          _tmpSizeGroup = _stmt.getString(_columnIndexOfSizeGroup);
+          _tmpSizeGroup = _stmt.getText(_columnIndexOfSizeGroup);
         }
         _item.setSizeGroup(_tmpSizeGroup);
         final String _tmp_2;
         if (_stmt.isNull(_columnIndexOfRefinementFilters)) {
           _tmp_2 = null;
         } else {
-          _tmp_2 = _stmt.getString(_columnIndexOfRefinementFilters);
+          _tmp_2 = _stmt.getText(_columnIndexOfRefinementFilters);
         }
         _item.setRefinementFilters(converters.jsonToListVariant1(_tmp_2));
         final Boolean _tmpIsHighlighted;
@@ -832,28 +834,28 @@ public final class CategoryDaoImpl extends CategoryDataSource {
         if (_stmt.isNull(_columnIndexOfHighlightType)) {
           _tmpHighlightType = null;
         } else {
-          _tmpHighlightType = _stmt.getString(_columnIndexOfHighlightType);
+          _tmpHighlightType = _stmt.getText(_columnIndexOfHighlightType);
         }
         _item.setHighlightType(_tmpHighlightType);
         final String _tmp_4;
         if (_stmt.isNull(_columnIndexOfParentCategoryTree)) {
           _tmp_4 = null;
         } else {
-          _tmp_4 = _stmt.getString(_columnIndexOfParentCategoryTree);
+          _tmp_4 = _stmt.getText(_columnIndexOfParentCategoryTree);
         }
         _item.setParentCategoryTree(converters.jsonToListVariant21(_tmp_4));
         final String _tmp_5;
         if (_stmt.isNull(_columnIndexOfParentCategoryTreeNavigation)) {
           _tmp_5 = null;
         } else {
-          _tmp_5 = _stmt.getString(_columnIndexOfParentCategoryTreeNavigation);
+          _tmp_5 = _stmt.getText(_columnIndexOfParentCategoryTreeNavigation);
         }
         _item.setParentCategoryTreeNavigation(converters.jsonToListVariant1(_tmp_5));
         final String _tmp_6;
         if (_stmt.isNull(_columnIndexOfImplicitSearchConfig)) {
           _tmp_6 = null;
         } else {
-          _tmp_6 = _stmt.getString(_columnIndexOfImplicitSearchConfig);
+          _tmp_6 = _stmt.getText(_columnIndexOfImplicitSearchConfig);
         }
         _item.setImplicitSearchConfig(converters.fromJsonImplicitSearchConfig(_tmp_6));
         final Integer _tmpSortOrder;
@@ -876,8 +878,8 @@ public final class CategoryDaoImpl extends CategoryDataSource {
    * flag.
    */
   private List<Category> queryByIdsAndBrand(String _sql, List<String> categoryIds,
-      int _inputSize, String brandId, boolean hidden, SqliteConnection _connection) {
-    final SqliteStatement _stmt = _connection.prepare(_sql);
+      int _inputSize, String brandId, boolean hidden, SQLiteConnection _connection) {
+    final SQLiteStatement _stmt = _connection.prepare(_sql);
     try {
       int _argIndex = 1;
       for (String _item : categoryIds) {
@@ -885,7 +887,7 @@ public final class CategoryDaoImpl extends CategoryDataSource {
         if (_item == null) {
           _stmt.bindNull(_argIndex);
         } else {
-          _stmt.bindString(_argIndex, _item);
+          _stmt.bindText(_argIndex, _item);
         }
         _argIndex++;
       }
@@ -894,35 +896,35 @@ public final class CategoryDaoImpl extends CategoryDataSource {
       if (brandId == null) {
         _stmt.bindNull(_argIndex);
       } else {
-        _stmt.bindString(_argIndex, brandId);
+        _stmt.bindText(_argIndex, brandId);
       }
       // The hidden flag comes last at n + 2, which is 5 for three ids.
       _argIndex = 2 + _inputSize;
       final int _tmp = hidden ? 1 : 0;
       _stmt.bindLong(_argIndex, _tmp);
-      final int _columnIndexOfCategoryId = DbColumnUtil.getColumnIndex(_stmt, "categoryId");
-      final int _columnIndexOfBrandId = DbColumnUtil.getColumnIndex(_stmt, "brandId");
-      final int _columnIndexOfName = DbColumnUtil.getColumnIndex(_stmt, "name");
-      final int _columnIndexOfNavigationParentId = DbColumnUtil.getColumnIndex(_stmt, "navigationParentId");
-      final int _columnIndexOfNavigationLevel = DbColumnUtil.getColumnIndex(_stmt, "navigationLevel");
-      final int _columnIndexOfParentCategoryId = DbColumnUtil.getColumnIndex(_stmt, "parentCategoryId");
-      final int _columnIndexOfNavigationParentName = DbColumnUtil.getColumnIndex(_stmt, "navigationParentName");
-      final int _columnIndexOfHeadline = DbColumnUtil.getColumnIndex(_stmt, "headline");
-      final int _columnIndexOfTitle = DbColumnUtil.getColumnIndex(_stmt, "title");
-      final int _columnIndexOfType = DbColumnUtil.getColumnIndex(_stmt, "type");
-      final int _columnIndexOfUrl = DbColumnUtil.getColumnIndex(_stmt, "url");
-      final int _columnIndexOfLayout = DbColumnUtil.getColumnIndex(_stmt, "layout");
-      final int _columnIndexOfDescription = DbColumnUtil.getColumnIndex(_stmt, "description");
-      final int _columnIndexOfImage = DbColumnUtil.getColumnIndex(_stmt, "image");
-      final int _columnIndexOfIsHidden = DbColumnUtil.getColumnIndex(_stmt, "isHidden");
-      final int _columnIndexOfSizeGroup = DbColumnUtil.getColumnIndex(_stmt, "sizeGroup");
-      final int _columnIndexOfRefinementFilters = DbColumnUtil.getColumnIndex(_stmt, "refinementFilters");
-      final int _columnIndexOfIsHighlighted = DbColumnUtil.getColumnIndex(_stmt, "isHighlighted");
-      final int _columnIndexOfHighlightType = DbColumnUtil.getColumnIndex(_stmt, "highlightType");
-      final int _columnIndexOfParentCategoryTree = DbColumnUtil.getColumnIndex(_stmt, "parentCategoryTree");
-      final int _columnIndexOfParentCategoryTreeNavigation = DbColumnUtil.getColumnIndex(_stmt, "parentCategoryTreeNavigation");
-      final int _columnIndexOfImplicitSearchConfig = DbColumnUtil.getColumnIndex(_stmt, "implicitSearchConfig");
-      final int _columnIndexOfSortOrder = DbColumnUtil.getColumnIndex(_stmt, "sortOrder");
+      final int _columnIndexOfCategoryId = SQLiteStatementUtil.getColumnIndex(_stmt, "categoryId");
+      final int _columnIndexOfBrandId = SQLiteStatementUtil.getColumnIndex(_stmt, "brandId");
+      final int _columnIndexOfName = SQLiteStatementUtil.getColumnIndex(_stmt, "name");
+      final int _columnIndexOfNavigationParentId = SQLiteStatementUtil.getColumnIndex(_stmt, "navigationParentId");
+      final int _columnIndexOfNavigationLevel = SQLiteStatementUtil.getColumnIndex(_stmt, "navigationLevel");
+      final int _columnIndexOfParentCategoryId = SQLiteStatementUtil.getColumnIndex(_stmt, "parentCategoryId");
+      final int _columnIndexOfNavigationParentName = SQLiteStatementUtil.getColumnIndex(_stmt, "navigationParentName");
+      final int _columnIndexOfHeadline = SQLiteStatementUtil.getColumnIndex(_stmt, "headline");
+      final int _columnIndexOfTitle = SQLiteStatementUtil.getColumnIndex(_stmt, "title");
+      final int _columnIndexOfType = SQLiteStatementUtil.getColumnIndex(_stmt, "type");
+      final int _columnIndexOfUrl = SQLiteStatementUtil.getColumnIndex(_stmt, "url");
+      final int _columnIndexOfLayout = SQLiteStatementUtil.getColumnIndex(_stmt, "layout");
+      final int _columnIndexOfDescription = SQLiteStatementUtil.getColumnIndex(_stmt, "description");
+      final int _columnIndexOfImage = SQLiteStatementUtil.getColumnIndex(_stmt, "image");
+      final int _columnIndexOfIsHidden = SQLiteStatementUtil.getColumnIndex(_stmt, "isHidden");
+      final int _columnIndexOfSizeGroup = SQLiteStatementUtil.getColumnIndex(_stmt, "sizeGroup");
+      final int _columnIndexOfRefinementFilters = SQLiteStatementUtil.getColumnIndex(_stmt, "refinementFilters");
+      final int _columnIndexOfIsHighlighted = SQLiteStatementUtil.getColumnIndex(_stmt, "isHighlighted");
+      final int _columnIndexOfHighlightType = SQLiteStatementUtil.getColumnIndex(_stmt, "highlightType");
+      final int _columnIndexOfParentCategoryTree = SQLiteStatementUtil.getColumnIndex(_stmt, "parentCategoryTree");
+      final int _columnIndexOfParentCategoryTreeNavigation = SQLiteStatementUtil.getColumnIndex(_stmt, "parentCategoryTreeNavigation");
+      final int _columnIndexOfImplicitSearchConfig = SQLiteStatementUtil.getColumnIndex(_stmt, "implicitSearchConfig");
+      final int _columnIndexOfSortOrder = SQLiteStatementUtil.getColumnIndex(_stmt, "sortOrder");
       final List<Category> _result = new ArrayList<Category>();
       while (_stmt.step()) {
         final Category _item_1;
@@ -930,25 +932,25 @@ public final class CategoryDaoImpl extends CategoryDataSource {
         if (_stmt.isNull(_columnIndexOfCategoryId)) {
           _tmpCategoryId = null;
         } else {
-          _tmpCategoryId = _stmt.getString(_columnIndexOfCategoryId);
+          _tmpCategoryId = _stmt.getText(_columnIndexOfCategoryId);
         }
         final String _tmpBrandId;
         if (_stmt.isNull(_columnIndexOfBrandId)) {
           _tmpBrandId = null;
         } else {
-          _tmpBrandId = _stmt.getString(_columnIndexOfBrandId);
+          _tmpBrandId = _stmt.getText(_columnIndexOfBrandId);
         }
         final String _tmpName;
         if (_stmt.isNull(_columnIndexOfName)) {
           _tmpName = null;
         } else {
-          _tmpName = _stmt.getString(_columnIndexOfName);
+          _tmpName = _stmt.getText(_columnIndexOfName);
         }
         final String _tmpNavigationParentId;
         if (_stmt.isNull(_columnIndexOfNavigationParentId)) {
           _tmpNavigationParentId = null;
         } else {
-          _tmpNavigationParentId = _stmt.getString(_columnIndexOfNavigationParentId);
+          _tmpNavigationParentId = _stmt.getText(_columnIndexOfNavigationParentId);
         }
         final int _tmpNavigationLevel;
         _tmpNavigationLevel = (int) (_stmt.getLong(_columnIndexOfNavigationLevel));
@@ -957,63 +959,63 @@ public final class CategoryDaoImpl extends CategoryDataSource {
         if (_stmt.isNull(_columnIndexOfParentCategoryId)) {
           _tmpParentCategoryId = null;
         } else {
-          _tmpParentCategoryId = _stmt.getString(_columnIndexOfParentCategoryId);
+          _tmpParentCategoryId = _stmt.getText(_columnIndexOfParentCategoryId);
         }
         _item_1.setParentCategoryId(_tmpParentCategoryId);
         final String _tmpNavigationParentName;
         if (_stmt.isNull(_columnIndexOfNavigationParentName)) {
           _tmpNavigationParentName = null;
         } else {
-          _tmpNavigationParentName = _stmt.getString(_columnIndexOfNavigationParentName);
+          _tmpNavigationParentName = _stmt.getText(_columnIndexOfNavigationParentName);
         }
         _item_1.setNavigationParentName(_tmpNavigationParentName);
         final String _tmpHeadline;
         if (_stmt.isNull(_columnIndexOfHeadline)) {
           _tmpHeadline = null;
         } else {
-          _tmpHeadline = _stmt.getString(_columnIndexOfHeadline);
+          _tmpHeadline = _stmt.getText(_columnIndexOfHeadline);
         }
         _item_1.setHeadline(_tmpHeadline);
         final String _tmpTitle;
         if (_stmt.isNull(_columnIndexOfTitle)) {
           _tmpTitle = null;
         } else {
-          _tmpTitle = _stmt.getString(_columnIndexOfTitle);
+          _tmpTitle = _stmt.getText(_columnIndexOfTitle);
         }
         _item_1.setTitle(_tmpTitle);
         final String _tmpType;
         if (_stmt.isNull(_columnIndexOfType)) {
           _tmpType = null;
         } else {
-          _tmpType = _stmt.getString(_columnIndexOfType);
+          _tmpType = _stmt.getText(_columnIndexOfType);
         }
         _item_1.setType(_tmpType);
         final String _tmpUrl;
         if (_stmt.isNull(_columnIndexOfUrl)) {
           _tmpUrl = null;
         } else {
-          _tmpUrl = _stmt.getString(_columnIndexOfUrl);
+          _tmpUrl = _stmt.getText(_columnIndexOfUrl);
         }
         _item_1.setUrl(_tmpUrl);
         final String _tmpLayout;
         if (_stmt.isNull(_columnIndexOfLayout)) {
           _tmpLayout = null;
         } else {
-          _tmpLayout = _stmt.getString(_columnIndexOfLayout);
+          _tmpLayout = _stmt.getText(_columnIndexOfLayout);
         }
         _item_1.setLayout(_tmpLayout);
         final String _tmpDescription;
         if (_stmt.isNull(_columnIndexOfDescription)) {
           _tmpDescription = null;
         } else {
-          _tmpDescription = _stmt.getString(_columnIndexOfDescription);
+          _tmpDescription = _stmt.getText(_columnIndexOfDescription);
         }
         _item_1.setDescription(_tmpDescription);
         final String _tmpImage;
         if (_stmt.isNull(_columnIndexOfImage)) {
           _tmpImage = null;
         } else {
-          _tmpImage = _stmt.getString(_columnIndexOfImage);
+          _tmpImage = _stmt.getText(_columnIndexOfImage);
         }
         _item_1.setImage(_tmpImage);
         final Boolean _tmpIsHidden;
@@ -1029,14 +1031,14 @@ public final class CategoryDaoImpl extends CategoryDataSource {
         if (_stmt.isNull(_columnIndexOfSizeGroup)) {
           _tmpSizeGroup = null;
         } else {
-          _tmpSizeGroup = _stmt.getString(_columnIndexOfSizeGroup);
+          _tmpSizeGroup = _stmt.getText(_columnIndexOfSizeGroup);
         }
         _item_1.setSizeGroup(_tmpSizeGroup);
         final String _tmp_2;
         if (_stmt.isNull(_columnIndexOfRefinementFilters)) {
           _tmp_2 = null;
         } else {
-          _tmp_2 = _stmt.getString(_columnIndexOfRefinementFilters);
+          _tmp_2 = _stmt.getText(_columnIndexOfRefinementFilters);
         }
         _item_1.setRefinementFilters(converters.jsonToListVariant1(_tmp_2));
         final Boolean _tmpIsHighlighted;
@@ -1052,28 +1054,28 @@ public final class CategoryDaoImpl extends CategoryDataSource {
         if (_stmt.isNull(_columnIndexOfHighlightType)) {
           _tmpHighlightType = null;
         } else {
-          _tmpHighlightType = _stmt.getString(_columnIndexOfHighlightType);
+          _tmpHighlightType = _stmt.getText(_columnIndexOfHighlightType);
         }
         _item_1.setHighlightType(_tmpHighlightType);
         final String _tmp_4;
         if (_stmt.isNull(_columnIndexOfParentCategoryTree)) {
           _tmp_4 = null;
         } else {
-          _tmp_4 = _stmt.getString(_columnIndexOfParentCategoryTree);
+          _tmp_4 = _stmt.getText(_columnIndexOfParentCategoryTree);
         }
         _item_1.setParentCategoryTree(converters.jsonToListVariant21(_tmp_4));
         final String _tmp_5;
         if (_stmt.isNull(_columnIndexOfParentCategoryTreeNavigation)) {
           _tmp_5 = null;
         } else {
-          _tmp_5 = _stmt.getString(_columnIndexOfParentCategoryTreeNavigation);
+          _tmp_5 = _stmt.getText(_columnIndexOfParentCategoryTreeNavigation);
         }
         _item_1.setParentCategoryTreeNavigation(converters.jsonToListVariant1(_tmp_5));
         final String _tmp_6;
         if (_stmt.isNull(_columnIndexOfImplicitSearchConfig)) {
           _tmp_6 = null;
         } else {
-          _tmp_6 = _stmt.getString(_columnIndexOfImplicitSearchConfig);
+          _tmp_6 = _stmt.getText(_columnIndexOfImplicitSearchConfig);
         }
         _item_1.setImplicitSearchConfig(converters.fromJsonImplicitSearchConfig(_tmp_6));
         final Integer _tmpSortOrder;
@@ -1096,15 +1098,15 @@ public final class CategoryDaoImpl extends CategoryDataSource {
    * so the result order is not tied to the order of categoryIds.
    */
   private List<Category> queryByIdsAndHidden(String _sql, List<String> categoryIds, int _inputSize,
-      boolean hidden, SqliteConnection _connection) {
-    final SqliteStatement _stmt = _connection.prepare(_sql);
+      boolean hidden, SQLiteConnection _connection) {
+    final SQLiteStatement _stmt = _connection.prepare(_sql);
     try {
       int _argIndex = 1;
       for (String _item : categoryIds) {
         if (_item == null) {
           _stmt.bindNull(_argIndex);
         } else {
-          _stmt.bindString(_argIndex, _item);
+          _stmt.bindText(_argIndex, _item);
         }
         _argIndex++;
       }
@@ -1112,29 +1114,29 @@ public final class CategoryDaoImpl extends CategoryDataSource {
       _argIndex = 1 + _inputSize;
       final int _tmp = hidden ? 1 : 0;
       _stmt.bindLong(_argIndex, _tmp);
-      final int _columnIndexOfCategoryId = DbColumnUtil.getColumnIndex(_stmt, "categoryId");
-      final int _columnIndexOfBrandId = DbColumnUtil.getColumnIndex(_stmt, "brandId");
-      final int _columnIndexOfName = DbColumnUtil.getColumnIndex(_stmt, "name");
-      final int _columnIndexOfNavigationParentId = DbColumnUtil.getColumnIndex(_stmt, "navigationParentId");
-      final int _columnIndexOfNavigationLevel = DbColumnUtil.getColumnIndex(_stmt, "navigationLevel");
-      final int _columnIndexOfParentCategoryId = DbColumnUtil.getColumnIndex(_stmt, "parentCategoryId");
-      final int _columnIndexOfNavigationParentName = DbColumnUtil.getColumnIndex(_stmt, "navigationParentName");
-      final int _columnIndexOfHeadline = DbColumnUtil.getColumnIndex(_stmt, "headline");
-      final int _columnIndexOfTitle = DbColumnUtil.getColumnIndex(_stmt, "title");
-      final int _columnIndexOfType = DbColumnUtil.getColumnIndex(_stmt, "type");
-      final int _columnIndexOfUrl = DbColumnUtil.getColumnIndex(_stmt, "url");
-      final int _columnIndexOfLayout = DbColumnUtil.getColumnIndex(_stmt, "layout");
-      final int _columnIndexOfDescription = DbColumnUtil.getColumnIndex(_stmt, "description");
-      final int _columnIndexOfImage = DbColumnUtil.getColumnIndex(_stmt, "image");
-      final int _columnIndexOfIsHidden = DbColumnUtil.getColumnIndex(_stmt, "isHidden");
-      final int _columnIndexOfSizeGroup = DbColumnUtil.getColumnIndex(_stmt, "sizeGroup");
-      final int _columnIndexOfRefinementFilters = DbColumnUtil.getColumnIndex(_stmt, "refinementFilters");
-      final int _columnIndexOfIsHighlighted = DbColumnUtil.getColumnIndex(_stmt, "isHighlighted");
-      final int _columnIndexOfHighlightType = DbColumnUtil.getColumnIndex(_stmt, "highlightType");
-      final int _columnIndexOfParentCategoryTree = DbColumnUtil.getColumnIndex(_stmt, "parentCategoryTree");
-      final int _columnIndexOfParentCategoryTreeNavigation = DbColumnUtil.getColumnIndex(_stmt, "parentCategoryTreeNavigation");
-      final int _columnIndexOfImplicitSearchConfig = DbColumnUtil.getColumnIndex(_stmt, "implicitSearchConfig");
-      final int _columnIndexOfSortOrder = DbColumnUtil.getColumnIndex(_stmt, "sortOrder");
+      final int _columnIndexOfCategoryId = SQLiteStatementUtil.getColumnIndex(_stmt, "categoryId");
+      final int _columnIndexOfBrandId = SQLiteStatementUtil.getColumnIndex(_stmt, "brandId");
+      final int _columnIndexOfName = SQLiteStatementUtil.getColumnIndex(_stmt, "name");
+      final int _columnIndexOfNavigationParentId = SQLiteStatementUtil.getColumnIndex(_stmt, "navigationParentId");
+      final int _columnIndexOfNavigationLevel = SQLiteStatementUtil.getColumnIndex(_stmt, "navigationLevel");
+      final int _columnIndexOfParentCategoryId = SQLiteStatementUtil.getColumnIndex(_stmt, "parentCategoryId");
+      final int _columnIndexOfNavigationParentName = SQLiteStatementUtil.getColumnIndex(_stmt, "navigationParentName");
+      final int _columnIndexOfHeadline = SQLiteStatementUtil.getColumnIndex(_stmt, "headline");
+      final int _columnIndexOfTitle = SQLiteStatementUtil.getColumnIndex(_stmt, "title");
+      final int _columnIndexOfType = SQLiteStatementUtil.getColumnIndex(_stmt, "type");
+      final int _columnIndexOfUrl = SQLiteStatementUtil.getColumnIndex(_stmt, "url");
+      final int _columnIndexOfLayout = SQLiteStatementUtil.getColumnIndex(_stmt, "layout");
+      final int _columnIndexOfDescription = SQLiteStatementUtil.getColumnIndex(_stmt, "description");
+      final int _columnIndexOfImage = SQLiteStatementUtil.getColumnIndex(_stmt, "image");
+      final int _columnIndexOfIsHidden = SQLiteStatementUtil.getColumnIndex(_stmt, "isHidden");
+      final int _columnIndexOfSizeGroup = SQLiteStatementUtil.getColumnIndex(_stmt, "sizeGroup");
+      final int _columnIndexOfRefinementFilters = SQLiteStatementUtil.getColumnIndex(_stmt, "refinementFilters");
+      final int _columnIndexOfIsHighlighted = SQLiteStatementUtil.getColumnIndex(_stmt, "isHighlighted");
+      final int _columnIndexOfHighlightType = SQLiteStatementUtil.getColumnIndex(_stmt, "highlightType");
+      final int _columnIndexOfParentCategoryTree = SQLiteStatementUtil.getColumnIndex(_stmt, "parentCategoryTree");
+      final int _columnIndexOfParentCategoryTreeNavigation = SQLiteStatementUtil.getColumnIndex(_stmt, "parentCategoryTreeNavigation");
+      final int _columnIndexOfImplicitSearchConfig = SQLiteStatementUtil.getColumnIndex(_stmt, "implicitSearchConfig");
+      final int _columnIndexOfSortOrder = SQLiteStatementUtil.getColumnIndex(_stmt, "sortOrder");
       final List<Category> _result = new ArrayList<Category>();
       while (_stmt.step()) {
         final Category _item_1;
@@ -1142,25 +1144,25 @@ public final class CategoryDaoImpl extends CategoryDataSource {
         if (_stmt.isNull(_columnIndexOfCategoryId)) {
           _tmpCategoryId = null;
         } else {
-          _tmpCategoryId = _stmt.getString(_columnIndexOfCategoryId);
+          _tmpCategoryId = _stmt.getText(_columnIndexOfCategoryId);
         }
         final String _tmpBrandId;
         if (_stmt.isNull(_columnIndexOfBrandId)) {
           _tmpBrandId = null;
         } else {
-          _tmpBrandId = _stmt.getString(_columnIndexOfBrandId);
+          _tmpBrandId = _stmt.getText(_columnIndexOfBrandId);
         }
         final String _tmpName;
         if (_stmt.isNull(_columnIndexOfName)) {
           _tmpName = null;
         } else {
-          _tmpName = _stmt.getString(_columnIndexOfName);
+          _tmpName = _stmt.getText(_columnIndexOfName);
         }
         final String _tmpNavigationParentId;
         if (_stmt.isNull(_columnIndexOfNavigationParentId)) {
           _tmpNavigationParentId = null;
         } else {
-          _tmpNavigationParentId = _stmt.getString(_columnIndexOfNavigationParentId);
+          _tmpNavigationParentId = _stmt.getText(_columnIndexOfNavigationParentId);
         }
         final int _tmpNavigationLevel;
         _tmpNavigationLevel = (int) (_stmt.getLong(_columnIndexOfNavigationLevel));
@@ -1169,63 +1171,63 @@ public final class CategoryDaoImpl extends CategoryDataSource {
         if (_stmt.isNull(_columnIndexOfParentCategoryId)) {
           _tmpParentCategoryId = null;
         } else {
-          _tmpParentCategoryId = _stmt.getString(_columnIndexOfParentCategoryId);
+          _tmpParentCategoryId = _stmt.getText(_columnIndexOfParentCategoryId);
         }
         _item_1.setParentCategoryId(_tmpParentCategoryId);
         final String _tmpNavigationParentName;
         if (_stmt.isNull(_columnIndexOfNavigationParentName)) {
           _tmpNavigationParentName = null;
         } else {
-          _tmpNavigationParentName = _stmt.getString(_columnIndexOfNavigationParentName);
+          _tmpNavigationParentName = _stmt.getText(_columnIndexOfNavigationParentName);
         }
         _item_1.setNavigationParentName(_tmpNavigationParentName);
         final String _tmpHeadline;
         if (_stmt.isNull(_columnIndexOfHeadline)) {
           _tmpHeadline = null;
         } else {
-          _tmpHeadline = _stmt.getString(_columnIndexOfHeadline);
+          _tmpHeadline = _stmt.getText(_columnIndexOfHeadline);
         }
         _item_1.setHeadline(_tmpHeadline);
         final String _tmpTitle;
         if (_stmt.isNull(_columnIndexOfTitle)) {
           _tmpTitle = null;
         } else {
-          _tmpTitle = _stmt.getString(_columnIndexOfTitle);
+          _tmpTitle = _stmt.getText(_columnIndexOfTitle);
         }
         _item_1.setTitle(_tmpTitle);
         final String _tmpType;
         if (_stmt.isNull(_columnIndexOfType)) {
           _tmpType = null;
         } else {
-          _tmpType = _stmt.getString(_columnIndexOfType);
+          _tmpType = _stmt.getText(_columnIndexOfType);
         }
         _item_1.setType(_tmpType);
         final String _tmpUrl;
         if (_stmt.isNull(_columnIndexOfUrl)) {
           _tmpUrl = null;
         } else {
-          _tmpUrl = _stmt.getString(_columnIndexOfUrl);
+          _tmpUrl = _stmt.getText(_columnIndexOfUrl);
         }
         _item_1.setUrl(_tmpUrl);
         final String _tmpLayout;
         if (_stmt.isNull(_columnIndexOfLayout)) {
           _tmpLayout = null;
         } else {
-          _tmpLayout = _stmt.getString(_columnIndexOfLayout);
+          _tmpLayout = _stmt.getText(_columnIndexOfLayout);
         }
         _item_1.setLayout(_tmpLayout);
         final String _tmpDescription;
         if (_stmt.isNull(_columnIndexOfDescription)) {
           _tmpDescription = null;
         } else {
-          _tmpDescription = _stmt.getString(_columnIndexOfDescription);
+          _tmpDescription = _stmt.getText(_columnIndexOfDescription);
         }
         _item_1.setDescription(_tmpDescription);
         final String _tmpImage;
         if (_stmt.isNull(_columnIndexOfImage)) {
           _tmpImage = null;
         } else {
-          _tmpImage = _stmt.getString(_columnIndexOfImage);
+          _tmpImage = _stmt.getText(_columnIndexOfImage);
         }
         _item_1.setImage(_tmpImage);
         final Boolean _tmpIsHidden;
@@ -1241,14 +1243,14 @@ public final class CategoryDaoImpl extends CategoryDataSource {
         if (_stmt.isNull(_columnIndexOfSizeGroup)) {
           _tmpSizeGroup = null;
         } else {
-          _tmpSizeGroup = _stmt.getString(_columnIndexOfSizeGroup);
+          _tmpSizeGroup = _stmt.getText(_columnIndexOfSizeGroup);
         }
         _item_1.setSizeGroup(_tmpSizeGroup);
         final String _tmp_2;
         if (_stmt.isNull(_columnIndexOfRefinementFilters)) {
           _tmp_2 = null;
         } else {
-          _tmp_2 = _stmt.getString(_columnIndexOfRefinementFilters);
+          _tmp_2 = _stmt.getText(_columnIndexOfRefinementFilters);
         }
         _item_1.setRefinementFilters(converters.jsonToListVariant1(_tmp_2));
         final Boolean _tmpIsHighlighted;
@@ -1264,28 +1266,28 @@ public final class CategoryDaoImpl extends CategoryDataSource {
         if (_stmt.isNull(_columnIndexOfHighlightType)) {
           _tmpHighlightType = null;
         } else {
-          _tmpHighlightType = _stmt.getString(_columnIndexOfHighlightType);
+          _tmpHighlightType = _stmt.getText(_columnIndexOfHighlightType);
         }
         _item_1.setHighlightType(_tmpHighlightType);
         final String _tmp_4;
         if (_stmt.isNull(_columnIndexOfParentCategoryTree)) {
           _tmp_4 = null;
         } else {
-          _tmp_4 = _stmt.getString(_columnIndexOfParentCategoryTree);
+          _tmp_4 = _stmt.getText(_columnIndexOfParentCategoryTree);
         }
         _item_1.setParentCategoryTree(converters.jsonToListVariant21(_tmp_4));
         final String _tmp_5;
         if (_stmt.isNull(_columnIndexOfParentCategoryTreeNavigation)) {
           _tmp_5 = null;
         } else {
-          _tmp_5 = _stmt.getString(_columnIndexOfParentCategoryTreeNavigation);
+          _tmp_5 = _stmt.getText(_columnIndexOfParentCategoryTreeNavigation);
         }
         _item_1.setParentCategoryTreeNavigation(converters.jsonToListVariant1(_tmp_5));
         final String _tmp_6;
         if (_stmt.isNull(_columnIndexOfImplicitSearchConfig)) {
           _tmp_6 = null;
         } else {
-          _tmp_6 = _stmt.getString(_columnIndexOfImplicitSearchConfig);
+          _tmp_6 = _stmt.getText(_columnIndexOfImplicitSearchConfig);
         }
         _item_1.setImplicitSearchConfig(converters.fromJsonImplicitSearchConfig(_tmp_6));
         final Integer _tmpSortOrder;
@@ -1309,80 +1311,80 @@ public final class CategoryDaoImpl extends CategoryDataSource {
    * not fixed.
    */
   private Category queryByIdBrandName(String categoryId, String brandId, String name, boolean hidden,
-      SqliteConnection _connection) {
-    final SqliteStatement _stmt = _connection.prepare("SELECT * FROM Category WHERE categoryId = ? AND brandId = ? AND name = ? AND isHidden IN (?, 0)");
+      SQLiteConnection _connection) {
+    final SQLiteStatement _stmt = _connection.prepare("SELECT * FROM Category WHERE categoryId = ? AND brandId = ? AND name = ? AND isHidden IN (?, 0)");
     try {
       int _argIndex = 1;
       // Any null argument is bound as NULL, and = NULL is never true, so the result is then null.
       if (categoryId == null) {
         _stmt.bindNull(_argIndex);
       } else {
-        _stmt.bindString(_argIndex, categoryId);
+        _stmt.bindText(_argIndex, categoryId);
       }
       _argIndex = 2;
       if (brandId == null) {
         _stmt.bindNull(_argIndex);
       } else {
-        _stmt.bindString(_argIndex, brandId);
+        _stmt.bindText(_argIndex, brandId);
       }
       _argIndex = 3;
       if (name == null) {
         _stmt.bindNull(_argIndex);
       } else {
-        _stmt.bindString(_argIndex, name);
+        _stmt.bindText(_argIndex, name);
       }
       // The hidden flag is the fourth placeholder, after the three strings.
       _argIndex = 4;
       final int _tmp = hidden ? 1 : 0;
       _stmt.bindLong(_argIndex, _tmp);
-      final int _columnIndexOfCategoryId = DbColumnUtil.getColumnIndex(_stmt, "categoryId");
-      final int _columnIndexOfBrandId = DbColumnUtil.getColumnIndex(_stmt, "brandId");
-      final int _columnIndexOfName = DbColumnUtil.getColumnIndex(_stmt, "name");
-      final int _columnIndexOfNavigationParentId = DbColumnUtil.getColumnIndex(_stmt, "navigationParentId");
-      final int _columnIndexOfNavigationLevel = DbColumnUtil.getColumnIndex(_stmt, "navigationLevel");
-      final int _columnIndexOfParentCategoryId = DbColumnUtil.getColumnIndex(_stmt, "parentCategoryId");
-      final int _columnIndexOfNavigationParentName = DbColumnUtil.getColumnIndex(_stmt, "navigationParentName");
-      final int _columnIndexOfHeadline = DbColumnUtil.getColumnIndex(_stmt, "headline");
-      final int _columnIndexOfTitle = DbColumnUtil.getColumnIndex(_stmt, "title");
-      final int _columnIndexOfType = DbColumnUtil.getColumnIndex(_stmt, "type");
-      final int _columnIndexOfUrl = DbColumnUtil.getColumnIndex(_stmt, "url");
-      final int _columnIndexOfLayout = DbColumnUtil.getColumnIndex(_stmt, "layout");
-      final int _columnIndexOfDescription = DbColumnUtil.getColumnIndex(_stmt, "description");
-      final int _columnIndexOfImage = DbColumnUtil.getColumnIndex(_stmt, "image");
-      final int _columnIndexOfIsHidden = DbColumnUtil.getColumnIndex(_stmt, "isHidden");
-      final int _columnIndexOfSizeGroup = DbColumnUtil.getColumnIndex(_stmt, "sizeGroup");
-      final int _columnIndexOfRefinementFilters = DbColumnUtil.getColumnIndex(_stmt, "refinementFilters");
-      final int _columnIndexOfIsHighlighted = DbColumnUtil.getColumnIndex(_stmt, "isHighlighted");
-      final int _columnIndexOfHighlightType = DbColumnUtil.getColumnIndex(_stmt, "highlightType");
-      final int _columnIndexOfParentCategoryTree = DbColumnUtil.getColumnIndex(_stmt, "parentCategoryTree");
-      final int _columnIndexOfParentCategoryTreeNavigation = DbColumnUtil.getColumnIndex(_stmt, "parentCategoryTreeNavigation");
-      final int _columnIndexOfImplicitSearchConfig = DbColumnUtil.getColumnIndex(_stmt, "implicitSearchConfig");
-      final int _columnIndexOfSortOrder = DbColumnUtil.getColumnIndex(_stmt, "sortOrder");
+      final int _columnIndexOfCategoryId = SQLiteStatementUtil.getColumnIndex(_stmt, "categoryId");
+      final int _columnIndexOfBrandId = SQLiteStatementUtil.getColumnIndex(_stmt, "brandId");
+      final int _columnIndexOfName = SQLiteStatementUtil.getColumnIndex(_stmt, "name");
+      final int _columnIndexOfNavigationParentId = SQLiteStatementUtil.getColumnIndex(_stmt, "navigationParentId");
+      final int _columnIndexOfNavigationLevel = SQLiteStatementUtil.getColumnIndex(_stmt, "navigationLevel");
+      final int _columnIndexOfParentCategoryId = SQLiteStatementUtil.getColumnIndex(_stmt, "parentCategoryId");
+      final int _columnIndexOfNavigationParentName = SQLiteStatementUtil.getColumnIndex(_stmt, "navigationParentName");
+      final int _columnIndexOfHeadline = SQLiteStatementUtil.getColumnIndex(_stmt, "headline");
+      final int _columnIndexOfTitle = SQLiteStatementUtil.getColumnIndex(_stmt, "title");
+      final int _columnIndexOfType = SQLiteStatementUtil.getColumnIndex(_stmt, "type");
+      final int _columnIndexOfUrl = SQLiteStatementUtil.getColumnIndex(_stmt, "url");
+      final int _columnIndexOfLayout = SQLiteStatementUtil.getColumnIndex(_stmt, "layout");
+      final int _columnIndexOfDescription = SQLiteStatementUtil.getColumnIndex(_stmt, "description");
+      final int _columnIndexOfImage = SQLiteStatementUtil.getColumnIndex(_stmt, "image");
+      final int _columnIndexOfIsHidden = SQLiteStatementUtil.getColumnIndex(_stmt, "isHidden");
+      final int _columnIndexOfSizeGroup = SQLiteStatementUtil.getColumnIndex(_stmt, "sizeGroup");
+      final int _columnIndexOfRefinementFilters = SQLiteStatementUtil.getColumnIndex(_stmt, "refinementFilters");
+      final int _columnIndexOfIsHighlighted = SQLiteStatementUtil.getColumnIndex(_stmt, "isHighlighted");
+      final int _columnIndexOfHighlightType = SQLiteStatementUtil.getColumnIndex(_stmt, "highlightType");
+      final int _columnIndexOfParentCategoryTree = SQLiteStatementUtil.getColumnIndex(_stmt, "parentCategoryTree");
+      final int _columnIndexOfParentCategoryTreeNavigation = SQLiteStatementUtil.getColumnIndex(_stmt, "parentCategoryTreeNavigation");
+      final int _columnIndexOfImplicitSearchConfig = SQLiteStatementUtil.getColumnIndex(_stmt, "implicitSearchConfig");
+      final int _columnIndexOfSortOrder = SQLiteStatementUtil.getColumnIndex(_stmt, "sortOrder");
       final Category _result;
       if (_stmt.step()) {
         final String _tmpCategoryId;
         if (_stmt.isNull(_columnIndexOfCategoryId)) {
           _tmpCategoryId = null;
         } else {
-          _tmpCategoryId = _stmt.getString(_columnIndexOfCategoryId);
+          _tmpCategoryId = _stmt.getText(_columnIndexOfCategoryId);
         }
         final String _tmpBrandId;
         if (_stmt.isNull(_columnIndexOfBrandId)) {
           _tmpBrandId = null;
         } else {
-          _tmpBrandId = _stmt.getString(_columnIndexOfBrandId);
+          _tmpBrandId = _stmt.getText(_columnIndexOfBrandId);
         }
         final String _tmpName;
         if (_stmt.isNull(_columnIndexOfName)) {
           _tmpName = null;
         } else {
-          _tmpName = _stmt.getString(_columnIndexOfName);
+          _tmpName = _stmt.getText(_columnIndexOfName);
         }
         final String _tmpNavigationParentId;
         if (_stmt.isNull(_columnIndexOfNavigationParentId)) {
           _tmpNavigationParentId = null;
         } else {
-          _tmpNavigationParentId = _stmt.getString(_columnIndexOfNavigationParentId);
+          _tmpNavigationParentId = _stmt.getText(_columnIndexOfNavigationParentId);
         }
         final int _tmpNavigationLevel;
         _tmpNavigationLevel = (int) (_stmt.getLong(_columnIndexOfNavigationLevel));
@@ -1391,63 +1393,63 @@ public final class CategoryDaoImpl extends CategoryDataSource {
         if (_stmt.isNull(_columnIndexOfParentCategoryId)) {
           _tmpParentCategoryId = null;
         } else {
-          _tmpParentCategoryId = _stmt.getString(_columnIndexOfParentCategoryId);
+          _tmpParentCategoryId = _stmt.getText(_columnIndexOfParentCategoryId);
         }
         _result.setParentCategoryId(_tmpParentCategoryId);
         final String _tmpNavigationParentName;
         if (_stmt.isNull(_columnIndexOfNavigationParentName)) {
           _tmpNavigationParentName = null;
         } else {
-          _tmpNavigationParentName = _stmt.getString(_columnIndexOfNavigationParentName);
+          _tmpNavigationParentName = _stmt.getText(_columnIndexOfNavigationParentName);
         }
         _result.setNavigationParentName(_tmpNavigationParentName);
         final String _tmpHeadline;
         if (_stmt.isNull(_columnIndexOfHeadline)) {
           _tmpHeadline = null;
         } else {
-          _tmpHeadline = _stmt.getString(_columnIndexOfHeadline);
+          _tmpHeadline = _stmt.getText(_columnIndexOfHeadline);
         }
         _result.setHeadline(_tmpHeadline);
         final String _tmpTitle;
         if (_stmt.isNull(_columnIndexOfTitle)) {
           _tmpTitle = null;
         } else {
-          _tmpTitle = _stmt.getString(_columnIndexOfTitle);
+          _tmpTitle = _stmt.getText(_columnIndexOfTitle);
         }
         _result.setTitle(_tmpTitle);
         final String _tmpType;
         if (_stmt.isNull(_columnIndexOfType)) {
           _tmpType = null;
         } else {
-          _tmpType = _stmt.getString(_columnIndexOfType);
+          _tmpType = _stmt.getText(_columnIndexOfType);
         }
         _result.setType(_tmpType);
         final String _tmpUrl;
         if (_stmt.isNull(_columnIndexOfUrl)) {
           _tmpUrl = null;
         } else {
-          _tmpUrl = _stmt.getString(_columnIndexOfUrl);
+          _tmpUrl = _stmt.getText(_columnIndexOfUrl);
         }
         _result.setUrl(_tmpUrl);
         final String _tmpLayout;
         if (_stmt.isNull(_columnIndexOfLayout)) {
           _tmpLayout = null;
         } else {
-          _tmpLayout = _stmt.getString(_columnIndexOfLayout);
+          _tmpLayout = _stmt.getText(_columnIndexOfLayout);
         }
         _result.setLayout(_tmpLayout);
         final String _tmpDescription;
         if (_stmt.isNull(_columnIndexOfDescription)) {
           _tmpDescription = null;
         } else {
-          _tmpDescription = _stmt.getString(_columnIndexOfDescription);
+          _tmpDescription = _stmt.getText(_columnIndexOfDescription);
         }
         _result.setDescription(_tmpDescription);
         final String _tmpImage;
         if (_stmt.isNull(_columnIndexOfImage)) {
           _tmpImage = null;
         } else {
-          _tmpImage = _stmt.getString(_columnIndexOfImage);
+          _tmpImage = _stmt.getText(_columnIndexOfImage);
         }
         _result.setImage(_tmpImage);
         final Boolean _tmpIsHidden;
@@ -1463,14 +1465,14 @@ public final class CategoryDaoImpl extends CategoryDataSource {
         if (_stmt.isNull(_columnIndexOfSizeGroup)) {
           _tmpSizeGroup = null;
         } else {
-          _tmpSizeGroup = _stmt.getString(_columnIndexOfSizeGroup);
+          _tmpSizeGroup = _stmt.getText(_columnIndexOfSizeGroup);
         }
         _result.setSizeGroup(_tmpSizeGroup);
         final String _tmp_2;
         if (_stmt.isNull(_columnIndexOfRefinementFilters)) {
           _tmp_2 = null;
         } else {
-          _tmp_2 = _stmt.getString(_columnIndexOfRefinementFilters);
+          _tmp_2 = _stmt.getText(_columnIndexOfRefinementFilters);
         }
         _result.setRefinementFilters(converters.jsonToListVariant1(_tmp_2));
         final Boolean _tmpIsHighlighted;
@@ -1486,28 +1488,28 @@ public final class CategoryDaoImpl extends CategoryDataSource {
         if (_stmt.isNull(_columnIndexOfHighlightType)) {
           _tmpHighlightType = null;
         } else {
-          _tmpHighlightType = _stmt.getString(_columnIndexOfHighlightType);
+          _tmpHighlightType = _stmt.getText(_columnIndexOfHighlightType);
         }
         _result.setHighlightType(_tmpHighlightType);
         final String _tmp_4;
         if (_stmt.isNull(_columnIndexOfParentCategoryTree)) {
           _tmp_4 = null;
         } else {
-          _tmp_4 = _stmt.getString(_columnIndexOfParentCategoryTree);
+          _tmp_4 = _stmt.getText(_columnIndexOfParentCategoryTree);
         }
         _result.setParentCategoryTree(converters.jsonToListVariant21(_tmp_4));
         final String _tmp_5;
         if (_stmt.isNull(_columnIndexOfParentCategoryTreeNavigation)) {
           _tmp_5 = null;
         } else {
-          _tmp_5 = _stmt.getString(_columnIndexOfParentCategoryTreeNavigation);
+          _tmp_5 = _stmt.getText(_columnIndexOfParentCategoryTreeNavigation);
         }
         _result.setParentCategoryTreeNavigation(converters.jsonToListVariant1(_tmp_5));
         final String _tmp_6;
         if (_stmt.isNull(_columnIndexOfImplicitSearchConfig)) {
           _tmp_6 = null;
         } else {
-          _tmp_6 = _stmt.getString(_columnIndexOfImplicitSearchConfig);
+          _tmp_6 = _stmt.getText(_columnIndexOfImplicitSearchConfig);
         }
         _result.setImplicitSearchConfig(converters.fromJsonImplicitSearchConfig(_tmp_6));
         final Integer _tmpSortOrder;
@@ -1531,73 +1533,73 @@ public final class CategoryDaoImpl extends CategoryDataSource {
    * first match.
    */
   private Category queryByIdAndBrand(String categoryId, String brandId, boolean hidden,
-      SqliteConnection _connection) {
-    final SqliteStatement _stmt = _connection.prepare("SELECT * FROM Category WHERE categoryId = ? AND brandId = ? AND isHidden IN (?, 0) LIMIT 1");
+      SQLiteConnection _connection) {
+    final SQLiteStatement _stmt = _connection.prepare("SELECT * FROM Category WHERE categoryId = ? AND brandId = ? AND isHidden IN (?, 0) LIMIT 1");
     try {
       int _argIndex = 1;
       if (categoryId == null) {
         _stmt.bindNull(_argIndex);
       } else {
-        _stmt.bindString(_argIndex, categoryId);
+        _stmt.bindText(_argIndex, categoryId);
       }
       _argIndex = 2;
       // A null brandId or categoryId binds NULL, so no row matches and the result is null.
       if (brandId == null) {
         _stmt.bindNull(_argIndex);
       } else {
-        _stmt.bindString(_argIndex, brandId);
+        _stmt.bindText(_argIndex, brandId);
       }
       _argIndex = 3;
       final int _tmp = hidden ? 1 : 0;
       _stmt.bindLong(_argIndex, _tmp);
-      final int _columnIndexOfCategoryId = DbColumnUtil.getColumnIndex(_stmt, "categoryId");
-      final int _columnIndexOfBrandId = DbColumnUtil.getColumnIndex(_stmt, "brandId");
-      final int _columnIndexOfName = DbColumnUtil.getColumnIndex(_stmt, "name");
-      final int _columnIndexOfNavigationParentId = DbColumnUtil.getColumnIndex(_stmt, "navigationParentId");
-      final int _columnIndexOfNavigationLevel = DbColumnUtil.getColumnIndex(_stmt, "navigationLevel");
-      final int _columnIndexOfParentCategoryId = DbColumnUtil.getColumnIndex(_stmt, "parentCategoryId");
-      final int _columnIndexOfNavigationParentName = DbColumnUtil.getColumnIndex(_stmt, "navigationParentName");
-      final int _columnIndexOfHeadline = DbColumnUtil.getColumnIndex(_stmt, "headline");
-      final int _columnIndexOfTitle = DbColumnUtil.getColumnIndex(_stmt, "title");
-      final int _columnIndexOfType = DbColumnUtil.getColumnIndex(_stmt, "type");
-      final int _columnIndexOfUrl = DbColumnUtil.getColumnIndex(_stmt, "url");
-      final int _columnIndexOfLayout = DbColumnUtil.getColumnIndex(_stmt, "layout");
-      final int _columnIndexOfDescription = DbColumnUtil.getColumnIndex(_stmt, "description");
-      final int _columnIndexOfImage = DbColumnUtil.getColumnIndex(_stmt, "image");
-      final int _columnIndexOfIsHidden = DbColumnUtil.getColumnIndex(_stmt, "isHidden");
-      final int _columnIndexOfSizeGroup = DbColumnUtil.getColumnIndex(_stmt, "sizeGroup");
-      final int _columnIndexOfRefinementFilters = DbColumnUtil.getColumnIndex(_stmt, "refinementFilters");
-      final int _columnIndexOfIsHighlighted = DbColumnUtil.getColumnIndex(_stmt, "isHighlighted");
-      final int _columnIndexOfHighlightType = DbColumnUtil.getColumnIndex(_stmt, "highlightType");
-      final int _columnIndexOfParentCategoryTree = DbColumnUtil.getColumnIndex(_stmt, "parentCategoryTree");
-      final int _columnIndexOfParentCategoryTreeNavigation = DbColumnUtil.getColumnIndex(_stmt, "parentCategoryTreeNavigation");
-      final int _columnIndexOfImplicitSearchConfig = DbColumnUtil.getColumnIndex(_stmt, "implicitSearchConfig");
-      final int _columnIndexOfSortOrder = DbColumnUtil.getColumnIndex(_stmt, "sortOrder");
+      final int _columnIndexOfCategoryId = SQLiteStatementUtil.getColumnIndex(_stmt, "categoryId");
+      final int _columnIndexOfBrandId = SQLiteStatementUtil.getColumnIndex(_stmt, "brandId");
+      final int _columnIndexOfName = SQLiteStatementUtil.getColumnIndex(_stmt, "name");
+      final int _columnIndexOfNavigationParentId = SQLiteStatementUtil.getColumnIndex(_stmt, "navigationParentId");
+      final int _columnIndexOfNavigationLevel = SQLiteStatementUtil.getColumnIndex(_stmt, "navigationLevel");
+      final int _columnIndexOfParentCategoryId = SQLiteStatementUtil.getColumnIndex(_stmt, "parentCategoryId");
+      final int _columnIndexOfNavigationParentName = SQLiteStatementUtil.getColumnIndex(_stmt, "navigationParentName");
+      final int _columnIndexOfHeadline = SQLiteStatementUtil.getColumnIndex(_stmt, "headline");
+      final int _columnIndexOfTitle = SQLiteStatementUtil.getColumnIndex(_stmt, "title");
+      final int _columnIndexOfType = SQLiteStatementUtil.getColumnIndex(_stmt, "type");
+      final int _columnIndexOfUrl = SQLiteStatementUtil.getColumnIndex(_stmt, "url");
+      final int _columnIndexOfLayout = SQLiteStatementUtil.getColumnIndex(_stmt, "layout");
+      final int _columnIndexOfDescription = SQLiteStatementUtil.getColumnIndex(_stmt, "description");
+      final int _columnIndexOfImage = SQLiteStatementUtil.getColumnIndex(_stmt, "image");
+      final int _columnIndexOfIsHidden = SQLiteStatementUtil.getColumnIndex(_stmt, "isHidden");
+      final int _columnIndexOfSizeGroup = SQLiteStatementUtil.getColumnIndex(_stmt, "sizeGroup");
+      final int _columnIndexOfRefinementFilters = SQLiteStatementUtil.getColumnIndex(_stmt, "refinementFilters");
+      final int _columnIndexOfIsHighlighted = SQLiteStatementUtil.getColumnIndex(_stmt, "isHighlighted");
+      final int _columnIndexOfHighlightType = SQLiteStatementUtil.getColumnIndex(_stmt, "highlightType");
+      final int _columnIndexOfParentCategoryTree = SQLiteStatementUtil.getColumnIndex(_stmt, "parentCategoryTree");
+      final int _columnIndexOfParentCategoryTreeNavigation = SQLiteStatementUtil.getColumnIndex(_stmt, "parentCategoryTreeNavigation");
+      final int _columnIndexOfImplicitSearchConfig = SQLiteStatementUtil.getColumnIndex(_stmt, "implicitSearchConfig");
+      final int _columnIndexOfSortOrder = SQLiteStatementUtil.getColumnIndex(_stmt, "sortOrder");
       final Category _result;
       if (_stmt.step()) {
         final String _tmpCategoryId;
         if (_stmt.isNull(_columnIndexOfCategoryId)) {
           _tmpCategoryId = null;
         } else {
-          _tmpCategoryId = _stmt.getString(_columnIndexOfCategoryId);
+          _tmpCategoryId = _stmt.getText(_columnIndexOfCategoryId);
         }
         final String _tmpBrandId;
         if (_stmt.isNull(_columnIndexOfBrandId)) {
           _tmpBrandId = null;
         } else {
-          _tmpBrandId = _stmt.getString(_columnIndexOfBrandId);
+          _tmpBrandId = _stmt.getText(_columnIndexOfBrandId);
         }
         final String _tmpName;
         if (_stmt.isNull(_columnIndexOfName)) {
           _tmpName = null;
         } else {
-          _tmpName = _stmt.getString(_columnIndexOfName);
+          _tmpName = _stmt.getText(_columnIndexOfName);
         }
         final String _tmpNavigationParentId;
         if (_stmt.isNull(_columnIndexOfNavigationParentId)) {
           _tmpNavigationParentId = null;
         } else {
-          _tmpNavigationParentId = _stmt.getString(_columnIndexOfNavigationParentId);
+          _tmpNavigationParentId = _stmt.getText(_columnIndexOfNavigationParentId);
         }
         final int _tmpNavigationLevel;
         _tmpNavigationLevel = (int) (_stmt.getLong(_columnIndexOfNavigationLevel));
@@ -1606,63 +1608,63 @@ public final class CategoryDaoImpl extends CategoryDataSource {
         if (_stmt.isNull(_columnIndexOfParentCategoryId)) {
           _tmpParentCategoryId = null;
         } else {
-          _tmpParentCategoryId = _stmt.getString(_columnIndexOfParentCategoryId);
+          _tmpParentCategoryId = _stmt.getText(_columnIndexOfParentCategoryId);
         }
         _result.setParentCategoryId(_tmpParentCategoryId);
         final String _tmpNavigationParentName;
         if (_stmt.isNull(_columnIndexOfNavigationParentName)) {
           _tmpNavigationParentName = null;
         } else {
-          _tmpNavigationParentName = _stmt.getString(_columnIndexOfNavigationParentName);
+          _tmpNavigationParentName = _stmt.getText(_columnIndexOfNavigationParentName);
         }
         _result.setNavigationParentName(_tmpNavigationParentName);
         final String _tmpHeadline;
         if (_stmt.isNull(_columnIndexOfHeadline)) {
           _tmpHeadline = null;
         } else {
-          _tmpHeadline = _stmt.getString(_columnIndexOfHeadline);
+          _tmpHeadline = _stmt.getText(_columnIndexOfHeadline);
         }
         _result.setHeadline(_tmpHeadline);
         final String _tmpTitle;
         if (_stmt.isNull(_columnIndexOfTitle)) {
           _tmpTitle = null;
         } else {
-          _tmpTitle = _stmt.getString(_columnIndexOfTitle);
+          _tmpTitle = _stmt.getText(_columnIndexOfTitle);
         }
         _result.setTitle(_tmpTitle);
         final String _tmpType;
         if (_stmt.isNull(_columnIndexOfType)) {
           _tmpType = null;
         } else {
-          _tmpType = _stmt.getString(_columnIndexOfType);
+          _tmpType = _stmt.getText(_columnIndexOfType);
         }
         _result.setType(_tmpType);
         final String _tmpUrl;
         if (_stmt.isNull(_columnIndexOfUrl)) {
           _tmpUrl = null;
         } else {
-          _tmpUrl = _stmt.getString(_columnIndexOfUrl);
+          _tmpUrl = _stmt.getText(_columnIndexOfUrl);
         }
         _result.setUrl(_tmpUrl);
         final String _tmpLayout;
         if (_stmt.isNull(_columnIndexOfLayout)) {
           _tmpLayout = null;
         } else {
-          _tmpLayout = _stmt.getString(_columnIndexOfLayout);
+          _tmpLayout = _stmt.getText(_columnIndexOfLayout);
         }
         _result.setLayout(_tmpLayout);
         final String _tmpDescription;
         if (_stmt.isNull(_columnIndexOfDescription)) {
           _tmpDescription = null;
         } else {
-          _tmpDescription = _stmt.getString(_columnIndexOfDescription);
+          _tmpDescription = _stmt.getText(_columnIndexOfDescription);
         }
         _result.setDescription(_tmpDescription);
         final String _tmpImage;
         if (_stmt.isNull(_columnIndexOfImage)) {
           _tmpImage = null;
         } else {
-          _tmpImage = _stmt.getString(_columnIndexOfImage);
+          _tmpImage = _stmt.getText(_columnIndexOfImage);
         }
         _result.setImage(_tmpImage);
         final Boolean _tmpIsHidden;
@@ -1678,14 +1680,14 @@ public final class CategoryDaoImpl extends CategoryDataSource {
         if (_stmt.isNull(_columnIndexOfSizeGroup)) {
           _tmpSizeGroup = null;
         } else {
-          _tmpSizeGroup = _stmt.getString(_columnIndexOfSizeGroup);
+          _tmpSizeGroup = _stmt.getText(_columnIndexOfSizeGroup);
         }
         _result.setSizeGroup(_tmpSizeGroup);
         final String _tmp_2;
         if (_stmt.isNull(_columnIndexOfRefinementFilters)) {
           _tmp_2 = null;
         } else {
-          _tmp_2 = _stmt.getString(_columnIndexOfRefinementFilters);
+          _tmp_2 = _stmt.getText(_columnIndexOfRefinementFilters);
         }
         _result.setRefinementFilters(converters.jsonToListVariant1(_tmp_2));
         final Boolean _tmpIsHighlighted;
@@ -1701,28 +1703,28 @@ public final class CategoryDaoImpl extends CategoryDataSource {
         if (_stmt.isNull(_columnIndexOfHighlightType)) {
           _tmpHighlightType = null;
         } else {
-          _tmpHighlightType = _stmt.getString(_columnIndexOfHighlightType);
+          _tmpHighlightType = _stmt.getText(_columnIndexOfHighlightType);
         }
         _result.setHighlightType(_tmpHighlightType);
         final String _tmp_4;
         if (_stmt.isNull(_columnIndexOfParentCategoryTree)) {
           _tmp_4 = null;
         } else {
-          _tmp_4 = _stmt.getString(_columnIndexOfParentCategoryTree);
+          _tmp_4 = _stmt.getText(_columnIndexOfParentCategoryTree);
         }
         _result.setParentCategoryTree(converters.jsonToListVariant21(_tmp_4));
         final String _tmp_5;
         if (_stmt.isNull(_columnIndexOfParentCategoryTreeNavigation)) {
           _tmp_5 = null;
         } else {
-          _tmp_5 = _stmt.getString(_columnIndexOfParentCategoryTreeNavigation);
+          _tmp_5 = _stmt.getText(_columnIndexOfParentCategoryTreeNavigation);
         }
         _result.setParentCategoryTreeNavigation(converters.jsonToListVariant1(_tmp_5));
         final String _tmp_6;
         if (_stmt.isNull(_columnIndexOfImplicitSearchConfig)) {
           _tmp_6 = null;
         } else {
-          _tmp_6 = _stmt.getString(_columnIndexOfImplicitSearchConfig);
+          _tmp_6 = _stmt.getText(_columnIndexOfImplicitSearchConfig);
         }
         _result.setImplicitSearchConfig(converters.fromJsonImplicitSearchConfig(_tmp_6));
         final Integer _tmpSortOrder;
@@ -1745,66 +1747,66 @@ public final class CategoryDaoImpl extends CategoryDataSource {
    * Returns the row with this categoryId, or null when it is absent, hidden while hidden is false,
    * or has a NULL isHidden.
    */
-  private Category queryById(String categoryId, boolean hidden, SqliteConnection _connection) {
-    final SqliteStatement _stmt = _connection.prepare("SELECT * FROM Category WHERE categoryId = ? AND isHidden IN (?, 0) LIMIT 1");
+  private Category queryById(String categoryId, boolean hidden, SQLiteConnection _connection) {
+    final SQLiteStatement _stmt = _connection.prepare("SELECT * FROM Category WHERE categoryId = ? AND isHidden IN (?, 0) LIMIT 1");
     try {
       int _argIndex = 1;
       if (categoryId == null) {
         _stmt.bindNull(_argIndex);
       } else {
-        _stmt.bindString(_argIndex, categoryId);
+        _stmt.bindText(_argIndex, categoryId);
       }
       _argIndex = 2;
       final int _tmp = hidden ? 1 : 0;
       _stmt.bindLong(_argIndex, _tmp);
-      final int _columnIndexOfCategoryId = DbColumnUtil.getColumnIndex(_stmt, "categoryId");
-      final int _columnIndexOfBrandId = DbColumnUtil.getColumnIndex(_stmt, "brandId");
-      final int _columnIndexOfName = DbColumnUtil.getColumnIndex(_stmt, "name");
-      final int _columnIndexOfNavigationParentId = DbColumnUtil.getColumnIndex(_stmt, "navigationParentId");
-      final int _columnIndexOfNavigationLevel = DbColumnUtil.getColumnIndex(_stmt, "navigationLevel");
-      final int _columnIndexOfParentCategoryId = DbColumnUtil.getColumnIndex(_stmt, "parentCategoryId");
-      final int _columnIndexOfNavigationParentName = DbColumnUtil.getColumnIndex(_stmt, "navigationParentName");
-      final int _columnIndexOfHeadline = DbColumnUtil.getColumnIndex(_stmt, "headline");
-      final int _columnIndexOfTitle = DbColumnUtil.getColumnIndex(_stmt, "title");
-      final int _columnIndexOfType = DbColumnUtil.getColumnIndex(_stmt, "type");
-      final int _columnIndexOfUrl = DbColumnUtil.getColumnIndex(_stmt, "url");
-      final int _columnIndexOfLayout = DbColumnUtil.getColumnIndex(_stmt, "layout");
-      final int _columnIndexOfDescription = DbColumnUtil.getColumnIndex(_stmt, "description");
-      final int _columnIndexOfImage = DbColumnUtil.getColumnIndex(_stmt, "image");
-      final int _columnIndexOfIsHidden = DbColumnUtil.getColumnIndex(_stmt, "isHidden");
-      final int _columnIndexOfSizeGroup = DbColumnUtil.getColumnIndex(_stmt, "sizeGroup");
-      final int _columnIndexOfRefinementFilters = DbColumnUtil.getColumnIndex(_stmt, "refinementFilters");
-      final int _columnIndexOfIsHighlighted = DbColumnUtil.getColumnIndex(_stmt, "isHighlighted");
-      final int _columnIndexOfHighlightType = DbColumnUtil.getColumnIndex(_stmt, "highlightType");
-      final int _columnIndexOfParentCategoryTree = DbColumnUtil.getColumnIndex(_stmt, "parentCategoryTree");
-      final int _columnIndexOfParentCategoryTreeNavigation = DbColumnUtil.getColumnIndex(_stmt, "parentCategoryTreeNavigation");
-      final int _columnIndexOfImplicitSearchConfig = DbColumnUtil.getColumnIndex(_stmt, "implicitSearchConfig");
-      final int _columnIndexOfSortOrder = DbColumnUtil.getColumnIndex(_stmt, "sortOrder");
+      final int _columnIndexOfCategoryId = SQLiteStatementUtil.getColumnIndex(_stmt, "categoryId");
+      final int _columnIndexOfBrandId = SQLiteStatementUtil.getColumnIndex(_stmt, "brandId");
+      final int _columnIndexOfName = SQLiteStatementUtil.getColumnIndex(_stmt, "name");
+      final int _columnIndexOfNavigationParentId = SQLiteStatementUtil.getColumnIndex(_stmt, "navigationParentId");
+      final int _columnIndexOfNavigationLevel = SQLiteStatementUtil.getColumnIndex(_stmt, "navigationLevel");
+      final int _columnIndexOfParentCategoryId = SQLiteStatementUtil.getColumnIndex(_stmt, "parentCategoryId");
+      final int _columnIndexOfNavigationParentName = SQLiteStatementUtil.getColumnIndex(_stmt, "navigationParentName");
+      final int _columnIndexOfHeadline = SQLiteStatementUtil.getColumnIndex(_stmt, "headline");
+      final int _columnIndexOfTitle = SQLiteStatementUtil.getColumnIndex(_stmt, "title");
+      final int _columnIndexOfType = SQLiteStatementUtil.getColumnIndex(_stmt, "type");
+      final int _columnIndexOfUrl = SQLiteStatementUtil.getColumnIndex(_stmt, "url");
+      final int _columnIndexOfLayout = SQLiteStatementUtil.getColumnIndex(_stmt, "layout");
+      final int _columnIndexOfDescription = SQLiteStatementUtil.getColumnIndex(_stmt, "description");
+      final int _columnIndexOfImage = SQLiteStatementUtil.getColumnIndex(_stmt, "image");
+      final int _columnIndexOfIsHidden = SQLiteStatementUtil.getColumnIndex(_stmt, "isHidden");
+      final int _columnIndexOfSizeGroup = SQLiteStatementUtil.getColumnIndex(_stmt, "sizeGroup");
+      final int _columnIndexOfRefinementFilters = SQLiteStatementUtil.getColumnIndex(_stmt, "refinementFilters");
+      final int _columnIndexOfIsHighlighted = SQLiteStatementUtil.getColumnIndex(_stmt, "isHighlighted");
+      final int _columnIndexOfHighlightType = SQLiteStatementUtil.getColumnIndex(_stmt, "highlightType");
+      final int _columnIndexOfParentCategoryTree = SQLiteStatementUtil.getColumnIndex(_stmt, "parentCategoryTree");
+      final int _columnIndexOfParentCategoryTreeNavigation = SQLiteStatementUtil.getColumnIndex(_stmt, "parentCategoryTreeNavigation");
+      final int _columnIndexOfImplicitSearchConfig = SQLiteStatementUtil.getColumnIndex(_stmt, "implicitSearchConfig");
+      final int _columnIndexOfSortOrder = SQLiteStatementUtil.getColumnIndex(_stmt, "sortOrder");
       final Category _result;
       if (_stmt.step()) {
         final String _tmpCategoryId;
         if (_stmt.isNull(_columnIndexOfCategoryId)) {
           _tmpCategoryId = null;
         } else {
-          _tmpCategoryId = _stmt.getString(_columnIndexOfCategoryId);
+          _tmpCategoryId = _stmt.getText(_columnIndexOfCategoryId);
         }
         final String _tmpBrandId;
         if (_stmt.isNull(_columnIndexOfBrandId)) {
           _tmpBrandId = null;
         } else {
-          _tmpBrandId = _stmt.getString(_columnIndexOfBrandId);
+          _tmpBrandId = _stmt.getText(_columnIndexOfBrandId);
         }
         final String _tmpName;
         if (_stmt.isNull(_columnIndexOfName)) {
           _tmpName = null;
         } else {
-          _tmpName = _stmt.getString(_columnIndexOfName);
+          _tmpName = _stmt.getText(_columnIndexOfName);
         }
         final String _tmpNavigationParentId;
         if (_stmt.isNull(_columnIndexOfNavigationParentId)) {
           _tmpNavigationParentId = null;
         } else {
-          _tmpNavigationParentId = _stmt.getString(_columnIndexOfNavigationParentId);
+          _tmpNavigationParentId = _stmt.getText(_columnIndexOfNavigationParentId);
         }
         final int _tmpNavigationLevel;
         _tmpNavigationLevel = (int) (_stmt.getLong(_columnIndexOfNavigationLevel));
@@ -1813,63 +1815,63 @@ public final class CategoryDaoImpl extends CategoryDataSource {
         if (_stmt.isNull(_columnIndexOfParentCategoryId)) {
           _tmpParentCategoryId = null;
         } else {
-          _tmpParentCategoryId = _stmt.getString(_columnIndexOfParentCategoryId);
+          _tmpParentCategoryId = _stmt.getText(_columnIndexOfParentCategoryId);
         }
         _result.setParentCategoryId(_tmpParentCategoryId);
         final String _tmpNavigationParentName;
         if (_stmt.isNull(_columnIndexOfNavigationParentName)) {
           _tmpNavigationParentName = null;
         } else {
-          _tmpNavigationParentName = _stmt.getString(_columnIndexOfNavigationParentName);
+          _tmpNavigationParentName = _stmt.getText(_columnIndexOfNavigationParentName);
         }
         _result.setNavigationParentName(_tmpNavigationParentName);
         final String _tmpHeadline;
         if (_stmt.isNull(_columnIndexOfHeadline)) {
           _tmpHeadline = null;
         } else {
-          _tmpHeadline = _stmt.getString(_columnIndexOfHeadline);
+          _tmpHeadline = _stmt.getText(_columnIndexOfHeadline);
         }
         _result.setHeadline(_tmpHeadline);
         final String _tmpTitle;
         if (_stmt.isNull(_columnIndexOfTitle)) {
           _tmpTitle = null;
         } else {
-          _tmpTitle = _stmt.getString(_columnIndexOfTitle);
+          _tmpTitle = _stmt.getText(_columnIndexOfTitle);
         }
         _result.setTitle(_tmpTitle);
         final String _tmpType;
         if (_stmt.isNull(_columnIndexOfType)) {
           _tmpType = null;
         } else {
-          _tmpType = _stmt.getString(_columnIndexOfType);
+          _tmpType = _stmt.getText(_columnIndexOfType);
         }
         _result.setType(_tmpType);
         final String _tmpUrl;
         if (_stmt.isNull(_columnIndexOfUrl)) {
           _tmpUrl = null;
         } else {
-          _tmpUrl = _stmt.getString(_columnIndexOfUrl);
+          _tmpUrl = _stmt.getText(_columnIndexOfUrl);
         }
         _result.setUrl(_tmpUrl);
         final String _tmpLayout;
         if (_stmt.isNull(_columnIndexOfLayout)) {
           _tmpLayout = null;
         } else {
-          _tmpLayout = _stmt.getString(_columnIndexOfLayout);
+          _tmpLayout = _stmt.getText(_columnIndexOfLayout);
         }
         _result.setLayout(_tmpLayout);
         final String _tmpDescription;
         if (_stmt.isNull(_columnIndexOfDescription)) {
           _tmpDescription = null;
         } else {
-          _tmpDescription = _stmt.getString(_columnIndexOfDescription);
+          _tmpDescription = _stmt.getText(_columnIndexOfDescription);
         }
         _result.setDescription(_tmpDescription);
         final String _tmpImage;
         if (_stmt.isNull(_columnIndexOfImage)) {
           _tmpImage = null;
         } else {
-          _tmpImage = _stmt.getString(_columnIndexOfImage);
+          _tmpImage = _stmt.getText(_columnIndexOfImage);
         }
         _result.setImage(_tmpImage);
         final Boolean _tmpIsHidden;
@@ -1885,14 +1887,14 @@ public final class CategoryDaoImpl extends CategoryDataSource {
         if (_stmt.isNull(_columnIndexOfSizeGroup)) {
           _tmpSizeGroup = null;
         } else {
-          _tmpSizeGroup = _stmt.getString(_columnIndexOfSizeGroup);
+          _tmpSizeGroup = _stmt.getText(_columnIndexOfSizeGroup);
         }
         _result.setSizeGroup(_tmpSizeGroup);
         final String _tmp_2;
         if (_stmt.isNull(_columnIndexOfRefinementFilters)) {
           _tmp_2 = null;
         } else {
-          _tmp_2 = _stmt.getString(_columnIndexOfRefinementFilters);
+          _tmp_2 = _stmt.getText(_columnIndexOfRefinementFilters);
         }
         _result.setRefinementFilters(converters.jsonToListVariant1(_tmp_2));
         final Boolean _tmpIsHighlighted;
@@ -1908,28 +1910,28 @@ public final class CategoryDaoImpl extends CategoryDataSource {
         if (_stmt.isNull(_columnIndexOfHighlightType)) {
           _tmpHighlightType = null;
         } else {
-          _tmpHighlightType = _stmt.getString(_columnIndexOfHighlightType);
+          _tmpHighlightType = _stmt.getText(_columnIndexOfHighlightType);
         }
         _result.setHighlightType(_tmpHighlightType);
         final String _tmp_4;
         if (_stmt.isNull(_columnIndexOfParentCategoryTree)) {
           _tmp_4 = null;
         } else {
-          _tmp_4 = _stmt.getString(_columnIndexOfParentCategoryTree);
+          _tmp_4 = _stmt.getText(_columnIndexOfParentCategoryTree);
         }
         _result.setParentCategoryTree(converters.jsonToListVariant21(_tmp_4));
         final String _tmp_5;
         if (_stmt.isNull(_columnIndexOfParentCategoryTreeNavigation)) {
           _tmp_5 = null;
         } else {
-          _tmp_5 = _stmt.getString(_columnIndexOfParentCategoryTreeNavigation);
+          _tmp_5 = _stmt.getText(_columnIndexOfParentCategoryTreeNavigation);
         }
         _result.setParentCategoryTreeNavigation(converters.jsonToListVariant1(_tmp_5));
         final String _tmp_6;
         if (_stmt.isNull(_columnIndexOfImplicitSearchConfig)) {
           _tmp_6 = null;
         } else {
-          _tmp_6 = _stmt.getString(_columnIndexOfImplicitSearchConfig);
+          _tmp_6 = _stmt.getText(_columnIndexOfImplicitSearchConfig);
         }
         _result.setImplicitSearchConfig(converters.fromJsonImplicitSearchConfig(_tmp_6));
         final Integer _tmpSortOrder;
@@ -1954,8 +1956,8 @@ public final class CategoryDaoImpl extends CategoryDataSource {
    */
   private List<Category> queryByParentIds(String _sql, List<String> parentCategoryIds,
       int _inputSize, boolean includeHidden, boolean includeSpecificCategories,
-      SqliteConnection _connection) {
-    final SqliteStatement _stmt = _connection.prepare(_sql);
+      SQLiteConnection _connection) {
+    final SQLiteStatement _stmt = _connection.prepare(_sql);
     try {
       // The id list is bound three times: parent filter, explicit inclusion and ordering.
       int _argIndex = 1;
@@ -1965,7 +1967,7 @@ public final class CategoryDaoImpl extends CategoryDataSource {
         if (_item == null) {
           _stmt.bindNull(_argIndex);
         } else {
-          _stmt.bindString(_argIndex, _item);
+          _stmt.bindText(_argIndex, _item);
         }
         _argIndex++;
       }
@@ -1985,7 +1987,7 @@ public final class CategoryDaoImpl extends CategoryDataSource {
         if (_item_1 == null) {
           _stmt.bindNull(_argIndex);
         } else {
-          _stmt.bindString(_argIndex, _item_1);
+          _stmt.bindText(_argIndex, _item_1);
         }
         _argIndex++;
       }
@@ -1996,33 +1998,33 @@ public final class CategoryDaoImpl extends CategoryDataSource {
         if (_item_2 == null) {
           _stmt.bindNull(_argIndex);
         } else {
-          _stmt.bindString(_argIndex, _item_2);
+          _stmt.bindText(_argIndex, _item_2);
         }
         _argIndex++;
       }
-      final int _columnIndexOfCategoryId = DbColumnUtil.getColumnIndex(_stmt, "categoryId");
-      final int _columnIndexOfBrandId = DbColumnUtil.getColumnIndex(_stmt, "brandId");
-      final int _columnIndexOfName = DbColumnUtil.getColumnIndex(_stmt, "name");
-      final int _columnIndexOfNavigationParentId = DbColumnUtil.getColumnIndex(_stmt, "navigationParentId");
-      final int _columnIndexOfNavigationLevel = DbColumnUtil.getColumnIndex(_stmt, "navigationLevel");
-      final int _columnIndexOfParentCategoryId = DbColumnUtil.getColumnIndex(_stmt, "parentCategoryId");
-      final int _columnIndexOfNavigationParentName = DbColumnUtil.getColumnIndex(_stmt, "navigationParentName");
-      final int _columnIndexOfHeadline = DbColumnUtil.getColumnIndex(_stmt, "headline");
-      final int _columnIndexOfTitle = DbColumnUtil.getColumnIndex(_stmt, "title");
-      final int _columnIndexOfType = DbColumnUtil.getColumnIndex(_stmt, "type");
-      final int _columnIndexOfUrl = DbColumnUtil.getColumnIndex(_stmt, "url");
-      final int _columnIndexOfLayout = DbColumnUtil.getColumnIndex(_stmt, "layout");
-      final int _columnIndexOfDescription = DbColumnUtil.getColumnIndex(_stmt, "description");
-      final int _columnIndexOfImage = DbColumnUtil.getColumnIndex(_stmt, "image");
-      final int _columnIndexOfIsHidden = DbColumnUtil.getColumnIndex(_stmt, "isHidden");
-      final int _columnIndexOfSizeGroup = DbColumnUtil.getColumnIndex(_stmt, "sizeGroup");
-      final int _columnIndexOfRefinementFilters = DbColumnUtil.getColumnIndex(_stmt, "refinementFilters");
-      final int _columnIndexOfIsHighlighted = DbColumnUtil.getColumnIndex(_stmt, "isHighlighted");
-      final int _columnIndexOfHighlightType = DbColumnUtil.getColumnIndex(_stmt, "highlightType");
-      final int _columnIndexOfParentCategoryTree = DbColumnUtil.getColumnIndex(_stmt, "parentCategoryTree");
-      final int _columnIndexOfParentCategoryTreeNavigation = DbColumnUtil.getColumnIndex(_stmt, "parentCategoryTreeNavigation");
-      final int _columnIndexOfImplicitSearchConfig = DbColumnUtil.getColumnIndex(_stmt, "implicitSearchConfig");
-      final int _columnIndexOfSortOrder = DbColumnUtil.getColumnIndex(_stmt, "sortOrder");
+      final int _columnIndexOfCategoryId = SQLiteStatementUtil.getColumnIndex(_stmt, "categoryId");
+      final int _columnIndexOfBrandId = SQLiteStatementUtil.getColumnIndex(_stmt, "brandId");
+      final int _columnIndexOfName = SQLiteStatementUtil.getColumnIndex(_stmt, "name");
+      final int _columnIndexOfNavigationParentId = SQLiteStatementUtil.getColumnIndex(_stmt, "navigationParentId");
+      final int _columnIndexOfNavigationLevel = SQLiteStatementUtil.getColumnIndex(_stmt, "navigationLevel");
+      final int _columnIndexOfParentCategoryId = SQLiteStatementUtil.getColumnIndex(_stmt, "parentCategoryId");
+      final int _columnIndexOfNavigationParentName = SQLiteStatementUtil.getColumnIndex(_stmt, "navigationParentName");
+      final int _columnIndexOfHeadline = SQLiteStatementUtil.getColumnIndex(_stmt, "headline");
+      final int _columnIndexOfTitle = SQLiteStatementUtil.getColumnIndex(_stmt, "title");
+      final int _columnIndexOfType = SQLiteStatementUtil.getColumnIndex(_stmt, "type");
+      final int _columnIndexOfUrl = SQLiteStatementUtil.getColumnIndex(_stmt, "url");
+      final int _columnIndexOfLayout = SQLiteStatementUtil.getColumnIndex(_stmt, "layout");
+      final int _columnIndexOfDescription = SQLiteStatementUtil.getColumnIndex(_stmt, "description");
+      final int _columnIndexOfImage = SQLiteStatementUtil.getColumnIndex(_stmt, "image");
+      final int _columnIndexOfIsHidden = SQLiteStatementUtil.getColumnIndex(_stmt, "isHidden");
+      final int _columnIndexOfSizeGroup = SQLiteStatementUtil.getColumnIndex(_stmt, "sizeGroup");
+      final int _columnIndexOfRefinementFilters = SQLiteStatementUtil.getColumnIndex(_stmt, "refinementFilters");
+      final int _columnIndexOfIsHighlighted = SQLiteStatementUtil.getColumnIndex(_stmt, "isHighlighted");
+      final int _columnIndexOfHighlightType = SQLiteStatementUtil.getColumnIndex(_stmt, "highlightType");
+      final int _columnIndexOfParentCategoryTree = SQLiteStatementUtil.getColumnIndex(_stmt, "parentCategoryTree");
+      final int _columnIndexOfParentCategoryTreeNavigation = SQLiteStatementUtil.getColumnIndex(_stmt, "parentCategoryTreeNavigation");
+      final int _columnIndexOfImplicitSearchConfig = SQLiteStatementUtil.getColumnIndex(_stmt, "implicitSearchConfig");
+      final int _columnIndexOfSortOrder = SQLiteStatementUtil.getColumnIndex(_stmt, "sortOrder");
       final List<Category> _result = new ArrayList<Category>();
       while (_stmt.step()) {
         final Category _item_3;
@@ -2030,25 +2032,25 @@ public final class CategoryDaoImpl extends CategoryDataSource {
         if (_stmt.isNull(_columnIndexOfCategoryId)) {
           _tmpCategoryId = null;
         } else {
-          _tmpCategoryId = _stmt.getString(_columnIndexOfCategoryId);
+          _tmpCategoryId = _stmt.getText(_columnIndexOfCategoryId);
         }
         final String _tmpBrandId;
         if (_stmt.isNull(_columnIndexOfBrandId)) {
           _tmpBrandId = null;
         } else {
-          _tmpBrandId = _stmt.getString(_columnIndexOfBrandId);
+          _tmpBrandId = _stmt.getText(_columnIndexOfBrandId);
         }
         final String _tmpName;
         if (_stmt.isNull(_columnIndexOfName)) {
           _tmpName = null;
         } else {
-          _tmpName = _stmt.getString(_columnIndexOfName);
+          _tmpName = _stmt.getText(_columnIndexOfName);
         }
         final String _tmpNavigationParentId;
         if (_stmt.isNull(_columnIndexOfNavigationParentId)) {
           _tmpNavigationParentId = null;
         } else {
-          _tmpNavigationParentId = _stmt.getString(_columnIndexOfNavigationParentId);
+          _tmpNavigationParentId = _stmt.getText(_columnIndexOfNavigationParentId);
         }
         final int _tmpNavigationLevel;
         _tmpNavigationLevel = (int) (_stmt.getLong(_columnIndexOfNavigationLevel));
@@ -2057,63 +2059,63 @@ public final class CategoryDaoImpl extends CategoryDataSource {
         if (_stmt.isNull(_columnIndexOfParentCategoryId)) {
           _tmpParentCategoryId = null;
         } else {
-          _tmpParentCategoryId = _stmt.getString(_columnIndexOfParentCategoryId);
+          _tmpParentCategoryId = _stmt.getText(_columnIndexOfParentCategoryId);
         }
         _item_3.setParentCategoryId(_tmpParentCategoryId);
         final String _tmpNavigationParentName;
         if (_stmt.isNull(_columnIndexOfNavigationParentName)) {
           _tmpNavigationParentName = null;
         } else {
-          _tmpNavigationParentName = _stmt.getString(_columnIndexOfNavigationParentName);
+          _tmpNavigationParentName = _stmt.getText(_columnIndexOfNavigationParentName);
         }
         _item_3.setNavigationParentName(_tmpNavigationParentName);
         final String _tmpHeadline;
         if (_stmt.isNull(_columnIndexOfHeadline)) {
           _tmpHeadline = null;
         } else {
-          _tmpHeadline = _stmt.getString(_columnIndexOfHeadline);
+          _tmpHeadline = _stmt.getText(_columnIndexOfHeadline);
         }
         _item_3.setHeadline(_tmpHeadline);
         final String _tmpTitle;
         if (_stmt.isNull(_columnIndexOfTitle)) {
           _tmpTitle = null;
         } else {
-          _tmpTitle = _stmt.getString(_columnIndexOfTitle);
+          _tmpTitle = _stmt.getText(_columnIndexOfTitle);
         }
         _item_3.setTitle(_tmpTitle);
         final String _tmpType;
         if (_stmt.isNull(_columnIndexOfType)) {
           _tmpType = null;
         } else {
-          _tmpType = _stmt.getString(_columnIndexOfType);
+          _tmpType = _stmt.getText(_columnIndexOfType);
         }
         _item_3.setType(_tmpType);
         final String _tmpUrl;
         if (_stmt.isNull(_columnIndexOfUrl)) {
           _tmpUrl = null;
         } else {
-          _tmpUrl = _stmt.getString(_columnIndexOfUrl);
+          _tmpUrl = _stmt.getText(_columnIndexOfUrl);
         }
         _item_3.setUrl(_tmpUrl);
         final String _tmpLayout;
         if (_stmt.isNull(_columnIndexOfLayout)) {
           _tmpLayout = null;
         } else {
-          _tmpLayout = _stmt.getString(_columnIndexOfLayout);
+          _tmpLayout = _stmt.getText(_columnIndexOfLayout);
         }
         _item_3.setLayout(_tmpLayout);
         final String _tmpDescription;
         if (_stmt.isNull(_columnIndexOfDescription)) {
           _tmpDescription = null;
         } else {
-          _tmpDescription = _stmt.getString(_columnIndexOfDescription);
+          _tmpDescription = _stmt.getText(_columnIndexOfDescription);
         }
         _item_3.setDescription(_tmpDescription);
         final String _tmpImage;
         if (_stmt.isNull(_columnIndexOfImage)) {
           _tmpImage = null;
         } else {
-          _tmpImage = _stmt.getString(_columnIndexOfImage);
+          _tmpImage = _stmt.getText(_columnIndexOfImage);
         }
         _item_3.setImage(_tmpImage);
         final Boolean _tmpIsHidden;
@@ -2129,14 +2131,14 @@ public final class CategoryDaoImpl extends CategoryDataSource {
         if (_stmt.isNull(_columnIndexOfSizeGroup)) {
           _tmpSizeGroup = null;
         } else {
-          _tmpSizeGroup = _stmt.getString(_columnIndexOfSizeGroup);
+          _tmpSizeGroup = _stmt.getText(_columnIndexOfSizeGroup);
         }
         _item_3.setSizeGroup(_tmpSizeGroup);
         final String _tmp_3;
         if (_stmt.isNull(_columnIndexOfRefinementFilters)) {
           _tmp_3 = null;
         } else {
-          _tmp_3 = _stmt.getString(_columnIndexOfRefinementFilters);
+          _tmp_3 = _stmt.getText(_columnIndexOfRefinementFilters);
         }
         _item_3.setRefinementFilters(converters.jsonToListVariant1(_tmp_3));
         final Boolean _tmpIsHighlighted;
@@ -2152,28 +2154,28 @@ public final class CategoryDaoImpl extends CategoryDataSource {
         if (_stmt.isNull(_columnIndexOfHighlightType)) {
           _tmpHighlightType = null;
         } else {
-          _tmpHighlightType = _stmt.getString(_columnIndexOfHighlightType);
+          _tmpHighlightType = _stmt.getText(_columnIndexOfHighlightType);
         }
         _item_3.setHighlightType(_tmpHighlightType);
         final String _tmp_5;
         if (_stmt.isNull(_columnIndexOfParentCategoryTree)) {
           _tmp_5 = null;
         } else {
-          _tmp_5 = _stmt.getString(_columnIndexOfParentCategoryTree);
+          _tmp_5 = _stmt.getText(_columnIndexOfParentCategoryTree);
         }
         _item_3.setParentCategoryTree(converters.jsonToListVariant21(_tmp_5));
         final String _tmp_6;
         if (_stmt.isNull(_columnIndexOfParentCategoryTreeNavigation)) {
           _tmp_6 = null;
         } else {
-          _tmp_6 = _stmt.getString(_columnIndexOfParentCategoryTreeNavigation);
+          _tmp_6 = _stmt.getText(_columnIndexOfParentCategoryTreeNavigation);
         }
         _item_3.setParentCategoryTreeNavigation(converters.jsonToListVariant1(_tmp_6));
         final String _tmp_7;
         if (_stmt.isNull(_columnIndexOfImplicitSearchConfig)) {
           _tmp_7 = null;
         } else {
-          _tmp_7 = _stmt.getString(_columnIndexOfImplicitSearchConfig);
+          _tmp_7 = _stmt.getText(_columnIndexOfImplicitSearchConfig);
         }
         _item_3.setImplicitSearchConfig(converters.fromJsonImplicitSearchConfig(_tmp_7));
         final Integer _tmpSortOrder;
@@ -2195,8 +2197,8 @@ public final class CategoryDaoImpl extends CategoryDataSource {
   public void clearCategories() {
     // Deletes every row. Every LiveData in this class watches the Category table, so all of them
     // re-run and emit empty lists or null.
-    RoomDatabaseHelper.performInTransaction(database, false, true, _connection -> {
-      final SqliteStatement _stmt = _connection.prepare("DELETE FROM Category");
+    DBUtil.performBlocking(database, false, true, _connection -> {
+      final SQLiteStatement _stmt = _connection.prepare("DELETE FROM Category");
       try {
         _stmt.step();
       } finally {
@@ -2208,10 +2210,10 @@ public final class CategoryDaoImpl extends CategoryDataSource {
 
   @Override
   public void reload() {
-    RoomDatabaseHelper.performInTransaction(database, false, true, _connection -> {
+    DBUtil.performBlocking(database, false, true, _connection -> {
       // Deletes only rows below level 3, the same set queryShallow returns, and deeper rows stay.
       // Nothing is inserted here; new rows come only through insertCategories or cacheCategories.
-      final SqliteStatement _stmt = _connection.prepare("DELETE FROM Category WHERE navigationLevel < 3");
+      final SQLiteStatement _stmt = _connection.prepare("DELETE FROM Category WHERE navigationLevel < 3");
       try {
         _stmt.step();
       } finally {
@@ -2223,16 +2225,16 @@ public final class CategoryDaoImpl extends CategoryDataSource {
 
   @Override
   public void deleteByParentCategoryId(final String parentCategoryId) {
-    RoomDatabaseHelper.performInTransaction(database, false, true, _connection -> {
+    DBUtil.performBlocking(database, false, true, _connection -> {
       // Removes only the direct children of one parent, not deeper descendants. A null
       // parentCategoryId binds NULL, which = never matches, so nothing is deleted.
-      final SqliteStatement _stmt = _connection.prepare("DELETE FROM Category WHERE parentCategoryId = ?");
+      final SQLiteStatement _stmt = _connection.prepare("DELETE FROM Category WHERE parentCategoryId = ?");
       try {
         int _argIndex = 1;
         if (parentCategoryId == null) {
           _stmt.bindNull(_argIndex);
         } else {
-          _stmt.bindString(_argIndex, parentCategoryId);
+          _stmt.bindText(_argIndex, parentCategoryId);
         }
         _stmt.step();
       } finally {
@@ -2272,7 +2274,7 @@ public final class CategoryDaoImpl extends CategoryDataSource {
     // brandId = ? AND isHidden IN (?, 0) ORDER BY sortOrder".
     _stringBuilder.append("SELECT * FROM Category WHERE categoryId IN (");
     final int _inputSize = categoryIds.size();
-    SqlStringUtil.appendPlaceholders(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(") AND brandId = ");
     _stringBuilder.append("?");
     _stringBuilder.append(" AND isHidden IN (");
@@ -2289,7 +2291,7 @@ public final class CategoryDaoImpl extends CategoryDataSource {
     // LiveData is observed. With two ids the SQL ends "IN (?,?) AND isHidden IN (?, 0)".
     _stringBuilder.append("SELECT * FROM Category WHERE categoryId IN (");
     final int _inputSize = categoryIds.size();
-    SqlStringUtil.appendPlaceholders(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(") AND isHidden IN (");
     _stringBuilder.append("?");
     _stringBuilder.append(", 0)");

@@ -27,17 +27,17 @@ class CheckoutViewModel(application: Application) : BaseViewModel(application), 
     /**
      * Read once at construction, so a locale change made later is not seen by this instance.
      */
-    private val locale: Locale = RepositoryLocator.instance.getSettingsRepository().getLocaleSettings().getLocale()
+    private val locale: Locale = RepositoryLocator.instance.getSettingsRepository().getMandator().locale
     /**
      * Starts as CREDIT_CARD until something posts another value.
      */
     val paymentMethod: MutableLiveData<PaymentMethodType> = just(PaymentMethodType.CREDIT_CARD);
-    fun loadCardDetails(id: String) = RepositoryLocator.instance.getCardRepository().getCardDetails(id)
+    fun loadCardDetails(id: String) = RepositoryLocator.instance.getBasketRepository().removeGiftCard(id)
     /**
      * Returns the backing mutable list itself, so callers can change its contents.
      */
     val items get() = _items
-    private val _items = mutableListOf<Any>();fun refresh() { loadInBackground(RepositoryLocator.instance.getConfigRepository().fetch(true)) }
+    private val _items = mutableListOf<Any>();fun refresh() { RepositoryLocator.instance.getConfigRepository().getSitePreferences(true).loadInBackground() }
 
     /**
      * Calls the payment repository to submit the payment.

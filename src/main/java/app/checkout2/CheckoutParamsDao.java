@@ -1,9 +1,12 @@
 package app.checkout2;
 
-import F3.l_2;
+import androidx.room.util.DBUtil;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.room.EntityInsertAdapter;
 
-import J3.b_2;
-import J3.d_2;
+
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 import androidx.lifecycle.LiveData;
 
@@ -19,8 +22,8 @@ import com.brisadex.repositories.repository.customer.CheckoutParams;
 import java.util.Collections;
 import java.util.List;
 
-import z3.e_2;
-import z3.z_2;
+import androidx.room.EntityDeleteOrUpdateAdapter;
+import androidx.room.RoomDatabase;
 
 /**
  * Stores each CheckoutParams as one flat row of the CheckoutParams table. The row holds uid and
@@ -29,9 +32,9 @@ import z3.z_2;
  * columns and reads back as null.
  */
 public final class CheckoutParamsDao extends CheckoutController {
-   private final z_2 database;
-   private final z3.g_2 insertAdapter;
-   private final e_2 updateAdapter;
+   private final RoomDatabase database;
+   private final EntityInsertAdapter insertAdapter;
+   private final EntityDeleteOrUpdateAdapter updateAdapter;
    /**
     * One instance serves both adapters and readParams. Each write conversion has a read
     * counterpart in readParams (paymentMethodValue and parsePaymentMethod, greetingCardsToJson and
@@ -40,13 +43,13 @@ public final class CheckoutParamsDao extends CheckoutController {
     */
    private final DatabaseConverters converters = new DatabaseConverters();
 
-   public CheckoutParamsDao(z_2 database) {
+   public CheckoutParamsDao(RoomDatabase database) {
       this.database = database;
       // Insert adapter. Its bindValues and the update adapter's must put the same value at the
       // same index for 1 to 60.
-      this.insertAdapter = new z3.g_2() {
+      this.insertAdapter = new EntityInsertAdapter() {
          @Override
-         protected String b() {
+         protected String createQuery() {
             // There are sixty columns and sixty placeholders. The positions are 1 uid, 2 payment
             // method, 3 to 7 customer, 8 to 27 billing address, 28 to 47 shipping address and 48
             // to 60 shipping method (1 + 1 + 5 + 20 + 20 + 13 = 60). A column added or moved here
@@ -57,27 +60,27 @@ public final class CheckoutParamsDao extends CheckoutController {
          }
 
          @Override
-         protected void a(d_2 statement, Object entity) {
+         protected void bind(SQLiteStatement statement, Object entity) {
             // An entity that is not a CheckoutParams fails here with ClassCastException.
             this.bindValues(statement, (CheckoutParams) entity);
          }
 
          // Visits every index from 1 to 60 on each call, taking the null path for any absent value
          // or nested object.
-         protected void bindValues(d_2 statement, CheckoutParams params) {
+         protected void bindValues(SQLiteStatement statement, CheckoutParams params) {
             if (params.getUid() == null) {
-               statement.z(1);
+               statement.bindNull(1);
             } else {
-               statement.c0(1, params.getUid());
+               statement.bindText(1, params.getUid());
             }
 
             // Stores the converted string, not the object. parsePaymentMethod in readParams must
             // accept every value this returns, including its result for a null payment method.
             String paymentMethod = CheckoutParamsDao.this.converters.paymentMethodValue(params.getPaymentMethod());
             if (paymentMethod == null) {
-               statement.z(2);
+               statement.bindNull(2);
             } else {
-               statement.c0(2, paymentMethod);
+               statement.bindText(2, paymentMethod);
             }
 
             // When the customer is absent, indexes 3 to 7 take the same null-path call as absent
@@ -86,42 +89,42 @@ public final class CheckoutParamsDao extends CheckoutController {
             BasketCustomerDraleLorDTO customer = params.getCustomer();
             if (customer != null) {
                if (customer.getEmail() == null) {
-                  statement.z(3);
+                  statement.bindNull(3);
                } else {
-                  statement.c0(3, customer.getEmail());
+                  statement.bindText(3, customer.getEmail());
                }
 
                if (customer.getTechnicalCustomerId() == null) {
-                  statement.z(4);
+                  statement.bindNull(4);
                } else {
-                  statement.c0(4, customer.getTechnicalCustomerId());
+                  statement.bindText(4, customer.getTechnicalCustomerId());
                }
 
                if (customer.getCustomerName() == null) {
-                  statement.z(5);
+                  statement.bindNull(5);
                } else {
-                  statement.c0(5, customer.getCustomerName());
+                  statement.bindText(5, customer.getCustomerName());
                }
 
                if (customer.getSalesforceCustomerNo() == null) {
-                  statement.z(6);
+                  statement.bindNull(6);
                } else {
-                  statement.c0(6, customer.getSalesforceCustomerNo());
+                  statement.bindText(6, customer.getSalesforceCustomerNo());
                }
 
                if (customer.getCustomerNo() == null) {
-                  statement.z(7);
+                  statement.bindNull(7);
                } else {
-                  statement.c0(7, customer.getCustomerNo());
+                  statement.bindText(7, customer.getCustomerNo());
                }
             } else {
                // Each of the five customer indexes is still visited, keeping the binding complete
                // when the customer is missing.
-               statement.z(3);
-               statement.z(4);
-               statement.z(5);
-               statement.z(6);
-               statement.z(7);
+               statement.bindNull(3);
+               statement.bindNull(4);
+               statement.bindNull(5);
+               statement.bindNull(6);
+               statement.bindNull(7);
             }
 
             // Billing fields use indexes 8 to 27, and each shipping address field sits exactly 20
@@ -130,99 +133,99 @@ public final class CheckoutParamsDao extends CheckoutController {
             BasketAddress billingAddress = params.getBillingAddress();
             if (billingAddress != null) {
                if (billingAddress.getSalutation() == null) {
-                  statement.z(8);
+                  statement.bindNull(8);
                } else {
-                  statement.c0(8, billingAddress.getSalutation());
+                  statement.bindText(8, billingAddress.getSalutation());
                }
 
                if (billingAddress.getTitle() == null) {
-                  statement.z(9);
+                  statement.bindNull(9);
                } else {
-                  statement.c0(9, billingAddress.getTitle());
+                  statement.bindText(9, billingAddress.getTitle());
                }
 
                if (billingAddress.getFirstname() == null) {
-                  statement.z(10);
+                  statement.bindNull(10);
                } else {
-                  statement.c0(10, billingAddress.getFirstname());
+                  statement.bindText(10, billingAddress.getFirstname());
                }
 
                if (billingAddress.getLastname() == null) {
-                  statement.z(11);
+                  statement.bindNull(11);
                } else {
-                  statement.c0(11, billingAddress.getLastname());
+                  statement.bindText(11, billingAddress.getLastname());
                }
 
                if (billingAddress.getFullName() == null) {
-                  statement.z(12);
+                  statement.bindNull(12);
                } else {
-                  statement.c0(12, billingAddress.getFullName());
+                  statement.bindText(12, billingAddress.getFullName());
                }
 
                if (billingAddress.getStreet() == null) {
-                  statement.z(13);
+                  statement.bindNull(13);
                } else {
-                  statement.c0(13, billingAddress.getStreet());
+                  statement.bindText(13, billingAddress.getStreet());
                }
 
                if (billingAddress.getStreetNumber() == null) {
-                  statement.z(14);
+                  statement.bindNull(14);
                } else {
-                  statement.c0(14, billingAddress.getStreetNumber());
+                  statement.bindText(14, billingAddress.getStreetNumber());
                }
 
                if (billingAddress.getAddressExtra() == null) {
-                  statement.z(15);
+                  statement.bindNull(15);
                } else {
-                  statement.c0(15, billingAddress.getAddressExtra());
+                  statement.bindText(15, billingAddress.getAddressExtra());
                }
 
                if (billingAddress.getAddressExtra2() == null) {
-                  statement.z(16);
+                  statement.bindNull(16);
                } else {
-                  statement.c0(16, billingAddress.getAddressExtra2());
+                  statement.bindText(16, billingAddress.getAddressExtra2());
                }
 
                if (billingAddress.getZipCode() == null) {
-                  statement.z(17);
+                  statement.bindNull(17);
                } else {
-                  statement.c0(17, billingAddress.getZipCode());
+                  statement.bindText(17, billingAddress.getZipCode());
                }
 
                if (billingAddress.getState() == null) {
-                  statement.z(18);
+                  statement.bindNull(18);
                } else {
-                  statement.c0(18, billingAddress.getState());
+                  statement.bindText(18, billingAddress.getState());
                }
 
                if (billingAddress.getCity() == null) {
-                  statement.z(19);
+                  statement.bindNull(19);
                } else {
-                  statement.c0(19, billingAddress.getCity());
+                  statement.bindText(19, billingAddress.getCity());
                }
 
                if (billingAddress.getCountryCode() == null) {
-                  statement.z(20);
+                  statement.bindNull(20);
                } else {
-                  statement.c0(20, billingAddress.getCountryCode());
+                  statement.bindText(20, billingAddress.getCountryCode());
                }
 
                if (billingAddress.getPhone() == null) {
-                  statement.z(21);
+                  statement.bindNull(21);
                } else {
-                  statement.c0(21, billingAddress.getPhone());
+                  statement.bindText(21, billingAddress.getPhone());
                }
 
                if (billingAddress.getBirthday() == null) {
-                  statement.z(22);
+                  statement.bindNull(22);
                } else {
-                  statement.c0(22, billingAddress.getBirthday());
+                  statement.bindText(22, billingAddress.getBirthday());
                }
 
                if (billingAddress.getOrderType() == null) {
-                  statement.z(23);
+                  statement.bindNull(23);
                } else {
-                  statement.c0(23, billingAddress.getOrderType());
+                  statement.bindText(23, billingAddress.getOrderType());
                }
 
                // Keeps three states: null stays null, true becomes 1 and false becomes 0.
@@ -237,15 +240,15 @@ public final class CheckoutParamsDao extends CheckoutController {
                }
 
                if (changedAddress == null) {
-                  statement.z(24);
+                  statement.bindNull(24);
                } else {
-                  statement.x(24, changedAddress.intValue());
+                  statement.bindLong(24, changedAddress.intValue());
                }
 
                if (billingAddress.getCheckSum() == null) {
-                  statement.z(25);
+                  statement.bindNull(25);
                } else {
-                  statement.c0(25, billingAddress.getCheckSum());
+                  statement.bindText(25, billingAddress.getCheckSum());
                }
 
                Integer shipToStore;
@@ -256,137 +259,137 @@ public final class CheckoutParamsDao extends CheckoutController {
                }
 
                if (shipToStore == null) {
-                  statement.z(26);
+                  statement.bindNull(26);
                } else {
-                  statement.x(26, shipToStore.intValue());
+                  statement.bindLong(26, shipToStore.intValue());
                }
 
                if (billingAddress.getStoreID() == null) {
-                  statement.z(27);
+                  statement.bindNull(27);
                } else {
-                  statement.c0(27, billingAddress.getStoreID());
+                  statement.bindText(27, billingAddress.getStoreID());
                }
             } else {
                // All twenty billing indexes are visited even without an address, so positions 28
                // onward stay aligned with the SQL string.
-               statement.z(8);
-               statement.z(9);
-               statement.z(10);
-               statement.z(11);
-               statement.z(12);
-               statement.z(13);
-               statement.z(14);
-               statement.z(15);
-               statement.z(16);
-               statement.z(17);
-               statement.z(18);
-               statement.z(19);
-               statement.z(20);
-               statement.z(21);
-               statement.z(22);
-               statement.z(23);
-               statement.z(24);
-               statement.z(25);
-               statement.z(26);
-               statement.z(27);
+               statement.bindNull(8);
+               statement.bindNull(9);
+               statement.bindNull(10);
+               statement.bindNull(11);
+               statement.bindNull(12);
+               statement.bindNull(13);
+               statement.bindNull(14);
+               statement.bindNull(15);
+               statement.bindNull(16);
+               statement.bindNull(17);
+               statement.bindNull(18);
+               statement.bindNull(19);
+               statement.bindNull(20);
+               statement.bindNull(21);
+               statement.bindNull(22);
+               statement.bindNull(23);
+               statement.bindNull(24);
+               statement.bindNull(25);
+               statement.bindNull(26);
+               statement.bindNull(27);
             }
 
             BasketAddress shippingAddress = params.getShippingAddress();
             if (shippingAddress != null) {
                if (shippingAddress.getSalutation() == null) {
-                  statement.z(28);
+                  statement.bindNull(28);
                } else {
-                  statement.c0(28, shippingAddress.getSalutation());
+                  statement.bindText(28, shippingAddress.getSalutation());
                }
 
                if (shippingAddress.getTitle() == null) {
-                  statement.z(29);
+                  statement.bindNull(29);
                } else {
-                  statement.c0(29, shippingAddress.getTitle());
+                  statement.bindText(29, shippingAddress.getTitle());
                }
 
                if (shippingAddress.getFirstname() == null) {
-                  statement.z(30);
+                  statement.bindNull(30);
                } else {
-                  statement.c0(30, shippingAddress.getFirstname());
+                  statement.bindText(30, shippingAddress.getFirstname());
                }
 
                if (shippingAddress.getLastname() == null) {
-                  statement.z(31);
+                  statement.bindNull(31);
                } else {
-                  statement.c0(31, shippingAddress.getLastname());
+                  statement.bindText(31, shippingAddress.getLastname());
                }
 
                if (shippingAddress.getFullName() == null) {
-                  statement.z(32);
+                  statement.bindNull(32);
                } else {
-                  statement.c0(32, shippingAddress.getFullName());
+                  statement.bindText(32, shippingAddress.getFullName());
                }
 
                if (shippingAddress.getStreet() == null) {
-                  statement.z(33);
+                  statement.bindNull(33);
                } else {
-                  statement.c0(33, shippingAddress.getStreet());
+                  statement.bindText(33, shippingAddress.getStreet());
                }
 
                if (shippingAddress.getStreetNumber() == null) {
-                  statement.z(34);
+                  statement.bindNull(34);
                } else {
-                  statement.c0(34, shippingAddress.getStreetNumber());
+                  statement.bindText(34, shippingAddress.getStreetNumber());
                }
 
                if (shippingAddress.getAddressExtra() == null) {
-                  statement.z(35);
+                  statement.bindNull(35);
                } else {
-                  statement.c0(35, shippingAddress.getAddressExtra());
+                  statement.bindText(35, shippingAddress.getAddressExtra());
                }
 
                if (shippingAddress.getAddressExtra2() == null) {
-                  statement.z(36);
+                  statement.bindNull(36);
                } else {
-                  statement.c0(36, shippingAddress.getAddressExtra2());
+                  statement.bindText(36, shippingAddress.getAddressExtra2());
                }
 
                if (shippingAddress.getZipCode() == null) {
-                  statement.z(37);
+                  statement.bindNull(37);
                } else {
-                  statement.c0(37, shippingAddress.getZipCode());
+                  statement.bindText(37, shippingAddress.getZipCode());
                }
 
                if (shippingAddress.getState() == null) {
-                  statement.z(38);
+                  statement.bindNull(38);
                } else {
-                  statement.c0(38, shippingAddress.getState());
+                  statement.bindText(38, shippingAddress.getState());
                }
 
                if (shippingAddress.getCity() == null) {
-                  statement.z(39);
+                  statement.bindNull(39);
                } else {
-                  statement.c0(39, shippingAddress.getCity());
+                  statement.bindText(39, shippingAddress.getCity());
                }
 
                if (shippingAddress.getCountryCode() == null) {
-                  statement.z(40);
+                  statement.bindNull(40);
                } else {
-                  statement.c0(40, shippingAddress.getCountryCode());
+                  statement.bindText(40, shippingAddress.getCountryCode());
                }
 
                if (shippingAddress.getPhone() == null) {
-                  statement.z(41);
+                  statement.bindNull(41);
                } else {
-                  statement.c0(41, shippingAddress.getPhone());
+                  statement.bindText(41, shippingAddress.getPhone());
                }
 
                if (shippingAddress.getBirthday() == null) {
-                  statement.z(42);
+                  statement.bindNull(42);
                } else {
-                  statement.c0(42, shippingAddress.getBirthday());
+                  statement.bindText(42, shippingAddress.getBirthday());
                }
 
                if (shippingAddress.getOrderType() == null) {
-                  statement.z(43);
+                  statement.bindNull(43);
                } else {
-                  statement.c0(43, shippingAddress.getOrderType());
+                  statement.bindText(43, shippingAddress.getOrderType());
                }
 
                Integer changedAddress;
@@ -397,15 +400,15 @@ public final class CheckoutParamsDao extends CheckoutController {
                }
 
                if (changedAddress == null) {
-                  statement.z(44);
+                  statement.bindNull(44);
                } else {
-                  statement.x(44, changedAddress.intValue());
+                  statement.bindLong(44, changedAddress.intValue());
                }
 
                if (shippingAddress.getCheckSum() == null) {
-                  statement.z(45);
+                  statement.bindNull(45);
                } else {
-                  statement.c0(45, shippingAddress.getCheckSum());
+                  statement.bindText(45, shippingAddress.getCheckSum());
                }
 
                Integer shipToStore;
@@ -416,90 +419,90 @@ public final class CheckoutParamsDao extends CheckoutController {
                }
 
                if (shipToStore == null) {
-                  statement.z(46);
+                  statement.bindNull(46);
                } else {
-                  statement.x(46, shipToStore.intValue());
+                  statement.bindLong(46, shipToStore.intValue());
                }
 
                if (shippingAddress.getStoreID() == null) {
-                  statement.z(47);
+                  statement.bindNull(47);
                } else {
-                  statement.c0(47, shippingAddress.getStoreID());
+                  statement.bindText(47, shippingAddress.getStoreID());
                }
             } else {
                // Same coverage for the shipping address block, indexes 28 to 47.
-               statement.z(28);
-               statement.z(29);
-               statement.z(30);
-               statement.z(31);
-               statement.z(32);
-               statement.z(33);
-               statement.z(34);
-               statement.z(35);
-               statement.z(36);
-               statement.z(37);
-               statement.z(38);
-               statement.z(39);
-               statement.z(40);
-               statement.z(41);
-               statement.z(42);
-               statement.z(43);
-               statement.z(44);
-               statement.z(45);
-               statement.z(46);
-               statement.z(47);
+               statement.bindNull(28);
+               statement.bindNull(29);
+               statement.bindNull(30);
+               statement.bindNull(31);
+               statement.bindNull(32);
+               statement.bindNull(33);
+               statement.bindNull(34);
+               statement.bindNull(35);
+               statement.bindNull(36);
+               statement.bindNull(37);
+               statement.bindNull(38);
+               statement.bindNull(39);
+               statement.bindNull(40);
+               statement.bindNull(41);
+               statement.bindNull(42);
+               statement.bindNull(43);
+               statement.bindNull(44);
+               statement.bindNull(45);
+               statement.bindNull(46);
+               statement.bindNull(47);
             }
 
             ShippingMethod shippingMethod = params.getShippingMethod();
             if (shippingMethod != null) {
                if (shippingMethod.getId() == null) {
-                  statement.z(48);
+                  statement.bindNull(48);
                } else {
-                  statement.c0(48, shippingMethod.getId());
+                  statement.bindText(48, shippingMethod.getId());
                }
 
                if (shippingMethod.getName() == null) {
-                  statement.z(49);
+                  statement.bindNull(49);
                } else {
-                  statement.c0(49, shippingMethod.getName());
+                  statement.bindText(49, shippingMethod.getName());
                }
 
                if (shippingMethod.getDescription() == null) {
-                  statement.z(50);
+                  statement.bindNull(50);
                } else {
-                  statement.c0(50, shippingMethod.getDescription());
+                  statement.bindText(50, shippingMethod.getDescription());
                }
 
                if (shippingMethod.getPrice() == null) {
-                  statement.z(51);
+                  statement.bindNull(51);
                } else {
                   // Price is a Double, unlike the string fields around it; readParams reads it
                   // back with getDouble.
-                  statement.b(51, shippingMethod.getPrice());
+                  statement.bindDouble(51, shippingMethod.getPrice());
                }
 
                if (shippingMethod.getBackendCode() == null) {
-                  statement.z(52);
+                  statement.bindNull(52);
                } else {
-                  statement.c0(52, shippingMethod.getBackendCode());
+                  statement.bindText(52, shippingMethod.getBackendCode());
                }
 
                if (shippingMethod.getInfo() == null) {
-                  statement.z(53);
+                  statement.bindNull(53);
                } else {
-                  statement.c0(53, shippingMethod.getInfo());
+                  statement.bindText(53, shippingMethod.getInfo());
                }
 
                if (shippingMethod.getThumbnail() == null) {
-                  statement.z(54);
+                  statement.bindNull(54);
                } else {
-                  statement.c0(54, shippingMethod.getThumbnail());
+                  statement.bindText(54, shippingMethod.getThumbnail());
                }
 
                if (shippingMethod.getGiftWrapID() == null) {
-                  statement.z(55);
+                  statement.bindNull(55);
                } else {
-                  statement.c0(55, shippingMethod.getGiftWrapID());
+                  statement.bindText(55, shippingMethod.getGiftWrapID());
                }
 
                Integer giftWrap;
@@ -510,69 +513,69 @@ public final class CheckoutParamsDao extends CheckoutController {
                }
 
                if (giftWrap == null) {
-                  statement.z(56);
+                  statement.bindNull(56);
                } else {
-                  statement.x(56, giftWrap.intValue());
+                  statement.bindLong(56, giftWrap.intValue());
                }
 
                // The list is stored as one text column and reversed by
                // parseApplicableGreetingCards in readParams. Both converters must change together.
                String greetingCards = CheckoutParamsDao.this.converters.greetingCardsToJson(shippingMethod.getApplicableGreetingCards());
                if (greetingCards == null) {
-                  statement.z(57);
+                  statement.bindNull(57);
                } else {
-                  statement.c0(57, greetingCards);
+                  statement.bindText(57, greetingCards);
                }
 
                // Stored as text and read back through parseEstimatedDeliveryDatePrediction; the
                // two must stay inverse.
                String deliveryDate = CheckoutParamsDao.this.converters.toJsonEstimatedDeliveryDateInformation(shippingMethod.getEstimatedDeliveryDateInformation());
                if (deliveryDate == null) {
-                  statement.z(58);
+                  statement.bindNull(58);
                } else {
-                  statement.c0(58, deliveryDate);
+                  statement.bindText(58, deliveryDate);
                }
 
                // Stored exactly as given, with no conversion. Column 60 holds the converted form
                // of a separate field.
                if (shippingMethod.getAdditionaMethodConfigurationJson() == null) {
-                  statement.z(59);
+                  statement.bindNull(59);
                } else {
-                  statement.c0(59, shippingMethod.getAdditionaMethodConfigurationJson());
+                  statement.bindText(59, shippingMethod.getAdditionaMethodConfigurationJson());
                }
 
                // readParams rebuilds the configuration from this column only, through
                // parseAdditionalMethodConfiguration.
                String configuration = CheckoutParamsDao.this.converters.toJsonAdditionalMethodConfiguration(shippingMethod.getAdditionaMethodConfiguration());
                if (configuration == null) {
-                  statement.z(60);
+                  statement.bindNull(60);
                } else {
-                  statement.c0(60, configuration);
+                  statement.bindText(60, configuration);
                }
             } else {
                // Every index from 48 to 60 still gets a call, so all sixty positions are covered
                // whether or not a method is present.
-               statement.z(48);
-               statement.z(49);
-               statement.z(50);
-               statement.z(51);
-               statement.z(52);
-               statement.z(53);
-               statement.z(54);
-               statement.z(55);
-               statement.z(56);
-               statement.z(57);
-               statement.z(58);
-               statement.z(59);
-               statement.z(60);
+               statement.bindNull(48);
+               statement.bindNull(49);
+               statement.bindNull(50);
+               statement.bindNull(51);
+               statement.bindNull(52);
+               statement.bindNull(53);
+               statement.bindNull(54);
+               statement.bindNull(55);
+               statement.bindNull(56);
+               statement.bindNull(57);
+               statement.bindNull(58);
+               statement.bindNull(59);
+               statement.bindNull(60);
             }
          }
       };
       // Update adapter. It binds the same 60 values as the insert adapter, plus uid again at 61
       // for the WHERE clause.
-      this.updateAdapter = new e_2() {
+      this.updateAdapter = new EntityDeleteOrUpdateAdapter() {
          @Override
-         protected String b() {
+         protected String createQuery() {
             // Sixty SET placeholders plus one in WHERE make 61, and bindValues fills them in this
             // order. Index 1 sets uid to the same value that index 61 selects by, so the key of
             // the matched row does not change here. Example: uid "A" gives SET `uid` = 'A' ...
@@ -582,162 +585,162 @@ public final class CheckoutParamsDao extends CheckoutController {
          }
 
          @Override
-         protected void a(d_2 statement, Object entity) {
+         protected void bind(SQLiteStatement statement, Object entity) {
             this.bindValues(statement, (CheckoutParams) entity);
          }
 
          // Mirrors the insert bindValues for indexes 1 to 60; the only addition is index 61 at the
          // end.
-         protected void bindValues(d_2 statement, CheckoutParams params) {
+         protected void bindValues(SQLiteStatement statement, CheckoutParams params) {
             if (params.getUid() == null) {
-               statement.z(1);
+               statement.bindNull(1);
             } else {
-               statement.c0(1, params.getUid());
+               statement.bindText(1, params.getUid());
             }
 
             String paymentMethod = CheckoutParamsDao.this.converters.paymentMethodValue(params.getPaymentMethod());
             if (paymentMethod == null) {
-               statement.z(2);
+               statement.bindNull(2);
             } else {
-               statement.c0(2, paymentMethod);
+               statement.bindText(2, paymentMethod);
             }
 
             // Same rule as on insert: an all-null customer is stored like no customer.
             BasketCustomerDraleLorDTO customer = params.getCustomer();
             if (customer != null) {
                if (customer.getEmail() == null) {
-                  statement.z(3);
+                  statement.bindNull(3);
                } else {
-                  statement.c0(3, customer.getEmail());
+                  statement.bindText(3, customer.getEmail());
                }
 
                if (customer.getTechnicalCustomerId() == null) {
-                  statement.z(4);
+                  statement.bindNull(4);
                } else {
-                  statement.c0(4, customer.getTechnicalCustomerId());
+                  statement.bindText(4, customer.getTechnicalCustomerId());
                }
 
                if (customer.getCustomerName() == null) {
-                  statement.z(5);
+                  statement.bindNull(5);
                } else {
-                  statement.c0(5, customer.getCustomerName());
+                  statement.bindText(5, customer.getCustomerName());
                }
 
                if (customer.getSalesforceCustomerNo() == null) {
-                  statement.z(6);
+                  statement.bindNull(6);
                } else {
-                  statement.c0(6, customer.getSalesforceCustomerNo());
+                  statement.bindText(6, customer.getSalesforceCustomerNo());
                }
 
                if (customer.getCustomerNo() == null) {
-                  statement.z(7);
+                  statement.bindNull(7);
                } else {
-                  statement.c0(7, customer.getCustomerNo());
+                  statement.bindText(7, customer.getCustomerNo());
                }
             } else {
-               statement.z(3);
-               statement.z(4);
-               statement.z(5);
-               statement.z(6);
-               statement.z(7);
+               statement.bindNull(3);
+               statement.bindNull(4);
+               statement.bindNull(5);
+               statement.bindNull(6);
+               statement.bindNull(7);
             }
 
             BasketAddress billingAddress = params.getBillingAddress();
             if (billingAddress != null) {
                if (billingAddress.getSalutation() == null) {
-                  statement.z(8);
+                  statement.bindNull(8);
                } else {
-                  statement.c0(8, billingAddress.getSalutation());
+                  statement.bindText(8, billingAddress.getSalutation());
                }
 
                if (billingAddress.getTitle() == null) {
-                  statement.z(9);
+                  statement.bindNull(9);
                } else {
-                  statement.c0(9, billingAddress.getTitle());
+                  statement.bindText(9, billingAddress.getTitle());
                }
 
                if (billingAddress.getFirstname() == null) {
-                  statement.z(10);
+                  statement.bindNull(10);
                } else {
-                  statement.c0(10, billingAddress.getFirstname());
+                  statement.bindText(10, billingAddress.getFirstname());
                }
 
                if (billingAddress.getLastname() == null) {
-                  statement.z(11);
+                  statement.bindNull(11);
                } else {
-                  statement.c0(11, billingAddress.getLastname());
+                  statement.bindText(11, billingAddress.getLastname());
                }
 
                if (billingAddress.getFullName() == null) {
-                  statement.z(12);
+                  statement.bindNull(12);
                } else {
-                  statement.c0(12, billingAddress.getFullName());
+                  statement.bindText(12, billingAddress.getFullName());
                }
 
                if (billingAddress.getStreet() == null) {
-                  statement.z(13);
+                  statement.bindNull(13);
                } else {
-                  statement.c0(13, billingAddress.getStreet());
+                  statement.bindText(13, billingAddress.getStreet());
                }
 
                if (billingAddress.getStreetNumber() == null) {
-                  statement.z(14);
+                  statement.bindNull(14);
                } else {
-                  statement.c0(14, billingAddress.getStreetNumber());
+                  statement.bindText(14, billingAddress.getStreetNumber());
                }
 
                if (billingAddress.getAddressExtra() == null) {
-                  statement.z(15);
+                  statement.bindNull(15);
                } else {
-                  statement.c0(15, billingAddress.getAddressExtra());
+                  statement.bindText(15, billingAddress.getAddressExtra());
                }
 
                if (billingAddress.getAddressExtra2() == null) {
-                  statement.z(16);
+                  statement.bindNull(16);
                } else {
-                  statement.c0(16, billingAddress.getAddressExtra2());
+                  statement.bindText(16, billingAddress.getAddressExtra2());
                }
 
                if (billingAddress.getZipCode() == null) {
-                  statement.z(17);
+                  statement.bindNull(17);
                } else {
-                  statement.c0(17, billingAddress.getZipCode());
+                  statement.bindText(17, billingAddress.getZipCode());
                }
 
                if (billingAddress.getState() == null) {
-                  statement.z(18);
+                  statement.bindNull(18);
                } else {
-                  statement.c0(18, billingAddress.getState());
+                  statement.bindText(18, billingAddress.getState());
                }
 
                if (billingAddress.getCity() == null) {
-                  statement.z(19);
+                  statement.bindNull(19);
                } else {
-                  statement.c0(19, billingAddress.getCity());
+                  statement.bindText(19, billingAddress.getCity());
                }
 
                if (billingAddress.getCountryCode() == null) {
-                  statement.z(20);
+                  statement.bindNull(20);
                } else {
-                  statement.c0(20, billingAddress.getCountryCode());
+                  statement.bindText(20, billingAddress.getCountryCode());
                }
 
                if (billingAddress.getPhone() == null) {
-                  statement.z(21);
+                  statement.bindNull(21);
                } else {
-                  statement.c0(21, billingAddress.getPhone());
+                  statement.bindText(21, billingAddress.getPhone());
                }
 
                if (billingAddress.getBirthday() == null) {
-                  statement.z(22);
+                  statement.bindNull(22);
                } else {
-                  statement.c0(22, billingAddress.getBirthday());
+                  statement.bindText(22, billingAddress.getBirthday());
                }
 
                if (billingAddress.getOrderType() == null) {
-                  statement.z(23);
+                  statement.bindNull(23);
                } else {
-                  statement.c0(23, billingAddress.getOrderType());
+                  statement.bindText(23, billingAddress.getOrderType());
                }
 
                Integer changedAddress;
@@ -748,15 +751,15 @@ public final class CheckoutParamsDao extends CheckoutController {
                }
 
                if (changedAddress == null) {
-                  statement.z(24);
+                  statement.bindNull(24);
                } else {
-                  statement.x(24, changedAddress.intValue());
+                  statement.bindLong(24, changedAddress.intValue());
                }
 
                if (billingAddress.getCheckSum() == null) {
-                  statement.z(25);
+                  statement.bindNull(25);
                } else {
-                  statement.c0(25, billingAddress.getCheckSum());
+                  statement.bindText(25, billingAddress.getCheckSum());
                }
 
                Integer shipToStore;
@@ -767,135 +770,135 @@ public final class CheckoutParamsDao extends CheckoutController {
                }
 
                if (shipToStore == null) {
-                  statement.z(26);
+                  statement.bindNull(26);
                } else {
-                  statement.x(26, shipToStore.intValue());
+                  statement.bindLong(26, shipToStore.intValue());
                }
 
                if (billingAddress.getStoreID() == null) {
-                  statement.z(27);
+                  statement.bindNull(27);
                } else {
-                  statement.c0(27, billingAddress.getStoreID());
+                  statement.bindText(27, billingAddress.getStoreID());
                }
             } else {
-               statement.z(8);
-               statement.z(9);
-               statement.z(10);
-               statement.z(11);
-               statement.z(12);
-               statement.z(13);
-               statement.z(14);
-               statement.z(15);
-               statement.z(16);
-               statement.z(17);
-               statement.z(18);
-               statement.z(19);
-               statement.z(20);
-               statement.z(21);
-               statement.z(22);
-               statement.z(23);
-               statement.z(24);
-               statement.z(25);
-               statement.z(26);
-               statement.z(27);
+               statement.bindNull(8);
+               statement.bindNull(9);
+               statement.bindNull(10);
+               statement.bindNull(11);
+               statement.bindNull(12);
+               statement.bindNull(13);
+               statement.bindNull(14);
+               statement.bindNull(15);
+               statement.bindNull(16);
+               statement.bindNull(17);
+               statement.bindNull(18);
+               statement.bindNull(19);
+               statement.bindNull(20);
+               statement.bindNull(21);
+               statement.bindNull(22);
+               statement.bindNull(23);
+               statement.bindNull(24);
+               statement.bindNull(25);
+               statement.bindNull(26);
+               statement.bindNull(27);
             }
 
             BasketAddress shippingAddress = params.getShippingAddress();
             if (shippingAddress != null) {
                if (shippingAddress.getSalutation() == null) {
-                  statement.z(28);
+                  statement.bindNull(28);
                } else {
-                  statement.c0(28, shippingAddress.getSalutation());
+                  statement.bindText(28, shippingAddress.getSalutation());
                }
 
                if (shippingAddress.getTitle() == null) {
-                  statement.z(29);
+                  statement.bindNull(29);
                } else {
-                  statement.c0(29, shippingAddress.getTitle());
+                  statement.bindText(29, shippingAddress.getTitle());
                }
 
                if (shippingAddress.getFirstname() == null) {
-                  statement.z(30);
+                  statement.bindNull(30);
                } else {
-                  statement.c0(30, shippingAddress.getFirstname());
+                  statement.bindText(30, shippingAddress.getFirstname());
                }
 
                if (shippingAddress.getLastname() == null) {
-                  statement.z(31);
+                  statement.bindNull(31);
                } else {
-                  statement.c0(31, shippingAddress.getLastname());
+                  statement.bindText(31, shippingAddress.getLastname());
                }
 
                if (shippingAddress.getFullName() == null) {
-                  statement.z(32);
+                  statement.bindNull(32);
                } else {
-                  statement.c0(32, shippingAddress.getFullName());
+                  statement.bindText(32, shippingAddress.getFullName());
                }
 
                if (shippingAddress.getStreet() == null) {
-                  statement.z(33);
+                  statement.bindNull(33);
                } else {
-                  statement.c0(33, shippingAddress.getStreet());
+                  statement.bindText(33, shippingAddress.getStreet());
                }
 
                if (shippingAddress.getStreetNumber() == null) {
-                  statement.z(34);
+                  statement.bindNull(34);
                } else {
-                  statement.c0(34, shippingAddress.getStreetNumber());
+                  statement.bindText(34, shippingAddress.getStreetNumber());
                }
 
                if (shippingAddress.getAddressExtra() == null) {
-                  statement.z(35);
+                  statement.bindNull(35);
                } else {
-                  statement.c0(35, shippingAddress.getAddressExtra());
+                  statement.bindText(35, shippingAddress.getAddressExtra());
                }
 
                if (shippingAddress.getAddressExtra2() == null) {
-                  statement.z(36);
+                  statement.bindNull(36);
                } else {
-                  statement.c0(36, shippingAddress.getAddressExtra2());
+                  statement.bindText(36, shippingAddress.getAddressExtra2());
                }
 
                if (shippingAddress.getZipCode() == null) {
-                  statement.z(37);
+                  statement.bindNull(37);
                } else {
-                  statement.c0(37, shippingAddress.getZipCode());
+                  statement.bindText(37, shippingAddress.getZipCode());
                }
 
                if (shippingAddress.getState() == null) {
-                  statement.z(38);
+                  statement.bindNull(38);
                } else {
-                  statement.c0(38, shippingAddress.getState());
+                  statement.bindText(38, shippingAddress.getState());
                }
 
                if (shippingAddress.getCity() == null) {
-                  statement.z(39);
+                  statement.bindNull(39);
                } else {
-                  statement.c0(39, shippingAddress.getCity());
+                  statement.bindText(39, shippingAddress.getCity());
                }
 
                if (shippingAddress.getCountryCode() == null) {
-                  statement.z(40);
+                  statement.bindNull(40);
                } else {
-                  statement.c0(40, shippingAddress.getCountryCode());
+                  statement.bindText(40, shippingAddress.getCountryCode());
                }
 
                if (shippingAddress.getPhone() == null) {
-                  statement.z(41);
+                  statement.bindNull(41);
                } else {
-                  statement.c0(41, shippingAddress.getPhone());
+                  statement.bindText(41, shippingAddress.getPhone());
                }
 
                if (shippingAddress.getBirthday() == null) {
-                  statement.z(42);
+                  statement.bindNull(42);
                } else {
-                  statement.c0(42, shippingAddress.getBirthday());
+                  statement.bindText(42, shippingAddress.getBirthday());
                }
 
                if (shippingAddress.getOrderType() == null) {
-                  statement.z(43);
+                  statement.bindNull(43);
                } else {
-                  statement.c0(43, shippingAddress.getOrderType());
+                  statement.bindText(43, shippingAddress.getOrderType());
                }
 
                Integer changedAddress;
@@ -906,15 +909,15 @@ public final class CheckoutParamsDao extends CheckoutController {
                }
 
                if (changedAddress == null) {
-                  statement.z(44);
+                  statement.bindNull(44);
                } else {
-                  statement.x(44, changedAddress.intValue());
+                  statement.bindLong(44, changedAddress.intValue());
                }
 
                if (shippingAddress.getCheckSum() == null) {
-                  statement.z(45);
+                  statement.bindNull(45);
                } else {
-                  statement.c0(45, shippingAddress.getCheckSum());
+                  statement.bindText(45, shippingAddress.getCheckSum());
                }
 
                Integer shipToStore;
@@ -925,87 +928,87 @@ public final class CheckoutParamsDao extends CheckoutController {
                }
 
                if (shipToStore == null) {
-                  statement.z(46);
+                  statement.bindNull(46);
                } else {
-                  statement.x(46, shipToStore.intValue());
+                  statement.bindLong(46, shipToStore.intValue());
                }
 
                if (shippingAddress.getStoreID() == null) {
-                  statement.z(47);
+                  statement.bindNull(47);
                } else {
-                  statement.c0(47, shippingAddress.getStoreID());
+                  statement.bindText(47, shippingAddress.getStoreID());
                }
             } else {
-               statement.z(28);
-               statement.z(29);
-               statement.z(30);
-               statement.z(31);
-               statement.z(32);
-               statement.z(33);
-               statement.z(34);
-               statement.z(35);
-               statement.z(36);
-               statement.z(37);
-               statement.z(38);
-               statement.z(39);
-               statement.z(40);
-               statement.z(41);
-               statement.z(42);
-               statement.z(43);
-               statement.z(44);
-               statement.z(45);
-               statement.z(46);
-               statement.z(47);
+               statement.bindNull(28);
+               statement.bindNull(29);
+               statement.bindNull(30);
+               statement.bindNull(31);
+               statement.bindNull(32);
+               statement.bindNull(33);
+               statement.bindNull(34);
+               statement.bindNull(35);
+               statement.bindNull(36);
+               statement.bindNull(37);
+               statement.bindNull(38);
+               statement.bindNull(39);
+               statement.bindNull(40);
+               statement.bindNull(41);
+               statement.bindNull(42);
+               statement.bindNull(43);
+               statement.bindNull(44);
+               statement.bindNull(45);
+               statement.bindNull(46);
+               statement.bindNull(47);
             }
 
             ShippingMethod shippingMethod = params.getShippingMethod();
             if (shippingMethod != null) {
                if (shippingMethod.getId() == null) {
-                  statement.z(48);
+                  statement.bindNull(48);
                } else {
-                  statement.c0(48, shippingMethod.getId());
+                  statement.bindText(48, shippingMethod.getId());
                }
 
                if (shippingMethod.getName() == null) {
-                  statement.z(49);
+                  statement.bindNull(49);
                } else {
-                  statement.c0(49, shippingMethod.getName());
+                  statement.bindText(49, shippingMethod.getName());
                }
 
                if (shippingMethod.getDescription() == null) {
-                  statement.z(50);
+                  statement.bindNull(50);
                } else {
-                  statement.c0(50, shippingMethod.getDescription());
+                  statement.bindText(50, shippingMethod.getDescription());
                }
 
                if (shippingMethod.getPrice() == null) {
-                  statement.z(51);
+                  statement.bindNull(51);
                } else {
-                  statement.b(51, shippingMethod.getPrice());
+                  statement.bindDouble(51, shippingMethod.getPrice());
                }
 
                if (shippingMethod.getBackendCode() == null) {
-                  statement.z(52);
+                  statement.bindNull(52);
                } else {
-                  statement.c0(52, shippingMethod.getBackendCode());
+                  statement.bindText(52, shippingMethod.getBackendCode());
                }
 
                if (shippingMethod.getInfo() == null) {
-                  statement.z(53);
+                  statement.bindNull(53);
                } else {
-                  statement.c0(53, shippingMethod.getInfo());
+                  statement.bindText(53, shippingMethod.getInfo());
                }
 
                if (shippingMethod.getThumbnail() == null) {
-                  statement.z(54);
+                  statement.bindNull(54);
                } else {
-                  statement.c0(54, shippingMethod.getThumbnail());
+                  statement.bindText(54, shippingMethod.getThumbnail());
                }
 
                if (shippingMethod.getGiftWrapID() == null) {
-                  statement.z(55);
+                  statement.bindNull(55);
                } else {
-                  statement.c0(55, shippingMethod.getGiftWrapID());
+                  statement.bindText(55, shippingMethod.getGiftWrapID());
                }
 
                Integer giftWrap;
@@ -1016,51 +1019,51 @@ public final class CheckoutParamsDao extends CheckoutController {
                }
 
                if (giftWrap == null) {
-                  statement.z(56);
+                  statement.bindNull(56);
                } else {
-                  statement.x(56, giftWrap.intValue());
+                  statement.bindLong(56, giftWrap.intValue());
                }
 
                String greetingCards = CheckoutParamsDao.this.converters.greetingCardsToJson(shippingMethod.getApplicableGreetingCards());
                if (greetingCards == null) {
-                  statement.z(57);
+                  statement.bindNull(57);
                } else {
-                  statement.c0(57, greetingCards);
+                  statement.bindText(57, greetingCards);
                }
 
                String deliveryDate = CheckoutParamsDao.this.converters.toJsonEstimatedDeliveryDateInformation(shippingMethod.getEstimatedDeliveryDateInformation());
                if (deliveryDate == null) {
-                  statement.z(58);
+                  statement.bindNull(58);
                } else {
-                  statement.c0(58, deliveryDate);
+                  statement.bindText(58, deliveryDate);
                }
 
                if (shippingMethod.getAdditionaMethodConfigurationJson() == null) {
-                  statement.z(59);
+                  statement.bindNull(59);
                } else {
-                  statement.c0(59, shippingMethod.getAdditionaMethodConfigurationJson());
+                  statement.bindText(59, shippingMethod.getAdditionaMethodConfigurationJson());
                }
 
                String configuration = CheckoutParamsDao.this.converters.toJsonAdditionalMethodConfiguration(shippingMethod.getAdditionaMethodConfiguration());
                if (configuration == null) {
-                  statement.z(60);
+                  statement.bindNull(60);
                } else {
-                  statement.c0(60, configuration);
+                  statement.bindText(60, configuration);
                }
             } else {
-               statement.z(48);
-               statement.z(49);
-               statement.z(50);
-               statement.z(51);
-               statement.z(52);
-               statement.z(53);
-               statement.z(54);
-               statement.z(55);
-               statement.z(56);
-               statement.z(57);
-               statement.z(58);
-               statement.z(59);
-               statement.z(60);
+               statement.bindNull(48);
+               statement.bindNull(49);
+               statement.bindNull(50);
+               statement.bindNull(51);
+               statement.bindNull(52);
+               statement.bindNull(53);
+               statement.bindNull(54);
+               statement.bindNull(55);
+               statement.bindNull(56);
+               statement.bindNull(57);
+               statement.bindNull(58);
+               statement.bindNull(59);
+               statement.bindNull(60);
             }
 
             // WHERE `uid` = ?
@@ -1068,9 +1071,9 @@ public final class CheckoutParamsDao extends CheckoutController {
                // Index 61 feeds the WHERE clause and repeats the uid bound at index 1. In SQL, uid
                // = NULL is never true, so when getUid() is null the UPDATE matches no row and
                // changes nothing.
-               statement.z(61);
+               statement.bindNull(61);
             } else {
-               statement.c0(61, params.getUid());
+               statement.bindText(61, params.getUid());
             }
          }
       };
@@ -1086,16 +1089,16 @@ public final class CheckoutParamsDao extends CheckoutController {
    /**
     * Returns null so the call can serve as the lambda's value in sendParams.
     */
-   private Object insertRow(CheckoutParams params, b_2 connection) {
-      this.insertAdapter.d(connection, params);
+   private Object insertRow(CheckoutParams params, SQLiteConnection connection) {
+      this.insertAdapter.insert(connection, params);
       return null;
    }
 
    /**
     * Returns null so the call can serve as the lambda's value in validateParams.
     */
-   private Object updateRow(CheckoutParams params, b_2 connection) {
-      this.updateAdapter.c(connection, params);
+   private Object updateRow(CheckoutParams params, SQLiteConnection connection) {
+      this.updateAdapter.handle(connection, params);
       return null;
    }
 
@@ -1103,86 +1106,86 @@ public final class CheckoutParamsDao extends CheckoutController {
     * Returns the row for uid as a CheckoutParams, or null when there is none. Nested objects come
     * back null when all their columns are null.
     */
-   private CheckoutParams readParams(String uid, b_2 connection) {
+   private CheckoutParams readParams(String uid, SQLiteConnection connection) {
       // SELECT * returns all sixty columns. The names looked up below must match those in the
       // INSERT and UPDATE strings.
-      d_2 statement = connection.p2("SELECT * FROM CheckoutParams where uid = ?");
+      SQLiteStatement statement = connection.prepare("SELECT * FROM CheckoutParams where uid = ?");
       CheckoutParams params;
       try {
          // A null uid makes the WHERE compare against NULL, which matches no row, so the method
          // then returns null.
          if (uid == null) {
-            statement.z(1);
+            statement.bindNull(1);
          } else {
-            statement.c0(1, uid);
+            statement.bindText(1, uid);
          }
 
-         int uidColumn = l_2.d(statement, "uid");
-         int paymentMethodColumn = l_2.d(statement, "paymentMethod");
-         int emailColumn = l_2.d(statement, "c_email");
-         int technicalCustomerIdColumn = l_2.d(statement, "c_technicalCustomerId");
-         int customerNameColumn = l_2.d(statement, "c_customerName");
-         int salesforceCustomerNoColumn = l_2.d(statement, "c_salesforceCustomerNo");
-         int customerNoColumn = l_2.d(statement, "c_customerNo");
-         int billingSalutationColumn = l_2.d(statement, "ba_salutation");
-         int billingTitleColumn = l_2.d(statement, "ba_title");
-         int billingFirstnameColumn = l_2.d(statement, "ba_firstname");
-         int billingLastnameColumn = l_2.d(statement, "ba_lastname");
-         int billingFullNameColumn = l_2.d(statement, "ba_fullName");
-         int billingStreetColumn = l_2.d(statement, "ba_street");
-         int billingStreetNumberColumn = l_2.d(statement, "ba_streetNumber");
-         int billingAddressExtraColumn = l_2.d(statement, "ba_addressExtra");
-         int billingAddressExtra2Column = l_2.d(statement, "ba_addressExtra2");
-         int billingZipCodeColumn = l_2.d(statement, "ba_zipCode");
-         int billingStateColumn = l_2.d(statement, "ba_state");
-         int billingCityColumn = l_2.d(statement, "ba_city");
-         int billingCountryCodeColumn = l_2.d(statement, "ba_countryCode");
-         int billingPhoneColumn = l_2.d(statement, "ba_phone");
-         int billingBirthdayColumn = l_2.d(statement, "ba_birthday");
-         int billingOrderTypeColumn = l_2.d(statement, "ba_orderType");
-         int billingChangedAddressColumn = l_2.d(statement, "ba_isChangedAddress");
-         int billingCheckSumColumn = l_2.d(statement, "ba_checkSum");
-         int billingShipToStoreColumn = l_2.d(statement, "ba_shipToStoreExpressAppointment");
-         int billingStoreIdColumn = l_2.d(statement, "ba_storeID");
-         int shippingSalutationColumn = l_2.d(statement, "sa_salutation");
-         int shippingTitleColumn = l_2.d(statement, "sa_title");
-         int shippingFirstnameColumn = l_2.d(statement, "sa_firstname");
-         int shippingLastnameColumn = l_2.d(statement, "sa_lastname");
-         int shippingFullNameColumn = l_2.d(statement, "sa_fullName");
-         int shippingStreetColumn = l_2.d(statement, "sa_street");
-         int shippingStreetNumberColumn = l_2.d(statement, "sa_streetNumber");
-         int shippingAddressExtraColumn = l_2.d(statement, "sa_addressExtra");
-         int shippingAddressExtra2Column = l_2.d(statement, "sa_addressExtra2");
-         int shippingZipCodeColumn = l_2.d(statement, "sa_zipCode");
-         int shippingStateColumn = l_2.d(statement, "sa_state");
-         int shippingCityColumn = l_2.d(statement, "sa_city");
-         int shippingCountryCodeColumn = l_2.d(statement, "sa_countryCode");
-         int shippingPhoneColumn = l_2.d(statement, "sa_phone");
-         int shippingBirthdayColumn = l_2.d(statement, "sa_birthday");
-         int shippingOrderTypeColumn = l_2.d(statement, "sa_orderType");
-         int shippingChangedAddressColumn = l_2.d(statement, "sa_isChangedAddress");
-         int shippingCheckSumColumn = l_2.d(statement, "sa_checkSum");
-         int shippingShipToStoreColumn = l_2.d(statement, "sa_shipToStoreExpressAppointment");
-         int shippingStoreIdColumn = l_2.d(statement, "sa_storeID");
-         int methodIdColumn = l_2.d(statement, "sm_id");
-         int methodNameColumn = l_2.d(statement, "sm_name");
-         int methodDescriptionColumn = l_2.d(statement, "sm_description");
-         int methodPriceColumn = l_2.d(statement, "sm_price");
-         int methodBackendCodeColumn = l_2.d(statement, "sm_backendCode");
-         int methodInfoColumn = l_2.d(statement, "sm_info");
-         int methodThumbnailColumn = l_2.d(statement, "sm_thumbnail");
-         int methodGiftWrapIdColumn = l_2.d(statement, "sm_giftWrapID");
-         int methodIsGiftWrapColumn = l_2.d(statement, "sm_isGiftWrap");
-         int methodGreetingCardsColumn = l_2.d(statement, "sm_applicableGreetingCards");
-         int methodDeliveryDateColumn = l_2.d(statement, "sm_estimatedDeliveryDateInformation");
-         int methodConfigurationJsonColumn = l_2.d(statement, "sm_additionaMethodConfigurationJson");
-         int methodConfigurationColumn = l_2.d(statement, "sm_additionaMethodConfiguration");
+         int uidColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "uid");
+         int paymentMethodColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "paymentMethod");
+         int emailColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "c_email");
+         int technicalCustomerIdColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "c_technicalCustomerId");
+         int customerNameColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "c_customerName");
+         int salesforceCustomerNoColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "c_salesforceCustomerNo");
+         int customerNoColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "c_customerNo");
+         int billingSalutationColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "ba_salutation");
+         int billingTitleColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "ba_title");
+         int billingFirstnameColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "ba_firstname");
+         int billingLastnameColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "ba_lastname");
+         int billingFullNameColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "ba_fullName");
+         int billingStreetColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "ba_street");
+         int billingStreetNumberColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "ba_streetNumber");
+         int billingAddressExtraColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "ba_addressExtra");
+         int billingAddressExtra2Column = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "ba_addressExtra2");
+         int billingZipCodeColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "ba_zipCode");
+         int billingStateColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "ba_state");
+         int billingCityColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "ba_city");
+         int billingCountryCodeColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "ba_countryCode");
+         int billingPhoneColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "ba_phone");
+         int billingBirthdayColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "ba_birthday");
+         int billingOrderTypeColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "ba_orderType");
+         int billingChangedAddressColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "ba_isChangedAddress");
+         int billingCheckSumColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "ba_checkSum");
+         int billingShipToStoreColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "ba_shipToStoreExpressAppointment");
+         int billingStoreIdColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "ba_storeID");
+         int shippingSalutationColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "sa_salutation");
+         int shippingTitleColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "sa_title");
+         int shippingFirstnameColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "sa_firstname");
+         int shippingLastnameColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "sa_lastname");
+         int shippingFullNameColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "sa_fullName");
+         int shippingStreetColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "sa_street");
+         int shippingStreetNumberColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "sa_streetNumber");
+         int shippingAddressExtraColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "sa_addressExtra");
+         int shippingAddressExtra2Column = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "sa_addressExtra2");
+         int shippingZipCodeColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "sa_zipCode");
+         int shippingStateColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "sa_state");
+         int shippingCityColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "sa_city");
+         int shippingCountryCodeColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "sa_countryCode");
+         int shippingPhoneColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "sa_phone");
+         int shippingBirthdayColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "sa_birthday");
+         int shippingOrderTypeColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "sa_orderType");
+         int shippingChangedAddressColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "sa_isChangedAddress");
+         int shippingCheckSumColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "sa_checkSum");
+         int shippingShipToStoreColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "sa_shipToStoreExpressAppointment");
+         int shippingStoreIdColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "sa_storeID");
+         int methodIdColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "sm_id");
+         int methodNameColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "sm_name");
+         int methodDescriptionColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "sm_description");
+         int methodPriceColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "sm_price");
+         int methodBackendCodeColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "sm_backendCode");
+         int methodInfoColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "sm_info");
+         int methodThumbnailColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "sm_thumbnail");
+         int methodGiftWrapIdColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "sm_giftWrapID");
+         int methodIsGiftWrapColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "sm_isGiftWrap");
+         int methodGreetingCardsColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "sm_applicableGreetingCards");
+         int methodDeliveryDateColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "sm_estimatedDeliveryDateInformation");
+         int methodConfigurationJsonColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "sm_additionaMethodConfigurationJson");
+         int methodConfigurationColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "sm_additionaMethodConfiguration");
          // Stays null when the row branch below is not taken; that is how a missing uid reaches
          // the caller.
          params = null;
-         if (statement.l2()) {
-            String rowUid = statement.isNull(uidColumn) ? null : statement.L1(uidColumn);
-            String paymentMethodValue = statement.isNull(paymentMethodColumn) ? null : statement.L1(paymentMethodColumn);
+         if (statement.step()) {
+            String rowUid = statement.isNull(uidColumn) ? null : statement.getText(uidColumn);
+            String paymentMethodValue = statement.isNull(paymentMethodColumn) ? null : statement.getText(paymentMethodColumn);
             // Called even when the column is null, so the converter itself receives null in that
             // case.
             PaymentMethod paymentMethod = this.converters.parsePaymentMethod(paymentMethodValue);
@@ -1196,11 +1199,11 @@ public final class CheckoutParamsDao extends CheckoutController {
                   && statement.isNull(customerNoColumn)) {
                customer = null;
             } else {
-               String email = statement.isNull(emailColumn) ? null : statement.L1(emailColumn);
-               String technicalCustomerId = statement.isNull(technicalCustomerIdColumn) ? null : statement.L1(technicalCustomerIdColumn);
-               String customerName = statement.isNull(customerNameColumn) ? null : statement.L1(customerNameColumn);
-               String salesforceCustomerNo = statement.isNull(salesforceCustomerNoColumn) ? null : statement.L1(salesforceCustomerNoColumn);
-               String customerNo = statement.isNull(customerNoColumn) ? null : statement.L1(customerNoColumn);
+               String email = statement.isNull(emailColumn) ? null : statement.getText(emailColumn);
+               String technicalCustomerId = statement.isNull(technicalCustomerIdColumn) ? null : statement.getText(technicalCustomerIdColumn);
+               String customerName = statement.isNull(customerNameColumn) ? null : statement.getText(customerNameColumn);
+               String salesforceCustomerNo = statement.isNull(salesforceCustomerNoColumn) ? null : statement.getText(salesforceCustomerNoColumn);
+               String customerNo = statement.isNull(customerNoColumn) ? null : statement.getText(customerNoColumn);
                // All five arguments are Strings, so a swapped order still compiles. Keep it in
                // step with the constructor's parameters and with indexes 3 to 7.
                customer = new BasketCustomerDraleLorDTO(email, technicalCustomerId, customerName, salesforceCustomerNo, customerNo);
@@ -1224,22 +1227,22 @@ public final class CheckoutParamsDao extends CheckoutController {
                // Built through setters, unlike the customer and the shipping method, which receive
                // all fields through their constructors.
                billingAddress = new BasketAddress();
-               billingAddress.setSalutation(statement.isNull(billingSalutationColumn) ? null : statement.L1(billingSalutationColumn));
-               billingAddress.setTitle(statement.isNull(billingTitleColumn) ? null : statement.L1(billingTitleColumn));
-               billingAddress.setFirstname(statement.isNull(billingFirstnameColumn) ? null : statement.L1(billingFirstnameColumn));
-               billingAddress.setLastname(statement.isNull(billingLastnameColumn) ? null : statement.L1(billingLastnameColumn));
-               billingAddress.setFullName(statement.isNull(billingFullNameColumn) ? null : statement.L1(billingFullNameColumn));
-               billingAddress.setStreet(statement.isNull(billingStreetColumn) ? null : statement.L1(billingStreetColumn));
-               billingAddress.setStreetNumber(statement.isNull(billingStreetNumberColumn) ? null : statement.L1(billingStreetNumberColumn));
-               billingAddress.setAddressExtra(statement.isNull(billingAddressExtraColumn) ? null : statement.L1(billingAddressExtraColumn));
-               billingAddress.setAddressExtra2(statement.isNull(billingAddressExtra2Column) ? null : statement.L1(billingAddressExtra2Column));
-               billingAddress.setZipCode(statement.isNull(billingZipCodeColumn) ? null : statement.L1(billingZipCodeColumn));
-               billingAddress.setState(statement.isNull(billingStateColumn) ? null : statement.L1(billingStateColumn));
-               billingAddress.setCity(statement.isNull(billingCityColumn) ? null : statement.L1(billingCityColumn));
-               billingAddress.setCountryCode(statement.isNull(billingCountryCodeColumn) ? null : statement.L1(billingCountryCodeColumn));
-               billingAddress.setPhone(statement.isNull(billingPhoneColumn) ? null : statement.L1(billingPhoneColumn));
-               billingAddress.setBirthday(statement.isNull(billingBirthdayColumn) ? null : statement.L1(billingBirthdayColumn));
-               billingAddress.setOrderType(statement.isNull(billingOrderTypeColumn) ? null : statement.L1(billingOrderTypeColumn));
+               billingAddress.setSalutation(statement.isNull(billingSalutationColumn) ? null : statement.getText(billingSalutationColumn));
+               billingAddress.setTitle(statement.isNull(billingTitleColumn) ? null : statement.getText(billingTitleColumn));
+               billingAddress.setFirstname(statement.isNull(billingFirstnameColumn) ? null : statement.getText(billingFirstnameColumn));
+               billingAddress.setLastname(statement.isNull(billingLastnameColumn) ? null : statement.getText(billingLastnameColumn));
+               billingAddress.setFullName(statement.isNull(billingFullNameColumn) ? null : statement.getText(billingFullNameColumn));
+               billingAddress.setStreet(statement.isNull(billingStreetColumn) ? null : statement.getText(billingStreetColumn));
+               billingAddress.setStreetNumber(statement.isNull(billingStreetNumberColumn) ? null : statement.getText(billingStreetNumberColumn));
+               billingAddress.setAddressExtra(statement.isNull(billingAddressExtraColumn) ? null : statement.getText(billingAddressExtraColumn));
+               billingAddress.setAddressExtra2(statement.isNull(billingAddressExtra2Column) ? null : statement.getText(billingAddressExtra2Column));
+               billingAddress.setZipCode(statement.isNull(billingZipCodeColumn) ? null : statement.getText(billingZipCodeColumn));
+               billingAddress.setState(statement.isNull(billingStateColumn) ? null : statement.getText(billingStateColumn));
+               billingAddress.setCity(statement.isNull(billingCityColumn) ? null : statement.getText(billingCityColumn));
+               billingAddress.setCountryCode(statement.isNull(billingCountryCodeColumn) ? null : statement.getText(billingCountryCodeColumn));
+               billingAddress.setPhone(statement.isNull(billingPhoneColumn) ? null : statement.getText(billingPhoneColumn));
+               billingAddress.setBirthday(statement.isNull(billingBirthdayColumn) ? null : statement.getText(billingBirthdayColumn));
+               billingAddress.setOrderType(statement.isNull(billingOrderTypeColumn) ? null : statement.getText(billingOrderTypeColumn));
                Integer changedAddress;
                if (statement.isNull(billingChangedAddressColumn)) {
                   changedAddress = null;
@@ -1252,7 +1255,7 @@ public final class CheckoutParamsDao extends CheckoutController {
                // Any nonzero value becomes true, 0 becomes false and null stays null. Example: 1 →
                // true, 0 → false.
                billingAddress.setChangedAddress(changedAddress == null ? null : Boolean.valueOf(changedAddress.intValue() != 0));
-               billingAddress.setCheckSum(statement.isNull(billingCheckSumColumn) ? null : statement.L1(billingCheckSumColumn));
+               billingAddress.setCheckSum(statement.isNull(billingCheckSumColumn) ? null : statement.getText(billingCheckSumColumn));
                Integer shipToStore;
                if (statement.isNull(billingShipToStoreColumn)) {
                   shipToStore = null;
@@ -1262,7 +1265,7 @@ public final class CheckoutParamsDao extends CheckoutController {
                // Same three-state mapping as isChangedAddress.
                billingAddress.setShipToStoreExpressAppointment(shipToStore == null ? null
                      : Boolean.valueOf(shipToStore.intValue() != 0));
-               billingAddress.setStoreID(statement.isNull(billingStoreIdColumn) ? null : statement.L1(billingStoreIdColumn));
+               billingAddress.setStoreID(statement.isNull(billingStoreIdColumn) ? null : statement.getText(billingStoreIdColumn));
             }
 
             BasketAddress shippingAddress;
@@ -1280,22 +1283,22 @@ public final class CheckoutParamsDao extends CheckoutController {
                shippingAddress = null;
             } else {
                shippingAddress = new BasketAddress();
-               shippingAddress.setSalutation(statement.isNull(shippingSalutationColumn) ? null : statement.L1(shippingSalutationColumn));
-               shippingAddress.setTitle(statement.isNull(shippingTitleColumn) ? null : statement.L1(shippingTitleColumn));
-               shippingAddress.setFirstname(statement.isNull(shippingFirstnameColumn) ? null : statement.L1(shippingFirstnameColumn));
-               shippingAddress.setLastname(statement.isNull(shippingLastnameColumn) ? null : statement.L1(shippingLastnameColumn));
-               shippingAddress.setFullName(statement.isNull(shippingFullNameColumn) ? null : statement.L1(shippingFullNameColumn));
-               shippingAddress.setStreet(statement.isNull(shippingStreetColumn) ? null : statement.L1(shippingStreetColumn));
-               shippingAddress.setStreetNumber(statement.isNull(shippingStreetNumberColumn) ? null : statement.L1(shippingStreetNumberColumn));
-               shippingAddress.setAddressExtra(statement.isNull(shippingAddressExtraColumn) ? null : statement.L1(shippingAddressExtraColumn));
-               shippingAddress.setAddressExtra2(statement.isNull(shippingAddressExtra2Column) ? null : statement.L1(shippingAddressExtra2Column));
-               shippingAddress.setZipCode(statement.isNull(shippingZipCodeColumn) ? null : statement.L1(shippingZipCodeColumn));
-               shippingAddress.setState(statement.isNull(shippingStateColumn) ? null : statement.L1(shippingStateColumn));
-               shippingAddress.setCity(statement.isNull(shippingCityColumn) ? null : statement.L1(shippingCityColumn));
-               shippingAddress.setCountryCode(statement.isNull(shippingCountryCodeColumn) ? null : statement.L1(shippingCountryCodeColumn));
-               shippingAddress.setPhone(statement.isNull(shippingPhoneColumn) ? null : statement.L1(shippingPhoneColumn));
-               shippingAddress.setBirthday(statement.isNull(shippingBirthdayColumn) ? null : statement.L1(shippingBirthdayColumn));
-               shippingAddress.setOrderType(statement.isNull(shippingOrderTypeColumn) ? null : statement.L1(shippingOrderTypeColumn));
+               shippingAddress.setSalutation(statement.isNull(shippingSalutationColumn) ? null : statement.getText(shippingSalutationColumn));
+               shippingAddress.setTitle(statement.isNull(shippingTitleColumn) ? null : statement.getText(shippingTitleColumn));
+               shippingAddress.setFirstname(statement.isNull(shippingFirstnameColumn) ? null : statement.getText(shippingFirstnameColumn));
+               shippingAddress.setLastname(statement.isNull(shippingLastnameColumn) ? null : statement.getText(shippingLastnameColumn));
+               shippingAddress.setFullName(statement.isNull(shippingFullNameColumn) ? null : statement.getText(shippingFullNameColumn));
+               shippingAddress.setStreet(statement.isNull(shippingStreetColumn) ? null : statement.getText(shippingStreetColumn));
+               shippingAddress.setStreetNumber(statement.isNull(shippingStreetNumberColumn) ? null : statement.getText(shippingStreetNumberColumn));
+               shippingAddress.setAddressExtra(statement.isNull(shippingAddressExtraColumn) ? null : statement.getText(shippingAddressExtraColumn));
+               shippingAddress.setAddressExtra2(statement.isNull(shippingAddressExtra2Column) ? null : statement.getText(shippingAddressExtra2Column));
+               shippingAddress.setZipCode(statement.isNull(shippingZipCodeColumn) ? null : statement.getText(shippingZipCodeColumn));
+               shippingAddress.setState(statement.isNull(shippingStateColumn) ? null : statement.getText(shippingStateColumn));
+               shippingAddress.setCity(statement.isNull(shippingCityColumn) ? null : statement.getText(shippingCityColumn));
+               shippingAddress.setCountryCode(statement.isNull(shippingCountryCodeColumn) ? null : statement.getText(shippingCountryCodeColumn));
+               shippingAddress.setPhone(statement.isNull(shippingPhoneColumn) ? null : statement.getText(shippingPhoneColumn));
+               shippingAddress.setBirthday(statement.isNull(shippingBirthdayColumn) ? null : statement.getText(shippingBirthdayColumn));
+               shippingAddress.setOrderType(statement.isNull(shippingOrderTypeColumn) ? null : statement.getText(shippingOrderTypeColumn));
                Integer changedAddress;
                if (statement.isNull(shippingChangedAddressColumn)) {
                   changedAddress = null;
@@ -1303,7 +1306,7 @@ public final class CheckoutParamsDao extends CheckoutController {
                   changedAddress = (int) statement.getLong(shippingChangedAddressColumn);
                }
                shippingAddress.setChangedAddress(changedAddress == null ? null : Boolean.valueOf(changedAddress.intValue() != 0));
-               shippingAddress.setCheckSum(statement.isNull(shippingCheckSumColumn) ? null : statement.L1(shippingCheckSumColumn));
+               shippingAddress.setCheckSum(statement.isNull(shippingCheckSumColumn) ? null : statement.getText(shippingCheckSumColumn));
                Integer shipToStore;
                if (statement.isNull(shippingShipToStoreColumn)) {
                   shipToStore = null;
@@ -1312,7 +1315,7 @@ public final class CheckoutParamsDao extends CheckoutController {
                }
                shippingAddress.setShipToStoreExpressAppointment(shipToStore == null ? null
                      : Boolean.valueOf(shipToStore.intValue() != 0));
-               shippingAddress.setStoreID(statement.isNull(shippingStoreIdColumn) ? null : statement.L1(shippingStoreIdColumn));
+               shippingAddress.setStoreID(statement.isNull(shippingStoreIdColumn) ? null : statement.getText(shippingStoreIdColumn));
             }
 
             ShippingMethod shippingMethod;
@@ -1327,15 +1330,15 @@ public final class CheckoutParamsDao extends CheckoutController {
                   && statement.isNull(methodConfigurationColumn)) {
                shippingMethod = null;
             } else {
-               String id = statement.isNull(methodIdColumn) ? null : statement.L1(methodIdColumn);
-               String name = statement.isNull(methodNameColumn) ? null : statement.L1(methodNameColumn);
-               String description = statement.isNull(methodDescriptionColumn) ? null : statement.L1(methodDescriptionColumn);
+               String id = statement.isNull(methodIdColumn) ? null : statement.getText(methodIdColumn);
+               String name = statement.isNull(methodNameColumn) ? null : statement.getText(methodNameColumn);
+               String description = statement.isNull(methodDescriptionColumn) ? null : statement.getText(methodDescriptionColumn);
                // Read with getDouble, matching the Double written at index 51.
                Double price = statement.isNull(methodPriceColumn) ? null : Double.valueOf(statement.getDouble(methodPriceColumn));
-               String backendCode = statement.isNull(methodBackendCodeColumn) ? null : statement.L1(methodBackendCodeColumn);
-               String info = statement.isNull(methodInfoColumn) ? null : statement.L1(methodInfoColumn);
-               String thumbnail = statement.isNull(methodThumbnailColumn) ? null : statement.L1(methodThumbnailColumn);
-               String giftWrapId = statement.isNull(methodGiftWrapIdColumn) ? null : statement.L1(methodGiftWrapIdColumn);
+               String backendCode = statement.isNull(methodBackendCodeColumn) ? null : statement.getText(methodBackendCodeColumn);
+               String info = statement.isNull(methodInfoColumn) ? null : statement.getText(methodInfoColumn);
+               String thumbnail = statement.isNull(methodThumbnailColumn) ? null : statement.getText(methodThumbnailColumn);
+               String giftWrapId = statement.isNull(methodGiftWrapIdColumn) ? null : statement.getText(methodGiftWrapIdColumn);
                Integer giftWrapValue;
                if (statement.isNull(methodIsGiftWrapColumn)) {
                   giftWrapValue = null;
@@ -1343,17 +1346,17 @@ public final class CheckoutParamsDao extends CheckoutController {
                   giftWrapValue = (int) statement.getLong(methodIsGiftWrapColumn);
                }
                Boolean giftWrap = giftWrapValue == null ? null : Boolean.valueOf(giftWrapValue.intValue() != 0);
-               String greetingCardsJson = statement.isNull(methodGreetingCardsColumn) ? null : statement.L1(methodGreetingCardsColumn);
+               String greetingCardsJson = statement.isNull(methodGreetingCardsColumn) ? null : statement.getText(methodGreetingCardsColumn);
                // Parsing runs even for a null column; whatever the converter returns for null
                // becomes the list.
                List greetingCards = this.converters.parseApplicableGreetingCards(greetingCardsJson);
-               String deliveryDateJson = statement.isNull(methodDeliveryDateColumn) ? null : statement.L1(methodDeliveryDateColumn);
+               String deliveryDateJson = statement.isNull(methodDeliveryDateColumn) ? null : statement.getText(methodDeliveryDateColumn);
                EstimatedDeliveryDatePrediction deliveryDate = this.converters.parseEstimatedDeliveryDatePrediction(deliveryDateJson);
                // Column 59 comes back as the raw string that was passed in, while the parsed
                // configuration is rebuilt only from column 60. The two are written from separate
                // getters and are not compared with each other here.
-               String configurationJson = statement.isNull(methodConfigurationJsonColumn) ? null : statement.L1(methodConfigurationJsonColumn);
-               String configurationValue = statement.isNull(methodConfigurationColumn) ? null : statement.L1(methodConfigurationColumn);
+               String configurationJson = statement.isNull(methodConfigurationJsonColumn) ? null : statement.getText(methodConfigurationJsonColumn);
+               String configurationValue = statement.isNull(methodConfigurationColumn) ? null : statement.getText(methodConfigurationColumn);
                AdditionalMethodConfiguration configuration = this.converters.parseAdditionalMethodConfiguration(configurationValue);
                // Argument order mirrors indexes 48 to 60 one for one. Eight of the thirteen
                // arguments are Strings, so a swap among them still compiles.
@@ -1376,10 +1379,10 @@ public final class CheckoutParamsDao extends CheckoutController {
    @Override
    public void deleteAll() {
       // Deletes every row, whatever its uid.
-      F3.b_2.d(this.database, false, true, connection -> {
-         d_2 statement = connection.p2("DELETE FROM CheckoutParams");
+      DBUtil.performBlocking(this.database, false, true, connection -> {
+         SQLiteStatement statement = connection.prepare("DELETE FROM CheckoutParams");
          try {
-            statement.l2();
+            statement.step();
          } finally {
             statement.close();
          }
@@ -1391,20 +1394,20 @@ public final class CheckoutParamsDao extends CheckoutController {
    public LiveData observeDetails(String uid) {
       // readParams reads only CheckoutParams, the one table named here. The result is null for an
       // unknown or null uid.
-      return this.database.y().m(new String[]{"CheckoutParams"}, false, connection -> this.readParams(uid, connection));
+      return this.database.getInvalidationTracker().createLiveData(new String[]{"CheckoutParams"}, false, connection -> this.readParams(uid, connection));
    }
 
    @Override
    protected void sendParams(CheckoutParams params) {
       // Inserts with OR IGNORE. A row that would break a table constraint is skipped without an
       // error, and no existing row is changed.
-      F3.b_2.d(this.database, false, true, connection -> this.insertRow(params, connection));
+      DBUtil.performBlocking(this.database, false, true, connection -> this.insertRow(params, connection));
    }
 
    @Override
    protected void validateParams(CheckoutParams params) {
       // Updates the row whose uid equals the uid of params. If there is no such row, or the uid is
       // null, nothing is written and no row is created.
-      F3.b_2.d(this.database, false, true, connection -> this.updateRow(params, connection));
+      DBUtil.performBlocking(this.database, false, true, connection -> this.updateRow(params, connection));
    }
 }

@@ -1,6 +1,8 @@
 package app.deeplink3
 
 import android.net.Uri
+import app.navigation3.ProductListingView
+import app.navigation3.SettingsScreen
 
 class DeepLinkRouteBuilder{
     private val originUris = mutableListOf<String>()
@@ -12,13 +14,13 @@ class DeepLinkRouteBuilder{
      * The default action does nothing. Set it before build, because all origins share the action
      * in place at that moment.
      */
-    var action: (Uri, Navigator, RouterData) -> Unit =
-        {uri:Uri,navigator:Navigator,routerData:RouterData -> noOp(uri, navigator, routerData) }
+    var action: (Uri, ProductListingView, SettingsScreen) -> Unit =
+        {uri:Uri,navigator:ProductListingView,routerData:SettingsScreen -> noOp(uri, navigator, routerData) }
 
     private fun noOp(
         uri: Uri,
-        navigator: Navigator,
-        routerData: RouterData
+        navigator: ProductListingView,
+        routerData: SettingsScreen
     ) {
         // No operation
     }

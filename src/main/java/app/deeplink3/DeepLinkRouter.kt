@@ -1,13 +1,15 @@
 package app.deeplink3
 
 import android.net.Uri
+import app.navigation3.ProductListingView
+import app.navigation3.SettingsScreen
 import androidx.core.net.toUri
 import java.util.TreeMap
 
 open class DeepLinkRouter(
     private val destinations: TreeMap<String, DeepLinkRoute>,
-    private val navigator: Navigator,
-    private val routerData: RouterData,
+    private val navigator: ProductListingView,
+    private val routerData: SettingsScreen,
 ) {
 
     private fun resolveKey(uri: Uri): String =
@@ -100,6 +102,6 @@ open class DeepLinkRouter(
         }
 
         // 6) fallback navigation
-        navigator.navigate(uri)
+        navigator.onUriReceived(uri)
     }
 }

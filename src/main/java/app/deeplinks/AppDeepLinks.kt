@@ -2,12 +2,12 @@ package app.deeplinks
 
 import app.deeplink3.DeepLinkRouteBuilder
 import app.deeplink3.DeepLinkRouteRegistry
-import app.deeplink3.destinationGroup
+import app.deeplink3.DeepLinkRoutes
 
 /**
  * Combined deep link routes of all app destinations.
  */
-val appDeepLinkRoutes = destinationGroup {
+val appDeepLinkRoutes = DeepLinkRoutes.buildRouteMap {
     buildDestinationGroup(this)
 }
 
@@ -15,14 +15,14 @@ val appDeepLinkRoutes = destinationGroup {
  * Registers every app destination, each as its own entry.
  */
 private fun buildDestinationGroup(registry: DeepLinkRouteRegistry) {
-    registry.addDestination { addHomeDestination() }
-    registry.addDestination { addParcelTrackingDestination() }
-    registry.addDestination { addConsentSettingDestination() }
-    registry.addDestination { addCampaignDestination() }
-    registry.addDestination { addVouchersDestination() }
-    registry.addDestination { addTermsDestination() }
-    registry.addDestination { addLoyaltyDestination() }
-    registry.addDestination { addStoreVisitDestination() }
+    registry.addRoutes { addHomeDestination() }
+    registry.addRoutes { addParcelTrackingDestination() }
+    registry.addRoutes { addConsentSettingDestination() }
+    registry.addRoutes { addCampaignDestination() }
+    registry.addRoutes { addVouchersDestination() }
+    registry.addRoutes { addTermsDestination() }
+    registry.addRoutes { addLoyaltyDestination() }
+    registry.addRoutes { addStoreVisitDestination() }
 }
 
 // region Home
@@ -33,8 +33,8 @@ private fun buildDestinationGroup(registry: DeepLinkRouteRegistry) {
 private fun DeepLinkRouteBuilder.addHomeDestination() {
     addOrigin("app.myhb")
 
-    setAction { uri, navigator, data ->
-        navigator.hideSearchBar()
+    action = { uri, navigator, data ->
+        navigator.openAccountRoot()
     }
 }
 
@@ -48,11 +48,11 @@ private fun DeepLinkRouteBuilder.addHomeDestination() {
 private fun DeepLinkRouteBuilder.addParcelTrackingDestination() {
     addOrigin("app.myhb.myorder.parceltracking")
 
-    setAction { uri, navigator, data ->
+    action = { uri, navigator, data ->
         val orderId = uri.getQueryParameter("orderid")
         // Without "orderid" the link still matches but does nothing.
         if (orderId != null) {
-            navigator.showTitle(orderId)
+            navigator.openParcelTracking(orderId)
         }
     }
 }
@@ -67,11 +67,11 @@ private fun DeepLinkRouteBuilder.addParcelTrackingDestination() {
 private fun DeepLinkRouteBuilder.addConsentSettingDestination() {
     addOrigin("app.myhugoboss.consentsetting")
 
-    setAction { uri, navigator, data ->
+    action = { uri, navigator, data ->
         if (data.isDarkMode) {
-            navigator.showNoResults()
+            navigator.openUsPrivacySettings()
         } else {
-            navigator.hideLoading()
+            navigator.openPrivacySettings()
         }
     }
 }
@@ -87,17 +87,17 @@ private fun DeepLinkRouteBuilder.addCampaignDestination() {
     addOrigin("app.myhb.lam.campaign")
 
     // Vouchers and terms repeat these steps exactly; only the final open call differs.
-    setAction { uri, navigator, data ->
+    action = { uri, navigator, data ->
         if (!data.isTrackingEnabled) {
-            navigator.hideEmptyState()
+            navigator.openAccountTab()
         }
 
         if (!data.isLoggedIn) {
-            navigator.hideToast()
+            navigator.clearTabStack()
         }
 
-        navigator.hideKeyboard()
-        navigator.openCampaign()
+        navigator.openLoyalty()
+        navigator.showLoyaltyCampaign()
     }
 }
 
@@ -107,17 +107,17 @@ private fun DeepLinkRouteBuilder.addCampaignDestination() {
 private fun DeepLinkRouteBuilder.addVouchersDestination() {
     addOrigin("app.myhb.lam.vouchers")
 
-    setAction { uri, navigator, data ->
+    action = { uri, navigator, data ->
         if (!data.isTrackingEnabled) {
-            navigator.hideEmptyState()
+            navigator.openAccountTab()
         }
 
         if (!data.isLoggedIn) {
-            navigator.hideToast()
+            navigator.clearTabStack()
         }
 
-        navigator.hideKeyboard()
-        navigator.openVouchers()
+        navigator.openLoyalty()
+        navigator.showLoyaltyVouchers()
     }
 }
 
@@ -127,17 +127,17 @@ private fun DeepLinkRouteBuilder.addVouchersDestination() {
 private fun DeepLinkRouteBuilder.addTermsDestination() {
     addOrigin("app.myhb.lam.terms")
 
-    setAction { uri, navigator, data ->
+    action = { uri, navigator, data ->
         if (!data.isTrackingEnabled) {
-            navigator.hideEmptyState()
+            navigator.openAccountTab()
         }
 
         if (!data.isLoggedIn) {
-            navigator.hideToast()
+            navigator.clearTabStack()
         }
 
-        navigator.hideKeyboard()
-        navigator.openTerms()
+        navigator.openLoyalty()
+        navigator.showLoyaltyTerms()
     }
 }
 
@@ -151,7 +151,7 @@ private fun DeepLinkRouteBuilder.addTermsDestination() {
 private fun DeepLinkRouteBuilder.addLoyaltyDestination() {
     addOrigin("app.loyalty3")
 
-    setAction { uri, navigator, data ->
+    action = { uri, navigator, data ->
         val storeId = uri.getQueryParameter("store-id")
         // Without "store-id" the current store selection is left unchanged.
         if (storeId != null) {
@@ -159,17 +159,17 @@ private fun DeepLinkRouteBuilder.addLoyaltyDestination() {
         }
 
         // The store is selected before this check, so it changes even when push is disabled and
-        // only a scroll follows.
+        // only the feature-not-available notice follows.
         if (!data.isPushEnabled) {
-            navigator.scrollToTop()
+            navigator.showFeatureNotAvailable()
         } else {
-            navigator.hideToast()
+            navigator.clearTabStack()
 
             if (!data.isLoggedIn) {
-                navigator.openImageUrl(uri)
+                navigator.openLoginThenDeepLink(uri)
             } else {
-                navigator.hideSearchBar()
-                navigator.openCategory(uri)
+                navigator.openAccountRoot()
+                navigator.forwardLinkToAccountWhenLoaded(uri)
             }
         }
     }
@@ -193,13 +193,13 @@ private fun DeepLinkRouteBuilder.addStoreVisitDestination() {
     // characters.
     addOrigin(".*shop\\.onelink\\.example\\/\\w+\\?(?=.*deep_link_value=loyalty)(?=.*deep_link_sub1=store\\-visit)(?=.*deep_link_sub2=\\d+).*")
 
-    setAction { uri, navigator, data ->
+    action = { uri, navigator, data ->
         if (!data.isPushEnabled) {
-            navigator.scrollToTop()
+            navigator.showFeatureNotAvailable()
         } else {
-            navigator.hideMessage()
-            navigator.hideSearchBar()
-            navigator.openDeepLink(uri)
+            navigator.dismissSplash()
+            navigator.openAccountRoot()
+            navigator.forwardLinkToAccount(uri)
         }
     }
 }

@@ -70,8 +70,8 @@ object AppDestinations {
         //endregion
 
         //region Open action
-        builder.setAction { _, navigator, _ ->
-            navigator.showFilters()
+        builder.action = { _, navigator, _ ->
+            navigator.openStartPage()
         }
         //endregion
     }
@@ -88,8 +88,8 @@ object AppDestinations {
         //endregion
 
         //region Open action
-        builder.setAction { _, navigator, _ ->
-            navigator.reloadData()
+        builder.action = { _, navigator, _ ->
+            navigator.openBasket()
         }
         //endregion
     }
@@ -106,8 +106,8 @@ object AppDestinations {
         //endregion
 
         //region Open action
-        builder.setAction { _, navigator, _ ->
-            navigator.clearSelection()
+        builder.action = { _, navigator, _ ->
+            navigator.openWishlist()
         }
         //endregion
     }
@@ -124,8 +124,8 @@ object AppDestinations {
         //endregion
 
         //region Open action
-        builder.setAction { _, navigator, _ ->
-            navigator.hideNoResults()
+        builder.action = { _, navigator, _ ->
+            navigator.openStoreFinder()
         }
         //endregion
     }
@@ -142,8 +142,8 @@ object AppDestinations {
         //endregion
 
         //region Open action
-        builder.setAction { _, navigator, _ ->
-            navigator.refreshPage()
+        builder.action = { _, navigator, _ ->
+            navigator.openStoreLocator()
         }
         //endregion
     }
@@ -160,8 +160,8 @@ object AppDestinations {
         //endregion
 
         //region Open action
-        builder.setAction { uri, navigator, _ ->
-            navigator.showToast(uri.getQueryParameter("voucherCode") ?: "")
+        builder.action = { uri, navigator, _ ->
+            navigator.applyVoucher(uri.getQueryParameter("voucherCode") ?: "")
         }
         //endregion
     }
@@ -178,8 +178,8 @@ object AppDestinations {
         //endregion
 
         //region Open action
-        builder.setAction { _, navigator, _ ->
-            navigator.showContent()
+        builder.action = { _, navigator, _ ->
+            navigator.openHelpChat()
         }
         //endregion
     }
@@ -196,14 +196,14 @@ object AppDestinations {
         //endregion
 
         //region Open action
-        builder.setAction { uri, navigator, _ ->
+        builder.action = { uri, navigator, _ ->
             val path = uri.getQueryParameter("id")
-            // When the link has no brand parameter, parse receives null. The brand is parsed even
+            // When the link has no brand parameter, fromName receives null. The brand is parsed even
             // if the link has no id.
-            val brand = ProductBrand.parse(uri.getQueryParameter("brand"))
+            val brand = ProductBrand.fromName(uri.getQueryParameter("brand"))
             // A link without an id still matches this route but does nothing.
             if (path != null) {
-                navigator.showBrand(path, brand)
+                navigator.openInstagramFeed(path, brand)
             }
         }
         //endregion
@@ -221,13 +221,13 @@ object AppDestinations {
         //endregion
 
         //region Open action
-        builder.setAction { uri, navigator, _ ->
+        builder.action = { uri, navigator, _ ->
             val path = uri.getQueryParameter("id")
-            // Same rules as the Instagram route: parse may receive null here.
-            val brand = ProductBrand.parse(uri.getQueryParameter("brand"))
+            // Same rules as the Instagram route: fromName may receive null here.
+            val brand = ProductBrand.fromName(uri.getQueryParameter("brand"))
             // The route only navigates when an id is given.
             if (path != null) {
-                navigator.openBrandPage(path, brand)
+                navigator.openStory(path, brand)
             }
         }
         //endregion
@@ -245,8 +245,8 @@ object AppDestinations {
         //endregion
 
         //region Open action
-        builder.setAction { _, navigator, _ ->
-            navigator.hideContent()
+        builder.action = { _, navigator, _ ->
+            navigator.openLogin()
         }
         //endregion
     }
@@ -260,7 +260,7 @@ object AppDestinations {
     private fun addDashboard(builder: DeepLinkRouteBuilder) {
         //region Create new destination
         builder.addOrigin("dashboard")
-        // All four origins share the action below. Brand.parse receives uri.lastSegmentOrHost, so
+        // All four origins share the action below. Brand.byId receives uri.lastSegmentOrHost(), so
         // the origin that matched can decide the brand that is applied.
         builder.addOrigin("hugo")
         builder.addOrigin("boss")
@@ -268,11 +268,11 @@ object AppDestinations {
         //endregion
 
         //region Open action
-        builder.setAction { uri, navigator, settings ->
-            settings.applySettings(Brand.parse(uri.lastSegmentOrHost))
-            // applySettings runs first, so the brand change is already in place when showFilters
+        builder.action = { uri, navigator, settings ->
+            settings.applySettings(Brand.byId(uri.lastSegmentOrHost()))
+            // applySettings runs first, so the brand change is already in place when openStartPage
             // runs.
-            navigator.showFilters()
+            navigator.openStartPage()
         }
         //endregion
     }
@@ -289,14 +289,14 @@ object AppDestinations {
         //endregion
 
         //region Open action
-        builder.setAction { uri, navigator, _ ->
+        builder.action = { uri, navigator, _ ->
             val productID = uri.getQueryParameter("id")
             // Unlike the content routes, the brand goes to the navigator as raw text, and as an
-            // empty string when absent. It is not passed through ProductBrand.parse.
+            // empty string when absent. It is not passed through ProductBrand.fromName.
             val brand = uri.getQueryParameter("brand") ?: ""
             // A missing id turns the link into a no-op, whatever the brand.
             if (productID != null) {
-                navigator.showMessage(productID, brand)
+                navigator.openProduct(productID, brand)
             }
         }
         //endregion
@@ -314,8 +314,8 @@ object AppDestinations {
         //endregion
 
         //region Open action
-        builder.setAction { _, navigator, _ ->
-            navigator.showLoading()
+        builder.action = { _, navigator, _ ->
+            navigator.openLegalConsent()
         }
         //endregion
     }

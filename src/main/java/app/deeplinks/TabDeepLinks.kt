@@ -2,12 +2,12 @@ package app.deeplinks
 
 import app.deeplink3.DeepLinkRouteBuilder
 import app.deeplink3.DeepLinkRouteRegistry
-import app.deeplink3.destinationGroup
+import app.deeplink3.DeepLinkRoutes
 
 /**
  * Deep link routes for tab destinations.
  */
-val tabDeepLinkRoutes = destinationGroup {
+val tabDeepLinkRoutes = DeepLinkRoutes.buildRouteMap {
     buildTabGroup(this)
 }
 
@@ -15,7 +15,7 @@ val tabDeepLinkRoutes = destinationGroup {
  * Build tab-specific deep links.
  */
 private fun buildTabGroup(registry: DeepLinkRouteRegistry) {
-    registry.addDestination { addTabDestination() }
+    registry.addRoutes { addTabDestination() }
 }
 
 // region Tab Destination
@@ -26,7 +26,7 @@ private fun buildTabGroup(registry: DeepLinkRouteRegistry) {
 private fun DeepLinkRouteBuilder.addTabDestination() {
     addOrigin("/tab")
 
-    setAction { uri, navigator, data ->
+    action = { uri, navigator, data ->
         val id = uri.getQueryParameter("id")?.toIntOrNull()
         val clear = uri.getQueryParameter("clear")
 
@@ -34,7 +34,7 @@ private fun DeepLinkRouteBuilder.addTabDestination() {
         val isFavorite = clear?.toBoolean() ?: true
 
         if (id != null) {
-            navigator.setFavorite(id, isFavorite)
+            navigator.openTab(id, isFavorite)
         }
     }
 }

@@ -57,11 +57,11 @@ object WebDestinations {
         //endregion
 
         //region Open action
-        builder.setAction { uri, navigator, _ ->
+        builder.action = { uri, navigator, _ ->
             uri.getQueryParameter("Token")?.let {
                 // Runs only when a Token query parameter is present; otherwise the link does
                 // nothing.
-                navigator.selectSortOption(it)
+                navigator.openPasswordReset(it)
             }
         }
         //endregion
@@ -75,8 +75,8 @@ object WebDestinations {
         //endregion
 
         //region Open action
-        builder.setAction { uri, navigator, _ ->
-            navigator.showEmptyState()
+        builder.action = { uri, navigator, _ ->
+            navigator.openHome()
         }
         //endregion
     }
@@ -89,8 +89,8 @@ object WebDestinations {
         //endregion
 
         //region Open action
-        builder.setAction { _, navigator, _ ->
-            navigator.hideSortOptions()
+        builder.action = { _, navigator, _ ->
+            navigator.openImprint()
         }
         //endregion
     }
@@ -103,7 +103,7 @@ object WebDestinations {
         //endregion
 
         //region Open action
-        builder.setAction { uri, navigator, _ ->
+        builder.action = { uri, navigator, _ ->
             val url = uri.toString()
             // The action gets the URI rather than the origin match. The same pattern is therefore
             // matched again against the full URI string to pull out the id, and it must stay
@@ -115,7 +115,7 @@ object WebDestinations {
                     val value = match.groups[1]?.value
                     if (value != null) {
                         // Only the captured id is passed on; the rest of the URL is dropped.
-                        navigator.setSubtitle(value)
+                        navigator.openProductFromLink(value)
                     }
                 }
 
@@ -132,7 +132,7 @@ object WebDestinations {
         //endregion
 
         //region Open action
-        builder.setAction { uri, navigator, _ ->
+        builder.action = { uri, navigator, _ ->
             val url = uri.toString()
             // Group 1 is greedy and runs to the last "/" in the whole string, query included. So
             // "/category/men/shoes/all" gives "men/shoes", and "/category/men/all?r=a/b" gives
@@ -144,7 +144,7 @@ object WebDestinations {
                 regex.find(newUrl)?.let { match ->
                     val categoryId = match.groups[1]?.value
                     if (categoryId != null) {
-                        navigator.showProductListing(uri, categoryId, null)
+                        navigator.openCategory(uri, categoryId, null)
                     }
                 }
 
@@ -161,8 +161,8 @@ object WebDestinations {
         //endregion
 
         //region Open action
-        builder.setAction { uri, navigator, _ ->
-            navigator.openUrl(uri)
+        builder.action = { uri, navigator, _ ->
+            navigator.openUri(uri)
         }
         //endregion
     }

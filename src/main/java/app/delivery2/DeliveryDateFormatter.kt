@@ -4,7 +4,8 @@ import android.content.Context
 import android.text.Spanned
 import android.text.format.DateFormat
 import app.locator2.RepositoryLocator
-import app.ui.util.TextUtilities
+import app.ui.util.htmlToSpanned
+import com.brisadex.brisadex.R
 import com.brisadex.repositories.repository.basket.estimateddeliverydate.EstimatedDeliveryDatePrediction
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -14,30 +15,30 @@ import java.util.Date
  * the plain message is used when cutoffLocale is null or the HTML conversion gives null.
  */
 fun EstimatedDeliveryDatePrediction.getDeliveryMessage(context: Context): CharSequence? {
-    if (!RepositoryLocator.instance.settingsRepository.isEstimatedDeliveryDateEnabled()) return null
+    if (!RepositoryLocator.instance.settingsRepository.isMaintenanceMode()) return null
     val message = formatRange(this, context) ?: return null
     return if (cutoffLocale != null) {
         val cutoffMessage =
             context.getString(R.string.estimatedDeliveryDateCutoffFmt, message, cutoffLocale)
-        TextUtilities.htmlToSpanned(cutoffMessage) ?: getFallbackMessage(context)
+        cutoffMessage.htmlToSpanned() ?: getFallbackMessage(context)
     } else getFallbackMessage(context)
 }
 
 fun EstimatedDeliveryDatePrediction.getFallbackMessage(context: Context): CharSequence? {
-    if (!RepositoryLocator.instance.settingsRepository.isEstimatedDeliveryDateEnabled()) return null
+    if (!RepositoryLocator.instance.settingsRepository.isMaintenanceMode()) return null
     val message = formatRange(this, context) ?: return null
     return formatDeliveryMessage(context, message)
 }
 
 fun formatDeliveryMessage(context: Context, dateString: String): Spanned? =
-    TextUtilities.htmlToSpanned(context.getString(R.string.estimatedDeliveryDateFmt, dateString))
+    context.getString(R.string.estimatedDeliveryDateFmt, dateString).htmlToSpanned()
 
 /**
  * The pattern is derived from the current mandator's locale, so field order and separators follow
  * that locale rather than the skeleton's order.
  */
 fun Date.formatDate(skeleton: String): String {
-    val mandator = RepositoryLocator.instance.settingsRepository.currentMandator()
+    val mandator = RepositoryLocator.instance.settingsRepository.getMandator()
     val bestDateTimePattern = DateFormat.getBestDateTimePattern(
         mandator.locale, skeleton
     )

@@ -1,11 +1,14 @@
 package app.deliverydate;
 
-import app.dbutil.DbColumnUtil;
+import androidx.room.util.DBUtil;
 
-import app.sql.SqliteConnection;
-import app.sql.SqliteStatement;
+import androidx.room.util.SQLiteStatementUtil;
 
-import androidx.lifecycle.K_2;
+
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+
+import androidx.lifecycle.LiveData;
 
 import com.brisadex.repositories.database.DatabaseConverters;
 import com.brisadex.repositories.repository.basket.estimateddeliverydate.EstimatedDeliveryDateInformation;
@@ -18,9 +21,9 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-import app.room.InsertionAdapter;
-import app.room.RoomDatabase;
-import app.room.UpdateAdapter;
+import androidx.room.EntityInsertAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityDeleteOrUpdateAdapter;
 
 /**
  * Maps EstimatedDeliveryDateInformation onto one table. Its nested prediction is flattened into
@@ -29,17 +32,17 @@ import app.room.UpdateAdapter;
  */
 public final class EstimatedDeliveryDateRoomDao extends EstimatedDeliveryDateDao {
     private final DatabaseConverters databaseConverters = new DatabaseConverters();
-    private final InsertionAdapter insertionAdapter;
+    private final EntityInsertAdapter insertionAdapter;
     private final RoomDatabaseConverters roomConverters = new RoomDatabaseConverters();
     private final RoomDatabase database;
-    private final UpdateAdapter updateAdapter;
+    private final EntityDeleteOrUpdateAdapter updateAdapter;
 
     public EstimatedDeliveryDateRoomDao(RoomDatabase roomDatabase) {
         this.database = roomDatabase;
-        this.insertionAdapter = new InsertionAdapter() {
+        this.insertionAdapter = new EntityInsertAdapter() {
 
             @Override
-            protected void bindEntity(SqliteStatement statement, Object entity) {
+            protected void bind(SQLiteStatement statement, Object entity) {
                 bind(statement, (EstimatedDeliveryDateInformation) entity);
             }
 
@@ -53,31 +56,31 @@ public final class EstimatedDeliveryDateRoomDao extends EstimatedDeliveryDateDao
 
             // Binds parameters 1..18 in the column order of the INSERT above. Every parameter is
             // bound on each path, with null fields bound as NULL, so each call sets all eighteen.
-            protected void bind(SqliteStatement statement, EstimatedDeliveryDateInformation estimatedDeliveryDateInformation) {
+            protected void bind(SQLiteStatement statement, EstimatedDeliveryDateInformation estimatedDeliveryDateInformation) {
                 if (estimatedDeliveryDateInformation.getShippingMethodId() == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindString(1, estimatedDeliveryDateInformation.getShippingMethodId());
+                    statement.bindText(1, estimatedDeliveryDateInformation.getShippingMethodId());
                 }
                 if (estimatedDeliveryDateInformation.getId() == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, estimatedDeliveryDateInformation.getId());
+                    statement.bindText(2, estimatedDeliveryDateInformation.getId());
                 }
                 if (estimatedDeliveryDateInformation.getWarehouse() == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindString(3, estimatedDeliveryDateInformation.getWarehouse());
+                    statement.bindText(3, estimatedDeliveryDateInformation.getWarehouse());
                 }
                 if (estimatedDeliveryDateInformation.getCourier() == null) {
                     statement.bindNull(4);
                 } else {
-                    statement.bindString(4, estimatedDeliveryDateInformation.getCourier());
+                    statement.bindText(4, estimatedDeliveryDateInformation.getCourier());
                 }
                 if (estimatedDeliveryDateInformation.getCourierName() == null) {
                     statement.bindNull(5);
                 } else {
-                    statement.bindString(5, estimatedDeliveryDateInformation.getCourierName());
+                    statement.bindText(5, estimatedDeliveryDateInformation.getCourierName());
                 }
                 // The service level list is stored in one string column. If the converter yields
                 // null, the column is NULL.
@@ -85,7 +88,7 @@ public final class EstimatedDeliveryDateRoomDao extends EstimatedDeliveryDateDao
                 if (formattedServiceLevel == null) {
                     statement.bindNull(6);
                 } else {
-                    statement.bindString(6, formattedServiceLevel);
+                    statement.bindText(6, formattedServiceLevel);
                 }
                 // The prediction fields map to parameters 7..18.
                 EstimatedDeliveryDatePrediction prediction2 = estimatedDeliveryDateInformation.getPrediction();
@@ -126,27 +129,27 @@ public final class EstimatedDeliveryDateRoomDao extends EstimatedDeliveryDateDao
                     if (prediction2.getOmsSendDate() == null) {
                         statement.bindNull(12);
                     } else {
-                        statement.bindString(12, prediction2.getOmsSendDate());
+                        statement.bindText(12, prediction2.getOmsSendDate());
                     }
                     if (prediction2.getOmsEarliest() == null) {
                         statement.bindNull(13);
                     } else {
-                        statement.bindString(13, prediction2.getOmsEarliest());
+                        statement.bindText(13, prediction2.getOmsEarliest());
                     }
                     if (prediction2.getOmsLatest() == null) {
                         statement.bindNull(14);
                     } else {
-                        statement.bindString(14, prediction2.getOmsLatest());
+                        statement.bindText(14, prediction2.getOmsLatest());
                     }
                     if (prediction2.getEarliestLocale() == null) {
                         statement.bindNull(15);
                     } else {
-                        statement.bindString(15, prediction2.getEarliestLocale());
+                        statement.bindText(15, prediction2.getEarliestLocale());
                     }
                     if (prediction2.getLatestLocale() == null) {
                         statement.bindNull(16);
                     } else {
-                        statement.bindString(16, prediction2.getLatestLocale());
+                        statement.bindText(16, prediction2.getLatestLocale());
                     }
                     if (prediction2.getCutoff() == null) {
                         statement.bindNull(17);
@@ -158,7 +161,7 @@ public final class EstimatedDeliveryDateRoomDao extends EstimatedDeliveryDateDao
                         // This is the last parameter, so returning here skips nothing.
                         return;
                     } else {
-                        statement.bindString(18, prediction2.getCutoffLocale());
+                        statement.bindText(18, prediction2.getCutoffLocale());
                         return;
                     }
                 } else {
@@ -181,10 +184,10 @@ public final class EstimatedDeliveryDateRoomDao extends EstimatedDeliveryDateDao
                 }
             }
         };
-        this.updateAdapter = new UpdateAdapter() {
+        this.updateAdapter = new EntityDeleteOrUpdateAdapter() {
 
             @Override
-            protected void bindEntity(SqliteStatement statement, Object entity) {
+            protected void bind(SQLiteStatement statement, Object entity) {
                 bind(statement, (EstimatedDeliveryDateInformation) entity);
             }
 
@@ -199,37 +202,37 @@ public final class EstimatedDeliveryDateRoomDao extends EstimatedDeliveryDateDao
 
             // Parameters 1..18 are bound the same way as in the insert, plus 19 for the WHERE
             // clause. The numbering must follow the SET order above.
-            protected void bind(SqliteStatement statement, EstimatedDeliveryDateInformation estimatedDeliveryDateInformation) {
+            protected void bind(SQLiteStatement statement, EstimatedDeliveryDateInformation estimatedDeliveryDateInformation) {
                 if (estimatedDeliveryDateInformation.getShippingMethodId() == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindString(1, estimatedDeliveryDateInformation.getShippingMethodId());
+                    statement.bindText(1, estimatedDeliveryDateInformation.getShippingMethodId());
                 }
                 if (estimatedDeliveryDateInformation.getId() == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, estimatedDeliveryDateInformation.getId());
+                    statement.bindText(2, estimatedDeliveryDateInformation.getId());
                 }
                 if (estimatedDeliveryDateInformation.getWarehouse() == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindString(3, estimatedDeliveryDateInformation.getWarehouse());
+                    statement.bindText(3, estimatedDeliveryDateInformation.getWarehouse());
                 }
                 if (estimatedDeliveryDateInformation.getCourier() == null) {
                     statement.bindNull(4);
                 } else {
-                    statement.bindString(4, estimatedDeliveryDateInformation.getCourier());
+                    statement.bindText(4, estimatedDeliveryDateInformation.getCourier());
                 }
                 if (estimatedDeliveryDateInformation.getCourierName() == null) {
                     statement.bindNull(5);
                 } else {
-                    statement.bindString(5, estimatedDeliveryDateInformation.getCourierName());
+                    statement.bindText(5, estimatedDeliveryDateInformation.getCourierName());
                 }
                 String formattedServiceLevel = EstimatedDeliveryDateRoomDao.getDatabaseConverters(EstimatedDeliveryDateRoomDao.this).formatStringList(estimatedDeliveryDateInformation.getCourierServiceLevel());
                 if (formattedServiceLevel == null) {
                     statement.bindNull(6);
                 } else {
-                    statement.bindString(6, formattedServiceLevel);
+                    statement.bindText(6, formattedServiceLevel);
                 }
                 EstimatedDeliveryDatePrediction prediction2 = estimatedDeliveryDateInformation.getPrediction();
                 if (prediction2 != null) {
@@ -264,27 +267,27 @@ public final class EstimatedDeliveryDateRoomDao extends EstimatedDeliveryDateDao
                     if (prediction2.getOmsSendDate() == null) {
                         statement.bindNull(12);
                     } else {
-                        statement.bindString(12, prediction2.getOmsSendDate());
+                        statement.bindText(12, prediction2.getOmsSendDate());
                     }
                     if (prediction2.getOmsEarliest() == null) {
                         statement.bindNull(13);
                     } else {
-                        statement.bindString(13, prediction2.getOmsEarliest());
+                        statement.bindText(13, prediction2.getOmsEarliest());
                     }
                     if (prediction2.getOmsLatest() == null) {
                         statement.bindNull(14);
                     } else {
-                        statement.bindString(14, prediction2.getOmsLatest());
+                        statement.bindText(14, prediction2.getOmsLatest());
                     }
                     if (prediction2.getEarliestLocale() == null) {
                         statement.bindNull(15);
                     } else {
-                        statement.bindString(15, prediction2.getEarliestLocale());
+                        statement.bindText(15, prediction2.getEarliestLocale());
                     }
                     if (prediction2.getLatestLocale() == null) {
                         statement.bindNull(16);
                     } else {
-                        statement.bindString(16, prediction2.getLatestLocale());
+                        statement.bindText(16, prediction2.getLatestLocale());
                     }
                     if (prediction2.getCutoff() == null) {
                         statement.bindNull(17);
@@ -294,7 +297,7 @@ public final class EstimatedDeliveryDateRoomDao extends EstimatedDeliveryDateDao
                     if (prediction2.getCutoffLocale() == null) {
                         statement.bindNull(18);
                     } else {
-                        statement.bindString(18, prediction2.getCutoffLocale());
+                        statement.bindText(18, prediction2.getCutoffLocale());
                     }
                 } else {
                     statement.bindNull(7);
@@ -316,7 +319,7 @@ public final class EstimatedDeliveryDateRoomDao extends EstimatedDeliveryDateDao
                     // SQL. Items without a shippingMethodId are therefore never updated.
                     statement.bindNull(19);
                 } else {
-                    statement.bindString(19, estimatedDeliveryDateInformation.getShippingMethodId());
+                    statement.bindText(19, estimatedDeliveryDateInformation.getShippingMethodId());
                 }
             }
         };
@@ -345,44 +348,44 @@ public final class EstimatedDeliveryDateRoomDao extends EstimatedDeliveryDateDao
      * NULL, and "= NULL" matches no row, so that case also gives null. The statement is closed on
      * every path.
      */
-    private EstimatedDeliveryDateInformation findByShippingMethodId(String shippingMethodId, SqliteConnection connection) {
-        SqliteStatement statement = connection.prepare("SELECT * FROM EstimatedDeliveryDateInformation WHERE shippingMethodId = ?");
+    private EstimatedDeliveryDateInformation findByShippingMethodId(String shippingMethodId, SQLiteConnection connection) {
+        SQLiteStatement statement = connection.prepare("SELECT * FROM EstimatedDeliveryDateInformation WHERE shippingMethodId = ?");
         try {
             if (shippingMethodId == null) {
                 statement.bindNull(1);
             } else {
-                statement.bindString(1, shippingMethodId);
+                statement.bindText(1, shippingMethodId);
             }
             // Columns are looked up by name, so the order in which SELECT * returns them does not
             // matter.
-            int columnIndex = DbColumnUtil.getColumnIndex(statement, "shippingMethodId");
-            int columnIndex2 = DbColumnUtil.getColumnIndex(statement, "id");
-            int columnIndex3 = DbColumnUtil.getColumnIndex(statement, "warehouse");
-            int columnIndex4 = DbColumnUtil.getColumnIndex(statement, "courier");
-            int columnIndex5 = DbColumnUtil.getColumnIndex(statement, "courierName");
-            int columnIndex6 = DbColumnUtil.getColumnIndex(statement, "courierServiceLevel");
-            int columnIndex7 = DbColumnUtil.getColumnIndex(statement, "predictionmin");
-            int columnIndex8 = DbColumnUtil.getColumnIndex(statement, "predictionmax");
-            int columnIndex9 = DbColumnUtil.getColumnIndex(statement, "predictionsendDate");
-            int columnIndex10 = DbColumnUtil.getColumnIndex(statement, "predictionearliest");
-            int columnIndex11 = DbColumnUtil.getColumnIndex(statement, "predictionlatest");
-            int columnIndex12 = DbColumnUtil.getColumnIndex(statement, "predictionomsSendDate");
-            int columnIndex13 = DbColumnUtil.getColumnIndex(statement, "predictionomsEarliest");
-            int columnIndex14 = DbColumnUtil.getColumnIndex(statement, "predictionomsLatest");
-            int columnIndex15 = DbColumnUtil.getColumnIndex(statement, "predictionearliestLocale");
-            int columnIndex16 = DbColumnUtil.getColumnIndex(statement, "predictionlatestLocale");
-            int columnIndex17 = DbColumnUtil.getColumnIndex(statement, "predictioncutoff");
-            int columnIndex18 = DbColumnUtil.getColumnIndex(statement, "predictioncutoffLocale");
+            int columnIndex = SQLiteStatementUtil.getColumnIndex(statement, "shippingMethodId");
+            int columnIndex2 = SQLiteStatementUtil.getColumnIndex(statement, "id");
+            int columnIndex3 = SQLiteStatementUtil.getColumnIndex(statement, "warehouse");
+            int columnIndex4 = SQLiteStatementUtil.getColumnIndex(statement, "courier");
+            int columnIndex5 = SQLiteStatementUtil.getColumnIndex(statement, "courierName");
+            int columnIndex6 = SQLiteStatementUtil.getColumnIndex(statement, "courierServiceLevel");
+            int columnIndex7 = SQLiteStatementUtil.getColumnIndex(statement, "predictionmin");
+            int columnIndex8 = SQLiteStatementUtil.getColumnIndex(statement, "predictionmax");
+            int columnIndex9 = SQLiteStatementUtil.getColumnIndex(statement, "predictionsendDate");
+            int columnIndex10 = SQLiteStatementUtil.getColumnIndex(statement, "predictionearliest");
+            int columnIndex11 = SQLiteStatementUtil.getColumnIndex(statement, "predictionlatest");
+            int columnIndex12 = SQLiteStatementUtil.getColumnIndex(statement, "predictionomsSendDate");
+            int columnIndex13 = SQLiteStatementUtil.getColumnIndex(statement, "predictionomsEarliest");
+            int columnIndex14 = SQLiteStatementUtil.getColumnIndex(statement, "predictionomsLatest");
+            int columnIndex15 = SQLiteStatementUtil.getColumnIndex(statement, "predictionearliestLocale");
+            int columnIndex16 = SQLiteStatementUtil.getColumnIndex(statement, "predictionlatestLocale");
+            int columnIndex17 = SQLiteStatementUtil.getColumnIndex(statement, "predictioncutoff");
+            int columnIndex18 = SQLiteStatementUtil.getColumnIndex(statement, "predictioncutoffLocale");
             EstimatedDeliveryDateInformation estimatedDeliveryDateInformation = null;
             // There is only one step, so if several rows share the id, the rest are ignored.
             if (statement.step()) {
                 EstimatedDeliveryDatePrediction estimatedDeliveryDatePrediction;
-                String string = statement.isNull(columnIndex) ? null : statement.getString(columnIndex);
-                String string2 = statement.isNull(columnIndex2) ? null : statement.getString(columnIndex2);
-                String string3 = statement.isNull(columnIndex3) ? null : statement.getString(columnIndex3);
-                String string4 = statement.isNull(columnIndex4) ? null : statement.getString(columnIndex4);
-                String string5 = statement.isNull(columnIndex5) ? null : statement.getString(columnIndex5);
-                String string6 = statement.isNull(columnIndex6) ? null : statement.getString(columnIndex6);
+                String string = statement.isNull(columnIndex) ? null : statement.getText(columnIndex);
+                String string2 = statement.isNull(columnIndex2) ? null : statement.getText(columnIndex2);
+                String string3 = statement.isNull(columnIndex3) ? null : statement.getText(columnIndex3);
+                String string4 = statement.isNull(columnIndex4) ? null : statement.getText(columnIndex4);
+                String string5 = statement.isNull(columnIndex5) ? null : statement.getText(columnIndex5);
+                String string6 = statement.isNull(columnIndex6) ? null : statement.getText(columnIndex6);
                 // A NULL service level column reaches the converter as null.
                 List parseStringList = this.databaseConverters.parseStringList(string6);
                 // The embedded prediction is absent only when all of its columns are null
@@ -399,13 +402,13 @@ public final class EstimatedDeliveryDateRoomDao extends EstimatedDeliveryDateDao
                     Date longToDate2 = this.roomConverters.longToDate(valueOf2);
                     Long valueOf3 = statement.isNull(columnIndex11) ? null : Long.valueOf(statement.getLong(columnIndex11));
                     Date longToDate3 = this.roomConverters.longToDate(valueOf3);
-                    String string7 = statement.isNull(columnIndex12) ? null : statement.getString(columnIndex12);
-                    String string8 = statement.isNull(columnIndex13) ? null : statement.getString(columnIndex13);
-                    String string9 = statement.isNull(columnIndex14) ? null : statement.getString(columnIndex14);
-                    String string10 = statement.isNull(columnIndex15) ? null : statement.getString(columnIndex15);
-                    String string11 = statement.isNull(columnIndex16) ? null : statement.getString(columnIndex16);
+                    String string7 = statement.isNull(columnIndex12) ? null : statement.getText(columnIndex12);
+                    String string8 = statement.isNull(columnIndex13) ? null : statement.getText(columnIndex13);
+                    String string9 = statement.isNull(columnIndex14) ? null : statement.getText(columnIndex14);
+                    String string10 = statement.isNull(columnIndex15) ? null : statement.getText(columnIndex15);
+                    String string11 = statement.isNull(columnIndex16) ? null : statement.getText(columnIndex16);
                     Double valueOf4 = statement.isNull(columnIndex17) ? null : Double.valueOf(statement.getDouble(columnIndex17));
-                    String str = statement.isNull(columnIndex18) ? null : statement.getString(columnIndex18);
+                    String str = statement.isNull(columnIndex18) ? null : statement.getText(columnIndex18);
                     estimatedDeliveryDatePrediction = new EstimatedDeliveryDatePrediction(min, max, longToDate, longToDate2, longToDate3, string7, string8, string9, string10, string11, valueOf4, str);
                 }
                 // Column values map onto the constructor by position. Keep this argument order in
@@ -422,29 +425,29 @@ public final class EstimatedDeliveryDateRoomDao extends EstimatedDeliveryDateDao
      * Reads every row in the order SQLite returns them, which is not guaranteed without ORDER BY.
      * An empty table gives an empty list, never null.
      */
-    private List loadAll(SqliteConnection connection) {
-        SqliteStatement statement = connection.prepare("SELECT * FROM EstimatedDeliveryDateInformation");
+    private List loadAll(SQLiteConnection connection) {
+        SQLiteStatement statement = connection.prepare("SELECT * FROM EstimatedDeliveryDateInformation");
         try {
             Double min;
             Double max;
-            int columnIndex = DbColumnUtil.getColumnIndex(statement, "shippingMethodId");
-            int columnIndex2 = DbColumnUtil.getColumnIndex(statement, "id");
-            int columnIndex3 = DbColumnUtil.getColumnIndex(statement, "warehouse");
-            int columnIndex4 = DbColumnUtil.getColumnIndex(statement, "courier");
-            int columnIndex5 = DbColumnUtil.getColumnIndex(statement, "courierName");
-            int columnIndex6 = DbColumnUtil.getColumnIndex(statement, "courierServiceLevel");
-            int columnIndex7 = DbColumnUtil.getColumnIndex(statement, "predictionmin");
-            int columnIndex8 = DbColumnUtil.getColumnIndex(statement, "predictionmax");
-            int columnIndex9 = DbColumnUtil.getColumnIndex(statement, "predictionsendDate");
-            int columnIndex10 = DbColumnUtil.getColumnIndex(statement, "predictionearliest");
-            int columnIndex11 = DbColumnUtil.getColumnIndex(statement, "predictionlatest");
-            int columnIndex12 = DbColumnUtil.getColumnIndex(statement, "predictionomsSendDate");
-            int columnIndex13 = DbColumnUtil.getColumnIndex(statement, "predictionomsEarliest");
-            int columnIndex14 = DbColumnUtil.getColumnIndex(statement, "predictionomsLatest");
-            int columnIndex15 = DbColumnUtil.getColumnIndex(statement, "predictionearliestLocale");
-            int columnIndex16 = DbColumnUtil.getColumnIndex(statement, "predictionlatestLocale");
-            int columnIndex17 = DbColumnUtil.getColumnIndex(statement, "predictioncutoff");
-            int columnIndex18 = DbColumnUtil.getColumnIndex(statement, "predictioncutoffLocale");
+            int columnIndex = SQLiteStatementUtil.getColumnIndex(statement, "shippingMethodId");
+            int columnIndex2 = SQLiteStatementUtil.getColumnIndex(statement, "id");
+            int columnIndex3 = SQLiteStatementUtil.getColumnIndex(statement, "warehouse");
+            int columnIndex4 = SQLiteStatementUtil.getColumnIndex(statement, "courier");
+            int columnIndex5 = SQLiteStatementUtil.getColumnIndex(statement, "courierName");
+            int columnIndex6 = SQLiteStatementUtil.getColumnIndex(statement, "courierServiceLevel");
+            int columnIndex7 = SQLiteStatementUtil.getColumnIndex(statement, "predictionmin");
+            int columnIndex8 = SQLiteStatementUtil.getColumnIndex(statement, "predictionmax");
+            int columnIndex9 = SQLiteStatementUtil.getColumnIndex(statement, "predictionsendDate");
+            int columnIndex10 = SQLiteStatementUtil.getColumnIndex(statement, "predictionearliest");
+            int columnIndex11 = SQLiteStatementUtil.getColumnIndex(statement, "predictionlatest");
+            int columnIndex12 = SQLiteStatementUtil.getColumnIndex(statement, "predictionomsSendDate");
+            int columnIndex13 = SQLiteStatementUtil.getColumnIndex(statement, "predictionomsEarliest");
+            int columnIndex14 = SQLiteStatementUtil.getColumnIndex(statement, "predictionomsLatest");
+            int columnIndex15 = SQLiteStatementUtil.getColumnIndex(statement, "predictionearliestLocale");
+            int columnIndex16 = SQLiteStatementUtil.getColumnIndex(statement, "predictionlatestLocale");
+            int columnIndex17 = SQLiteStatementUtil.getColumnIndex(statement, "predictioncutoff");
+            int columnIndex18 = SQLiteStatementUtil.getColumnIndex(statement, "predictioncutoffLocale");
             ArrayList<EstimatedDeliveryDateInformation> arrayList = new ArrayList<>();
             while (statement.step()) {
                 String string;
@@ -457,30 +460,30 @@ public final class EstimatedDeliveryDateRoomDao extends EstimatedDeliveryDateDao
                 if (statement.isNull(columnIndex)) {
                     string = null;
                 } else {
-                    string = statement.getString(columnIndex);
+                    string = statement.getText(columnIndex);
                 }
                 if (statement.isNull(columnIndex2)) {
                     string2 = null;
                 } else {
-                    string2 = statement.getString(columnIndex2);
+                    string2 = statement.getText(columnIndex2);
                 }
                 if (statement.isNull(columnIndex3)) {
                     string3 = null;
                 } else {
-                    string3 = statement.getString(columnIndex3);
+                    string3 = statement.getText(columnIndex3);
                 }
                 if (statement.isNull(columnIndex4)) {
                     string4 = null;
                 } else {
-                    string4 = statement.getString(columnIndex4);
+                    string4 = statement.getText(columnIndex4);
                 }
                 if (statement.isNull(columnIndex5)) {
                     string5 = null;
                 } else {
-                    string5 = statement.getString(columnIndex5);
+                    string5 = statement.getText(columnIndex5);
                 }
                 // The service level string goes back through the same converter used on write.
-                parseStringList = this.databaseConverters.parseStringList(statement.isNull(columnIndex6) ? null : statement.getString(columnIndex6));
+                parseStringList = this.databaseConverters.parseStringList(statement.isNull(columnIndex6) ? null : statement.getText(columnIndex6));
                 // The same all-NULL rule as in findByShippingMethodId applies: if no prediction
                 // column is set, there is no prediction object.
                 if (statement.isNull(columnIndex7) && statement.isNull(columnIndex8) && statement.isNull(columnIndex9) && statement.isNull(columnIndex10) && statement.isNull(columnIndex11) && statement.isNull(columnIndex12) && statement.isNull(columnIndex13) && statement.isNull(columnIndex14) && statement.isNull(columnIndex15) && statement.isNull(columnIndex16) && statement.isNull(columnIndex17) && statement.isNull(columnIndex18)) {
@@ -502,13 +505,13 @@ public final class EstimatedDeliveryDateRoomDao extends EstimatedDeliveryDateDao
                             roomConverters.longToDate(statement.isNull(columnIndex9) ? null : Long.valueOf(statement.getLong(columnIndex9))),
                             roomConverters.longToDate(statement.isNull(columnIndex10) ? null : Long.valueOf(statement.getLong(columnIndex10))),
                             roomConverters.longToDate(statement.isNull(columnIndex11) ? null : Long.valueOf(statement.getLong(columnIndex11))),
-                            statement.isNull(columnIndex12) ? null : statement.getString(columnIndex12),
-                            statement.isNull(columnIndex13) ? null : statement.getString(columnIndex13),
-                            statement.isNull(columnIndex14) ? null : statement.getString(columnIndex14),
-                            statement.isNull(columnIndex15) ? null : statement.getString(columnIndex15),
-                            statement.isNull(columnIndex16) ? null : statement.getString(columnIndex16),
+                            statement.isNull(columnIndex12) ? null : statement.getText(columnIndex12),
+                            statement.isNull(columnIndex13) ? null : statement.getText(columnIndex13),
+                            statement.isNull(columnIndex14) ? null : statement.getText(columnIndex14),
+                            statement.isNull(columnIndex15) ? null : statement.getText(columnIndex15),
+                            statement.isNull(columnIndex16) ? null : statement.getText(columnIndex16),
                             statement.isNull(columnIndex17) ? null : statement.getDouble(columnIndex17),
-                            statement.isNull(columnIndex18) ? null : statement.getString(columnIndex18));
+                            statement.isNull(columnIndex18) ? null : statement.getText(columnIndex18));
                 }
                 arrayList.add(new EstimatedDeliveryDateInformation(string, string2, string3, string4, string5, parseStringList, estimatedDeliveryDatePrediction));
             }
@@ -521,13 +524,13 @@ public final class EstimatedDeliveryDateRoomDao extends EstimatedDeliveryDateDao
     /**
      * Returns null only because the transaction callback must yield a value.
      */
-    private Object insertInternal(EstimatedDeliveryDateInformation item, SqliteConnection connection) {
+    private Object insertInternal(EstimatedDeliveryDateInformation item, SQLiteConnection connection) {
         insertionAdapter.insert(connection, item);
         return null;
     }
 
-    private Object updateInternal(EstimatedDeliveryDateInformation item, SqliteConnection connection) {
-        updateAdapter.update(connection, item);
+    private Object updateInternal(EstimatedDeliveryDateInformation item, SQLiteConnection connection) {
+        updateAdapter.handle(connection, item);
         return null;
     }
 
@@ -537,8 +540,8 @@ public final class EstimatedDeliveryDateRoomDao extends EstimatedDeliveryDateDao
      */
     @Override
     public void deleteAll() {
-        app.dbutil.RoomDatabaseHelper.performTransaction(database, false, true, connection -> {
-            SqliteStatement statement = connection.prepare("DELETE FROM EstimatedDeliveryDateInformation");
+        DBUtil.performBlocking(database, false, true, connection -> {
+            SQLiteStatement statement = connection.prepare("DELETE FROM EstimatedDeliveryDateInformation");
             try {
                 statement.step();
                 statement.close();
@@ -551,7 +554,7 @@ public final class EstimatedDeliveryDateRoomDao extends EstimatedDeliveryDateDao
     }
 
     @Override
-    public K_2 observeByShippingMethodId(String shippingMethodId) {
+    public LiveData observeByShippingMethodId(String shippingMethodId) {
         EstimatedDeliveryDateRoomDao dao = this;
         // The observable is keyed to the table name, so renaming the table means changing this
         // string too. Each evaluation runs findByShippingMethodId on the connection it is given.
@@ -561,7 +564,7 @@ public final class EstimatedDeliveryDateRoomDao extends EstimatedDeliveryDateDao
     }
 
     @Override
-    public K_2 observeAll() {
+    public LiveData observeAll() {
         EstimatedDeliveryDateRoomDao dao = this;
         // Observers get the full list from loadAll, which is empty when the table is empty.
         return database.getInvalidationTracker().createLiveData(new String[]{"EstimatedDeliveryDateInformation"}, false, connection -> {
@@ -574,7 +577,7 @@ public final class EstimatedDeliveryDateRoomDao extends EstimatedDeliveryDateDao
         EstimatedDeliveryDateRoomDao dao = this;
         // Runs the INSERT OR IGNORE inside a transaction, so a conflicting item is dropped without
         // an error.
-        app.dbutil.RoomDatabaseHelper.performTransaction(database, false, true, connection -> {
+        DBUtil.performBlocking(database, false, true, connection -> {
             return dao.insertInternal(item, connection);
         });
     }
@@ -584,7 +587,7 @@ public final class EstimatedDeliveryDateRoomDao extends EstimatedDeliveryDateDao
         EstimatedDeliveryDateRoomDao dao = this;
         // Runs inside a transaction. An item whose shippingMethodId matches no row changes
         // nothing.
-        app.dbutil.RoomDatabaseHelper.performTransaction(database, false, true, connection -> {
+        DBUtil.performBlocking(database, false, true, connection -> {
             return dao.updateInternal(item, connection);
         });
     }

@@ -20,7 +20,7 @@ import app.checkout3.OrderRepository
 import app.config.ConfigProvider
 import app.config.ConfigProviderImpl
 import app.customer.GetLoggedUserUseCase
-import app.customer.GetLoggedUserUseCaseImpl
+import app.customer.CustomerAdapter as GetLoggedUserUseCaseImpl
 import app.customer.domain.CustomerMandatorCheck
 import app.customer.domain.CustomerMandatorCheckImpl
 import app.customer.domain.CustomerMandatorUseCase
@@ -30,28 +30,26 @@ import app.customer.domain.CustomerProfileUseCaseImpl
 import app.customer.domain.CustomerSettingsUseCase
 import app.customer.domain.CustomerSettingsUseCaseImpl
 import app.validation2.CustomerEmailValidator
-import app.customer.emailchecks.CustomerEmailValidatorImpl
-import app.customer.emailchecks.IsEmployeeEmailUseCase
+import registration.EmailDomainValidator as IsEmployeeEmailUseCase
 import app.customer.registration.SalutationFormatter
-import app.customer.registration.SalutationFormatterImpl
+import app.customer.registration.SalutationTranslator as SalutationFormatterImpl
 import app.customer.registration.SalutationTranslator
-import app.customer.registration.SalutationTranslatorImpl
 import app.data.prefs.LoyaltyRepository
 import app.deployment.DeployedCountryStatusHolder
 import app.deployment.DeployedCountryStatusProvider
 import app.deployment.GetDeployedCountryStatusUseCase
-import app.deployment.GetDeployedCountryStatusUseCaseImpl
+import app.deployment.DeployedCountryStatusHolder as GetDeployedCountryStatusUseCaseImpl
 import app.deployment2.DeploymentStatusProvider
 import app.deployment2.StoreProvider
-import app.format.StandardTextRule
+import app.format.DefaultTextRule as StandardTextRule
 import app.format.TemplateFormatter
 import app.locator2.RepositoryLocator
-import app.loyalty.IsEntitledToUseLoyaltyUseCase
+import app.validation2.CustomerEmailValidator as IsEntitledToUseLoyaltyUseCase
 import app.loyalty.checkin.CreateStoreVisitUseCase
 import app.loyalty.checkin.CreateStoreVisitUseCaseImpl
 import app.loyalty.checkin.EngagementMessagesSource
-import app.loyalty.checkin.LoyaltyStoreVisitSource
-import app.loyalty.checkin.LoyaltyStoreVisitSourceImpl
+import app.loyalty.checkin.StoreVisitsSourceBase as LoyaltyStoreVisitSource
+import app.loyalty.checkin.StoreVisitsSource as LoyaltyStoreVisitSourceImpl
 import app.loyalty.checkin.StoreVisitEngagementMessagesRepository
 import app.loyalty.dao.StoreVisitsProvider
 import loyalty.progress.LoyaltyProgressUseCase
@@ -67,12 +65,12 @@ import app.loyalty.tokens.TokenListMerger
 import app.loyalty.version.GetLoyaltyVersionUseCase
 import app.loyalty.version.GetLoyaltyVersionUseCaseImpl
 import app.settings2.BaseMandatorCheck
-import app.mandator.IsTalonOneCountryUseCase
+import app.settings2.MandatorRegionFilter as IsTalonOneCountryUseCase
 import app.settings2.MandatorSettingCheck
 import com.brisadex.repositories.repository.config.SitePreferencesSource
 import app.preferences.SitePreferencesSourceImpl
 import app.render.RendererFactory
-import app.render.RendererFactoryImpl
+import app.render.RouterFactoryImpl as RendererFactoryImpl
 import app.resources.ResourceProvider
 import app.resources.ResourceProviderImpl
 import app.customer.registration.RegistrationRouter
@@ -80,7 +78,7 @@ import app.text.TextFormatter
 import app.text.TextFormatterImpl
 import app.tracking.TrackingProvider
 import app.tracking.TrackingProviderImpl
-import checkout.BasketService
+import checkout.BasketRepository as BasketService
 import checkout2.OrderIdResolver
 import checkout2.OrderIdSource
 import checkout2.PayPalOrderMapper
@@ -105,6 +103,11 @@ import di.koin.FactoryStrategyHolder
  * and FullDependencyStrategy replace.
  */
 open class DependencyStrategy(private val application: Application) : DeploymentAction() {
+
+    /**
+     * The use cases created once per strategy (see getInstance), keyed by their class.
+     */
+    private val cache = HashMap<Class<*>, Any>()
 
     /**
      * mandator is read from the settings repository once, when the use case is built. The check is
@@ -155,7 +158,7 @@ open class DependencyStrategy(private val application: Application) : Deployment
     }
 
     private fun createCustomerEmailValidator(): CustomerEmailValidator {
-        return CustomerEmailValidatorImpl()
+        return CustomerEmailValidator()
     }
 
     /**
@@ -307,8 +310,8 @@ open class DependencyStrategy(private val application: Application) : Deployment
         return GetLoyaltyVersionUseCaseImpl()
     }
 
-    private fun createSalutationTranslator(): SalutationTranslatorImpl {
-        return SalutationTranslatorImpl()
+    private fun createSalutationTranslator(): SalutationTranslator {
+        return SalutationTranslator()
     }
 
     private fun createTokenCollectionMapper(): TokenCollectionMapper {
@@ -339,6 +342,14 @@ open class DependencyStrategy(private val application: Application) : Deployment
      */
     open fun createCouponService(): GetSfccOrderNumberUseCase {
         return SfccOrderNumberResolver()
+    }
+
+    /**
+     * The order-number use case of the strategies that keep a second one for notifications (Live,
+     * Mixed): the coupon service's unless overridden.
+     */
+    open fun createNotificationHandler(): GetSfccOrderNumberUseCase {
+        return createCouponService()
     }
 
     /**

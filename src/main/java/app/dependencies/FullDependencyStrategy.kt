@@ -13,8 +13,8 @@ import app.format.ManhattanDistanceTextRule
 import app.locator2.RepositoryLocator
 import loyalty.progress.NextLevelThresholdUseCase
 import loyalty.progress.PointsToGoUseCase
-import app.render.RendererFactoryImpl
-import checkout.BasketService
+import app.render.RouterFactoryImpl as RendererFactoryImpl
+import checkout.BasketRepository as BasketService
 import checkout2.OrderIdResolver
 import com.brisadex.repositories.repository.settings.SettingsRepository
 import data.orders.SfccOrderNumberResolver

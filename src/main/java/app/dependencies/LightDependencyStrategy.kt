@@ -10,8 +10,8 @@ import app.config.LightConfigProvider
 import app.format.ManhattanDistanceTextRule
 import loyalty.progress.NextLevelThresholdUseCase
 import loyalty.progress.PointsToGoUseCase
-import app.render.LightRendererFactory
-import checkout.BasketService
+import app.render.RouterFactoryImpl as LightRendererFactory
+import checkout.BasketRepository as BasketService
 import checkout2.OmsOrderIdResolver
 import data.orders.OrderLoader
 import di.koin.FactoryStrategyHolder

@@ -11,15 +11,15 @@ import app.basket.delivery.StringNormalizer
 import app.basket.delivery.WhitespaceZipCodeNormalizer
 import app.format.DefaultTextRule
 import app.locator2.RepositoryLocator
-import checkout.BasketService
-import checkout2.DefaultOrderIdSource
+import checkout.BasketRepository as BasketService
+import data.orders.SfccOrderNumberResolver as DefaultOrderIdSource
 import com.brisadex.repositories.repository.settings.SettingsRepository
 import di.koin.FactoryStrategyHolder
-import deeplink.DeepLinkHandler
-import data.orders.OrderDataSource
+import app.config.ConfigProviderImpl as DeepLinkHandler
+import data.orders.SfccOrderNumberResolver as OrderDataSource
 import loyalty.progress.NextLevelThresholdUseCase
 import loyalty.progress.PointsToGoUseCase
-import order.OrderIdResolver
+import checkout2.OrderIdResolver
 
 /**
  * Dependency strategy that creates its own implementations for its services.
@@ -46,9 +46,9 @@ internal class LiveDependencyStrategy(
      * The product and stock caches come from the base strategy, so their lifetime and behaviour
      * follow whatever that strategy does.
      */
-    override fun createProductCache(): PointsToGoUseCase = baseDependencyStrategy.createProductCache()
+    override fun createProductCache(): NextLevelThresholdUseCase = baseDependencyStrategy.createProductCache()
 
-    override fun createStockCache(): NextLevelThresholdUseCase = baseDependencyStrategy.createStockCache()
+    override fun createStockCache(): PointsToGoUseCase = baseDependencyStrategy.createStockCache()
 
     override fun createAddressService(): LiveDataProvider {
         // The basket service comes from RepositoryLocator, while the use case dependencies are
@@ -58,12 +58,12 @@ internal class LiveDependencyStrategy(
         // The concrete delivery date source is returned through the declared LiveDataProvider
         // type, so callers only see that type.
         return ShippingMethodDeliveryDateSource(
-            baseAddressServiceMock = baseAddressServiceMock,
-            estimatedDeliveryDateUseCase = EstimatedDeliveryDateUseCase(
-                basketService = FactoryStrategyHolder.getService<BasketService>(),
+            basketRepository = baseAddressServiceMock,
+            getEDDInfoUseCase = EstimatedDeliveryDateUseCase(
+                basketRepository = FactoryStrategyHolder.getService<BasketService>(),
                 settingsRepository = FactoryStrategyHolder.getService<SettingsRepository>(),
-                deliveryDateRepository = FactoryStrategyHolder.getService<PathBuilder>(),
-                stringNormalizer = FactoryStrategyHolder.getService<StringNormalizer>()
+                getDestinationUseCase = FactoryStrategyHolder.getService<PathBuilder>(),
+                getZipcodeWithoutSpaceUseCase = FactoryStrategyHolder.getService<StringNormalizer>()
             )
         )
     }

@@ -8,11 +8,11 @@ import app.deployment2.DeploymentStatusProvider
 import app.deployment2.StoreProvider
 import app.locator2.RepositoryLocator
 import app.settings2.BaseMandatorCheck
-import app.mandator.IsTalonOneCountryUseCase
+import app.settings2.MandatorRegionFilter as IsTalonOneCountryUseCase
 import app.settings2.MandatorSettingCheck
 import app.tracking.TrackingProvider
 import app.tracking.TrackingProviderImpl
-import checkout.BasketService
+import checkout.BasketRepository as BasketService
 import com.brisadex.repositories.repository.customer.CustomerRepository
 import com.brisadex.repositories.repository.settings.SettingsRepository
 import app.productlist3.ConversationLiveDataSource

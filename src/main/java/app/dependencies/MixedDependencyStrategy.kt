@@ -6,11 +6,10 @@ import app.basket.delivery.PathBuilder
 import app.basket.delivery.StringNormalizer
 import app.format.TemplateFormatter
 import checkout2.OrderIdSource
-import deeplink.DeepLinkRouter
+import app.config.ConfigProvider
 import data.orders.GetSfccOrderNumberUseCase
-import loyalty.progress.ProgressRatioUseCase
-import loyalty.progress.ProgressUseCase
-import order.GetDisplayedOrderIdUseCase
+import app.loyalty.progress.PointsToGoUseCaseImpl as ProgressRatioUseCase
+import app.loyalty.progress.NextLevelThresholdUseCaseImpl as ProgressUseCase
 import android.app.Application
 
 /**
@@ -26,7 +25,7 @@ internal class MixedDependencyStrategy(
      * Every service except the two progress use cases is delegated, so any caching or lifetime
      * rules come from the base strategy.
      */
-    override fun createCouponService(): OrderIdSource {
+    override fun createCouponService(): GetSfccOrderNumberUseCase {
         return baseDependencyStrategy.createCouponService()
     }
 
@@ -62,11 +61,11 @@ internal class MixedDependencyStrategy(
         return baseDependencyStrategy.createTaxService()
     }
 
-    override fun createFilterService(): GetDisplayedOrderIdUseCase {
+    override fun createFilterService(): OrderIdSource {
         return baseDependencyStrategy.createFilterService()
     }
 
-    override fun createDeepLinkHandler(): DeepLinkRouter {
+    override fun createDeepLinkHandler(): ConfigProvider {
         return baseDependencyStrategy.createDeepLinkHandler()
     }
 

@@ -1,8 +1,14 @@
 package app.deployment
 
+import androidx.lifecycle.LiveData
+
 /**
- * Behavior comes from DeployedCountryStatusHolderBase; this class only supplies the use case.
+ * Serves the status of the use case it is given.
  */
 class DeployedCountryStatusHolder(
     private val getDeployedCountryStatusUseCase: GetDeployedCountryStatusUseCase
-) : DeployedCountryStatusHolderBase()
+) : GetDeployedCountryStatusUseCase() {
+
+    override fun observeDeployedCountryStatus(): LiveData<DeployedCountryStatus> =
+        getDeployedCountryStatusUseCase.observeDeployedCountryStatus()
+}

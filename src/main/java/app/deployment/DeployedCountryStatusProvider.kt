@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
 import app.util5.CityRegion
 import app.util5.CityZone
-import app.util5.filterLoaded
+import app.util5.dataOnly
 import com.brisadex.repositories.network.dralelor.dto.SitePreferences
 import com.brisadex.repositories.repository.config.SitePreferencesSource
 import de.renrifen.mad.core.resources.DataResource
@@ -18,9 +18,9 @@ class DeployedCountryStatusProvider(
         val mappedResource = sitePreferencesLive.map(
             transform = ::mapResourceStatus
         )
-        // filterLoaded yields nullable preferences, and a null reaching the mapper becomes
+        // dataOnly yields nullable preferences, and a null reaching the mapper becomes
         // NON_OMS.
-        val nonNullPreferences = mappedResource.filterLoaded()
+        val nonNullPreferences = mappedResource.dataOnly()
         return nonNullPreferences.map(
             transform = ::mapPreferencesToCountryStatus
         )
@@ -43,8 +43,8 @@ class DeployedCountryStatusProvider(
     ): DeployedCountryStatus = if (preferences == null) {
         DeployedCountryStatus.NON_OMS
     } else {
-        val omsZone = CityZone.fromValue(preferences.omsProvider)
-        val inventoryRegion = CityRegion.fromValue(preferences.inventoryProvider)
+        val omsZone = CityZone.fromName(preferences.omsProvider)
+        val inventoryRegion = CityRegion.fromName(preferences.inventoryProvider)
         // Only MANHATTAN for both providers counts as deployed. A DEFAULT OMS with MANHATTAN
         // inventory is non-deployed, and any other pair is NON_OMS.
         if (omsZone == CityZone.MANHATTAN && inventoryRegion == CityRegion.MANHATTAN) {

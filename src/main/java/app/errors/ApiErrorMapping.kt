@@ -11,7 +11,7 @@ import de.renrifen.mad.core.resources.DataResource
  * Stores the ApiError as JSON in the message under reason "DralelorError", which
  * DataResource.toApiError reads back by that reason.
  */
-fun DataResource.Factory.toResourceError(apiError: ApiError? = null, payload: Any? = null) : DataResource =
+fun <T> DataResource.Factory.toResourceError(apiError: ApiError? = null, payload: T? = null) : DataResource<T> =
     error(
         DataResource.ResourceError(
             reason = "DralelorError",
@@ -19,7 +19,7 @@ fun DataResource.Factory.toResourceError(apiError: ApiError? = null, payload: An
         ), payload
     )
 
-fun DataResource.toApiError() : ApiError? {
+fun DataResource<*>.toApiError() : ApiError? {
     val error = (this.error) ?: return null
     // Only the two JSON-carrying reasons are parsed; any other reason is wrapped as
     // ApiError(message, reason), so that branch never yields null.
@@ -33,7 +33,7 @@ fun DataResource.toApiError() : ApiError? {
     return apiError
 }
 
-fun ApiResponse.toApiError() : ApiError? {
+fun ApiResponse<*>.toApiError() : ApiError? {
     val error = error ?: return null
     val apiError: ApiError? = gsonInstance.safeFromJson(error, ApiErrorResponse::class.java)?.fault
     return apiError

@@ -1,5 +1,6 @@
 package app.giftcard
 
+import com.brisadex.brisadex.R
 import android.os.Bundle
 import android.text.Spannable
 import android.view.LayoutInflater

@@ -1,12 +1,13 @@
 package app.locator2
 
 import app.checkout3.OrderRepository
+import app.data.prefs.SettingsRepository2
 import app.loyalty.dao.StoreVisitsProvider
 import app.loyalty2.LiveDataRepository
 import app.productlist3.ConversationLiveDataSource
 import app.repository.stream.StreamDao
 import checkout.BasketRepository
-import com.brisadex.repositories.repository.config.ConfigRepository
+import com.brisadex.repositories.repository.config.SitePreferencesSource
 import com.brisadex.repositories.repository.customer.CustomerRepository
 import com.brisadex.repositories.repository.settings.SettingsRepository
 import com.brisadex.repositories.repository.shop.AemPageRepository
@@ -29,7 +30,7 @@ interface AppComponent {
     enum class AuthSource { NONE, CACHE, USER, DATA }
 
     fun aemPageRepository(): AemPageRepository?
-    fun sitePreferencesSource(): ConfigRepository?
+    fun sitePreferencesSource(): SitePreferencesSource?
     fun basketRepository(): BasketRepository?
     fun locationRepository(): LocationRepository?
     fun streamDao(): StreamDao?
@@ -43,6 +44,7 @@ interface AppComponent {
     fun settingsRepository(): SettingsRepository?
     fun productRepository(): ProductRepository?
     fun storeRepository(): StoreRepository?
+    fun loyaltyRepository(): SettingsRepository2?
 
     fun clear(clearLevel: AuthSource)
 }

@@ -1,7 +1,7 @@
 package app.locator2
 
 import checkout.BasketRepository
-import com.brisadex.repositories.repository.config.ConfigRepository
+import com.brisadex.repositories.repository.config.SitePreferencesSource
 import com.brisadex.repositories.repository.customer.CustomerRepository
 import com.brisadex.repositories.repository.settings.SettingsRepository
 import com.brisadex.repositories.repository.shop.AemPageRepository
@@ -15,6 +15,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 import app.checkout3.OrderRepository
+import app.data.prefs.SettingsRepository2
 import app.productlist3.ConversationLiveDataSource
 import recommendations.RecommendationRepository
 import store.StoreRepository
@@ -45,11 +46,11 @@ object RepositoryLocator : KoinComponent {
     }
 
     /**
-     * @throws IllegalStateException no [ConfigRepository] is defined
-     * @return available [ConfigRepository]
+     * @throws IllegalStateException no [SitePreferencesSource] is defined
+     * @return available [SitePreferencesSource]
      */
-    fun getConfigRepository(): ConfigRepository {
-        return delegate?.sitePreferencesSource() ?: throw getExceptionFor(ConfigRepository::class.java)
+    fun getConfigRepository(): SitePreferencesSource {
+        return delegate?.sitePreferencesSource() ?: throw getExceptionFor(SitePreferencesSource::class.java)
     }
 
     /**
@@ -109,14 +110,29 @@ object RepositoryLocator : KoinComponent {
     }
 
     /**
+     * The loyalty settings (app.data.prefs.LoyaltyRepository).
+     */
+    fun getLoyaltyRepository(): SettingsRepository2 {
+        return delegate?.loyaltyRepository() ?: throw getExceptionFor(SettingsRepository2::class.java)
+    }
+
+    /**
      * The same repositories in the property form most callers use (RepositoryLocator.instance is
      * the Java INSTANCE form).
      */
     val instance: RepositoryLocator get() = this
     val settingsRepository: SettingsRepository @JvmName("settingsRepositoryProperty") get() = getSettingsRepository()
     val customerRepository: CustomerRepository @JvmName("customerRepositoryProperty") get() = getCustomerRepository()
-    val configRepository: ConfigRepository @JvmName("configRepositoryProperty") get() = getConfigRepository()
+    val configRepository: SitePreferencesSource @JvmName("configRepositoryProperty") get() = getConfigRepository()
     val basketRepository: BasketRepository @JvmName("basketRepositoryProperty") get() = getBasketRepository()
+
+    /**
+     * The basket under the name of its compiled interface (BasketService), as many callers use it.
+     */
+    fun getBasketService(): BasketRepository = getBasketRepository()
+    val basketService: BasketRepository @JvmName("basketServiceProperty") get() = getBasketRepository()
+    val aemPageRepository: AemPageRepository @JvmName("aemPageRepositoryProperty") get() = getShopRepository()
+    val loyaltyRepository: SettingsRepository2 @JvmName("loyaltyRepositoryProperty") get() = getLoyaltyRepository()
     val orderRepository: OrderRepository @JvmName("orderRepositoryProperty") get() = getOrderRepository()
     val productRepository: ProductRepository @JvmName("productRepositoryProperty") get() = getProductRepository()
     val recommendationRepository: RecommendationRepository @JvmName("recommendationRepositoryProperty") get() = getRecommendationRepository()

@@ -2,14 +2,22 @@ package app.loyalty2;
 
 import androidx.lifecycle.LiveData;
 
+import com.brisadex.repositories.repository.loyalty2.models.LamContent;
+import com.brisadex.repositories.repository.loyalty2.models.LamPromotion;
+import com.brisadex.repositories.repository.loyalty2.models.LamVoucherLoyalty2;
+
+import java.util.List;
+
+import de.renrifen.mad.core.resources.DataResource;
+
 /**
- * Each method returns a LiveData for a given flag or token.
+ * The loyalty promotions (LAM) data: each method returns a LiveData for a given flag or token;
+ * force reloads from the backend instead of answering from the cache.
  */
 public interface LiveDataRepository {
-    LiveData observeFlagA(boolean arg);
-    LiveData observeFlagB(boolean arg);
-    LiveData observeTokenA(String token);
-    LiveData observeTokenB(String token);
-    LiveData observeFlagC(boolean force);
-    LiveData observeTokenC(String token);
+    LiveData<DataResource<LamContent>> getLamContent(boolean force);
+    LiveData<DataResource<LamPromotion>> getLamPromotion(boolean force);
+    LiveData<DataResource<LamPromotion>> getLamPromotionById(String promotionId);
+    LiveData<DataResource<LamVoucherLoyalty2>> getVoucher(String voucherId);
+    LiveData<DataResource<List<LamVoucherLoyalty2>>> getLamVouchers(boolean force);
 }

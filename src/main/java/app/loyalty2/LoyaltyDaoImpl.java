@@ -1,10 +1,12 @@
 package app.loyalty2;
 
-import dbutil.DbColumnUtil;
-import dbutil.RoomDatabaseHelper;
+import androidx.room.util.DBUtil;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLite;
 
-import app.sql.SqliteConnection;
-import app.sql.SqliteStatement;
+
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 import androidx.lifecycle.LiveData;
 
@@ -26,9 +28,9 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-import room.InsertionAdapter;
-import room.RoomDatabase;
-import room.UpdateAdapter;
+import androidx.room.EntityInsertAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityDeleteOrUpdateAdapter;
 
 /**
  * DAO for the loyalty cache, backed by three tables: LamContent, LamPromotion and LamVoucher. The
@@ -43,17 +45,17 @@ public final class LoyaltyDaoImpl extends LoyaltyCacheSync {
 
   private final RoomDatabase __db;
 
-  private final InsertionAdapter __insertionAdapterOfLamContent;
+  private final EntityInsertAdapter __insertionAdapterOfLamContent;
 
-  private final InsertionAdapter __insertionAdapterOfLamPromotion;
+  private final EntityInsertAdapter __insertionAdapterOfLamPromotion;
 
-  private final InsertionAdapter __insertionAdapterOfLamVoucherLoyalty2;
+  private final EntityInsertAdapter __insertionAdapterOfLamVoucherLoyalty2;
 
-  private final UpdateAdapter __updateAdapterOfLamContent;
+  private final EntityDeleteOrUpdateAdapter __updateAdapterOfLamContent;
 
-  private final UpdateAdapter __updateAdapterOfLamPromotion;
+  private final EntityDeleteOrUpdateAdapter __updateAdapterOfLamPromotion;
 
-  private final UpdateAdapter __updateAdapterOfLamVoucherLoyalty2;
+  private final EntityDeleteOrUpdateAdapter __updateAdapterOfLamVoucherLoyalty2;
 
   /**
    * Each adapter pairs one SQL statement with its bind routine and is built once per DAO instance.
@@ -61,7 +63,7 @@ public final class LoyaltyDaoImpl extends LoyaltyCacheSync {
    */
   public LoyaltyDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfLamContent = new InsertionAdapter<LamContent>() {
+    this.__insertionAdapterOfLamContent = new EntityInsertAdapter<LamContent>() {
       @Override
       protected String createQuery() {
         // OR IGNORE makes a constraint conflict skip this row instead of throwing, so callers
@@ -72,7 +74,7 @@ public final class LoyaltyDaoImpl extends LoyaltyCacheSync {
       }
 
       @Override
-      protected void bind(SqliteStatement stmt, LamContent value) {
+      protected void bind(SQLiteStatement stmt, LamContent value) {
         // Indices are 1-based and follow the column list in createQuery. A null value is bound as
         // SQL NULL rather than skipped, so every placeholder is always set.
         if (value.getId() == null) {
@@ -120,7 +122,7 @@ public final class LoyaltyDaoImpl extends LoyaltyCacheSync {
         }
       }
     };
-    this.__insertionAdapterOfLamPromotion = new InsertionAdapter<LamPromotion>() {
+    this.__insertionAdapterOfLamPromotion = new EntityInsertAdapter<LamPromotion>() {
       @Override
       protected String createQuery() {
         // There are 19 columns and 19 placeholders. bind sets each one at the same 1-based
@@ -129,7 +131,7 @@ public final class LoyaltyDaoImpl extends LoyaltyCacheSync {
       }
 
       @Override
-      protected void bind(SqliteStatement stmt, LamPromotion value) {
+      protected void bind(SQLiteStatement stmt, LamPromotion value) {
         if (value.getCustomerId() == null) {
           stmt.bindNull(1);
         } else {
@@ -233,7 +235,7 @@ public final class LoyaltyDaoImpl extends LoyaltyCacheSync {
         }
       }
     };
-    this.__insertionAdapterOfLamVoucherLoyalty2 = new InsertionAdapter<LamVoucherLoyalty2>() {
+    this.__insertionAdapterOfLamVoucherLoyalty2 = new EntityInsertAdapter<LamVoucherLoyalty2>() {
       @Override
       protected String createQuery() {
         // There are 14 columns and 14 placeholders. The voucher entity is stored in the
@@ -242,7 +244,7 @@ public final class LoyaltyDaoImpl extends LoyaltyCacheSync {
       }
 
       @Override
-      protected void bind(SqliteStatement stmt, LamVoucherLoyalty2 value) {
+      protected void bind(SQLiteStatement stmt, LamVoucherLoyalty2 value) {
         if (value.getId() == null) {
           stmt.bindNull(1);
         } else {
@@ -320,7 +322,7 @@ public final class LoyaltyDaoImpl extends LoyaltyCacheSync {
         }
       }
     };
-    this.__updateAdapterOfLamContent = new UpdateAdapter<LamContent>() {
+    this.__updateAdapterOfLamContent = new EntityDeleteOrUpdateAdapter<LamContent>() {
       @Override
       protected String createQuery() {
         // The id is bound twice: as the new value in SET (index 1) and as the match in WHERE
@@ -331,7 +333,7 @@ public final class LoyaltyDaoImpl extends LoyaltyCacheSync {
       }
 
       @Override
-      protected void bind(SqliteStatement stmt, LamContent value) {
+      protected void bind(SQLiteStatement stmt, LamContent value) {
         if (value.getId() == null) {
           stmt.bindNull(1);
         } else {
@@ -380,7 +382,7 @@ public final class LoyaltyDaoImpl extends LoyaltyCacheSync {
         }
       }
     };
-    this.__updateAdapterOfLamPromotion = new UpdateAdapter<LamPromotion>() {
+    this.__updateAdapterOfLamPromotion = new EntityDeleteOrUpdateAdapter<LamPromotion>() {
       @Override
       protected String createQuery() {
         // The id is bound at index 2 for SET and again at index 20 for WHERE. A null id matches no
@@ -389,7 +391,7 @@ public final class LoyaltyDaoImpl extends LoyaltyCacheSync {
       }
 
       @Override
-      protected void bind(SqliteStatement stmt, LamPromotion value) {
+      protected void bind(SQLiteStatement stmt, LamPromotion value) {
         if (value.getCustomerId() == null) {
           stmt.bindNull(1);
         } else {
@@ -490,7 +492,7 @@ public final class LoyaltyDaoImpl extends LoyaltyCacheSync {
         }
       }
     };
-    this.__updateAdapterOfLamVoucherLoyalty2 = new UpdateAdapter<LamVoucherLoyalty2>() {
+    this.__updateAdapterOfLamVoucherLoyalty2 = new EntityDeleteOrUpdateAdapter<LamVoucherLoyalty2>() {
       @Override
       protected String createQuery() {
         // The id is bound at index 1 for SET and again at index 15 for WHERE. A null id matches no
@@ -499,7 +501,7 @@ public final class LoyaltyDaoImpl extends LoyaltyCacheSync {
       }
 
       @Override
-      protected void bind(SqliteStatement stmt, LamVoucherLoyalty2 value) {
+      protected void bind(SQLiteStatement stmt, LamVoucherLoyalty2 value) {
         if (value.getId() == null) {
           stmt.bindNull(1);
         } else {
@@ -589,22 +591,22 @@ public final class LoyaltyDaoImpl extends LoyaltyCacheSync {
    * Reads the single LamContent row, decoding each JSON column with its converter. Returns null
    * when the table is empty.
    */
-  private LamContent queryContent(SqliteConnection _connection) {
+  private LamContent queryContent(SQLiteConnection _connection) {
     // There is no WHERE and no ORDER BY, and only the first row step() yields is used. When the
     // table holds more than one row, which one comes first is up to SQLite. An empty table gives
     // null.
     final String _sql = "SELECT * FROM LamContent";
-    final SqliteStatement _stmt = _connection.prepare(_sql);
+    final SQLiteStatement _stmt = _connection.prepare(_sql);
     try {
       // Column positions are looked up by name, so reads do not depend on the order in which the
       // table declares its columns.
-      final int _columnIndexOfId = DbColumnUtil.getColumnIndexOrThrow(_stmt, "id");
-      final int _columnIndexOfNoActivePromotion = DbColumnUtil.getColumnIndexOrThrow(_stmt, "noActivePromotion");
-      final int _columnIndexOfActivePromotion = DbColumnUtil.getColumnIndexOrThrow(_stmt, "activePromotion");
-      final int _columnIndexOfHowItWorks = DbColumnUtil.getColumnIndexOrThrow(_stmt, "howItWorks");
-      final int _columnIndexOfFaq = DbColumnUtil.getColumnIndexOrThrow(_stmt, "faq");
-      final int _columnIndexOfCampaignOver = DbColumnUtil.getColumnIndexOrThrow(_stmt, "campaignOver");
-      final int _columnIndexOfVouchers = DbColumnUtil.getColumnIndexOrThrow(_stmt, "vouchers");
+      final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+      final int _columnIndexOfNoActivePromotion = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "noActivePromotion");
+      final int _columnIndexOfActivePromotion = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "activePromotion");
+      final int _columnIndexOfHowItWorks = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "howItWorks");
+      final int _columnIndexOfFaq = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "faq");
+      final int _columnIndexOfCampaignOver = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "campaignOver");
+      final int _columnIndexOfVouchers = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "vouchers");
       final LamContent _result;
       if (_stmt.step()) {
         final String _tmpId;
@@ -679,31 +681,31 @@ public final class LoyaltyDaoImpl extends LoyaltyCacheSync {
    * Reads the first LamPromotion row with no filter. getPromotions exposes it as one promotion,
    * not as a list.
    */
-  private LamPromotion queryPromotion(SqliteConnection _connection) {
+  private LamPromotion queryPromotion(SQLiteConnection _connection) {
     // Same single-row rule as queryContent: the first row returned wins, ordering is unspecified,
     // and an empty table gives null.
     final String _sql = "SELECT * FROM LamPromotion";
-    final SqliteStatement _stmt = _connection.prepare(_sql);
+    final SQLiteStatement _stmt = _connection.prepare(_sql);
     try {
-      final int _columnIndexOfCustomerId = DbColumnUtil.getColumnIndexOrThrow(_stmt, "customerId");
-      final int _columnIndexOfId = DbColumnUtil.getColumnIndexOrThrow(_stmt, "id");
-      final int _columnIndexOfTitle = DbColumnUtil.getColumnIndexOrThrow(_stmt, "title");
-      final int _columnIndexOfDescription = DbColumnUtil.getColumnIndexOrThrow(_stmt, "description");
-      final int _columnIndexOfStartDate = DbColumnUtil.getColumnIndexOrThrow(_stmt, "startDate");
-      final int _columnIndexOfEndDate = DbColumnUtil.getColumnIndexOrThrow(_stmt, "endDate");
-      final int _columnIndexOfCountry = DbColumnUtil.getColumnIndexOrThrow(_stmt, "country");
-      final int _columnIndexOfIsActive = DbColumnUtil.getColumnIndexOrThrow(_stmt, "isActive");
-      final int _columnIndexOfIsParticipatingInPromo = DbColumnUtil.getColumnIndexOrThrow(_stmt, "isParticipatingInPromo");
-      final int _columnIndexOfParticipationDate = DbColumnUtil.getColumnIndexOrThrow(_stmt, "participationDate");
-      final int _columnIndexOfCurrency = DbColumnUtil.getColumnIndexOrThrow(_stmt, "currency");
-      final int _columnIndexOfNetSalesValidated = DbColumnUtil.getColumnIndexOrThrow(_stmt, "netSalesValidated");
-      final int _columnIndexOfNetSalesToNextThreshold = DbColumnUtil.getColumnIndexOrThrow(_stmt, "netSalesToNextThreshold");
-      final int _columnIndexOfAssignedThreshold = DbColumnUtil.getColumnIndexOrThrow(_stmt, "assignedThreshold");
-      final int _columnIndexOfReachedThreshold = DbColumnUtil.getColumnIndexOrThrow(_stmt, "reachedThreshold");
-      final int _columnIndexOfNetSalesToBeValidated = DbColumnUtil.getColumnIndexOrThrow(_stmt, "netSalesToBeValidated");
-      final int _columnIndexOfThresholds = DbColumnUtil.getColumnIndexOrThrow(_stmt, "thresholds");
-      final int _columnIndexOfMaxVoucherValue = DbColumnUtil.getColumnIndexOrThrow(_stmt, "maxVoucherValue");
-      final int _columnIndexOfNextVoucherValue = DbColumnUtil.getColumnIndexOrThrow(_stmt, "nextVoucherValue");
+      final int _columnIndexOfCustomerId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "customerId");
+      final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+      final int _columnIndexOfTitle = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "title");
+      final int _columnIndexOfDescription = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "description");
+      final int _columnIndexOfStartDate = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "startDate");
+      final int _columnIndexOfEndDate = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "endDate");
+      final int _columnIndexOfCountry = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "country");
+      final int _columnIndexOfIsActive = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "isActive");
+      final int _columnIndexOfIsParticipatingInPromo = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "isParticipatingInPromo");
+      final int _columnIndexOfParticipationDate = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "participationDate");
+      final int _columnIndexOfCurrency = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "currency");
+      final int _columnIndexOfNetSalesValidated = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "netSalesValidated");
+      final int _columnIndexOfNetSalesToNextThreshold = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "netSalesToNextThreshold");
+      final int _columnIndexOfAssignedThreshold = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "assignedThreshold");
+      final int _columnIndexOfReachedThreshold = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "reachedThreshold");
+      final int _columnIndexOfNetSalesToBeValidated = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "netSalesToBeValidated");
+      final int _columnIndexOfThresholds = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "thresholds");
+      final int _columnIndexOfMaxVoucherValue = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "maxVoucherValue");
+      final int _columnIndexOfNextVoucherValue = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "nextVoucherValue");
       final LamPromotion _result;
       if (_stmt.step()) {
         final String _tmpCustomerId;
@@ -844,11 +846,11 @@ public final class LoyaltyDaoImpl extends LoyaltyCacheSync {
   /**
    * Reads the promotion with the given id, or null when none matches.
    */
-  private LamPromotion queryPromotionById(String id, SqliteConnection _connection) {
+  private LamPromotion queryPromotionById(String id, SQLiteConnection _connection) {
     // This is the only placeholder. A null id binds NULL, and `id = NULL` matches nothing, so the
     // result is null rather than a row whose id is null.
     final String _sql = "SELECT * FROM LamPromotion WHERE id = ?";
-    final SqliteStatement _stmt = _connection.prepare(_sql);
+    final SQLiteStatement _stmt = _connection.prepare(_sql);
     try {
       int _argIndex = 1;
       if (id == null) {
@@ -856,25 +858,25 @@ public final class LoyaltyDaoImpl extends LoyaltyCacheSync {
       } else {
         _stmt.bindText(_argIndex, id);
       }
-      final int _columnIndexOfCustomerId = DbColumnUtil.getColumnIndexOrThrow(_stmt, "customerId");
-      final int _columnIndexOfId = DbColumnUtil.getColumnIndexOrThrow(_stmt, "id");
-      final int _columnIndexOfTitle = DbColumnUtil.getColumnIndexOrThrow(_stmt, "title");
-      final int _columnIndexOfDescription = DbColumnUtil.getColumnIndexOrThrow(_stmt, "description");
-      final int _columnIndexOfStartDate = DbColumnUtil.getColumnIndexOrThrow(_stmt, "startDate");
-      final int _columnIndexOfEndDate = DbColumnUtil.getColumnIndexOrThrow(_stmt, "endDate");
-      final int _columnIndexOfCountry = DbColumnUtil.getColumnIndexOrThrow(_stmt, "country");
-      final int _columnIndexOfIsActive = DbColumnUtil.getColumnIndexOrThrow(_stmt, "isActive");
-      final int _columnIndexOfIsParticipatingInPromo = DbColumnUtil.getColumnIndexOrThrow(_stmt, "isParticipatingInPromo");
-      final int _columnIndexOfParticipationDate = DbColumnUtil.getColumnIndexOrThrow(_stmt, "participationDate");
-      final int _columnIndexOfCurrency = DbColumnUtil.getColumnIndexOrThrow(_stmt, "currency");
-      final int _columnIndexOfNetSalesValidated = DbColumnUtil.getColumnIndexOrThrow(_stmt, "netSalesValidated");
-      final int _columnIndexOfNetSalesToNextThreshold = DbColumnUtil.getColumnIndexOrThrow(_stmt, "netSalesToNextThreshold");
-      final int _columnIndexOfAssignedThreshold = DbColumnUtil.getColumnIndexOrThrow(_stmt, "assignedThreshold");
-      final int _columnIndexOfReachedThreshold = DbColumnUtil.getColumnIndexOrThrow(_stmt, "reachedThreshold");
-      final int _columnIndexOfNetSalesToBeValidated = DbColumnUtil.getColumnIndexOrThrow(_stmt, "netSalesToBeValidated");
-      final int _columnIndexOfThresholds = DbColumnUtil.getColumnIndexOrThrow(_stmt, "thresholds");
-      final int _columnIndexOfMaxVoucherValue = DbColumnUtil.getColumnIndexOrThrow(_stmt, "maxVoucherValue");
-      final int _columnIndexOfNextVoucherValue = DbColumnUtil.getColumnIndexOrThrow(_stmt, "nextVoucherValue");
+      final int _columnIndexOfCustomerId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "customerId");
+      final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+      final int _columnIndexOfTitle = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "title");
+      final int _columnIndexOfDescription = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "description");
+      final int _columnIndexOfStartDate = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "startDate");
+      final int _columnIndexOfEndDate = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "endDate");
+      final int _columnIndexOfCountry = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "country");
+      final int _columnIndexOfIsActive = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "isActive");
+      final int _columnIndexOfIsParticipatingInPromo = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "isParticipatingInPromo");
+      final int _columnIndexOfParticipationDate = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "participationDate");
+      final int _columnIndexOfCurrency = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "currency");
+      final int _columnIndexOfNetSalesValidated = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "netSalesValidated");
+      final int _columnIndexOfNetSalesToNextThreshold = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "netSalesToNextThreshold");
+      final int _columnIndexOfAssignedThreshold = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "assignedThreshold");
+      final int _columnIndexOfReachedThreshold = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "reachedThreshold");
+      final int _columnIndexOfNetSalesToBeValidated = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "netSalesToBeValidated");
+      final int _columnIndexOfThresholds = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "thresholds");
+      final int _columnIndexOfMaxVoucherValue = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "maxVoucherValue");
+      final int _columnIndexOfNextVoucherValue = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "nextVoucherValue");
       final LamPromotion _result;
       if (_stmt.step()) {
         final String _tmpCustomerId;
@@ -1012,11 +1014,11 @@ public final class LoyaltyDaoImpl extends LoyaltyCacheSync {
   /**
    * Reads the voucher with the given code, or null when none matches.
    */
-  private LamVoucherLoyalty2 queryVoucherByCode(String code, SqliteConnection _connection) {
+  private LamVoucherLoyalty2 queryVoucherByCode(String code, SQLiteConnection _connection) {
     // A null code matches no row and yields null. If several vouchers share a code, only the first
     // row returned is used.
     final String _sql = "SELECT * FROM LamVoucher WHERE code = ?";
-    final SqliteStatement _stmt = _connection.prepare(_sql);
+    final SQLiteStatement _stmt = _connection.prepare(_sql);
     try {
       int _argIndex = 1;
       if (code == null) {
@@ -1024,20 +1026,20 @@ public final class LoyaltyDaoImpl extends LoyaltyCacheSync {
       } else {
         _stmt.bindText(_argIndex, code);
       }
-      final int _columnIndexOfId = DbColumnUtil.getColumnIndexOrThrow(_stmt, "id");
-      final int _columnIndexOfCode = DbColumnUtil.getColumnIndexOrThrow(_stmt, "code");
-      final int _columnIndexOfCountry = DbColumnUtil.getColumnIndexOrThrow(_stmt, "country");
-      final int _columnIndexOfCustomerNumber = DbColumnUtil.getColumnIndexOrThrow(_stmt, "customerNumber");
-      final int _columnIndexOfValue = DbColumnUtil.getColumnIndexOrThrow(_stmt, "value");
-      final int _columnIndexOfCurrency = DbColumnUtil.getColumnIndexOrThrow(_stmt, "currency");
-      final int _columnIndexOfPromotionId = DbColumnUtil.getColumnIndexOrThrow(_stmt, "promotionId");
-      final int _columnIndexOfStatus = DbColumnUtil.getColumnIndexOrThrow(_stmt, "status");
-      final int _columnIndexOfMedium = DbColumnUtil.getColumnIndexOrThrow(_stmt, "medium");
-      final int _columnIndexOfBarcode = DbColumnUtil.getColumnIndexOrThrow(_stmt, "barcode");
-      final int _columnIndexOfValidTo = DbColumnUtil.getColumnIndexOrThrow(_stmt, "validTo");
-      final int _columnIndexOfRedeemedAt = DbColumnUtil.getColumnIndexOrThrow(_stmt, "redeemedAt");
-      final int _columnIndexOfAssignedAt = DbColumnUtil.getColumnIndexOrThrow(_stmt, "assignedAt");
-      final int _columnIndexOfExpiredAt = DbColumnUtil.getColumnIndexOrThrow(_stmt, "expiredAt");
+      final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+      final int _columnIndexOfCode = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "code");
+      final int _columnIndexOfCountry = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "country");
+      final int _columnIndexOfCustomerNumber = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "customerNumber");
+      final int _columnIndexOfValue = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "value");
+      final int _columnIndexOfCurrency = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "currency");
+      final int _columnIndexOfPromotionId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "promotionId");
+      final int _columnIndexOfStatus = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "status");
+      final int _columnIndexOfMedium = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "medium");
+      final int _columnIndexOfBarcode = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "barcode");
+      final int _columnIndexOfValidTo = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "validTo");
+      final int _columnIndexOfRedeemedAt = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "redeemedAt");
+      final int _columnIndexOfAssignedAt = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "assignedAt");
+      final int _columnIndexOfExpiredAt = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "expiredAt");
       final LamVoucherLoyalty2 _result;
       if (_stmt.step()) {
         final String _tmpId;
@@ -1145,26 +1147,26 @@ public final class LoyaltyDaoImpl extends LoyaltyCacheSync {
   /**
    * Reads all vouchers into a new list, one item per row.
    */
-  private List<LamVoucherLoyalty2> queryVouchers(SqliteConnection _connection) {
+  private List<LamVoucherLoyalty2> queryVouchers(SQLiteConnection _connection) {
     // Returns every voucher row in whatever order SQLite returns them. An empty table gives an
     // empty list, never null.
     final String _sql = "SELECT * FROM LamVoucher";
-    final SqliteStatement _stmt = _connection.prepare(_sql);
+    final SQLiteStatement _stmt = _connection.prepare(_sql);
     try {
-      final int _columnIndexOfId = DbColumnUtil.getColumnIndexOrThrow(_stmt, "id");
-      final int _columnIndexOfCode = DbColumnUtil.getColumnIndexOrThrow(_stmt, "code");
-      final int _columnIndexOfCountry = DbColumnUtil.getColumnIndexOrThrow(_stmt, "country");
-      final int _columnIndexOfCustomerNumber = DbColumnUtil.getColumnIndexOrThrow(_stmt, "customerNumber");
-      final int _columnIndexOfValue = DbColumnUtil.getColumnIndexOrThrow(_stmt, "value");
-      final int _columnIndexOfCurrency = DbColumnUtil.getColumnIndexOrThrow(_stmt, "currency");
-      final int _columnIndexOfPromotionId = DbColumnUtil.getColumnIndexOrThrow(_stmt, "promotionId");
-      final int _columnIndexOfStatus = DbColumnUtil.getColumnIndexOrThrow(_stmt, "status");
-      final int _columnIndexOfMedium = DbColumnUtil.getColumnIndexOrThrow(_stmt, "medium");
-      final int _columnIndexOfBarcode = DbColumnUtil.getColumnIndexOrThrow(_stmt, "barcode");
-      final int _columnIndexOfValidTo = DbColumnUtil.getColumnIndexOrThrow(_stmt, "validTo");
-      final int _columnIndexOfRedeemedAt = DbColumnUtil.getColumnIndexOrThrow(_stmt, "redeemedAt");
-      final int _columnIndexOfAssignedAt = DbColumnUtil.getColumnIndexOrThrow(_stmt, "assignedAt");
-      final int _columnIndexOfExpiredAt = DbColumnUtil.getColumnIndexOrThrow(_stmt, "expiredAt");
+      final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+      final int _columnIndexOfCode = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "code");
+      final int _columnIndexOfCountry = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "country");
+      final int _columnIndexOfCustomerNumber = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "customerNumber");
+      final int _columnIndexOfValue = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "value");
+      final int _columnIndexOfCurrency = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "currency");
+      final int _columnIndexOfPromotionId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "promotionId");
+      final int _columnIndexOfStatus = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "status");
+      final int _columnIndexOfMedium = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "medium");
+      final int _columnIndexOfBarcode = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "barcode");
+      final int _columnIndexOfValidTo = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "validTo");
+      final int _columnIndexOfRedeemedAt = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "redeemedAt");
+      final int _columnIndexOfAssignedAt = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "assignedAt");
+      final int _columnIndexOfExpiredAt = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "expiredAt");
       // The list is created before the loop, so callers get a list even when no row is returned.
       final List<LamVoucherLoyalty2> _result = new ArrayList<LamVoucherLoyalty2>();
       while (_stmt.step()) {
@@ -1271,17 +1273,17 @@ public final class LoyaltyDaoImpl extends LoyaltyCacheSync {
   /**
    * Returns null only so that the call can serve as the result of a performBlocking lambda.
    */
-  private Object insertContentRow(LamContent data, SqliteConnection _connection) {
+  private Object insertContentRow(LamContent data, SQLiteConnection _connection) {
     __insertionAdapterOfLamContent.insert(_connection, data);
     return null;
   }
 
-  private Object insertPromotionRow(LamPromotion data, SqliteConnection _connection) {
+  private Object insertPromotionRow(LamPromotion data, SQLiteConnection _connection) {
     __insertionAdapterOfLamPromotion.insert(_connection, data);
     return null;
   }
 
-  private Object insertVoucherRow(LamVoucherLoyalty2 data, SqliteConnection _connection) {
+  private Object insertVoucherRow(LamVoucherLoyalty2 data, SQLiteConnection _connection) {
     __insertionAdapterOfLamVoucherLoyalty2.insert(_connection, data);
     return null;
   }
@@ -1289,17 +1291,17 @@ public final class LoyaltyDaoImpl extends LoyaltyCacheSync {
   /**
    * handle runs the UPDATE OR IGNORE statement for this single object, matched by its id.
    */
-  private Object updateContentRow(LamContent data, SqliteConnection _connection) {
+  private Object updateContentRow(LamContent data, SQLiteConnection _connection) {
     __updateAdapterOfLamContent.handle(_connection, data);
     return null;
   }
 
-  private Object updatePromotionRow(LamPromotion data, SqliteConnection _connection) {
+  private Object updatePromotionRow(LamPromotion data, SQLiteConnection _connection) {
     __updateAdapterOfLamPromotion.handle(_connection, data);
     return null;
   }
 
-  private Object updateVoucherRow(LamVoucherLoyalty2 data, SqliteConnection _connection) {
+  private Object updateVoucherRow(LamVoucherLoyalty2 data, SQLiteConnection _connection) {
     __updateAdapterOfLamVoucherLoyalty2.handle(_connection, data);
     return null;
   }
@@ -1308,9 +1310,9 @@ public final class LoyaltyDaoImpl extends LoyaltyCacheSync {
   public void clearContent() {
     // DELETE with no WHERE removes every row, and a single step() runs it. The lambda returns null
     // only because the helper expects a result.
-    RoomDatabaseHelper.performBlocking(__db, false, true, (_connection) -> {
+    DBUtil.performBlocking(__db, false, true, (_connection) -> {
       final String _sql = "DELETE FROM LamContent";
-      final SqliteStatement _stmt = _connection.prepare(_sql);
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         _stmt.step();
         return null;
@@ -1324,9 +1326,9 @@ public final class LoyaltyDaoImpl extends LoyaltyCacheSync {
   public void clearPromotions() {
     // This removes all promotion rows. Observers of getPromotions and getPromotion then receive
     // null.
-    RoomDatabaseHelper.performBlocking(__db, false, true, (_connection) -> {
+    DBUtil.performBlocking(__db, false, true, (_connection) -> {
       final String _sql = "DELETE FROM LamPromotion";
-      final SqliteStatement _stmt = _connection.prepare(_sql);
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         _stmt.step();
         return null;
@@ -1340,9 +1342,9 @@ public final class LoyaltyDaoImpl extends LoyaltyCacheSync {
   public void clearVouchers() {
     // This removes all voucher rows. getVoucher observers receive null and getVouchers observers
     // an empty list.
-    RoomDatabaseHelper.performBlocking(__db, false, true, (_connection) -> {
+    DBUtil.performBlocking(__db, false, true, (_connection) -> {
       final String _sql = "DELETE FROM LamVoucher";
-      final SqliteStatement _stmt = _connection.prepare(_sql);
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         _stmt.step();
         return null;
@@ -1406,7 +1408,7 @@ public final class LoyaltyDaoImpl extends LoyaltyCacheSync {
    */
   @Override
   protected void writeContent(LamContent data) {
-    RoomDatabaseHelper.performBlocking(__db, false, true, (_connection) -> {
+    DBUtil.performBlocking(__db, false, true, (_connection) -> {
       return LoyaltyDaoImpl.this.insertContentRow(data, _connection);
     });
   }
@@ -1417,7 +1419,7 @@ public final class LoyaltyDaoImpl extends LoyaltyCacheSync {
    */
   @Override
   protected void cachePromotion(LamPromotion data) {
-    RoomDatabaseHelper.performBlocking(__db, false, true, (_connection) -> {
+    DBUtil.performBlocking(__db, false, true, (_connection) -> {
       return LoyaltyDaoImpl.this.insertPromotionRow(data, _connection);
     });
   }
@@ -1428,7 +1430,7 @@ public final class LoyaltyDaoImpl extends LoyaltyCacheSync {
    */
   @Override
   protected void cacheVoucher(LamVoucherLoyalty2 data) {
-    RoomDatabaseHelper.performBlocking(__db, false, true, (_connection) -> {
+    DBUtil.performBlocking(__db, false, true, (_connection) -> {
       return LoyaltyDaoImpl.this.insertVoucherRow(data, _connection);
     });
   }
@@ -1439,7 +1441,7 @@ public final class LoyaltyDaoImpl extends LoyaltyCacheSync {
    */
   @Override
   protected void cacheContent(LamContent data) {
-    RoomDatabaseHelper.performBlocking(__db, false, true, (_connection) -> {
+    DBUtil.performBlocking(__db, false, true, (_connection) -> {
       return LoyaltyDaoImpl.this.updateContentRow(data, _connection);
     });
   }
@@ -1450,7 +1452,7 @@ public final class LoyaltyDaoImpl extends LoyaltyCacheSync {
    */
   @Override
   protected void writePromotion(LamPromotion data) {
-    RoomDatabaseHelper.performBlocking(__db, false, true, (_connection) -> {
+    DBUtil.performBlocking(__db, false, true, (_connection) -> {
       return LoyaltyDaoImpl.this.updatePromotionRow(data, _connection);
     });
   }
@@ -1461,7 +1463,7 @@ public final class LoyaltyDaoImpl extends LoyaltyCacheSync {
    */
   @Override
   protected void writeVoucher(LamVoucherLoyalty2 data) {
-    RoomDatabaseHelper.performBlocking(__db, false, true, (_connection) -> {
+    DBUtil.performBlocking(__db, false, true, (_connection) -> {
       return LoyaltyDaoImpl.this.updateVoucherRow(data, _connection);
     });
   }

@@ -7,52 +7,53 @@ import com.brisadex.repositories.repository.shop.product.ProductBrand;
 import app.deeplink3.DeepLinkTarget;
 
 /**
- * Contract for the product listing screen, which is also a deep link target.
+ * Navigation contract of the tab shell (MainActivity), which the deep link router drives; it is
+ * also a deep link target.
  */
 public interface ProductListingView extends DeepLinkTarget {
-    void showContent();
-    void showLoading();
-    void hideLoading();
-    void showRetry();
-    void hideContent();
-    void scrollToTop();
-    void reloadData();
-    void hideNoResults();
-    void showEmptyState();
-    void hideEmptyState();
-    void refreshPage();
-    void showPLP(Uri url, String type, String style);
-    void hideKeyboard();
-    void openUrl(Uri uri);
-    void setFavorite(int position, boolean isFavorite);
-    void openImageUrl(Uri fullImage);
-    void openDeepLink(Uri uri);
-    void hideMessage();
-    void showMessage(String title, String message);
-    void showToast(String message);
-    void hideToast();
-    void showTitle(String titleName);
-    void setSubtitle(String subtitle);
-    void showNoResults();
-    void openBrandPage(String url, ProductBrand type);
-    void showBrand(String url, ProductBrand type);
-    void resetFilters();
-    void selectSortOption(String value);
-    void clearSelection();
-    void openCategory(Uri category);
-    void showSearchBar();
-    void hideSearchBar();
-    void hideSortOptions();
-    void showFilters();
+    void openHelpChat();
+    void openLegalConsent();
+    void openPrivacySettings();
+    void openLogin();
+    void showFeatureNotAvailable();
+    void openBasket();
+    void openStoreFinder();
+    void openHome();
+    void openAccountTab();
+    void openStoreLocator();
+    void openCategory(Uri deepLink, String categoryId, String sourceCode);
+    void openLoyalty();
+    void openUri(Uri uri);
+    void openTab(int tabIndex, boolean clearBackStack);
+    void openLoginThenDeepLink(Uri newAuthentication);
+    void forwardLinkToAccount(Uri newAuthentication);
+    void dismissSplash();
+    void openProduct(String productId, String brandId);
+    void applyVoucher(String voucherCode);
+    void clearTabStack();
+    void openParcelTracking(String deeplinkOrderId);
+    void openProductFromLink(String deepLinkProductId);
+    void openUsPrivacySettings();
+    void openStory(String feedId, ProductBrand brand);
+    void openInstagramFeed(String feedId, ProductBrand brand);
+    void openPasswordReset(String token);
+    void openWishlist();
+    void forwardLinkToAccountWhenLoaded(Uri uri);
+    void openAccountRoot();
+    void openImprint();
+    void openStartPage();
+    void showLoyaltyCampaign();
+    void showLoyaltyVouchers();
+    void showLoyaltyTerms();
 
-    // bit 4 of the mask leaves out the style argument
-    static void showPLP$default(ProductListingView view, Uri url, String type, String style, int mask, Object marker) {
+    // bit 4 of the mask leaves out the sourceCode argument
+    static void openCategory$default(ProductListingView view, Uri deepLink, String categoryId, String sourceCode, int mask, Object marker) {
         // A non-null marker means a super call, which is rejected.
         if (marker != null) {
-            throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: showPLP");
+            throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: openCategory");
         }
-        // Only mask value 4 is checked, so url and type are always passed as given. Only style can
+        // Only mask value 4 is checked, so deepLink and categoryId are always passed as given. Only sourceCode can
         // become null.
-        view.showPLP(url, type, (mask & 4) != 0 ? null : style);
+        view.openCategory(deepLink, categoryId, (mask & 4) != 0 ? null : sourceCode);
     }
 }

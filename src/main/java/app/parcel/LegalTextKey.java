@@ -1,7 +1,7 @@
 package app.parcel;
 
-import On.EnumEntries;
-import On.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import org.jetbrains.annotations.NotNull;
 

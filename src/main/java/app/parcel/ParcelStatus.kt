@@ -1,6 +1,7 @@
 package app.parcel
 
 import android.content.Context
+import com.brisadex.brisadex.R
 
 import com.brisadex.repositories.repository.basket.order.OrderConfirmationStatus
 import com.brisadex.repositories.repository.basket.order.Parcel
@@ -175,41 +176,41 @@ enum class ParcelStatus(
                 OrderConfirmationStatus.CONFIRMED.type, "CONFIRMED" -> {
                     // A warehouse-delay process status turns an otherwise confirmed parcel into
                     // WAREHOUSE_DELAY.
-                    if (parcel.parcelStatus?.orderProcessStatus == OrderStatusKey.WAREHOUSE_DELAY.getKey()) {
+                    if (parcel.parcelStatus?.orderProcessStatus == OrderStatus2.WAREHOUSE_DELAY.getKey()) {
                         ParcelStatus.WAREHOUSE_DELAY
                     } else {
                         ParcelStatus.CONFIRMED
                     }
                 }
 
-                OrderStatusKey.CANCELLED.getKey() -> ParcelStatus.CANCELLED
+                OrderStatus2.CANCELLED.getKey() -> ParcelStatus.CANCELLED
                 // The same delay check applies inside the warehouse stage, so the delay shows
                 // whether the top-level status is confirmed or warehouse.
-                OrderStatusKey.WAREHOUSE.getKey() -> {
+                OrderStatus2.WAREHOUSE.getKey() -> {
                     when {
-                        parcel.parcelStatus?.orderProcessStatus == OrderStatusKey.WAREHOUSE_DELAY.getKey() -> ParcelStatus.WAREHOUSE_DELAY
+                        parcel.parcelStatus?.orderProcessStatus == OrderStatus2.WAREHOUSE_DELAY.getKey() -> ParcelStatus.WAREHOUSE_DELAY
                         else -> ParcelStatus.WAREHOUSE
                     }
                 }
 
-                OrderStatusKey.SHIPPED.getKey() -> {
+                OrderStatus2.SHIPPED.getKey() -> {
                     when {
                         // Branches are tried top to bottom and the first match wins. Arrival
                         // states are checked before the goods-issue delay and the shipping
                         // process, so a delivered parcel shows DELIVERED even when it also carries
                         // a shipping-delay flag. Reordering these lines changes which status is
                         // shown.
-                        parcel.parcelStatus?.parcelArrivedStatus == OrderStatusKey.ON_RETURN.getKey() -> ParcelStatus.ON_RETURN
-                        parcel.parcelStatus?.parcelArrivedStatus == OrderStatusKey.DELIVERED.getKey() -> ParcelStatus.DELIVERED
-                        parcel.parcelStatus?.parcelArrivedStatus == OrderStatusKey.PICKUP_READY.getKey() -> ParcelStatus.PICKUP_READY
-                        parcel.parcelStatus?.parcelArrivedStatus == OrderStatusKey.FAILED_ATTEMPT.getKey() -> ParcelStatus.FAILED_ATTEMPT
-                        parcel.parcelStatus?.goodsIssueStatus == OrderStatusKey.SHIPPED_DELAY.getKey() -> ParcelStatus.SHIPPED_DELAY
-                        parcel.parcelStatus?.shippingProcessStatus == OrderStatusKey.OUT_FOR_DELIVERY.getKey() -> ParcelStatus.OUT_FOR_DELIVERY
+                        parcel.parcelStatus?.parcelArrivedStatus == OrderStatus2.ON_RETURN.getKey() -> ParcelStatus.ON_RETURN
+                        parcel.parcelStatus?.parcelArrivedStatus == OrderStatus2.DELIVERED.getKey() -> ParcelStatus.DELIVERED
+                        parcel.parcelStatus?.parcelArrivedStatus == OrderStatus2.PICKUP_READY.getKey() -> ParcelStatus.PICKUP_READY
+                        parcel.parcelStatus?.parcelArrivedStatus == OrderStatus2.FAILED_ATTEMPT.getKey() -> ParcelStatus.FAILED_ATTEMPT
+                        parcel.parcelStatus?.goodsIssueStatus == OrderStatus2.SHIPPED_DELAY.getKey() -> ParcelStatus.SHIPPED_DELAY
+                        parcel.parcelStatus?.shippingProcessStatus == OrderStatus2.OUT_FOR_DELIVERY.getKey() -> ParcelStatus.OUT_FOR_DELIVERY
                         else -> ParcelStatus.SHIPPED
                     }
                 }
 
-                OrderStatusKey.RETURNED.getKey() -> ParcelStatus.RETURNED
+                OrderStatus2.RETURNED.getKey() -> ParcelStatus.RETURNED
                 else -> ParcelStatus.UNKNOWN
             }
         }

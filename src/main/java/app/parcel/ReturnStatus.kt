@@ -1,8 +1,9 @@
 package app.parcel
 
-import app.ui.util.TextUtilities
+import app.ui.util.htmlToSpanned
 
 import android.content.Context
+import com.brisadex.brisadex.R
 
 import com.brisadex.repositories.repository.basket.order.OrderConfirmationStatus
 import com.brisadex.repositories.repository.basket.order.Parcel
@@ -103,7 +104,7 @@ enum class ReturnStatus(
     fun getDetailText(context: Context): CharSequence? {
         return getDetailResId()?.let {
             val string = context.getString(it)
-            TextUtilities.htmlToSpanned(string)
+            string.htmlToSpanned()
         }
     }
 
@@ -119,7 +120,7 @@ enum class ReturnStatus(
             val events = parcel.parcelStatus?.additionalStatusInformation?.event ?: OrderStatus?.type
 
             return when (events) {
-                ReturnEventKey.REFUNDED.getKey() -> {
+                ReturnStatus2.REFUNDED.getKey() -> {
                     // The lists only ever hold the matching literal, so contains below means that
                     // at least one item has that status.
                     val refunded: MutableList<String?> = mutableListOf()
@@ -145,13 +146,13 @@ enum class ReturnStatus(
                     }
                 }
 
-                ReturnEventKey.DROPOFF.getKey() -> ReturnStatus.DROPOFF
-                ReturnEventKey.ONTHEWAY.getKey() -> ReturnStatus.ONTHEWAY
-                ReturnEventKey.RETURNDELAYED.getKey() -> ReturnStatus.RETURNDELAYED
-                ReturnEventKey.RETURNRECEIVED.getKey() -> ReturnStatus.RETURNRECEIVED
-                ReturnEventKey.WAREHOUSEPROCESSING.getKey() -> ReturnStatus.WAREHOUSEPROCESSING
-                ReturnEventKey.REFUNDED.getKey() -> ReturnStatus.REFUNDED
-                ReturnEventKey.PAYMENTPROCESSED.getKey() -> ReturnStatus.PAYMENTPROCESSED
+                ReturnStatus2.DROPOFF.getKey() -> ReturnStatus.DROPOFF
+                ReturnStatus2.ONTHEWAY.getKey() -> ReturnStatus.ONTHEWAY
+                ReturnStatus2.RETURNDELAYED.getKey() -> ReturnStatus.RETURNDELAYED
+                ReturnStatus2.RETURNRECEIVED.getKey() -> ReturnStatus.RETURNRECEIVED
+                ReturnStatus2.WAREHOUSEPROCESSING.getKey() -> ReturnStatus.WAREHOUSEPROCESSING
+                ReturnStatus2.REFUNDED.getKey() -> ReturnStatus.REFUNDED
+                ReturnStatus2.PAYMENTPROCESSED.getKey() -> ReturnStatus.PAYMENTPROCESSED
                 else -> ReturnStatus.UNKNOWN
             }
         }

@@ -15,23 +15,23 @@ class CreditCardViewModel(application: Application) : BaseViewModel(application)
     /**
      * Calling reset() fetches the instruments again and re-emits paymentItems.
      */
-    val resettableData = resettable { RepositoryLocator.customerRepository.paymentInstruments() }
+    val resettableData = resettable { RepositoryLocator.customerRepository.getCustomerPaymentMethods() }
     var paymentSelectionListener: ((PaymentInstrumentDraleLorDTO) -> Unit)? = null
 
     // Requested when the view model is created; the result is not read here
-    private val customerData = RepositoryLocator.customerRepository.loadCustomer()
+    private val customerData = RepositoryLocator.customerRepository.fetchCustomer()
 
     val paymentItems = resettableData.map {
         when (it?.status) {
             DataResource.Status.SUCCESS -> {
                 RepositoryLocator.run {
-                    var defaultPaymentInstrument = settingsRepository.defaultPaymentInstrumentId()
+                    var defaultPaymentInstrument = settingsRepository.getPreferredCardId()
 
                     // With no stored default, the first returned instrument becomes the default
                     // and is persisted. With no instruments, it stays empty.
                     if (defaultPaymentInstrument.isEmpty()) {
                         it.data?.paymentInstruments?.firstOrNull()?.paymentInstrumentId?.let { paymentInstrumentId ->
-                            settingsRepository.saveDefaultPaymentInstrumentId(paymentInstrumentId)
+                            settingsRepository.setPreferredCardId(paymentInstrumentId)
                             defaultPaymentInstrument = paymentInstrumentId
                         }
                     }

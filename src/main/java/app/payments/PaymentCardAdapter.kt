@@ -1,5 +1,6 @@
 package app.payments
 
+import com.brisadex.brisadex.R
 import android.content.DialogInterface
 import android.view.LayoutInflater
 import android.view.View
@@ -14,7 +15,7 @@ import com.brisadex.repositories.network.dralelor.dto.PaymentInstrumentDraleLorD
 import app.locator2.RepositoryLocator
 import app.ui.binding.ButtonsFormBinding
 import app.ui.binding.ImageTextItemBindingBase
-import compat.ContextColors
+import androidx.core.content.ContextCompat
 
 import de.renrifen.mad.core.common.safeLet
 import de.renrifen.mad.core.view.recyclerview.RecyclerViewAdapter
@@ -135,9 +136,9 @@ class PaymentCardAdapter : RecyclerViewAdapter() {
             } else {
                 binding.radioButton.visibility = View.GONE
                 val errors =
-                    ContextColors.getColor(context, R.color.hb_on_light_card_default_onlight_danger)
+                    ContextCompat.getColor(context, R.color.hb_on_light_card_default_onlight_danger)
                 val default =
-                    ContextColors.getColor(context, R.color.hb_on_light_card_default_onlight_high_contrast)
+                    ContextCompat.getColor(context, R.color.hb_on_light_card_default_onlight_high_contrast)
                 binding.labelThree.setTextColor(errors)
                 binding.labelOne.setTextColor(default)
                 binding.labelTwo.setTextColor(default)

@@ -30,7 +30,7 @@ import product.display.CareLabelResources
 import product.display.FlexTagScreen
 import product.display.PriceFormatter
 import product.display.ProductFlags
-import contextcompat.ContextColors
+import androidx.core.content.ContextCompat
 import ui.pager.LoadingState
 import view.helpers.loadImage
 import resourcescompat.FontLoader
@@ -61,11 +61,11 @@ class ProductTileViewHolder(viewBinding: CategoryItemBinding) : BindingViewHolde
             // products that cannot be added to the cart.
             viewModel.product.membersOnly == true && !viewModel.canAddToCart -> {
                 viewBinding.ivAddToCart.setImageResource(R.drawable.lock)
-                viewBinding.ivAddToCart.setColorFilter(ContextColors.getColor(context, R.color.primary))
+                viewBinding.ivAddToCart.setColorFilter(ContextCompat.getColor(context, R.color.primary))
             }
             else -> {
                 viewBinding.ivAddToCart.setImageResource(R.drawable.add_to_cart)
-                viewBinding.ivAddToCart.setColorFilter(ContextColors.getColor(context, R.color.primary))
+                viewBinding.ivAddToCart.setColorFilter(ContextCompat.getColor(context, R.color.primary))
             }
         }
         // A new LoadingState is made on every bind, so nothing carries over from the previous

@@ -1,11 +1,13 @@
 package app.productlist3;
 
-import F3.i_2;
-import F3.l_2;
-import F3.p_2;
+import androidx.room.util.DBUtil;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.room.util.StringUtil;
+import androidx.room.util.RelationUtil;
 
-import J3.b_2;
-import J3.d_2;
+
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 import androidx.collection.ArrayMap;
 import androidx.lifecycle.LiveData;
@@ -29,18 +31,18 @@ import java.util.Set;
 
 import kotlin.Unit;
 
-import z3.e_2;
-import z3.g_2;
-import z3.z_2;
+import androidx.room.EntityDeleteOrUpdateAdapter;
+import androidx.room.EntityInsertAdapter;
+import androidx.room.RoomDatabase;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class ProductListDaoImpl extends ProductListLocalSource {
     // Shared by every adapter and query built in this instance.
-    private final z_2 database;
-    private final g_2 productListInsertAdapter;
-    private final g_2 productListItemInsertAdapter;
-    private final e_2 productListUpdateAdapter;
-    private final e_2 productListItemUpdateAdapter;
+    private final RoomDatabase database;
+    private final EntityInsertAdapter productListInsertAdapter;
+    private final EntityInsertAdapter productListItemInsertAdapter;
+    private final EntityDeleteOrUpdateAdapter productListUpdateAdapter;
+    private final EntityDeleteOrUpdateAdapter productListItemUpdateAdapter;
     // One converter instance each, shared by the four adapters and both readers, so that writes
     // and reads use the same date and JSON formats.
     private final RoomDatabaseConverters roomConverters = new RoomDatabaseConverters();
@@ -48,11 +50,11 @@ public final class ProductListDaoImpl extends ProductListLocalSource {
 
     // Builds the four statement adapters once, each pairing its SQL text with a binder that fills
     // the placeholders in column order.
-    public ProductListDaoImpl(z_2 __db) {
+    public ProductListDaoImpl(RoomDatabase __db) {
         this.database = __db;
-        this.productListInsertAdapter = new g_2<ProductListTable>() {
+        this.productListInsertAdapter = new EntityInsertAdapter<ProductListTable>() {
             @Override
-            protected String b() {
+            protected String createQuery() {
                 // INSERT OR IGNORE: a row that conflicts with an existing one is skipped without
                 // an error. Inserting a list that is already stored leaves the stored values
                 // unchanged, so changes go through the update adapter.
@@ -62,52 +64,52 @@ public final class ProductListDaoImpl extends ProductListLocalSource {
             // Binds the entity into the statement above. Positions 1 to 7 follow the column list
             // in the SQL, so the order of the binds here must match it.
             @Override
-            protected void a(d_2 statement, ProductListTable entity) {
+            protected void bind(SQLiteStatement statement, ProductListTable entity) {
                 if (entity.getProductListId() == null) {
-                    statement.z(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.c0(1, entity.getProductListId());
+                    statement.bindText(1, entity.getProductListId());
                 }
                 if (entity.getCustomerId() == null) {
-                    statement.z(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.c0(2, entity.getCustomerId());
+                    statement.bindText(2, entity.getCustomerId());
                 }
 
                 if (entity.getName() == null) {
-                    statement.z(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.c0(3, entity.getName());
+                    statement.bindText(3, entity.getName());
                 }
                 // isPublic is a primitive boolean and is always written as 1 or 0, never left
                 // empty.
                 final int _tmp = entity.isPublic() ? 1 : 0;
-                statement.x(4, _tmp);
+                statement.bindLong(4, _tmp);
                 if (entity.getType() == null) {
-                    statement.z(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.c0(5, entity.getType());
+                    statement.bindText(5, entity.getType());
                 }
                 // Both dates go through roomConverters.dateToLong. A null result takes the empty
                 // branch, and the readers turn a NULL column back into a null Date.
                 final Long _tmp_1 = roomConverters.dateToLong(entity.getCreationDate());
                 if (_tmp_1 == null) {
-                    statement.z(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.x(6, _tmp_1);
+                    statement.bindLong(6, _tmp_1);
                 }
 
                 final Long _tmp_2 = roomConverters.dateToLong(entity.getLastModified());
                 if (_tmp_2 == null) {
-                    statement.z(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.x(7, _tmp_2);
+                    statement.bindLong(7, _tmp_2);
                 }
             }
         };
-        this.productListItemInsertAdapter = new g_2<ProductListItem>() {
+        this.productListItemInsertAdapter = new EntityInsertAdapter<ProductListItem>() {
             @Override
-            protected String b() {
+            protected String createQuery() {
                 // 23 columns and 23 placeholders. A new column has to be added here, in the binder
                 // below, in the update SQL and binder, in the SELECT of loadProductListItems, and
                 // in both row readers.
@@ -117,125 +119,125 @@ public final class ProductListDaoImpl extends ProductListLocalSource {
             // Positions 1 to 23 follow the column list of the INSERT above, one bind per column in
             // the same order.
             @Override
-            protected void a(d_2 statement, ProductListItem entity) {
+            protected void bind(SQLiteStatement statement, ProductListItem entity) {
                 if (entity.getItemId() == null) {
-                    statement.z(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.c0(1, entity.getItemId());
+                    statement.bindText(1, entity.getItemId());
                 }
                 if (entity.getProductListId() == null) {
-                    statement.z(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.c0(2, entity.getProductListId());
+                    statement.bindText(2, entity.getProductListId());
                 }
                 if (entity.getProductId() == null) {
-                    statement.z(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.c0(3, entity.getProductId());
+                    statement.bindText(3, entity.getProductId());
                 }
                 if (entity.getVariantId() == null) {
-                    statement.z(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.c0(4, entity.getVariantId());
+                    statement.bindText(4, entity.getVariantId());
                 }
                 if (entity.getSku() == null) {
-                    statement.z(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.c0(5, entity.getSku());
+                    statement.bindText(5, entity.getSku());
                 }
                 final int _tmp = entity.isPublic() ? 1 : 0;
-                statement.x(6, _tmp);
+                statement.bindLong(6, _tmp);
                 // quantity is a primitive int, so it is always bound as a number, even when zero.
-                statement.x(7, entity.getQuantity());
+                statement.bindLong(7, entity.getQuantity());
                 if (entity.getType() == null) {
-                    statement.z(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.c0(8, entity.getType());
+                    statement.bindText(8, entity.getType());
                 }
                 if (entity.getImage() == null) {
-                    statement.z(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.c0(9, entity.getImage());
+                    statement.bindText(9, entity.getImage());
                 }
                 if (entity.getName() == null) {
-                    statement.z(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.c0(10, entity.getName());
+                    statement.bindText(10, entity.getName());
                 }
                 // price is a nullable Double. The readers check the column for NULL and restore
                 // null rather than 0.0.
                 if (entity.getPrice() == null) {
-                    statement.z(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.b(11, entity.getPrice());
+                    statement.bindDouble(11, entity.getPrice());
                 }
                 if (entity.getCurrency() == null) {
-                    statement.z(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.c0(12, entity.getCurrency());
+                    statement.bindText(12, entity.getCurrency());
                 }
                 final int _tmp_1 = entity.getOrderable() ? 1 : 0;
-                statement.x(13, _tmp_1);
+                statement.bindLong(13, _tmp_1);
                 if (entity.getBrand() == null) {
-                    statement.z(14);
+                    statement.bindNull(14);
                 } else {
-                    statement.c0(14, entity.getBrand());
+                    statement.bindText(14, entity.getBrand());
                 }
                 if (entity.getCategoryId() == null) {
-                    statement.z(15);
+                    statement.bindNull(15);
                 } else {
-                    statement.c0(15, entity.getCategoryId());
+                    statement.bindText(15, entity.getCategoryId());
                 }
                 if (entity.getMainProductGroup() == null) {
-                    statement.z(16);
+                    statement.bindNull(16);
                 } else {
-                    statement.c0(16, entity.getMainProductGroup());
+                    statement.bindText(16, entity.getMainProductGroup());
                 }
                 if (entity.getRProductGroup() == null) {
-                    statement.z(17);
+                    statement.bindNull(17);
                 } else {
-                    statement.c0(17, entity.getRProductGroup());
+                    statement.bindText(17, entity.getRProductGroup());
                 }
                 if (entity.getHbClass() == null) {
-                    statement.z(18);
+                    statement.bindNull(18);
                 } else {
-                    statement.c0(18, entity.getHbClass());
+                    statement.bindText(18, entity.getHbClass());
                 }
                 if (entity.getGender() == null) {
-                    statement.z(19);
+                    statement.bindNull(19);
                 } else {
-                    statement.c0(19, entity.getGender());
+                    statement.bindText(19, entity.getGender());
                 }
                 // productFlags is stored as wrapped JSON text. If the converter returns null, the
                 // column takes the empty branch.
                 final String _tmp_2 = converters.toJsonWrapped(entity.getProductFlags());
                 if (_tmp_2 == null) {
-                    statement.z(20);
+                    statement.bindNull(20);
                 } else {
-                    statement.c0(20, _tmp_2);
+                    statement.bindText(20, _tmp_2);
                 }
                 if (entity.getPersonalizationType() == null) {
-                    statement.z(21);
+                    statement.bindNull(21);
                 } else {
-                    statement.c0(21, entity.getPersonalizationType());
+                    statement.bindText(21, entity.getPersonalizationType());
                 }
                 if (entity.getSize() == null) {
-                    statement.z(22);
+                    statement.bindNull(22);
                 } else {
-                    statement.c0(22, entity.getSize());
+                    statement.bindText(22, entity.getSize());
                 }
                 // The null check has to come before enumToString, because a switch on a null enum
                 // throws NullPointerException.
                 if (entity.getProductLine() == null) {
-                    statement.z(23);
+                    statement.bindNull(23);
                 } else {
-                    statement.c0(23, enumToString(entity.getProductLine()));
+                    statement.bindText(23, enumToString(entity.getProductLine()));
                 }
             }
         };
-        this.productListUpdateAdapter = new e_2<ProductListTable>() {
+        this.productListUpdateAdapter = new EntityDeleteOrUpdateAdapter<ProductListTable>() {
             @Override
-            protected String b() {
+            protected String createQuery() {
                 // Both the SET list and the WHERE clause take productListId from the same entity
                 // (positions 1 and 8). This updates the row that already has the entity's id, and
                 // it cannot move a list to a new id. OR IGNORE turns a conflicting update into a
@@ -244,55 +246,55 @@ public final class ProductListDaoImpl extends ProductListLocalSource {
             }
 
             @Override
-            protected void a(d_2 statement, ProductListTable entity) {
+            protected void bind(SQLiteStatement statement, ProductListTable entity) {
                 if (entity.getProductListId() == null) {
-                    statement.z(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.c0(1, entity.getProductListId());
+                    statement.bindText(1, entity.getProductListId());
                 }
                 if (entity.getCustomerId() == null) {
-                    statement.z(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.c0(2, entity.getCustomerId());
+                    statement.bindText(2, entity.getCustomerId());
                 }
 
                 if (entity.getName() == null) {
-                    statement.z(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.c0(3, entity.getName());
+                    statement.bindText(3, entity.getName());
                 }
                 final int _tmp = entity.isPublic() ? 1 : 0;
-                statement.x(4, _tmp);
+                statement.bindLong(4, _tmp);
                 if (entity.getType() == null) {
-                    statement.z(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.c0(5, entity.getType());
+                    statement.bindText(5, entity.getType());
                 }
                 final Long _tmp_1 = roomConverters.dateToLong(entity.getCreationDate());
                 if (_tmp_1 == null) {
-                    statement.z(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.x(6, _tmp_1);
+                    statement.bindLong(6, _tmp_1);
                 }
 
                 final Long _tmp_2 = roomConverters.dateToLong(entity.getLastModified());
                 if (_tmp_2 == null) {
-                    statement.z(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.x(7, _tmp_2);
+                    statement.bindLong(7, _tmp_2);
                 }
 
                 // Position 8 is the WHERE key. It must be the same id as position 1.
                 if (entity.getProductListId() == null) {
-                    statement.z(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.c0(8, entity.getProductListId());
+                    statement.bindText(8, entity.getProductListId());
                 }
             }
         };
-        this.productListItemUpdateAdapter = new e_2<ProductListItem>() {
+        this.productListItemUpdateAdapter = new EntityDeleteOrUpdateAdapter<ProductListItem>() {
             @Override
-            protected String b() {
+            protected String createQuery() {
                 // The WHERE clause matches itemId and productListId together (positions 24 and
                 // 25), both taken from the entity. An item is therefore only updated inside its
                 // own list, and its key columns keep their values.
@@ -300,127 +302,127 @@ public final class ProductListDaoImpl extends ProductListLocalSource {
             }
 
             @Override
-            protected void a(d_2 statement, ProductListItem entity) {
+            protected void bind(SQLiteStatement statement, ProductListItem entity) {
                 if (entity.getItemId() == null) {
-                    statement.z(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.c0(1, entity.getItemId());
+                    statement.bindText(1, entity.getItemId());
                 }
                 if (entity.getProductListId() == null) {
-                    statement.z(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.c0(2, entity.getProductListId());
+                    statement.bindText(2, entity.getProductListId());
                 }
                 if (entity.getProductId() == null) {
-                    statement.z(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.c0(3, entity.getProductId());
+                    statement.bindText(3, entity.getProductId());
                 }
                 if (entity.getVariantId() == null) {
-                    statement.z(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.c0(4, entity.getVariantId());
+                    statement.bindText(4, entity.getVariantId());
                 }
                 if (entity.getSku() == null) {
-                    statement.z(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.c0(5, entity.getSku());
+                    statement.bindText(5, entity.getSku());
                 }
                 final int _tmp = entity.isPublic() ? 1 : 0;
-                statement.x(6, _tmp);
-                statement.x(7, entity.getQuantity());
+                statement.bindLong(6, _tmp);
+                statement.bindLong(7, entity.getQuantity());
                 if (entity.getType() == null) {
-                    statement.z(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.c0(8, entity.getType());
+                    statement.bindText(8, entity.getType());
                 }
                 if (entity.getImage() == null) {
-                    statement.z(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.c0(9, entity.getImage());
+                    statement.bindText(9, entity.getImage());
                 }
                 if (entity.getName() == null) {
-                    statement.z(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.c0(10, entity.getName());
+                    statement.bindText(10, entity.getName());
                 }
                 if (entity.getPrice() == null) {
-                    statement.z(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.b(11, entity.getPrice());
+                    statement.bindDouble(11, entity.getPrice());
                 }
                 if (entity.getCurrency() == null) {
-                    statement.z(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.c0(12, entity.getCurrency());
+                    statement.bindText(12, entity.getCurrency());
                 }
                 // Stored as 1 or 0, like isPublic. Read back, any nonzero value counts as true.
                 final int _tmp_1 = entity.getOrderable() ? 1 : 0;
-                statement.x(13, _tmp_1);
+                statement.bindLong(13, _tmp_1);
                 if (entity.getBrand() == null) {
-                    statement.z(14);
+                    statement.bindNull(14);
                 } else {
-                    statement.c0(14, entity.getBrand());
+                    statement.bindText(14, entity.getBrand());
                 }
                 if (entity.getCategoryId() == null) {
-                    statement.z(15);
+                    statement.bindNull(15);
                 } else {
-                    statement.c0(15, entity.getCategoryId());
+                    statement.bindText(15, entity.getCategoryId());
                 }
                 if (entity.getMainProductGroup() == null) {
-                    statement.z(16);
+                    statement.bindNull(16);
                 } else {
-                    statement.c0(16, entity.getMainProductGroup());
+                    statement.bindText(16, entity.getMainProductGroup());
                 }
                 if (entity.getRProductGroup() == null) {
-                    statement.z(17);
+                    statement.bindNull(17);
                 } else {
-                    statement.c0(17, entity.getRProductGroup());
+                    statement.bindText(17, entity.getRProductGroup());
                 }
                 if (entity.getHbClass() == null) {
-                    statement.z(18);
+                    statement.bindNull(18);
                 } else {
-                    statement.c0(18, entity.getHbClass());
+                    statement.bindText(18, entity.getHbClass());
                 }
                 if (entity.getGender() == null) {
-                    statement.z(19);
+                    statement.bindNull(19);
                 } else {
-                    statement.c0(19, entity.getGender());
+                    statement.bindText(19, entity.getGender());
                 }
                 final String _tmp_2 = converters.toJsonWrapped(entity.getProductFlags());
                 if (_tmp_2 == null) {
-                    statement.z(20);
+                    statement.bindNull(20);
                 } else {
-                    statement.c0(20, _tmp_2);
+                    statement.bindText(20, _tmp_2);
                 }
                 if (entity.getPersonalizationType() == null) {
-                    statement.z(21);
+                    statement.bindNull(21);
                 } else {
-                    statement.c0(21, entity.getPersonalizationType());
+                    statement.bindText(21, entity.getPersonalizationType());
                 }
                 if (entity.getSize() == null) {
-                    statement.z(22);
+                    statement.bindNull(22);
                 } else {
-                    statement.c0(22, entity.getSize());
+                    statement.bindText(22, entity.getSize());
                 }
                 if (entity.getProductLine() == null) {
-                    statement.z(23);
+                    statement.bindNull(23);
                 } else {
                     // Uses the same enum names as the insert adapter, so that stringToProductLine
                     // can read the value back.
-                    statement.c0(23, enumToString(entity.getProductLine()));
+                    statement.bindText(23, enumToString(entity.getProductLine()));
                 }
                 // Positions 24 and 25 feed the WHERE clause and must follow the 23 SET values in
                 // this order.
                 if (entity.getItemId() == null) {
-                    statement.z(24);
+                    statement.bindNull(24);
                 } else {
-                    statement.c0(24, entity.getItemId());
+                    statement.bindText(24, entity.getItemId());
                 }
                 if (entity.getProductListId() == null) {
-                    statement.z(25);
+                    statement.bindNull(25);
                 } else {
-                    statement.c0(25, entity.getProductListId());
+                    statement.bindText(25, entity.getProductListId());
                 }
             }
         };
@@ -490,7 +492,7 @@ public final class ProductListDaoImpl extends ProductListLocalSource {
     // ProductListItem row whose productListId is one of the keys. The lists are filled in place
     // and nothing is returned. A key with no matching rows keeps an empty list, and rows whose key
     // is not in the map are skipped. An empty map returns before any SQL is built.
-    private final void loadProductListItems(b_2 connection, final ArrayMap _map) {
+    private final void loadProductListItems(SQLiteConnection connection, final ArrayMap _map) {
         Iterator iterator;
         int _cursorIndexOfProductListId = -1;
         String _tmpKey;
@@ -505,7 +507,7 @@ public final class ProductListDaoImpl extends ProductListLocalSource {
             // a chunk holding more than 999 keys would be split again rather than bound. The value
             // 999 is SQLite's long-standing default limit on bound parameters per statement, and
             // the IN list below uses one parameter per key.
-            i_2.a(_map, true, (chunk) -> loadProductListItemsChunked(connection, chunk));
+            RelationUtil.recursiveFetchMap(_map, true, (chunk) -> loadProductListItemsChunked(connection, chunk));
             return;
         }
         _keySet = _map.keySet();
@@ -514,10 +516,10 @@ public final class ProductListDaoImpl extends ProductListLocalSource {
         // The column order of this SELECT fixes the numeric indexes 0 to 22 used in the row loop
         // below. Adding, removing or moving a column means renumbering every read that follows it.
         _stringBuilder.append("SELECT `itemId`,`productListId`,`productId`,`variantId`,`sku`,`isPublic`,`quantity`,`type`,`image`,`name`,`price`,`currency`,`orderable`,`brand`,`categoryId`,`mainProductGroup`,`rProductGroup`,`hbClass`,`gender`,`productFlags`,`personalizationType`,`size`,`productLine` FROM `ProductListItem` WHERE `productListId` IN (");
-        p_2.a(_stringBuilder, _keySet.size());
+        StringUtil.appendPlaceholders(_stringBuilder, _keySet.size());
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        d_2 _stmt = connection.p2(_sql);
+        SQLiteStatement _stmt = connection.prepare(_sql);
         // Placeholders are numbered from 1 in key-set iteration order, one per key, so the count
         // passed above must equal the number of keys bound here.
         iterator = _keySet.iterator();
@@ -525,9 +527,9 @@ public final class ProductListDaoImpl extends ProductListLocalSource {
         while (iterator.hasNext()) {
             String _item = (String) iterator.next();
             if (_item == null) {
-                _stmt.z(_idx);
+                _stmt.bindNull(_idx);
             } else {
-                _stmt.c0(_idx, _item);
+                _stmt.bindText(_idx, _item);
             }
 
             ++_idx;
@@ -536,13 +538,13 @@ public final class ProductListDaoImpl extends ProductListLocalSource {
         try {
             // If the result has no productListId column the method returns with every list still
             // empty. The finally block still closes the statement.
-            _cursorIndexOfProductListId = l_2.c(_stmt, "productListId");
+            _cursorIndexOfProductListId = SQLiteStatementUtil.getColumnIndex(_stmt, "productListId");
             if (_cursorIndexOfProductListId == -1) {
                 return;
             }
 
-            while(_stmt.l2()) {
-                _tmpKey = _stmt.isNull(_cursorIndexOfProductListId) ? null : _stmt.L1(_cursorIndexOfProductListId);
+            while(_stmt.step()) {
+                _tmpKey = _stmt.isNull(_cursorIndexOfProductListId) ? null : _stmt.getText(_cursorIndexOfProductListId);
                 if (_tmpKey != null) {
                     // The map values must be the ArrayLists the caller put there. The cast throws
                     // ClassCastException for any other value type.
@@ -553,31 +555,31 @@ public final class ProductListDaoImpl extends ProductListLocalSource {
                         if (_stmt.isNull(0)) {
                             _tmpItemId = null;
                         } else {
-                            _tmpItemId = _stmt.L1(0);
+                            _tmpItemId = _stmt.getText(0);
                         }
                         String _tmpProductListId;
                         if (_stmt.isNull(1)) {
                             _tmpProductListId = null;
                         } else {
-                            _tmpProductListId = _stmt.L1(1);
+                            _tmpProductListId = _stmt.getText(1);
                         }
                         String _tmpProductId;
                         if (_stmt.isNull(2)) {
                             _tmpProductId = null;
                         } else {
-                            _tmpProductId = _stmt.L1(2);
+                            _tmpProductId = _stmt.getText(2);
                         }
                         String _tmpVariantId;
                         if (_stmt.isNull(3)) {
                             _tmpVariantId = null;
                         } else {
-                            _tmpVariantId = _stmt.L1(3);
+                            _tmpVariantId = _stmt.getText(3);
                         }
                         String _tmpSku;
                         if (_stmt.isNull(4)) {
                             _tmpSku = null;
                         } else {
-                            _tmpSku = _stmt.L1(4);
+                            _tmpSku = _stmt.getText(4);
                         }
                         boolean _tmpIsPublic;
                         // Booleans are stored as integers. Any nonzero value reads back as true,
@@ -591,20 +593,20 @@ public final class ProductListDaoImpl extends ProductListLocalSource {
                         if (_stmt.isNull(7)) {
                             _tmpType = null;
                         } else {
-                            _tmpType = _stmt.L1(7);
+                            _tmpType = _stmt.getText(7);
                         }
 
                         String _tmpImage;
                         if (_stmt.isNull(8)) {
                             _tmpImage = null;
                         } else {
-                            _tmpImage = _stmt.L1(8);
+                            _tmpImage = _stmt.getText(8);
                         }
                         String _tmpName;
                         if (_stmt.isNull(9)) {
                             _tmpName = null;
                         } else {
-                            _tmpName = _stmt.L1(9);
+                            _tmpName = _stmt.getText(9);
                         }
                         Double _tmpPrice;
                         if (_stmt.isNull(10)) {
@@ -616,7 +618,7 @@ public final class ProductListDaoImpl extends ProductListLocalSource {
                         if (_stmt.isNull(11)) {
                             _tmpCurrency = null;
                         } else {
-                            _tmpCurrency = _stmt.L1(11);
+                            _tmpCurrency = _stmt.getText(11);
                         }
                         boolean _tmpOrderable;
                         _tmpOrderable = (int)_stmt.getLong(12) != 0;
@@ -624,43 +626,43 @@ public final class ProductListDaoImpl extends ProductListLocalSource {
                         if (_stmt.isNull(13)) {
                             _tmpBrand = null;
                         } else {
-                            _tmpBrand = _stmt.L1(13);
+                            _tmpBrand = _stmt.getText(13);
                         }
                         String _tmpCategoryId;
                         if (_stmt.isNull(14)) {
                             _tmpCategoryId = null;
                         } else {
-                            _tmpCategoryId = _stmt.L1(14);
+                            _tmpCategoryId = _stmt.getText(14);
                         }
                         String _tmpMainProductGroup;
                         if (_stmt.isNull(15)) {
                             _tmpMainProductGroup = null;
                         } else {
-                            _tmpMainProductGroup = _stmt.L1(15);
+                            _tmpMainProductGroup = _stmt.getText(15);
                         }
                         String _tmpRProductGroup;
                         if (_stmt.isNull(16)) {
                             _tmpRProductGroup = null;
                         } else {
-                            _tmpRProductGroup = _stmt.L1(16);
+                            _tmpRProductGroup = _stmt.getText(16);
                         }
                         String _tmpHbClass;
                         if (_stmt.isNull(17)) {
                             _tmpHbClass = null;
                         } else {
-                            _tmpHbClass = _stmt.L1(17);
+                            _tmpHbClass = _stmt.getText(17);
                         }
                         String _tmpGender;
                         if (_stmt.isNull(18)) {
                             _tmpGender = null;
                         } else {
-                            _tmpGender = _stmt.L1(18);
+                            _tmpGender = _stmt.getText(18);
                         }
                         String _tmp;
                         if (_stmt.isNull(19)) {
                             _tmp = null;
                         } else {
-                            _tmp = _stmt.L1(19);
+                            _tmp = _stmt.getText(19);
                         }
 
                         final String _tmpProductFlags_2 = _tmp;
@@ -672,14 +674,14 @@ public final class ProductListDaoImpl extends ProductListLocalSource {
                         if (_stmt.isNull(20)) {
                             _tmpPersonalizationType = null;
                         } else {
-                            _tmpPersonalizationType = _stmt.L1(20);
+                            _tmpPersonalizationType = _stmt.getText(20);
                         }
 
                         String _tmpSize;
                         if (_stmt.isNull(21)) {
                             _tmpSize = null;
                         } else {
-                            _tmpSize = _stmt.L1(21);
+                            _tmpSize = _stmt.getText(21);
                         }
 
                         ProductLine _tmpProductLine;
@@ -690,7 +692,7 @@ public final class ProductListDaoImpl extends ProductListLocalSource {
                             if (_stmt.isNull(22)) {
                                 _tmp_1 = null;
                             } else {
-                                _tmp_1 = _stmt.L1(22);
+                                _tmp_1 = _stmt.getText(22);
                             }
 
                             // stringToProductLine throws on any text it does not list, so a single
@@ -717,11 +719,11 @@ public final class ProductListDaoImpl extends ProductListLocalSource {
     public void clear() {
         // Only the ProductList table is named in this statement. ProductListItem rows are not
         // removed by it directly.
-        F3.b_2.d(this.database, false, true, (connection) -> {
-            d_2 _stmt = connection.p2("DELETE FROM ProductList");
+        DBUtil.performBlocking(this.database, false, true, (connection) -> {
+            SQLiteStatement _stmt = connection.prepare("DELETE FROM ProductList");
 
             try {
-                _stmt.l2();
+                _stmt.step();
             } finally {
                 _stmt.close();
             }
@@ -731,27 +733,27 @@ public final class ProductListDaoImpl extends ProductListLocalSource {
 
     @Override
     public void insertProductList(final String customerId, final String name, final String type) {
-        F3.b_2.d(this.database, false, true, (connection) -> {
-            d_2 _stmt = connection.p2("DELETE FROM ProductList WHERE name = ? AND type = ? AND customerId != ?");
+        DBUtil.performBlocking(this.database, false, true, (connection) -> {
+            SQLiteStatement _stmt = connection.prepare("DELETE FROM ProductList WHERE name = ? AND type = ? AND customerId != ?");
 
             try {
                 if (name == null) {
-                    _stmt.z(1);
+                    _stmt.bindNull(1);
                 } else {
-                    _stmt.c0(1, name);
+                    _stmt.bindText(1, name);
                 }
                 if (type == null) {
-                    _stmt.z(2);
+                    _stmt.bindNull(2);
                 } else {
-                    _stmt.c0(2, type);
+                    _stmt.bindText(2, type);
                 }
 
                 if (customerId == null) {
-                    _stmt.z(3);
+                    _stmt.bindNull(3);
                 } else {
-                    _stmt.c0(3, customerId);
+                    _stmt.bindText(3, customerId);
                 }
-                _stmt.l2();
+                _stmt.step();
             } finally {
                 _stmt.close();
             }
@@ -768,19 +770,19 @@ public final class ProductListDaoImpl extends ProductListLocalSource {
         _stringBuilder.append("DELETE FROM ProductListItem WHERE productListId = ");
         _stringBuilder.append("?");
         _stringBuilder.append(" AND itemId NOT IN (");
-        p_2.a(_stringBuilder, itemIds.size());
+        StringUtil.appendPlaceholders(_stringBuilder, itemIds.size());
         _stringBuilder.append(")");
         String _sql = _stringBuilder.toString();
-        F3.b_2.d(this.database, false, true, (connection) -> {
-            d_2 _stmt = connection.p2(_sql);
+        DBUtil.performBlocking(this.database, false, true, (connection) -> {
+            SQLiteStatement _stmt = connection.prepare(_sql);
             try {
                 // listId takes position 1. The ids follow from position 2 in iteration order, so
                 // the last position used is itemIds.size() + 1.
                 int _argIndex = 1;
                 if (listId == null) {
-                    _stmt.z(_argIndex);
+                    _stmt.bindNull(_argIndex);
                 } else {
-                    _stmt.c0(_argIndex, listId);
+                    _stmt.bindText(_argIndex, listId);
                 }
 
                 _argIndex = 2;
@@ -788,13 +790,13 @@ public final class ProductListDaoImpl extends ProductListLocalSource {
                 while(iterator.hasNext()) {
                     String _item = (String)iterator.next();
                     if (_item == null) {
-                        _stmt.z(_argIndex);
+                        _stmt.bindNull(_argIndex);
                     } else {
-                        _stmt.c0(_argIndex, _item);
+                        _stmt.bindText(_argIndex, _item);
                     }
                     ++_argIndex;
                 }
-                _stmt.l2();
+                _stmt.step();
             } finally {
                 _stmt.close();
             }
@@ -806,7 +808,7 @@ public final class ProductListDaoImpl extends ProductListLocalSource {
     public LiveData observeProductList(final String type) {
         // Both tables are listed, so a change to either ProductListItem or ProductList re-runs the
         // query. The result can then change even when only an item row was touched.
-        return this.database.y().m(new String[]{"ProductListItem", "ProductList"}, true, (connection) -> {
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"ProductListItem", "ProductList"}, true, (connection) -> {
             return queryProductListByType(type, connection);
         });
     }
@@ -814,35 +816,35 @@ public final class ProductListDaoImpl extends ProductListLocalSource {
     // Returns the first ProductList whose type matches, with its items attached, or null when no
     // list has that type. Items are fetched for every matching list, but only the first list is
     // built.
-    private final ProductList queryProductListByType(String type, b_2 connection) {
+    private final ProductList queryProductListByType(String type, SQLiteConnection connection) {
         ProductList productList;
         String _tmp;
         StringBuilder _stringBuilder = new StringBuilder();
         _stringBuilder.append("SELECT * FROM ProductList WHERE  type = ? ");
         String _sql = _stringBuilder.toString();
-        d_2 _stmt = connection.p2(_sql);
+        SQLiteStatement _stmt = connection.prepare(_sql);
         try {
             int _argIndex = 1;
             if (type == null) {
-                _stmt.z(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.c0(_argIndex, type);
+                _stmt.bindText(_argIndex, type);
             }
 
-            int _cursorIndexOfProductListId = l_2.d(_stmt,"productListId");
-            int _cursorIndexOfCustomerId = l_2.d(_stmt,"customerId");
-            int _cursorIndexOfName = l_2.d(_stmt,"name");
-            int _cursorIndexOfIsPublic = l_2.d(_stmt,"isPublic");
-            int _cursorIndexOfType = l_2.d(_stmt,"type");
-            int _cursorIndexOfCreationDate = l_2.d(_stmt,"creationDate");
-            int _cursorIndexOfLastModified = l_2.d(_stmt,"lastModified");
+            int _cursorIndexOfProductListId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt,"productListId");
+            int _cursorIndexOfCustomerId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt,"customerId");
+            int _cursorIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt,"name");
+            int _cursorIndexOfIsPublic = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt,"isPublic");
+            int _cursorIndexOfType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt,"type");
+            int _cursorIndexOfCreationDate = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt,"creationDate");
+            int _cursorIndexOfLastModified = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt,"lastModified");
 
             ArrayMap _collectionProductListItemsAsProductItem = new ArrayMap();
 
             // First pass: collects each distinct non-null productListId so that the items of all
             // matching lists are fetched in one batched query rather than one query per list.
-            while(_stmt.l2()) {
-                _tmp = _stmt.isNull(_cursorIndexOfProductListId) ? null : _stmt.L1(_cursorIndexOfProductListId);
+            while(_stmt.step()) {
+                _tmp = _stmt.isNull(_cursorIndexOfProductListId) ? null : _stmt.getText(_cursorIndexOfProductListId);
                 if (_tmp != null && !_collectionProductListItemsAsProductItem.containsKey(_tmp)) {
                     _collectionProductListItemsAsProductItem.put(_tmp, new ArrayList());
                 }
@@ -855,27 +857,27 @@ public final class ProductListDaoImpl extends ProductListLocalSource {
 
             // Only the first row becomes the result. Later rows with the same type are dropped,
             // even though their items were loaded.
-            if (_stmt.l2()) {
+            if (_stmt.step()) {
                 ArrayList _collectionProductListItems;
                 String _tmpProductListId;
                 if (_stmt.isNull(_cursorIndexOfProductListId)) {
                     _tmpProductListId = null;
                 } else {
-                    _tmpProductListId = _stmt.L1(_cursorIndexOfProductListId);
+                    _tmpProductListId = _stmt.getText(_cursorIndexOfProductListId);
                 }
 
                 String _tmpCustomerId;
                 if (_stmt.isNull(_cursorIndexOfCustomerId)) {
                     _tmpCustomerId = null;
                 } else {
-                    _tmpCustomerId = _stmt.L1(_cursorIndexOfCustomerId);
+                    _tmpCustomerId = _stmt.getText(_cursorIndexOfCustomerId);
                 }
 
                 String _tmpName;
                 if (_stmt.isNull(_cursorIndexOfName)) {
                     _tmpName = null;
                 } else {
-                    _tmpName = _stmt.L1(_cursorIndexOfName);
+                    _tmpName = _stmt.getText(_cursorIndexOfName);
                 }
 
                 final boolean _tmpIsPublic;
@@ -884,7 +886,7 @@ public final class ProductListDaoImpl extends ProductListLocalSource {
                 if (_stmt.isNull(_cursorIndexOfType)) {
                     _tmpType = null;
                 } else {
-                    _tmpType = _stmt.L1(_cursorIndexOfType);
+                    _tmpType = _stmt.getText(_cursorIndexOfType);
                 }
 
                 Long _tmpCreationDate;
@@ -910,7 +912,7 @@ public final class ProductListDaoImpl extends ProductListLocalSource {
                 if (_stmt.isNull(_cursorIndexOfProductListId)) {
                     _tmp = null;
                 } else {
-                    _tmp = _stmt.L1(_cursorIndexOfProductListId);
+                    _tmp = _stmt.getText(_cursorIndexOfProductListId);
                 }
 
                 // A null productListId gets a fresh empty list, because the first pass never adds
@@ -938,7 +940,7 @@ public final class ProductListDaoImpl extends ProductListLocalSource {
     public LiveData observeProductListItem(final String name, final String type, final String searchId) {
         // The item query joins ProductList for name and type, so both tables are listed, and a
         // rename or type change on the list also re-runs it.
-        return this.database.y().m(new String[]{"ProductListItem", "ProductList"}, false, (connection) -> {
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"ProductListItem", "ProductList"}, false, (connection) -> {
             return queryProductListItem(searchId, name, type, connection);
         });
     }
@@ -946,7 +948,7 @@ public final class ProductListDaoImpl extends ProductListLocalSource {
     // Returns the first item whose sku, variantId or productId equals searchId, and whose list has
     // the given name and type. Returns null when nothing matches. The query has no ORDER BY, so
     // with several matches the row returned is whichever SQLite yields first.
-    private final ProductListItem queryProductListItem(String searchId, String name, String type, b_2 connection) {
+    private final ProductListItem queryProductListItem(String searchId, String name, String type, SQLiteConnection connection) {
         ProductListItem productListItem;
         String _tmpItemId;
         String _tmpProductListId;
@@ -957,100 +959,100 @@ public final class ProductListDaoImpl extends ProductListLocalSource {
         String _tmpName;
         Double _tmpPrice;
         final String _sql = "SELECT ProductListItem.* FROM ProductListItem JOIN ProductList ON ProductListItem.productListId = ProductList.productListId WHERE (ProductListItem.sku = ? OR ProductListItem.variantId = ? OR ProductListItem.productId = ?) AND ProductList.name = ? AND ProductList.type = ? ";
-        d_2 _stmt = connection.p2(_sql);
+        SQLiteStatement _stmt = connection.prepare(_sql);
         try {
             // searchId fills three placeholders, one each for the sku, variantId and productId
             // comparisons in the OR clause. All three must stay bound to the same value.
             int _argIndex = 1;
             if (searchId == null) {
-                _stmt.z(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.c0(_argIndex, searchId);
+                _stmt.bindText(_argIndex, searchId);
             }
             _argIndex = 2;
             if (searchId == null) {
-                _stmt.z(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.c0(_argIndex, searchId);
+                _stmt.bindText(_argIndex, searchId);
             }
 
             _argIndex = 3;
             if (searchId == null) {
-                _stmt.z(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.c0(_argIndex, searchId);
+                _stmt.bindText(_argIndex, searchId);
             }
 
             _argIndex = 4;
             if (name == null) {
-                _stmt.z(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.c0(_argIndex, name);
+                _stmt.bindText(_argIndex, name);
             }
 
             _argIndex = 5;
             if (type == null) {
-                _stmt.z(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.c0(_argIndex, type);
+                _stmt.bindText(_argIndex, type);
             }
 
-            int _cursorIndexOfItemId = l_2.d(_stmt,"itemId");
-            int _cursorIndexOfProductListId = l_2.d(_stmt,"productListId");
-            int _cursorIndexOfProductId = l_2.d(_stmt,"productId");
-            int _cursorIndexOfVariantId = l_2.d(_stmt,"variantId");
-            int _cursorIndexOfSku = l_2.d(_stmt,"sku");
-            int _cursorIndexOfIsPublic = l_2.d(_stmt,"isPublic");
-            int _cursorIndexOfQuantity = l_2.d(_stmt,"quantity");
-            int _cursorIndexOfType = l_2.d(_stmt,"type");
-            int _cursorIndexOfImage = l_2.d(_stmt,"image");
-            int _cursorIndexOfName = l_2.d(_stmt,"name");
-            int _cursorIndexOfPrice = l_2.d(_stmt,"price");
-            int _cursorIndexOfCurrency = l_2.d(_stmt,"currency");
-            int _cursorIndexOfOrderable = l_2.d(_stmt,"orderable");
-            int _cursorIndexOfBrand = l_2.d(_stmt,"brand");
-            int _cursorIndexOfCategoryId = l_2.d(_stmt,"categoryId");
-            int _cursorIndexOfMainProductGroup = l_2.d(_stmt,"mainProductGroup");
-            int _cursorIndexOfRProductGroup = l_2.d(_stmt,"rProductGroup");
-            int _cursorIndexOfHbClass = l_2.d(_stmt,"hbClass");
-            int _cursorIndexOfGender = l_2.d(_stmt,"gender");
-            int _cursorIndexOfProductFlags = l_2.d(_stmt,"productFlags");
-            int _cursorIndexOfPersonalizationType = l_2.d(_stmt,"personalizationType");
-            int _cursorIndexOfSize = l_2.d(_stmt,"size");
-            int _cursorIndexOfProductLine = l_2.d(_stmt,"productLine");
+            int _cursorIndexOfItemId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt,"itemId");
+            int _cursorIndexOfProductListId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt,"productListId");
+            int _cursorIndexOfProductId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt,"productId");
+            int _cursorIndexOfVariantId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt,"variantId");
+            int _cursorIndexOfSku = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt,"sku");
+            int _cursorIndexOfIsPublic = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt,"isPublic");
+            int _cursorIndexOfQuantity = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt,"quantity");
+            int _cursorIndexOfType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt,"type");
+            int _cursorIndexOfImage = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt,"image");
+            int _cursorIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt,"name");
+            int _cursorIndexOfPrice = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt,"price");
+            int _cursorIndexOfCurrency = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt,"currency");
+            int _cursorIndexOfOrderable = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt,"orderable");
+            int _cursorIndexOfBrand = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt,"brand");
+            int _cursorIndexOfCategoryId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt,"categoryId");
+            int _cursorIndexOfMainProductGroup = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt,"mainProductGroup");
+            int _cursorIndexOfRProductGroup = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt,"rProductGroup");
+            int _cursorIndexOfHbClass = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt,"hbClass");
+            int _cursorIndexOfGender = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt,"gender");
+            int _cursorIndexOfProductFlags = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt,"productFlags");
+            int _cursorIndexOfPersonalizationType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt,"personalizationType");
+            int _cursorIndexOfSize = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt,"size");
+            int _cursorIndexOfProductLine = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt,"productLine");
 
-            if (_stmt.l2()) {
+            if (_stmt.step()) {
                 String _tmpProductId_1;
                 if (_stmt.isNull(_cursorIndexOfItemId)) {
                     _tmpItemId = null;
                 } else {
-                    _tmpItemId = _stmt.L1(_cursorIndexOfItemId);
+                    _tmpItemId = _stmt.getText(_cursorIndexOfItemId);
                 }
 
                 if (_stmt.isNull(_cursorIndexOfProductListId)) {
                     _tmpProductListId = null;
                 } else {
-                    _tmpProductListId = _stmt.L1(_cursorIndexOfProductListId);
+                    _tmpProductListId = _stmt.getText(_cursorIndexOfProductListId);
                 }
 
                 if (_stmt.isNull(_cursorIndexOfProductId)) {
                     _tmpProductId_1 = null;
                 } else {
-                    _tmpProductId_1 = _stmt.L1(_cursorIndexOfProductId);
+                    _tmpProductId_1 = _stmt.getText(_cursorIndexOfProductId);
                 }
 
                 String _tmpVariantId_1;
                 if (_stmt.isNull(_cursorIndexOfVariantId)) {
                     _tmpVariantId_1 = null;
                 } else {
-                    _tmpVariantId_1 = _stmt.L1(_cursorIndexOfVariantId);
+                    _tmpVariantId_1 = _stmt.getText(_cursorIndexOfVariantId);
                 }
 
                 String _tmpSku_1;
                 if (_stmt.isNull(_cursorIndexOfSku)) {
                     _tmpSku_1 = null;
                 } else {
-                    _tmpSku_1 = _stmt.L1(_cursorIndexOfSku);
+                    _tmpSku_1 = _stmt.getText(_cursorIndexOfSku);
                 }
 
                 _tmpIsPublic = (int)_stmt.getLong(_cursorIndexOfIsPublic) != 0;
@@ -1060,19 +1062,19 @@ public final class ProductListDaoImpl extends ProductListLocalSource {
                 if (_stmt.isNull(_cursorIndexOfType)) {
                     _tmpType = null;
                 } else {
-                    _tmpType = _stmt.L1(_cursorIndexOfType);
+                    _tmpType = _stmt.getText(_cursorIndexOfType);
                 }
 
                 if (_stmt.isNull(_cursorIndexOfImage)) {
                     _tmpImage = null;
                 } else {
-                    _tmpImage = _stmt.L1(_cursorIndexOfImage);
+                    _tmpImage = _stmt.getText(_cursorIndexOfImage);
                 }
 
                 if (_stmt.isNull(_cursorIndexOfName)) {
                     _tmpName = null;
                 } else {
-                    _tmpName = _stmt.L1(_cursorIndexOfName);
+                    _tmpName = _stmt.getText(_cursorIndexOfName);
                 }
 
                 if (_stmt.isNull(_cursorIndexOfPrice)) {
@@ -1085,7 +1087,7 @@ public final class ProductListDaoImpl extends ProductListLocalSource {
                 if (_stmt.isNull(_cursorIndexOfCurrency)) {
                     _tmpCurrency_1 = null;
                 } else {
-                    _tmpCurrency_1 = _stmt.L1(_cursorIndexOfCurrency);
+                    _tmpCurrency_1 = _stmt.getText(_cursorIndexOfCurrency);
                 }
 
                 final boolean _tmpOrderable = (int)_stmt.getLong(_cursorIndexOfOrderable) != 0;
@@ -1093,49 +1095,49 @@ public final class ProductListDaoImpl extends ProductListLocalSource {
                 if (_stmt.isNull(_cursorIndexOfBrand)) {
                     _tmpBrand = null;
                 } else {
-                    _tmpBrand = _stmt.L1(_cursorIndexOfBrand);
+                    _tmpBrand = _stmt.getText(_cursorIndexOfBrand);
                 }
 
                 String _tmpCategoryId;
                 if (_stmt.isNull(_cursorIndexOfCategoryId)) {
                     _tmpCategoryId = null;
                 } else {
-                    _tmpCategoryId = _stmt.L1(_cursorIndexOfCategoryId);
+                    _tmpCategoryId = _stmt.getText(_cursorIndexOfCategoryId);
                 }
 
                 String _tmpMainProductGroup;
                 if (_stmt.isNull(_cursorIndexOfMainProductGroup)) {
                     _tmpMainProductGroup = null;
                 } else {
-                    _tmpMainProductGroup = _stmt.L1(_cursorIndexOfMainProductGroup);
+                    _tmpMainProductGroup = _stmt.getText(_cursorIndexOfMainProductGroup);
                 }
 
                 String _tmpRProductGroup;
                 if (_stmt.isNull(_cursorIndexOfRProductGroup)) {
                     _tmpRProductGroup = null;
                 } else {
-                    _tmpRProductGroup = _stmt.L1(_cursorIndexOfRProductGroup);
+                    _tmpRProductGroup = _stmt.getText(_cursorIndexOfRProductGroup);
                 }
 
                 String _tmpHbClass;
                 if (_stmt.isNull(_cursorIndexOfHbClass)) {
                     _tmpHbClass = null;
                 } else {
-                    _tmpHbClass = _stmt.L1(_cursorIndexOfHbClass);
+                    _tmpHbClass = _stmt.getText(_cursorIndexOfHbClass);
                 }
 
                 String _tmpGender;
                 if (_stmt.isNull(_cursorIndexOfGender)) {
                     _tmpGender = null;
                 } else {
-                    _tmpGender = _stmt.L1(_cursorIndexOfGender);
+                    _tmpGender = _stmt.getText(_cursorIndexOfGender);
                 }
 
                 String _tmp;
                 if (_stmt.isNull(_cursorIndexOfProductFlags)) {
                     _tmp = null;
                 } else {
-                    _tmp = _stmt.L1(_cursorIndexOfProductFlags);
+                    _tmp = _stmt.getText(_cursorIndexOfProductFlags);
                 }
 
                 ProductFlags _tmpProductFlags = converters.parseWrappedJson(_tmp);
@@ -1144,14 +1146,14 @@ public final class ProductListDaoImpl extends ProductListLocalSource {
                 if (_stmt.isNull(_cursorIndexOfPersonalizationType)) {
                     _tmpPersonalizationType = null;
                 } else {
-                    _tmpPersonalizationType = _stmt.L1(_cursorIndexOfPersonalizationType);
+                    _tmpPersonalizationType = _stmt.getText(_cursorIndexOfPersonalizationType);
                 }
 
                 String _tmpSize;
                 if (_stmt.isNull(_cursorIndexOfSize)) {
                     _tmpSize = null;
                 } else {
-                    _tmpSize = _stmt.L1(_cursorIndexOfSize);
+                    _tmpSize = _stmt.getText(_cursorIndexOfSize);
                 }
 
                 ProductLine _tmpProductLine;
@@ -1162,7 +1164,7 @@ public final class ProductListDaoImpl extends ProductListLocalSource {
                     if (_stmt.isNull(_cursorIndexOfProductLine)) {
                         _tmp_1 = null;
                     } else {
-                        _tmp_1 = _stmt.L1(_cursorIndexOfProductLine);
+                        _tmp_1 = _stmt.getText(_cursorIndexOfProductLine);
                     }
 
                     _tmpProductLine = stringToProductLine(_tmp_1);
@@ -1184,57 +1186,57 @@ public final class ProductListDaoImpl extends ProductListLocalSource {
 
     @Override
     public void insertProductListTable(final ProductListTable productList) {
-        F3.b_2.d(this.database, false, true, (connection) -> {
+        DBUtil.performBlocking(this.database, false, true, (connection) -> {
             return insertProductListRow(productList, connection);
         });
     }
 
     @Override
     public void insertProductListItems(final List productListItems) {
-        F3.b_2.d(this.database, false, true, (connection) -> {
+        DBUtil.performBlocking(this.database, false, true, (connection) -> {
             return insertProductListItemRows(productListItems, connection);
         });
     }
 
     @Override
     public void replaceProductListTable(final ProductListTable productList) {
-        F3.b_2.d(this.database, false, true, (connection) -> {
+        DBUtil.performBlocking(this.database, false, true, (connection) -> {
             return updateProductListRow(productList, connection);
         });
     }
 
     @Override
     public void deleteProductListItems(final List productListItems) {
-        F3.b_2.d(this.database, false, true, (connection) -> {
+        DBUtil.performBlocking(this.database, false, true, (connection) -> {
             return updateProductListItemRows(productListItems, connection);
         });
     }
 
-    private final Object insertProductListRow(ProductListTable productList, b_2 connection) {
-        this.productListInsertAdapter.d(connection, productList);
+    private final Object insertProductListRow(ProductListTable productList, SQLiteConnection connection) {
+        this.productListInsertAdapter.insert(connection, productList);
         return null;
     }
 
     // Passes the whole list to the item insert adapter in one call. OR IGNORE applies to each row
     // separately.
-    private final Object insertProductListItemRows(List productListItems, b_2 connection) {
-        this.productListItemInsertAdapter.c(connection, productListItems);
+    private final Object insertProductListItemRows(List productListItems, SQLiteConnection connection) {
+        this.productListItemInsertAdapter.handle(connection, productListItems);
         return null;
     }
 
-    private final Object updateProductListRow(ProductListTable productList, b_2 connection) {
-        this.productListUpdateAdapter.c(connection, productList);
+    private final Object updateProductListRow(ProductListTable productList, SQLiteConnection connection) {
+        this.productListUpdateAdapter.handle(connection, productList);
         return null;
     }
 
-    private final Object updateProductListItemRows(List productListItems, b_2 connection) {
-        this.productListItemUpdateAdapter.d(connection, productListItems);
+    private final Object updateProductListItemRows(List productListItems, SQLiteConnection connection) {
+        this.productListItemUpdateAdapter.insert(connection, productListItems);
         return null;
     }
 
     // Returns Unit because the chunk callback expects a Kotlin function result. Each chunk runs
     // the same loader on its own smaller map.
-    private Unit loadProductListItemsChunked(b_2 connection, final ArrayMap _tmpInnerMap) {
+    private Unit loadProductListItemsChunked(SQLiteConnection connection, final ArrayMap _tmpInnerMap) {
         loadProductListItems(connection, _tmpInnerMap);
         return Unit.INSTANCE;
     }

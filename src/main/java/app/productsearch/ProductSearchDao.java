@@ -1,11 +1,12 @@
 package app.productsearch;
 
-import dbutil.DbColumnUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.SQLiteStatementUtil;
 
-import dbutil.RoomDatabaseHelper;
 
-import app.sql.SqliteConnection;
-import app.sql.SqliteStatement;
+
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 import androidx.lifecycle.LiveData;
 
@@ -21,9 +22,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import persistence.InsertionAdapter;
-import persistence.RoomDatabase;
-import persistence.UpdateAdapter;
+import androidx.room.EntityInsertAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityDeleteOrUpdateAdapter;
 
 /**
  * Every method here runs a single statement against one table, or a join for the page query. The
@@ -34,27 +35,27 @@ public final class ProductSearchDao extends ProductSearchViewModel {
 
   private final DatabaseConverters __converters = new DatabaseConverters();
 
-  private final InsertionAdapter __insertAdapterOfSearchProduct;
+  private final EntityInsertAdapter __insertAdapterOfSearchProduct;
 
-  private final InsertionAdapter __insertAdapterOfProductSearchResult;
+  private final EntityInsertAdapter __insertAdapterOfProductSearchResult;
 
-  private final InsertionAdapter __insertAdapterOfProductSearchResultPosition;
+  private final EntityInsertAdapter __insertAdapterOfProductSearchResultPosition;
 
-  private final InsertionAdapter __insertAdapterOfProductSearchSortingOption;
+  private final EntityInsertAdapter __insertAdapterOfProductSearchSortingOption;
 
-  private final InsertionAdapter __insertAdapterOfProductSearchRefinement;
+  private final EntityInsertAdapter __insertAdapterOfProductSearchRefinement;
 
-  private final UpdateAdapter __updateAdapterOfSearchProduct;
+  private final EntityDeleteOrUpdateAdapter __updateAdapterOfSearchProduct;
 
-  private final UpdateAdapter __updateAdapterOfProductSearchResult;
+  private final EntityDeleteOrUpdateAdapter __updateAdapterOfProductSearchResult;
 
-  private final UpdateAdapter __updateAdapterOfProductSearchSortingOption;
+  private final EntityDeleteOrUpdateAdapter __updateAdapterOfProductSearchSortingOption;
 
   public ProductSearchDao(RoomDatabase __db) {
     this.__db = __db;
     // Bind indexes 1 to 30 must follow the column order of the INSERT list exactly. Moving a
     // column in one place without the other stores values under the wrong column.
-    this.__insertAdapterOfSearchProduct = new InsertionAdapter<com.brisadex.repositories.repository.shop.productsearch.SearchProduct>() {
+    this.__insertAdapterOfSearchProduct = new EntityInsertAdapter<com.brisadex.repositories.repository.shop.productsearch.SearchProduct>() {
       @Override
       protected String createQuery() {
         // OR IGNORE means a product that collides with a stored row on a unique constraint is
@@ -64,7 +65,7 @@ public final class ProductSearchDao extends ProductSearchViewModel {
       }
 
       @Override
-      protected void bind(SqliteStatement stmt, com.brisadex.repositories.repository.shop.productsearch.SearchProduct value) {
+      protected void bind(SQLiteStatement stmt, com.brisadex.repositories.repository.shop.productsearch.SearchProduct value) {
         if (value.getVariantId() == null) {
           stmt.bindNull(1);
         } else {
@@ -244,7 +245,7 @@ public final class ProductSearchDao extends ProductSearchViewModel {
         }
       }
     };
-    this.__insertAdapterOfProductSearchResult = new InsertionAdapter<com.brisadex.repositories.repository.shop.productsearch.ProductSearchResult>() {
+    this.__insertAdapterOfProductSearchResult = new EntityInsertAdapter<com.brisadex.repositories.repository.shop.productsearch.ProductSearchResult>() {
       @Override
       protected String createQuery() {
         // OR IGNORE means a result whose key pair already exists keeps its stored total.
@@ -253,7 +254,7 @@ public final class ProductSearchDao extends ProductSearchViewModel {
       }
 
       @Override
-      protected void bind(SqliteStatement stmt,
+      protected void bind(SQLiteStatement stmt,
           com.brisadex.repositories.repository.shop.productsearch.ProductSearchResult value) {
         if (value.getRefinementsKey() == null) {
           stmt.bindNull(1);
@@ -268,7 +269,7 @@ public final class ProductSearchDao extends ProductSearchViewModel {
         stmt.bindLong(3, value.getTotal());
       }
     };
-    this.__insertAdapterOfProductSearchResultPosition = new InsertionAdapter<com.brisadex.repositories.repository.shop.productsearch.ProductSearchResultPosition>() {
+    this.__insertAdapterOfProductSearchResultPosition = new EntityInsertAdapter<com.brisadex.repositories.repository.shop.productsearch.ProductSearchResultPosition>() {
       @Override
       protected String createQuery() {
         // Unlike the other inserts, this uses OR REPLACE. A position that collides with a stored
@@ -277,7 +278,7 @@ public final class ProductSearchDao extends ProductSearchViewModel {
       }
 
       @Override
-      protected void bind(SqliteStatement stmt,
+      protected void bind(SQLiteStatement stmt,
           com.brisadex.repositories.repository.shop.productsearch.ProductSearchResultPosition value) {
         if (value.getRefinementsKey() == null) {
           stmt.bindNull(1);
@@ -297,7 +298,7 @@ public final class ProductSearchDao extends ProductSearchViewModel {
         }
       }
     };
-    this.__insertAdapterOfProductSearchSortingOption = new InsertionAdapter<com.brisadex.repositories.repository.shop.productsearch.ProductSearchSortingOption>() {
+    this.__insertAdapterOfProductSearchSortingOption = new EntityInsertAdapter<com.brisadex.repositories.repository.shop.productsearch.ProductSearchSortingOption>() {
       @Override
       protected String createQuery() {
         // OR IGNORE means a sorting option that collides with a stored row is dropped, and the
@@ -306,7 +307,7 @@ public final class ProductSearchDao extends ProductSearchViewModel {
       }
 
       @Override
-      protected void bind(SqliteStatement stmt,
+      protected void bind(SQLiteStatement stmt,
           com.brisadex.repositories.repository.shop.productsearch.ProductSearchSortingOption value) {
         if (value.getId() == null) {
           stmt.bindNull(1);
@@ -325,7 +326,7 @@ public final class ProductSearchDao extends ProductSearchViewModel {
         }
       }
     };
-    this.__insertAdapterOfProductSearchRefinement = new InsertionAdapter<com.brisadex.repositories.repository.shop.productsearch.ProductSearchRefinement>() {
+    this.__insertAdapterOfProductSearchRefinement = new EntityInsertAdapter<com.brisadex.repositories.repository.shop.productsearch.ProductSearchRefinement>() {
       @Override
       protected String createQuery() {
         // OR IGNORE means a refinement that collides with a stored row is dropped, and its stored
@@ -334,7 +335,7 @@ public final class ProductSearchDao extends ProductSearchViewModel {
       }
 
       @Override
-      protected void bind(SqliteStatement stmt,
+      protected void bind(SQLiteStatement stmt,
           com.brisadex.repositories.repository.shop.productsearch.ProductSearchRefinement value) {
         if (value.getType() == null) {
           stmt.bindNull(1);
@@ -359,7 +360,7 @@ public final class ProductSearchDao extends ProductSearchViewModel {
         }
       }
     };
-    this.__updateAdapterOfSearchProduct = new UpdateAdapter<com.brisadex.repositories.repository.shop.productsearch.SearchProduct>() {
+    this.__updateAdapterOfSearchProduct = new EntityDeleteOrUpdateAdapter<com.brisadex.repositories.repository.shop.productsearch.SearchProduct>() {
       @Override
       protected String createQuery() {
         // The WHERE value is bound last (index 31) from the same getVariantId() as the first SET
@@ -371,7 +372,7 @@ public final class ProductSearchDao extends ProductSearchViewModel {
 
       // Indexes 1 to 30 fill SET in column order, and index 31 is the WHERE key.
       @Override
-      protected void bind(SqliteStatement stmt,
+      protected void bind(SQLiteStatement stmt,
           com.brisadex.repositories.repository.shop.productsearch.SearchProduct value) {
         if (value.getVariantId() == null) {
           stmt.bindNull(1);
@@ -549,7 +550,7 @@ public final class ProductSearchDao extends ProductSearchViewModel {
         }
       }
     };
-    this.__updateAdapterOfProductSearchResult = new UpdateAdapter<com.brisadex.repositories.repository.shop.productsearch.ProductSearchResult>() {
+    this.__updateAdapterOfProductSearchResult = new EntityDeleteOrUpdateAdapter<com.brisadex.repositories.repository.shop.productsearch.ProductSearchResult>() {
       @Override
       protected String createQuery() {
         // refinementsKey and sortingOption are bound twice from the same object: at 1 and 2 for
@@ -559,7 +560,7 @@ public final class ProductSearchDao extends ProductSearchViewModel {
       }
 
       @Override
-      protected void bind(SqliteStatement stmt,
+      protected void bind(SQLiteStatement stmt,
           com.brisadex.repositories.repository.shop.productsearch.ProductSearchResult value) {
         if (value.getRefinementsKey() == null) {
           stmt.bindNull(1);
@@ -584,7 +585,7 @@ public final class ProductSearchDao extends ProductSearchViewModel {
         }
       }
     };
-    this.__updateAdapterOfProductSearchSortingOption = new UpdateAdapter<com.brisadex.repositories.repository.shop.productsearch.ProductSearchSortingOption>() {
+    this.__updateAdapterOfProductSearchSortingOption = new EntityDeleteOrUpdateAdapter<com.brisadex.repositories.repository.shop.productsearch.ProductSearchSortingOption>() {
       @Override
       protected String createQuery() {
         // id and refinementsKey are bound for both SET and WHERE from the same object, so only
@@ -593,7 +594,7 @@ public final class ProductSearchDao extends ProductSearchViewModel {
       }
 
       @Override
-      protected void bind(SqliteStatement stmt,
+      protected void bind(SQLiteStatement stmt,
           com.brisadex.repositories.repository.shop.productsearch.ProductSearchSortingOption value) {
         if (value.getId() == null) {
           stmt.bindNull(1);
@@ -674,9 +675,9 @@ public final class ProductSearchDao extends ProductSearchViewModel {
    * Only the first matching row is read. The result is null when there is none. The statement is
    * closed in the finally block even if binding or reading throws.
    */
-  private SearchProduct querySearchProduct(String variantId, SqliteConnection _connection) {
+  private SearchProduct querySearchProduct(String variantId, SQLiteConnection _connection) {
     final String _sql = "SELECT * FROM SearchProduct where variantId = ?";
-    final SqliteStatement _stmt = _connection.prepare(_sql);
+    final SQLiteStatement _stmt = _connection.prepare(_sql);
     try {
       // A null argument binds SQL NULL. variantId = NULL is never true in SQL, so a null variantId
       // finds no row and the method returns null.
@@ -687,36 +688,36 @@ public final class ProductSearchDao extends ProductSearchViewModel {
       }
       // Column indexes are resolved by name once before stepping, so the order of columns in
       // SELECT * does not matter.
-      final int _columnIndexOfVariantId = DbColumnUtil.getColumnIndex(_stmt, "variantId");
-      final int _columnIndexOfProductId = DbColumnUtil.getColumnIndex(_stmt, "productId");
-      final int _columnIndexOfName = DbColumnUtil.getColumnIndex(_stmt, "name");
-      final int _columnIndexOfImages = DbColumnUtil.getColumnIndex(_stmt, "images");
-      final int _columnIndexOfCurrency = DbColumnUtil.getColumnIndex(_stmt, "currency");
-      final int _columnIndexOfPrice = DbColumnUtil.getColumnIndex(_stmt, "price");
-      final int _columnIndexOfPriceMax = DbColumnUtil.getColumnIndex(_stmt, "priceMax");
-      final int _columnIndexOfVariationGroups = DbColumnUtil.getColumnIndex(_stmt, "variationGroups");
-      final int _columnIndexOfVariants = DbColumnUtil.getColumnIndex(_stmt, "variants");
-      final int _columnIndexOfListPrice = DbColumnUtil.getColumnIndex(_stmt, "listPrice");
-      final int _columnIndexOfSalePrice = DbColumnUtil.getColumnIndex(_stmt, "salePrice");
-      final int _columnIndexOfPrivateSalePrice = DbColumnUtil.getColumnIndex(_stmt, "privateSalePrice");
-      final int _columnIndexOfReferencePrice = DbColumnUtil.getColumnIndex(_stmt, "referencePrice");
-      final int _columnIndexOfHbClass = DbColumnUtil.getColumnIndex(_stmt, "hbClass");
-      final int _columnIndexOfSpecialFlags = DbColumnUtil.getColumnIndex(_stmt, "specialFlags");
-      final int _columnIndexOfPrivateSaleDiscounted = DbColumnUtil.getColumnIndex(_stmt, "privateSaleDiscounted");
-      final int _columnIndexOfCompareContent = DbColumnUtil.getColumnIndex(_stmt, "compareContent");
-      final int _columnIndexOfCompareUnit = DbColumnUtil.getColumnIndex(_stmt, "compareUnit");
-      final int _columnIndexOfNetContent = DbColumnUtil.getColumnIndex(_stmt, "netContent");
-      final int _columnIndexOfPersonalizationType = DbColumnUtil.getColumnIndex(_stmt, "personalizationType");
-      final int _columnIndexOfMembersOnly = DbColumnUtil.getColumnIndex(_stmt, "membersOnly");
-      final int _columnIndexOfReferencePricePercent = DbColumnUtil.getColumnIndex(_stmt, "referencePricePercent");
-      final int _columnIndexOfMainProductGroup = DbColumnUtil.getColumnIndex(_stmt, "mainProductGroup");
-      final int _columnIndexOfRProductGroup = DbColumnUtil.getColumnIndex(_stmt, "rProductGroup");
-      final int _columnIndexOfBrand = DbColumnUtil.getColumnIndex(_stmt, "brand");
-      final int _columnIndexOfPrimaryCategoryId = DbColumnUtil.getColumnIndex(_stmt, "primaryCategoryId");
-      final int _columnIndexOfStyleNumber = DbColumnUtil.getColumnIndex(_stmt, "styleNumber");
-      final int _columnIndexOfProductLine = DbColumnUtil.getColumnIndex(_stmt, "productLine");
-      final int _columnIndexOfGender = DbColumnUtil.getColumnIndex(_stmt, "gender");
-      final int _columnIndexOfIsEssential = DbColumnUtil.getColumnIndex(_stmt, "isEssential");
+      final int _columnIndexOfVariantId = SQLiteStatementUtil.getColumnIndex(_stmt, "variantId");
+      final int _columnIndexOfProductId = SQLiteStatementUtil.getColumnIndex(_stmt, "productId");
+      final int _columnIndexOfName = SQLiteStatementUtil.getColumnIndex(_stmt, "name");
+      final int _columnIndexOfImages = SQLiteStatementUtil.getColumnIndex(_stmt, "images");
+      final int _columnIndexOfCurrency = SQLiteStatementUtil.getColumnIndex(_stmt, "currency");
+      final int _columnIndexOfPrice = SQLiteStatementUtil.getColumnIndex(_stmt, "price");
+      final int _columnIndexOfPriceMax = SQLiteStatementUtil.getColumnIndex(_stmt, "priceMax");
+      final int _columnIndexOfVariationGroups = SQLiteStatementUtil.getColumnIndex(_stmt, "variationGroups");
+      final int _columnIndexOfVariants = SQLiteStatementUtil.getColumnIndex(_stmt, "variants");
+      final int _columnIndexOfListPrice = SQLiteStatementUtil.getColumnIndex(_stmt, "listPrice");
+      final int _columnIndexOfSalePrice = SQLiteStatementUtil.getColumnIndex(_stmt, "salePrice");
+      final int _columnIndexOfPrivateSalePrice = SQLiteStatementUtil.getColumnIndex(_stmt, "privateSalePrice");
+      final int _columnIndexOfReferencePrice = SQLiteStatementUtil.getColumnIndex(_stmt, "referencePrice");
+      final int _columnIndexOfHbClass = SQLiteStatementUtil.getColumnIndex(_stmt, "hbClass");
+      final int _columnIndexOfSpecialFlags = SQLiteStatementUtil.getColumnIndex(_stmt, "specialFlags");
+      final int _columnIndexOfPrivateSaleDiscounted = SQLiteStatementUtil.getColumnIndex(_stmt, "privateSaleDiscounted");
+      final int _columnIndexOfCompareContent = SQLiteStatementUtil.getColumnIndex(_stmt, "compareContent");
+      final int _columnIndexOfCompareUnit = SQLiteStatementUtil.getColumnIndex(_stmt, "compareUnit");
+      final int _columnIndexOfNetContent = SQLiteStatementUtil.getColumnIndex(_stmt, "netContent");
+      final int _columnIndexOfPersonalizationType = SQLiteStatementUtil.getColumnIndex(_stmt, "personalizationType");
+      final int _columnIndexOfMembersOnly = SQLiteStatementUtil.getColumnIndex(_stmt, "membersOnly");
+      final int _columnIndexOfReferencePricePercent = SQLiteStatementUtil.getColumnIndex(_stmt, "referencePricePercent");
+      final int _columnIndexOfMainProductGroup = SQLiteStatementUtil.getColumnIndex(_stmt, "mainProductGroup");
+      final int _columnIndexOfRProductGroup = SQLiteStatementUtil.getColumnIndex(_stmt, "rProductGroup");
+      final int _columnIndexOfBrand = SQLiteStatementUtil.getColumnIndex(_stmt, "brand");
+      final int _columnIndexOfPrimaryCategoryId = SQLiteStatementUtil.getColumnIndex(_stmt, "primaryCategoryId");
+      final int _columnIndexOfStyleNumber = SQLiteStatementUtil.getColumnIndex(_stmt, "styleNumber");
+      final int _columnIndexOfProductLine = SQLiteStatementUtil.getColumnIndex(_stmt, "productLine");
+      final int _columnIndexOfGender = SQLiteStatementUtil.getColumnIndex(_stmt, "gender");
+      final int _columnIndexOfIsEssential = SQLiteStatementUtil.getColumnIndex(_stmt, "isEssential");
       final SearchProduct _result;
       if (_stmt.step()) {
         final String _tmpVariantId;
@@ -954,20 +955,20 @@ public final class ProductSearchDao extends ProductSearchViewModel {
     }
   }
 
-  private List<ProductSearchRefinement> queryRefinements(String query, SqliteConnection
+  private List<ProductSearchRefinement> queryRefinements(String query, SQLiteConnection
       _connection) {
     final String _sql = "SELECT * FROM ProductSearchRefinement WHERE refinementsKey = ?";
-    final SqliteStatement _stmt = _connection.prepare(_sql);
+    final SQLiteStatement _stmt = _connection.prepare(_sql);
     try {
       if (query == null) {
         _stmt.bindNull(1);
       } else {
         _stmt.bindText(1, query);
       }
-      final int _columnIndexOfType = DbColumnUtil.getColumnIndex(_stmt, "type");
-      final int _columnIndexOfRefinementsKey = DbColumnUtil.getColumnIndex(_stmt, "refinementsKey");
-      final int _columnIndexOfLabel = DbColumnUtil.getColumnIndex(_stmt, "label");
-      final int _columnIndexOfValues = DbColumnUtil.getColumnIndex(_stmt, "values");
+      final int _columnIndexOfType = SQLiteStatementUtil.getColumnIndex(_stmt, "type");
+      final int _columnIndexOfRefinementsKey = SQLiteStatementUtil.getColumnIndex(_stmt, "refinementsKey");
+      final int _columnIndexOfLabel = SQLiteStatementUtil.getColumnIndex(_stmt, "label");
+      final int _columnIndexOfValues = SQLiteStatementUtil.getColumnIndex(_stmt, "values");
       // The result is an empty list, never null, when no refinement matches the key.
       final List<ProductSearchRefinement> _result = new ArrayList<ProductSearchRefinement>();
       while (_stmt.step()) {
@@ -1013,7 +1014,7 @@ public final class ProductSearchDao extends ProductSearchViewModel {
    * from the result is an empty list.
    */
   private List<SearchProduct> queryPositionedProducts(String refKey, String sort, final int from,
-      final int to, SqliteConnection _connection) {
+      final int to, SQLiteConnection _connection) {
     // SELECT * over this join returns variantId twice, once from each table. The column index
     // looked up below picks one of them, which is only correct because the ON clause makes both
     // values equal. refinementsKey, sortingOption and position are left unqualified. They resolve
@@ -1022,7 +1023,7 @@ public final class ProductSearchDao extends ProductSearchViewModel {
     // ambiguous. As an inner join, a position whose variantId has no SearchProduct row is left out
     // of the result.
     final String _sql = "SELECT * FROM SearchProduct INNER JOIN ProductSearchResultPosition ON SearchProduct.variantId = ProductSearchResultPosition.variantId WHERE refinementsKey = ? AND sortingOption = ? AND position >= ? AND position < ? ORDER BY position";
-    final SqliteStatement _stmt = _connection.prepare(_sql);
+    final SQLiteStatement _stmt = _connection.prepare(_sql);
     try {
       if (refKey == null) {
         _stmt.bindNull(1);
@@ -1036,36 +1037,36 @@ public final class ProductSearchDao extends ProductSearchViewModel {
       }
       _stmt.bindLong(3, (long) from);
       _stmt.bindLong(4, (long) to);
-      final int _columnIndexOfVariantId = DbColumnUtil.getColumnIndex(_stmt, "variantId");
-      final int _columnIndexOfProductId = DbColumnUtil.getColumnIndex(_stmt, "productId");
-      final int _columnIndexOfName = DbColumnUtil.getColumnIndex(_stmt, "name");
-      final int _columnIndexOfImages = DbColumnUtil.getColumnIndex(_stmt, "images");
-      final int _columnIndexOfCurrency = DbColumnUtil.getColumnIndex(_stmt, "currency");
-      final int _columnIndexOfPrice = DbColumnUtil.getColumnIndex(_stmt, "price");
-      final int _columnIndexOfPriceMax = DbColumnUtil.getColumnIndex(_stmt, "priceMax");
-      final int _columnIndexOfVariationGroups = DbColumnUtil.getColumnIndex(_stmt, "variationGroups");
-      final int _columnIndexOfVariants = DbColumnUtil.getColumnIndex(_stmt, "variants");
-      final int _columnIndexOfListPrice = DbColumnUtil.getColumnIndex(_stmt, "listPrice");
-      final int _columnIndexOfSalePrice = DbColumnUtil.getColumnIndex(_stmt, "salePrice");
-      final int _columnIndexOfPrivateSalePrice = DbColumnUtil.getColumnIndex(_stmt, "privateSalePrice");
-      final int _columnIndexOfReferencePrice = DbColumnUtil.getColumnIndex(_stmt, "referencePrice");
-      final int _columnIndexOfHbClass = DbColumnUtil.getColumnIndex(_stmt, "hbClass");
-      final int _columnIndexOfSpecialFlags = DbColumnUtil.getColumnIndex(_stmt, "specialFlags");
-      final int _columnIndexOfPrivateSaleDiscounted = DbColumnUtil.getColumnIndex(_stmt, "privateSaleDiscounted");
-      final int _columnIndexOfCompareContent = DbColumnUtil.getColumnIndex(_stmt, "compareContent");
-      final int _columnIndexOfCompareUnit = DbColumnUtil.getColumnIndex(_stmt, "compareUnit");
-      final int _columnIndexOfNetContent = DbColumnUtil.getColumnIndex(_stmt, "netContent");
-      final int _columnIndexOfPersonalizationType = DbColumnUtil.getColumnIndex(_stmt, "personalizationType");
-      final int _columnIndexOfMembersOnly = DbColumnUtil.getColumnIndex(_stmt, "membersOnly");
-      final int _columnIndexOfReferencePricePercent = DbColumnUtil.getColumnIndex(_stmt, "referencePricePercent");
-      final int _columnIndexOfMainProductGroup = DbColumnUtil.getColumnIndex(_stmt, "mainProductGroup");
-      final int _columnIndexOfRProductGroup = DbColumnUtil.getColumnIndex(_stmt, "rProductGroup");
-      final int _columnIndexOfBrand = DbColumnUtil.getColumnIndex(_stmt, "brand");
-      final int _columnIndexOfPrimaryCategoryId = DbColumnUtil.getColumnIndex(_stmt, "primaryCategoryId");
-      final int _columnIndexOfStyleNumber = DbColumnUtil.getColumnIndex(_stmt, "styleNumber");
-      final int _columnIndexOfProductLine = DbColumnUtil.getColumnIndex(_stmt, "productLine");
-      final int _columnIndexOfGender = DbColumnUtil.getColumnIndex(_stmt, "gender");
-      final int _columnIndexOfIsEssential = DbColumnUtil.getColumnIndex(_stmt, "isEssential");
+      final int _columnIndexOfVariantId = SQLiteStatementUtil.getColumnIndex(_stmt, "variantId");
+      final int _columnIndexOfProductId = SQLiteStatementUtil.getColumnIndex(_stmt, "productId");
+      final int _columnIndexOfName = SQLiteStatementUtil.getColumnIndex(_stmt, "name");
+      final int _columnIndexOfImages = SQLiteStatementUtil.getColumnIndex(_stmt, "images");
+      final int _columnIndexOfCurrency = SQLiteStatementUtil.getColumnIndex(_stmt, "currency");
+      final int _columnIndexOfPrice = SQLiteStatementUtil.getColumnIndex(_stmt, "price");
+      final int _columnIndexOfPriceMax = SQLiteStatementUtil.getColumnIndex(_stmt, "priceMax");
+      final int _columnIndexOfVariationGroups = SQLiteStatementUtil.getColumnIndex(_stmt, "variationGroups");
+      final int _columnIndexOfVariants = SQLiteStatementUtil.getColumnIndex(_stmt, "variants");
+      final int _columnIndexOfListPrice = SQLiteStatementUtil.getColumnIndex(_stmt, "listPrice");
+      final int _columnIndexOfSalePrice = SQLiteStatementUtil.getColumnIndex(_stmt, "salePrice");
+      final int _columnIndexOfPrivateSalePrice = SQLiteStatementUtil.getColumnIndex(_stmt, "privateSalePrice");
+      final int _columnIndexOfReferencePrice = SQLiteStatementUtil.getColumnIndex(_stmt, "referencePrice");
+      final int _columnIndexOfHbClass = SQLiteStatementUtil.getColumnIndex(_stmt, "hbClass");
+      final int _columnIndexOfSpecialFlags = SQLiteStatementUtil.getColumnIndex(_stmt, "specialFlags");
+      final int _columnIndexOfPrivateSaleDiscounted = SQLiteStatementUtil.getColumnIndex(_stmt, "privateSaleDiscounted");
+      final int _columnIndexOfCompareContent = SQLiteStatementUtil.getColumnIndex(_stmt, "compareContent");
+      final int _columnIndexOfCompareUnit = SQLiteStatementUtil.getColumnIndex(_stmt, "compareUnit");
+      final int _columnIndexOfNetContent = SQLiteStatementUtil.getColumnIndex(_stmt, "netContent");
+      final int _columnIndexOfPersonalizationType = SQLiteStatementUtil.getColumnIndex(_stmt, "personalizationType");
+      final int _columnIndexOfMembersOnly = SQLiteStatementUtil.getColumnIndex(_stmt, "membersOnly");
+      final int _columnIndexOfReferencePricePercent = SQLiteStatementUtil.getColumnIndex(_stmt, "referencePricePercent");
+      final int _columnIndexOfMainProductGroup = SQLiteStatementUtil.getColumnIndex(_stmt, "mainProductGroup");
+      final int _columnIndexOfRProductGroup = SQLiteStatementUtil.getColumnIndex(_stmt, "rProductGroup");
+      final int _columnIndexOfBrand = SQLiteStatementUtil.getColumnIndex(_stmt, "brand");
+      final int _columnIndexOfPrimaryCategoryId = SQLiteStatementUtil.getColumnIndex(_stmt, "primaryCategoryId");
+      final int _columnIndexOfStyleNumber = SQLiteStatementUtil.getColumnIndex(_stmt, "styleNumber");
+      final int _columnIndexOfProductLine = SQLiteStatementUtil.getColumnIndex(_stmt, "productLine");
+      final int _columnIndexOfGender = SQLiteStatementUtil.getColumnIndex(_stmt, "gender");
+      final int _columnIndexOfIsEssential = SQLiteStatementUtil.getColumnIndex(_stmt, "isEssential");
       final List<SearchProduct> _result = new ArrayList<SearchProduct>();
       while (_stmt.step()) {
         // Each joined row is mapped exactly as in querySearchProduct: 22 constructor arguments,
@@ -1303,48 +1304,48 @@ public final class ProductSearchDao extends ProductSearchViewModel {
    * value; callers ignore it.
    */
   private Object insertSearchProductsTx(List<SearchProduct> products,
-      SqliteConnection __connection) {
-    __insertAdapterOfSearchProduct.insertAll(__connection, products);
+      SQLiteConnection __connection) {
+    __insertAdapterOfSearchProduct.insert(__connection, products);
     return null;
   }
 
   private Object insertRefinementsTx(List<ProductSearchRefinement> refinements,
-      SqliteConnection __connection) {
-    __insertAdapterOfProductSearchRefinement.insertAll(__connection, refinements);
+      SQLiteConnection __connection) {
+    __insertAdapterOfProductSearchRefinement.insert(__connection, refinements);
     return null;
   }
 
-  private Object insertResultTx(ProductSearchResult result, SqliteConnection __connection) {
+  private Object insertResultTx(ProductSearchResult result, SQLiteConnection __connection) {
     __insertAdapterOfProductSearchResult.insert(__connection, result);
     return null;
   }
 
   private Object insertPositionsTx(List<ProductSearchResultPosition> positions,
-      SqliteConnection __connection) {
-    __insertAdapterOfProductSearchResultPosition.insertAll(__connection, positions);
+      SQLiteConnection __connection) {
+    __insertAdapterOfProductSearchResultPosition.insert(__connection, positions);
     return null;
   }
 
   private Object insertSortingOptionsTx(List<ProductSearchSortingOption> sortingOptions,
-      SqliteConnection __connection) {
-    __insertAdapterOfProductSearchSortingOption.insertAll(__connection, sortingOptions);
+      SQLiteConnection __connection) {
+    __insertAdapterOfProductSearchSortingOption.insert(__connection, sortingOptions);
     return null;
   }
 
   private Object updateSearchProductsTx(List<SearchProduct> products,
-      SqliteConnection __connection) {
-    __updateAdapterOfSearchProduct.updateAll(__connection, products);
+      SQLiteConnection __connection) {
+    __updateAdapterOfSearchProduct.handleMultiple(__connection, products);
     return null;
   }
 
-  private Object updateResultTx(ProductSearchResult result, SqliteConnection __connection) {
-    __updateAdapterOfProductSearchResult.update(__connection, result);
+  private Object updateResultTx(ProductSearchResult result, SQLiteConnection __connection) {
+    __updateAdapterOfProductSearchResult.handle(__connection, result);
     return null;
   }
 
   private Object updateSortingOptionsTx(List<ProductSearchSortingOption> sortingOptions,
-      SqliteConnection __connection) {
-    __updateAdapterOfProductSearchSortingOption.updateAll(__connection, sortingOptions);
+      SQLiteConnection __connection) {
+    __updateAdapterOfProductSearchSortingOption.handleMultiple(__connection, sortingOptions);
     return null;
   }
 
@@ -1352,9 +1353,9 @@ public final class ProductSearchDao extends ProductSearchViewModel {
   public void clearResults() {
     // This deletes every SearchProduct row. Positions that pointed at them stay, but no longer
     // appear in searchProducts because of the inner join.
-    RoomDatabaseHelper.performBlocking(__db, false, true, (__connection) -> {
+    DBUtil.performBlocking(__db, false, true, (__connection) -> {
       final String _sql = "DELETE FROM SearchProduct";
-      final SqliteStatement _stmt = __connection.prepare(_sql);
+      final SQLiteStatement _stmt = __connection.prepare(_sql);
       try {
         _stmt.step();
         return null;
@@ -1367,9 +1368,9 @@ public final class ProductSearchDao extends ProductSearchViewModel {
   @Override
   public void clearFilters() {
     // This deletes every ProductSearchRefinement row, with no key filter.
-    RoomDatabaseHelper.performBlocking(__db, false, true, (__connection) -> {
+    DBUtil.performBlocking(__db, false, true, (__connection) -> {
       final String _sql = "DELETE FROM ProductSearchRefinement";
-      final SqliteStatement _stmt = __connection.prepare(_sql);
+      final SQLiteStatement _stmt = __connection.prepare(_sql);
       try {
         _stmt.step();
         return null;
@@ -1383,9 +1384,9 @@ public final class ProductSearchDao extends ProductSearchViewModel {
   public void clearSorting() {
     // This deletes every ProductSearchResult row, after which getCachedResult returns null for any
     // pair.
-    RoomDatabaseHelper.performBlocking(__db, false, true, (__connection) -> {
+    DBUtil.performBlocking(__db, false, true, (__connection) -> {
       final String _sql = "DELETE FROM ProductSearchResult";
-      final SqliteStatement _stmt = __connection.prepare(_sql);
+      final SQLiteStatement _stmt = __connection.prepare(_sql);
       try {
         _stmt.step();
         return null;
@@ -1398,9 +1399,9 @@ public final class ProductSearchDao extends ProductSearchViewModel {
   @Override
   public void clearSearchTerm() {
     // This deletes every ProductSearchSortingOption row, with no key filter.
-    RoomDatabaseHelper.performBlocking(__db, false, true, (__connection) -> {
+    DBUtil.performBlocking(__db, false, true, (__connection) -> {
       final String _sql = "DELETE FROM ProductSearchSortingOption";
-      final SqliteStatement _stmt = __connection.prepare(_sql);
+      final SQLiteStatement _stmt = __connection.prepare(_sql);
       try {
         _stmt.step();
         return null;
@@ -1414,9 +1415,9 @@ public final class ProductSearchDao extends ProductSearchViewModel {
   public void saveSearchTerm(final String sterm) {
     // This deletes only the refinements stored under refinementsKey = sterm. A null sterm matches
     // no row and deletes nothing.
-    RoomDatabaseHelper.performBlocking(__db, false, true, (__connection) -> {
+    DBUtil.performBlocking(__db, false, true, (__connection) -> {
       final String _sql = "DELETE FROM ProductSearchRefinement WHERE refinementsKey = ?";
-      final SqliteStatement _stmt = __connection.prepare(_sql);
+      final SQLiteStatement _stmt = __connection.prepare(_sql);
       try {
         if (sterm == null) {
           _stmt.bindNull(1);
@@ -1433,12 +1434,12 @@ public final class ProductSearchDao extends ProductSearchViewModel {
 
   @Override
   public void loadProducts(final String refKey, final String sort, final int from, final int to) {
-    RoomDatabaseHelper.performBlocking(__db, false, true, (__connection) -> {
+    DBUtil.performBlocking(__db, false, true, (__connection) -> {
       // This deletes the same half-open range the page query reads, and only for the given key and
       // sort pair. For example, from = 0 and to = 20 removes positions 0 to 19 and keeps position
       // 20 onward.
       final String _sql = "DELETE FROM ProductSearchResultPosition WHERE refinementsKey = ? AND sortingOption = ? AND position >= ? AND position < ? ";
-      final SqliteStatement _stmt = __connection.prepare(_sql);
+      final SQLiteStatement _stmt = __connection.prepare(_sql);
       try {
         if (refKey == null) {
           _stmt.bindNull(1);
@@ -1464,9 +1465,9 @@ public final class ProductSearchDao extends ProductSearchViewModel {
   @Override
   public void removeSearchTerm(final String refKey) {
     // This deletes only the sorting options stored under refKey. A null refKey deletes nothing.
-    RoomDatabaseHelper.performBlocking(__db, false, true, (__connection) -> {
+    DBUtil.performBlocking(__db, false, true, (__connection) -> {
       final String _sql = "DELETE FROM ProductSearchSortingOption WHERE refinementsKey = ?";
-      final SqliteStatement _stmt = __connection.prepare(_sql);
+      final SQLiteStatement _stmt = __connection.prepare(_sql);
       try {
         if (refKey == null) {
           _stmt.bindNull(1);
@@ -1514,9 +1515,9 @@ public final class ProductSearchDao extends ProductSearchViewModel {
   public ProductSearchResult getCachedResult(final String refKey, final String sort) {
     // This runs on the calling thread and blocks until the read finishes. It returns null when no
     // result is cached for the pair, and only the first matching row is read.
-    return (ProductSearchResult) RoomDatabaseHelper.performBlocking(__db, true, false, (__connection) -> {
+    return (ProductSearchResult) DBUtil.performBlocking(__db, true, false, (__connection) -> {
       final String _sql = "SELECT * FROM ProductSearchResult WHERE refinementsKey = ? AND sortingOption = ?";
-      final SqliteStatement _stmt = __connection.prepare(_sql);
+      final SQLiteStatement _stmt = __connection.prepare(_sql);
       try {
         if (refKey == null) {
           _stmt.bindNull(1);
@@ -1528,9 +1529,9 @@ public final class ProductSearchDao extends ProductSearchViewModel {
         } else {
           _stmt.bindText(2, sort);
         }
-        final int _columnIndexOfRefinementsKey = DbColumnUtil.getColumnIndex(_stmt, "refinementsKey");
-        final int _columnIndexOfSortingOption = DbColumnUtil.getColumnIndex(_stmt, "sortingOption");
-        final int _columnIndexOfTotal = DbColumnUtil.getColumnIndex(_stmt, "total");
+        final int _columnIndexOfRefinementsKey = SQLiteStatementUtil.getColumnIndex(_stmt, "refinementsKey");
+        final int _columnIndexOfSortingOption = SQLiteStatementUtil.getColumnIndex(_stmt, "sortingOption");
+        final int _columnIndexOfTotal = SQLiteStatementUtil.getColumnIndex(_stmt, "total");
         final ProductSearchResult _result;
         if (_stmt.step()) {
           final String _tmpRefinementsKey;
@@ -1567,7 +1568,7 @@ public final class ProductSearchDao extends ProductSearchViewModel {
     // while the statement is prepared and closed on each run. The query emits null when the pair
     // has no row.
     return __db.getInvalidationTracker().createLiveData(new String[] {"ProductSearchResult"}, false, (__connection) -> {
-      final SqliteStatement _stmt = __connection.prepare(_sql);
+      final SQLiteStatement _stmt = __connection.prepare(_sql);
       try {
         if (refKey == null) {
           _stmt.bindNull(1);
@@ -1579,9 +1580,9 @@ public final class ProductSearchDao extends ProductSearchViewModel {
         } else {
           _stmt.bindText(2, sort);
         }
-        final int _columnIndexOfRefinementsKey = DbColumnUtil.getColumnIndex(_stmt, "refinementsKey");
-        final int _columnIndexOfSortingOption = DbColumnUtil.getColumnIndex(_stmt, "sortingOption");
-        final int _columnIndexOfTotal = DbColumnUtil.getColumnIndex(_stmt, "total");
+        final int _columnIndexOfRefinementsKey = SQLiteStatementUtil.getColumnIndex(_stmt, "refinementsKey");
+        final int _columnIndexOfSortingOption = SQLiteStatementUtil.getColumnIndex(_stmt, "sortingOption");
+        final int _columnIndexOfTotal = SQLiteStatementUtil.getColumnIndex(_stmt, "total");
         final ProductSearchResult _result;
         if (_stmt.step()) {
           final String _tmpRefinementsKey;
@@ -1615,16 +1616,16 @@ public final class ProductSearchDao extends ProductSearchViewModel {
     // the key has no rows; a null key also gives an empty list.
     final String _sql = "SELECT * FROM ProductSearchSortingOption WHERE refinementsKey = ?";
     return __db.getInvalidationTracker().createLiveData(new String[] {"ProductSearchSortingOption"}, false, (__connection) -> {
-      final SqliteStatement _stmt = __connection.prepare(_sql);
+      final SQLiteStatement _stmt = __connection.prepare(_sql);
       try {
         if (refKey == null) {
           _stmt.bindNull(1);
         } else {
           _stmt.bindText(1, refKey);
         }
-        final int _columnIndexOfId = DbColumnUtil.getColumnIndex(_stmt, "id");
-        final int _columnIndexOfRefinementsKey = DbColumnUtil.getColumnIndex(_stmt, "refinementsKey");
-        final int _columnIndexOfLabel = DbColumnUtil.getColumnIndex(_stmt, "label");
+        final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndex(_stmt, "id");
+        final int _columnIndexOfRefinementsKey = SQLiteStatementUtil.getColumnIndex(_stmt, "refinementsKey");
+        final int _columnIndexOfLabel = SQLiteStatementUtil.getColumnIndex(_stmt, "label");
         final List<ProductSearchSortingOption> _result = new ArrayList<ProductSearchSortingOption>();
         while (_stmt.step()) {
           final ProductSearchSortingOption _item;
@@ -1659,7 +1660,7 @@ public final class ProductSearchDao extends ProductSearchViewModel {
   @Override
   protected void updateProductList(final List<SearchProduct> products) {
     // Products are inserted with OR IGNORE, so ones already stored keep their old values.
-    RoomDatabaseHelper.performBlocking(__db, false, true, (__connection) -> {
+    DBUtil.performBlocking(__db, false, true, (__connection) -> {
       return insertSearchProductsTx(products, __connection);
     });
   }
@@ -1667,7 +1668,7 @@ public final class ProductSearchDao extends ProductSearchViewModel {
   @Override
   public void showProducts(final List<ProductSearchRefinement> items) {
     // Refinements are inserted with OR IGNORE, so colliding rows are skipped.
-    RoomDatabaseHelper.performBlocking(__db, false, true, (__connection) -> {
+    DBUtil.performBlocking(__db, false, true, (__connection) -> {
       return insertRefinementsTx(items, __connection);
     });
   }
@@ -1675,7 +1676,7 @@ public final class ProductSearchDao extends ProductSearchViewModel {
   @Override
   protected void updateSearchResult(final ProductSearchResult result) {
     // The result is inserted with OR IGNORE, so an existing pair keeps its old total.
-    RoomDatabaseHelper.performBlocking(__db, false, true, (__connection) -> {
+    DBUtil.performBlocking(__db, false, true, (__connection) -> {
       return insertResultTx(result, __connection);
     });
   }
@@ -1683,7 +1684,7 @@ public final class ProductSearchDao extends ProductSearchViewModel {
   @Override
   public void showSortingOptions(final List<ProductSearchResultPosition> positions) {
     // Positions are inserted with OR REPLACE, so colliding rows are overwritten.
-    RoomDatabaseHelper.performBlocking(__db, false, true, (__connection) -> {
+    DBUtil.performBlocking(__db, false, true, (__connection) -> {
       return insertPositionsTx(positions, __connection);
     });
   }
@@ -1691,7 +1692,7 @@ public final class ProductSearchDao extends ProductSearchViewModel {
   @Override
   protected void updateSortingOptions(final List<ProductSearchSortingOption> options) {
     // Options are inserted with OR IGNORE, so colliding rows keep their old label.
-    RoomDatabaseHelper.performBlocking(__db, false, true, (__connection) -> {
+    DBUtil.performBlocking(__db, false, true, (__connection) -> {
       return insertSortingOptionsTx(options, __connection);
     });
   }
@@ -1700,7 +1701,7 @@ public final class ProductSearchDao extends ProductSearchViewModel {
   protected void applyProductList(final List<SearchProduct> products) {
     // Only products whose variantId is already stored are changed; the others are skipped, not
     // inserted.
-    RoomDatabaseHelper.performBlocking(__db, false, true, (__connection) -> {
+    DBUtil.performBlocking(__db, false, true, (__connection) -> {
       return updateSearchProductsTx(products, __connection);
     });
   }
@@ -1708,7 +1709,7 @@ public final class ProductSearchDao extends ProductSearchViewModel {
   @Override
   protected void applySearchResult(final ProductSearchResult result) {
     // Only total changes, and only if the key pair is already stored.
-    RoomDatabaseHelper.performBlocking(__db, false, true, (__connection) -> {
+    DBUtil.performBlocking(__db, false, true, (__connection) -> {
       return updateResultTx(result, __connection);
     });
   }
@@ -1716,7 +1717,7 @@ public final class ProductSearchDao extends ProductSearchViewModel {
   @Override
   protected void applySortingOptions(final List<ProductSearchSortingOption> options) {
     // Only label changes, and only for an existing id and refinementsKey pair.
-    RoomDatabaseHelper.performBlocking(__db, false, true, (__connection) -> {
+    DBUtil.performBlocking(__db, false, true, (__connection) -> {
       return updateSortingOptionsTx(options, __connection);
     });
   }

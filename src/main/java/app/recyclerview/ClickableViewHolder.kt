@@ -7,7 +7,7 @@ import de.renrifen.mad.core.view.recyclerview.RecyclerViewViewModel
 /**
  * RecyclerView ViewHolder that forwards clicks on its root view to the model's click handler.
  */
-class ClickableViewHolder(viewBinding: ActionBinding) : RecyclerViewViewHolder(viewBinding) {
+class ClickableViewHolder(viewBinding: ActionBinding) : RecyclerViewViewHolder<ActionBinding, RecyclerViewViewModel>(viewBinding) {
 
     /**
      * Binding any model other than ClickableViewModel throws ClassCastException.

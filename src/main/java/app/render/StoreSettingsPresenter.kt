@@ -1,6 +1,6 @@
 package app.render
 
-import app.config.NativeMode
+import app.config.NativeMode.Companion.isNative
 import app.navigation3.SettingsScreen
 import com.brisadex.repositories.config.Mandator
 import com.brisadex.repositories.repository.customer.CustomerRepository
@@ -19,7 +19,7 @@ class StoreSettingsPresenter (
         settingsRepository.setBrand(brand)
     }
 
-    override fun isLoggedIn() = customerRepository.isLoggedIn()
+    override fun isLoggedIn() = customerRepository.isLoggedIn
 
     override fun selectStore(storeId: String) {
         trackStoreCheckinUseCase.trackStoreCheckin(storeId)
@@ -33,7 +33,7 @@ class StoreSettingsPresenter (
     /**
      * Push depends only on whether the chosen region is native.
      */
-    override fun isPushEnabled() = NativeMode.isNativeRegion(settingsRepository.getRegionChoice())
+    override fun isPushEnabled() = settingsRepository.getRegionChoice().isNative
 
     /**
      * Dark mode follows the mandator, not a user choice. It is true only when its country equals

@@ -7,6 +7,6 @@ class TrackStoreCheckinUseCaseImpl : TrackStoreCheckinUseCase() {
      * Forwards the store id unchanged to the shared analytics instance.
      */
     override fun trackStoreCheckin(storeId: String) {
-        AnalyticsTracker.StoreEvents.instance.trackCheckIn(storeId)
+        AnalyticsTracker.MembershipEvents.trackCheckIn(storeId)
     }
 }

@@ -3,8 +3,8 @@ package app.scroll
 import android.os.Bundle
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics4.PageType
-import app.recycler.getFirstCompletelyVisiblePosition
-import app.recycler.getLastCompletelyVisiblePosition
+import app.recycler.firstCompletelyVisiblePosition
+import app.recycler.lastCompletelyVisiblePosition
 import app.tracking.AnalyticsTracker
 import app.util5.sliceSafe
 import de.renrifen.mad.core.view.recyclerview.RecyclerViewAdapter
@@ -18,9 +18,9 @@ class ImpressionScrollListener(
         fun getPageType(): PageType
         fun getListName(): String
         fun getCategoryName(): String
-        fun isVisibleForTracking(viewModel: RecyclerViewViewModel<*, *>): Boolean
-        fun shouldTrack(viewModel: RecyclerViewViewModel<*, *>): Boolean
-        fun buildBundle(viewModel: RecyclerViewViewModel<*, *>, position: Int): Bundle?
+        fun isVisibleForTracking(viewModel: RecyclerViewViewModel): Boolean
+        fun shouldTrack(viewModel: RecyclerViewViewModel): Boolean
+        fun buildBundle(viewModel: RecyclerViewViewModel, position: Int): Bundle?
     }
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -50,8 +50,8 @@ class ImpressionScrollListener(
         // wins.
         val positionById = tracked.mapIndexed { index, viewModel -> viewModel.id to index }.toMap()
 
-        val start = layoutManager.getFirstCompletelyVisiblePosition()
-        val end = layoutManager.getLastCompletelyVisiblePosition()
+        val start = layoutManager.firstCompletelyVisiblePosition
+        val end = layoutManager.lastCompletelyVisiblePosition
         // end is inclusive, so the slice end is end + 1.
         val visibleItems = adapter.viewModels.sliceSafe(start, end + 1).filter { handler.isVisibleForTracking(it) }
 
@@ -62,12 +62,12 @@ class ImpressionScrollListener(
 
         // No event is sent when nothing visible produced a bundle.
         if (bundles.isNotEmpty()) {
-            AnalyticsTracker.ItemList.trackViewItemList(
-                type = handler.getPageType(),
+            AnalyticsTracker.ECommerceEvents.trackViewItemList(
+                pageCategory = handler.getPageType(),
                 context = recyclerView.context,
-                category = handler.getCategoryName(),
+                listId = handler.getCategoryName(),
                 listName = handler.getListName(),
-                bundles = bundles
+                items = bundles
             )
         }
     }

@@ -1,10 +1,12 @@
 package app.store;
 
-import F3.l_2;
-import F3.p_2;
+import androidx.room.util.DBUtil;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.room.util.StringUtil;
 
-import J3.b_2;
-import J3.d_2;
+
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 import androidx.lifecycle.LiveData;
 
@@ -19,9 +21,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import z3.e_2;
-import z3.g_2;
-import z3.z_2;
+import androidx.room.EntityDeleteOrUpdateAdapter;
+import androidx.room.EntityInsertAdapter;
+import androidx.room.RoomDatabase;
 
 /**
  * Reads and writes two tables: VelraLixStore, holding CCStore rows, and Store, holding
@@ -40,29 +42,29 @@ public final class StoreDaoImpl extends StoreDataSource {
     /**
      * Every read and write in this class goes through this one database.
      */
-    private final z_2 database;
+    private final RoomDatabase database;
     /**
      * Writes CCStore rows with INSERT OR IGNORE, so rows already present are kept.
      */
-    private final g_2 velraLixInsertAdapter;
+    private final EntityInsertAdapter velraLixInsertAdapter;
     /**
      * Writes Store rows with INSERT OR REPLACE, so conflicting rows are overwritten.
      */
-    private final g_2 storeInsertAdapter;
+    private final EntityInsertAdapter storeInsertAdapter;
     /**
      * Rewrites CCStore rows with UPDATE OR IGNORE, matching on id.
      */
-    private final e_2 velraLixUpdateAdapter;
+    private final EntityDeleteOrUpdateAdapter velraLixUpdateAdapter;
 
     /**
      * Each adapter holds the SQL and the parameter binding for one write statement. The read
      * statements are prepared afresh inside each query method.
      */
-    public StoreDaoImpl(z_2 database) {
+    public StoreDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.velraLixInsertAdapter = new g_2() {
+        this.velraLixInsertAdapter = new EntityInsertAdapter() {
             @Override
-            protected String b() {
+            protected String createQuery() {
                 // There are 36 columns and 36 parameters, numbered in column order, and bindEntity
                 // below must use these same positions. With OR IGNORE, a store that conflicts with
                 // a stored row leaves that row unchanged, so insertStore and insertStores do not
@@ -73,68 +75,68 @@ public final class StoreDaoImpl extends StoreDataSource {
             // The value is cast to CCStore, so handing this adapter a Store or any other type
             // fails with a ClassCastException before anything is bound.
             @Override
-            protected void a(d_2 statement, Object value) {
+            protected void bind(SQLiteStatement statement, Object value) {
                 bindEntity(statement, (CCStore) value);
             }
 
             // Binds one CCStore to the 36 parameters, in column order. Each position is set in
             // exactly one of its two branches, and both branches have to use the index of that
             // column in the SQL above.
-            protected void bindEntity(d_2 statement, CCStore entity) {
+            protected void bind(SQLiteStatement statement, CCStore entity) {
                 String _tmp = StoreDaoImpl.this.converters.appointmentDatesToJson(entity.getAppointmentDates());
                 if (_tmp == null) {
-                    statement.z(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.c0(1, _tmp);
+                    statement.bindText(1, _tmp);
                 }
                 String _tmp_1 = StoreDaoImpl.this.converters.appointmentTimesToJson(entity.getAppointmentTimes());
                 if (_tmp_1 == null) {
-                    statement.z(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.c0(2, _tmp_1);
+                    statement.bindText(2, _tmp_1);
                 }
                 // id is bound from an Integer as a whole number; a null id takes the null branch.
                 if (entity.getId() == null) {
-                    statement.z(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.x(3, entity.getId().intValue());
+                    statement.bindLong(3, entity.getId().intValue());
                 }
                 if (entity.getAddress() == null) {
-                    statement.z(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.c0(4, entity.getAddress());
+                    statement.bindText(4, entity.getAddress());
                 }
                 if (entity.getCity() == null) {
-                    statement.z(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.c0(5, entity.getCity());
+                    statement.bindText(5, entity.getCity());
                 }
                 if (entity.getCountryCode() == null) {
-                    statement.z(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.c0(6, entity.getCountryCode());
+                    statement.bindText(6, entity.getCountryCode());
                 }
                 if (entity.getLatitude() == null) {
-                    statement.z(7);
+                    statement.bindNull(7);
                 } else {
                     // Coordinates and distance are bound as doubles, the same type the read
                     // methods take back with getDouble.
-                    statement.b(7, entity.getLatitude().doubleValue());
+                    statement.bindDouble(7, entity.getLatitude().doubleValue());
                 }
                 if (entity.getLongitude() == null) {
-                    statement.z(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.b(8, entity.getLongitude().doubleValue());
+                    statement.bindDouble(8, entity.getLongitude().doubleValue());
                 }
                 if (entity.getName() == null) {
-                    statement.z(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.c0(9, entity.getName());
+                    statement.bindText(9, entity.getName());
                 }
                 if (entity.getPhone() == null) {
-                    statement.z(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.c0(10, entity.getPhone());
+                    statement.bindText(10, entity.getPhone());
                 }
                 Boolean _tmp_2 = entity.getPosEnabled();
                 // _tmp_3 is not read until the whatsappActive step. It must start as null, because
@@ -145,79 +147,79 @@ public final class StoreDaoImpl extends StoreDataSource {
                 // nonzero value back into true.
                 Integer tmp = _tmp_2 == null ? null : Integer.valueOf(entity.getPosEnabled().booleanValue() ? 1 : 0);
                 if (tmp == null) {
-                    statement.z(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.x(11, tmp.intValue());
+                    statement.bindLong(11, tmp.intValue());
                 }
                 if (entity.getPostalCode() == null) {
-                    statement.z(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.c0(12, entity.getPostalCode());
+                    statement.bindText(12, entity.getPostalCode());
                 }
                 Boolean _tmp_4 = entity.getStoreLocatorEnabled();
                 Integer tmp_1 = _tmp_4 == null ? null : Integer.valueOf(entity.getStoreLocatorEnabled().booleanValue() ? 1 : 0);
                 if (tmp_1 == null) {
-                    statement.z(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.x(13, tmp_1.intValue());
+                    statement.bindLong(13, tmp_1.intValue());
                 }
                 Boolean _tmp_5 = entity.getAllowsInstoreAppointment();
                 Integer tmp_2 = _tmp_5 == null ? null : Integer.valueOf(entity.getAllowsInstoreAppointment().booleanValue() ? 1 : 0);
                 if (tmp_2 == null) {
-                    statement.z(14);
+                    statement.bindNull(14);
                 } else {
-                    statement.x(14, tmp_2.intValue());
+                    statement.bindLong(14, tmp_2.intValue());
                 }
                 Boolean _tmp_6 = entity.getAllowsStorePickup();
                 Integer tmp_3 = _tmp_6 == null ? null : Integer.valueOf(entity.getAllowsStorePickup().booleanValue() ? 1 : 0);
                 if (tmp_3 == null) {
-                    statement.z(15);
+                    statement.bindNull(15);
                 } else {
-                    statement.x(15, tmp_3.intValue());
+                    statement.bindLong(15, tmp_3.intValue());
                 }
                 if (entity.getContactEmail() == null) {
-                    statement.z(16);
+                    statement.bindNull(16);
                 } else {
-                    statement.c0(16, entity.getContactEmail());
+                    statement.bindText(16, entity.getContactEmail());
                 }
                 if (entity.getOcsType() == null) {
-                    statement.z(17);
+                    statement.bindNull(17);
                 } else {
                     // ocsType is a number and is bound as one, not as text, matching the getLong
                     // read.
-                    statement.x(17, entity.getOcsType().intValue());
+                    statement.bindLong(17, entity.getOcsType().intValue());
                 }
                 if (entity.getStoreImage() == null) {
-                    statement.z(18);
+                    statement.bindNull(18);
                 } else {
-                    statement.c0(18, entity.getStoreImage());
+                    statement.bindText(18, entity.getStoreImage());
                 }
                 if (entity.getType() == null) {
-                    statement.z(19);
+                    statement.bindNull(19);
                 } else {
-                    statement.c0(19, entity.getType());
+                    statement.bindText(19, entity.getType());
                 }
                 if (entity.getDistanceUnit() == null) {
-                    statement.z(20);
+                    statement.bindNull(20);
                 } else {
-                    statement.c0(20, entity.getDistanceUnit());
+                    statement.bindText(20, entity.getDistanceUnit());
                 }
                 if (entity.getDistance() == null) {
-                    statement.z(21);
+                    statement.bindNull(21);
                 } else {
-                    statement.b(21, entity.getDistance().doubleValue());
+                    statement.bindDouble(21, entity.getDistance().doubleValue());
                 }
                 Boolean _tmp_7 = entity.getSmsActive();
                 Integer tmp_4 = _tmp_7 == null ? null : Integer.valueOf(entity.getSmsActive().booleanValue() ? 1 : 0);
                 if (tmp_4 == null) {
-                    statement.z(22);
+                    statement.bindNull(22);
                 } else {
-                    statement.x(22, tmp_4.intValue());
+                    statement.bindLong(22, tmp_4.intValue());
                 }
                 if (entity.getSms() == null) {
-                    statement.z(23);
+                    statement.bindNull(23);
                 } else {
-                    statement.c0(23, entity.getSms());
+                    statement.bindText(23, entity.getSms());
                 }
                 Boolean _tmp_8 = entity.getWhatsappActive();
                 if (_tmp_8 != null) {
@@ -228,42 +230,42 @@ public final class StoreDaoImpl extends StoreDataSource {
                 }
                 Integer tmp_5 = _tmp_3;
                 if (tmp_5 == null) {
-                    statement.z(24);
+                    statement.bindNull(24);
                 } else {
-                    statement.x(24, tmp_5.intValue());
+                    statement.bindLong(24, tmp_5.intValue());
                 }
                 if (entity.getWhatsapp() == null) {
-                    statement.z(25);
+                    statement.bindNull(25);
                 } else {
-                    statement.c0(25, entity.getWhatsapp());
+                    statement.bindText(25, entity.getWhatsapp());
                 }
                 // specialStoreHours is the only map-valued field and is the one field passed
                 // through toJsonMapOrNull.
                 String _tmp_9 = StoreDaoImpl.this.converters.toJsonMapOrNull(entity.getSpecialStoreHours());
                 if (_tmp_9 == null) {
-                    statement.z(26);
+                    statement.bindNull(26);
                 } else {
-                    statement.c0(26, _tmp_9);
+                    statement.bindText(26, _tmp_9);
                 }
                 // Specials, brands, categories and all seven day lists share stringListToJson, so
                 // they use one text format and are read back with parseStringList.
                 String _tmp_10 = StoreDaoImpl.this.converters.stringListToJson(entity.getSpecials());
                 if (_tmp_10 == null) {
-                    statement.z(27);
+                    statement.bindNull(27);
                 } else {
-                    statement.c0(27, _tmp_10);
+                    statement.bindText(27, _tmp_10);
                 }
                 String _tmp_11 = StoreDaoImpl.this.converters.stringListToJson(entity.getBrands());
                 if (_tmp_11 == null) {
-                    statement.z(28);
+                    statement.bindNull(28);
                 } else {
-                    statement.c0(28, _tmp_11);
+                    statement.bindText(28, _tmp_11);
                 }
                 String _tmp_12 = StoreDaoImpl.this.converters.stringListToJson(entity.getCategories());
                 if (_tmp_12 == null) {
-                    statement.z(29);
+                    statement.bindNull(29);
                 } else {
-                    statement.c0(29, _tmp_12);
+                    statement.bindText(29, _tmp_12);
                 }
                 StoreHours _tmpStoreHours = entity.getStoreHours();
                 // A null StoreHours sends all seven day positions (30 to 36) through the null
@@ -273,63 +275,63 @@ public final class StoreDaoImpl extends StoreDataSource {
                 if (_tmpStoreHours != null) {
                     String _tmp_13 = StoreDaoImpl.this.converters.stringListToJson(_tmpStoreHours.getMondayHours());
                     if (_tmp_13 == null) {
-                        statement.z(30);
+                        statement.bindNull(30);
                     } else {
-                        statement.c0(30, _tmp_13);
+                        statement.bindText(30, _tmp_13);
                     }
                     String _tmp_14 = StoreDaoImpl.this.converters.stringListToJson(_tmpStoreHours.getTuesdayHours());
                     if (_tmp_14 == null) {
-                        statement.z(31);
+                        statement.bindNull(31);
                     } else {
-                        statement.c0(31, _tmp_14);
+                        statement.bindText(31, _tmp_14);
                     }
                     String _tmp_15 = StoreDaoImpl.this.converters.stringListToJson(_tmpStoreHours.getWednesdayHours());
                     if (_tmp_15 == null) {
-                        statement.z(32);
+                        statement.bindNull(32);
                     } else {
-                        statement.c0(32, _tmp_15);
+                        statement.bindText(32, _tmp_15);
                     }
                     String _tmp_16 = StoreDaoImpl.this.converters.stringListToJson(_tmpStoreHours.getThurdayHours());
                     if (_tmp_16 == null) {
-                        statement.z(33);
+                        statement.bindNull(33);
                     } else {
-                        statement.c0(33, _tmp_16);
+                        statement.bindText(33, _tmp_16);
                     }
                     String _tmp_17 = StoreDaoImpl.this.converters.stringListToJson(_tmpStoreHours.getFridayHours());
                     if (_tmp_17 == null) {
-                        statement.z(34);
+                        statement.bindNull(34);
                     } else {
-                        statement.c0(34, _tmp_17);
+                        statement.bindText(34, _tmp_17);
                     }
                     String _tmp_18 = StoreDaoImpl.this.converters.stringListToJson(_tmpStoreHours.getSaturdayHours());
                     if (_tmp_18 == null) {
-                        statement.z(35);
+                        statement.bindNull(35);
                     } else {
-                        statement.c0(35, _tmp_18);
+                        statement.bindText(35, _tmp_18);
                     }
                     String _tmp_19 = StoreDaoImpl.this.converters.stringListToJson(_tmpStoreHours.getSundayHours());
                     if (_tmp_19 == null) {
-                        statement.z(36);
+                        statement.bindNull(36);
                     } else {
-                        statement.c0(36, _tmp_19);
+                        statement.bindText(36, _tmp_19);
                     }
                 } else {
                     // All seven day positions are covered in this branch as well. The statement's
                     // 36 parameters are set whether or not StoreHours is present.
-                    statement.z(30);
-                    statement.z(31);
-                    statement.z(32);
-                    statement.z(33);
-                    statement.z(34);
-                    statement.z(35);
-                    statement.z(36);
+                    statement.bindNull(30);
+                    statement.bindNull(31);
+                    statement.bindNull(32);
+                    statement.bindNull(33);
+                    statement.bindNull(34);
+                    statement.bindNull(35);
+                    statement.bindNull(36);
                 }
             }
         };
         // Adapter for the Store table; see the column and conflict notes on its SQL.
-        this.storeInsertAdapter = new g_2() {
+        this.storeInsertAdapter = new EntityInsertAdapter() {
             @Override
-            protected String b() {
+            protected String createQuery() {
                 // There are 34 columns: the VelraLixStore list without appointmentDates and
                 // appointmentTimes. Every shared column therefore sits two positions lower here;
                 // for example, posEnabled is 11 there and 9 here, and mondayHours is 30 there and
@@ -339,163 +341,163 @@ public final class StoreDaoImpl extends StoreDataSource {
             }
 
             @Override
-            protected void a(d_2 statement, Object value) {
+            protected void bind(SQLiteStatement statement, Object value) {
                 bindEntity(statement, (Store) value);
             }
 
             // Binds one Store to the 34 parameters in the column order of the SQL above; each
             // position is the CCStore position minus two.
-            protected void bindEntity(d_2 statement, Store entity) {
+            protected void bind(SQLiteStatement statement, Store entity) {
                 if (entity.getId() == null) {
-                    statement.z(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.x(1, entity.getId().intValue());
+                    statement.bindLong(1, entity.getId().intValue());
                 }
                 if (entity.getAddress() == null) {
-                    statement.z(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.c0(2, entity.getAddress());
+                    statement.bindText(2, entity.getAddress());
                 }
                 if (entity.getCity() == null) {
-                    statement.z(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.c0(3, entity.getCity());
+                    statement.bindText(3, entity.getCity());
                 }
                 if (entity.getCountryCode() == null) {
-                    statement.z(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.c0(4, entity.getCountryCode());
+                    statement.bindText(4, entity.getCountryCode());
                 }
                 if (entity.getLatitude() == null) {
-                    statement.z(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.b(5, entity.getLatitude().doubleValue());
+                    statement.bindDouble(5, entity.getLatitude().doubleValue());
                 }
                 if (entity.getLongitude() == null) {
-                    statement.z(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.b(6, entity.getLongitude().doubleValue());
+                    statement.bindDouble(6, entity.getLongitude().doubleValue());
                 }
                 if (entity.getName() == null) {
-                    statement.z(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.c0(7, entity.getName());
+                    statement.bindText(7, entity.getName());
                 }
                 if (entity.getPhone() == null) {
-                    statement.z(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.c0(8, entity.getPhone());
+                    statement.bindText(8, entity.getPhone());
                 }
                 Boolean _tmp = entity.getPosEnabled();
                 Integer tmp = _tmp == null ? null : Integer.valueOf(entity.getPosEnabled().booleanValue() ? 1 : 0);
                 if (tmp == null) {
-                    statement.z(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.x(9, tmp.intValue());
+                    statement.bindLong(9, tmp.intValue());
                 }
                 if (entity.getPostalCode() == null) {
-                    statement.z(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.c0(10, entity.getPostalCode());
+                    statement.bindText(10, entity.getPostalCode());
                 }
                 Boolean _tmp_1 = entity.getStoreLocatorEnabled();
                 Integer tmp_1 = _tmp_1 == null ? null : Integer.valueOf(entity.getStoreLocatorEnabled().booleanValue() ? 1 : 0);
                 if (tmp_1 == null) {
-                    statement.z(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.x(11, tmp_1.intValue());
+                    statement.bindLong(11, tmp_1.intValue());
                 }
                 Boolean _tmp_2 = entity.getAllowsInstoreAppointment();
                 Integer tmp_2 = _tmp_2 == null ? null : Integer.valueOf(entity.getAllowsInstoreAppointment().booleanValue() ? 1 : 0);
                 if (tmp_2 == null) {
-                    statement.z(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.x(12, tmp_2.intValue());
+                    statement.bindLong(12, tmp_2.intValue());
                 }
                 Boolean _tmp_3 = entity.getAllowsStorePickup();
                 Integer tmp_3 = _tmp_3 == null ? null : Integer.valueOf(entity.getAllowsStorePickup().booleanValue() ? 1 : 0);
                 if (tmp_3 == null) {
-                    statement.z(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.x(13, tmp_3.intValue());
+                    statement.bindLong(13, tmp_3.intValue());
                 }
                 if (entity.getContactEmail() == null) {
-                    statement.z(14);
+                    statement.bindNull(14);
                 } else {
-                    statement.c0(14, entity.getContactEmail());
+                    statement.bindText(14, entity.getContactEmail());
                 }
                 if (entity.getOcsType() == null) {
-                    statement.z(15);
+                    statement.bindNull(15);
                 } else {
-                    statement.x(15, entity.getOcsType().intValue());
+                    statement.bindLong(15, entity.getOcsType().intValue());
                 }
                 if (entity.getStoreImage() == null) {
-                    statement.z(16);
+                    statement.bindNull(16);
                 } else {
-                    statement.c0(16, entity.getStoreImage());
+                    statement.bindText(16, entity.getStoreImage());
                 }
                 if (entity.getType() == null) {
-                    statement.z(17);
+                    statement.bindNull(17);
                 } else {
-                    statement.c0(17, entity.getType());
+                    statement.bindText(17, entity.getType());
                 }
                 if (entity.getDistanceUnit() == null) {
-                    statement.z(18);
+                    statement.bindNull(18);
                 } else {
-                    statement.c0(18, entity.getDistanceUnit());
+                    statement.bindText(18, entity.getDistanceUnit());
                 }
                 if (entity.getDistance() == null) {
-                    statement.z(19);
+                    statement.bindNull(19);
                 } else {
-                    statement.b(19, entity.getDistance().doubleValue());
+                    statement.bindDouble(19, entity.getDistance().doubleValue());
                 }
                 Boolean _tmp_4 = entity.getSmsActive();
                 Integer tmp_4 = _tmp_4 == null ? null : Integer.valueOf(entity.getSmsActive().booleanValue() ? 1 : 0);
                 if (tmp_4 == null) {
-                    statement.z(20);
+                    statement.bindNull(20);
                 } else {
-                    statement.x(20, tmp_4.intValue());
+                    statement.bindLong(20, tmp_4.intValue());
                 }
                 if (entity.getSms() == null) {
-                    statement.z(21);
+                    statement.bindNull(21);
                 } else {
-                    statement.c0(21, entity.getSms());
+                    statement.bindText(21, entity.getSms());
                 }
                 Boolean _tmp_5 = entity.getWhatsappActive();
                 Integer tmp_5 = _tmp_5 == null ? null : Integer.valueOf(entity.getWhatsappActive().booleanValue() ? 1 : 0);
                 if (tmp_5 == null) {
-                    statement.z(22);
+                    statement.bindNull(22);
                 } else {
-                    statement.x(22, tmp_5.intValue());
+                    statement.bindLong(22, tmp_5.intValue());
                 }
                 if (entity.getWhatsapp() == null) {
-                    statement.z(23);
+                    statement.bindNull(23);
                 } else {
-                    statement.c0(23, entity.getWhatsapp());
+                    statement.bindText(23, entity.getWhatsapp());
                 }
                 String _tmp_6 = StoreDaoImpl.this.converters.toJsonMapOrNull(entity.getSpecialStoreHours());
                 if (_tmp_6 == null) {
-                    statement.z(24);
+                    statement.bindNull(24);
                 } else {
-                    statement.c0(24, _tmp_6);
+                    statement.bindText(24, _tmp_6);
                 }
                 String _tmp_7 = StoreDaoImpl.this.converters.stringListToJson(entity.getSpecials());
                 if (_tmp_7 == null) {
-                    statement.z(25);
+                    statement.bindNull(25);
                 } else {
-                    statement.c0(25, _tmp_7);
+                    statement.bindText(25, _tmp_7);
                 }
                 String _tmp_8 = StoreDaoImpl.this.converters.stringListToJson(entity.getBrands());
                 if (_tmp_8 == null) {
-                    statement.z(26);
+                    statement.bindNull(26);
                 } else {
-                    statement.c0(26, _tmp_8);
+                    statement.bindText(26, _tmp_8);
                 }
                 String _tmp_9 = StoreDaoImpl.this.converters.stringListToJson(entity.getCategories());
                 if (_tmp_9 == null) {
-                    statement.z(27);
+                    statement.bindNull(27);
                 } else {
-                    statement.c0(27, _tmp_9);
+                    statement.bindText(27, _tmp_9);
                 }
                 StoreHours _tmpStoreHours = entity.getStoreHours();
                 // When StoreHours is null, the seven day positions here are 28 to 34, two lower
@@ -504,61 +506,61 @@ public final class StoreDaoImpl extends StoreDataSource {
                 if (_tmpStoreHours != null) {
                     String _tmp_10 = StoreDaoImpl.this.converters.stringListToJson(_tmpStoreHours.getMondayHours());
                     if (_tmp_10 == null) {
-                        statement.z(28);
+                        statement.bindNull(28);
                     } else {
-                        statement.c0(28, _tmp_10);
+                        statement.bindText(28, _tmp_10);
                     }
                     String _tmp_11 = StoreDaoImpl.this.converters.stringListToJson(_tmpStoreHours.getTuesdayHours());
                     if (_tmp_11 == null) {
-                        statement.z(29);
+                        statement.bindNull(29);
                     } else {
-                        statement.c0(29, _tmp_11);
+                        statement.bindText(29, _tmp_11);
                     }
                     String _tmp_12 = StoreDaoImpl.this.converters.stringListToJson(_tmpStoreHours.getWednesdayHours());
                     if (_tmp_12 == null) {
-                        statement.z(30);
+                        statement.bindNull(30);
                     } else {
-                        statement.c0(30, _tmp_12);
+                        statement.bindText(30, _tmp_12);
                     }
                     String _tmp_13 = StoreDaoImpl.this.converters.stringListToJson(_tmpStoreHours.getThurdayHours());
                     if (_tmp_13 == null) {
-                        statement.z(31);
+                        statement.bindNull(31);
                     } else {
-                        statement.c0(31, _tmp_13);
+                        statement.bindText(31, _tmp_13);
                     }
                     String _tmp_14 = StoreDaoImpl.this.converters.stringListToJson(_tmpStoreHours.getFridayHours());
                     if (_tmp_14 == null) {
-                        statement.z(32);
+                        statement.bindNull(32);
                     } else {
-                        statement.c0(32, _tmp_14);
+                        statement.bindText(32, _tmp_14);
                     }
                     String _tmp_15 = StoreDaoImpl.this.converters.stringListToJson(_tmpStoreHours.getSaturdayHours());
                     if (_tmp_15 == null) {
-                        statement.z(33);
+                        statement.bindNull(33);
                     } else {
-                        statement.c0(33, _tmp_15);
+                        statement.bindText(33, _tmp_15);
                     }
                     String _tmp_16 = StoreDaoImpl.this.converters.stringListToJson(_tmpStoreHours.getSundayHours());
                     if (_tmp_16 == null) {
-                        statement.z(34);
+                        statement.bindNull(34);
                     } else {
-                        statement.c0(34, _tmp_16);
+                        statement.bindText(34, _tmp_16);
                     }
                 } else {
-                    statement.z(28);
-                    statement.z(29);
-                    statement.z(30);
-                    statement.z(31);
-                    statement.z(32);
-                    statement.z(33);
-                    statement.z(34);
+                    statement.bindNull(28);
+                    statement.bindNull(29);
+                    statement.bindNull(30);
+                    statement.bindNull(31);
+                    statement.bindNull(32);
+                    statement.bindNull(33);
+                    statement.bindNull(34);
                 }
             }
         };
         // Adapter for updating VelraLixStore rows in place by id.
-        this.velraLixUpdateAdapter = new e_2() {
+        this.velraLixUpdateAdapter = new EntityDeleteOrUpdateAdapter() {
             @Override
-            protected String b() {
+            protected String createQuery() {
                 // This statement has 37 parameters: the 36 SET values, in the same order as the
                 // insert columns, plus the id in WHERE. Under OR IGNORE, a row whose new values
                 // would break a constraint is left as it was, and the statement carries on without
@@ -567,64 +569,64 @@ public final class StoreDaoImpl extends StoreDataSource {
             }
 
             @Override
-            protected void a(d_2 statement, Object value) {
+            protected void bind(SQLiteStatement statement, Object value) {
                 bindEntity(statement, (CCStore) value);
             }
 
             // Binds positions 1 to 36 exactly as the insert adapter does, then repeats the id at
             // 37 for the WHERE clause.
-            protected void bindEntity(d_2 statement, CCStore entity) {
+            protected void bind(SQLiteStatement statement, CCStore entity) {
                 String _tmp = StoreDaoImpl.this.converters.appointmentDatesToJson(entity.getAppointmentDates());
                 if (_tmp == null) {
-                    statement.z(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.c0(1, _tmp);
+                    statement.bindText(1, _tmp);
                 }
                 String _tmp_1 = StoreDaoImpl.this.converters.appointmentTimesToJson(entity.getAppointmentTimes());
                 if (_tmp_1 == null) {
-                    statement.z(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.c0(2, _tmp_1);
+                    statement.bindText(2, _tmp_1);
                 }
                 if (entity.getId() == null) {
-                    statement.z(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.x(3, entity.getId().intValue());
+                    statement.bindLong(3, entity.getId().intValue());
                 }
                 if (entity.getAddress() == null) {
-                    statement.z(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.c0(4, entity.getAddress());
+                    statement.bindText(4, entity.getAddress());
                 }
                 if (entity.getCity() == null) {
-                    statement.z(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.c0(5, entity.getCity());
+                    statement.bindText(5, entity.getCity());
                 }
                 if (entity.getCountryCode() == null) {
-                    statement.z(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.c0(6, entity.getCountryCode());
+                    statement.bindText(6, entity.getCountryCode());
                 }
                 if (entity.getLatitude() == null) {
-                    statement.z(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.b(7, entity.getLatitude().doubleValue());
+                    statement.bindDouble(7, entity.getLatitude().doubleValue());
                 }
                 if (entity.getLongitude() == null) {
-                    statement.z(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.b(8, entity.getLongitude().doubleValue());
+                    statement.bindDouble(8, entity.getLongitude().doubleValue());
                 }
                 if (entity.getName() == null) {
-                    statement.z(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.c0(9, entity.getName());
+                    statement.bindText(9, entity.getName());
                 }
                 if (entity.getPhone() == null) {
-                    statement.z(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.c0(10, entity.getPhone());
+                    statement.bindText(10, entity.getPhone());
                 }
                 Boolean _tmp_2 = entity.getPosEnabled();
                 // As in the insert adapter, _tmp_3 waits here as null until the whatsappActive
@@ -632,77 +634,77 @@ public final class StoreDaoImpl extends StoreDataSource {
                 Integer _tmp_3 = null;
                 Integer tmp = _tmp_2 == null ? null : Integer.valueOf(entity.getPosEnabled().booleanValue() ? 1 : 0);
                 if (tmp == null) {
-                    statement.z(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.x(11, tmp.intValue());
+                    statement.bindLong(11, tmp.intValue());
                 }
                 if (entity.getPostalCode() == null) {
-                    statement.z(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.c0(12, entity.getPostalCode());
+                    statement.bindText(12, entity.getPostalCode());
                 }
                 Boolean _tmp_4 = entity.getStoreLocatorEnabled();
                 Integer tmp_1 = _tmp_4 == null ? null : Integer.valueOf(entity.getStoreLocatorEnabled().booleanValue() ? 1 : 0);
                 if (tmp_1 == null) {
-                    statement.z(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.x(13, tmp_1.intValue());
+                    statement.bindLong(13, tmp_1.intValue());
                 }
                 Boolean _tmp_5 = entity.getAllowsInstoreAppointment();
                 Integer tmp_2 = _tmp_5 == null ? null : Integer.valueOf(entity.getAllowsInstoreAppointment().booleanValue() ? 1 : 0);
                 if (tmp_2 == null) {
-                    statement.z(14);
+                    statement.bindNull(14);
                 } else {
-                    statement.x(14, tmp_2.intValue());
+                    statement.bindLong(14, tmp_2.intValue());
                 }
                 Boolean _tmp_6 = entity.getAllowsStorePickup();
                 Integer tmp_3 = _tmp_6 == null ? null : Integer.valueOf(entity.getAllowsStorePickup().booleanValue() ? 1 : 0);
                 if (tmp_3 == null) {
-                    statement.z(15);
+                    statement.bindNull(15);
                 } else {
-                    statement.x(15, tmp_3.intValue());
+                    statement.bindLong(15, tmp_3.intValue());
                 }
                 if (entity.getContactEmail() == null) {
-                    statement.z(16);
+                    statement.bindNull(16);
                 } else {
-                    statement.c0(16, entity.getContactEmail());
+                    statement.bindText(16, entity.getContactEmail());
                 }
                 if (entity.getOcsType() == null) {
-                    statement.z(17);
+                    statement.bindNull(17);
                 } else {
-                    statement.x(17, entity.getOcsType().intValue());
+                    statement.bindLong(17, entity.getOcsType().intValue());
                 }
                 if (entity.getStoreImage() == null) {
-                    statement.z(18);
+                    statement.bindNull(18);
                 } else {
-                    statement.c0(18, entity.getStoreImage());
+                    statement.bindText(18, entity.getStoreImage());
                 }
                 if (entity.getType() == null) {
-                    statement.z(19);
+                    statement.bindNull(19);
                 } else {
-                    statement.c0(19, entity.getType());
+                    statement.bindText(19, entity.getType());
                 }
                 if (entity.getDistanceUnit() == null) {
-                    statement.z(20);
+                    statement.bindNull(20);
                 } else {
-                    statement.c0(20, entity.getDistanceUnit());
+                    statement.bindText(20, entity.getDistanceUnit());
                 }
                 if (entity.getDistance() == null) {
-                    statement.z(21);
+                    statement.bindNull(21);
                 } else {
-                    statement.b(21, entity.getDistance().doubleValue());
+                    statement.bindDouble(21, entity.getDistance().doubleValue());
                 }
                 Boolean _tmp_7 = entity.getSmsActive();
                 Integer tmp_4 = _tmp_7 == null ? null : Integer.valueOf(entity.getSmsActive().booleanValue() ? 1 : 0);
                 if (tmp_4 == null) {
-                    statement.z(22);
+                    statement.bindNull(22);
                 } else {
-                    statement.x(22, tmp_4.intValue());
+                    statement.bindLong(22, tmp_4.intValue());
                 }
                 if (entity.getSms() == null) {
-                    statement.z(23);
+                    statement.bindNull(23);
                 } else {
-                    statement.c0(23, entity.getSms());
+                    statement.bindText(23, entity.getSms());
                 }
                 Boolean _tmp_8 = entity.getWhatsappActive();
                 if (_tmp_8 != null) {
@@ -712,38 +714,38 @@ public final class StoreDaoImpl extends StoreDataSource {
                 }
                 Integer tmp_5 = _tmp_3;
                 if (tmp_5 == null) {
-                    statement.z(24);
+                    statement.bindNull(24);
                 } else {
-                    statement.x(24, tmp_5.intValue());
+                    statement.bindLong(24, tmp_5.intValue());
                 }
                 if (entity.getWhatsapp() == null) {
-                    statement.z(25);
+                    statement.bindNull(25);
                 } else {
-                    statement.c0(25, entity.getWhatsapp());
+                    statement.bindText(25, entity.getWhatsapp());
                 }
                 String _tmp_9 = StoreDaoImpl.this.converters.toJsonMapOrNull(entity.getSpecialStoreHours());
                 if (_tmp_9 == null) {
-                    statement.z(26);
+                    statement.bindNull(26);
                 } else {
-                    statement.c0(26, _tmp_9);
+                    statement.bindText(26, _tmp_9);
                 }
                 String _tmp_10 = StoreDaoImpl.this.converters.stringListToJson(entity.getSpecials());
                 if (_tmp_10 == null) {
-                    statement.z(27);
+                    statement.bindNull(27);
                 } else {
-                    statement.c0(27, _tmp_10);
+                    statement.bindText(27, _tmp_10);
                 }
                 String _tmp_11 = StoreDaoImpl.this.converters.stringListToJson(entity.getBrands());
                 if (_tmp_11 == null) {
-                    statement.z(28);
+                    statement.bindNull(28);
                 } else {
-                    statement.c0(28, _tmp_11);
+                    statement.bindText(28, _tmp_11);
                 }
                 String _tmp_12 = StoreDaoImpl.this.converters.stringListToJson(entity.getCategories());
                 if (_tmp_12 == null) {
-                    statement.z(29);
+                    statement.bindNull(29);
                 } else {
-                    statement.c0(29, _tmp_12);
+                    statement.bindText(29, _tmp_12);
                 }
                 StoreHours _tmpStoreHours = entity.getStoreHours();
                 // The day lists fill positions 30 to 36 exactly as in the insert. The WHERE id
@@ -751,54 +753,54 @@ public final class StoreDaoImpl extends StoreDataSource {
                 if (_tmpStoreHours != null) {
                     String _tmp_13 = StoreDaoImpl.this.converters.stringListToJson(_tmpStoreHours.getMondayHours());
                     if (_tmp_13 == null) {
-                        statement.z(30);
+                        statement.bindNull(30);
                     } else {
-                        statement.c0(30, _tmp_13);
+                        statement.bindText(30, _tmp_13);
                     }
                     String _tmp_14 = StoreDaoImpl.this.converters.stringListToJson(_tmpStoreHours.getTuesdayHours());
                     if (_tmp_14 == null) {
-                        statement.z(31);
+                        statement.bindNull(31);
                     } else {
-                        statement.c0(31, _tmp_14);
+                        statement.bindText(31, _tmp_14);
                     }
                     String _tmp_15 = StoreDaoImpl.this.converters.stringListToJson(_tmpStoreHours.getWednesdayHours());
                     if (_tmp_15 == null) {
-                        statement.z(32);
+                        statement.bindNull(32);
                     } else {
-                        statement.c0(32, _tmp_15);
+                        statement.bindText(32, _tmp_15);
                     }
                     String _tmp_16 = StoreDaoImpl.this.converters.stringListToJson(_tmpStoreHours.getThurdayHours());
                     if (_tmp_16 == null) {
-                        statement.z(33);
+                        statement.bindNull(33);
                     } else {
-                        statement.c0(33, _tmp_16);
+                        statement.bindText(33, _tmp_16);
                     }
                     String _tmp_17 = StoreDaoImpl.this.converters.stringListToJson(_tmpStoreHours.getFridayHours());
                     if (_tmp_17 == null) {
-                        statement.z(34);
+                        statement.bindNull(34);
                     } else {
-                        statement.c0(34, _tmp_17);
+                        statement.bindText(34, _tmp_17);
                     }
                     String _tmp_18 = StoreDaoImpl.this.converters.stringListToJson(_tmpStoreHours.getSaturdayHours());
                     if (_tmp_18 == null) {
-                        statement.z(35);
+                        statement.bindNull(35);
                     } else {
-                        statement.c0(35, _tmp_18);
+                        statement.bindText(35, _tmp_18);
                     }
                     String _tmp_19 = StoreDaoImpl.this.converters.stringListToJson(_tmpStoreHours.getSundayHours());
                     if (_tmp_19 == null) {
-                        statement.z(36);
+                        statement.bindNull(36);
                     } else {
-                        statement.c0(36, _tmp_19);
+                        statement.bindText(36, _tmp_19);
                     }
                 } else {
-                    statement.z(30);
-                    statement.z(31);
-                    statement.z(32);
-                    statement.z(33);
-                    statement.z(34);
-                    statement.z(35);
-                    statement.z(36);
+                    statement.bindNull(30);
+                    statement.bindNull(31);
+                    statement.bindNull(32);
+                    statement.bindNull(33);
+                    statement.bindNull(34);
+                    statement.bindNull(35);
+                    statement.bindNull(36);
                 }
                 // Parameter of the WHERE `id` = ? clause
                 if (entity.getId() == null) {
@@ -806,9 +808,9 @@ public final class StoreDaoImpl extends StoreDataSource {
                     // here at position 37 for the WHERE clause. Both come from the same getter, so
                     // the update keeps the row's id. When the id is null, WHERE `id` = NULL is
                     // never true and the update changes no row.
-                    statement.z(37);
+                    statement.bindNull(37);
                 } else {
-                    statement.x(37, entity.getId().intValue());
+                    statement.bindLong(37, entity.getId().intValue());
                 }
             }
         };
@@ -826,13 +828,13 @@ public final class StoreDaoImpl extends StoreDataSource {
     public void clearStores() {
         // clearStores empties VelraLixStore and leaves the Store table as it is. clearCache
         // does the opposite.
-        F3.b_2.d(this.database, false, true, _connection -> deleteVelraLixStores(_connection));
+        DBUtil.performBlocking(this.database, false, true, _connection -> deleteVelraLixStores(_connection));
     }
 
     @Override
     public void clearCache() {
         // Only the Store table is emptied here; VelraLixStore keeps its rows.
-        F3.b_2.d(this.database, false, true, _connection -> deleteStores(_connection));
+        DBUtil.performBlocking(this.database, false, true, _connection -> deleteStores(_connection));
     }
 
     /**
@@ -842,7 +844,7 @@ public final class StoreDaoImpl extends StoreDataSource {
     public LiveData loadStores() {
         // The table name passed here matches the FROM clause of queryVelraLixStores, and
         // the two must be kept in step if the query changes.
-        return this.database.y().m(new String[]{"VelraLixStore"}, false, _connection -> queryVelraLixStores(_connection));
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"VelraLixStore"}, false, _connection -> queryVelraLixStores(_connection));
     }
 
     /**
@@ -851,7 +853,7 @@ public final class StoreDaoImpl extends StoreDataSource {
      */
     @Override
     public LiveData searchVelraLixStores(String query) {
-        return this.database.y().m(new String[]{"VelraLixStore"}, false, _connection -> queryVelraLixStoresMatching(query, _connection));
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"VelraLixStore"}, false, _connection -> queryVelraLixStoresMatching(query, _connection));
     }
 
     /**
@@ -859,7 +861,7 @@ public final class StoreDaoImpl extends StoreDataSource {
      */
     @Override
     public LiveData loadAllStores() {
-        return this.database.y().m(new String[]{"Store"}, false, _connection -> queryStores(_connection));
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"Store"}, false, _connection -> queryStores(_connection));
     }
 
     /**
@@ -868,7 +870,7 @@ public final class StoreDaoImpl extends StoreDataSource {
      */
     @Override
     public LiveData searchStores(String q) {
-        return this.database.y().m(new String[]{"Store"}, false, _connection -> queryStoresMatching(q, _connection));
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"Store"}, false, _connection -> queryStoresMatching(q, _connection));
     }
 
     @Override
@@ -876,7 +878,7 @@ public final class StoreDaoImpl extends StoreDataSource {
         // queryStoreCount returns a non-null Integer in both branches, so this unboxing meets no
         // null from it. Unlike the load methods, the value is returned directly rather than
         // through LiveData, and it counts Store rows, not VelraLixStore rows.
-        return ((Integer) F3.b_2.d(this.database, true, false, _connection -> queryStoreCount(_connection))).intValue();
+        return ((Integer) DBUtil.performBlocking(this.database, true, false, _connection -> queryStoreCount(_connection))).intValue();
     }
 
     /**
@@ -885,7 +887,7 @@ public final class StoreDaoImpl extends StoreDataSource {
      */
     @Override
     public LiveData loadVelraLixStoreById(String id) {
-        return this.database.y().m(new String[]{"VelraLixStore"}, false, _connection -> queryVelraLixStoreById(id, _connection));
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"VelraLixStore"}, false, _connection -> queryVelraLixStoreById(id, _connection));
     }
 
     /**
@@ -893,7 +895,7 @@ public final class StoreDaoImpl extends StoreDataSource {
      */
     @Override
     public LiveData loadStoreById(String id) {
-        return this.database.y().m(new String[]{"Store"}, false, _connection -> queryStoreById(id, _connection));
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"Store"}, false, _connection -> queryStoreById(id, _connection));
     }
 
     @Override
@@ -904,7 +906,7 @@ public final class StoreDaoImpl extends StoreDataSource {
         // appended between the parentheses therefore has to hold exactly ids.size() parameters.
         // For ids ["12", "40", "7"] that is three parameters, bound as 1 = "12", 2 = "40" and 3 =
         // "7".
-        p_2.a(_stringBuilder, ids.size());
+        StringUtil.appendPlaceholders(_stringBuilder, ids.size());
         // Results come back sorted by city, not in the order of ids, so a caller that needs the
         // list order has to reorder the stores itself. An id listed twice still yields each
         // matching row once, because IN only tests membership.
@@ -914,7 +916,7 @@ public final class StoreDaoImpl extends StoreDataSource {
         // reference to the list and walks it again every time it runs. If the list grows or
         // shrinks afterwards, the number of values bound no longer matches the parameters in _sql.
         // The list therefore has to keep its size for as long as the returned LiveData is in use.
-        return this.database.y().m(new String[]{"Store"}, false, _connection -> queryStoresByIds(_sql, ids, _connection));
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"Store"}, false, _connection -> queryStoresByIds(_sql, ids, _connection));
     }
 
     /**
@@ -924,7 +926,7 @@ public final class StoreDaoImpl extends StoreDataSource {
     @Override
     protected void insertStore(CCStore store) {
         Objects.requireNonNull(store);
-        F3.b_2.d(this.database, false, true, _connection -> doInsertStore(store, _connection));
+        DBUtil.performBlocking(this.database, false, true, _connection -> doInsertStore(store, _connection));
     }
 
     /**
@@ -933,7 +935,7 @@ public final class StoreDaoImpl extends StoreDataSource {
     @Override
     protected void insertStores(ArrayList stores) {
         Objects.requireNonNull(stores);
-        F3.b_2.d(this.database, false, true, _connection -> doInsertStores(stores, _connection));
+        DBUtil.performBlocking(this.database, false, true, _connection -> doInsertStores(stores, _connection));
     }
 
     /**
@@ -943,7 +945,7 @@ public final class StoreDaoImpl extends StoreDataSource {
     @Override
     public void saveStoreList(List stores) {
         Objects.requireNonNull(stores);
-        F3.b_2.d(this.database, false, true, _connection -> doSaveStoreList(stores, _connection));
+        DBUtil.performBlocking(this.database, false, true, _connection -> doSaveStoreList(stores, _connection));
     }
 
     /**
@@ -953,7 +955,7 @@ public final class StoreDaoImpl extends StoreDataSource {
     @Override
     protected void updateStore(CCStore store) {
         Objects.requireNonNull(store);
-        F3.b_2.d(this.database, false, true, _connection -> doUpdateStore(store, _connection));
+        DBUtil.performBlocking(this.database, false, true, _connection -> doUpdateStore(store, _connection));
     }
 
     /**
@@ -963,18 +965,18 @@ public final class StoreDaoImpl extends StoreDataSource {
     @Override
     protected void updateStores(ArrayList stores) {
         Objects.requireNonNull(stores);
-        F3.b_2.d(this.database, false, true, _connection -> doUpdateStores(stores, _connection));
+        DBUtil.performBlocking(this.database, false, true, _connection -> doUpdateStores(stores, _connection));
     }
 
     /**
      * Deletes every row of VelraLixStore. The null return only supplies the value the
      * callback has to hand back.
      */
-    private Object deleteVelraLixStores(b_2 _connection) {
-        d_2 _stmt = _connection.p2("DELETE FROM VelraLixStore");
+    private Object deleteVelraLixStores(SQLiteConnection _connection) {
+        SQLiteStatement _stmt = _connection.prepare("DELETE FROM VelraLixStore");
         try {
             // The statement is closed in finally, so it is released even when the delete throws.
-            _stmt.l2();
+            _stmt.step();
             return null;
         } finally {
             _stmt.close();
@@ -984,10 +986,10 @@ public final class StoreDaoImpl extends StoreDataSource {
     /**
      * Deletes every row of the Store table; the null return fills the callback's result.
      */
-    private Object deleteStores(b_2 _connection) {
-        d_2 _stmt = _connection.p2("DELETE FROM Store");
+    private Object deleteStores(SQLiteConnection _connection) {
+        SQLiteStatement _stmt = _connection.prepare("DELETE FROM Store");
         try {
-            _stmt.l2();
+            _stmt.step();
             return null;
         } finally {
             _stmt.close();
@@ -997,13 +999,13 @@ public final class StoreDaoImpl extends StoreDataSource {
     /**
      * Counts the rows of the Store table only.
      */
-    private Integer queryStoreCount(b_2 _connection) {
-        d_2 _stmt = _connection.p2("SELECT COUNT(*) FROM Store");
+    private Integer queryStoreCount(SQLiteConnection _connection) {
+        SQLiteStatement _stmt = _connection.prepare("SELECT COUNT(*) FROM Store");
         try {
             // COUNT(*) yields one row even on an empty table, so the 0 fallback applies only when
             // the first call returns false. The long count is narrowed to int, so a count above
             // 2147483647 would wrap.
-            return _stmt.l2() ? (int) _stmt.getLong(0) : 0;
+            return _stmt.step() ? (int) _stmt.getLong(0) : 0;
         } finally {
             _stmt.close();
         }
@@ -1012,53 +1014,53 @@ public final class StoreDaoImpl extends StoreDataSource {
     /**
      * Reads all VelraLixStore rows into CCStore objects, sorted by city.
      */
-    private List<CCStore> queryVelraLixStores(b_2 _connection) {
+    private List<CCStore> queryVelraLixStores(SQLiteConnection _connection) {
         // ORDER BY city fixes the list order. Ascending order puts rows with a null city first,
         // and rows sharing a city have no set order among themselves.
-        d_2 _stmt = _connection.p2("SELECT * FROM VelraLixStore ORDER BY city");
+        SQLiteStatement _stmt = _connection.prepare("SELECT * FROM VelraLixStore ORDER BY city");
         try {
             // Columns are looked up by name rather than by position, so SELECT * works whatever
             // order the table defines its columns in. These lookups run once, before the row loop,
             // and their results serve every row.
-            int _columnIndexOfAppointmentDates = l_2.d(_stmt, "appointmentDates");
-            int _columnIndexOfAppointmentTimes = l_2.d(_stmt, "appointmentTimes");
-            int _columnIndexOfId = l_2.d(_stmt, "id");
-            int _columnIndexOfAddress = l_2.d(_stmt, "address");
-            int _columnIndexOfCity = l_2.d(_stmt, "city");
-            int _columnIndexOfCountryCode = l_2.d(_stmt, "countryCode");
-            int _columnIndexOfLatitude = l_2.d(_stmt, "latitude");
-            int _columnIndexOfLongitude = l_2.d(_stmt, "longitude");
-            int _columnIndexOfName = l_2.d(_stmt, "name");
-            int _columnIndexOfPhone = l_2.d(_stmt, "phone");
-            int _columnIndexOfPosEnabled = l_2.d(_stmt, "posEnabled");
-            int _columnIndexOfPostalCode = l_2.d(_stmt, "postalCode");
-            int _columnIndexOfStoreLocatorEnabled = l_2.d(_stmt, "storeLocatorEnabled");
-            int _columnIndexOfAllowsInstoreAppointment = l_2.d(_stmt, "allowsInstoreAppointment");
-            int _columnIndexOfAllowsStorePickup = l_2.d(_stmt, "allowsStorePickup");
-            int _columnIndexOfContactEmail = l_2.d(_stmt, "contactEmail");
-            int _columnIndexOfOcsType = l_2.d(_stmt, "ocsType");
-            int _columnIndexOfStoreImage = l_2.d(_stmt, "storeImage");
-            int _columnIndexOfType = l_2.d(_stmt, "type");
-            int _columnIndexOfDistanceUnit = l_2.d(_stmt, "distanceUnit");
-            int _columnIndexOfDistance = l_2.d(_stmt, "distance");
-            int _columnIndexOfSmsActive = l_2.d(_stmt, "smsActive");
-            int _columnIndexOfSms = l_2.d(_stmt, "sms");
-            int _columnIndexOfWhatsappActive = l_2.d(_stmt, "whatsappActive");
-            int _columnIndexOfWhatsapp = l_2.d(_stmt, "whatsapp");
-            int _columnIndexOfSpecialStoreHours = l_2.d(_stmt, "specialStoreHours");
-            int _columnIndexOfSpecials = l_2.d(_stmt, "specials");
-            int _columnIndexOfBrands = l_2.d(_stmt, "brands");
-            int _columnIndexOfCategories = l_2.d(_stmt, "categories");
-            int _columnIndexOfMondayHours = l_2.d(_stmt, "mondayHours");
-            int _columnIndexOfTuesdayHours = l_2.d(_stmt, "tuesdayHours");
-            int _columnIndexOfWednesdayHours = l_2.d(_stmt, "wednesdayHours");
-            int _columnIndexOfThurdayHours = l_2.d(_stmt, "thurdayHours");
-            int _columnIndexOfFridayHours = l_2.d(_stmt, "fridayHours");
-            int _columnIndexOfSaturdayHours = l_2.d(_stmt, "saturdayHours");
-            int _columnIndexOfSundayHours = l_2.d(_stmt, "sundayHours");
+            int _columnIndexOfAppointmentDates = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "appointmentDates");
+            int _columnIndexOfAppointmentTimes = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "appointmentTimes");
+            int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+            int _columnIndexOfAddress = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "address");
+            int _columnIndexOfCity = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "city");
+            int _columnIndexOfCountryCode = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "countryCode");
+            int _columnIndexOfLatitude = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "latitude");
+            int _columnIndexOfLongitude = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "longitude");
+            int _columnIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
+            int _columnIndexOfPhone = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "phone");
+            int _columnIndexOfPosEnabled = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "posEnabled");
+            int _columnIndexOfPostalCode = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "postalCode");
+            int _columnIndexOfStoreLocatorEnabled = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "storeLocatorEnabled");
+            int _columnIndexOfAllowsInstoreAppointment = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "allowsInstoreAppointment");
+            int _columnIndexOfAllowsStorePickup = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "allowsStorePickup");
+            int _columnIndexOfContactEmail = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "contactEmail");
+            int _columnIndexOfOcsType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "ocsType");
+            int _columnIndexOfStoreImage = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "storeImage");
+            int _columnIndexOfType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "type");
+            int _columnIndexOfDistanceUnit = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "distanceUnit");
+            int _columnIndexOfDistance = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "distance");
+            int _columnIndexOfSmsActive = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "smsActive");
+            int _columnIndexOfSms = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "sms");
+            int _columnIndexOfWhatsappActive = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "whatsappActive");
+            int _columnIndexOfWhatsapp = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "whatsapp");
+            int _columnIndexOfSpecialStoreHours = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "specialStoreHours");
+            int _columnIndexOfSpecials = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "specials");
+            int _columnIndexOfBrands = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "brands");
+            int _columnIndexOfCategories = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "categories");
+            int _columnIndexOfMondayHours = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "mondayHours");
+            int _columnIndexOfTuesdayHours = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "tuesdayHours");
+            int _columnIndexOfWednesdayHours = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "wednesdayHours");
+            int _columnIndexOfThurdayHours = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "thurdayHours");
+            int _columnIndexOfFridayHours = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "fridayHours");
+            int _columnIndexOfSaturdayHours = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "saturdayHours");
+            int _columnIndexOfSundayHours = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "sundayHours");
             // With no rows, the method returns an empty list, not null.
             List<CCStore> _result = new ArrayList<>();
-            while (_stmt.l2()) {
+            while (_stmt.step()) {
                 // The embedded opening hours stay null when all seven day columns are null
                 StoreHours _tmpStoreHours = null;
                 // One non-null day column is enough to build StoreHours. Days whose columns are
@@ -1067,19 +1069,19 @@ public final class StoreDaoImpl extends StoreDataSource {
                 // six days come from a null input.
                 if (!_stmt.isNull(_columnIndexOfMondayHours) || !_stmt.isNull(_columnIndexOfTuesdayHours) || !_stmt.isNull(_columnIndexOfWednesdayHours) || !_stmt.isNull(_columnIndexOfThurdayHours) || !_stmt.isNull(_columnIndexOfFridayHours) || !_stmt.isNull(_columnIndexOfSaturdayHours) || !_stmt.isNull(_columnIndexOfSundayHours)) {
                     _tmpStoreHours = new StoreHours();
-                    String _tmp = _stmt.isNull(_columnIndexOfMondayHours) ? null : _stmt.L1(_columnIndexOfMondayHours);
+                    String _tmp = _stmt.isNull(_columnIndexOfMondayHours) ? null : _stmt.getText(_columnIndexOfMondayHours);
                     _tmpStoreHours.setMondayHours(this.converters.parseStringList(_tmp));
-                    String _tmp_1 = _stmt.isNull(_columnIndexOfTuesdayHours) ? null : _stmt.L1(_columnIndexOfTuesdayHours);
+                    String _tmp_1 = _stmt.isNull(_columnIndexOfTuesdayHours) ? null : _stmt.getText(_columnIndexOfTuesdayHours);
                     _tmpStoreHours.setTuesdayHours(this.converters.parseStringList(_tmp_1));
-                    String _tmp_2 = _stmt.isNull(_columnIndexOfWednesdayHours) ? null : _stmt.L1(_columnIndexOfWednesdayHours);
+                    String _tmp_2 = _stmt.isNull(_columnIndexOfWednesdayHours) ? null : _stmt.getText(_columnIndexOfWednesdayHours);
                     _tmpStoreHours.setWednesdayHours(this.converters.parseStringList(_tmp_2));
-                    String _tmp_3 = _stmt.isNull(_columnIndexOfThurdayHours) ? null : _stmt.L1(_columnIndexOfThurdayHours);
+                    String _tmp_3 = _stmt.isNull(_columnIndexOfThurdayHours) ? null : _stmt.getText(_columnIndexOfThurdayHours);
                     _tmpStoreHours.setThurdayHours(this.converters.parseStringList(_tmp_3));
-                    String _tmp_4 = _stmt.isNull(_columnIndexOfFridayHours) ? null : _stmt.L1(_columnIndexOfFridayHours);
+                    String _tmp_4 = _stmt.isNull(_columnIndexOfFridayHours) ? null : _stmt.getText(_columnIndexOfFridayHours);
                     _tmpStoreHours.setFridayHours(this.converters.parseStringList(_tmp_4));
-                    String _tmp_5 = _stmt.isNull(_columnIndexOfSaturdayHours) ? null : _stmt.L1(_columnIndexOfSaturdayHours);
+                    String _tmp_5 = _stmt.isNull(_columnIndexOfSaturdayHours) ? null : _stmt.getText(_columnIndexOfSaturdayHours);
                     _tmpStoreHours.setSaturdayHours(this.converters.parseStringList(_tmp_5));
-                    String _tmp_6 = _stmt.isNull(_columnIndexOfSundayHours) ? null : _stmt.L1(_columnIndexOfSundayHours);
+                    String _tmp_6 = _stmt.isNull(_columnIndexOfSundayHours) ? null : _stmt.getText(_columnIndexOfSundayHours);
                     _tmpStoreHours.setSundayHours(this.converters.parseStringList(_tmp_6));
                 }
                 // StoreHours is built first and attached last, after every scalar column has been
@@ -1087,23 +1089,23 @@ public final class StoreDaoImpl extends StoreDataSource {
                 CCStore _item = new CCStore();
                 // Each column is checked with isNull before it is read, so a stored null becomes a
                 // null field in the entity.
-                String _tmp_7 = _stmt.isNull(_columnIndexOfAppointmentDates) ? null : _stmt.L1(_columnIndexOfAppointmentDates);
+                String _tmp_7 = _stmt.isNull(_columnIndexOfAppointmentDates) ? null : _stmt.getText(_columnIndexOfAppointmentDates);
                 // appointmentDates and appointmentTimes have their own parse methods, the
                 // counterparts of appointmentDatesToJson and appointmentTimesToJson on write. They
                 // exist only in VelraLixStore, which is why its rows carry two more columns
                 // than Store rows.
                 _item.setAppointmentDates(this.converters.parseAppointmentDates(_tmp_7));
-                String _tmp_8 = _stmt.isNull(_columnIndexOfAppointmentTimes) ? null : _stmt.L1(_columnIndexOfAppointmentTimes);
+                String _tmp_8 = _stmt.isNull(_columnIndexOfAppointmentTimes) ? null : _stmt.getText(_columnIndexOfAppointmentTimes);
                 _item.setAppointmentTimes(this.converters.parseAppointmentTimes(_tmp_8));
                 // The long read from the column is narrowed to int, which keeps its low 32 bits.
                 // An id of 4294967297 (2^32 + 1) would come back as 1.
                 Integer _tmpId = _stmt.isNull(_columnIndexOfId) ? null : Integer.valueOf((int) _stmt.getLong(_columnIndexOfId));
                 _item.setId(_tmpId);
-                String _tmpAddress = _stmt.isNull(_columnIndexOfAddress) ? null : _stmt.L1(_columnIndexOfAddress);
+                String _tmpAddress = _stmt.isNull(_columnIndexOfAddress) ? null : _stmt.getText(_columnIndexOfAddress);
                 _item.setAddress(_tmpAddress);
-                String _tmpCity = _stmt.isNull(_columnIndexOfCity) ? null : _stmt.L1(_columnIndexOfCity);
+                String _tmpCity = _stmt.isNull(_columnIndexOfCity) ? null : _stmt.getText(_columnIndexOfCity);
                 _item.setCity(_tmpCity);
-                String _tmpCountryCode = _stmt.isNull(_columnIndexOfCountryCode) ? null : _stmt.L1(_columnIndexOfCountryCode);
+                String _tmpCountryCode = _stmt.isNull(_columnIndexOfCountryCode) ? null : _stmt.getText(_columnIndexOfCountryCode);
                 _item.setCountryCode(_tmpCountryCode);
                 // Latitude, longitude and distance are read as doubles. Checking isNull first
                 // keeps a missing coordinate null instead of turning it into a number.
@@ -1111,15 +1113,15 @@ public final class StoreDaoImpl extends StoreDataSource {
                 _item.setLatitude(_tmpLatitude);
                 Double _tmpLongitude = _stmt.isNull(_columnIndexOfLongitude) ? null : Double.valueOf(_stmt.getDouble(_columnIndexOfLongitude));
                 _item.setLongitude(_tmpLongitude);
-                String _tmpName = _stmt.isNull(_columnIndexOfName) ? null : _stmt.L1(_columnIndexOfName);
+                String _tmpName = _stmt.isNull(_columnIndexOfName) ? null : _stmt.getText(_columnIndexOfName);
                 _item.setName(_tmpName);
-                String _tmpPhone = _stmt.isNull(_columnIndexOfPhone) ? null : _stmt.L1(_columnIndexOfPhone);
+                String _tmpPhone = _stmt.isNull(_columnIndexOfPhone) ? null : _stmt.getText(_columnIndexOfPhone);
                 _item.setPhone(_tmpPhone);
                 Integer _tmp_9 = _stmt.isNull(_columnIndexOfPosEnabled) ? null : Integer.valueOf((int) _stmt.getLong(_columnIndexOfPosEnabled));
                 // Any nonzero stored value reads as true; a stored 2 gives true. Because the long
                 // is narrowed to int first, 4294967296 (2^32) becomes 0 and reads as false.
                 _item.setPosEnabled(_tmp_9 == null ? null : Boolean.valueOf(_tmp_9.intValue() != 0));
-                String _tmpPostalCode = _stmt.isNull(_columnIndexOfPostalCode) ? null : _stmt.L1(_columnIndexOfPostalCode);
+                String _tmpPostalCode = _stmt.isNull(_columnIndexOfPostalCode) ? null : _stmt.getText(_columnIndexOfPostalCode);
                 _item.setPostalCode(_tmpPostalCode);
                 Integer _tmp_10 = _stmt.isNull(_columnIndexOfStoreLocatorEnabled) ? null : Integer.valueOf((int) _stmt.getLong(_columnIndexOfStoreLocatorEnabled));
                 _item.setStoreLocatorEnabled(_tmp_10 == null ? null : Boolean.valueOf(_tmp_10.intValue() != 0));
@@ -1127,21 +1129,21 @@ public final class StoreDaoImpl extends StoreDataSource {
                 _item.setAllowsInstoreAppointment(_tmp_11 == null ? null : Boolean.valueOf(_tmp_11.intValue() != 0));
                 Integer _tmp_12 = _stmt.isNull(_columnIndexOfAllowsStorePickup) ? null : Integer.valueOf((int) _stmt.getLong(_columnIndexOfAllowsStorePickup));
                 _item.setAllowsStorePickup(_tmp_12 == null ? null : Boolean.valueOf(_tmp_12.intValue() != 0));
-                String _tmpContactEmail = _stmt.isNull(_columnIndexOfContactEmail) ? null : _stmt.L1(_columnIndexOfContactEmail);
+                String _tmpContactEmail = _stmt.isNull(_columnIndexOfContactEmail) ? null : _stmt.getText(_columnIndexOfContactEmail);
                 _item.setContactEmail(_tmpContactEmail);
                 Integer _tmpOcsType = _stmt.isNull(_columnIndexOfOcsType) ? null : Integer.valueOf((int) _stmt.getLong(_columnIndexOfOcsType));
                 _item.setOcsType(_tmpOcsType);
-                String _tmpStoreImage = _stmt.isNull(_columnIndexOfStoreImage) ? null : _stmt.L1(_columnIndexOfStoreImage);
+                String _tmpStoreImage = _stmt.isNull(_columnIndexOfStoreImage) ? null : _stmt.getText(_columnIndexOfStoreImage);
                 _item.setStoreImage(_tmpStoreImage);
-                String _tmpType = _stmt.isNull(_columnIndexOfType) ? null : _stmt.L1(_columnIndexOfType);
+                String _tmpType = _stmt.isNull(_columnIndexOfType) ? null : _stmt.getText(_columnIndexOfType);
                 _item.setType(_tmpType);
-                String _tmpDistanceUnit = _stmt.isNull(_columnIndexOfDistanceUnit) ? null : _stmt.L1(_columnIndexOfDistanceUnit);
+                String _tmpDistanceUnit = _stmt.isNull(_columnIndexOfDistanceUnit) ? null : _stmt.getText(_columnIndexOfDistanceUnit);
                 _item.setDistanceUnit(_tmpDistanceUnit);
                 Double _tmpDistance = _stmt.isNull(_columnIndexOfDistance) ? null : Double.valueOf(_stmt.getDouble(_columnIndexOfDistance));
                 _item.setDistance(_tmpDistance);
                 Integer _tmp_13 = _stmt.isNull(_columnIndexOfSmsActive) ? null : Integer.valueOf((int) _stmt.getLong(_columnIndexOfSmsActive));
                 _item.setSmsActive(_tmp_13 == null ? null : Boolean.valueOf(_tmp_13.intValue() != 0));
-                String _tmpSms = _stmt.isNull(_columnIndexOfSms) ? null : _stmt.L1(_columnIndexOfSms);
+                String _tmpSms = _stmt.isNull(_columnIndexOfSms) ? null : _stmt.getText(_columnIndexOfSms);
                 _item.setSms(_tmpSms);
                 Integer _tmp_14 = _stmt.isNull(_columnIndexOfWhatsappActive) ? null : Integer.valueOf((int) _stmt.getLong(_columnIndexOfWhatsappActive));
                 // true ^ (v == 0) has the same value as v != 0. A stored 0 gives true ^ true =
@@ -1149,17 +1151,17 @@ public final class StoreDaoImpl extends StoreDataSource {
                 // Boolean, so the null branch stays null and is never unboxed. The other read
                 // methods write the same test as Boolean.valueOf(v != 0).
                 _item.setWhatsappActive(_tmp_14 == null ? null : true ^ (_tmp_14.intValue() == 0));
-                String _tmpWhatsapp = _stmt.isNull(_columnIndexOfWhatsapp) ? null : _stmt.L1(_columnIndexOfWhatsapp);
+                String _tmpWhatsapp = _stmt.isNull(_columnIndexOfWhatsapp) ? null : _stmt.getText(_columnIndexOfWhatsapp);
                 _item.setWhatsapp(_tmpWhatsapp);
-                String _tmp_15 = _stmt.isNull(_columnIndexOfSpecialStoreHours) ? null : _stmt.L1(_columnIndexOfSpecialStoreHours);
+                String _tmp_15 = _stmt.isNull(_columnIndexOfSpecialStoreHours) ? null : _stmt.getText(_columnIndexOfSpecialStoreHours);
                 // specialStoreHours goes through parseMap, the counterpart of toJsonMapOrNull on
                 // write. Specials, brands and categories share parseStringList.
                 _item.setSpecialStoreHours(this.converters.parseMap(_tmp_15));
-                String _tmp_16 = _stmt.isNull(_columnIndexOfSpecials) ? null : _stmt.L1(_columnIndexOfSpecials);
+                String _tmp_16 = _stmt.isNull(_columnIndexOfSpecials) ? null : _stmt.getText(_columnIndexOfSpecials);
                 _item.setSpecials(this.converters.parseStringList(_tmp_16));
-                String _tmp_17 = _stmt.isNull(_columnIndexOfBrands) ? null : _stmt.L1(_columnIndexOfBrands);
+                String _tmp_17 = _stmt.isNull(_columnIndexOfBrands) ? null : _stmt.getText(_columnIndexOfBrands);
                 _item.setBrands(this.converters.parseStringList(_tmp_17));
-                String _tmp_18 = _stmt.isNull(_columnIndexOfCategories) ? null : _stmt.L1(_columnIndexOfCategories);
+                String _tmp_18 = _stmt.isNull(_columnIndexOfCategories) ? null : _stmt.getText(_columnIndexOfCategories);
                 _item.setCategories(this.converters.parseStringList(_tmp_18));
                 _item.setStoreHours(_tmpStoreHours);
                 _result.add(_item);
@@ -1173,111 +1175,111 @@ public final class StoreDaoImpl extends StoreDataSource {
     /**
      * Searches VelraLixStore by address, name or city with the caller's LIKE pattern.
      */
-    private List<CCStore> queryVelraLixStoresMatching(String q, b_2 _connection) {
+    private List<CCStore> queryVelraLixStoresMatching(String q, SQLiteConnection _connection) {
         // q goes unchanged into all three LIKE parameters, so any wildcards have to be in q
         // itself. "%ber%" finds every address, name or city containing "ber", while "ber" alone
         // matches only a whole value equal to it apart from ASCII case. A null q makes every LIKE
         // test NULL, so no row matches. LIMIT 20 keeps the first twenty rows after sorting by
         // city.
-        d_2 _stmt = _connection.p2("SELECT * FROM VelraLixStore WHERE address LIKE ? OR name LIKE ? OR city LIKE ? ORDER BY city LIMIT 20");
+        SQLiteStatement _stmt = _connection.prepare("SELECT * FROM VelraLixStore WHERE address LIKE ? OR name LIKE ? OR city LIKE ? ORDER BY city LIMIT 20");
         try {
             // The same value is bound three times, once for each LIKE in the WHERE clause, at
             // positions 1, 2 and 3.
             if (q == null) {
-                _stmt.z(1);
+                _stmt.bindNull(1);
             } else {
-                _stmt.c0(1, q);
+                _stmt.bindText(1, q);
             }
             if (q == null) {
-                _stmt.z(2);
+                _stmt.bindNull(2);
             } else {
-                _stmt.c0(2, q);
+                _stmt.bindText(2, q);
             }
             if (q == null) {
-                _stmt.z(3);
+                _stmt.bindNull(3);
             } else {
-                _stmt.c0(3, q);
+                _stmt.bindText(3, q);
             }
-            int _columnIndexOfAppointmentDates = l_2.d(_stmt, "appointmentDates");
-            int _columnIndexOfAppointmentTimes = l_2.d(_stmt, "appointmentTimes");
-            int _columnIndexOfId = l_2.d(_stmt, "id");
-            int _columnIndexOfAddress = l_2.d(_stmt, "address");
-            int _columnIndexOfCity = l_2.d(_stmt, "city");
-            int _columnIndexOfCountryCode = l_2.d(_stmt, "countryCode");
-            int _columnIndexOfLatitude = l_2.d(_stmt, "latitude");
-            int _columnIndexOfLongitude = l_2.d(_stmt, "longitude");
-            int _columnIndexOfName = l_2.d(_stmt, "name");
-            int _columnIndexOfPhone = l_2.d(_stmt, "phone");
-            int _columnIndexOfPosEnabled = l_2.d(_stmt, "posEnabled");
-            int _columnIndexOfPostalCode = l_2.d(_stmt, "postalCode");
-            int _columnIndexOfStoreLocatorEnabled = l_2.d(_stmt, "storeLocatorEnabled");
-            int _columnIndexOfAllowsInstoreAppointment = l_2.d(_stmt, "allowsInstoreAppointment");
-            int _columnIndexOfAllowsStorePickup = l_2.d(_stmt, "allowsStorePickup");
-            int _columnIndexOfContactEmail = l_2.d(_stmt, "contactEmail");
-            int _columnIndexOfOcsType = l_2.d(_stmt, "ocsType");
-            int _columnIndexOfStoreImage = l_2.d(_stmt, "storeImage");
-            int _columnIndexOfType = l_2.d(_stmt, "type");
-            int _columnIndexOfDistanceUnit = l_2.d(_stmt, "distanceUnit");
-            int _columnIndexOfDistance = l_2.d(_stmt, "distance");
-            int _columnIndexOfSmsActive = l_2.d(_stmt, "smsActive");
-            int _columnIndexOfSms = l_2.d(_stmt, "sms");
-            int _columnIndexOfWhatsappActive = l_2.d(_stmt, "whatsappActive");
-            int _columnIndexOfWhatsapp = l_2.d(_stmt, "whatsapp");
-            int _columnIndexOfSpecialStoreHours = l_2.d(_stmt, "specialStoreHours");
-            int _columnIndexOfSpecials = l_2.d(_stmt, "specials");
-            int _columnIndexOfBrands = l_2.d(_stmt, "brands");
-            int _columnIndexOfCategories = l_2.d(_stmt, "categories");
-            int _columnIndexOfMondayHours = l_2.d(_stmt, "mondayHours");
-            int _columnIndexOfTuesdayHours = l_2.d(_stmt, "tuesdayHours");
-            int _columnIndexOfWednesdayHours = l_2.d(_stmt, "wednesdayHours");
-            int _columnIndexOfThurdayHours = l_2.d(_stmt, "thurdayHours");
-            int _columnIndexOfFridayHours = l_2.d(_stmt, "fridayHours");
-            int _columnIndexOfSaturdayHours = l_2.d(_stmt, "saturdayHours");
-            int _columnIndexOfSundayHours = l_2.d(_stmt, "sundayHours");
+            int _columnIndexOfAppointmentDates = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "appointmentDates");
+            int _columnIndexOfAppointmentTimes = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "appointmentTimes");
+            int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+            int _columnIndexOfAddress = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "address");
+            int _columnIndexOfCity = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "city");
+            int _columnIndexOfCountryCode = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "countryCode");
+            int _columnIndexOfLatitude = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "latitude");
+            int _columnIndexOfLongitude = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "longitude");
+            int _columnIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
+            int _columnIndexOfPhone = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "phone");
+            int _columnIndexOfPosEnabled = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "posEnabled");
+            int _columnIndexOfPostalCode = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "postalCode");
+            int _columnIndexOfStoreLocatorEnabled = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "storeLocatorEnabled");
+            int _columnIndexOfAllowsInstoreAppointment = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "allowsInstoreAppointment");
+            int _columnIndexOfAllowsStorePickup = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "allowsStorePickup");
+            int _columnIndexOfContactEmail = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "contactEmail");
+            int _columnIndexOfOcsType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "ocsType");
+            int _columnIndexOfStoreImage = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "storeImage");
+            int _columnIndexOfType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "type");
+            int _columnIndexOfDistanceUnit = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "distanceUnit");
+            int _columnIndexOfDistance = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "distance");
+            int _columnIndexOfSmsActive = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "smsActive");
+            int _columnIndexOfSms = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "sms");
+            int _columnIndexOfWhatsappActive = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "whatsappActive");
+            int _columnIndexOfWhatsapp = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "whatsapp");
+            int _columnIndexOfSpecialStoreHours = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "specialStoreHours");
+            int _columnIndexOfSpecials = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "specials");
+            int _columnIndexOfBrands = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "brands");
+            int _columnIndexOfCategories = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "categories");
+            int _columnIndexOfMondayHours = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "mondayHours");
+            int _columnIndexOfTuesdayHours = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "tuesdayHours");
+            int _columnIndexOfWednesdayHours = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "wednesdayHours");
+            int _columnIndexOfThurdayHours = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "thurdayHours");
+            int _columnIndexOfFridayHours = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "fridayHours");
+            int _columnIndexOfSaturdayHours = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "saturdayHours");
+            int _columnIndexOfSundayHours = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "sundayHours");
             List<CCStore> _result = new ArrayList<>();
-            while (_stmt.l2()) {
+            while (_stmt.step()) {
                 StoreHours _tmpStoreHours = null;
                 if (!_stmt.isNull(_columnIndexOfMondayHours) || !_stmt.isNull(_columnIndexOfTuesdayHours) || !_stmt.isNull(_columnIndexOfWednesdayHours) || !_stmt.isNull(_columnIndexOfThurdayHours) || !_stmt.isNull(_columnIndexOfFridayHours) || !_stmt.isNull(_columnIndexOfSaturdayHours) || !_stmt.isNull(_columnIndexOfSundayHours)) {
                     _tmpStoreHours = new StoreHours();
-                    String _tmp = _stmt.isNull(_columnIndexOfMondayHours) ? null : _stmt.L1(_columnIndexOfMondayHours);
+                    String _tmp = _stmt.isNull(_columnIndexOfMondayHours) ? null : _stmt.getText(_columnIndexOfMondayHours);
                     _tmpStoreHours.setMondayHours(this.converters.parseStringList(_tmp));
-                    String _tmp_1 = _stmt.isNull(_columnIndexOfTuesdayHours) ? null : _stmt.L1(_columnIndexOfTuesdayHours);
+                    String _tmp_1 = _stmt.isNull(_columnIndexOfTuesdayHours) ? null : _stmt.getText(_columnIndexOfTuesdayHours);
                     _tmpStoreHours.setTuesdayHours(this.converters.parseStringList(_tmp_1));
-                    String _tmp_2 = _stmt.isNull(_columnIndexOfWednesdayHours) ? null : _stmt.L1(_columnIndexOfWednesdayHours);
+                    String _tmp_2 = _stmt.isNull(_columnIndexOfWednesdayHours) ? null : _stmt.getText(_columnIndexOfWednesdayHours);
                     _tmpStoreHours.setWednesdayHours(this.converters.parseStringList(_tmp_2));
-                    String _tmp_3 = _stmt.isNull(_columnIndexOfThurdayHours) ? null : _stmt.L1(_columnIndexOfThurdayHours);
+                    String _tmp_3 = _stmt.isNull(_columnIndexOfThurdayHours) ? null : _stmt.getText(_columnIndexOfThurdayHours);
                     _tmpStoreHours.setThurdayHours(this.converters.parseStringList(_tmp_3));
-                    String _tmp_4 = _stmt.isNull(_columnIndexOfFridayHours) ? null : _stmt.L1(_columnIndexOfFridayHours);
+                    String _tmp_4 = _stmt.isNull(_columnIndexOfFridayHours) ? null : _stmt.getText(_columnIndexOfFridayHours);
                     _tmpStoreHours.setFridayHours(this.converters.parseStringList(_tmp_4));
-                    String _tmp_5 = _stmt.isNull(_columnIndexOfSaturdayHours) ? null : _stmt.L1(_columnIndexOfSaturdayHours);
+                    String _tmp_5 = _stmt.isNull(_columnIndexOfSaturdayHours) ? null : _stmt.getText(_columnIndexOfSaturdayHours);
                     _tmpStoreHours.setSaturdayHours(this.converters.parseStringList(_tmp_5));
-                    String _tmp_6 = _stmt.isNull(_columnIndexOfSundayHours) ? null : _stmt.L1(_columnIndexOfSundayHours);
+                    String _tmp_6 = _stmt.isNull(_columnIndexOfSundayHours) ? null : _stmt.getText(_columnIndexOfSundayHours);
                     _tmpStoreHours.setSundayHours(this.converters.parseStringList(_tmp_6));
                 }
                 CCStore _item = new CCStore();
-                String _tmp_7 = _stmt.isNull(_columnIndexOfAppointmentDates) ? null : _stmt.L1(_columnIndexOfAppointmentDates);
+                String _tmp_7 = _stmt.isNull(_columnIndexOfAppointmentDates) ? null : _stmt.getText(_columnIndexOfAppointmentDates);
                 _item.setAppointmentDates(this.converters.parseAppointmentDates(_tmp_7));
-                String _tmp_8 = _stmt.isNull(_columnIndexOfAppointmentTimes) ? null : _stmt.L1(_columnIndexOfAppointmentTimes);
+                String _tmp_8 = _stmt.isNull(_columnIndexOfAppointmentTimes) ? null : _stmt.getText(_columnIndexOfAppointmentTimes);
                 _item.setAppointmentTimes(this.converters.parseAppointmentTimes(_tmp_8));
                 Integer _tmpId = _stmt.isNull(_columnIndexOfId) ? null : Integer.valueOf((int) _stmt.getLong(_columnIndexOfId));
                 _item.setId(_tmpId);
-                String _tmpAddress = _stmt.isNull(_columnIndexOfAddress) ? null : _stmt.L1(_columnIndexOfAddress);
+                String _tmpAddress = _stmt.isNull(_columnIndexOfAddress) ? null : _stmt.getText(_columnIndexOfAddress);
                 _item.setAddress(_tmpAddress);
-                String _tmpCity = _stmt.isNull(_columnIndexOfCity) ? null : _stmt.L1(_columnIndexOfCity);
+                String _tmpCity = _stmt.isNull(_columnIndexOfCity) ? null : _stmt.getText(_columnIndexOfCity);
                 _item.setCity(_tmpCity);
-                String _tmpCountryCode = _stmt.isNull(_columnIndexOfCountryCode) ? null : _stmt.L1(_columnIndexOfCountryCode);
+                String _tmpCountryCode = _stmt.isNull(_columnIndexOfCountryCode) ? null : _stmt.getText(_columnIndexOfCountryCode);
                 _item.setCountryCode(_tmpCountryCode);
                 Double _tmpLatitude = _stmt.isNull(_columnIndexOfLatitude) ? null : Double.valueOf(_stmt.getDouble(_columnIndexOfLatitude));
                 _item.setLatitude(_tmpLatitude);
                 Double _tmpLongitude = _stmt.isNull(_columnIndexOfLongitude) ? null : Double.valueOf(_stmt.getDouble(_columnIndexOfLongitude));
                 _item.setLongitude(_tmpLongitude);
-                String _tmpName = _stmt.isNull(_columnIndexOfName) ? null : _stmt.L1(_columnIndexOfName);
+                String _tmpName = _stmt.isNull(_columnIndexOfName) ? null : _stmt.getText(_columnIndexOfName);
                 _item.setName(_tmpName);
-                String _tmpPhone = _stmt.isNull(_columnIndexOfPhone) ? null : _stmt.L1(_columnIndexOfPhone);
+                String _tmpPhone = _stmt.isNull(_columnIndexOfPhone) ? null : _stmt.getText(_columnIndexOfPhone);
                 _item.setPhone(_tmpPhone);
                 Integer _tmp_9 = _stmt.isNull(_columnIndexOfPosEnabled) ? null : Integer.valueOf((int) _stmt.getLong(_columnIndexOfPosEnabled));
                 _item.setPosEnabled(_tmp_9 == null ? null : Boolean.valueOf(_tmp_9.intValue() != 0));
-                String _tmpPostalCode = _stmt.isNull(_columnIndexOfPostalCode) ? null : _stmt.L1(_columnIndexOfPostalCode);
+                String _tmpPostalCode = _stmt.isNull(_columnIndexOfPostalCode) ? null : _stmt.getText(_columnIndexOfPostalCode);
                 _item.setPostalCode(_tmpPostalCode);
                 Integer _tmp_10 = _stmt.isNull(_columnIndexOfStoreLocatorEnabled) ? null : Integer.valueOf((int) _stmt.getLong(_columnIndexOfStoreLocatorEnabled));
                 _item.setStoreLocatorEnabled(_tmp_10 == null ? null : Boolean.valueOf(_tmp_10.intValue() != 0));
@@ -1285,33 +1287,33 @@ public final class StoreDaoImpl extends StoreDataSource {
                 _item.setAllowsInstoreAppointment(_tmp_11 == null ? null : Boolean.valueOf(_tmp_11.intValue() != 0));
                 Integer _tmp_12 = _stmt.isNull(_columnIndexOfAllowsStorePickup) ? null : Integer.valueOf((int) _stmt.getLong(_columnIndexOfAllowsStorePickup));
                 _item.setAllowsStorePickup(_tmp_12 == null ? null : Boolean.valueOf(_tmp_12.intValue() != 0));
-                String _tmpContactEmail = _stmt.isNull(_columnIndexOfContactEmail) ? null : _stmt.L1(_columnIndexOfContactEmail);
+                String _tmpContactEmail = _stmt.isNull(_columnIndexOfContactEmail) ? null : _stmt.getText(_columnIndexOfContactEmail);
                 _item.setContactEmail(_tmpContactEmail);
                 Integer _tmpOcsType = _stmt.isNull(_columnIndexOfOcsType) ? null : Integer.valueOf((int) _stmt.getLong(_columnIndexOfOcsType));
                 _item.setOcsType(_tmpOcsType);
-                String _tmpStoreImage = _stmt.isNull(_columnIndexOfStoreImage) ? null : _stmt.L1(_columnIndexOfStoreImage);
+                String _tmpStoreImage = _stmt.isNull(_columnIndexOfStoreImage) ? null : _stmt.getText(_columnIndexOfStoreImage);
                 _item.setStoreImage(_tmpStoreImage);
-                String _tmpType = _stmt.isNull(_columnIndexOfType) ? null : _stmt.L1(_columnIndexOfType);
+                String _tmpType = _stmt.isNull(_columnIndexOfType) ? null : _stmt.getText(_columnIndexOfType);
                 _item.setType(_tmpType);
-                String _tmpDistanceUnit = _stmt.isNull(_columnIndexOfDistanceUnit) ? null : _stmt.L1(_columnIndexOfDistanceUnit);
+                String _tmpDistanceUnit = _stmt.isNull(_columnIndexOfDistanceUnit) ? null : _stmt.getText(_columnIndexOfDistanceUnit);
                 _item.setDistanceUnit(_tmpDistanceUnit);
                 Double _tmpDistance = _stmt.isNull(_columnIndexOfDistance) ? null : Double.valueOf(_stmt.getDouble(_columnIndexOfDistance));
                 _item.setDistance(_tmpDistance);
                 Integer _tmp_13 = _stmt.isNull(_columnIndexOfSmsActive) ? null : Integer.valueOf((int) _stmt.getLong(_columnIndexOfSmsActive));
                 _item.setSmsActive(_tmp_13 == null ? null : Boolean.valueOf(_tmp_13.intValue() != 0));
-                String _tmpSms = _stmt.isNull(_columnIndexOfSms) ? null : _stmt.L1(_columnIndexOfSms);
+                String _tmpSms = _stmt.isNull(_columnIndexOfSms) ? null : _stmt.getText(_columnIndexOfSms);
                 _item.setSms(_tmpSms);
                 Integer _tmp_14 = _stmt.isNull(_columnIndexOfWhatsappActive) ? null : Integer.valueOf((int) _stmt.getLong(_columnIndexOfWhatsappActive));
                 _item.setWhatsappActive(_tmp_14 == null ? null : Boolean.valueOf(_tmp_14.intValue() != 0));
-                String _tmpWhatsapp = _stmt.isNull(_columnIndexOfWhatsapp) ? null : _stmt.L1(_columnIndexOfWhatsapp);
+                String _tmpWhatsapp = _stmt.isNull(_columnIndexOfWhatsapp) ? null : _stmt.getText(_columnIndexOfWhatsapp);
                 _item.setWhatsapp(_tmpWhatsapp);
-                String _tmp_15 = _stmt.isNull(_columnIndexOfSpecialStoreHours) ? null : _stmt.L1(_columnIndexOfSpecialStoreHours);
+                String _tmp_15 = _stmt.isNull(_columnIndexOfSpecialStoreHours) ? null : _stmt.getText(_columnIndexOfSpecialStoreHours);
                 _item.setSpecialStoreHours(this.converters.parseMap(_tmp_15));
-                String _tmp_16 = _stmt.isNull(_columnIndexOfSpecials) ? null : _stmt.L1(_columnIndexOfSpecials);
+                String _tmp_16 = _stmt.isNull(_columnIndexOfSpecials) ? null : _stmt.getText(_columnIndexOfSpecials);
                 _item.setSpecials(this.converters.parseStringList(_tmp_16));
-                String _tmp_17 = _stmt.isNull(_columnIndexOfBrands) ? null : _stmt.L1(_columnIndexOfBrands);
+                String _tmp_17 = _stmt.isNull(_columnIndexOfBrands) ? null : _stmt.getText(_columnIndexOfBrands);
                 _item.setBrands(this.converters.parseStringList(_tmp_17));
-                String _tmp_18 = _stmt.isNull(_columnIndexOfCategories) ? null : _stmt.L1(_columnIndexOfCategories);
+                String _tmp_18 = _stmt.isNull(_columnIndexOfCategories) ? null : _stmt.getText(_columnIndexOfCategories);
                 _item.setCategories(this.converters.parseStringList(_tmp_18));
                 _item.setStoreHours(_tmpStoreHours);
                 _result.add(_item);
@@ -1326,83 +1328,83 @@ public final class StoreDaoImpl extends StoreDataSource {
      * Reads all Store rows into Store objects, sorted by city. The mapping follows the same null
      * and Boolean rules as the CCStore reads, without the two appointment columns.
      */
-    private List<Store> queryStores(b_2 _connection) {
-        d_2 _stmt = _connection.p2("SELECT * FROM Store ORDER BY city");
+    private List<Store> queryStores(SQLiteConnection _connection) {
+        SQLiteStatement _stmt = _connection.prepare("SELECT * FROM Store ORDER BY city");
         try {
-            int _columnIndexOfId = l_2.d(_stmt, "id");
-            int _columnIndexOfAddress = l_2.d(_stmt, "address");
-            int _columnIndexOfCity = l_2.d(_stmt, "city");
-            int _columnIndexOfCountryCode = l_2.d(_stmt, "countryCode");
-            int _columnIndexOfLatitude = l_2.d(_stmt, "latitude");
-            int _columnIndexOfLongitude = l_2.d(_stmt, "longitude");
-            int _columnIndexOfName = l_2.d(_stmt, "name");
-            int _columnIndexOfPhone = l_2.d(_stmt, "phone");
-            int _columnIndexOfPosEnabled = l_2.d(_stmt, "posEnabled");
-            int _columnIndexOfPostalCode = l_2.d(_stmt, "postalCode");
-            int _columnIndexOfStoreLocatorEnabled = l_2.d(_stmt, "storeLocatorEnabled");
-            int _columnIndexOfAllowsInstoreAppointment = l_2.d(_stmt, "allowsInstoreAppointment");
-            int _columnIndexOfAllowsStorePickup = l_2.d(_stmt, "allowsStorePickup");
-            int _columnIndexOfContactEmail = l_2.d(_stmt, "contactEmail");
-            int _columnIndexOfOcsType = l_2.d(_stmt, "ocsType");
-            int _columnIndexOfStoreImage = l_2.d(_stmt, "storeImage");
-            int _columnIndexOfType = l_2.d(_stmt, "type");
-            int _columnIndexOfDistanceUnit = l_2.d(_stmt, "distanceUnit");
-            int _columnIndexOfDistance = l_2.d(_stmt, "distance");
-            int _columnIndexOfSmsActive = l_2.d(_stmt, "smsActive");
-            int _columnIndexOfSms = l_2.d(_stmt, "sms");
-            int _columnIndexOfWhatsappActive = l_2.d(_stmt, "whatsappActive");
-            int _columnIndexOfWhatsapp = l_2.d(_stmt, "whatsapp");
-            int _columnIndexOfSpecialStoreHours = l_2.d(_stmt, "specialStoreHours");
-            int _columnIndexOfSpecials = l_2.d(_stmt, "specials");
-            int _columnIndexOfBrands = l_2.d(_stmt, "brands");
-            int _columnIndexOfCategories = l_2.d(_stmt, "categories");
-            int _columnIndexOfMondayHours = l_2.d(_stmt, "mondayHours");
-            int _columnIndexOfTuesdayHours = l_2.d(_stmt, "tuesdayHours");
-            int _columnIndexOfWednesdayHours = l_2.d(_stmt, "wednesdayHours");
-            int _columnIndexOfThurdayHours = l_2.d(_stmt, "thurdayHours");
-            int _columnIndexOfFridayHours = l_2.d(_stmt, "fridayHours");
-            int _columnIndexOfSaturdayHours = l_2.d(_stmt, "saturdayHours");
-            int _columnIndexOfSundayHours = l_2.d(_stmt, "sundayHours");
+            int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+            int _columnIndexOfAddress = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "address");
+            int _columnIndexOfCity = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "city");
+            int _columnIndexOfCountryCode = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "countryCode");
+            int _columnIndexOfLatitude = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "latitude");
+            int _columnIndexOfLongitude = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "longitude");
+            int _columnIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
+            int _columnIndexOfPhone = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "phone");
+            int _columnIndexOfPosEnabled = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "posEnabled");
+            int _columnIndexOfPostalCode = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "postalCode");
+            int _columnIndexOfStoreLocatorEnabled = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "storeLocatorEnabled");
+            int _columnIndexOfAllowsInstoreAppointment = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "allowsInstoreAppointment");
+            int _columnIndexOfAllowsStorePickup = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "allowsStorePickup");
+            int _columnIndexOfContactEmail = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "contactEmail");
+            int _columnIndexOfOcsType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "ocsType");
+            int _columnIndexOfStoreImage = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "storeImage");
+            int _columnIndexOfType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "type");
+            int _columnIndexOfDistanceUnit = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "distanceUnit");
+            int _columnIndexOfDistance = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "distance");
+            int _columnIndexOfSmsActive = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "smsActive");
+            int _columnIndexOfSms = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "sms");
+            int _columnIndexOfWhatsappActive = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "whatsappActive");
+            int _columnIndexOfWhatsapp = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "whatsapp");
+            int _columnIndexOfSpecialStoreHours = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "specialStoreHours");
+            int _columnIndexOfSpecials = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "specials");
+            int _columnIndexOfBrands = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "brands");
+            int _columnIndexOfCategories = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "categories");
+            int _columnIndexOfMondayHours = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "mondayHours");
+            int _columnIndexOfTuesdayHours = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "tuesdayHours");
+            int _columnIndexOfWednesdayHours = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "wednesdayHours");
+            int _columnIndexOfThurdayHours = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "thurdayHours");
+            int _columnIndexOfFridayHours = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "fridayHours");
+            int _columnIndexOfSaturdayHours = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "saturdayHours");
+            int _columnIndexOfSundayHours = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "sundayHours");
             List<Store> _result = new ArrayList<>();
-            while (_stmt.l2()) {
+            while (_stmt.step()) {
                 StoreHours _tmpStoreHours = null;
                 if (!_stmt.isNull(_columnIndexOfMondayHours) || !_stmt.isNull(_columnIndexOfTuesdayHours) || !_stmt.isNull(_columnIndexOfWednesdayHours) || !_stmt.isNull(_columnIndexOfThurdayHours) || !_stmt.isNull(_columnIndexOfFridayHours) || !_stmt.isNull(_columnIndexOfSaturdayHours) || !_stmt.isNull(_columnIndexOfSundayHours)) {
                     _tmpStoreHours = new StoreHours();
-                    String _tmp = _stmt.isNull(_columnIndexOfMondayHours) ? null : _stmt.L1(_columnIndexOfMondayHours);
+                    String _tmp = _stmt.isNull(_columnIndexOfMondayHours) ? null : _stmt.getText(_columnIndexOfMondayHours);
                     _tmpStoreHours.setMondayHours(this.converters.parseStringList(_tmp));
-                    String _tmp_1 = _stmt.isNull(_columnIndexOfTuesdayHours) ? null : _stmt.L1(_columnIndexOfTuesdayHours);
+                    String _tmp_1 = _stmt.isNull(_columnIndexOfTuesdayHours) ? null : _stmt.getText(_columnIndexOfTuesdayHours);
                     _tmpStoreHours.setTuesdayHours(this.converters.parseStringList(_tmp_1));
-                    String _tmp_2 = _stmt.isNull(_columnIndexOfWednesdayHours) ? null : _stmt.L1(_columnIndexOfWednesdayHours);
+                    String _tmp_2 = _stmt.isNull(_columnIndexOfWednesdayHours) ? null : _stmt.getText(_columnIndexOfWednesdayHours);
                     _tmpStoreHours.setWednesdayHours(this.converters.parseStringList(_tmp_2));
-                    String _tmp_3 = _stmt.isNull(_columnIndexOfThurdayHours) ? null : _stmt.L1(_columnIndexOfThurdayHours);
+                    String _tmp_3 = _stmt.isNull(_columnIndexOfThurdayHours) ? null : _stmt.getText(_columnIndexOfThurdayHours);
                     _tmpStoreHours.setThurdayHours(this.converters.parseStringList(_tmp_3));
-                    String _tmp_4 = _stmt.isNull(_columnIndexOfFridayHours) ? null : _stmt.L1(_columnIndexOfFridayHours);
+                    String _tmp_4 = _stmt.isNull(_columnIndexOfFridayHours) ? null : _stmt.getText(_columnIndexOfFridayHours);
                     _tmpStoreHours.setFridayHours(this.converters.parseStringList(_tmp_4));
-                    String _tmp_5 = _stmt.isNull(_columnIndexOfSaturdayHours) ? null : _stmt.L1(_columnIndexOfSaturdayHours);
+                    String _tmp_5 = _stmt.isNull(_columnIndexOfSaturdayHours) ? null : _stmt.getText(_columnIndexOfSaturdayHours);
                     _tmpStoreHours.setSaturdayHours(this.converters.parseStringList(_tmp_5));
-                    String _tmp_6 = _stmt.isNull(_columnIndexOfSundayHours) ? null : _stmt.L1(_columnIndexOfSundayHours);
+                    String _tmp_6 = _stmt.isNull(_columnIndexOfSundayHours) ? null : _stmt.getText(_columnIndexOfSundayHours);
                     _tmpStoreHours.setSundayHours(this.converters.parseStringList(_tmp_6));
                 }
                 Store _item = new Store();
                 Integer _tmpId = _stmt.isNull(_columnIndexOfId) ? null : Integer.valueOf((int) _stmt.getLong(_columnIndexOfId));
                 _item.setId(_tmpId);
-                String _tmpAddress = _stmt.isNull(_columnIndexOfAddress) ? null : _stmt.L1(_columnIndexOfAddress);
+                String _tmpAddress = _stmt.isNull(_columnIndexOfAddress) ? null : _stmt.getText(_columnIndexOfAddress);
                 _item.setAddress(_tmpAddress);
-                String _tmpCity = _stmt.isNull(_columnIndexOfCity) ? null : _stmt.L1(_columnIndexOfCity);
+                String _tmpCity = _stmt.isNull(_columnIndexOfCity) ? null : _stmt.getText(_columnIndexOfCity);
                 _item.setCity(_tmpCity);
-                String _tmpCountryCode = _stmt.isNull(_columnIndexOfCountryCode) ? null : _stmt.L1(_columnIndexOfCountryCode);
+                String _tmpCountryCode = _stmt.isNull(_columnIndexOfCountryCode) ? null : _stmt.getText(_columnIndexOfCountryCode);
                 _item.setCountryCode(_tmpCountryCode);
                 Double _tmpLatitude = _stmt.isNull(_columnIndexOfLatitude) ? null : Double.valueOf(_stmt.getDouble(_columnIndexOfLatitude));
                 _item.setLatitude(_tmpLatitude);
                 Double _tmpLongitude = _stmt.isNull(_columnIndexOfLongitude) ? null : Double.valueOf(_stmt.getDouble(_columnIndexOfLongitude));
                 _item.setLongitude(_tmpLongitude);
-                String _tmpName = _stmt.isNull(_columnIndexOfName) ? null : _stmt.L1(_columnIndexOfName);
+                String _tmpName = _stmt.isNull(_columnIndexOfName) ? null : _stmt.getText(_columnIndexOfName);
                 _item.setName(_tmpName);
-                String _tmpPhone = _stmt.isNull(_columnIndexOfPhone) ? null : _stmt.L1(_columnIndexOfPhone);
+                String _tmpPhone = _stmt.isNull(_columnIndexOfPhone) ? null : _stmt.getText(_columnIndexOfPhone);
                 _item.setPhone(_tmpPhone);
                 Integer _tmp_7 = _stmt.isNull(_columnIndexOfPosEnabled) ? null : Integer.valueOf((int) _stmt.getLong(_columnIndexOfPosEnabled));
                 _item.setPosEnabled(_tmp_7 == null ? null : Boolean.valueOf(_tmp_7.intValue() != 0));
-                String _tmpPostalCode = _stmt.isNull(_columnIndexOfPostalCode) ? null : _stmt.L1(_columnIndexOfPostalCode);
+                String _tmpPostalCode = _stmt.isNull(_columnIndexOfPostalCode) ? null : _stmt.getText(_columnIndexOfPostalCode);
                 _item.setPostalCode(_tmpPostalCode);
                 Integer _tmp_8 = _stmt.isNull(_columnIndexOfStoreLocatorEnabled) ? null : Integer.valueOf((int) _stmt.getLong(_columnIndexOfStoreLocatorEnabled));
                 _item.setStoreLocatorEnabled(_tmp_8 == null ? null : Boolean.valueOf(_tmp_8.intValue() != 0));
@@ -1410,33 +1412,33 @@ public final class StoreDaoImpl extends StoreDataSource {
                 _item.setAllowsInstoreAppointment(_tmp_9 == null ? null : Boolean.valueOf(_tmp_9.intValue() != 0));
                 Integer _tmp_10 = _stmt.isNull(_columnIndexOfAllowsStorePickup) ? null : Integer.valueOf((int) _stmt.getLong(_columnIndexOfAllowsStorePickup));
                 _item.setAllowsStorePickup(_tmp_10 == null ? null : Boolean.valueOf(_tmp_10.intValue() != 0));
-                String _tmpContactEmail = _stmt.isNull(_columnIndexOfContactEmail) ? null : _stmt.L1(_columnIndexOfContactEmail);
+                String _tmpContactEmail = _stmt.isNull(_columnIndexOfContactEmail) ? null : _stmt.getText(_columnIndexOfContactEmail);
                 _item.setContactEmail(_tmpContactEmail);
                 Integer _tmpOcsType = _stmt.isNull(_columnIndexOfOcsType) ? null : Integer.valueOf((int) _stmt.getLong(_columnIndexOfOcsType));
                 _item.setOcsType(_tmpOcsType);
-                String _tmpStoreImage = _stmt.isNull(_columnIndexOfStoreImage) ? null : _stmt.L1(_columnIndexOfStoreImage);
+                String _tmpStoreImage = _stmt.isNull(_columnIndexOfStoreImage) ? null : _stmt.getText(_columnIndexOfStoreImage);
                 _item.setStoreImage(_tmpStoreImage);
-                String _tmpType = _stmt.isNull(_columnIndexOfType) ? null : _stmt.L1(_columnIndexOfType);
+                String _tmpType = _stmt.isNull(_columnIndexOfType) ? null : _stmt.getText(_columnIndexOfType);
                 _item.setType(_tmpType);
-                String _tmpDistanceUnit = _stmt.isNull(_columnIndexOfDistanceUnit) ? null : _stmt.L1(_columnIndexOfDistanceUnit);
+                String _tmpDistanceUnit = _stmt.isNull(_columnIndexOfDistanceUnit) ? null : _stmt.getText(_columnIndexOfDistanceUnit);
                 _item.setDistanceUnit(_tmpDistanceUnit);
                 Double _tmpDistance = _stmt.isNull(_columnIndexOfDistance) ? null : Double.valueOf(_stmt.getDouble(_columnIndexOfDistance));
                 _item.setDistance(_tmpDistance);
                 Integer _tmp_11 = _stmt.isNull(_columnIndexOfSmsActive) ? null : Integer.valueOf((int) _stmt.getLong(_columnIndexOfSmsActive));
                 _item.setSmsActive(_tmp_11 == null ? null : Boolean.valueOf(_tmp_11.intValue() != 0));
-                String _tmpSms = _stmt.isNull(_columnIndexOfSms) ? null : _stmt.L1(_columnIndexOfSms);
+                String _tmpSms = _stmt.isNull(_columnIndexOfSms) ? null : _stmt.getText(_columnIndexOfSms);
                 _item.setSms(_tmpSms);
                 Integer _tmp_12 = _stmt.isNull(_columnIndexOfWhatsappActive) ? null : Integer.valueOf((int) _stmt.getLong(_columnIndexOfWhatsappActive));
                 _item.setWhatsappActive(_tmp_12 == null ? null : Boolean.valueOf(_tmp_12.intValue() != 0));
-                String _tmpWhatsapp = _stmt.isNull(_columnIndexOfWhatsapp) ? null : _stmt.L1(_columnIndexOfWhatsapp);
+                String _tmpWhatsapp = _stmt.isNull(_columnIndexOfWhatsapp) ? null : _stmt.getText(_columnIndexOfWhatsapp);
                 _item.setWhatsapp(_tmpWhatsapp);
-                String _tmp_13 = _stmt.isNull(_columnIndexOfSpecialStoreHours) ? null : _stmt.L1(_columnIndexOfSpecialStoreHours);
+                String _tmp_13 = _stmt.isNull(_columnIndexOfSpecialStoreHours) ? null : _stmt.getText(_columnIndexOfSpecialStoreHours);
                 _item.setSpecialStoreHours(this.converters.parseMap(_tmp_13));
-                String _tmp_14 = _stmt.isNull(_columnIndexOfSpecials) ? null : _stmt.L1(_columnIndexOfSpecials);
+                String _tmp_14 = _stmt.isNull(_columnIndexOfSpecials) ? null : _stmt.getText(_columnIndexOfSpecials);
                 _item.setSpecials(this.converters.parseStringList(_tmp_14));
-                String _tmp_15 = _stmt.isNull(_columnIndexOfBrands) ? null : _stmt.L1(_columnIndexOfBrands);
+                String _tmp_15 = _stmt.isNull(_columnIndexOfBrands) ? null : _stmt.getText(_columnIndexOfBrands);
                 _item.setBrands(this.converters.parseStringList(_tmp_15));
-                String _tmp_16 = _stmt.isNull(_columnIndexOfCategories) ? null : _stmt.L1(_columnIndexOfCategories);
+                String _tmp_16 = _stmt.isNull(_columnIndexOfCategories) ? null : _stmt.getText(_columnIndexOfCategories);
                 _item.setCategories(this.converters.parseStringList(_tmp_16));
                 _item.setStoreHours(_tmpStoreHours);
                 _result.add(_item);
@@ -1450,100 +1452,100 @@ public final class StoreDaoImpl extends StoreDataSource {
     /**
      * Searches Store by address, name or city with the caller's LIKE pattern.
      */
-    private List<Store> queryStoresMatching(String q, b_2 _connection) {
+    private List<Store> queryStoresMatching(String q, SQLiteConnection _connection) {
         // Same search rules as the VelraLixStore search: the caller supplies any wildcards,
         // a null q matches nothing, and at most 20 rows come back, sorted by city.
-        d_2 _stmt = _connection.p2("SELECT * FROM Store WHERE address LIKE ? OR name LIKE ? OR city LIKE ? ORDER BY city LIMIT 20");
+        SQLiteStatement _stmt = _connection.prepare("SELECT * FROM Store WHERE address LIKE ? OR name LIKE ? OR city LIKE ? ORDER BY city LIMIT 20");
         try {
             if (q == null) {
-                _stmt.z(1);
+                _stmt.bindNull(1);
             } else {
-                _stmt.c0(1, q);
+                _stmt.bindText(1, q);
             }
             if (q == null) {
-                _stmt.z(2);
+                _stmt.bindNull(2);
             } else {
-                _stmt.c0(2, q);
+                _stmt.bindText(2, q);
             }
             if (q == null) {
-                _stmt.z(3);
+                _stmt.bindNull(3);
             } else {
-                _stmt.c0(3, q);
+                _stmt.bindText(3, q);
             }
-            int _columnIndexOfId = l_2.d(_stmt, "id");
-            int _columnIndexOfAddress = l_2.d(_stmt, "address");
-            int _columnIndexOfCity = l_2.d(_stmt, "city");
-            int _columnIndexOfCountryCode = l_2.d(_stmt, "countryCode");
-            int _columnIndexOfLatitude = l_2.d(_stmt, "latitude");
-            int _columnIndexOfLongitude = l_2.d(_stmt, "longitude");
-            int _columnIndexOfName = l_2.d(_stmt, "name");
-            int _columnIndexOfPhone = l_2.d(_stmt, "phone");
-            int _columnIndexOfPosEnabled = l_2.d(_stmt, "posEnabled");
-            int _columnIndexOfPostalCode = l_2.d(_stmt, "postalCode");
-            int _columnIndexOfStoreLocatorEnabled = l_2.d(_stmt, "storeLocatorEnabled");
-            int _columnIndexOfAllowsInstoreAppointment = l_2.d(_stmt, "allowsInstoreAppointment");
-            int _columnIndexOfAllowsStorePickup = l_2.d(_stmt, "allowsStorePickup");
-            int _columnIndexOfContactEmail = l_2.d(_stmt, "contactEmail");
-            int _columnIndexOfOcsType = l_2.d(_stmt, "ocsType");
-            int _columnIndexOfStoreImage = l_2.d(_stmt, "storeImage");
-            int _columnIndexOfType = l_2.d(_stmt, "type");
-            int _columnIndexOfDistanceUnit = l_2.d(_stmt, "distanceUnit");
-            int _columnIndexOfDistance = l_2.d(_stmt, "distance");
-            int _columnIndexOfSmsActive = l_2.d(_stmt, "smsActive");
-            int _columnIndexOfSms = l_2.d(_stmt, "sms");
-            int _columnIndexOfWhatsappActive = l_2.d(_stmt, "whatsappActive");
-            int _columnIndexOfWhatsapp = l_2.d(_stmt, "whatsapp");
-            int _columnIndexOfSpecialStoreHours = l_2.d(_stmt, "specialStoreHours");
-            int _columnIndexOfSpecials = l_2.d(_stmt, "specials");
-            int _columnIndexOfBrands = l_2.d(_stmt, "brands");
-            int _columnIndexOfCategories = l_2.d(_stmt, "categories");
-            int _columnIndexOfMondayHours = l_2.d(_stmt, "mondayHours");
-            int _columnIndexOfTuesdayHours = l_2.d(_stmt, "tuesdayHours");
-            int _columnIndexOfWednesdayHours = l_2.d(_stmt, "wednesdayHours");
-            int _columnIndexOfThurdayHours = l_2.d(_stmt, "thurdayHours");
-            int _columnIndexOfFridayHours = l_2.d(_stmt, "fridayHours");
-            int _columnIndexOfSaturdayHours = l_2.d(_stmt, "saturdayHours");
-            int _columnIndexOfSundayHours = l_2.d(_stmt, "sundayHours");
+            int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+            int _columnIndexOfAddress = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "address");
+            int _columnIndexOfCity = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "city");
+            int _columnIndexOfCountryCode = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "countryCode");
+            int _columnIndexOfLatitude = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "latitude");
+            int _columnIndexOfLongitude = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "longitude");
+            int _columnIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
+            int _columnIndexOfPhone = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "phone");
+            int _columnIndexOfPosEnabled = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "posEnabled");
+            int _columnIndexOfPostalCode = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "postalCode");
+            int _columnIndexOfStoreLocatorEnabled = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "storeLocatorEnabled");
+            int _columnIndexOfAllowsInstoreAppointment = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "allowsInstoreAppointment");
+            int _columnIndexOfAllowsStorePickup = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "allowsStorePickup");
+            int _columnIndexOfContactEmail = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "contactEmail");
+            int _columnIndexOfOcsType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "ocsType");
+            int _columnIndexOfStoreImage = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "storeImage");
+            int _columnIndexOfType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "type");
+            int _columnIndexOfDistanceUnit = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "distanceUnit");
+            int _columnIndexOfDistance = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "distance");
+            int _columnIndexOfSmsActive = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "smsActive");
+            int _columnIndexOfSms = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "sms");
+            int _columnIndexOfWhatsappActive = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "whatsappActive");
+            int _columnIndexOfWhatsapp = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "whatsapp");
+            int _columnIndexOfSpecialStoreHours = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "specialStoreHours");
+            int _columnIndexOfSpecials = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "specials");
+            int _columnIndexOfBrands = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "brands");
+            int _columnIndexOfCategories = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "categories");
+            int _columnIndexOfMondayHours = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "mondayHours");
+            int _columnIndexOfTuesdayHours = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "tuesdayHours");
+            int _columnIndexOfWednesdayHours = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "wednesdayHours");
+            int _columnIndexOfThurdayHours = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "thurdayHours");
+            int _columnIndexOfFridayHours = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "fridayHours");
+            int _columnIndexOfSaturdayHours = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "saturdayHours");
+            int _columnIndexOfSundayHours = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "sundayHours");
             List<Store> _result = new ArrayList<>();
-            while (_stmt.l2()) {
+            while (_stmt.step()) {
                 StoreHours _tmpStoreHours = null;
                 if (!_stmt.isNull(_columnIndexOfMondayHours) || !_stmt.isNull(_columnIndexOfTuesdayHours) || !_stmt.isNull(_columnIndexOfWednesdayHours) || !_stmt.isNull(_columnIndexOfThurdayHours) || !_stmt.isNull(_columnIndexOfFridayHours) || !_stmt.isNull(_columnIndexOfSaturdayHours) || !_stmt.isNull(_columnIndexOfSundayHours)) {
                     _tmpStoreHours = new StoreHours();
-                    String _tmp = _stmt.isNull(_columnIndexOfMondayHours) ? null : _stmt.L1(_columnIndexOfMondayHours);
+                    String _tmp = _stmt.isNull(_columnIndexOfMondayHours) ? null : _stmt.getText(_columnIndexOfMondayHours);
                     _tmpStoreHours.setMondayHours(this.converters.parseStringList(_tmp));
-                    String _tmp_1 = _stmt.isNull(_columnIndexOfTuesdayHours) ? null : _stmt.L1(_columnIndexOfTuesdayHours);
+                    String _tmp_1 = _stmt.isNull(_columnIndexOfTuesdayHours) ? null : _stmt.getText(_columnIndexOfTuesdayHours);
                     _tmpStoreHours.setTuesdayHours(this.converters.parseStringList(_tmp_1));
-                    String _tmp_2 = _stmt.isNull(_columnIndexOfWednesdayHours) ? null : _stmt.L1(_columnIndexOfWednesdayHours);
+                    String _tmp_2 = _stmt.isNull(_columnIndexOfWednesdayHours) ? null : _stmt.getText(_columnIndexOfWednesdayHours);
                     _tmpStoreHours.setWednesdayHours(this.converters.parseStringList(_tmp_2));
-                    String _tmp_3 = _stmt.isNull(_columnIndexOfThurdayHours) ? null : _stmt.L1(_columnIndexOfThurdayHours);
+                    String _tmp_3 = _stmt.isNull(_columnIndexOfThurdayHours) ? null : _stmt.getText(_columnIndexOfThurdayHours);
                     _tmpStoreHours.setThurdayHours(this.converters.parseStringList(_tmp_3));
-                    String _tmp_4 = _stmt.isNull(_columnIndexOfFridayHours) ? null : _stmt.L1(_columnIndexOfFridayHours);
+                    String _tmp_4 = _stmt.isNull(_columnIndexOfFridayHours) ? null : _stmt.getText(_columnIndexOfFridayHours);
                     _tmpStoreHours.setFridayHours(this.converters.parseStringList(_tmp_4));
-                    String _tmp_5 = _stmt.isNull(_columnIndexOfSaturdayHours) ? null : _stmt.L1(_columnIndexOfSaturdayHours);
+                    String _tmp_5 = _stmt.isNull(_columnIndexOfSaturdayHours) ? null : _stmt.getText(_columnIndexOfSaturdayHours);
                     _tmpStoreHours.setSaturdayHours(this.converters.parseStringList(_tmp_5));
-                    String _tmp_6 = _stmt.isNull(_columnIndexOfSundayHours) ? null : _stmt.L1(_columnIndexOfSundayHours);
+                    String _tmp_6 = _stmt.isNull(_columnIndexOfSundayHours) ? null : _stmt.getText(_columnIndexOfSundayHours);
                     _tmpStoreHours.setSundayHours(this.converters.parseStringList(_tmp_6));
                 }
                 Store _item = new Store();
                 Integer _tmpId = _stmt.isNull(_columnIndexOfId) ? null : Integer.valueOf((int) _stmt.getLong(_columnIndexOfId));
                 _item.setId(_tmpId);
-                String _tmpAddress = _stmt.isNull(_columnIndexOfAddress) ? null : _stmt.L1(_columnIndexOfAddress);
+                String _tmpAddress = _stmt.isNull(_columnIndexOfAddress) ? null : _stmt.getText(_columnIndexOfAddress);
                 _item.setAddress(_tmpAddress);
-                String _tmpCity = _stmt.isNull(_columnIndexOfCity) ? null : _stmt.L1(_columnIndexOfCity);
+                String _tmpCity = _stmt.isNull(_columnIndexOfCity) ? null : _stmt.getText(_columnIndexOfCity);
                 _item.setCity(_tmpCity);
-                String _tmpCountryCode = _stmt.isNull(_columnIndexOfCountryCode) ? null : _stmt.L1(_columnIndexOfCountryCode);
+                String _tmpCountryCode = _stmt.isNull(_columnIndexOfCountryCode) ? null : _stmt.getText(_columnIndexOfCountryCode);
                 _item.setCountryCode(_tmpCountryCode);
                 Double _tmpLatitude = _stmt.isNull(_columnIndexOfLatitude) ? null : Double.valueOf(_stmt.getDouble(_columnIndexOfLatitude));
                 _item.setLatitude(_tmpLatitude);
                 Double _tmpLongitude = _stmt.isNull(_columnIndexOfLongitude) ? null : Double.valueOf(_stmt.getDouble(_columnIndexOfLongitude));
                 _item.setLongitude(_tmpLongitude);
-                String _tmpName = _stmt.isNull(_columnIndexOfName) ? null : _stmt.L1(_columnIndexOfName);
+                String _tmpName = _stmt.isNull(_columnIndexOfName) ? null : _stmt.getText(_columnIndexOfName);
                 _item.setName(_tmpName);
-                String _tmpPhone = _stmt.isNull(_columnIndexOfPhone) ? null : _stmt.L1(_columnIndexOfPhone);
+                String _tmpPhone = _stmt.isNull(_columnIndexOfPhone) ? null : _stmt.getText(_columnIndexOfPhone);
                 _item.setPhone(_tmpPhone);
                 Integer _tmp_7 = _stmt.isNull(_columnIndexOfPosEnabled) ? null : Integer.valueOf((int) _stmt.getLong(_columnIndexOfPosEnabled));
                 _item.setPosEnabled(_tmp_7 == null ? null : Boolean.valueOf(_tmp_7.intValue() != 0));
-                String _tmpPostalCode = _stmt.isNull(_columnIndexOfPostalCode) ? null : _stmt.L1(_columnIndexOfPostalCode);
+                String _tmpPostalCode = _stmt.isNull(_columnIndexOfPostalCode) ? null : _stmt.getText(_columnIndexOfPostalCode);
                 _item.setPostalCode(_tmpPostalCode);
                 Integer _tmp_8 = _stmt.isNull(_columnIndexOfStoreLocatorEnabled) ? null : Integer.valueOf((int) _stmt.getLong(_columnIndexOfStoreLocatorEnabled));
                 _item.setStoreLocatorEnabled(_tmp_8 == null ? null : Boolean.valueOf(_tmp_8.intValue() != 0));
@@ -1551,33 +1553,33 @@ public final class StoreDaoImpl extends StoreDataSource {
                 _item.setAllowsInstoreAppointment(_tmp_9 == null ? null : Boolean.valueOf(_tmp_9.intValue() != 0));
                 Integer _tmp_10 = _stmt.isNull(_columnIndexOfAllowsStorePickup) ? null : Integer.valueOf((int) _stmt.getLong(_columnIndexOfAllowsStorePickup));
                 _item.setAllowsStorePickup(_tmp_10 == null ? null : Boolean.valueOf(_tmp_10.intValue() != 0));
-                String _tmpContactEmail = _stmt.isNull(_columnIndexOfContactEmail) ? null : _stmt.L1(_columnIndexOfContactEmail);
+                String _tmpContactEmail = _stmt.isNull(_columnIndexOfContactEmail) ? null : _stmt.getText(_columnIndexOfContactEmail);
                 _item.setContactEmail(_tmpContactEmail);
                 Integer _tmpOcsType = _stmt.isNull(_columnIndexOfOcsType) ? null : Integer.valueOf((int) _stmt.getLong(_columnIndexOfOcsType));
                 _item.setOcsType(_tmpOcsType);
-                String _tmpStoreImage = _stmt.isNull(_columnIndexOfStoreImage) ? null : _stmt.L1(_columnIndexOfStoreImage);
+                String _tmpStoreImage = _stmt.isNull(_columnIndexOfStoreImage) ? null : _stmt.getText(_columnIndexOfStoreImage);
                 _item.setStoreImage(_tmpStoreImage);
-                String _tmpType = _stmt.isNull(_columnIndexOfType) ? null : _stmt.L1(_columnIndexOfType);
+                String _tmpType = _stmt.isNull(_columnIndexOfType) ? null : _stmt.getText(_columnIndexOfType);
                 _item.setType(_tmpType);
-                String _tmpDistanceUnit = _stmt.isNull(_columnIndexOfDistanceUnit) ? null : _stmt.L1(_columnIndexOfDistanceUnit);
+                String _tmpDistanceUnit = _stmt.isNull(_columnIndexOfDistanceUnit) ? null : _stmt.getText(_columnIndexOfDistanceUnit);
                 _item.setDistanceUnit(_tmpDistanceUnit);
                 Double _tmpDistance = _stmt.isNull(_columnIndexOfDistance) ? null : Double.valueOf(_stmt.getDouble(_columnIndexOfDistance));
                 _item.setDistance(_tmpDistance);
                 Integer _tmp_11 = _stmt.isNull(_columnIndexOfSmsActive) ? null : Integer.valueOf((int) _stmt.getLong(_columnIndexOfSmsActive));
                 _item.setSmsActive(_tmp_11 == null ? null : Boolean.valueOf(_tmp_11.intValue() != 0));
-                String _tmpSms = _stmt.isNull(_columnIndexOfSms) ? null : _stmt.L1(_columnIndexOfSms);
+                String _tmpSms = _stmt.isNull(_columnIndexOfSms) ? null : _stmt.getText(_columnIndexOfSms);
                 _item.setSms(_tmpSms);
                 Integer _tmp_12 = _stmt.isNull(_columnIndexOfWhatsappActive) ? null : Integer.valueOf((int) _stmt.getLong(_columnIndexOfWhatsappActive));
                 _item.setWhatsappActive(_tmp_12 == null ? null : Boolean.valueOf(_tmp_12.intValue() != 0));
-                String _tmpWhatsapp = _stmt.isNull(_columnIndexOfWhatsapp) ? null : _stmt.L1(_columnIndexOfWhatsapp);
+                String _tmpWhatsapp = _stmt.isNull(_columnIndexOfWhatsapp) ? null : _stmt.getText(_columnIndexOfWhatsapp);
                 _item.setWhatsapp(_tmpWhatsapp);
-                String _tmp_13 = _stmt.isNull(_columnIndexOfSpecialStoreHours) ? null : _stmt.L1(_columnIndexOfSpecialStoreHours);
+                String _tmp_13 = _stmt.isNull(_columnIndexOfSpecialStoreHours) ? null : _stmt.getText(_columnIndexOfSpecialStoreHours);
                 _item.setSpecialStoreHours(this.converters.parseMap(_tmp_13));
-                String _tmp_14 = _stmt.isNull(_columnIndexOfSpecials) ? null : _stmt.L1(_columnIndexOfSpecials);
+                String _tmp_14 = _stmt.isNull(_columnIndexOfSpecials) ? null : _stmt.getText(_columnIndexOfSpecials);
                 _item.setSpecials(this.converters.parseStringList(_tmp_14));
-                String _tmp_15 = _stmt.isNull(_columnIndexOfBrands) ? null : _stmt.L1(_columnIndexOfBrands);
+                String _tmp_15 = _stmt.isNull(_columnIndexOfBrands) ? null : _stmt.getText(_columnIndexOfBrands);
                 _item.setBrands(this.converters.parseStringList(_tmp_15));
-                String _tmp_16 = _stmt.isNull(_columnIndexOfCategories) ? null : _stmt.L1(_columnIndexOfCategories);
+                String _tmp_16 = _stmt.isNull(_columnIndexOfCategories) ? null : _stmt.getText(_columnIndexOfCategories);
                 _item.setCategories(this.converters.parseStringList(_tmp_16));
                 _item.setStoreHours(_tmpStoreHours);
                 _result.add(_item);
@@ -1591,98 +1593,98 @@ public final class StoreDaoImpl extends StoreDataSource {
     /**
      * Returns the CCStore whose id equals the given text, or null when none matches.
      */
-    private CCStore queryVelraLixStoreById(String id, b_2 _connection) {
+    private CCStore queryVelraLixStoreById(String id, SQLiteConnection _connection) {
         // The id parameter is bound as text, with a null id taking the null branch; WHERE id =
         // NULL is never true, so a null id finds nothing.
-        d_2 _stmt = _connection.p2("SELECT * FROM VelraLixStore WHERE id = ?");
+        SQLiteStatement _stmt = _connection.prepare("SELECT * FROM VelraLixStore WHERE id = ?");
         try {
             if (id == null) {
-                _stmt.z(1);
+                _stmt.bindNull(1);
             } else {
-                _stmt.c0(1, id);
+                _stmt.bindText(1, id);
             }
-            int _columnIndexOfAppointmentDates = l_2.d(_stmt, "appointmentDates");
-            int _columnIndexOfAppointmentTimes = l_2.d(_stmt, "appointmentTimes");
-            int _columnIndexOfId = l_2.d(_stmt, "id");
-            int _columnIndexOfAddress = l_2.d(_stmt, "address");
-            int _columnIndexOfCity = l_2.d(_stmt, "city");
-            int _columnIndexOfCountryCode = l_2.d(_stmt, "countryCode");
-            int _columnIndexOfLatitude = l_2.d(_stmt, "latitude");
-            int _columnIndexOfLongitude = l_2.d(_stmt, "longitude");
-            int _columnIndexOfName = l_2.d(_stmt, "name");
-            int _columnIndexOfPhone = l_2.d(_stmt, "phone");
-            int _columnIndexOfPosEnabled = l_2.d(_stmt, "posEnabled");
-            int _columnIndexOfPostalCode = l_2.d(_stmt, "postalCode");
-            int _columnIndexOfStoreLocatorEnabled = l_2.d(_stmt, "storeLocatorEnabled");
-            int _columnIndexOfAllowsInstoreAppointment = l_2.d(_stmt, "allowsInstoreAppointment");
-            int _columnIndexOfAllowsStorePickup = l_2.d(_stmt, "allowsStorePickup");
-            int _columnIndexOfContactEmail = l_2.d(_stmt, "contactEmail");
-            int _columnIndexOfOcsType = l_2.d(_stmt, "ocsType");
-            int _columnIndexOfStoreImage = l_2.d(_stmt, "storeImage");
-            int _columnIndexOfType = l_2.d(_stmt, "type");
-            int _columnIndexOfDistanceUnit = l_2.d(_stmt, "distanceUnit");
-            int _columnIndexOfDistance = l_2.d(_stmt, "distance");
-            int _columnIndexOfSmsActive = l_2.d(_stmt, "smsActive");
-            int _columnIndexOfSms = l_2.d(_stmt, "sms");
-            int _columnIndexOfWhatsappActive = l_2.d(_stmt, "whatsappActive");
-            int _columnIndexOfWhatsapp = l_2.d(_stmt, "whatsapp");
-            int _columnIndexOfSpecialStoreHours = l_2.d(_stmt, "specialStoreHours");
-            int _columnIndexOfSpecials = l_2.d(_stmt, "specials");
-            int _columnIndexOfBrands = l_2.d(_stmt, "brands");
-            int _columnIndexOfCategories = l_2.d(_stmt, "categories");
-            int _columnIndexOfMondayHours = l_2.d(_stmt, "mondayHours");
-            int _columnIndexOfTuesdayHours = l_2.d(_stmt, "tuesdayHours");
-            int _columnIndexOfWednesdayHours = l_2.d(_stmt, "wednesdayHours");
-            int _columnIndexOfThurdayHours = l_2.d(_stmt, "thurdayHours");
-            int _columnIndexOfFridayHours = l_2.d(_stmt, "fridayHours");
-            int _columnIndexOfSaturdayHours = l_2.d(_stmt, "saturdayHours");
-            int _columnIndexOfSundayHours = l_2.d(_stmt, "sundayHours");
+            int _columnIndexOfAppointmentDates = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "appointmentDates");
+            int _columnIndexOfAppointmentTimes = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "appointmentTimes");
+            int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+            int _columnIndexOfAddress = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "address");
+            int _columnIndexOfCity = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "city");
+            int _columnIndexOfCountryCode = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "countryCode");
+            int _columnIndexOfLatitude = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "latitude");
+            int _columnIndexOfLongitude = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "longitude");
+            int _columnIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
+            int _columnIndexOfPhone = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "phone");
+            int _columnIndexOfPosEnabled = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "posEnabled");
+            int _columnIndexOfPostalCode = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "postalCode");
+            int _columnIndexOfStoreLocatorEnabled = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "storeLocatorEnabled");
+            int _columnIndexOfAllowsInstoreAppointment = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "allowsInstoreAppointment");
+            int _columnIndexOfAllowsStorePickup = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "allowsStorePickup");
+            int _columnIndexOfContactEmail = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "contactEmail");
+            int _columnIndexOfOcsType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "ocsType");
+            int _columnIndexOfStoreImage = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "storeImage");
+            int _columnIndexOfType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "type");
+            int _columnIndexOfDistanceUnit = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "distanceUnit");
+            int _columnIndexOfDistance = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "distance");
+            int _columnIndexOfSmsActive = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "smsActive");
+            int _columnIndexOfSms = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "sms");
+            int _columnIndexOfWhatsappActive = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "whatsappActive");
+            int _columnIndexOfWhatsapp = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "whatsapp");
+            int _columnIndexOfSpecialStoreHours = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "specialStoreHours");
+            int _columnIndexOfSpecials = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "specials");
+            int _columnIndexOfBrands = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "brands");
+            int _columnIndexOfCategories = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "categories");
+            int _columnIndexOfMondayHours = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "mondayHours");
+            int _columnIndexOfTuesdayHours = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "tuesdayHours");
+            int _columnIndexOfWednesdayHours = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "wednesdayHours");
+            int _columnIndexOfThurdayHours = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "thurdayHours");
+            int _columnIndexOfFridayHours = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "fridayHours");
+            int _columnIndexOfSaturdayHours = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "saturdayHours");
+            int _columnIndexOfSundayHours = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "sundayHours");
             CCStore _result = null;
             // Only the first row is read; if several rows shared the id, the rest would be
             // ignored. With no row, _result stays null, so a missing store comes through as null.
-            if (_stmt.l2()) {
+            if (_stmt.step()) {
                 StoreHours _tmpStoreHours = null;
                 if (!_stmt.isNull(_columnIndexOfMondayHours) || !_stmt.isNull(_columnIndexOfTuesdayHours) || !_stmt.isNull(_columnIndexOfWednesdayHours) || !_stmt.isNull(_columnIndexOfThurdayHours) || !_stmt.isNull(_columnIndexOfFridayHours) || !_stmt.isNull(_columnIndexOfSaturdayHours) || !_stmt.isNull(_columnIndexOfSundayHours)) {
                     _tmpStoreHours = new StoreHours();
-                    String _tmp = _stmt.isNull(_columnIndexOfMondayHours) ? null : _stmt.L1(_columnIndexOfMondayHours);
+                    String _tmp = _stmt.isNull(_columnIndexOfMondayHours) ? null : _stmt.getText(_columnIndexOfMondayHours);
                     _tmpStoreHours.setMondayHours(this.converters.parseStringList(_tmp));
-                    String _tmp_1 = _stmt.isNull(_columnIndexOfTuesdayHours) ? null : _stmt.L1(_columnIndexOfTuesdayHours);
+                    String _tmp_1 = _stmt.isNull(_columnIndexOfTuesdayHours) ? null : _stmt.getText(_columnIndexOfTuesdayHours);
                     _tmpStoreHours.setTuesdayHours(this.converters.parseStringList(_tmp_1));
-                    String _tmp_2 = _stmt.isNull(_columnIndexOfWednesdayHours) ? null : _stmt.L1(_columnIndexOfWednesdayHours);
+                    String _tmp_2 = _stmt.isNull(_columnIndexOfWednesdayHours) ? null : _stmt.getText(_columnIndexOfWednesdayHours);
                     _tmpStoreHours.setWednesdayHours(this.converters.parseStringList(_tmp_2));
-                    String _tmp_3 = _stmt.isNull(_columnIndexOfThurdayHours) ? null : _stmt.L1(_columnIndexOfThurdayHours);
+                    String _tmp_3 = _stmt.isNull(_columnIndexOfThurdayHours) ? null : _stmt.getText(_columnIndexOfThurdayHours);
                     _tmpStoreHours.setThurdayHours(this.converters.parseStringList(_tmp_3));
-                    String _tmp_4 = _stmt.isNull(_columnIndexOfFridayHours) ? null : _stmt.L1(_columnIndexOfFridayHours);
+                    String _tmp_4 = _stmt.isNull(_columnIndexOfFridayHours) ? null : _stmt.getText(_columnIndexOfFridayHours);
                     _tmpStoreHours.setFridayHours(this.converters.parseStringList(_tmp_4));
-                    String _tmp_5 = _stmt.isNull(_columnIndexOfSaturdayHours) ? null : _stmt.L1(_columnIndexOfSaturdayHours);
+                    String _tmp_5 = _stmt.isNull(_columnIndexOfSaturdayHours) ? null : _stmt.getText(_columnIndexOfSaturdayHours);
                     _tmpStoreHours.setSaturdayHours(this.converters.parseStringList(_tmp_5));
-                    String _tmp_6 = _stmt.isNull(_columnIndexOfSundayHours) ? null : _stmt.L1(_columnIndexOfSundayHours);
+                    String _tmp_6 = _stmt.isNull(_columnIndexOfSundayHours) ? null : _stmt.getText(_columnIndexOfSundayHours);
                     _tmpStoreHours.setSundayHours(this.converters.parseStringList(_tmp_6));
                 }
                 CCStore _item = new CCStore();
-                String _tmp_7 = _stmt.isNull(_columnIndexOfAppointmentDates) ? null : _stmt.L1(_columnIndexOfAppointmentDates);
+                String _tmp_7 = _stmt.isNull(_columnIndexOfAppointmentDates) ? null : _stmt.getText(_columnIndexOfAppointmentDates);
                 _item.setAppointmentDates(this.converters.parseAppointmentDates(_tmp_7));
-                String _tmp_8 = _stmt.isNull(_columnIndexOfAppointmentTimes) ? null : _stmt.L1(_columnIndexOfAppointmentTimes);
+                String _tmp_8 = _stmt.isNull(_columnIndexOfAppointmentTimes) ? null : _stmt.getText(_columnIndexOfAppointmentTimes);
                 _item.setAppointmentTimes(this.converters.parseAppointmentTimes(_tmp_8));
                 Integer _tmpId = _stmt.isNull(_columnIndexOfId) ? null : Integer.valueOf((int) _stmt.getLong(_columnIndexOfId));
                 _item.setId(_tmpId);
-                String _tmpAddress = _stmt.isNull(_columnIndexOfAddress) ? null : _stmt.L1(_columnIndexOfAddress);
+                String _tmpAddress = _stmt.isNull(_columnIndexOfAddress) ? null : _stmt.getText(_columnIndexOfAddress);
                 _item.setAddress(_tmpAddress);
-                String _tmpCity = _stmt.isNull(_columnIndexOfCity) ? null : _stmt.L1(_columnIndexOfCity);
+                String _tmpCity = _stmt.isNull(_columnIndexOfCity) ? null : _stmt.getText(_columnIndexOfCity);
                 _item.setCity(_tmpCity);
-                String _tmpCountryCode = _stmt.isNull(_columnIndexOfCountryCode) ? null : _stmt.L1(_columnIndexOfCountryCode);
+                String _tmpCountryCode = _stmt.isNull(_columnIndexOfCountryCode) ? null : _stmt.getText(_columnIndexOfCountryCode);
                 _item.setCountryCode(_tmpCountryCode);
                 Double _tmpLatitude = _stmt.isNull(_columnIndexOfLatitude) ? null : Double.valueOf(_stmt.getDouble(_columnIndexOfLatitude));
                 _item.setLatitude(_tmpLatitude);
                 Double _tmpLongitude = _stmt.isNull(_columnIndexOfLongitude) ? null : Double.valueOf(_stmt.getDouble(_columnIndexOfLongitude));
                 _item.setLongitude(_tmpLongitude);
-                String _tmpName = _stmt.isNull(_columnIndexOfName) ? null : _stmt.L1(_columnIndexOfName);
+                String _tmpName = _stmt.isNull(_columnIndexOfName) ? null : _stmt.getText(_columnIndexOfName);
                 _item.setName(_tmpName);
-                String _tmpPhone = _stmt.isNull(_columnIndexOfPhone) ? null : _stmt.L1(_columnIndexOfPhone);
+                String _tmpPhone = _stmt.isNull(_columnIndexOfPhone) ? null : _stmt.getText(_columnIndexOfPhone);
                 _item.setPhone(_tmpPhone);
                 Integer _tmp_9 = _stmt.isNull(_columnIndexOfPosEnabled) ? null : Integer.valueOf((int) _stmt.getLong(_columnIndexOfPosEnabled));
                 _item.setPosEnabled(_tmp_9 == null ? null : Boolean.valueOf(_tmp_9.intValue() != 0));
-                String _tmpPostalCode = _stmt.isNull(_columnIndexOfPostalCode) ? null : _stmt.L1(_columnIndexOfPostalCode);
+                String _tmpPostalCode = _stmt.isNull(_columnIndexOfPostalCode) ? null : _stmt.getText(_columnIndexOfPostalCode);
                 _item.setPostalCode(_tmpPostalCode);
                 Integer _tmp_10 = _stmt.isNull(_columnIndexOfStoreLocatorEnabled) ? null : Integer.valueOf((int) _stmt.getLong(_columnIndexOfStoreLocatorEnabled));
                 _item.setStoreLocatorEnabled(_tmp_10 == null ? null : Boolean.valueOf(_tmp_10.intValue() != 0));
@@ -1690,33 +1692,33 @@ public final class StoreDaoImpl extends StoreDataSource {
                 _item.setAllowsInstoreAppointment(_tmp_11 == null ? null : Boolean.valueOf(_tmp_11.intValue() != 0));
                 Integer _tmp_12 = _stmt.isNull(_columnIndexOfAllowsStorePickup) ? null : Integer.valueOf((int) _stmt.getLong(_columnIndexOfAllowsStorePickup));
                 _item.setAllowsStorePickup(_tmp_12 == null ? null : Boolean.valueOf(_tmp_12.intValue() != 0));
-                String _tmpContactEmail = _stmt.isNull(_columnIndexOfContactEmail) ? null : _stmt.L1(_columnIndexOfContactEmail);
+                String _tmpContactEmail = _stmt.isNull(_columnIndexOfContactEmail) ? null : _stmt.getText(_columnIndexOfContactEmail);
                 _item.setContactEmail(_tmpContactEmail);
                 Integer _tmpOcsType = _stmt.isNull(_columnIndexOfOcsType) ? null : Integer.valueOf((int) _stmt.getLong(_columnIndexOfOcsType));
                 _item.setOcsType(_tmpOcsType);
-                String _tmpStoreImage = _stmt.isNull(_columnIndexOfStoreImage) ? null : _stmt.L1(_columnIndexOfStoreImage);
+                String _tmpStoreImage = _stmt.isNull(_columnIndexOfStoreImage) ? null : _stmt.getText(_columnIndexOfStoreImage);
                 _item.setStoreImage(_tmpStoreImage);
-                String _tmpType = _stmt.isNull(_columnIndexOfType) ? null : _stmt.L1(_columnIndexOfType);
+                String _tmpType = _stmt.isNull(_columnIndexOfType) ? null : _stmt.getText(_columnIndexOfType);
                 _item.setType(_tmpType);
-                String _tmpDistanceUnit = _stmt.isNull(_columnIndexOfDistanceUnit) ? null : _stmt.L1(_columnIndexOfDistanceUnit);
+                String _tmpDistanceUnit = _stmt.isNull(_columnIndexOfDistanceUnit) ? null : _stmt.getText(_columnIndexOfDistanceUnit);
                 _item.setDistanceUnit(_tmpDistanceUnit);
                 Double _tmpDistance = _stmt.isNull(_columnIndexOfDistance) ? null : Double.valueOf(_stmt.getDouble(_columnIndexOfDistance));
                 _item.setDistance(_tmpDistance);
                 Integer _tmp_13 = _stmt.isNull(_columnIndexOfSmsActive) ? null : Integer.valueOf((int) _stmt.getLong(_columnIndexOfSmsActive));
                 _item.setSmsActive(_tmp_13 == null ? null : Boolean.valueOf(_tmp_13.intValue() != 0));
-                String _tmpSms = _stmt.isNull(_columnIndexOfSms) ? null : _stmt.L1(_columnIndexOfSms);
+                String _tmpSms = _stmt.isNull(_columnIndexOfSms) ? null : _stmt.getText(_columnIndexOfSms);
                 _item.setSms(_tmpSms);
                 Integer _tmp_14 = _stmt.isNull(_columnIndexOfWhatsappActive) ? null : Integer.valueOf((int) _stmt.getLong(_columnIndexOfWhatsappActive));
                 _item.setWhatsappActive(_tmp_14 == null ? null : Boolean.valueOf(_tmp_14.intValue() != 0));
-                String _tmpWhatsapp = _stmt.isNull(_columnIndexOfWhatsapp) ? null : _stmt.L1(_columnIndexOfWhatsapp);
+                String _tmpWhatsapp = _stmt.isNull(_columnIndexOfWhatsapp) ? null : _stmt.getText(_columnIndexOfWhatsapp);
                 _item.setWhatsapp(_tmpWhatsapp);
-                String _tmp_15 = _stmt.isNull(_columnIndexOfSpecialStoreHours) ? null : _stmt.L1(_columnIndexOfSpecialStoreHours);
+                String _tmp_15 = _stmt.isNull(_columnIndexOfSpecialStoreHours) ? null : _stmt.getText(_columnIndexOfSpecialStoreHours);
                 _item.setSpecialStoreHours(this.converters.parseMap(_tmp_15));
-                String _tmp_16 = _stmt.isNull(_columnIndexOfSpecials) ? null : _stmt.L1(_columnIndexOfSpecials);
+                String _tmp_16 = _stmt.isNull(_columnIndexOfSpecials) ? null : _stmt.getText(_columnIndexOfSpecials);
                 _item.setSpecials(this.converters.parseStringList(_tmp_16));
-                String _tmp_17 = _stmt.isNull(_columnIndexOfBrands) ? null : _stmt.L1(_columnIndexOfBrands);
+                String _tmp_17 = _stmt.isNull(_columnIndexOfBrands) ? null : _stmt.getText(_columnIndexOfBrands);
                 _item.setBrands(this.converters.parseStringList(_tmp_17));
-                String _tmp_18 = _stmt.isNull(_columnIndexOfCategories) ? null : _stmt.L1(_columnIndexOfCategories);
+                String _tmp_18 = _stmt.isNull(_columnIndexOfCategories) ? null : _stmt.getText(_columnIndexOfCategories);
                 _item.setCategories(this.converters.parseStringList(_tmp_18));
                 _item.setStoreHours(_tmpStoreHours);
                 _result = _item;
@@ -1730,90 +1732,90 @@ public final class StoreDaoImpl extends StoreDataSource {
     /**
      * Returns the Store whose id equals the given text, or null when none matches.
      */
-    private Store queryStoreById(String id, b_2 _connection) {
+    private Store queryStoreById(String id, SQLiteConnection _connection) {
         // As in queryVelraLixStoreById, a null id finds no row.
-        d_2 _stmt = _connection.p2("SELECT * FROM Store WHERE id = ?");
+        SQLiteStatement _stmt = _connection.prepare("SELECT * FROM Store WHERE id = ?");
         try {
             if (id == null) {
-                _stmt.z(1);
+                _stmt.bindNull(1);
             } else {
-                _stmt.c0(1, id);
+                _stmt.bindText(1, id);
             }
-            int _columnIndexOfId = l_2.d(_stmt, "id");
-            int _columnIndexOfAddress = l_2.d(_stmt, "address");
-            int _columnIndexOfCity = l_2.d(_stmt, "city");
-            int _columnIndexOfCountryCode = l_2.d(_stmt, "countryCode");
-            int _columnIndexOfLatitude = l_2.d(_stmt, "latitude");
-            int _columnIndexOfLongitude = l_2.d(_stmt, "longitude");
-            int _columnIndexOfName = l_2.d(_stmt, "name");
-            int _columnIndexOfPhone = l_2.d(_stmt, "phone");
-            int _columnIndexOfPosEnabled = l_2.d(_stmt, "posEnabled");
-            int _columnIndexOfPostalCode = l_2.d(_stmt, "postalCode");
-            int _columnIndexOfStoreLocatorEnabled = l_2.d(_stmt, "storeLocatorEnabled");
-            int _columnIndexOfAllowsInstoreAppointment = l_2.d(_stmt, "allowsInstoreAppointment");
-            int _columnIndexOfAllowsStorePickup = l_2.d(_stmt, "allowsStorePickup");
-            int _columnIndexOfContactEmail = l_2.d(_stmt, "contactEmail");
-            int _columnIndexOfOcsType = l_2.d(_stmt, "ocsType");
-            int _columnIndexOfStoreImage = l_2.d(_stmt, "storeImage");
-            int _columnIndexOfType = l_2.d(_stmt, "type");
-            int _columnIndexOfDistanceUnit = l_2.d(_stmt, "distanceUnit");
-            int _columnIndexOfDistance = l_2.d(_stmt, "distance");
-            int _columnIndexOfSmsActive = l_2.d(_stmt, "smsActive");
-            int _columnIndexOfSms = l_2.d(_stmt, "sms");
-            int _columnIndexOfWhatsappActive = l_2.d(_stmt, "whatsappActive");
-            int _columnIndexOfWhatsapp = l_2.d(_stmt, "whatsapp");
-            int _columnIndexOfSpecialStoreHours = l_2.d(_stmt, "specialStoreHours");
-            int _columnIndexOfSpecials = l_2.d(_stmt, "specials");
-            int _columnIndexOfBrands = l_2.d(_stmt, "brands");
-            int _columnIndexOfCategories = l_2.d(_stmt, "categories");
-            int _columnIndexOfMondayHours = l_2.d(_stmt, "mondayHours");
-            int _columnIndexOfTuesdayHours = l_2.d(_stmt, "tuesdayHours");
-            int _columnIndexOfWednesdayHours = l_2.d(_stmt, "wednesdayHours");
-            int _columnIndexOfThurdayHours = l_2.d(_stmt, "thurdayHours");
-            int _columnIndexOfFridayHours = l_2.d(_stmt, "fridayHours");
-            int _columnIndexOfSaturdayHours = l_2.d(_stmt, "saturdayHours");
-            int _columnIndexOfSundayHours = l_2.d(_stmt, "sundayHours");
+            int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+            int _columnIndexOfAddress = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "address");
+            int _columnIndexOfCity = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "city");
+            int _columnIndexOfCountryCode = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "countryCode");
+            int _columnIndexOfLatitude = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "latitude");
+            int _columnIndexOfLongitude = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "longitude");
+            int _columnIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
+            int _columnIndexOfPhone = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "phone");
+            int _columnIndexOfPosEnabled = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "posEnabled");
+            int _columnIndexOfPostalCode = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "postalCode");
+            int _columnIndexOfStoreLocatorEnabled = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "storeLocatorEnabled");
+            int _columnIndexOfAllowsInstoreAppointment = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "allowsInstoreAppointment");
+            int _columnIndexOfAllowsStorePickup = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "allowsStorePickup");
+            int _columnIndexOfContactEmail = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "contactEmail");
+            int _columnIndexOfOcsType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "ocsType");
+            int _columnIndexOfStoreImage = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "storeImage");
+            int _columnIndexOfType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "type");
+            int _columnIndexOfDistanceUnit = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "distanceUnit");
+            int _columnIndexOfDistance = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "distance");
+            int _columnIndexOfSmsActive = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "smsActive");
+            int _columnIndexOfSms = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "sms");
+            int _columnIndexOfWhatsappActive = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "whatsappActive");
+            int _columnIndexOfWhatsapp = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "whatsapp");
+            int _columnIndexOfSpecialStoreHours = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "specialStoreHours");
+            int _columnIndexOfSpecials = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "specials");
+            int _columnIndexOfBrands = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "brands");
+            int _columnIndexOfCategories = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "categories");
+            int _columnIndexOfMondayHours = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "mondayHours");
+            int _columnIndexOfTuesdayHours = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "tuesdayHours");
+            int _columnIndexOfWednesdayHours = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "wednesdayHours");
+            int _columnIndexOfThurdayHours = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "thurdayHours");
+            int _columnIndexOfFridayHours = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "fridayHours");
+            int _columnIndexOfSaturdayHours = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "saturdayHours");
+            int _columnIndexOfSundayHours = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "sundayHours");
             Store _result = null;
             // Only the first matching row becomes the result. With no match, null is returned.
-            if (_stmt.l2()) {
+            if (_stmt.step()) {
                 StoreHours _tmpStoreHours = null;
                 if (!_stmt.isNull(_columnIndexOfMondayHours) || !_stmt.isNull(_columnIndexOfTuesdayHours) || !_stmt.isNull(_columnIndexOfWednesdayHours) || !_stmt.isNull(_columnIndexOfThurdayHours) || !_stmt.isNull(_columnIndexOfFridayHours) || !_stmt.isNull(_columnIndexOfSaturdayHours) || !_stmt.isNull(_columnIndexOfSundayHours)) {
                     _tmpStoreHours = new StoreHours();
-                    String _tmp = _stmt.isNull(_columnIndexOfMondayHours) ? null : _stmt.L1(_columnIndexOfMondayHours);
+                    String _tmp = _stmt.isNull(_columnIndexOfMondayHours) ? null : _stmt.getText(_columnIndexOfMondayHours);
                     _tmpStoreHours.setMondayHours(this.converters.parseStringList(_tmp));
-                    String _tmp_1 = _stmt.isNull(_columnIndexOfTuesdayHours) ? null : _stmt.L1(_columnIndexOfTuesdayHours);
+                    String _tmp_1 = _stmt.isNull(_columnIndexOfTuesdayHours) ? null : _stmt.getText(_columnIndexOfTuesdayHours);
                     _tmpStoreHours.setTuesdayHours(this.converters.parseStringList(_tmp_1));
-                    String _tmp_2 = _stmt.isNull(_columnIndexOfWednesdayHours) ? null : _stmt.L1(_columnIndexOfWednesdayHours);
+                    String _tmp_2 = _stmt.isNull(_columnIndexOfWednesdayHours) ? null : _stmt.getText(_columnIndexOfWednesdayHours);
                     _tmpStoreHours.setWednesdayHours(this.converters.parseStringList(_tmp_2));
-                    String _tmp_3 = _stmt.isNull(_columnIndexOfThurdayHours) ? null : _stmt.L1(_columnIndexOfThurdayHours);
+                    String _tmp_3 = _stmt.isNull(_columnIndexOfThurdayHours) ? null : _stmt.getText(_columnIndexOfThurdayHours);
                     _tmpStoreHours.setThurdayHours(this.converters.parseStringList(_tmp_3));
-                    String _tmp_4 = _stmt.isNull(_columnIndexOfFridayHours) ? null : _stmt.L1(_columnIndexOfFridayHours);
+                    String _tmp_4 = _stmt.isNull(_columnIndexOfFridayHours) ? null : _stmt.getText(_columnIndexOfFridayHours);
                     _tmpStoreHours.setFridayHours(this.converters.parseStringList(_tmp_4));
-                    String _tmp_5 = _stmt.isNull(_columnIndexOfSaturdayHours) ? null : _stmt.L1(_columnIndexOfSaturdayHours);
+                    String _tmp_5 = _stmt.isNull(_columnIndexOfSaturdayHours) ? null : _stmt.getText(_columnIndexOfSaturdayHours);
                     _tmpStoreHours.setSaturdayHours(this.converters.parseStringList(_tmp_5));
-                    String _tmp_6 = _stmt.isNull(_columnIndexOfSundayHours) ? null : _stmt.L1(_columnIndexOfSundayHours);
+                    String _tmp_6 = _stmt.isNull(_columnIndexOfSundayHours) ? null : _stmt.getText(_columnIndexOfSundayHours);
                     _tmpStoreHours.setSundayHours(this.converters.parseStringList(_tmp_6));
                 }
                 Store _item = new Store();
                 Integer _tmpId = _stmt.isNull(_columnIndexOfId) ? null : Integer.valueOf((int) _stmt.getLong(_columnIndexOfId));
                 _item.setId(_tmpId);
-                String _tmpAddress = _stmt.isNull(_columnIndexOfAddress) ? null : _stmt.L1(_columnIndexOfAddress);
+                String _tmpAddress = _stmt.isNull(_columnIndexOfAddress) ? null : _stmt.getText(_columnIndexOfAddress);
                 _item.setAddress(_tmpAddress);
-                String _tmpCity = _stmt.isNull(_columnIndexOfCity) ? null : _stmt.L1(_columnIndexOfCity);
+                String _tmpCity = _stmt.isNull(_columnIndexOfCity) ? null : _stmt.getText(_columnIndexOfCity);
                 _item.setCity(_tmpCity);
-                String _tmpCountryCode = _stmt.isNull(_columnIndexOfCountryCode) ? null : _stmt.L1(_columnIndexOfCountryCode);
+                String _tmpCountryCode = _stmt.isNull(_columnIndexOfCountryCode) ? null : _stmt.getText(_columnIndexOfCountryCode);
                 _item.setCountryCode(_tmpCountryCode);
                 Double _tmpLatitude = _stmt.isNull(_columnIndexOfLatitude) ? null : Double.valueOf(_stmt.getDouble(_columnIndexOfLatitude));
                 _item.setLatitude(_tmpLatitude);
                 Double _tmpLongitude = _stmt.isNull(_columnIndexOfLongitude) ? null : Double.valueOf(_stmt.getDouble(_columnIndexOfLongitude));
                 _item.setLongitude(_tmpLongitude);
-                String _tmpName = _stmt.isNull(_columnIndexOfName) ? null : _stmt.L1(_columnIndexOfName);
+                String _tmpName = _stmt.isNull(_columnIndexOfName) ? null : _stmt.getText(_columnIndexOfName);
                 _item.setName(_tmpName);
-                String _tmpPhone = _stmt.isNull(_columnIndexOfPhone) ? null : _stmt.L1(_columnIndexOfPhone);
+                String _tmpPhone = _stmt.isNull(_columnIndexOfPhone) ? null : _stmt.getText(_columnIndexOfPhone);
                 _item.setPhone(_tmpPhone);
                 Integer _tmp_7 = _stmt.isNull(_columnIndexOfPosEnabled) ? null : Integer.valueOf((int) _stmt.getLong(_columnIndexOfPosEnabled));
                 _item.setPosEnabled(_tmp_7 == null ? null : Boolean.valueOf(_tmp_7.intValue() != 0));
-                String _tmpPostalCode = _stmt.isNull(_columnIndexOfPostalCode) ? null : _stmt.L1(_columnIndexOfPostalCode);
+                String _tmpPostalCode = _stmt.isNull(_columnIndexOfPostalCode) ? null : _stmt.getText(_columnIndexOfPostalCode);
                 _item.setPostalCode(_tmpPostalCode);
                 Integer _tmp_8 = _stmt.isNull(_columnIndexOfStoreLocatorEnabled) ? null : Integer.valueOf((int) _stmt.getLong(_columnIndexOfStoreLocatorEnabled));
                 _item.setStoreLocatorEnabled(_tmp_8 == null ? null : Boolean.valueOf(_tmp_8.intValue() != 0));
@@ -1821,33 +1823,33 @@ public final class StoreDaoImpl extends StoreDataSource {
                 _item.setAllowsInstoreAppointment(_tmp_9 == null ? null : Boolean.valueOf(_tmp_9.intValue() != 0));
                 Integer _tmp_10 = _stmt.isNull(_columnIndexOfAllowsStorePickup) ? null : Integer.valueOf((int) _stmt.getLong(_columnIndexOfAllowsStorePickup));
                 _item.setAllowsStorePickup(_tmp_10 == null ? null : Boolean.valueOf(_tmp_10.intValue() != 0));
-                String _tmpContactEmail = _stmt.isNull(_columnIndexOfContactEmail) ? null : _stmt.L1(_columnIndexOfContactEmail);
+                String _tmpContactEmail = _stmt.isNull(_columnIndexOfContactEmail) ? null : _stmt.getText(_columnIndexOfContactEmail);
                 _item.setContactEmail(_tmpContactEmail);
                 Integer _tmpOcsType = _stmt.isNull(_columnIndexOfOcsType) ? null : Integer.valueOf((int) _stmt.getLong(_columnIndexOfOcsType));
                 _item.setOcsType(_tmpOcsType);
-                String _tmpStoreImage = _stmt.isNull(_columnIndexOfStoreImage) ? null : _stmt.L1(_columnIndexOfStoreImage);
+                String _tmpStoreImage = _stmt.isNull(_columnIndexOfStoreImage) ? null : _stmt.getText(_columnIndexOfStoreImage);
                 _item.setStoreImage(_tmpStoreImage);
-                String _tmpType = _stmt.isNull(_columnIndexOfType) ? null : _stmt.L1(_columnIndexOfType);
+                String _tmpType = _stmt.isNull(_columnIndexOfType) ? null : _stmt.getText(_columnIndexOfType);
                 _item.setType(_tmpType);
-                String _tmpDistanceUnit = _stmt.isNull(_columnIndexOfDistanceUnit) ? null : _stmt.L1(_columnIndexOfDistanceUnit);
+                String _tmpDistanceUnit = _stmt.isNull(_columnIndexOfDistanceUnit) ? null : _stmt.getText(_columnIndexOfDistanceUnit);
                 _item.setDistanceUnit(_tmpDistanceUnit);
                 Double _tmpDistance = _stmt.isNull(_columnIndexOfDistance) ? null : Double.valueOf(_stmt.getDouble(_columnIndexOfDistance));
                 _item.setDistance(_tmpDistance);
                 Integer _tmp_11 = _stmt.isNull(_columnIndexOfSmsActive) ? null : Integer.valueOf((int) _stmt.getLong(_columnIndexOfSmsActive));
                 _item.setSmsActive(_tmp_11 == null ? null : Boolean.valueOf(_tmp_11.intValue() != 0));
-                String _tmpSms = _stmt.isNull(_columnIndexOfSms) ? null : _stmt.L1(_columnIndexOfSms);
+                String _tmpSms = _stmt.isNull(_columnIndexOfSms) ? null : _stmt.getText(_columnIndexOfSms);
                 _item.setSms(_tmpSms);
                 Integer _tmp_12 = _stmt.isNull(_columnIndexOfWhatsappActive) ? null : Integer.valueOf((int) _stmt.getLong(_columnIndexOfWhatsappActive));
                 _item.setWhatsappActive(_tmp_12 == null ? null : Boolean.valueOf(_tmp_12.intValue() != 0));
-                String _tmpWhatsapp = _stmt.isNull(_columnIndexOfWhatsapp) ? null : _stmt.L1(_columnIndexOfWhatsapp);
+                String _tmpWhatsapp = _stmt.isNull(_columnIndexOfWhatsapp) ? null : _stmt.getText(_columnIndexOfWhatsapp);
                 _item.setWhatsapp(_tmpWhatsapp);
-                String _tmp_13 = _stmt.isNull(_columnIndexOfSpecialStoreHours) ? null : _stmt.L1(_columnIndexOfSpecialStoreHours);
+                String _tmp_13 = _stmt.isNull(_columnIndexOfSpecialStoreHours) ? null : _stmt.getText(_columnIndexOfSpecialStoreHours);
                 _item.setSpecialStoreHours(this.converters.parseMap(_tmp_13));
-                String _tmp_14 = _stmt.isNull(_columnIndexOfSpecials) ? null : _stmt.L1(_columnIndexOfSpecials);
+                String _tmp_14 = _stmt.isNull(_columnIndexOfSpecials) ? null : _stmt.getText(_columnIndexOfSpecials);
                 _item.setSpecials(this.converters.parseStringList(_tmp_14));
-                String _tmp_15 = _stmt.isNull(_columnIndexOfBrands) ? null : _stmt.L1(_columnIndexOfBrands);
+                String _tmp_15 = _stmt.isNull(_columnIndexOfBrands) ? null : _stmt.getText(_columnIndexOfBrands);
                 _item.setBrands(this.converters.parseStringList(_tmp_15));
-                String _tmp_16 = _stmt.isNull(_columnIndexOfCategories) ? null : _stmt.L1(_columnIndexOfCategories);
+                String _tmp_16 = _stmt.isNull(_columnIndexOfCategories) ? null : _stmt.getText(_columnIndexOfCategories);
                 _item.setCategories(this.converters.parseStringList(_tmp_16));
                 _item.setStoreHours(_tmpStoreHours);
                 _result = _item;
@@ -1862,8 +1864,8 @@ public final class StoreDaoImpl extends StoreDataSource {
      * Builds one Store for each row whose id is in ids. _sql already holds one parameter per
      * element of ids.
      */
-    private List<Store> queryStoresByIds(String _sql, List ids, b_2 _connection) {
-        d_2 _stmt = _connection.p2(_sql);
+    private List<Store> queryStoresByIds(String _sql, List ids, SQLiteConnection _connection) {
+        SQLiteStatement _stmt = _connection.prepare(_sql);
         try {
             // Binding follows iteration order, so element k of ids lands on parameter k + 1.
             Iterator it = ids.iterator();
@@ -1875,87 +1877,87 @@ public final class StoreDaoImpl extends StoreDataSource {
                 // element adds no rows.
                 String _item = (String) it.next();
                 if (_item == null) {
-                    _stmt.z(_argIndex);
+                    _stmt.bindNull(_argIndex);
                 } else {
-                    _stmt.c0(_argIndex, _item);
+                    _stmt.bindText(_argIndex, _item);
                 }
                 _argIndex++;
             }
-            int _columnIndexOfId = l_2.d(_stmt, "id");
-            int _columnIndexOfAddress = l_2.d(_stmt, "address");
-            int _columnIndexOfCity = l_2.d(_stmt, "city");
-            int _columnIndexOfCountryCode = l_2.d(_stmt, "countryCode");
-            int _columnIndexOfLatitude = l_2.d(_stmt, "latitude");
-            int _columnIndexOfLongitude = l_2.d(_stmt, "longitude");
-            int _columnIndexOfName = l_2.d(_stmt, "name");
-            int _columnIndexOfPhone = l_2.d(_stmt, "phone");
-            int _columnIndexOfPosEnabled = l_2.d(_stmt, "posEnabled");
-            int _columnIndexOfPostalCode = l_2.d(_stmt, "postalCode");
-            int _columnIndexOfStoreLocatorEnabled = l_2.d(_stmt, "storeLocatorEnabled");
-            int _columnIndexOfAllowsInstoreAppointment = l_2.d(_stmt, "allowsInstoreAppointment");
-            int _columnIndexOfAllowsStorePickup = l_2.d(_stmt, "allowsStorePickup");
-            int _columnIndexOfContactEmail = l_2.d(_stmt, "contactEmail");
-            int _columnIndexOfOcsType = l_2.d(_stmt, "ocsType");
-            int _columnIndexOfStoreImage = l_2.d(_stmt, "storeImage");
-            int _columnIndexOfType = l_2.d(_stmt, "type");
-            int _columnIndexOfDistanceUnit = l_2.d(_stmt, "distanceUnit");
-            int _columnIndexOfDistance = l_2.d(_stmt, "distance");
-            int _columnIndexOfSmsActive = l_2.d(_stmt, "smsActive");
-            int _columnIndexOfSms = l_2.d(_stmt, "sms");
-            int _columnIndexOfWhatsappActive = l_2.d(_stmt, "whatsappActive");
-            int _columnIndexOfWhatsapp = l_2.d(_stmt, "whatsapp");
-            int _columnIndexOfSpecialStoreHours = l_2.d(_stmt, "specialStoreHours");
-            int _columnIndexOfSpecials = l_2.d(_stmt, "specials");
-            int _columnIndexOfBrands = l_2.d(_stmt, "brands");
-            int _columnIndexOfCategories = l_2.d(_stmt, "categories");
-            int _columnIndexOfMondayHours = l_2.d(_stmt, "mondayHours");
-            int _columnIndexOfTuesdayHours = l_2.d(_stmt, "tuesdayHours");
-            int _columnIndexOfWednesdayHours = l_2.d(_stmt, "wednesdayHours");
-            int _columnIndexOfThurdayHours = l_2.d(_stmt, "thurdayHours");
-            int _columnIndexOfFridayHours = l_2.d(_stmt, "fridayHours");
-            int _columnIndexOfSaturdayHours = l_2.d(_stmt, "saturdayHours");
-            int _columnIndexOfSundayHours = l_2.d(_stmt, "sundayHours");
+            int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+            int _columnIndexOfAddress = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "address");
+            int _columnIndexOfCity = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "city");
+            int _columnIndexOfCountryCode = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "countryCode");
+            int _columnIndexOfLatitude = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "latitude");
+            int _columnIndexOfLongitude = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "longitude");
+            int _columnIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
+            int _columnIndexOfPhone = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "phone");
+            int _columnIndexOfPosEnabled = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "posEnabled");
+            int _columnIndexOfPostalCode = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "postalCode");
+            int _columnIndexOfStoreLocatorEnabled = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "storeLocatorEnabled");
+            int _columnIndexOfAllowsInstoreAppointment = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "allowsInstoreAppointment");
+            int _columnIndexOfAllowsStorePickup = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "allowsStorePickup");
+            int _columnIndexOfContactEmail = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "contactEmail");
+            int _columnIndexOfOcsType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "ocsType");
+            int _columnIndexOfStoreImage = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "storeImage");
+            int _columnIndexOfType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "type");
+            int _columnIndexOfDistanceUnit = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "distanceUnit");
+            int _columnIndexOfDistance = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "distance");
+            int _columnIndexOfSmsActive = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "smsActive");
+            int _columnIndexOfSms = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "sms");
+            int _columnIndexOfWhatsappActive = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "whatsappActive");
+            int _columnIndexOfWhatsapp = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "whatsapp");
+            int _columnIndexOfSpecialStoreHours = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "specialStoreHours");
+            int _columnIndexOfSpecials = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "specials");
+            int _columnIndexOfBrands = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "brands");
+            int _columnIndexOfCategories = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "categories");
+            int _columnIndexOfMondayHours = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "mondayHours");
+            int _columnIndexOfTuesdayHours = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "tuesdayHours");
+            int _columnIndexOfWednesdayHours = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "wednesdayHours");
+            int _columnIndexOfThurdayHours = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "thurdayHours");
+            int _columnIndexOfFridayHours = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "fridayHours");
+            int _columnIndexOfSaturdayHours = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "saturdayHours");
+            int _columnIndexOfSundayHours = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "sundayHours");
             // Ids with no matching row are simply absent, so the result can be shorter than ids.
             List<Store> _result2 = new ArrayList<>();
-            while (_stmt.l2()) {
+            while (_stmt.step()) {
                 StoreHours _tmpStoreHours = null;
                 if (!_stmt.isNull(_columnIndexOfMondayHours) || !_stmt.isNull(_columnIndexOfTuesdayHours) || !_stmt.isNull(_columnIndexOfWednesdayHours) || !_stmt.isNull(_columnIndexOfThurdayHours) || !_stmt.isNull(_columnIndexOfFridayHours) || !_stmt.isNull(_columnIndexOfSaturdayHours) || !_stmt.isNull(_columnIndexOfSundayHours)) {
                     _tmpStoreHours = new StoreHours();
-                    String _tmp = _stmt.isNull(_columnIndexOfMondayHours) ? null : _stmt.L1(_columnIndexOfMondayHours);
+                    String _tmp = _stmt.isNull(_columnIndexOfMondayHours) ? null : _stmt.getText(_columnIndexOfMondayHours);
                     _tmpStoreHours.setMondayHours(this.converters.parseStringList(_tmp));
-                    String _tmp_1 = _stmt.isNull(_columnIndexOfTuesdayHours) ? null : _stmt.L1(_columnIndexOfTuesdayHours);
+                    String _tmp_1 = _stmt.isNull(_columnIndexOfTuesdayHours) ? null : _stmt.getText(_columnIndexOfTuesdayHours);
                     _tmpStoreHours.setTuesdayHours(this.converters.parseStringList(_tmp_1));
-                    String _tmp_2 = _stmt.isNull(_columnIndexOfWednesdayHours) ? null : _stmt.L1(_columnIndexOfWednesdayHours);
+                    String _tmp_2 = _stmt.isNull(_columnIndexOfWednesdayHours) ? null : _stmt.getText(_columnIndexOfWednesdayHours);
                     _tmpStoreHours.setWednesdayHours(this.converters.parseStringList(_tmp_2));
-                    String _tmp_3 = _stmt.isNull(_columnIndexOfThurdayHours) ? null : _stmt.L1(_columnIndexOfThurdayHours);
+                    String _tmp_3 = _stmt.isNull(_columnIndexOfThurdayHours) ? null : _stmt.getText(_columnIndexOfThurdayHours);
                     _tmpStoreHours.setThurdayHours(this.converters.parseStringList(_tmp_3));
-                    String _tmp_4 = _stmt.isNull(_columnIndexOfFridayHours) ? null : _stmt.L1(_columnIndexOfFridayHours);
+                    String _tmp_4 = _stmt.isNull(_columnIndexOfFridayHours) ? null : _stmt.getText(_columnIndexOfFridayHours);
                     _tmpStoreHours.setFridayHours(this.converters.parseStringList(_tmp_4));
-                    String _tmp_5 = _stmt.isNull(_columnIndexOfSaturdayHours) ? null : _stmt.L1(_columnIndexOfSaturdayHours);
+                    String _tmp_5 = _stmt.isNull(_columnIndexOfSaturdayHours) ? null : _stmt.getText(_columnIndexOfSaturdayHours);
                     _tmpStoreHours.setSaturdayHours(this.converters.parseStringList(_tmp_5));
-                    String _tmp_6 = _stmt.isNull(_columnIndexOfSundayHours) ? null : _stmt.L1(_columnIndexOfSundayHours);
+                    String _tmp_6 = _stmt.isNull(_columnIndexOfSundayHours) ? null : _stmt.getText(_columnIndexOfSundayHours);
                     _tmpStoreHours.setSundayHours(this.converters.parseStringList(_tmp_6));
                 }
                 Store _item_1 = new Store();
                 Integer _tmpId = _stmt.isNull(_columnIndexOfId) ? null : Integer.valueOf((int) _stmt.getLong(_columnIndexOfId));
                 _item_1.setId(_tmpId);
-                String _tmpAddress = _stmt.isNull(_columnIndexOfAddress) ? null : _stmt.L1(_columnIndexOfAddress);
+                String _tmpAddress = _stmt.isNull(_columnIndexOfAddress) ? null : _stmt.getText(_columnIndexOfAddress);
                 _item_1.setAddress(_tmpAddress);
-                String _tmpCity = _stmt.isNull(_columnIndexOfCity) ? null : _stmt.L1(_columnIndexOfCity);
+                String _tmpCity = _stmt.isNull(_columnIndexOfCity) ? null : _stmt.getText(_columnIndexOfCity);
                 _item_1.setCity(_tmpCity);
-                String _tmpCountryCode = _stmt.isNull(_columnIndexOfCountryCode) ? null : _stmt.L1(_columnIndexOfCountryCode);
+                String _tmpCountryCode = _stmt.isNull(_columnIndexOfCountryCode) ? null : _stmt.getText(_columnIndexOfCountryCode);
                 _item_1.setCountryCode(_tmpCountryCode);
                 Double _tmpLatitude = _stmt.isNull(_columnIndexOfLatitude) ? null : Double.valueOf(_stmt.getDouble(_columnIndexOfLatitude));
                 _item_1.setLatitude(_tmpLatitude);
                 Double _tmpLongitude = _stmt.isNull(_columnIndexOfLongitude) ? null : Double.valueOf(_stmt.getDouble(_columnIndexOfLongitude));
                 _item_1.setLongitude(_tmpLongitude);
-                String _tmpName = _stmt.isNull(_columnIndexOfName) ? null : _stmt.L1(_columnIndexOfName);
+                String _tmpName = _stmt.isNull(_columnIndexOfName) ? null : _stmt.getText(_columnIndexOfName);
                 _item_1.setName(_tmpName);
-                String _tmpPhone = _stmt.isNull(_columnIndexOfPhone) ? null : _stmt.L1(_columnIndexOfPhone);
+                String _tmpPhone = _stmt.isNull(_columnIndexOfPhone) ? null : _stmt.getText(_columnIndexOfPhone);
                 _item_1.setPhone(_tmpPhone);
                 Integer _tmp_7 = _stmt.isNull(_columnIndexOfPosEnabled) ? null : Integer.valueOf((int) _stmt.getLong(_columnIndexOfPosEnabled));
                 _item_1.setPosEnabled(_tmp_7 == null ? null : Boolean.valueOf(_tmp_7.intValue() != 0));
-                String _tmpPostalCode = _stmt.isNull(_columnIndexOfPostalCode) ? null : _stmt.L1(_columnIndexOfPostalCode);
+                String _tmpPostalCode = _stmt.isNull(_columnIndexOfPostalCode) ? null : _stmt.getText(_columnIndexOfPostalCode);
                 _item_1.setPostalCode(_tmpPostalCode);
                 Integer _tmp_8 = _stmt.isNull(_columnIndexOfStoreLocatorEnabled) ? null : Integer.valueOf((int) _stmt.getLong(_columnIndexOfStoreLocatorEnabled));
                 _item_1.setStoreLocatorEnabled(_tmp_8 == null ? null : Boolean.valueOf(_tmp_8.intValue() != 0));
@@ -1963,33 +1965,33 @@ public final class StoreDaoImpl extends StoreDataSource {
                 _item_1.setAllowsInstoreAppointment(_tmp_9 == null ? null : Boolean.valueOf(_tmp_9.intValue() != 0));
                 Integer _tmp_10 = _stmt.isNull(_columnIndexOfAllowsStorePickup) ? null : Integer.valueOf((int) _stmt.getLong(_columnIndexOfAllowsStorePickup));
                 _item_1.setAllowsStorePickup(_tmp_10 == null ? null : Boolean.valueOf(_tmp_10.intValue() != 0));
-                String _tmpContactEmail = _stmt.isNull(_columnIndexOfContactEmail) ? null : _stmt.L1(_columnIndexOfContactEmail);
+                String _tmpContactEmail = _stmt.isNull(_columnIndexOfContactEmail) ? null : _stmt.getText(_columnIndexOfContactEmail);
                 _item_1.setContactEmail(_tmpContactEmail);
                 Integer _tmpOcsType = _stmt.isNull(_columnIndexOfOcsType) ? null : Integer.valueOf((int) _stmt.getLong(_columnIndexOfOcsType));
                 _item_1.setOcsType(_tmpOcsType);
-                String _tmpStoreImage = _stmt.isNull(_columnIndexOfStoreImage) ? null : _stmt.L1(_columnIndexOfStoreImage);
+                String _tmpStoreImage = _stmt.isNull(_columnIndexOfStoreImage) ? null : _stmt.getText(_columnIndexOfStoreImage);
                 _item_1.setStoreImage(_tmpStoreImage);
-                String _tmpType = _stmt.isNull(_columnIndexOfType) ? null : _stmt.L1(_columnIndexOfType);
+                String _tmpType = _stmt.isNull(_columnIndexOfType) ? null : _stmt.getText(_columnIndexOfType);
                 _item_1.setType(_tmpType);
-                String _tmpDistanceUnit = _stmt.isNull(_columnIndexOfDistanceUnit) ? null : _stmt.L1(_columnIndexOfDistanceUnit);
+                String _tmpDistanceUnit = _stmt.isNull(_columnIndexOfDistanceUnit) ? null : _stmt.getText(_columnIndexOfDistanceUnit);
                 _item_1.setDistanceUnit(_tmpDistanceUnit);
                 Double _tmpDistance = _stmt.isNull(_columnIndexOfDistance) ? null : Double.valueOf(_stmt.getDouble(_columnIndexOfDistance));
                 _item_1.setDistance(_tmpDistance);
                 Integer _tmp_11 = _stmt.isNull(_columnIndexOfSmsActive) ? null : Integer.valueOf((int) _stmt.getLong(_columnIndexOfSmsActive));
                 _item_1.setSmsActive(_tmp_11 == null ? null : Boolean.valueOf(_tmp_11.intValue() != 0));
-                String _tmpSms = _stmt.isNull(_columnIndexOfSms) ? null : _stmt.L1(_columnIndexOfSms);
+                String _tmpSms = _stmt.isNull(_columnIndexOfSms) ? null : _stmt.getText(_columnIndexOfSms);
                 _item_1.setSms(_tmpSms);
                 Integer _tmp_12 = _stmt.isNull(_columnIndexOfWhatsappActive) ? null : Integer.valueOf((int) _stmt.getLong(_columnIndexOfWhatsappActive));
                 _item_1.setWhatsappActive(_tmp_12 == null ? null : Boolean.valueOf(_tmp_12.intValue() != 0));
-                String _tmpWhatsapp = _stmt.isNull(_columnIndexOfWhatsapp) ? null : _stmt.L1(_columnIndexOfWhatsapp);
+                String _tmpWhatsapp = _stmt.isNull(_columnIndexOfWhatsapp) ? null : _stmt.getText(_columnIndexOfWhatsapp);
                 _item_1.setWhatsapp(_tmpWhatsapp);
-                String _tmp_13 = _stmt.isNull(_columnIndexOfSpecialStoreHours) ? null : _stmt.L1(_columnIndexOfSpecialStoreHours);
+                String _tmp_13 = _stmt.isNull(_columnIndexOfSpecialStoreHours) ? null : _stmt.getText(_columnIndexOfSpecialStoreHours);
                 _item_1.setSpecialStoreHours(this.converters.parseMap(_tmp_13));
-                String _tmp_14 = _stmt.isNull(_columnIndexOfSpecials) ? null : _stmt.L1(_columnIndexOfSpecials);
+                String _tmp_14 = _stmt.isNull(_columnIndexOfSpecials) ? null : _stmt.getText(_columnIndexOfSpecials);
                 _item_1.setSpecials(this.converters.parseStringList(_tmp_14));
-                String _tmp_15 = _stmt.isNull(_columnIndexOfBrands) ? null : _stmt.L1(_columnIndexOfBrands);
+                String _tmp_15 = _stmt.isNull(_columnIndexOfBrands) ? null : _stmt.getText(_columnIndexOfBrands);
                 _item_1.setBrands(this.converters.parseStringList(_tmp_15));
-                String _tmp_16 = _stmt.isNull(_columnIndexOfCategories) ? null : _stmt.L1(_columnIndexOfCategories);
+                String _tmp_16 = _stmt.isNull(_columnIndexOfCategories) ? null : _stmt.getText(_columnIndexOfCategories);
                 _item_1.setCategories(this.converters.parseStringList(_tmp_16));
                 _item_1.setStoreHours(_tmpStoreHours);
                 _result2.add(_item_1);
@@ -2003,8 +2005,8 @@ public final class StoreDaoImpl extends StoreDataSource {
     /**
      * Inserts one store through the OR IGNORE adapter; a conflicting stored row stays as it is.
      */
-    private Object doInsertStore(CCStore store, b_2 _connection) {
-        this.velraLixInsertAdapter.d(_connection, store);
+    private Object doInsertStore(CCStore store, SQLiteConnection _connection) {
+        this.velraLixInsertAdapter.insert(_connection, store);
         return null;
     }
 
@@ -2012,8 +2014,8 @@ public final class StoreDaoImpl extends StoreDataSource {
      * The whole list goes through the same OR IGNORE insert: stores already present are skipped
      * one by one while new ones are added.
      */
-    private Object doInsertStores(ArrayList stores, b_2 _connection) {
-        this.velraLixInsertAdapter.c(_connection, stores);
+    private Object doInsertStores(ArrayList stores, SQLiteConnection _connection) {
+        this.velraLixInsertAdapter.handle(_connection, stores);
         return null;
     }
 
@@ -2021,8 +2023,8 @@ public final class StoreDaoImpl extends StoreDataSource {
      * Writes through the OR REPLACE adapter, so each store replaces any Store row it conflicts
      * with.
      */
-    private Object doSaveStoreList(List stores, b_2 _connection) {
-        this.storeInsertAdapter.c(_connection, stores);
+    private Object doSaveStoreList(List stores, SQLiteConnection _connection) {
+        this.storeInsertAdapter.handle(_connection, stores);
         return null;
     }
 
@@ -2030,16 +2032,16 @@ public final class StoreDaoImpl extends StoreDataSource {
      * Updates the row whose id equals the store's id; no row changes when the id is null or
      * unknown.
      */
-    private Object doUpdateStore(CCStore store, b_2 _connection) {
-        this.velraLixUpdateAdapter.c(_connection, store);
+    private Object doUpdateStore(CCStore store, SQLiteConnection _connection) {
+        this.velraLixUpdateAdapter.handle(_connection, store);
         return null;
     }
 
     /**
      * Runs the update once per store, each matched by its own id.
      */
-    private Object doUpdateStores(ArrayList stores, b_2 _connection) {
-        this.velraLixUpdateAdapter.d(_connection, stores);
+    private Object doUpdateStores(ArrayList stores, SQLiteConnection _connection) {
+        this.velraLixUpdateAdapter.insert(_connection, stores);
         return null;
     }
 }

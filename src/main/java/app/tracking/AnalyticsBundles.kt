@@ -14,7 +14,7 @@ import com.brisadex.repositories.network.dralelor.dto.BasketProductItem
 import de.renrifen.mad.core.common.safeLet
 import de.renrifen.mad.core.network.gson.gsonInstance
 
-import app.product.flags.toProductFlags
+import app.product.flags.ProductFlagMapper
 
 /**
  * The variant id is preferred, and productId is the fallback when there is no variant.
@@ -73,7 +73,7 @@ fun Product.productBundle(index: Int? = null) = bundleOf(
     "promotion_id" to "",
     "promotion_name" to "",
     "item_variant" to "",
-    "item_cd_productFlag" to gsonInstance.toJson(toProductFlags()),
+    "item_cd_productFlag" to gsonInstance.toJson(ProductFlagMapper.toProductFlags(this)),
     "item_cd_personalization" to (personalizationType ?: ""),
     "item_cd_sku" to productId,
     "item_cd_size" to "",
@@ -110,7 +110,7 @@ fun SearchProduct.searchProductBundle(index: Int? = null) = bundleOf(
     "promotion_id" to "",
     "promotion_name" to "",
     "item_variant" to variantId,
-    "item_cd_productFlag" to gsonInstance.toJson(toProductFlags()),
+    "item_cd_productFlag" to gsonInstance.toJson(ProductFlagMapper.toSearchProductFlags(this)),
     "item_cd_personalization" to (personalizationType ?: ""),
     "item_cd_sku" to variantId,
     "item_cd_size" to "",
@@ -144,7 +144,7 @@ fun ProductSearchSuggestions.Product.suggestionProductBundle(index: Int? = null)
     "promotion_id" to "",
     "promotion_name" to "",
     "item_variant" to "",
-    "item_cd_productFlag" to gsonInstance.toJson(toProductFlags()),
+    "item_cd_productFlag" to gsonInstance.toJson(ProductFlagMapper.toSuggestionProductFlags(this)),
     "item_cd_personalization" to (personalizationType ?: ""),
     "item_cd_sku" to variantId,
     "item_cd_size" to size,
@@ -257,7 +257,7 @@ fun Product.productParams() = mapOf(
     "item_category5" to listOf(gender?.trackingValue ?: ""),
     "item_cd_personalization" to listOf(personalizationType ?: ""),
     "item_cd_productFlag" to
-            listOf(gsonInstance.toJson(toProductFlags())),
+            listOf(gsonInstance.toJson(ProductFlagMapper.toProductFlags(this))),
     "item_cd_size" to listOf(""),
     "item_cd_sku" to listOf(""),
     "item_id" to listOf(productId),
@@ -276,7 +276,7 @@ fun SearchProduct.searchProductParams() = mapOf(
     "item_category5" to listOf(gender?.trackingValue),
     "item_cd_personalization" to listOf(personalizationType ?: ""),
     "item_cd_productFlag" to
-            listOf(gsonInstance.toJson(toProductFlags())),
+            listOf(gsonInstance.toJson(ProductFlagMapper.toSearchProductFlags(this))),
     "item_cd_size" to listOf(""),
     "item_cd_sku" to listOf(""),
     "item_id" to listOf(productId),

@@ -6,23 +6,22 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.switchMap
 import app.locator2.RepositoryLocator
 import app.ui.util.BaseViewModel
-import com.brisadex.repositories.network.dralelor.dto.SitePreferences
+import com.brisadex.repositories.repository.store.Store
 import de.renrifen.mad.core.resources.DataResource
 
 class SitePrefsViewModel(application: Application) : BaseViewModel(application) {
 
     val sitePrefsKey = MutableLiveData<String?>()
     /**
-     * Each new key swaps in a fresh source, so only the site preferences for the latest key are
-     * observed.
+     * Each new key swaps in a fresh source, so only the store for the latest key is observed.
      */
-    val sitePreferences: LiveData<DataResource<SitePreferences>> =
+    val sitePreferences: LiveData<DataResource<Store>> =
         sitePrefsKey.switchMap { loadSitePreferences(it) }
 
     companion object {
-        private fun loadSitePreferences(id: String?): LiveData<DataResource<SitePreferences>> {
+        private fun loadSitePreferences(id: String?): LiveData<DataResource<Store>> {
             // Setting a null key throws here.
-            return RepositoryLocator.instance.sitePrefsStore.getSitePreferences(id!!)
+            return RepositoryLocator.instance.getStoreRepository().getStore(id!!)
         }
     }
 }

@@ -1,5 +1,6 @@
 package checkout.summary
 
+import com.brisadex.brisadex.R
 import android.content.Context
 import android.graphics.drawable.Drawable
 
@@ -29,7 +30,7 @@ import com.brisadex.repositories.repository.order.CCStore
 import com.brisadex.repositories.repository.order.StoreTime
 import com.brisadex.repositories.repository.settings.SettingsRepository
 
-import compat.ContextColors
+import androidx.core.content.ContextCompat
 
 import de.renrifen.mad.core.resources.DataResource
 import de.renrifen.mad.core.resources.livedata.loadInBackground
@@ -297,10 +298,10 @@ class BasketSummaryViewModel(
             }
             DraleLorPaymentMethodId.PAYPAL.id,
             DraleLorPaymentMethodId.PAYPAL_EXPRESS.id -> {
-                ContextColors.getDrawable(context, R.drawable.ic_vector_paypal_single)
+                ContextCompat.getDrawable(context, R.drawable.ic_vector_paypal_single)
             }
             DraleLorPaymentMethodId.AFTERPAY.id -> {
-                ContextColors.getDrawable(context, R.drawable.ic_vector_afterpay_logo)
+                ContextCompat.getDrawable(context, R.drawable.ic_vector_afterpay_logo)
             }
             DraleLorPaymentMethodId.KLARNA_PAY_LATER.id,
             DraleLorPaymentMethodId.KLARNA_PAY_LATER.id,
@@ -308,10 +309,10 @@ class BasketSummaryViewModel(
             DraleLorPaymentMethodId.KLARNA_ACCOUNT.id,
             DraleLorPaymentMethodId.KLARNA_SLITEIT.id,
             DraleLorPaymentMethodId.KLARNA_SLICEIT_US.id -> {
-                ContextColors.getDrawable(context, R.drawable.ic_vector_klarna_logo)
+                ContextCompat.getDrawable(context, R.drawable.ic_vector_klarna_logo)
             }
             else -> {
-                ContextColors.getDrawable(context, R.drawable.ic_vector_klarna_logo)
+                ContextCompat.getDrawable(context, R.drawable.ic_vector_klarna_logo)
             }
         }
 }

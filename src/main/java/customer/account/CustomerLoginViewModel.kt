@@ -9,7 +9,7 @@ import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import app.ui.util.BaseViewModel
 import braze.BrazeManager
-import checkout.toBasketAddress
+import app.checkout2.toBasketAddress
 import com.brisadex.repositories.network.dralelor.dto.Basket
 import com.brisadex.repositories.network.error.ApiError
 import com.brisadex.repositories.repository.customer.Customer
@@ -24,16 +24,16 @@ import de.renrifen.mad.core.resources.DataResource.Status
 import de.renrifen.mad.core.resources.asLiveData
 import de.renrifen.mad.core.resources.livedata.loadInBackground
 import app.basket.delivery.AddressDeliveryDateSource
-import delivery.DeliveryDateProvider
+import app.basket.delivery.CustomerAddressMapper
 import app.basket.delivery.EstimatedDeliveryDateUseCase
 import app.basket.delivery.PathBuilder
 import app.basket.delivery.StringNormalizer
 import di.koin.FactoryStrategyHolder
-import errors.toApiError
-import errors.toResourceError
+import app.errors.toApiError
+import app.errors.toResourceError
 import app.locator2.RepositoryLocator
 import app.analytics4.PageType
-import app.tracking.ErrorEvents
+import app.tracking.AnalyticsTracker.ErrorEvents
 import app.validation.FormValidators
 
 class CustomerLoginViewModel(app: Application) : BaseViewModel(app) {
@@ -62,7 +62,7 @@ class CustomerLoginViewModel(app: Application) : BaseViewModel(app) {
     val emailError = loginRequested.map { observeEmailError(it) }
 
     private fun loadAddresses(): LiveData<DataResource<*>> {
-        val call = RepositoryLocator.customerRepository.customerPaymentMethods.loadInBackground()
+        val call = RepositoryLocator.customerRepository.getCustomerAddresses().loadInBackground()
         return call.switchMap {
             it.selectPreferredAddress()
         }
@@ -74,7 +74,7 @@ class CustomerLoginViewModel(app: Application) : BaseViewModel(app) {
     }
 
     private fun loadBasket(customer: Customer?): LiveData<DataResource<*>> {
-        val call = RepositoryLocator.basketService.getBasket(true).loadInBackground()
+        val call = RepositoryLocator.basketRepository.getBasket(true).loadInBackground()
         return call.switchMap { handleBasketResult(customer, it) }
     }
 
@@ -84,7 +84,7 @@ class CustomerLoginViewModel(app: Application) : BaseViewModel(app) {
      */
     init {
         if (RepositoryLocator.settingsRepository.isDarkMode()) {
-            val credentials = RepositoryLocator.settingsRepository.credentials
+            val credentials = RepositoryLocator.settingsRepository.getCredentials()
             if (credentials != null) {
                 username.value = credentials.username
             }
@@ -202,7 +202,7 @@ class CustomerLoginViewModel(app: Application) : BaseViewModel(app) {
                 RepositoryLocator.settingsRepository.setMarketingOptIn(rememberMe.value ?: false)
 
                 if (RepositoryLocator.settingsRepository.isDarkMode()) {
-                    RepositoryLocator.settingsRepository.credentials = credentials
+                    RepositoryLocator.settingsRepository.setCredentials(credentials)
                 }
                 loading.value = false
             }
@@ -236,16 +236,16 @@ class CustomerLoginViewModel(app: Application) : BaseViewModel(app) {
                 )
 
                 // Started only for its side effects; its result is not observed here.
-                EstimatedDeliveryDateUseCase(
+                AddressDeliveryDateSource(
                         RepositoryLocator.customerRepository,
-                        AddressDeliveryDateSource(
-                                RepositoryLocator.basketService,
+                        EstimatedDeliveryDateUseCase(
+                                RepositoryLocator.basketRepository,
                                 RepositoryLocator.settingsRepository,
-                                FactoryStrategyHolder.get<PathBuilder>()!!,
-                                FactoryStrategyHolder.get<StringNormalizer>()!!
+                                FactoryStrategyHolder.getService<PathBuilder>(),
+                                FactoryStrategyHolder.getService<StringNormalizer>()
                         ),
-                        FactoryStrategyHolder.get<DeliveryDateProvider>()!!
-                ).getData().loadInBackground()
+                        FactoryStrategyHolder.getService<CustomerAddressMapper>()
+                ).getDeliveryDateForAddress().loadInBackground()
 
                 // Braze login happens only on first launch and only when an access token exists;
                 // otherwise Braze is disabled.
@@ -311,7 +311,7 @@ class CustomerLoginViewModel(app: Application) : BaseViewModel(app) {
 
     private fun saveAddress(address: CustomerAddress?): LiveData<DataResource<*>> {
         if (address != null) {
-            return RepositoryLocator.basketService.addBasketBillingAddress(
+            return RepositoryLocator.basketRepository.addBasketBillingAddress(
                     address.toBasketAddress()
             )
         }
@@ -330,7 +330,7 @@ class CustomerLoginViewModel(app: Application) : BaseViewModel(app) {
                 when (customerUpdate.status) {
                     Status.LOADING -> DataResource.loading().asLiveData()
                     Status.SUCCESS -> safeAddress.let { address ->
-                        RepositoryLocator.basketService.updateBasketShipmentAddress(
+                        RepositoryLocator.basketRepository.updateBasketShipmentAddress(
                                 address.toBasketAddress()
                         )
                     }
@@ -392,7 +392,7 @@ class CustomerLoginViewModel(app: Application) : BaseViewModel(app) {
             lastname: String
     ): LiveData<DataResource<*>> {
 
-        return RepositoryLocator.basketService.addBasketCustomer(
+        return RepositoryLocator.basketRepository.addBasketCustomer(
                 email,
                 firstname,
                 lastname

@@ -48,4 +48,10 @@ object FactoryStrategyHolder {
         checkInstance(instance, javaClass)
         return instance as T
     }
+
+    /**
+     * The instance the current [factoryStrategy] serves for [T].
+     * @throws IllegalStateException If the strategy serves none.
+     */
+    inline fun <reified T> getService(): T = resolve(T::class.java)
 }

@@ -2,6 +2,7 @@
 
 package product.display
 
+import com.brisadex.brisadex.R
 import android.content.Context
 import android.graphics.drawable.Drawable
 import androidx.annotation.ColorRes
@@ -39,7 +40,7 @@ fun ProductBrand.brandTextColor(): Int = when (this) {
     // The gender setting is read on every call, so the BOSS text colour follows it; other brands
     // ignore gender.
     ProductBrand.BOSS ->
-        if (RepositoryLocator.settingsRepository.gender == Gender.FEMALE) {
+        if (RepositoryLocator.settingsRepository.getGender() == Gender.FEMALE) {
             R.color.brand_text_boss_female
         } else {
             R.color.brand_text_boss

@@ -1,5 +1,6 @@
 package product.display
 
+import com.brisadex.brisadex.R
 import android.content.Context
 import android.text.ParcelableSpan
 import android.text.style.ForegroundColorSpan
@@ -83,7 +84,7 @@ object PriceFormatter {
     private fun priceKeyPrefix(): String {
         // Locale.ROOT keeps the lowercasing independent of the device locale; a code "DE" gives
         // keys such as "de-sale-prices".
-        val prefix = RepositoryLocator.settingsRepository.mandator.code.lowercase(Locale.ROOT)
+        val prefix = RepositoryLocator.settingsRepository.getMandator().dralelorServerCountry.lowercase(Locale.ROOT)
         return prefix
     }
 
@@ -126,7 +127,7 @@ object PriceFormatter {
     fun formatPrice(price: Double?, currencyCode: String? = null): String {
         // Currency.getInstance below throws IllegalArgumentException if this is not a valid ISO
         // 4217 code.
-        val code = currencyCode ?: RepositoryLocator.settingsRepository.mandator.currency
+        val code = currencyCode ?: RepositoryLocator.settingsRepository.getMandator().currency
 
         return if (price == null) {
             ""
@@ -144,7 +145,7 @@ object PriceFormatter {
                     // plus a space as the currency symbol.
                     applyCurrencySymbol(
                         currencyFormats.currencyFormat,
-                        RepositoryLocator.settingsRepository.mandator.locale,
+                        RepositoryLocator.settingsRepository.getMandator().locale,
                         "AU\$",
                         " ",
                     )

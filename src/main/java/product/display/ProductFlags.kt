@@ -1,5 +1,6 @@
 package product.display
 
+import com.brisadex.brisadex.R
 import android.content.Context
 import android.graphics.drawable.GradientDrawable
 import android.view.LayoutInflater
@@ -9,7 +10,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import app.locator2.RepositoryLocator
 import app.ui.binding.ProductFlagBinding
-import colors.ContextColors
+import androidx.core.content.ContextCompat
 import com.google.android.flexbox.FlexboxLayout
 import com.brisadex.repositories.repository.shop.product.ProductVariant
 import com.brisadex.repositories.repository.shop.productflags.ProductFlagConfiguration
@@ -94,11 +95,11 @@ object ProductFlags {
             } else if (percentOff < 10 && saleFlag != null) {
                 addFlagView(context, flexboxLayout, screen, flagCount, saleFlag.displayName, saleFlag.color)
             } else if (percentOff < 10) {
-                addFlagView(context, flexboxLayout, screen, flagCount, context.getString(R.string.flag_sale).uppercase(Locale.getDefault()), ContextColors.getColor(context, R.color.PDPPromotionColor))
+                addFlagView(context, flexboxLayout, screen, flagCount, context.getString(R.string.flag_sale).uppercase(Locale.getDefault()), ContextCompat.getColor(context, R.color.PDPPromotionColor))
             } else if (saleFlag != null) {
                 addFlagView(context, flexboxLayout, screen, flagCount, saleFlag.displayName + " -" + percentOff + "%", saleFlag.color)
             } else {
-                addFlagView(context, flexboxLayout, screen, flagCount, context.getString(R.string.flag_sale).uppercase(Locale.getDefault()) + " -" + percentOff + "%", ContextColors.getColor(context, R.color.PDPPromotionColor))
+                addFlagView(context, flexboxLayout, screen, flagCount, context.getString(R.string.flag_sale).uppercase(Locale.getDefault()) + " -" + percentOff + "%", ContextCompat.getColor(context, R.color.PDPPromotionColor))
             }
         } else if (screen == FlexTagScreen.PDP && vipFlag != null) {
             addFlagView(context, flexboxLayout, screen, flagCount, vipFlag.displayName, vipFlag.color)
@@ -135,7 +136,7 @@ object ProductFlags {
         // Flags without text or colour are skipped and not counted.
         if (displayName == null || color == null) return
         try {
-            val flagBinding = DataBindingUtil.inflate<ProductFlagBinding>(LayoutInflater.from(context), R.layout.view_product_flag, flexboxLayout, true)
+            val flagBinding = DataBindingUtil.inflate<ProductFlagBinding>(LayoutInflater.from(context), R.layout.view_product_tag, flexboxLayout, true)
             if (generateColor == true) {
                 // Derive a grey text colour from the background's brightness
                 val r: Int = (color shr 16) and 0xff

@@ -10,23 +10,23 @@ import com.brisadex.repositories.repository.shop.product.Product
 fun Product.getListPrice(): Double {
     // The key is built from the lowercased current country code. For example, country "DE" looks
     // up "de-list-prices".
-    val countryCode = RepositoryLocator.instance.settingsRepository.currentCountry.code.lowercase()
+    val countryCode = RepositoryLocator.instance.settingsRepository.getMandator().dralelorServerCountry.lowercase()
     // Falls back to the plain price when the country has no list-price entry.
     return prices[ "$countryCode-list-prices"] ?: price
 }
 
 fun Product.createTrackingInfo(categoryOverride: String? = null, productListName: String? = null, position: Int? = null): TrackingInfo {
     return TrackingInfo(
-        category = categoryOverride ?: primaryCategoryId,
+        categoryId = categoryOverride ?: primaryCategoryId,
         mainProductGroup = mainProductGroup,
         rProductGroup = rProductGroup,
-        mainProductClass = hbClass,
+        hbClass = hbClass,
         gender = gender?.title,
         brand = brand.trackingId,
         productLine = productLine?.lineId,
-        price = getListPrice(),
-        productListName = productListName,
-        position = position,
+        listPrice = getListPrice(),
+        itemListId = productListName,
+        itemListIndex = position,
         productFlags = ProductFlagMapper.toProductFlags(this),
         personalizationType = personalizationType
     )

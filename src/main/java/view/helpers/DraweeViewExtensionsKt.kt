@@ -2,7 +2,7 @@ package view.helpers
 
 import android.net.Uri
 import com.facebook.drawee.view.SimpleDraweeView
-import Y6.c_2
+import com.facebook.drawee.backends.pipeline.Fresco
 
 /**
  * Sets the image uri to this view, loads and displays it.
@@ -14,11 +14,11 @@ import Y6.c_2
 fun SimpleDraweeView.loadImage(uri: Uri?, callerContext: Any? = null, autoPlay: Boolean = true) {
     // The view's current controller is handed to the builder before the built one replaces it. A
     // null uri is passed straight through.
-    this.controller = c_2.e()
-        .A(callerContext)
-        .a(uri)
-        .z(autoPlay)
-        .b(this.controller)
+    this.controller = Fresco.newDraweeControllerBuilder()
+        .setCallerContext(callerContext)
+        .setUri(uri)
+        .setAutoPlayAnimations(autoPlay)
+        .setOldController(this.controller)
         .build()
 }
 

@@ -1,11 +1,11 @@
 package view.helpers
 
-import D1.b_2
 import android.net.Uri
 import android.text.Html
 import android.text.method.MovementMethod
 import android.text.style.URLSpan
 import android.widget.TextView
+import androidx.core.text.HtmlCompat
 import browser.ClickableLinkMovementMethod
 import browser.CustomTabLauncher
 
@@ -22,7 +22,7 @@ import browser.CustomTabLauncher
  */
 fun TextView.setHtmlText(
         htmlString: String?,
-        movementMethod: MovementMethod? = ClickableLinkMovementMethod(::onLinkClick),
+        movementMethod: MovementMethod? = ClickableLinkMovementMethod { link, widget -> onLinkClick(link as URLSpan, widget) },
         flags: Int = 0,
         imageGetter: Html.ImageGetter? = null,
         tagHandler: Html.TagHandler? = null
@@ -30,7 +30,7 @@ fun TextView.setHtmlText(
     // A null string clears the text instead of keeping the previous text.
     text = htmlString?.let {
         // Use the compat method here as this works through all android versions.
-        b_2.b(it, flags, imageGetter, tagHandler)
+        HtmlCompat.fromHtml(it, flags, imageGetter, tagHandler)
     }
     // This is set even when the text is null. Passing null removes link handling entirely.
     this.movementMethod = movementMethod

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.basket.delivery.LiveDataProvider
 import app.checkout3.OrderRepository
-import app.util5.observeWithCancel
+import util.observeWithCancel
 import com.brisadex.repositories.repository.basket.estimateddeliverydate.EstimatedDeliveryDatePrediction
 import com.brisadex.repositories.repository.basket.payment.PaymentDetails
 import de.renrifen.mad.core.resources.DataResource
@@ -18,14 +18,14 @@ import de.renrifen.mad.core.resources.DataResource.Status.SUCCESS
  */
 class EstimatedDeliveryLiveDataProvider(
     private val orderRepository: OrderRepository,
-    private val getCurrentEDDInfoUseCase: LiveDataProvider<DataResource<*>>
-) : SubmitOrderUseCase<DataResource<*>> {
+    private val getCurrentEDDInfoUseCase: LiveDataProvider
+) : SubmitOrderUseCase {
 
-    override fun getEstimatedDeliveryDate(paymentDetails: PaymentDetails?): LiveData<DataResource<*>> {
+    override fun execute(paymentDetails: PaymentDetails?): LiveData<DataResource<*>> {
         // Starts as loading, so observers see a loading state before either source emits.
         val eddLiveData = MutableLiveData<DataResource<*>>(DataResource.loading(null))
 
-        getCurrentEDDInfoUseCase.liveData.observeWithCancel { eddInfoResource, cancel ->
+        (getCurrentEDDInfoUseCase.liveData as LiveData<DataResource<*>>).observeWithCancel { eddInfoResource, cancel ->
             when (eddInfoResource.status) {
                 LOADING -> {
                     eddLiveData.value = DataResource.loading(null)
@@ -34,7 +34,7 @@ class EstimatedDeliveryLiveDataProvider(
                     // Observation is cancelled on the first ERROR or SUCCESS, so later EDD
                     // emissions cannot submit the order a second time.
                     cancel()
-                    eddLiveData.value = DataResource.error(eddInfoResource.error)
+                    eddLiveData.value = DataResource.error<Any>(eddInfoResource.error)
                 }
                 SUCCESS -> {
                     cancel()

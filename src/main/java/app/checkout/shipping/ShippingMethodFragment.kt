@@ -1,5 +1,6 @@
 package app.checkout.shipping
 
+import com.brisadex.brisadex.R
 import android.text.Editable
 import android.text.TextWatcher
 import android.widget.EditText

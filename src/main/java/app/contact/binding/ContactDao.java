@@ -1,9 +1,11 @@
 package app.contact.binding;
 
-import F3.l_2;
+import androidx.room.util.DBUtil;
+import androidx.room.util.SQLiteStatementUtil;
 
-import J3.b_2;
-import J3.d_2;
+
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 import androidx.lifecycle.LiveData;
 
@@ -13,85 +15,85 @@ import com.brisadex.repositories.repository.config.contact.Contact;
 import java.util.Collections;
 import java.util.List;
 
-import z3.e_2;
-import z3.g_2;
-import z3.z_2;
+import androidx.room.EntityDeleteOrUpdateAdapter;
+import androidx.room.EntityInsertAdapter;
+import androidx.room.RoomDatabase;
 
 public final class ContactDao extends ContactPresenter {
 
-    private final z_2 database;
-    private final g_2 insertionAdapter;
-    private final e_2 updateAdapter;
+    private final RoomDatabase database;
+    private final EntityInsertAdapter insertionAdapter;
+    private final EntityDeleteOrUpdateAdapter updateAdapter;
     private final DatabaseConverters converters = new DatabaseConverters();
 
-    public ContactDao(z_2 database) {
+    public ContactDao(RoomDatabase database) {
         this.database = database;
 
         // insertionAdapter for Contact
-        insertionAdapter = new g_2() {
+        insertionAdapter = new EntityInsertAdapter() {
             @Override
-            protected String b() {
+            protected String createQuery() {
                 // OR IGNORE makes a row that breaks a constraint, such as an existing id, be
                 // skipped silently instead of failing.
                 return "INSERT OR IGNORE INTO `Contact` (`id`,`headline`,`subline`,`asterisks`,`elements`) VALUES (?,?,?,?,?)";
             }
 
             @Override
-            protected void a(d_2 statement, Object entity) {
+            protected void bind(SQLiteStatement statement, Object entity) {
                 Contact contact = (Contact) entity;
                 // Positions are 1-based and must follow the column order in the SQL above. Null
                 // values are bound explicitly at their positions.
-                if (contact.getId() == null) statement.z(1);
-                else statement.x(1, contact.getId());
+                if (contact.getId() == null) statement.bindNull(1);
+                else statement.bindLong(1, contact.getId());
 
-                if (contact.getHeadline() == null) statement.z(2);
-                else statement.c0(2, contact.getHeadline());
+                if (contact.getHeadline() == null) statement.bindNull(2);
+                else statement.bindText(2, contact.getHeadline());
 
-                if (contact.getSubline() == null) statement.z(3);
-                else statement.c0(3, contact.getSubline());
+                if (contact.getSubline() == null) statement.bindNull(3);
+                else statement.bindText(3, contact.getSubline());
 
                 String asterisksJson = converters.listToJsonVariant25(contact.getAsterisks());
-                if (asterisksJson == null) statement.z(4);
-                else statement.c0(4, asterisksJson);
+                if (asterisksJson == null) statement.bindNull(4);
+                else statement.bindText(4, asterisksJson);
 
                 String elementsJson = converters.listToJsonVariant37(contact.getElements());
-                if (elementsJson == null) statement.z(5);
-                else statement.c0(5, elementsJson);
+                if (elementsJson == null) statement.bindNull(5);
+                else statement.bindText(5, elementsJson);
             }
         };
 
         // updateAdapter for Contact
-        updateAdapter = new e_2() {
+        updateAdapter = new EntityDeleteOrUpdateAdapter() {
             @Override
-            protected String b() {
+            protected String createQuery() {
                 // id is bound twice: once as the new value and once in WHERE.
                 return "UPDATE OR IGNORE `Contact` SET `id` = ?,`headline` = ?,`subline` = ?,`asterisks` = ?,`elements` = ? WHERE `id` = ?";
             }
 
             @Override
-            protected void a(d_2 statement, Object entity) {
+            protected void bind(SQLiteStatement statement, Object entity) {
                 Contact contact = (Contact) entity;
-                if (contact.getId() == null) statement.z(1);
-                else statement.x(1, contact.getId());
+                if (contact.getId() == null) statement.bindNull(1);
+                else statement.bindLong(1, contact.getId());
 
-                if (contact.getHeadline() == null) statement.z(2);
-                else statement.c0(2, contact.getHeadline());
+                if (contact.getHeadline() == null) statement.bindNull(2);
+                else statement.bindText(2, contact.getHeadline());
 
-                if (contact.getSubline() == null) statement.z(3);
-                else statement.c0(3, contact.getSubline());
+                if (contact.getSubline() == null) statement.bindNull(3);
+                else statement.bindText(3, contact.getSubline());
 
                 String asterisksJson = converters.listToJsonVariant25(contact.getAsterisks());
-                if (asterisksJson == null) statement.z(4);
-                else statement.c0(4, asterisksJson);
+                if (asterisksJson == null) statement.bindNull(4);
+                else statement.bindText(4, asterisksJson);
 
                 String elementsJson = converters.listToJsonVariant37(contact.getElements());
-                if (elementsJson == null) statement.z(5);
-                else statement.c0(5, elementsJson);
+                if (elementsJson == null) statement.bindNull(5);
+                else statement.bindText(5, elementsJson);
 
                 // This uses the same getId() as position 1, so an update never changes a row's id.
                 // With a null id, WHERE `id` = NULL matches no row.
-                if (contact.getId() == null) statement.z(6);
-                else statement.x(6, contact.getId());
+                if (contact.getId() == null) statement.bindNull(6);
+                else statement.bindLong(6, contact.getId());
             }
         };
     }
@@ -99,10 +101,10 @@ public final class ContactDao extends ContactPresenter {
     @Override
     public void load() {
         // Removes every Contact row.
-        F3.b_2.d(database, false, true, conn -> {
-            d_2 stmt = conn.p2("DELETE FROM Contact");
+        DBUtil.performBlocking(database, false, true, conn -> {
+            SQLiteStatement stmt = conn.prepare("DELETE FROM Contact");
             try {
-                stmt.l2();
+                stmt.step();
             } finally {
                 // The statement is closed even if executing it throws.
                 stmt.close();
@@ -114,37 +116,37 @@ public final class ContactDao extends ContactPresenter {
     @Override
     public LiveData getLiveData() {
         // Watches the Contact table. Each value is produced by readContacts.
-        return database.y().m(
+        return database.getInvalidationTracker().createLiveData(
                 new String[]{"Contact"},
                 false,
                 this::readContacts
         );
     }
 
-    private Contact readContacts(b_2 conn) {
+    private Contact readContacts(SQLiteConnection conn) {
         String sql = "SELECT * FROM Contact";
-        d_2 stmt = conn.p2(sql);
+        SQLiteStatement stmt = conn.prepare(sql);
         try {
             // Columns are looked up by name, so the column order of SELECT * does not matter.
-            int columnId = l_2.d(stmt, "id");
-            int columnHeadline = l_2.d(stmt, "headline");
-            int columnSubline = l_2.d(stmt, "subline");
-            int columnAsterisks = l_2.d(stmt, "asterisks");
-            int columnElements = l_2.d(stmt, "elements");
+            int columnId = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "id");
+            int columnHeadline = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "headline");
+            int columnSubline = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "subline");
+            int columnAsterisks = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "asterisks");
+            int columnElements = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "elements");
 
             // An empty table yields null. When there are several rows, only the first is read.
-            if (!stmt.l2()) return null;
+            if (!stmt.step()) return null;
 
             // The stored long is cast to int, so values outside int range wrap around.
             Integer id = stmt.isNull(columnId) ? null : (int) stmt.getLong(columnId);
-            String headline = stmt.isNull(columnHeadline) ? null : stmt.L1(columnHeadline);
-            String subline = stmt.isNull(columnSubline) ? null : stmt.L1(columnSubline);
+            String headline = stmt.isNull(columnHeadline) ? null : stmt.getText(columnHeadline);
+            String subline = stmt.isNull(columnSubline) ? null : stmt.getText(columnSubline);
 
-            String asterisksJson = stmt.isNull(columnAsterisks) ? null : stmt.L1(columnAsterisks);
+            String asterisksJson = stmt.isNull(columnAsterisks) ? null : stmt.getText(columnAsterisks);
             // A null JSON value is passed to the parser unchanged.
             List asterisks = converters.parseAsterisks(asterisksJson);
 
-            String elementsJson = stmt.isNull(columnElements) ? null : stmt.L1(columnElements);
+            String elementsJson = stmt.isNull(columnElements) ? null : stmt.getText(columnElements);
             List elements = converters.parseContactElements(elementsJson);
 
             return new Contact(id, headline, subline, asterisks, elements);
@@ -155,7 +157,7 @@ public final class ContactDao extends ContactPresenter {
 
     @Override
     protected void showContact(Contact contact) {
-        F3.b_2.d(database, false, true, conn -> {
+        DBUtil.performBlocking(database, false, true, conn -> {
             insertContact(contact, conn);
             return null;
         });
@@ -163,19 +165,19 @@ public final class ContactDao extends ContactPresenter {
 
     @Override
     protected void applyContact(Contact contact) {
-        F3.b_2.d(database, false, true, conn -> {
+        DBUtil.performBlocking(database, false, true, conn -> {
             updateContact(contact, conn);
             return null;
         });
     }
 
-    private Object insertContact(Contact contact, b_2 conn) {
-        insertionAdapter.d(conn, contact);
+    private Object insertContact(Contact contact, SQLiteConnection conn) {
+        insertionAdapter.insert(conn, contact);
         return null;
     }
 
-    private Object updateContact(Contact contact, b_2 conn) {
-        updateAdapter.c(conn, contact);
+    private Object updateContact(Contact contact, SQLiteConnection conn) {
+        updateAdapter.handle(conn, contact);
         return null;
     }
 

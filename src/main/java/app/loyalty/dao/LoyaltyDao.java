@@ -1,12 +1,14 @@
 package app.loyalty.dao;
 
-import dbutil.AddressListHelper;
-import dbutil.DbColumnUtil;
-import dbutil.RoomDatabaseHelper;
-import dbutil.StringUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.room.util.StringUtil;
+import androidx.room.util.RelationUtil;
+import androidx.sqlite.SQLite;
 
-import app.sql.SqliteConnection;
-import app.sql.SqliteStatement;
+
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 import androidx.collection.ArrayMap;
 import androidx.lifecycle.LiveData;
@@ -52,8 +54,8 @@ import java.util.Set;
 
 import kotlin.Unit;
 
-import database.InsertionAdapter;
-import database.RoomDatabase;
+import androidx.room.EntityInsertAdapter;
+import androidx.room.RoomDatabase;
 
 /**
  * Data access for the loyalty tables. Each table has a writer, a clear method and, for most
@@ -74,16 +76,16 @@ public final class LoyaltyDao implements TokenDao {
    /**
     * One adapter per table, created once in the constructor and reused for every insert.
     */
-   private final InsertionAdapter __insertionAdapterOfBenefitsEntity;
-   private final InsertionAdapter __insertionAdapterOfEngagementMessageEntity;
-   private final InsertionAdapter __insertionAdapterOfFaqEntity;
-   private final InsertionAdapter __insertionAdapterOfOnboardingDataEntity;
-   private final InsertionAdapter __insertionAdapterOfPropertiesEntity;
-   private final InsertionAdapter __insertionAdapterOfStoreVisitEntity;
-   private final InsertionAdapter __insertionAdapterOfTokenCollectionEntity;
-   private final InsertionAdapter __insertionAdapterOfTokenEntity;
-   private final InsertionAdapter __insertionAdapterOfTranslationsEntity;
-   private final InsertionAdapter __insertionAdapterOfUnlockLevelEntity;
+   private final EntityInsertAdapter __insertionAdapterOfBenefitsEntity;
+   private final EntityInsertAdapter __insertionAdapterOfEngagementMessageEntity;
+   private final EntityInsertAdapter __insertionAdapterOfFaqEntity;
+   private final EntityInsertAdapter __insertionAdapterOfOnboardingDataEntity;
+   private final EntityInsertAdapter __insertionAdapterOfPropertiesEntity;
+   private final EntityInsertAdapter __insertionAdapterOfStoreVisitEntity;
+   private final EntityInsertAdapter __insertionAdapterOfTokenCollectionEntity;
+   private final EntityInsertAdapter __insertionAdapterOfTokenEntity;
+   private final EntityInsertAdapter __insertionAdapterOfTranslationsEntity;
+   private final EntityInsertAdapter __insertionAdapterOfUnlockLevelEntity;
    /**
     * Handles the columns that hold nested objects as JSON text. Every toJson call used by a writer
     * has a matching fromJson call in the reader of the same table.
@@ -99,9 +101,9 @@ public final class LoyaltyDao implements TokenDao {
       this.__db = __db;
       // Store visit writer. INSERT OR REPLACE deletes any row that conflicts on a unique key and
       // writes the new one, so writing the same visit again leaves one row, not two.
-      this.__insertionAdapterOfStoreVisitEntity = new InsertionAdapter<StoreVisitEntity>() {
+      this.__insertionAdapterOfStoreVisitEntity = new EntityInsertAdapter<StoreVisitEntity>() {
          @Override
-         protected void bind(SqliteStatement statement, StoreVisitEntity entity) {
+         protected void bind(SQLiteStatement statement, StoreVisitEntity entity) {
             this.bindStoreVisit(statement, entity);
          }
          @Override
@@ -109,7 +111,7 @@ public final class LoyaltyDao implements TokenDao {
             return "INSERT OR REPLACE INTO `loyalty3StoreVisits` (`id`,`customerNumber`,`storeNumber`,`visitDate`,`storeBrandType`) VALUES (?,?,?,?,?)";
          }
 
-         protected void bindStoreVisit(SqliteStatement statement, StoreVisitEntity entity) {
+         protected void bindStoreVisit(SQLiteStatement statement, StoreVisitEntity entity) {
             // A null id is bound as NULL instead of being unboxed, which would throw a
             // NullPointerException.
             if (entity.getId() == null) {
@@ -149,9 +151,9 @@ public final class LoyaltyDao implements TokenDao {
          }
       };
       // Token writer with 17 columns. Positions 1 to 17 follow the column list in createQuery.
-      this.__insertionAdapterOfTokenEntity = new InsertionAdapter<TokenEntity>() {
+      this.__insertionAdapterOfTokenEntity = new EntityInsertAdapter<TokenEntity>() {
          @Override
-         protected void bind(SqliteStatement statement, TokenEntity entity) {
+         protected void bind(SQLiteStatement statement, TokenEntity entity) {
             this.bindToken(statement, entity);
          }
          @Override
@@ -159,7 +161,7 @@ public final class LoyaltyDao implements TokenDao {
             return "INSERT OR REPLACE INTO `loyalty3Tokens` (`id`,`tokenId`,`stateCode`,`statusCode`,`expiryDate`,`loyaltyLevel`,`name`,`transactionCurrency`,`totalSpentInValidation`,`totalSpentValidated`,`salesAmountToReachNextLevel`,`process`,`redemptionDate`,`createdOn`,`tokenCollectionSymbol`,`nftTokenId`,`onlineVoucher`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
          }
 
-         protected void bindToken(SqliteStatement statement, TokenEntity entity) {
+         protected void bindToken(SQLiteStatement statement, TokenEntity entity) {
             if (entity.getId() == null) {
                statement.bindNull(1);
             } else {
@@ -274,9 +276,9 @@ public final class LoyaltyDao implements TokenDao {
       };
       // Token collection writer with 27 columns. The id is handled by nullif, and the reward type
       // is stored as enum text.
-      this.__insertionAdapterOfTokenCollectionEntity = new InsertionAdapter<TokenCollectionEntity>() {
+      this.__insertionAdapterOfTokenCollectionEntity = new EntityInsertAdapter<TokenCollectionEntity>() {
          @Override
-         protected void bind(SqliteStatement statement, TokenCollectionEntity entity) {
+         protected void bind(SQLiteStatement statement, TokenCollectionEntity entity) {
             this.bindTokenCollection(statement, entity);
          }
          @Override
@@ -288,7 +290,7 @@ public final class LoyaltyDao implements TokenDao {
             return "INSERT OR REPLACE INTO `loyalty3TokenCollections` (`id`,`symbol`,`name`,`description`,`rewardDescription`,`claimedDescription`,`expiredDescription`,`animation`,`revelationAnimation`,`image`,`termsAndConditions`,`rewardType`,`raffleDescription`,`raffleCtaText`,`raffleCtaLink`,`voucherOnlineDescription`,`voucherOnlineCode`,`voucherApplyToBagCtaText`,`voucherApplyToBagCtaLink`,`voucherOfflineDescription`,`voucherOfflineCode`,`voucherFindStoreCtaText`,`voucherFindStoreCtaLink`,`brand`,`startDate`,`expiryDate`,`rewardExpiryDate`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
          }
 
-         protected void bindTokenCollection(SqliteStatement statement, TokenCollectionEntity entity) {
+         protected void bindTokenCollection(SQLiteStatement statement, TokenCollectionEntity entity) {
             // Unlike the other writers, id is bound with no null check. The value 0 is the one
             // that nullif in createQuery turns into NULL.
             statement.bindLong(1, (long)entity.getId());
@@ -459,9 +461,9 @@ public final class LoyaltyDao implements TokenDao {
       };
       // Engagement message writer. tokenCollectionSymbol is the link used by
       // fillEngagementMessages to attach messages to collections.
-      this.__insertionAdapterOfEngagementMessageEntity = new InsertionAdapter<EngagementMessageEntity>() {
+      this.__insertionAdapterOfEngagementMessageEntity = new EntityInsertAdapter<EngagementMessageEntity>() {
          @Override
-         protected void bind(SqliteStatement statement, EngagementMessageEntity entity) {
+         protected void bind(SQLiteStatement statement, EngagementMessageEntity entity) {
             this.bindEngagementMessage(statement, entity);
          }
          @Override
@@ -471,7 +473,7 @@ public final class LoyaltyDao implements TokenDao {
             return "INSERT OR REPLACE INTO `loyalty3EngagementMessage` (`id`,`tokenCollectionSymbol`,`moduleName`,`moduleId`,`title`,`subtitle`,`description`,`status`,`imageUrl`,`imageAlt`,`firstLinkUrl`,`firstLinkText`,`firstLinkAlt`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?)";
          }
 
-         protected void bindEngagementMessage(SqliteStatement statement, EngagementMessageEntity entity) {
+         protected void bindEngagementMessage(SQLiteStatement statement, EngagementMessageEntity entity) {
             // Bound without a null check. A 0 here becomes NULL through the nullif in the INSERT.
             statement.bindLong(1, (long)entity.getId());
             // A message stored with a null symbol is kept in the table but is never attached to
@@ -553,9 +555,9 @@ public final class LoyaltyDao implements TokenDao {
       // Translations writer with 60 text columns and one id. The order of the getters below must
       // follow the column list in createQuery position by position, since a swap would store one
       // text under another key without any error.
-      this.__insertionAdapterOfTranslationsEntity = new InsertionAdapter<TranslationsEntity>() {
+      this.__insertionAdapterOfTranslationsEntity = new EntityInsertAdapter<TranslationsEntity>() {
          @Override
-         protected void bind(SqliteStatement statement, TranslationsEntity entity) {
+         protected void bind(SQLiteStatement statement, TranslationsEntity entity) {
             this.bindTranslations(statement, entity);
          }
          @Override
@@ -563,7 +565,7 @@ public final class LoyaltyDao implements TokenDao {
             return "INSERT OR REPLACE INTO `loyalty3Translations` (`id`,`alwaysOnTcLink`,`bluEHUGOClaimedDescription`,`blueHugoDescription`,`bluEHUGOLockedAction`,`blueHugoName`,`blueHugoRewardDescription`,`bluEHUGOTcLink`,`bossAmUk2024Description`,`bossAmUk2024RewardDescription`,`cameLBOSSClaimedDescription`,`cameLBOSSClaimedExpiredRaffleDescription`,`cameLBOSSDescription`,`cameLBOSSLockedAction`,`camelBossName`,`cameLBOSSRaffleLink`,`cameLBOSSRewardDescription`,`cameLBOSSTcLink`,`f1HUGOClaimedDescription`,`f1HUGOClaimedExpiredRaffleDescription`,`f1HUGODescription`,`f1HUGOLockedAction`,`f1HugoName`,`f1HUGORaffleLink`,`f1HUGORewardDescription`,`f1HUGOTcLink`,`faNBOSSClaimedDescription`,`fanBossDescription`,`faNBOSSLockedAction`,`fanBossName`,`fanBossRewardDescription`,`faNBOSSTcLink`,`faNHUGOClaimedDescription`,`fanHugoDescription`,`faNHUGOLockedAction`,`fanHugoName`,`fanHugoRewardDescription`,`faNHUGOTcLink`,`viewAllFaqsLink`,`visiTBOSSClaimedDescription`,`visiTBOSSClaimedExpiredRaffleDescription`,`visitBossDescription`,`visiTBOSSLockedAction`,`visitBossName`,`visiTBOSSRaffleLink`,`visiTBOSSRewardDescription`,`visiTBOSSTcLink`,`welcOBOSSClaimedDescription`,`welcoBossDescription`,`welcOBOSSLockedAction`,`welcoBossName`,`welcoBossRewardDescription`,`welcOBOSSTcLink`,`welcOHUGOClaimedDescription`,`welcoHugoDescription`,`welcOHUGOLockedAction`,`welcoHugoName`,`welcoHugoRewardDescription`,`welcOHUGOTcLink`,`welcomeTcLink`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
          }
 
-         protected void bindTranslations(SqliteStatement statement, TranslationsEntity entity) {
+         protected void bindTranslations(SQLiteStatement statement, TranslationsEntity entity) {
             // The id may be null and is then bound as NULL.
             if (entity.getId() == null) {
                statement.bindNull(1);
@@ -928,9 +930,9 @@ public final class LoyaltyDao implements TokenDao {
          }
       };
       // Onboarding writer. pageResult is stored as one JSON text column.
-      this.__insertionAdapterOfOnboardingDataEntity = new InsertionAdapter<OnboardingDataEntity>() {
+      this.__insertionAdapterOfOnboardingDataEntity = new EntityInsertAdapter<OnboardingDataEntity>() {
          @Override
-         protected void bind(SqliteStatement statement, OnboardingDataEntity entity) {
+         protected void bind(SQLiteStatement statement, OnboardingDataEntity entity) {
             this.bindOnboardingData(statement, entity);
          }
          @Override
@@ -938,7 +940,7 @@ public final class LoyaltyDao implements TokenDao {
             return "INSERT OR REPLACE INTO `loyalty3OnboardingData` (`id`,`name`,`path`,`lastReplicated`,`pageResult`) VALUES (?,?,?,?,?)";
          }
 
-         protected void bindOnboardingData(SqliteStatement statement, OnboardingDataEntity entity) {
+         protected void bindOnboardingData(SQLiteStatement statement, OnboardingDataEntity entity) {
             if (entity.getId() == null) {
                statement.bindNull(1);
             } else {
@@ -979,9 +981,9 @@ public final class LoyaltyDao implements TokenDao {
       // Properties writer. Every nested object is stored as JSON text in its own column.
       // _readProperties decodes each column with the matching fromJson method, so a change on one
       // side needs the same change on the other.
-      this.__insertionAdapterOfPropertiesEntity = new InsertionAdapter<PropertiesEntity>() {
+      this.__insertionAdapterOfPropertiesEntity = new EntityInsertAdapter<PropertiesEntity>() {
          @Override
-         protected void bind(SqliteStatement statement, PropertiesEntity entity) {
+         protected void bind(SQLiteStatement statement, PropertiesEntity entity) {
             this.bindProperties(statement, entity);
          }
          @Override
@@ -989,7 +991,7 @@ public final class LoyaltyDao implements TokenDao {
             return "INSERT OR REPLACE INTO `loyalty3Properties` (`id`,`onboarding`,`faq`,`navigationBar`,`levelVisual`,`talreTor`,`qrCode`,`melteNix`,`levelProgress`,`levelTabsLevel`,`exceptionMessage`,`levelBenefitsTeaser`,`token`,`tokenList`,`storeCheckIns`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
          }
 
-         protected void bindProperties(SqliteStatement statement, PropertiesEntity entity) {
+         protected void bindProperties(SQLiteStatement statement, PropertiesEntity entity) {
             if (entity.getId() == null) {
                statement.bindNull(1);
             } else {
@@ -1101,9 +1103,9 @@ public final class LoyaltyDao implements TokenDao {
          }
       };
       // Unlock level writer with five columns. The id may be null.
-      this.__insertionAdapterOfUnlockLevelEntity = new InsertionAdapter<UnlockLevelEntity>() {
+      this.__insertionAdapterOfUnlockLevelEntity = new EntityInsertAdapter<UnlockLevelEntity>() {
          @Override
-         protected void bind(SqliteStatement statement, UnlockLevelEntity entity) {
+         protected void bind(SQLiteStatement statement, UnlockLevelEntity entity) {
             this.bindUnlock(statement, entity);
          }
          @Override
@@ -1111,7 +1113,7 @@ public final class LoyaltyDao implements TokenDao {
             return "INSERT OR REPLACE INTO `loyalty3Unlocks` (`id`,`level`,`title`,`subtitle`,`description`) VALUES (?,?,?,?,?)";
          }
 
-         protected void bindUnlock(SqliteStatement statement, UnlockLevelEntity entity) {
+         protected void bindUnlock(SQLiteStatement statement, UnlockLevelEntity entity) {
             if (entity.getId() == null) {
                statement.bindNull(1);
             } else {
@@ -1145,9 +1147,9 @@ public final class LoyaltyDao implements TokenDao {
          }
       };
       // Benefits writer. Only icon goes through JSON conversion; the other columns are plain text.
-      this.__insertionAdapterOfBenefitsEntity = new InsertionAdapter<BenefitsEntity>() {
+      this.__insertionAdapterOfBenefitsEntity = new EntityInsertAdapter<BenefitsEntity>() {
          @Override
-         protected void bind(SqliteStatement statement, BenefitsEntity entity) {
+         protected void bind(SQLiteStatement statement, BenefitsEntity entity) {
             this.bindBenefit(statement, entity);
          }
          @Override
@@ -1155,7 +1157,7 @@ public final class LoyaltyDao implements TokenDao {
             return "INSERT OR REPLACE INTO `loyalty3Benefits` (`id`,`moduleName`,`icon`,`name`,`title`,`description`,`level`) VALUES (?,?,?,?,?,?,?)";
          }
 
-         protected void bindBenefit(SqliteStatement statement, BenefitsEntity entity) {
+         protected void bindBenefit(SQLiteStatement statement, BenefitsEntity entity) {
             if (entity.getId() == null) {
                statement.bindNull(1);
             } else {
@@ -1204,9 +1206,9 @@ public final class LoyaltyDao implements TokenDao {
          }
       };
       // FAQ writer with four columns. The id may be null.
-      this.__insertionAdapterOfFaqEntity = new InsertionAdapter<FaqEntity>() {
+      this.__insertionAdapterOfFaqEntity = new EntityInsertAdapter<FaqEntity>() {
          @Override
-         protected void bind(SqliteStatement statement, FaqEntity entity) {
+         protected void bind(SQLiteStatement statement, FaqEntity entity) {
             this.bindFaq(statement, entity);
          }
          @Override
@@ -1214,7 +1216,7 @@ public final class LoyaltyDao implements TokenDao {
             return "INSERT OR REPLACE INTO `loyalty3Faq` (`id`,`moduleName`,`question`,`answer`) VALUES (?,?,?,?)";
          }
 
-         protected void bindFaq(SqliteStatement statement, FaqEntity entity) {
+         protected void bindFaq(SQLiteStatement statement, FaqEntity entity) {
             if (entity.getId() == null) {
                statement.bindNull(1);
             } else {
@@ -1251,7 +1253,7 @@ public final class LoyaltyDao implements TokenDao {
     * map.get(B).
     */
    private void fillEngagementMessages(
-      SqliteConnection connection, ArrayMap<String, ArrayList<EngagementMessageEntity>> map
+      SQLiteConnection connection, ArrayMap<String, ArrayList<EngagementMessageEntity>> map
    ) {
       Set _stringItemSet = map.keySet();
       if (!_stringItemSet.isEmpty()) {
@@ -1260,7 +1262,7 @@ public final class LoyaltyDao implements TokenDao {
          // go through the chunked path.
          if (map.size() > 999) {
             // Too many keys for a single query: fetch them in smaller batches.
-            AddressListHelper.fetchInChunks(map, true, (chunk) -> {
+            RelationUtil.recursiveFetchMap(map, true, (chunk) -> {
                return this.fillEngagementMessagesChunk(connection, chunk);
             });
          } else {
@@ -1270,7 +1272,7 @@ public final class LoyaltyDao implements TokenDao {
             // iteration order of the key set, so the count and the order must both match.
             StringUtil.appendPlaceholders(stringBuilder, _stringItemSet.size());
             stringBuilder.append(")");
-            SqliteStatement preparedStatement = connection.prepare(stringBuilder.toString());
+            SQLiteStatement preparedStatement = connection.prepare(stringBuilder.toString());
             // Bind positions are 1-based, so the first key goes to position 1.
             int _argIndex = 1;
             Iterator _iterator = _stringItemSet.iterator();
@@ -1291,7 +1293,7 @@ public final class LoyaltyDao implements TokenDao {
             try {
                // The key column is found by name rather than by position. If it is not found (-1),
                // no row is read and every list in the map stays as it was.
-               int _itemKeyIndex = DbColumnUtil.getColumnIndex(preparedStatement, "tokenCollectionSymbol");
+               int _itemKeyIndex = SQLiteStatementUtil.getColumnIndex(preparedStatement, "tokenCollectionSymbol");
                if (_itemKeyIndex != -1) {
                   while(preparedStatement.step()) {
                      String _tmpKey = preparedStatement.isNull(_itemKeyIndex) ? null : preparedStatement.getText(_itemKeyIndex);
@@ -1345,25 +1347,25 @@ public final class LoyaltyDao implements TokenDao {
     * Runs on the connection passed in by the performBlocking callback. It returns null only so
     * that the callback has a result.
     */
-   private Object _insertBenefitsTx(List<BenefitsEntity> benefits, SqliteConnection _connection) {
-      this.__insertionAdapterOfBenefitsEntity.insertAll(_connection, benefits);
+   private Object _insertBenefitsTx(List<BenefitsEntity> benefits, SQLiteConnection _connection) {
+      this.__insertionAdapterOfBenefitsEntity.insert(_connection, benefits);
       return null;
    }
 
-   private Object _insertEngagementMessagesTx(List<EngagementMessageEntity> engagementMessages, SqliteConnection _connection) {
-      this.__insertionAdapterOfEngagementMessageEntity.insertAll(_connection, engagementMessages);
+   private Object _insertEngagementMessagesTx(List<EngagementMessageEntity> engagementMessages, SQLiteConnection _connection) {
+      this.__insertionAdapterOfEngagementMessageEntity.insert(_connection, engagementMessages);
       return null;
    }
 
-   private Object _insertFaqsTx(List<FaqEntity> faqs, SqliteConnection _connection) {
-      this.__insertionAdapterOfFaqEntity.insertAll(_connection, faqs);
+   private Object _insertFaqsTx(List<FaqEntity> faqs, SQLiteConnection _connection) {
+      this.__insertionAdapterOfFaqEntity.insert(_connection, faqs);
       return null;
    }
 
    /**
     * A single entity, so insert is used instead of insertAll. A row with the same key is replaced.
     */
-   private Object _insertOnboardingDataTx(OnboardingDataEntity onboardingData, SqliteConnection _connection) {
+   private Object _insertOnboardingDataTx(OnboardingDataEntity onboardingData, SQLiteConnection _connection) {
       this.__insertionAdapterOfOnboardingDataEntity.insert(_connection, onboardingData);
       return null;
    }
@@ -1371,28 +1373,28 @@ public final class LoyaltyDao implements TokenDao {
    /**
     * A single entity, so insert is used instead of insertAll. A row with the same key is replaced.
     */
-   private Object _insertPropertiesTx(PropertiesEntity properties, SqliteConnection _connection) {
+   private Object _insertPropertiesTx(PropertiesEntity properties, SQLiteConnection _connection) {
       this.__insertionAdapterOfPropertiesEntity.insert(_connection, properties);
       return null;
    }
 
-   private Object _insertStoreVisitsTx(List<StoreVisitEntity> storeVisits, SqliteConnection _connection) {
-      this.__insertionAdapterOfStoreVisitEntity.insertAll(_connection, storeVisits);
+   private Object _insertStoreVisitsTx(List<StoreVisitEntity> storeVisits, SQLiteConnection _connection) {
+      this.__insertionAdapterOfStoreVisitEntity.insert(_connection, storeVisits);
       return null;
    }
 
-   private Object _insertTokenCollectionsTx(List<TokenCollectionEntity> tokenCollections, SqliteConnection _connection) {
-      this.__insertionAdapterOfTokenCollectionEntity.insertAll(_connection, tokenCollections);
+   private Object _insertTokenCollectionsTx(List<TokenCollectionEntity> tokenCollections, SQLiteConnection _connection) {
+      this.__insertionAdapterOfTokenCollectionEntity.insert(_connection, tokenCollections);
       return null;
    }
 
-   private Object _insertTokensTx(List<TokenEntity> tokens, SqliteConnection _connection) {
-      this.__insertionAdapterOfTokenEntity.insertAll(_connection, tokens);
+   private Object _insertTokensTx(List<TokenEntity> tokens, SQLiteConnection _connection) {
+      this.__insertionAdapterOfTokenEntity.insert(_connection, tokens);
       return null;
    }
 
-   private Object _insertUnlocksTx(List<UnlockLevelEntity> unlocks, SqliteConnection _connection) {
-      this.__insertionAdapterOfUnlockLevelEntity.insertAll(_connection, unlocks);
+   private Object _insertUnlocksTx(List<UnlockLevelEntity> unlocks, SQLiteConnection _connection) {
+      this.__insertionAdapterOfUnlockLevelEntity.insert(_connection, unlocks);
       return null;
    }
 
@@ -1401,18 +1403,18 @@ public final class LoyaltyDao implements TokenDao {
     * the order of the table's columns does not matter. A missing column throws before any row is
     * read. An empty table returns an empty list, never null.
     */
-   private List _readBenefits(SqliteConnection _connection) {
-      SqliteStatement _stmt = _connection.prepare("SELECT * FROM loyalty3Benefits");
+   private List _readBenefits(SQLiteConnection _connection) {
+      SQLiteStatement _stmt = _connection.prepare("SELECT * FROM loyalty3Benefits");
 
       List _result;
       try {
-         int _columnIndexOfId = DbColumnUtil.getColumnIndexOrThrow(_stmt, "id");
-         int _columnIndexOfModuleName = DbColumnUtil.getColumnIndexOrThrow(_stmt, "moduleName");
-         int _columnIndexOfIcon = DbColumnUtil.getColumnIndexOrThrow(_stmt, "icon");
-         int _columnIndexOfName = DbColumnUtil.getColumnIndexOrThrow(_stmt, "name");
-         int _columnIndexOfTitle = DbColumnUtil.getColumnIndexOrThrow(_stmt, "title");
-         int _columnIndexOfDescription = DbColumnUtil.getColumnIndexOrThrow(_stmt, "description");
-         int _columnIndexOfLevel = DbColumnUtil.getColumnIndexOrThrow(_stmt, "level");
+         int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+         int _columnIndexOfModuleName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "moduleName");
+         int _columnIndexOfIcon = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "icon");
+         int _columnIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
+         int _columnIndexOfTitle = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "title");
+         int _columnIndexOfDescription = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "description");
+         int _columnIndexOfLevel = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "level");
          _result = new ArrayList();
 
          while(_stmt.step()) {
@@ -1483,16 +1485,16 @@ public final class LoyaltyDao implements TokenDao {
     * Returns the first row the query yields, or null when the table is empty. Without an ORDER BY,
     * which row comes first when several exist is left to SQLite.
     */
-   private OnboardingDataEntity _readOnboardingData(SqliteConnection _connection) {
-      SqliteStatement _stmt = _connection.prepare("SELECT * FROM loyalty3OnboardingData LIMIT 1");
+   private OnboardingDataEntity _readOnboardingData(SQLiteConnection _connection) {
+      SQLiteStatement _stmt = _connection.prepare("SELECT * FROM loyalty3OnboardingData LIMIT 1");
 
       OnboardingDataEntity _result;
       try {
-         int _columnIndexOfId = DbColumnUtil.getColumnIndexOrThrow(_stmt, "id");
-         int _columnIndexOfName = DbColumnUtil.getColumnIndexOrThrow(_stmt, "name");
-         int _columnIndexOfPath = DbColumnUtil.getColumnIndexOrThrow(_stmt, "path");
-         int _columnIndexOfLastReplicated = DbColumnUtil.getColumnIndexOrThrow(_stmt, "lastReplicated");
-         int _columnIndexOfPageResult = DbColumnUtil.getColumnIndexOrThrow(_stmt, "pageResult");
+         int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+         int _columnIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
+         int _columnIndexOfPath = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "path");
+         int _columnIndexOfLastReplicated = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "lastReplicated");
+         int _columnIndexOfPageResult = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "pageResult");
          if (_stmt.step()) {
             Integer _tmpId;
             if (_stmt.isNull(_columnIndexOfId)) {
@@ -1546,26 +1548,26 @@ public final class LoyaltyDao implements TokenDao {
     * Returns the first properties row, or null when the table is empty. Each JSON column is
     * decoded with the converter that matches the one used in bindProperties.
     */
-   private PropertiesEntity _readProperties(SqliteConnection _connection) {
-      SqliteStatement _stmt = _connection.prepare("SELECT * FROM loyalty3Properties LIMIT 1");
+   private PropertiesEntity _readProperties(SQLiteConnection _connection) {
+      SQLiteStatement _stmt = _connection.prepare("SELECT * FROM loyalty3Properties LIMIT 1");
 
       PropertiesEntity _result;
       try {
-         int _columnIndexOfId = DbColumnUtil.getColumnIndexOrThrow(_stmt, "id");
-         int _columnIndexOfOnboarding = DbColumnUtil.getColumnIndexOrThrow(_stmt, "onboarding");
-         int _columnIndexOfFaq = DbColumnUtil.getColumnIndexOrThrow(_stmt, "faq");
-         int _columnIndexOfNavigationBar = DbColumnUtil.getColumnIndexOrThrow(_stmt, "navigationBar");
-         int _columnIndexOfLevelVisual = DbColumnUtil.getColumnIndexOrThrow(_stmt, "levelVisual");
-         int _columnIndexOfTalreTor = DbColumnUtil.getColumnIndexOrThrow(_stmt, "talreTor");
-         int _columnIndexOfQrCode = DbColumnUtil.getColumnIndexOrThrow(_stmt, "qrCode");
-         int _columnIndexOfMelteNix = DbColumnUtil.getColumnIndexOrThrow(_stmt, "melteNix");
-         int _columnIndexOfLevelProgress = DbColumnUtil.getColumnIndexOrThrow(_stmt, "levelProgress");
-         int _columnIndexOfLevelTabsLevel = DbColumnUtil.getColumnIndexOrThrow(_stmt, "levelTabsLevel");
-         int _columnIndexOfExceptionMessage = DbColumnUtil.getColumnIndexOrThrow(_stmt, "exceptionMessage");
-         int _columnIndexOfLevelBenefitsTeaser = DbColumnUtil.getColumnIndexOrThrow(_stmt, "levelBenefitsTeaser");
-         int _columnIndexOfToken = DbColumnUtil.getColumnIndexOrThrow(_stmt, "token");
-         int _columnIndexOfTokenList = DbColumnUtil.getColumnIndexOrThrow(_stmt, "tokenList");
-         int _columnIndexOfStoreCheckIns = DbColumnUtil.getColumnIndexOrThrow(_stmt, "storeCheckIns");
+         int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+         int _columnIndexOfOnboarding = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "onboarding");
+         int _columnIndexOfFaq = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "faq");
+         int _columnIndexOfNavigationBar = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "navigationBar");
+         int _columnIndexOfLevelVisual = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "levelVisual");
+         int _columnIndexOfTalreTor = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "talreTor");
+         int _columnIndexOfQrCode = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "qrCode");
+         int _columnIndexOfMelteNix = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "melteNix");
+         int _columnIndexOfLevelProgress = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "levelProgress");
+         int _columnIndexOfLevelTabsLevel = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "levelTabsLevel");
+         int _columnIndexOfExceptionMessage = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "exceptionMessage");
+         int _columnIndexOfLevelBenefitsTeaser = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "levelBenefitsTeaser");
+         int _columnIndexOfToken = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "token");
+         int _columnIndexOfTokenList = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "tokenList");
+         int _columnIndexOfStoreCheckIns = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "storeCheckIns");
          if (_stmt.step()) {
             Integer _tmpId;
             if (_stmt.isNull(_columnIndexOfId)) {
@@ -1701,16 +1703,16 @@ public final class LoyaltyDao implements TokenDao {
    /**
     * Reads all store visits. An empty table returns an empty list.
     */
-   private List _readStoreVisits(SqliteConnection _connection) {
-      SqliteStatement _stmt = _connection.prepare("SELECT * FROM loyalty3StoreVisits");
+   private List _readStoreVisits(SQLiteConnection _connection) {
+      SQLiteStatement _stmt = _connection.prepare("SELECT * FROM loyalty3StoreVisits");
 
       List _result;
       try {
-         int _columnIndexOfId = DbColumnUtil.getColumnIndexOrThrow(_stmt, "id");
-         int _columnIndexOfCustomerNumber = DbColumnUtil.getColumnIndexOrThrow(_stmt, "customerNumber");
-         int _columnIndexOfStoreNumber = DbColumnUtil.getColumnIndexOrThrow(_stmt, "storeNumber");
-         int _columnIndexOfVisitDate = DbColumnUtil.getColumnIndexOrThrow(_stmt, "visitDate");
-         int _columnIndexOfStoreBrandType = DbColumnUtil.getColumnIndexOrThrow(_stmt, "storeBrandType");
+         int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+         int _columnIndexOfCustomerNumber = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "customerNumber");
+         int _columnIndexOfStoreNumber = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "storeNumber");
+         int _columnIndexOfVisitDate = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "visitDate");
+         int _columnIndexOfStoreBrandType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "storeBrandType");
          _result = new ArrayList();
 
          while(_stmt.step()) {
@@ -1765,38 +1767,38 @@ public final class LoyaltyDao implements TokenDao {
    /**
     * Reads the token collections without their messages, for observeTokenCollections.
     */
-   private List _readTokenCollections(SqliteConnection _connection) {
-      SqliteStatement _stmt = _connection.prepare("SELECT * FROM loyalty3TokenCollections");
+   private List _readTokenCollections(SQLiteConnection _connection) {
+      SQLiteStatement _stmt = _connection.prepare("SELECT * FROM loyalty3TokenCollections");
 
       List _result;
       try {
-         int _columnIndexOfId = DbColumnUtil.getColumnIndexOrThrow(_stmt, "id");
-         int _columnIndexOfSymbol = DbColumnUtil.getColumnIndexOrThrow(_stmt, "symbol");
-         int _columnIndexOfName = DbColumnUtil.getColumnIndexOrThrow(_stmt, "name");
-         int _columnIndexOfDescription = DbColumnUtil.getColumnIndexOrThrow(_stmt, "description");
-         int _columnIndexOfRewardDescription = DbColumnUtil.getColumnIndexOrThrow(_stmt, "rewardDescription");
-         int _columnIndexOfClaimedDescription = DbColumnUtil.getColumnIndexOrThrow(_stmt, "claimedDescription");
-         int _columnIndexOfExpiredDescription = DbColumnUtil.getColumnIndexOrThrow(_stmt, "expiredDescription");
-         int _columnIndexOfAnimation = DbColumnUtil.getColumnIndexOrThrow(_stmt, "animation");
-         int _columnIndexOfRevelationAnimation = DbColumnUtil.getColumnIndexOrThrow(_stmt, "revelationAnimation");
-         int _columnIndexOfImage = DbColumnUtil.getColumnIndexOrThrow(_stmt, "image");
-         int _columnIndexOfTermsAndConditions = DbColumnUtil.getColumnIndexOrThrow(_stmt, "termsAndConditions");
-         int _columnIndexOfRewardType = DbColumnUtil.getColumnIndexOrThrow(_stmt, "rewardType");
-         int _columnIndexOfRaffleDescription = DbColumnUtil.getColumnIndexOrThrow(_stmt, "raffleDescription");
-         int _columnIndexOfRaffleCtaText = DbColumnUtil.getColumnIndexOrThrow(_stmt, "raffleCtaText");
-         int _columnIndexOfRaffleCtaLink = DbColumnUtil.getColumnIndexOrThrow(_stmt, "raffleCtaLink");
-         int _columnIndexOfVoucherOnlineDescription = DbColumnUtil.getColumnIndexOrThrow(_stmt, "voucherOnlineDescription");
-         int _columnIndexOfVoucherOnlineCode = DbColumnUtil.getColumnIndexOrThrow(_stmt, "voucherOnlineCode");
-         int _columnIndexOfVoucherApplyToBagCtaText = DbColumnUtil.getColumnIndexOrThrow(_stmt, "voucherApplyToBagCtaText");
-         int _columnIndexOfVoucherApplyToBagCtaLink = DbColumnUtil.getColumnIndexOrThrow(_stmt, "voucherApplyToBagCtaLink");
-         int _columnIndexOfVoucherOfflineDescription = DbColumnUtil.getColumnIndexOrThrow(_stmt, "voucherOfflineDescription");
-         int _columnIndexOfVoucherOfflineCode = DbColumnUtil.getColumnIndexOrThrow(_stmt, "voucherOfflineCode");
-         int _columnIndexOfVoucherFindStoreCtaText = DbColumnUtil.getColumnIndexOrThrow(_stmt, "voucherFindStoreCtaText");
-         int _columnIndexOfVoucherFindStoreCtaLink = DbColumnUtil.getColumnIndexOrThrow(_stmt, "voucherFindStoreCtaLink");
-         int _columnIndexOfBrand = DbColumnUtil.getColumnIndexOrThrow(_stmt, "brand");
-         int _columnIndexOfStartDate = DbColumnUtil.getColumnIndexOrThrow(_stmt, "startDate");
-         int _columnIndexOfExpiryDate = DbColumnUtil.getColumnIndexOrThrow(_stmt, "expiryDate");
-         int _columnIndexOfRewardExpiryDate = DbColumnUtil.getColumnIndexOrThrow(_stmt, "rewardExpiryDate");
+         int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+         int _columnIndexOfSymbol = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "symbol");
+         int _columnIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
+         int _columnIndexOfDescription = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "description");
+         int _columnIndexOfRewardDescription = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "rewardDescription");
+         int _columnIndexOfClaimedDescription = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "claimedDescription");
+         int _columnIndexOfExpiredDescription = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "expiredDescription");
+         int _columnIndexOfAnimation = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "animation");
+         int _columnIndexOfRevelationAnimation = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "revelationAnimation");
+         int _columnIndexOfImage = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "image");
+         int _columnIndexOfTermsAndConditions = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "termsAndConditions");
+         int _columnIndexOfRewardType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "rewardType");
+         int _columnIndexOfRaffleDescription = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "raffleDescription");
+         int _columnIndexOfRaffleCtaText = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "raffleCtaText");
+         int _columnIndexOfRaffleCtaLink = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "raffleCtaLink");
+         int _columnIndexOfVoucherOnlineDescription = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "voucherOnlineDescription");
+         int _columnIndexOfVoucherOnlineCode = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "voucherOnlineCode");
+         int _columnIndexOfVoucherApplyToBagCtaText = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "voucherApplyToBagCtaText");
+         int _columnIndexOfVoucherApplyToBagCtaLink = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "voucherApplyToBagCtaLink");
+         int _columnIndexOfVoucherOfflineDescription = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "voucherOfflineDescription");
+         int _columnIndexOfVoucherOfflineCode = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "voucherOfflineCode");
+         int _columnIndexOfVoucherFindStoreCtaText = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "voucherFindStoreCtaText");
+         int _columnIndexOfVoucherFindStoreCtaLink = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "voucherFindStoreCtaLink");
+         int _columnIndexOfBrand = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "brand");
+         int _columnIndexOfStartDate = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "startDate");
+         int _columnIndexOfExpiryDate = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "expiryDate");
+         int _columnIndexOfRewardExpiryDate = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "rewardExpiryDate");
          _result = new ArrayList();
 
          while(_stmt.step()) {
@@ -2005,37 +2007,37 @@ public final class LoyaltyDao implements TokenDao {
     * Both A rows receive the same list object, and the null row receives a fresh empty list. An
     * empty table returns an empty list.
     */
-   private List _readTokenCollectionsWithRelationships(SqliteConnection _connection) {
-      SqliteStatement _stmt = _connection.prepare("SELECT * FROM loyalty3TokenCollections");
+   private List _readTokenCollectionsWithRelationships(SQLiteConnection _connection) {
+      SQLiteStatement _stmt = _connection.prepare("SELECT * FROM loyalty3TokenCollections");
 
       try {
-         int _columnIndexOfId = DbColumnUtil.getColumnIndexOrThrow(_stmt, "id");
-         int _columnIndexOfSymbol = DbColumnUtil.getColumnIndexOrThrow(_stmt, "symbol");
-         int _columnIndexOfName = DbColumnUtil.getColumnIndexOrThrow(_stmt, "name");
-         int _columnIndexOfDescription = DbColumnUtil.getColumnIndexOrThrow(_stmt, "description");
-         int _columnIndexOfRewardDescription = DbColumnUtil.getColumnIndexOrThrow(_stmt, "rewardDescription");
-         int _columnIndexOfClaimedDescription = DbColumnUtil.getColumnIndexOrThrow(_stmt, "claimedDescription");
-         int _columnIndexOfExpiredDescription = DbColumnUtil.getColumnIndexOrThrow(_stmt, "expiredDescription");
-         int _columnIndexOfAnimation = DbColumnUtil.getColumnIndexOrThrow(_stmt, "animation");
-         int _columnIndexOfRevelationAnimation = DbColumnUtil.getColumnIndexOrThrow(_stmt, "revelationAnimation");
-         int _columnIndexOfImage = DbColumnUtil.getColumnIndexOrThrow(_stmt, "image");
-         int _columnIndexOfTermsAndConditions = DbColumnUtil.getColumnIndexOrThrow(_stmt, "termsAndConditions");
-         int _columnIndexOfRewardType = DbColumnUtil.getColumnIndexOrThrow(_stmt, "rewardType");
-         int _columnIndexOfRaffleDescription = DbColumnUtil.getColumnIndexOrThrow(_stmt, "raffleDescription");
-         int _columnIndexOfRaffleCtaText = DbColumnUtil.getColumnIndexOrThrow(_stmt, "raffleCtaText");
-         int _columnIndexOfRaffleCtaLink = DbColumnUtil.getColumnIndexOrThrow(_stmt, "raffleCtaLink");
-         int _columnIndexOfVoucherOnlineDescription = DbColumnUtil.getColumnIndexOrThrow(_stmt, "voucherOnlineDescription");
-         int _columnIndexOfVoucherOnlineCode = DbColumnUtil.getColumnIndexOrThrow(_stmt, "voucherOnlineCode");
-         int _columnIndexOfVoucherApplyToBagCtaText = DbColumnUtil.getColumnIndexOrThrow(_stmt, "voucherApplyToBagCtaText");
-         int _columnIndexOfVoucherApplyToBagCtaLink = DbColumnUtil.getColumnIndexOrThrow(_stmt, "voucherApplyToBagCtaLink");
-         int _columnIndexOfVoucherOfflineDescription = DbColumnUtil.getColumnIndexOrThrow(_stmt, "voucherOfflineDescription");
-         int _columnIndexOfVoucherOfflineCode = DbColumnUtil.getColumnIndexOrThrow(_stmt, "voucherOfflineCode");
-         int _columnIndexOfVoucherFindStoreCtaText = DbColumnUtil.getColumnIndexOrThrow(_stmt, "voucherFindStoreCtaText");
-         int _columnIndexOfVoucherFindStoreCtaLink = DbColumnUtil.getColumnIndexOrThrow(_stmt, "voucherFindStoreCtaLink");
-         int _columnIndexOfBrand = DbColumnUtil.getColumnIndexOrThrow(_stmt, "brand");
-         int _columnIndexOfStartDate = DbColumnUtil.getColumnIndexOrThrow(_stmt, "startDate");
-         int _columnIndexOfExpiryDate = DbColumnUtil.getColumnIndexOrThrow(_stmt, "expiryDate");
-         int _columnIndexOfRewardExpiryDate = DbColumnUtil.getColumnIndexOrThrow(_stmt, "rewardExpiryDate");
+         int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+         int _columnIndexOfSymbol = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "symbol");
+         int _columnIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
+         int _columnIndexOfDescription = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "description");
+         int _columnIndexOfRewardDescription = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "rewardDescription");
+         int _columnIndexOfClaimedDescription = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "claimedDescription");
+         int _columnIndexOfExpiredDescription = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "expiredDescription");
+         int _columnIndexOfAnimation = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "animation");
+         int _columnIndexOfRevelationAnimation = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "revelationAnimation");
+         int _columnIndexOfImage = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "image");
+         int _columnIndexOfTermsAndConditions = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "termsAndConditions");
+         int _columnIndexOfRewardType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "rewardType");
+         int _columnIndexOfRaffleDescription = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "raffleDescription");
+         int _columnIndexOfRaffleCtaText = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "raffleCtaText");
+         int _columnIndexOfRaffleCtaLink = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "raffleCtaLink");
+         int _columnIndexOfVoucherOnlineDescription = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "voucherOnlineDescription");
+         int _columnIndexOfVoucherOnlineCode = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "voucherOnlineCode");
+         int _columnIndexOfVoucherApplyToBagCtaText = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "voucherApplyToBagCtaText");
+         int _columnIndexOfVoucherApplyToBagCtaLink = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "voucherApplyToBagCtaLink");
+         int _columnIndexOfVoucherOfflineDescription = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "voucherOfflineDescription");
+         int _columnIndexOfVoucherOfflineCode = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "voucherOfflineCode");
+         int _columnIndexOfVoucherFindStoreCtaText = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "voucherFindStoreCtaText");
+         int _columnIndexOfVoucherFindStoreCtaLink = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "voucherFindStoreCtaLink");
+         int _columnIndexOfBrand = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "brand");
+         int _columnIndexOfStartDate = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "startDate");
+         int _columnIndexOfExpiryDate = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "expiryDate");
+         int _columnIndexOfRewardExpiryDate = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "rewardExpiryDate");
          ArrayMap<String, ArrayList<EngagementMessageEntity>> _collectionRelation = new ArrayMap();
 
          // First pass collects the symbols so the related messages can be loaded in one go.
@@ -2301,28 +2303,28 @@ public final class LoyaltyDao implements TokenDao {
    /**
     * Reads all tokens. An empty table returns an empty list.
     */
-   private List _readTokens(SqliteConnection _connection) {
-      SqliteStatement _stmt = _connection.prepare("SELECT * FROM loyalty3Tokens");
+   private List _readTokens(SQLiteConnection _connection) {
+      SQLiteStatement _stmt = _connection.prepare("SELECT * FROM loyalty3Tokens");
 
       List _result;
       try {
-         int _columnIndexOfId = DbColumnUtil.getColumnIndexOrThrow(_stmt, "id");
-         int _columnIndexOfTokenId = DbColumnUtil.getColumnIndexOrThrow(_stmt, "tokenId");
-         int _columnIndexOfStateCode = DbColumnUtil.getColumnIndexOrThrow(_stmt, "stateCode");
-         int _columnIndexOfStatusCode = DbColumnUtil.getColumnIndexOrThrow(_stmt, "statusCode");
-         int _columnIndexOfExpiryDate = DbColumnUtil.getColumnIndexOrThrow(_stmt, "expiryDate");
-         int _columnIndexOfLoyaltyLevel = DbColumnUtil.getColumnIndexOrThrow(_stmt, "loyaltyLevel");
-         int _columnIndexOfName = DbColumnUtil.getColumnIndexOrThrow(_stmt, "name");
-         int _columnIndexOfTransactionCurrency = DbColumnUtil.getColumnIndexOrThrow(_stmt, "transactionCurrency");
-         int _columnIndexOfTotalSpentInValidation = DbColumnUtil.getColumnIndexOrThrow(_stmt, "totalSpentInValidation");
-         int _columnIndexOfTotalSpentValidated = DbColumnUtil.getColumnIndexOrThrow(_stmt, "totalSpentValidated");
-         int _columnIndexOfSalesAmountToReachNextLevel = DbColumnUtil.getColumnIndexOrThrow(_stmt, "salesAmountToReachNextLevel");
-         int _columnIndexOfProcess = DbColumnUtil.getColumnIndexOrThrow(_stmt, "process");
-         int _columnIndexOfRedemptionDate = DbColumnUtil.getColumnIndexOrThrow(_stmt, "redemptionDate");
-         int _columnIndexOfCreatedOn = DbColumnUtil.getColumnIndexOrThrow(_stmt, "createdOn");
-         int _columnIndexOfTokenCollectionSymbol = DbColumnUtil.getColumnIndexOrThrow(_stmt, "tokenCollectionSymbol");
-         int _columnIndexOfNftTokenId = DbColumnUtil.getColumnIndexOrThrow(_stmt, "nftTokenId");
-         int _columnIndexOfOnlineVoucher = DbColumnUtil.getColumnIndexOrThrow(_stmt, "onlineVoucher");
+         int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+         int _columnIndexOfTokenId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "tokenId");
+         int _columnIndexOfStateCode = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "stateCode");
+         int _columnIndexOfStatusCode = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "statusCode");
+         int _columnIndexOfExpiryDate = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "expiryDate");
+         int _columnIndexOfLoyaltyLevel = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "loyaltyLevel");
+         int _columnIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
+         int _columnIndexOfTransactionCurrency = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "transactionCurrency");
+         int _columnIndexOfTotalSpentInValidation = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "totalSpentInValidation");
+         int _columnIndexOfTotalSpentValidated = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "totalSpentValidated");
+         int _columnIndexOfSalesAmountToReachNextLevel = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "salesAmountToReachNextLevel");
+         int _columnIndexOfProcess = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "process");
+         int _columnIndexOfRedemptionDate = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "redemptionDate");
+         int _columnIndexOfCreatedOn = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "createdOn");
+         int _columnIndexOfTokenCollectionSymbol = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "tokenCollectionSymbol");
+         int _columnIndexOfNftTokenId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "nftTokenId");
+         int _columnIndexOfOnlineVoucher = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "onlineVoucher");
          _result = new ArrayList();
 
          while(_stmt.step()) {
@@ -2466,7 +2468,7 @@ public final class LoyaltyDao implements TokenDao {
     * keys. A part of 999 keys or fewer takes the single-query branch of fillEngagementMessages.
     */
    private Unit fillEngagementMessagesChunk(
-      SqliteConnection connection, ArrayMap<String, ArrayList<EngagementMessageEntity>> map
+      SQLiteConnection connection, ArrayMap<String, ArrayList<EngagementMessageEntity>> map
    ) {
       this.fillEngagementMessages(connection, map);
       return Unit.INSTANCE;
@@ -2486,8 +2488,8 @@ public final class LoyaltyDao implements TokenDao {
     */
    @Override
    public void clearBenefits() {
-      RoomDatabaseHelper.performBlocking(this.__db, false, true, (_connection) -> {
-         SqliteStatement _stmt = _connection.prepare("DELETE FROM loyalty3Benefits");
+      DBUtil.performBlocking(this.__db, false, true, (_connection) -> {
+         SQLiteStatement _stmt = _connection.prepare("DELETE FROM loyalty3Benefits");
 
          try {
             _stmt.step();
@@ -2505,8 +2507,8 @@ public final class LoyaltyDao implements TokenDao {
     */
    @Override
    public void clearEngagementMessages() {
-      RoomDatabaseHelper.performBlocking(this.__db, false, true, (_connection) -> {
-         SqliteStatement _stmt = _connection.prepare("DELETE FROM loyalty3EngagementMessage");
+      DBUtil.performBlocking(this.__db, false, true, (_connection) -> {
+         SQLiteStatement _stmt = _connection.prepare("DELETE FROM loyalty3EngagementMessage");
 
          try {
             _stmt.step();
@@ -2523,8 +2525,8 @@ public final class LoyaltyDao implements TokenDao {
     */
    @Override
    public void clearFaqs() {
-      RoomDatabaseHelper.performBlocking(this.__db, false, true, (_connection) -> {
-         SqliteStatement _stmt = _connection.prepare("DELETE FROM loyalty3Faq");
+      DBUtil.performBlocking(this.__db, false, true, (_connection) -> {
+         SQLiteStatement _stmt = _connection.prepare("DELETE FROM loyalty3Faq");
 
          try {
             _stmt.step();
@@ -2541,8 +2543,8 @@ public final class LoyaltyDao implements TokenDao {
     */
    @Override
    public void clearOnboardingData() {
-      RoomDatabaseHelper.performBlocking(this.__db, false, true, (_connection) -> {
-         SqliteStatement _stmt = _connection.prepare("DELETE FROM loyalty3OnboardingData");
+      DBUtil.performBlocking(this.__db, false, true, (_connection) -> {
+         SQLiteStatement _stmt = _connection.prepare("DELETE FROM loyalty3OnboardingData");
 
          try {
             _stmt.step();
@@ -2559,8 +2561,8 @@ public final class LoyaltyDao implements TokenDao {
     */
    @Override
    public void clearProperties() {
-      RoomDatabaseHelper.performBlocking(this.__db, false, true, (_connection) -> {
-         SqliteStatement _stmt = _connection.prepare("DELETE FROM loyalty3Properties");
+      DBUtil.performBlocking(this.__db, false, true, (_connection) -> {
+         SQLiteStatement _stmt = _connection.prepare("DELETE FROM loyalty3Properties");
 
          try {
             _stmt.step();
@@ -2577,8 +2579,8 @@ public final class LoyaltyDao implements TokenDao {
     */
    @Override
    public void clearStoreVisits() {
-      RoomDatabaseHelper.performBlocking(this.__db, false, true, (_connection) -> {
-         SqliteStatement _stmt = _connection.prepare("DELETE FROM loyalty3StoreVisits");
+      DBUtil.performBlocking(this.__db, false, true, (_connection) -> {
+         SQLiteStatement _stmt = _connection.prepare("DELETE FROM loyalty3StoreVisits");
 
          try {
             _stmt.step();
@@ -2595,8 +2597,8 @@ public final class LoyaltyDao implements TokenDao {
     */
    @Override
    public void clearTokenCollections() {
-      RoomDatabaseHelper.performBlocking(this.__db, false, true, (_connection) -> {
-         SqliteStatement _stmt = _connection.prepare("DELETE FROM loyalty3TokenCollections");
+      DBUtil.performBlocking(this.__db, false, true, (_connection) -> {
+         SQLiteStatement _stmt = _connection.prepare("DELETE FROM loyalty3TokenCollections");
 
          try {
             _stmt.step();
@@ -2613,8 +2615,8 @@ public final class LoyaltyDao implements TokenDao {
     */
    @Override
    public void clearTokens() {
-      RoomDatabaseHelper.performBlocking(this.__db, false, true, (_connection) -> {
-         SqliteStatement _stmt = _connection.prepare("DELETE FROM loyalty3Tokens");
+      DBUtil.performBlocking(this.__db, false, true, (_connection) -> {
+         SQLiteStatement _stmt = _connection.prepare("DELETE FROM loyalty3Tokens");
 
          try {
             _stmt.step();
@@ -2631,8 +2633,8 @@ public final class LoyaltyDao implements TokenDao {
     */
    @Override
    public void clearTranslations() {
-      RoomDatabaseHelper.performBlocking(this.__db, false, true, (_connection) -> {
-         SqliteStatement _stmt = _connection.prepare("DELETE FROM loyalty3Translations");
+      DBUtil.performBlocking(this.__db, false, true, (_connection) -> {
+         SQLiteStatement _stmt = _connection.prepare("DELETE FROM loyalty3Translations");
 
          try {
             _stmt.step();
@@ -2649,8 +2651,8 @@ public final class LoyaltyDao implements TokenDao {
     */
    @Override
    public void clearUnlocks() {
-      RoomDatabaseHelper.performBlocking(this.__db, false, true, (_connection) -> {
-         SqliteStatement _stmt = _connection.prepare("DELETE FROM loyalty3Unlocks");
+      DBUtil.performBlocking(this.__db, false, true, (_connection) -> {
+         SQLiteStatement _stmt = _connection.prepare("DELETE FROM loyalty3Unlocks");
 
          try {
             _stmt.step();
@@ -2668,21 +2670,21 @@ public final class LoyaltyDao implements TokenDao {
     */
    @Override
    public void insertBenefits(List benefits) {
-      RoomDatabaseHelper.performBlocking(this.__db, false, true, (_connection) -> {
+      DBUtil.performBlocking(this.__db, false, true, (_connection) -> {
          return _insertBenefitsTx(benefits, _connection);
       });
    }
 
    @Override
    public void insertEngagementMessages(List engagementMessages) {
-      RoomDatabaseHelper.performBlocking(this.__db, false, true, (_connection) -> {
+      DBUtil.performBlocking(this.__db, false, true, (_connection) -> {
          return _insertEngagementMessagesTx(engagementMessages, _connection);
       });
    }
 
    @Override
    public void insertFaqs(List faqs) {
-      RoomDatabaseHelper.performBlocking(this.__db, false, true, (_connection) -> {
+      DBUtil.performBlocking(this.__db, false, true, (_connection) -> {
          return _insertFaqsTx(faqs, _connection);
       });
    }
@@ -2692,21 +2694,21 @@ public final class LoyaltyDao implements TokenDao {
     */
    @Override
    public void insertOnboardingData(OnboardingDataEntity onboardingData) {
-      RoomDatabaseHelper.performBlocking(this.__db, false, true, (_connection) -> {
+      DBUtil.performBlocking(this.__db, false, true, (_connection) -> {
          return _insertOnboardingDataTx(onboardingData, _connection);
       });
    }
 
    @Override
    public void insertProperties(PropertiesEntity properties) {
-      RoomDatabaseHelper.performBlocking(this.__db, false, true, (_connection) -> {
+      DBUtil.performBlocking(this.__db, false, true, (_connection) -> {
          return _insertPropertiesTx(properties, _connection);
       });
    }
 
    @Override
    public void insertStoreVisits(List storeVisits) {
-      RoomDatabaseHelper.performBlocking(this.__db, false, true, (_connection) -> {
+      DBUtil.performBlocking(this.__db, false, true, (_connection) -> {
          return _insertStoreVisitsTx(storeVisits, _connection);
       });
    }
@@ -2717,21 +2719,21 @@ public final class LoyaltyDao implements TokenDao {
     */
    @Override
    public void insertTokenCollections(List tokenCollections) {
-      RoomDatabaseHelper.performBlocking(this.__db, false, true, (_connection) -> {
+      DBUtil.performBlocking(this.__db, false, true, (_connection) -> {
          return _insertTokenCollectionsTx(tokenCollections, _connection);
       });
    }
 
    @Override
    public void insertTokens(List tokens) {
-      RoomDatabaseHelper.performBlocking(this.__db, false, true, (_connection) -> {
+      DBUtil.performBlocking(this.__db, false, true, (_connection) -> {
          return _insertTokensTx(tokens, _connection);
       });
    }
 
    @Override
    public void insertUnlocks(List unlocks) {
-      RoomDatabaseHelper.performBlocking(this.__db, false, true, (_connection) -> {
+      DBUtil.performBlocking(this.__db, false, true, (_connection) -> {
          return _insertUnlocksTx(unlocks, _connection);
       });
    }
@@ -2754,14 +2756,14 @@ public final class LoyaltyDao implements TokenDao {
    @Override
    public LiveData observeFaqs() {
       return this.__db.getInvalidationTracker().createLiveData(new String[]{"loyalty3Faq"}, false, (_connection) -> {
-         SqliteStatement _stmt = _connection.prepare("SELECT * FROM loyalty3Faq");
+         SQLiteStatement _stmt = _connection.prepare("SELECT * FROM loyalty3Faq");
 
          List _result;
          try {
-            int _columnIndexOfId = DbColumnUtil.getColumnIndexOrThrow(_stmt, "id");
-            int _columnIndexOfModuleName = DbColumnUtil.getColumnIndexOrThrow(_stmt, "moduleName");
-            int _columnIndexOfQuestion = DbColumnUtil.getColumnIndexOrThrow(_stmt, "question");
-            int _columnIndexOfAnswer = DbColumnUtil.getColumnIndexOrThrow(_stmt, "answer");
+            int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+            int _columnIndexOfModuleName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "moduleName");
+            int _columnIndexOfQuestion = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "question");
+            int _columnIndexOfAnswer = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "answer");
             _result = new ArrayList();
 
             while(_stmt.step()) {
@@ -2861,15 +2863,15 @@ public final class LoyaltyDao implements TokenDao {
    @Override
    public LiveData observeUnlocks() {
       return this.__db.getInvalidationTracker().createLiveData(new String[]{"loyalty3Unlocks"}, false, (_connection) -> {
-         SqliteStatement _stmt = _connection.prepare("SELECT * FROM loyalty3Unlocks");
+         SQLiteStatement _stmt = _connection.prepare("SELECT * FROM loyalty3Unlocks");
 
          List _result;
          try {
-            int _columnIndexOfId = DbColumnUtil.getColumnIndexOrThrow(_stmt, "id");
-            int _columnIndexOfLevel = DbColumnUtil.getColumnIndexOrThrow(_stmt, "level");
-            int _columnIndexOfTitle = DbColumnUtil.getColumnIndexOrThrow(_stmt, "title");
-            int _columnIndexOfSubtitle = DbColumnUtil.getColumnIndexOrThrow(_stmt, "subtitle");
-            int _columnIndexOfDescription = DbColumnUtil.getColumnIndexOrThrow(_stmt, "description");
+            int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+            int _columnIndexOfLevel = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "level");
+            int _columnIndexOfTitle = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "title");
+            int _columnIndexOfSubtitle = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "subtitle");
+            int _columnIndexOfDescription = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "description");
             _result = new ArrayList();
 
             while(_stmt.step()) {

@@ -1,17 +1,18 @@
 package app.loyalty.promotion
 
+import com.brisadex.brisadex.R
 import android.view.LayoutInflater
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import app.ui.binding.AccordionContainerBinding
 import app.ui.binding.TwoTextBinding
-import app.ui.util.TextAppearanceUtils
+import app.ui.util.applyTextAppearance
 import com.brisadex.repositories.repository.loyalty2.models.LamItemAccordionItem
 import de.renrifen.mad.core.view.recyclerview.RecyclerViewViewHolder
 import de.renrifen.mad.core.view.recyclerview.RecyclerViewViewModel
 import view.helpers.setHtmlText
 
-class AccordionViewHolder(viewBinding: AccordionContainerBinding) : RecyclerViewViewHolder(viewBinding) {
+class AccordionViewHolder(viewBinding: AccordionContainerBinding) : RecyclerViewViewHolder<AccordionContainerBinding, RecyclerViewViewModel>(viewBinding) {
     override fun onBind(model: RecyclerViewViewModel) = bindAccordion(model as AccordionViewModel)
 
     /**
@@ -21,22 +22,22 @@ class AccordionViewHolder(viewBinding: AccordionContainerBinding) : RecyclerView
     private fun createAccordionItem(inflater: LayoutInflater, item: LamItemAccordionItem) : View {
         val itemBinding : TwoTextBinding = DataBindingUtil.inflate(
             inflater,
-            R.layout.accordion_item,
+            R.layout.view_loyalty_accordion_item,
             viewBinding.container,
             false
         )
         // title
-        itemBinding.secondaryText.apply {
-            TextAppearanceUtils.applyTo(this, R.style.TextAppearance_Primary_Black, item.titleTextAppearance)
-            setHtmlText(this, item.title)
+        itemBinding.topTitle.apply {
+            applyTextAppearance(R.style.TextAppearance_Primary_Black, item.titleTextAppearance)
+            this.setHtmlText(item.title)
             // Each item's listener holds its own binding, so items expand and collapse
             // independently.
             setOnClickListener { view : View -> onItemToggle(itemBinding, view) }
         }
         // text
-        itemBinding.tvText.apply {
-            TextAppearanceUtils.applyTo(this, R.style.TextAppearance_Primary_Gray, item.textTextAppearance)
-            setHtmlText(this, item.text)
+        itemBinding.bottomSubtitle.apply {
+            applyTextAppearance(R.style.TextAppearance_Primary_Gray, item.textTextAppearance)
+            this.setHtmlText(item.text)
         }
         return itemBinding.root
     }
@@ -44,13 +45,13 @@ class AccordionViewHolder(viewBinding: AccordionContainerBinding) : RecyclerView
         itemBinding.apply {
             // Open state lives only in view visibility, so rebinding rebuilds the items and loses
             // it. The starting visibility comes from the layout.
-            tvText.visibility = if (tvText.visibility == View.GONE) View.VISIBLE else View.GONE
+            bottomSubtitle.visibility = if (bottomSubtitle.visibility == View.GONE) View.VISIBLE else View.GONE
             // Reads visibility after the toggle above: collapsed shows ic_arrow_down, expanded
             // shows ic_arrow_right.
-            secondaryText.setCompoundDrawablesWithIntrinsicBounds(
+            topTitle.setCompoundDrawablesWithIntrinsicBounds(
                 0,
                 0,
-                if(tvText.visibility == View.GONE) R.drawable.ic_arrow_down else R.drawable.ic_arrow_right,
+                if(bottomSubtitle.visibility == View.GONE) R.drawable.ic_arrow_down else R.drawable.ic_arrow_right,
                 0,
             )
         }

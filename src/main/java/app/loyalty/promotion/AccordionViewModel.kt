@@ -1,5 +1,6 @@
 package app.loyalty.promotion
 
+import com.brisadex.brisadex.R
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
@@ -19,12 +20,12 @@ class AccordionViewModel(val accordion: LamItem)
         private val classTypeId = AccordionViewModel::class.java.simpleName.hashCode()
 
         val viewType: Int get() = classTypeId
-        fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerViewViewHolder {
+        fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerViewViewHolder<*, *> {
             // The container layout is empty until bindAccordion inflates one child per item.
             return AccordionViewHolder(
                 DataBindingUtil.inflate<AccordionContainerBinding>(
                     inflater,
-                    R.layout.accordion,
+                    R.layout.view_loyalty_accordion,
                     parent,
                     false
                 )

@@ -13,16 +13,16 @@ import com.brisadex.brisadex.R
 import com.brisadex.repositories.repository.loyalty2.models.LamPromotionThreshold
 import de.renrifen.mad.core.view.recyclerview.RecyclerViewViewHolder
 import de.renrifen.mad.core.view.recyclerview.RecyclerViewViewModel
-import loyalty.formatCurrentThresholdValue
-import loyalty.getCurrentThreshold
-import loyalty.getCurrentThresholdValue
-import loyalty.getRemainingAmountText
-import loyalty.getSortedThresholds
+import loyalty.helpers.formatCurrentThresholdValue
+import loyalty.helpers.getCurrentThreshold
+import loyalty.helpers.getCurrentThresholdValue
+import loyalty.helpers.getRemainingAmountText
+import loyalty.helpers.getSortedThresholds
 import product.display.PriceFormatter
-import tool.ContextColors
-import views.setHtmlText
+import androidx.core.content.ContextCompat
+import view.helpers.setHtmlText
 
-class ActivePromotionViewHolder(viewBinding: ActivePromotionItemBinding) : RecyclerViewViewHolder(viewBinding) {
+class ActivePromotionViewHolder(viewBinding: ActivePromotionItemBinding) : RecyclerViewViewHolder<ActivePromotionItemBinding, RecyclerViewViewModel>(viewBinding) {
     override fun onBind(model: RecyclerViewViewModel) {
         bindViewModel(model as ActivePromotionViewModel)
     }
@@ -94,8 +94,8 @@ class ActivePromotionViewHolder(viewBinding: ActivePromotionItemBinding) : Recyc
             // With no validated or pending amount, a single gray "no purchases yet" row is shown
             // instead.
             if (validatedPortion == 0.0 && pendingPortion == 0.0) {
-                val purchaseBinding: TextPairBinding2 = DataBindingUtil.inflate(inflater, R.layout.text_pair2, purchasesContainer, false)
-                ContextColors.getColor(context, R.color.colorSystemLightGray).also {
+                val purchaseBinding: TextPairBinding2 = DataBindingUtil.inflate(inflater, R.layout.view_loyalty_progress_item, purchasesContainer, false)
+                ContextCompat.getColor(context, R.color.colorSystemLightGray).also {
                     purchaseBinding.separatorView.background = ColorDrawable(it)
                     purchaseBinding.titleText.setHtmlText(viewModel.participatingStatus.noPurchasesYet)
                     purchaseBinding.titleText.setTextColor(it)
@@ -107,8 +107,8 @@ class ActivePromotionViewHolder(viewBinding: ActivePromotionItemBinding) : Recyc
                 // The pending row is added before the validated row, and this order is the display
                 // order.
                 if (pendingPortion > 0.0) {
-                    val purchaseBinding: TextPairBinding2 = DataBindingUtil.inflate(inflater, R.layout.text_pair2, purchasesContainer, false)
-                    ContextColors.getColor(context, R.color.colorSystemOrange).also {
+                    val purchaseBinding: TextPairBinding2 = DataBindingUtil.inflate(inflater, R.layout.view_loyalty_progress_item, purchasesContainer, false)
+                    ContextCompat.getColor(context, R.color.colorSystemOrange).also {
                         purchaseBinding.separatorView.background = ColorDrawable(it)
                         purchaseBinding.titleText.setHtmlText("${viewModel.participatingStatus.pendingPurchases} ${pendingString}")
                         purchaseBinding.titleText.setTextColor(it)
@@ -118,8 +118,8 @@ class ActivePromotionViewHolder(viewBinding: ActivePromotionItemBinding) : Recyc
                     purchasesContainer.addView(purchaseBinding.root)
                 }
                 if (validatedPortion > 0.0) {
-                    val purchaseBinding: TextPairBinding2 = DataBindingUtil.inflate(inflater, R.layout.text_pair2, purchasesContainer, false)
-                    ContextColors.getColor(context, R.color.colorSystemGreen).also {
+                    val purchaseBinding: TextPairBinding2 = DataBindingUtil.inflate(inflater, R.layout.view_loyalty_progress_item, purchasesContainer, false)
+                    ContextCompat.getColor(context, R.color.colorSystemGreen).also {
                         purchaseBinding.separatorView.background = ColorDrawable(it)
                         purchaseBinding.titleText.setHtmlText("${viewModel.participatingStatus.validatedPurchases} ${validatedString}")
                         purchaseBinding.titleText.setTextColor(it)

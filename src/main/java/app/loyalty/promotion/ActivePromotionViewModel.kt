@@ -31,9 +31,9 @@ class ActivePromotionViewModel(
          * This factory inflates active_promotion_item for this view type. The holder later calls
          * onClickToVouchers when the vouchers text is tapped.
          */
-        fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerViewViewHolder {
+        fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerViewViewHolder<*, *> {
             val binding: ActivePromotionItemBinding =
-                DataBindingUtil.inflate(inflater, R.layout.active_promotion_item, parent, false)
+                DataBindingUtil.inflate(inflater, R.layout.view_loyalty_active_promotion_participating, parent, false)
             return ActivePromotionViewHolder(binding)
         }
     }

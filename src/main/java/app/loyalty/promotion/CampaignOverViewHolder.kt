@@ -6,15 +6,15 @@ import app.ui.binding.CampaignOverItemBinding
 import de.renrifen.mad.core.view.recyclerview.RecyclerViewViewHolder
 import de.renrifen.mad.core.view.recyclerview.RecyclerViewViewModel
 import kotlin.jvm.internal.Ref.BooleanRef
-import views.loadImage
-import views.setHtmlText
+import view.helpers.loadImage
+import view.helpers.setHtmlText
 
 /**
  * Binds the campaign-over item. Every click target shares one voucher-navigation rule.
  */
 class CampaignOverViewHolder(
     viewBinding: CampaignOverItemBinding
-) : RecyclerViewViewHolder(viewBinding) {
+) : RecyclerViewViewHolder<CampaignOverItemBinding, RecyclerViewViewModel>(viewBinding) {
 
     /**
      * Does nothing unless clickToVouchers was set during bind.

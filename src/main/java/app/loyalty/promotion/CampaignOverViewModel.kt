@@ -1,5 +1,6 @@
 package app.loyalty.promotion
 
+import com.brisadex.brisadex.R
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
@@ -31,10 +32,10 @@ class CampaignOverViewModel(
         fun createViewHolder(
             inflater: LayoutInflater,
             parent: ViewGroup
-        ): RecyclerViewViewHolder {
+        ): RecyclerViewViewHolder<*, *> {
             val binding: CampaignOverItemBinding = DataBindingUtil.inflate(
                 inflater,
-                R.layout.item_campaign_over,
+                R.layout.view_loyalty_campaign_over,
                 parent,
                 false
             )

@@ -4,9 +4,9 @@ import android.view.View
 import app.ui.binding.ButtonImageTextBinding
 import de.renrifen.mad.core.view.recyclerview.RecyclerViewViewHolder
 import de.renrifen.mad.core.view.recyclerview.RecyclerViewViewModel
-import views.setHtmlText
+import view.helpers.setHtmlText
 
-class CongratulationsViewHolder(viewBinding: ButtonImageTextBinding) : RecyclerViewViewHolder(viewBinding) {
+class CongratulationsViewHolder(viewBinding: ButtonImageTextBinding) : RecyclerViewViewHolder<ButtonImageTextBinding, RecyclerViewViewModel>(viewBinding) {
     override fun onBind(model: RecyclerViewViewModel) {
         // The adapter must pair this holder only with CongratulationsViewModel; any other model
         // type makes this cast throw ClassCastException.
@@ -18,8 +18,8 @@ class CongratulationsViewHolder(viewBinding: ButtonImageTextBinding) : RecyclerV
 
         with (viewBinding as ButtonImageTextBinding) {
 
-            tvHeadline.setHtmlText(viewModel.participatingStatus.congratulationsHeadline)
-            tvDescription.setHtmlText(viewModel.participatingStatus.congratulationsCopyText)
+            titleText.setHtmlText(viewModel.participatingStatus.congratulationsHeadline)
+            descriptionText.setHtmlText(viewModel.participatingStatus.congratulationsCopyText)
 
             button.setHtmlText(viewModel.participatingStatus.congratulationsButtonText)
             // The listener is set again on every bind, so a recycled holder always calls the

@@ -30,9 +30,9 @@ class CongratulationsViewModel(
          * This factory creates the holder for this model's view type, using the button_image_text
          * layout.
          */
-        fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerViewViewHolder {
+        fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerViewViewHolder<*, *> {
             val binding: ButtonImageTextBinding =
-                DataBindingUtil.inflate(inflater, R.layout.button_image_text, parent, false)
+                DataBindingUtil.inflate(inflater, R.layout.view_loyalty_active_promotion_all_thresholds_reached, parent, false)
             return CongratulationsViewHolder(binding)
         }
     }

@@ -6,7 +6,7 @@ import de.renrifen.mad.core.view.recyclerview.RecyclerViewViewHolder
 import de.renrifen.mad.core.view.recyclerview.RecyclerViewViewModel
 import view.helpers.setHtmlText
 
-class DeactivationViewHolder(viewBinding: TextBinding4) : RecyclerViewViewHolder(viewBinding) {
+class DeactivationViewHolder(viewBinding: TextBinding4) : RecyclerViewViewHolder<TextBinding4, RecyclerViewViewModel>(viewBinding) {
     /**
      * The model must be a WithdrawParticipationViewModel; any other type makes this cast throw.
      */
@@ -28,7 +28,7 @@ class DeactivationViewHolder(viewBinding: TextBinding4) : RecyclerViewViewHolder
                     .replace("\${custom.loyalty.deactivationAttribute}", deactivationLinkAttr)
             }
 
-            setHtmlText(this, deactivationText)
+            this.setHtmlText(deactivationText)
             setOnClickListener { view: View -> onWithdrawClick(viewModel, view) }
         }
     }

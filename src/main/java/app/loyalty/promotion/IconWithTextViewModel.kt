@@ -1,5 +1,6 @@
 package app.loyalty.promotion
 
+import com.brisadex.brisadex.R
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
@@ -21,9 +22,9 @@ class IconWithTextViewModel(
 
         const val spanCount = 8
 
-        fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerViewViewHolder =
+        fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerViewViewHolder<*, *> =
             ImageTextViewHolder(DataBindingUtil.inflate(inflater,
-                R.layout.image_text_2,
+                R.layout.view_loyalty_icon_with_text,
                 parent,
                 false))
 

@@ -1,5 +1,6 @@
 package app.loyalty.promotion
 
+import com.brisadex.brisadex.R
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
@@ -23,11 +24,11 @@ class InfoViewModel(
         private val classTypeId = InfoViewModel::class.java.simpleName.hashCode()
 
         val viewType: Int get() = classTypeId
-        fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerViewViewHolder {
+        fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerViewViewHolder<*, *> {
             return InfoViewHolder(
                 DataBindingUtil.inflate(
                     inflater,
-                    R.layout.info_item,
+                    R.layout.view_loyalty_vouchers_group,
                     parent,
                     false
                 )

@@ -17,7 +17,7 @@ import loyalty.helpers.getRemainingAmountText
 import loyalty.helpers.getRemainingDays
 import view.helpers.setHtmlText
 
-internal class LamActivationViewHolder(viewBinding: LamActivationBinding) : RecyclerViewViewHolder(viewBinding) {
+internal class LamActivationViewHolder(viewBinding: LamActivationBinding) : RecyclerViewViewHolder<LamActivationBinding, RecyclerViewViewModel>(viewBinding) {
 
     private fun tintCompoundButton(compoundButton: CompoundButton, context: Context, @ColorRes colorRes: Int) {
         compoundButton.buttonTintList = AppCompatResources.getColorStateList(context, colorRes)
@@ -42,7 +42,7 @@ internal class LamActivationViewHolder(viewBinding: LamActivationBinding) : Recy
         if (binding.cbCheckbox.isChecked) {
             viewModel.onRequestParticipation()
             // The loading state set here is cleared only by the next bind.
-            binding.button.setLoading(true)
+            binding.button.loading = true
         } else {
             tintCompoundButton(binding.cbCheckbox, button.context, 2131100807)
         }
@@ -96,7 +96,7 @@ internal class LamActivationViewHolder(viewBinding: LamActivationBinding) : Recy
             button.setHtmlText(viewModel.participation.activationButtonText)
 
             // start without loading indicator on every bind
-            button.setLoading(false)
+            button.loading = false
 
             // The listener captures this bind's viewModel, and each rebind replaces it.
             button.setOnClickListener { onButtonClick(viewModel, button, it) }

@@ -4,11 +4,11 @@ import android.graphics.drawable.ColorDrawable
 import app.ui.binding.SingleTextBinding3
 import de.renrifen.mad.core.view.recyclerview.RecyclerViewViewHolder
 import de.renrifen.mad.core.view.recyclerview.RecyclerViewViewModel
-import styling.applyTo
-import styling.parseColor
+import app.ui.util.applyTextAppearance
+import app.ui.util.parseColor
 import view.helpers.setHtmlText
 
-internal class LamItemViewHolder(viewBinding: SingleTextBinding3) : RecyclerViewViewHolder(viewBinding) {
+internal class LamItemViewHolder(viewBinding: SingleTextBinding3) : RecyclerViewViewHolder<SingleTextBinding3, RecyclerViewViewModel>(viewBinding) {
 
     /**
      * A model of any other type fails here with ClassCastException.
@@ -22,7 +22,7 @@ internal class LamItemViewHolder(viewBinding: SingleTextBinding3) : RecyclerView
         val textView = binding.labelText
 
         // Appearance is applied before the HTML text is set.
-        textView.applyTo(2132018291, viewModel.pageHeader.titleTextAppearance)
+        textView.applyTextAppearance(2132018291, viewModel.pageHeader.titleTextAppearance)
 
         textView.setHtmlText(viewModel.pageHeader.title)
 

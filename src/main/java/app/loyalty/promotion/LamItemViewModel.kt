@@ -19,7 +19,7 @@ class LamItemViewModel(val pageHeader: LamItem) : RecyclerViewViewModel(pageHead
         /**
          * The binding is inflated unattached, as a RecyclerView requires.
          */
-        fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerViewViewHolder = LamItemViewHolder(
+        fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerViewViewHolder<*, *> = LamItemViewHolder(
             DataBindingUtil.inflate<SingleTextBinding3>(inflater, 2131559035, parent, false)
         )
     }

@@ -6,13 +6,13 @@ import com.brisadex.repositories.repository.customer.Customer
 import com.brisadex.repositories.repository.loyalty2.models.LamPromotion
 import de.renrifen.mad.core.view.recyclerview.RecyclerViewViewHolder
 import de.renrifen.mad.core.view.recyclerview.RecyclerViewViewModel
-import loyalty.formatCurrentThresholdValue
-import loyalty.getRemainingAmountText
-import loyalty.getRemainingDays
-import views.loadImage
-import views.setHtmlText
+import loyalty.helpers.formatCurrentThresholdValue
+import loyalty.helpers.getRemainingAmountText
+import loyalty.helpers.getRemainingDays
+import view.helpers.loadImage
+import view.helpers.setHtmlText
 
-class LoyaltyCallToActionViewHolder(viewBinding: AvatarBinding) : RecyclerViewViewHolder(viewBinding) {
+class LoyaltyCallToActionViewHolder(viewBinding: AvatarBinding) : RecyclerViewViewHolder<AvatarBinding, RecyclerViewViewModel>(viewBinding) {
 
 
     /**
@@ -42,7 +42,7 @@ class LoyaltyCallToActionViewHolder(viewBinding: AvatarBinding) : RecyclerViewVi
 
         with(viewBinding as AvatarBinding) {
             // A missing image string passes a null Uri to loadImage.
-            sdvCallToActionImage.loadImage(
+            cartContentImageView.loadImage(
                 viewModel.activePromotion.notParticipating?.callToAction?.image?.let { Uri.parse(it) },
                 context
             )
@@ -50,7 +50,7 @@ class LoyaltyCallToActionViewHolder(viewBinding: AvatarBinding) : RecyclerViewVi
             // The headline and copy text come from activePromotion, but their placeholders are
             // filled from availablePromotion. Substitution runs only when the text exists;
             // otherwise null is set.
-            tvCallToActionHeadline.setHtmlText(
+            priceText.setHtmlText(
                 viewModel.activePromotion.notParticipating?.callToAction?.headline?.let {
                     replacePlaceholders(
                         it,
@@ -59,7 +59,7 @@ class LoyaltyCallToActionViewHolder(viewBinding: AvatarBinding) : RecyclerViewVi
                     )
                 }
             )
-            tvCallToActionDescription.setHtmlText(
+            priceInfoText.setHtmlText(
                 viewModel.activePromotion.notParticipating?.callToAction?.copyText?.let {
                     replacePlaceholders(
                         it,

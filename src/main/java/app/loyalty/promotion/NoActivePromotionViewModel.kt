@@ -1,5 +1,6 @@
 package app.loyalty.promotion
 
+import com.brisadex.brisadex.R
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
@@ -23,9 +24,9 @@ class NoActivePromotionViewModel    (
 
         const val spanCount = 8
 
-        fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerViewViewHolder =
+        fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerViewViewHolder<*, *> =
             PromotionViewHolder2 (DataBindingUtil.inflate(inflater,
-                R.layout.lam_no_active_promotion_2,
+                R.layout.view_loyalty_no_active_promotion,
                 parent,
                 false))
     }

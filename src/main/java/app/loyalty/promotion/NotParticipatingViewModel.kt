@@ -33,9 +33,9 @@ class NotParticipatingViewModel(
          * This factory inflates home_call_to_action_item, a layout that must produce an
          * AvatarBinding, and wraps it in LoyaltyCallToActionViewHolder.
          */
-        fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerViewViewHolder {
+        fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerViewViewHolder<*, *> {
             val binding: AvatarBinding =
-                DataBindingUtil.inflate(inflater, R.layout.home_call_to_action_item, parent, false)
+                DataBindingUtil.inflate(inflater, R.layout.view_loyalty_active_promotion_not_participating, parent, false)
             return LoyaltyCallToActionViewHolder(binding)
         }
     }

@@ -1,5 +1,6 @@
 package app.loyalty.promotion
 
+import com.brisadex.brisadex.R
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
@@ -32,11 +33,11 @@ class ParticipationViewModel(
          * Inflated against parent for layout params but not attached, because RecyclerView
          * attaches holder views itself.
          */
-        fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerViewViewHolder {
+        fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerViewViewHolder<*, *> {
             return LamActivationViewHolder(
                 DataBindingUtil.inflate(
                     inflater,
-                    R.layout.lam_activation,
+                    R.layout.view_loyalty_request_participation,
                     parent,
                     false
                 )

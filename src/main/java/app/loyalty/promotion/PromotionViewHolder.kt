@@ -1,21 +1,22 @@
 package app.loyalty.promotion
 
+import com.brisadex.brisadex.R
 import android.graphics.Color
 import android.net.Uri
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.ProductDetailBase
 import com.brisadex.repositories.repository.customer.Customer
 import com.brisadex.repositories.repository.loyalty2.models.LamPromotion
-import dates.formatDate
+import app.delivery2.formatDate
 import de.renrifen.mad.core.extensions.parseColor
 import de.renrifen.mad.core.view.recyclerview.RecyclerViewViewHolder
 import de.renrifen.mad.core.view.recyclerview.RecyclerViewViewModel
-import loyalty.formatCurrentThresholdValue
-import loyalty.getRemainingAmountText
-import loyalty.getRemainingDays
+import loyalty.helpers.formatCurrentThresholdValue
+import loyalty.helpers.getRemainingAmountText
+import loyalty.helpers.getRemainingDays
 import product.display.PriceFormatter
-import views.loadImage
-import views.setHtmlText
+import view.helpers.loadImage
+import view.helpers.setHtmlText
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
@@ -25,7 +26,7 @@ import java.util.concurrent.TimeUnit
  */
 class PromotionViewHolder(
     viewBinding: ProductDetailBase
-) : RecyclerViewViewHolder(viewBinding) {
+) : RecyclerViewViewHolder<ProductDetailBase, RecyclerViewViewModel>(viewBinding) {
 
     /**
      * Fills the ${custom.loyalty.*} placeholders. A missing first name, last name, title,
@@ -122,12 +123,12 @@ class PromotionViewHolder(
             // tvDaysLeft and viewProgress get the same quotient so that the two views stay
             // aligned.
             layoutParams = (layoutParams as? ConstraintLayout.LayoutParams)?.apply {
-                G = quotient
+                horizontalBias = quotient
             }
         }
         viewProgress.run {
             layoutParams = (layoutParams as? ConstraintLayout.LayoutParams)?.apply {
-                G = quotient
+                horizontalBias = quotient
             }
         }
         tvStartDateLabel.run {

@@ -1,5 +1,6 @@
 package app.loyalty.promotion
 
+import com.brisadex.brisadex.R
 import android.net.Uri
 import app.ui.binding.ImageFooterBinding
 import de.renrifen.mad.core.extensions.parseColor
@@ -9,7 +10,7 @@ import view.helpers.loadImage
 import view.helpers.setHtmlText
 
 internal class PromotionViewHolder2(viewBinding: ImageFooterBinding) :
-    RecyclerViewViewHolder(viewBinding) {
+    RecyclerViewViewHolder<ImageFooterBinding, RecyclerViewViewModel>(viewBinding) {
 
     override fun onBind(model: RecyclerViewViewModel) {
         bindPromotion(model as NoActivePromotionViewModel)
@@ -19,7 +20,7 @@ internal class PromotionViewHolder2(viewBinding: ImageFooterBinding) :
         super.onBind(viewModel)
 
         with(viewBinding as ImageFooterBinding) {
-            with(sdvHeaderImage) {
+            with(imageView) {
                 val imageUri = viewModel.noActivePromotion.promotionStatus?.noPromotionImage?.let(Uri::parse)
                 loadImage(imageUri, this@PromotionViewHolder2.context)
             }
@@ -45,8 +46,8 @@ internal class PromotionViewHolder2(viewBinding: ImageFooterBinding) :
                 setTextColor(color)
             }
 
-            tvNoPromotionRunningText.setHtmlText(viewModel.noActivePromotion.promotionStatus?.noPromotionRunningText)
-            tvNoPromotionRunningHeadline.setHtmlText(viewModel.noActivePromotion.promotionStatus?.noPromotionRunningHeadline)
+            priceText.setHtmlText(viewModel.noActivePromotion.promotionStatus?.noPromotionRunningText)
+            subtitleText.setHtmlText(viewModel.noActivePromotion.promotionStatus?.noPromotionRunningHeadline)
         }
     }
 }

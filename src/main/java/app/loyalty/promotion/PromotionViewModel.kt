@@ -1,5 +1,6 @@
 package app.loyalty.promotion
 
+import com.brisadex.brisadex.R
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
@@ -29,9 +30,9 @@ class PromotionViewModel(
         fun createViewHolder(
             inflater: LayoutInflater,
             parent: ViewGroup
-        ): RecyclerViewViewHolder {
+        ): RecyclerViewViewHolder<*, *> {
             val binding: ProductDetailBase =
-                DataBindingUtil.inflate(inflater, R.layout.item_loyalty_promotion, parent, false)
+                DataBindingUtil.inflate(inflater, R.layout.view_loyalty_active_promotion, parent, false)
             return PromotionViewHolder(binding)
         }
 

@@ -2,13 +2,13 @@ package app.loyalty.promotion
 
 import android.view.View
 import app.ui.binding.FrameBinding
-import compat.ContextColors
+import androidx.core.content.ContextCompat
 import de.renrifen.mad.core.view.recyclerview.RecyclerViewViewHolder
 import de.renrifen.mad.core.view.recyclerview.RecyclerViewViewModel
 
 class SpacerViewHolder(
     viewBinding: FrameBinding
-) : RecyclerViewViewHolder(viewBinding) {
+) : RecyclerViewViewHolder<FrameBinding, RecyclerViewViewModel>(viewBinding) {
 
     /**
      * Only SpacerViewModel items may reach this holder.
@@ -31,7 +31,7 @@ class SpacerViewHolder(
                 with(viewBinding as FrameBinding) {
                     frame.run {
                         setPadding(left, top, right, bottom)
-                        setBackgroundColor(ContextColors.getColor(context, viewModel.backgroundColor))
+                        setBackgroundColor(ContextCompat.getColor(context, viewModel.backgroundColor))
                     }
                     overlay.run {
                         // The overlay only appears when visible is true, and it is tinted with
@@ -41,7 +41,7 @@ class SpacerViewHolder(
                         } else {
                             View.GONE
                         }
-                        setBackgroundColor(ContextColors.getColor(context, dividerColor))
+                        setBackgroundColor(ContextCompat.getColor(context, dividerColor))
                     }
                 }
             }

@@ -1,5 +1,6 @@
 package app.loyalty.promotion
 
+import com.brisadex.brisadex.R
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.annotation.ColorRes
@@ -57,10 +58,10 @@ class SpacerViewModel(
         fun createViewHolder(
             inflater: LayoutInflater,
             parent: ViewGroup
-        ): RecyclerViewViewHolder {
+        ): RecyclerViewViewHolder<*, *> {
             val binding: FrameBinding = DataBindingUtil.inflate(
                 inflater,
-                R.layout.item_spacer,
+                R.layout.view_loyalty_divider,
                 parent,
                 false
             )

@@ -4,9 +4,9 @@ import android.content.res.ColorStateList
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.View
-import app.delivery2.DeliveryDateFormatter
+import app.delivery2.formatDate
 import app.ui.binding.GuidedBinding
-import colors.ContextColors
+import androidx.core.content.ContextCompat
 import com.brisadex.repositories.repository.loyalty2.models.LamVoucherLoyalty2
 import de.renrifen.mad.core.view.recyclerview.RecyclerViewViewHolder
 import de.renrifen.mad.core.view.recyclerview.RecyclerViewViewModel
@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit
  * Binds one voucher row. Icon tint, value colour, label and body text all follow the voucher
  * status.
  */
-class VoucherViewHolder(viewBinding: GuidedBinding) : RecyclerViewViewHolder(viewBinding) {
+class VoucherViewHolder(viewBinding: GuidedBinding) : RecyclerViewViewHolder<GuidedBinding, RecyclerViewViewModel>(viewBinding) {
     override fun onBind(model: RecyclerViewViewModel) = bindVoucher(model as VoucherViewModel)
 
     private fun onCodeClick(viewModel: VoucherViewModel, view: View) {
@@ -37,7 +37,7 @@ class VoucherViewHolder(viewBinding: GuidedBinding) : RecyclerViewViewHolder(vie
         // A missing status is treated as LOCKED, so such a voucher shows the countdown text and
         // cannot be tapped.
         val status = viewModel.voucher.status ?: LamVoucherLoyalty2.Status.LOCKED
-        val statusTintColor = ContextColors.getColor(context, status.getStatusTextColor())
+        val statusTintColor = ContextCompat.getColor(context, status.getStatusTextColor())
 
         // icon
         viewBinding.iconImage.apply {
@@ -65,7 +65,7 @@ class VoucherViewHolder(viewBinding: GuidedBinding) : RecyclerViewViewHolder(vie
             }
         }
         // body text
-        viewBinding.tvValidation.apply {
+        viewBinding.bodyText.apply {
             when (status) {
                 LamVoucherLoyalty2.Status.LOCKED -> {
                     val currentDate = Date()
@@ -85,10 +85,10 @@ class VoucherViewHolder(viewBinding: GuidedBinding) : RecyclerViewViewHolder(vie
                     viewModel.lamVouchersContent.validUntil?.replace(
                         "\${custom.loyalty.voucherValidUntil}",
                         viewModel.voucher.validTo?.let { date ->
-                            DeliveryDateFormatter.formatDate(date, "yyyy-MM-dd")
+                            date.formatDate("yyyy-MM-dd")
                         } ?: " - ")
                 }
-            }.let { setHtmlText(this, it) }
+            }.let { this.setHtmlText(it) }
         }
     }
 }

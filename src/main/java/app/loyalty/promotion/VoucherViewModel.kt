@@ -1,5 +1,6 @@
 package app.loyalty.promotion
 
+import com.brisadex.brisadex.R
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
@@ -27,11 +28,11 @@ class VoucherViewModel(
         private val classTypeId = VoucherViewModel::class.java.simpleName.hashCode()
 
         val viewType: Int get() = classTypeId
-        fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerViewViewHolder {
+        fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerViewViewHolder<*, *> {
             return VoucherViewHolder(
                 DataBindingUtil.inflate<GuidedBinding>(
                     inflater,
-                    R.layout.voucher_item,
+                    R.layout.view_loyalty_voucher_list_item,
                     parent,
                     false
                 )

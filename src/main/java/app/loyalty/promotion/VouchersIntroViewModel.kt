@@ -1,5 +1,6 @@
 package app.loyalty.promotion
 
+import com.brisadex.brisadex.R
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
@@ -25,11 +26,11 @@ class VouchersIntroViewModel(
         private val classTypeId = VouchersIntroViewModel::class.java.simpleName.hashCode()
 
         val viewType: Int get() = classTypeId
-        fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerViewViewHolder {
+        fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerViewViewHolder<*, *> {
             return VouchersIntroViewHolder(
                 DataBindingUtil.inflate<TextRowBase>(
                     inflater,
-                    R.layout.vouchers_intro_1,
+                    R.layout.view_loyalty_vouchers_welcome,
                     parent,
                     false
                 )

@@ -1,5 +1,6 @@
 package app.loyalty.promotion
 
+import com.brisadex.brisadex.R
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
@@ -25,11 +26,11 @@ class WithdrawParticipationViewModel(
         private val classTypeId = WithdrawParticipationViewModel::class.java.simpleName.hashCode()
 
         val viewType: Int get() = classTypeId
-        fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerViewViewHolder {
+        fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerViewViewHolder<*, *> {
             return DeactivationViewHolder(
                 DataBindingUtil.inflate(
                     inflater,
-                    R.layout.deactivation_item,
+                    R.layout.view_loyalty_withdraw_participation,
                     parent,
                     false
                 )

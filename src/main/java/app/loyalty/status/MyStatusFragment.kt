@@ -258,7 +258,7 @@ class MyStatusFragment : BaseToolbarFragment() {
         } else {
             items += buildNoActiveItems(viewData)
         }
-        adapter.setViewModels(items)
+        adapter.viewModels = items
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -1,5 +1,6 @@
 package app.myaccount.password
 
+import com.brisadex.brisadex.R
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -8,14 +9,14 @@ import androidx.databinding.DataBindingUtil
 import app.analytics4.PageType
 import app.locator2.RepositoryLocator
 import app.main.BaseToolbarFragment
-import app.ui.binding.FragmentChoosePasswordConfirmationBinding
+import app.ui.binding.FragmentChooseNewPasswordConfirmationBinding
 
 /**
  * Confirmation screen shown after a new password is chosen. Its only button clears the back stack.
  */
 class ChoosePasswordConfirmationFragment : BaseToolbarFragment() {
 
-    private var binding: FragmentChoosePasswordConfirmationBinding? = null
+    private var binding: FragmentChooseNewPasswordConfirmationBinding? = null
 
     private fun navigateHomeOnClick(v: View) {
         clearStack()
@@ -24,11 +25,11 @@ class ChoosePasswordConfirmationFragment : BaseToolbarFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setTitle2(getString(R.string.settings_my_account_account_information_title))
+        setTitle(getString(R.string.settings_my_account_account_information_title))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val fragmentBinding = DataBindingUtil.inflate<FragmentChoosePasswordConfirmationBinding>(inflater, R.layout.fragment_choose_password_confirmation, container, false)
+        val fragmentBinding = DataBindingUtil.inflate<FragmentChooseNewPasswordConfirmationBinding>(inflater, R.layout.fragment_choose_new_password_confirmation, container, false)
         binding = fragmentBinding
         return fragmentBinding?.root
     }
@@ -44,14 +45,14 @@ class ChoosePasswordConfirmationFragment : BaseToolbarFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         binding?.let { b ->
-            b.button?.setOnClickListener { navigateHomeOnClick(it) }
+            b.button.setOnClickListener { navigateHomeOnClick(it) }
         }
     }
 
     override fun getScreenName(): String {
         // The brand code is lower-cased into the path. A brand code "ABC" gives
         // "/abc/MyAccount/choosePasswordConfirmation".
-        val brand = RepositoryLocator.instance.settingsRepository.getBrand().getCode().lowercase()
+        val brand = RepositoryLocator.instance.settingsRepository.getBrand().id.lowercase()
         return "/$brand/MyAccount/choosePasswordConfirmation"
     }
 

@@ -1,5 +1,6 @@
 package app.myaccount.password
 
+import com.brisadex.brisadex.R
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -32,7 +33,7 @@ class ChoosePasswordFragment : BaseToolbarFragment(), KoinComponent {
     }
 
     private fun updateButtonLoading(isLoading: Boolean?) {
-        binding?.submitButton?.setLoading(isLoading ?: false)
+        binding?.submitButton?.loading = isLoading ?: false
     }
 
     /**
@@ -57,7 +58,7 @@ class ChoosePasswordFragment : BaseToolbarFragment(), KoinComponent {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setTitle2(getString(R.string.settings_my_account_account_information_title))
+        setTitle(getString(R.string.settings_my_account_account_information_title))
 
         viewModel = ViewModelProvider(this)[ChoosePasswordViewModel::class.java]
         viewModel?.let { vm ->
@@ -74,7 +75,7 @@ class ChoosePasswordFragment : BaseToolbarFragment(), KoinComponent {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val fragmentBinding = DataBindingUtil.inflate<FormBinding2>(inflater, R.layout.fragment_choose_password,
+        val fragmentBinding = DataBindingUtil.inflate<FormBinding2>(inflater, R.layout.fragment_choose_new_password,
                 container, false)
         binding = fragmentBinding
         return fragmentBinding?.root
@@ -87,12 +88,12 @@ class ChoosePasswordFragment : BaseToolbarFragment(), KoinComponent {
 
     override fun onResume() {
         super.onResume()
-        dependency.register(this)
+        dependency.onScreenResumed(this)
     }
 
     override fun onStop() {
         super.onStop()
-        dependency.unregister(this)
+        dependency.onScreenStopped(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -100,7 +101,7 @@ class ChoosePasswordFragment : BaseToolbarFragment(), KoinComponent {
         val viewModel = this.viewModel ?: return
         binding?.let { b ->
             b.submitButton.isEnabled = viewModel.buttonEnabled.value ?: false
-            b.submitButton.setLoading(viewModel.buttonLoading.value ?: false)
+            b.submitButton.loading = viewModel.buttonLoading.value ?: false
 
             b.emailInput.addTextChangedListener(object : SimpleTextWatcher() {
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
@@ -120,7 +121,7 @@ class ChoosePasswordFragment : BaseToolbarFragment(), KoinComponent {
     }
 
     override fun getScreenName(): String {
-        val brand = RepositoryLocator.instance.settingsRepository.getBrand().getCode().lowercase()
+        val brand = RepositoryLocator.instance.settingsRepository.getBrand().id.lowercase()
         return "/$brand/MyAccount/choosePassword"
     }
 

@@ -1,5 +1,6 @@
 package app.myaccount.password
 
+import com.brisadex.brisadex.R
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,7 +10,7 @@ import app.analytics4.PageType
 import app.locator2.RepositoryLocator
 import app.main.BaseToolbarFragment
 import app.tracking.AnalyticsTracker
-import app.ui.binding.ButtonPairBinding3
+import app.ui.binding.ButtonPairBindingImpl
 import com.brisadex.repositories.repository.settings.Brand
 
 /**
@@ -17,7 +18,7 @@ import com.brisadex.repositories.repository.settings.Brand
  */
 class ForgotPasswordConfirmationFragment : BaseToolbarFragment() {
 
-    private var binding: ButtonPairBinding3? = null
+    private var binding: ButtonPairBindingImpl? = null
 
     private fun navigateHomeOnClick(v: View) {
         clearStack()
@@ -28,11 +29,11 @@ class ForgotPasswordConfirmationFragment : BaseToolbarFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setTitle2(getString(R.string.settings_my_account_account_information_title))
+        setTitle(getString(R.string.settings_my_account_account_information_title))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val fragmentBinding = DataBindingUtil.inflate<ButtonPairBinding3>(inflater, R.layout.fragment_forgot_password_confirmation, container, false)
+        val fragmentBinding = DataBindingUtil.inflate<ButtonPairBindingImpl>(inflater, R.layout.fragment_reset_password_confirmation, container, false)
         binding = fragmentBinding
         return fragmentBinding?.root
     }
@@ -46,16 +47,16 @@ class ForgotPasswordConfirmationFragment : BaseToolbarFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         binding?.let { b ->
-            b.button?.setOnClickListener { navigateHomeOnClick(it) }
+            b.button.setOnClickListener { navigateHomeOnClick(it) }
         }
 
         // Tracked under the all-brands name, while getScreenName still embeds the current brand
         // code. It runs on every view creation, so a recreated view is tracked again.
-        AnalyticsTracker.instance.trackScreenView(Brand.ALL_BRANDS.getName(), this)
+        AnalyticsTracker.EventTracker.trackScreenView(Brand.ALL_BRANDS.trackingId, this)
     }
 
     override fun getScreenName(): String {
-        val brand = RepositoryLocator.instance.settingsRepository.getBrand().getCode().lowercase()
+        val brand = RepositoryLocator.instance.settingsRepository.getBrand().id.lowercase()
         return "/$brand/MyAccount/forgotPasswordConfirmation"
     }
 

@@ -1,5 +1,6 @@
 package app.myaccount.password
 
+import com.brisadex.brisadex.R
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -31,7 +32,7 @@ class ForgotPasswordFragment : BaseToolbarFragment() {
     }
 
     private fun updateSubmitLoading(isLoading: Boolean?) {
-        binding?.submitButton?.setLoading(isLoading ?: false)
+        binding?.submitButton?.loading = isLoading ?: false
     }
 
     private fun showEmailError(errorMessage: String?) {
@@ -62,7 +63,7 @@ class ForgotPasswordFragment : BaseToolbarFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setTitle2(getString(R.string.settings_my_account_account_information_title))
+        setTitle(getString(R.string.settings_my_account_account_information_title))
 
         viewModel = ViewModelProvider(this)[ForgotPasswordViewModel::class.java]
         // Observed from onCreate, before any view exists. The helpers tolerate a null binding.
@@ -72,7 +73,7 @@ class ForgotPasswordFragment : BaseToolbarFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val fragmentBinding = DataBindingUtil.inflate<FormFieldBinding>(inflater, R.layout.fragment_forgot_password, container, false)
+        val fragmentBinding = DataBindingUtil.inflate<FormFieldBinding>(inflater, R.layout.fragment_reset_password, container, false)
         binding = fragmentBinding
         return fragmentBinding?.root
     }
@@ -87,7 +88,7 @@ class ForgotPasswordFragment : BaseToolbarFragment() {
         val viewModel = this.viewModel ?: return
         binding?.let { b ->
             b.submitButton.isEnabled = viewModel.buttonEnabled.value ?: false
-            b.submitButton.setLoading(viewModel.buttonLoading.value ?: false)
+            b.submitButton.loading = viewModel.buttonLoading.value ?: false
 
             b.inputField.addTextChangedListener(object : SimpleTextWatcher() {
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
@@ -99,12 +100,12 @@ class ForgotPasswordFragment : BaseToolbarFragment() {
             b.submitButton.setOnClickListener { requestPasswordReset(viewModel, it) }
 
             // Sits inside the binding block, so nothing is tracked if inflation gave no binding.
-            AnalyticsTracker.instance.trackScreenView(Brand.ALL_BRANDS.getName(), this)
+            AnalyticsTracker.EventTracker.trackScreenView(Brand.ALL_BRANDS.trackingId, this)
         }
     }
 
     override fun getScreenName(): String {
-        val brand = RepositoryLocator.instance.settingsRepository.getBrand().getCode().lowercase()
+        val brand = RepositoryLocator.instance.settingsRepository.getBrand().id.lowercase()
         return "/$brand/MyAccount/forgotPassword"
     }
 

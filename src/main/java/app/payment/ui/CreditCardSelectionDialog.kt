@@ -1,5 +1,6 @@
 package app.payment.ui
 
+import com.brisadex.brisadex.R
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.Gravity

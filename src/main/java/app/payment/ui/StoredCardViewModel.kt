@@ -112,12 +112,12 @@ class StoredCardViewModel(
              * create always returns a StoredCardViewModel, whatever modelClass asks for.
              */
             @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 // The safe cast gives null for a missing or wrongly typed instance; verifyInstance
                 // receives it before the non-null assertion below.
-                val repository = FactoryStrategyHolder.strategy
+                val repository = FactoryStrategyHolder.factoryStrategy
                     .getInstance(SettingsRepository::class.java) as? SettingsRepository
-                FactoryStrategyHolder.verifyInstance(repository, SettingsRepository::class.java)
+                FactoryStrategyHolder.checkInstance(repository, SettingsRepository::class.java)
                 return StoredCardViewModel(
                     storedPaymentMethods,
                     repository!!

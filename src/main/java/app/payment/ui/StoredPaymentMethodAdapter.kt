@@ -1,5 +1,6 @@
 package app.payment.ui
 
+import com.brisadex.brisadex.R
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -9,7 +10,7 @@ import app.ui.binding.StoredPaymentMethodItemBinding
 import checkout2.CardIconResolver
 import checkout2.CardTypeIconMapper
 import com.adyen.checkout.components.core.StoredPaymentMethod
-import compat.ContextColors
+import androidx.core.content.ContextCompat
 import de.renrifen.mad.core.view.recyclerview.RecyclerViewAdapter
 import de.renrifen.mad.core.view.recyclerview.RecyclerViewViewHolder
 import de.renrifen.mad.core.view.recyclerview.RecyclerViewViewModel
@@ -71,8 +72,8 @@ class StoredPaymentMethodAdapter(
                     container.setOnClickListener {
                         invokeOnClick(viewModel, it) }
                 } else {
-                    cardNumberText.setTextColor(ContextColors.getColor(context, R.color.ps_black))
-                    this.expiryText.setTextColor(ContextColors.getColor(context, R.color.list_right_item))
+                    cardNumberText.setTextColor(ContextCompat.getColor(context, R.color.ps_black))
+                    this.expiryText.setTextColor(ContextCompat.getColor(context, R.color.list_right_item))
 
 
                     container.setOnClickListener(null)

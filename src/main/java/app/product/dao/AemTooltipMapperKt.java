@@ -1,11 +1,13 @@
 package app.product.dao;
 
-import F3.i_2;
-import F3.l_2;
-import F3.p_2;
+import androidx.room.util.DBUtil;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.room.util.StringUtil;
+import androidx.room.util.RelationUtil;
 
-import J3.b_2;
-import J3.d_2;
+
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 import app.model.Gender;
 
@@ -38,9 +40,9 @@ import java.util.Set;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import z3.e_2;
-import z3.g_2;
-import z3.z_2;
+import androidx.room.EntityDeleteOrUpdateAdapter;
+import androidx.room.EntityInsertAdapter;
+import androidx.room.RoomDatabase;
 
 /**
  * Writes product catalogue rows to the Product, ProductVariant, ProductSizeVariant and ProductFlag
@@ -49,23 +51,23 @@ import z3.z_2;
  * SQL, the bind positions and the fixed read positions, so a schema change must update all three.
  */
 public final class AemTooltipMapperKt extends ProductFilterBase {
-  private final z_2 database;
+  private final RoomDatabase database;
 
-  private final g_2<ProductTable> productInsertAdapter;
+  private final EntityInsertAdapter<ProductTable> productInsertAdapter;
 
-  private final g_2<ProductVariantTable> variantInsertAdapter;
+  private final EntityInsertAdapter<ProductVariantTable> variantInsertAdapter;
 
-  private final g_2<ProductVariantSize> sizeVariantInsertAdapter;
+  private final EntityInsertAdapter<ProductVariantSize> sizeVariantInsertAdapter;
 
-  private final g_2<ProductFlagConfiguration> flagInsertAdapter;
+  private final EntityInsertAdapter<ProductFlagConfiguration> flagInsertAdapter;
 
-  private final e_2<ProductTable> productUpdateAdapter;
+  private final EntityDeleteOrUpdateAdapter<ProductTable> productUpdateAdapter;
 
-  private final e_2<ProductVariantTable> variantUpdateAdapter;
+  private final EntityDeleteOrUpdateAdapter<ProductVariantTable> variantUpdateAdapter;
 
-  private final e_2<ProductVariantSize> sizeVariantUpdateAdapter;
+  private final EntityDeleteOrUpdateAdapter<ProductVariantSize> sizeVariantUpdateAdapter;
 
-  private final e_2<ProductFlagConfiguration> flagUpdateAdapter;
+  private final EntityDeleteOrUpdateAdapter<ProductFlagConfiguration> flagUpdateAdapter;
 
   /**
    * One converter instance serves every adapter and loader. Writers and readers must stay paired
@@ -75,12 +77,12 @@ public final class AemTooltipMapperKt extends ProductFilterBase {
    */
   private final DatabaseConverters converters = new DatabaseConverters();
 
-  public AemTooltipMapperKt(final z_2 __db) {
+  public AemTooltipMapperKt(final RoomDatabase __db) {
     this.database = __db;
-    this.productInsertAdapter = new g_2<ProductTable>() {
+    this.productInsertAdapter = new EntityInsertAdapter<ProductTable>() {
       @Override
       @NonNull
-      protected String b() {
+      protected String createQuery() {
         // INSERT OR IGNORE skips a row whose key conflicts with a stored one and keeps the stored
         // row. Re-inserting a changed product therefore leaves the old values; the update adapters
         // hold the matching UPDATE statements. The 31 placeholders follow the column list one to
@@ -92,688 +94,688 @@ public final class AemTooltipMapperKt extends ProductFilterBase {
       // renumbering every later position here and in productUpdateAdapter, which uses the same
       // numbering plus a 32nd slot.
       @Override
-      protected void a(@NonNull final d_2 statement,
+      protected void a(@NonNull final SQLiteStatement statement,
           @NonNull final ProductTable entity) {
         if (entity.getProductId() == null) {
-          statement.z(1);
+          statement.bindNull(1);
         } else {
-          statement.c0(1, entity.getProductId());
+          statement.bindText(1, entity.getProductId());
         }
         // A null converter result takes the same null branch as a null getter, so the column holds
         // no encoded empty value.
         final String _tmp = converters.productBrandString(entity.getBrand());
         if (_tmp == null) {
-          statement.z(2);
+          statement.bindNull(2);
         } else {
-          statement.c0(2, _tmp);
+          statement.bindText(2, _tmp);
         }
         if (entity.getTitle() == null) {
-          statement.z(3);
+          statement.bindNull(3);
         } else {
-          statement.c0(3, entity.getTitle());
+          statement.bindText(3, entity.getTitle());
         }
         if (entity.getShortDescription() == null) {
-          statement.z(4);
+          statement.bindNull(4);
         } else {
-          statement.c0(4, entity.getShortDescription());
+          statement.bindText(4, entity.getShortDescription());
         }
         if (entity.getLongDescription() == null) {
-          statement.z(5);
+          statement.bindNull(5);
         } else {
-          statement.c0(5, entity.getLongDescription());
+          statement.bindText(5, entity.getLongDescription());
         }
         if (entity.getMainProductGroup() == null) {
-          statement.z(6);
+          statement.bindNull(6);
         } else {
-          statement.c0(6, entity.getMainProductGroup());
+          statement.bindText(6, entity.getMainProductGroup());
         }
         if (entity.getRProductGroup() == null) {
-          statement.z(7);
+          statement.bindNull(7);
         } else {
-          statement.c0(7, entity.getRProductGroup());
+          statement.bindText(7, entity.getRProductGroup());
         }
         if (entity.getStyleNumber() == null) {
-          statement.z(8);
+          statement.bindNull(8);
         } else {
-          statement.c0(8, entity.getStyleNumber());
+          statement.bindText(8, entity.getStyleNumber());
         }
         if (entity.getStyleName() == null) {
-          statement.z(9);
+          statement.bindNull(9);
         } else {
-          statement.c0(9, entity.getStyleName());
+          statement.bindText(9, entity.getStyleName());
         }
         final String _tmp_1 = converters.materialCodesToJson(entity.getMaterialCodes());
         if (_tmp_1 == null) {
-          statement.z(10);
+          statement.bindNull(10);
         } else {
-          statement.c0(10, _tmp_1);
+          statement.bindText(10, _tmp_1);
         }
         final String _tmp_2 = converters.careInstructionsToJson(entity.getCareInstructions());
         if (_tmp_2 == null) {
-          statement.z(11);
+          statement.bindNull(11);
         } else {
-          statement.c0(11, _tmp_2);
+          statement.bindText(11, _tmp_2);
         }
         if (entity.getCurrency() == null) {
-          statement.z(12);
+          statement.bindNull(12);
         } else {
-          statement.c0(12, entity.getCurrency());
+          statement.bindText(12, entity.getCurrency());
         }
         // price and pricePerUnit are bound without a null check, unlike priceMax and
         // pricePerUnitMax. The loaders read them back as primitive doubles.
-        statement.b(13, entity.getPrice());
+        statement.bindDouble(13, entity.getPrice());
         if (entity.getPriceMax() == null) {
-          statement.z(14);
+          statement.bindNull(14);
         } else {
-          statement.b(14, entity.getPriceMax());
+          statement.bindDouble(14, entity.getPriceMax());
         }
-        statement.b(15, entity.getPricePerUnit());
+        statement.bindDouble(15, entity.getPricePerUnit());
         if (entity.getPricePerUnitMax() == null) {
-          statement.z(16);
+          statement.bindNull(16);
         } else {
-          statement.b(16, entity.getPricePerUnitMax());
+          statement.bindDouble(16, entity.getPricePerUnitMax());
         }
         final String _tmp_3 = converters.mapToJsonPublic(entity.getPrices());
         if (_tmp_3 == null) {
-          statement.z(17);
+          statement.bindNull(17);
         } else {
-          statement.c0(17, _tmp_3);
+          statement.bindText(17, _tmp_3);
         }
         final String _tmp_4 = converters.toJsonAvailability(entity.getInventory());
         if (_tmp_4 == null) {
-          statement.z(18);
+          statement.bindNull(18);
         } else {
-          statement.c0(18, _tmp_4);
+          statement.bindText(18, _tmp_4);
         }
         final String _tmp_5 = converters.modelFitInfoToJson(entity.getModelFitInfo());
         if (_tmp_5 == null) {
-          statement.z(19);
+          statement.bindNull(19);
         } else {
-          statement.c0(19, _tmp_5);
+          statement.bindText(19, _tmp_5);
         }
         if (entity.getHbClass() == null) {
-          statement.z(20);
+          statement.bindNull(20);
         } else {
-          statement.c0(20, entity.getHbClass());
+          statement.bindText(20, entity.getHbClass());
         }
         if (entity.getCompareContent() == null) {
-          statement.z(21);
+          statement.bindNull(21);
         } else {
           // compareContent and netContent are widened to long on write and cast back with (int) on
           // read, so only values in int range round-trip.
-          statement.x(21, (long) (entity.getCompareContent()));
+          statement.bindLong(21, (long) (entity.getCompareContent()));
         }
         if (entity.getNetContent() == null) {
-          statement.z(22);
+          statement.bindNull(22);
         } else {
-          statement.x(22, (long) (entity.getNetContent()));
+          statement.bindLong(22, (long) (entity.getNetContent()));
         }
         if (entity.getCompareUnit() == null) {
-          statement.z(23);
+          statement.bindNull(23);
         } else {
-          statement.c0(23, entity.getCompareUnit());
+          statement.bindText(23, entity.getCompareUnit());
         }
         if (entity.getPrimaryCategoryId() == null) {
-          statement.z(24);
+          statement.bindNull(24);
         } else {
-          statement.c0(24, entity.getPrimaryCategoryId());
+          statement.bindText(24, entity.getPrimaryCategoryId());
         }
         if (entity.getPersonalizationType() == null) {
-          statement.z(25);
+          statement.bindNull(25);
         } else {
-          statement.c0(25, entity.getPersonalizationType());
+          statement.bindText(25, entity.getPersonalizationType());
         }
         final String _tmp_6 = converters.primitiveToString(entity.getGender());
         if (_tmp_6 == null) {
-          statement.z(26);
+          statement.bindNull(26);
         } else {
-          statement.c0(26, _tmp_6);
+          statement.bindText(26, _tmp_6);
         }
         if (entity.getProductLine() == null) {
-          statement.z(27);
+          statement.bindNull(27);
         } else {
           // productLine is stored as the constant's name, not its ordinal. Reordering ProductLine
           // constants leaves stored rows valid, but renaming one does not.
-          statement.c0(27, __ProductLine_enumToString(entity.getProductLine()));
+          statement.bindText(27, __ProductLine_enumToString(entity.getProductLine()));
         }
         if (entity.getReferencePricePercent() == null) {
-          statement.z(28);
+          statement.bindNull(28);
         } else {
-          statement.c0(28, entity.getReferencePricePercent());
+          statement.bindText(28, entity.getReferencePricePercent());
         }
         // membersOnly and isEssential are three-state: null stays null, true becomes 1, false
         // becomes 0. Reading treats any non-zero value as true, so a stored 2 also comes back
         // true.
         final Integer _tmp_7 = entity.getMembersOnly() == null ? null : (entity.getMembersOnly() ? 1 : 0);
         if (_tmp_7 == null) {
-          statement.z(29);
+          statement.bindNull(29);
         } else {
-          statement.x(29, (long) (_tmp_7));
+          statement.bindLong(29, (long) (_tmp_7));
         }
         final Integer _tmp_8 = entity.isEssential() == null ? null : (entity.isEssential() ? 1 : 0);
         if (_tmp_8 == null) {
-          statement.z(30);
+          statement.bindNull(30);
         } else {
-          statement.x(30, (long) (_tmp_8));
+          statement.bindLong(30, (long) (_tmp_8));
         }
         final String _tmp_9 = converters.materialCompositionToJson(entity.getMaterialComposition());
         if (_tmp_9 == null) {
-          statement.z(31);
+          statement.bindNull(31);
         } else {
-          statement.c0(31, _tmp_9);
+          statement.bindText(31, _tmp_9);
         }
       }
     };
     // Same skip-on-conflict rule as the product insert, over 14 columns. Swatch and color are
     // flattened into five plain columns rather than stored as JSON.
-    this.variantInsertAdapter = new g_2<ProductVariantTable>() {
+    this.variantInsertAdapter = new EntityInsertAdapter<ProductVariantTable>() {
       @Override
       @NonNull
-      protected String b() {
+      protected String createQuery() {
         return "INSERT OR IGNORE INTO `ProductVariant` (`variantId`,`productId`,`images`,`price`,`isFromPrice`,`specialFlags`,`privateSaleDiscounted`,`membersOnly`,`recommendations`,`swatchurl`,`swatchsize`,`swatchbrand`,`colorname`,`colorvalue`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      protected void a(@NonNull final d_2 statement,
+      protected void a(@NonNull final SQLiteStatement statement,
           @NonNull final ProductVariantTable entity) {
         if (entity.getVariantId() == null) {
-          statement.z(1);
+          statement.bindNull(1);
         } else {
-          statement.c0(1, entity.getVariantId());
+          statement.bindText(1, entity.getVariantId());
         }
         if (entity.getProductId() == null) {
-          statement.z(2);
+          statement.bindNull(2);
         } else {
-          statement.c0(2, entity.getProductId());
+          statement.bindText(2, entity.getProductId());
         }
         final String _tmp = converters.imagesToJson(entity.getImages());
         if (_tmp == null) {
-          statement.z(3);
+          statement.bindNull(3);
         } else {
-          statement.c0(3, _tmp);
+          statement.bindText(3, _tmp);
         }
         if (entity.getPrice() == null) {
-          statement.z(4);
+          statement.bindNull(4);
         } else {
-          statement.b(4, entity.getPrice());
+          statement.bindDouble(4, entity.getPrice());
         }
         // isFromPrice has no null branch. It is always written as 1 or 0, and the loader reads it
         // back as a primitive boolean.
         final int _tmp_1 = entity.isFromPrice() ? 1 : 0;
-        statement.x(5, (long) (_tmp_1));
+        statement.bindLong(5, (long) (_tmp_1));
         final String _tmp_2 = converters.stringListToJson(entity.getSpecialFlags());
         if (_tmp_2 == null) {
-          statement.z(6);
+          statement.bindNull(6);
         } else {
-          statement.c0(6, _tmp_2);
+          statement.bindText(6, _tmp_2);
         }
         final Integer _tmp_3 = entity.getPrivateSaleDiscounted() == null ? null : (entity.getPrivateSaleDiscounted() ? 1 : 0);
         if (_tmp_3 == null) {
-          statement.z(7);
+          statement.bindNull(7);
         } else {
-          statement.x(7, (long) (_tmp_3));
+          statement.bindLong(7, (long) (_tmp_3));
         }
         final Integer _tmp_4 = entity.getMembersOnly() == null ? null : (entity.getMembersOnly() ? 1 : 0);
         if (_tmp_4 == null) {
-          statement.z(8);
+          statement.bindNull(8);
         } else {
-          statement.x(8, (long) (_tmp_4));
+          statement.bindLong(8, (long) (_tmp_4));
         }
         final String _tmp_5 = converters.recommendationsToJson(entity.getRecommendations());
         if (_tmp_5 == null) {
-          statement.z(9);
+          statement.bindNull(9);
         } else {
-          statement.c0(9, _tmp_5);
+          statement.bindText(9, _tmp_5);
         }
         // getSwatch() must not return null, because its url, size and brand fill positions 10 to
         // 12 without a guard. Only the individual fields may be null.
         final ProductImage _tmp_6 = entity.getSwatch();
         if (_tmp_6.getUrl() == null) {
-          statement.z(10);
+          statement.bindNull(10);
         } else {
-          statement.c0(10, _tmp_6.getUrl());
+          statement.bindText(10, _tmp_6.getUrl());
         }
         if (_tmp_6.getSize() == null) {
-          statement.z(11);
+          statement.bindNull(11);
         } else {
-          statement.c0(11, _tmp_6.getSize());
+          statement.bindText(11, _tmp_6.getSize());
         }
         if (_tmp_6.getBrand() == null) {
-          statement.z(12);
+          statement.bindNull(12);
         } else {
-          statement.c0(12, _tmp_6.getBrand());
+          statement.bindText(12, _tmp_6.getBrand());
         }
         // The same rule applies to getColor(). A null color fails here, and its name and value
         // fill positions 13 and 14.
         final ProductColor _tmp_7 = entity.getColor();
         if (_tmp_7.getName() == null) {
-          statement.z(13);
+          statement.bindNull(13);
         } else {
-          statement.c0(13, _tmp_7.getName());
+          statement.bindText(13, _tmp_7.getName());
         }
         if (_tmp_7.getValue() == null) {
-          statement.z(14);
+          statement.bindNull(14);
         } else {
-          statement.c0(14, _tmp_7.getValue());
+          statement.bindText(14, _tmp_7.getValue());
         }
       }
     };
     // Size rows link to their variant through variantId. The size's name and value fill sizename
     // and sizevalue, and price is bound without a null check.
-    this.sizeVariantInsertAdapter = new g_2<ProductVariantSize>() {
+    this.sizeVariantInsertAdapter = new EntityInsertAdapter<ProductVariantSize>() {
       @Override
       @NonNull
-      protected String b() {
+      protected String createQuery() {
         return "INSERT OR IGNORE INTO `ProductSizeVariant` (`sizeId`,`variantId`,`price`,`orderable`,`sizename`,`sizevalue`) VALUES (?,?,?,?,?,?)";
       }
 
       @Override
-      protected void a(@NonNull final d_2 statement,
+      protected void a(@NonNull final SQLiteStatement statement,
           @NonNull final ProductVariantSize entity) {
         if (entity.getSizeId() == null) {
-          statement.z(1);
+          statement.bindNull(1);
         } else {
-          statement.c0(1, entity.getSizeId());
+          statement.bindText(1, entity.getSizeId());
         }
         if (entity.getVariantId() == null) {
-          statement.z(2);
+          statement.bindNull(2);
         } else {
-          statement.c0(2, entity.getVariantId());
+          statement.bindText(2, entity.getVariantId());
         }
-        statement.b(3, entity.getPrice());
+        statement.bindDouble(3, entity.getPrice());
         // orderable is three-state, like the product booleans: null, 1 or 0.
         final Integer _tmp = entity.getOrderable() == null ? null : (entity.getOrderable() ? 1 : 0);
         if (_tmp == null) {
-          statement.z(4);
+          statement.bindNull(4);
         } else {
-          statement.x(4, (long) (_tmp));
+          statement.bindLong(4, (long) (_tmp));
         }
         // getSize() must not return null; only its name and value may be null.
         final ProductSize _tmp_1 = entity.getSize();
         if (_tmp_1.getName() == null) {
-          statement.z(5);
+          statement.bindNull(5);
         } else {
-          statement.c0(5, _tmp_1.getName());
+          statement.bindText(5, _tmp_1.getName());
         }
         if (_tmp_1.getValue() == null) {
-          statement.z(6);
+          statement.bindNull(6);
         } else {
-          statement.c0(6, _tmp_1.getValue());
+          statement.bindText(6, _tmp_1.getValue());
         }
       }
     };
     // Flags are keyed by name. color is an int bound without a null check, and the flag readers
     // cast it back with (int).
-    this.flagInsertAdapter = new g_2<ProductFlagConfiguration>() {
+    this.flagInsertAdapter = new EntityInsertAdapter<ProductFlagConfiguration>() {
       @Override
       @NonNull
-      protected String b() {
+      protected String createQuery() {
         return "INSERT OR IGNORE INTO `ProductFlag` (`name`,`color`,`displayName`) VALUES (?,?,?)";
       }
 
       @Override
-      protected void a(@NonNull final d_2 statement,
+      protected void a(@NonNull final SQLiteStatement statement,
           @NonNull final ProductFlagConfiguration entity) {
         if (entity.getName() == null) {
-          statement.z(1);
+          statement.bindNull(1);
         } else {
-          statement.c0(1, entity.getName());
+          statement.bindText(1, entity.getName());
         }
-        statement.x(2, (long) (entity.getColor()));
+        statement.bindLong(2, (long) (entity.getColor()));
         if (entity.getDisplayName() == null) {
-          statement.z(3);
+          statement.bindNull(3);
         } else {
-          statement.c0(3, entity.getDisplayName());
+          statement.bindText(3, entity.getDisplayName());
         }
       }
     };
     // UPDATE OR IGNORE rewrites every column, productId included, of the row whose productId
     // equals the entity's. A row that would break a constraint is skipped without error. An entity
     // with no stored row changes nothing, so new products need the insert adapter.
-    this.productUpdateAdapter = new e_2<ProductTable>() {
+    this.productUpdateAdapter = new EntityDeleteOrUpdateAdapter<ProductTable>() {
       @Override
       @NonNull
-      protected String b() {
+      protected String createQuery() {
         return "UPDATE OR IGNORE `Product` SET `productId` = ?,`brand` = ?,`title` = ?,`shortDescription` = ?,`longDescription` = ?,`mainProductGroup` = ?,`rProductGroup` = ?,`styleNumber` = ?,`styleName` = ?,`materialCodes` = ?,`careInstructions` = ?,`currency` = ?,`price` = ?,`priceMax` = ?,`pricePerUnit` = ?,`pricePerUnitMax` = ?,`prices` = ?,`inventory` = ?,`modelFitInfo` = ?,`hbClass` = ?,`compareContent` = ?,`netContent` = ?,`compareUnit` = ?,`primaryCategoryId` = ?,`personalizationType` = ?,`gender` = ?,`productLine` = ?,`referencePricePercent` = ?,`membersOnly` = ?,`isEssential` = ?,`materialComposition` = ? WHERE `productId` = ?";
       }
 
       @Override
-      protected void a(@NonNull final d_2 statement,
+      protected void a(@NonNull final SQLiteStatement statement,
           @NonNull final ProductTable entity) {
         if (entity.getProductId() == null) {
-          statement.z(1);
+          statement.bindNull(1);
         } else {
-          statement.c0(1, entity.getProductId());
+          statement.bindText(1, entity.getProductId());
         }
         final String _tmp = converters.productBrandString(entity.getBrand());
         if (_tmp == null) {
-          statement.z(2);
+          statement.bindNull(2);
         } else {
-          statement.c0(2, _tmp);
+          statement.bindText(2, _tmp);
         }
         if (entity.getTitle() == null) {
-          statement.z(3);
+          statement.bindNull(3);
         } else {
-          statement.c0(3, entity.getTitle());
+          statement.bindText(3, entity.getTitle());
         }
         if (entity.getShortDescription() == null) {
-          statement.z(4);
+          statement.bindNull(4);
         } else {
-          statement.c0(4, entity.getShortDescription());
+          statement.bindText(4, entity.getShortDescription());
         }
         if (entity.getLongDescription() == null) {
-          statement.z(5);
+          statement.bindNull(5);
         } else {
-          statement.c0(5, entity.getLongDescription());
+          statement.bindText(5, entity.getLongDescription());
         }
         if (entity.getMainProductGroup() == null) {
-          statement.z(6);
+          statement.bindNull(6);
         } else {
-          statement.c0(6, entity.getMainProductGroup());
+          statement.bindText(6, entity.getMainProductGroup());
         }
         if (entity.getRProductGroup() == null) {
-          statement.z(7);
+          statement.bindNull(7);
         } else {
-          statement.c0(7, entity.getRProductGroup());
+          statement.bindText(7, entity.getRProductGroup());
         }
         if (entity.getStyleNumber() == null) {
-          statement.z(8);
+          statement.bindNull(8);
         } else {
-          statement.c0(8, entity.getStyleNumber());
+          statement.bindText(8, entity.getStyleNumber());
         }
         if (entity.getStyleName() == null) {
-          statement.z(9);
+          statement.bindNull(9);
         } else {
-          statement.c0(9, entity.getStyleName());
+          statement.bindText(9, entity.getStyleName());
         }
         final String _tmp_1 = converters.materialCodesToJson(entity.getMaterialCodes());
         if (_tmp_1 == null) {
-          statement.z(10);
+          statement.bindNull(10);
         } else {
-          statement.c0(10, _tmp_1);
+          statement.bindText(10, _tmp_1);
         }
         final String _tmp_2 = converters.careInstructionsToJson(entity.getCareInstructions());
         if (_tmp_2 == null) {
-          statement.z(11);
+          statement.bindNull(11);
         } else {
-          statement.c0(11, _tmp_2);
+          statement.bindText(11, _tmp_2);
         }
         if (entity.getCurrency() == null) {
-          statement.z(12);
+          statement.bindNull(12);
         } else {
-          statement.c0(12, entity.getCurrency());
+          statement.bindText(12, entity.getCurrency());
         }
-        statement.b(13, entity.getPrice());
+        statement.bindDouble(13, entity.getPrice());
         if (entity.getPriceMax() == null) {
-          statement.z(14);
+          statement.bindNull(14);
         } else {
-          statement.b(14, entity.getPriceMax());
+          statement.bindDouble(14, entity.getPriceMax());
         }
-        statement.b(15, entity.getPricePerUnit());
+        statement.bindDouble(15, entity.getPricePerUnit());
         if (entity.getPricePerUnitMax() == null) {
-          statement.z(16);
+          statement.bindNull(16);
         } else {
-          statement.b(16, entity.getPricePerUnitMax());
+          statement.bindDouble(16, entity.getPricePerUnitMax());
         }
         final String _tmp_3 = converters.mapToJsonPublic(entity.getPrices());
         if (_tmp_3 == null) {
-          statement.z(17);
+          statement.bindNull(17);
         } else {
-          statement.c0(17, _tmp_3);
+          statement.bindText(17, _tmp_3);
         }
         final String _tmp_4 = converters.toJsonAvailability(entity.getInventory());
         if (_tmp_4 == null) {
-          statement.z(18);
+          statement.bindNull(18);
         } else {
-          statement.c0(18, _tmp_4);
+          statement.bindText(18, _tmp_4);
         }
         final String _tmp_5 = converters.modelFitInfoToJson(entity.getModelFitInfo());
         if (_tmp_5 == null) {
-          statement.z(19);
+          statement.bindNull(19);
         } else {
-          statement.c0(19, _tmp_5);
+          statement.bindText(19, _tmp_5);
         }
         if (entity.getHbClass() == null) {
-          statement.z(20);
+          statement.bindNull(20);
         } else {
-          statement.c0(20, entity.getHbClass());
+          statement.bindText(20, entity.getHbClass());
         }
         if (entity.getCompareContent() == null) {
-          statement.z(21);
+          statement.bindNull(21);
         } else {
-          statement.x(21, (long) (entity.getCompareContent()));
+          statement.bindLong(21, (long) (entity.getCompareContent()));
         }
         if (entity.getNetContent() == null) {
-          statement.z(22);
+          statement.bindNull(22);
         } else {
-          statement.x(22, (long) (entity.getNetContent()));
+          statement.bindLong(22, (long) (entity.getNetContent()));
         }
         if (entity.getCompareUnit() == null) {
-          statement.z(23);
+          statement.bindNull(23);
         } else {
-          statement.c0(23, entity.getCompareUnit());
+          statement.bindText(23, entity.getCompareUnit());
         }
         if (entity.getPrimaryCategoryId() == null) {
-          statement.z(24);
+          statement.bindNull(24);
         } else {
-          statement.c0(24, entity.getPrimaryCategoryId());
+          statement.bindText(24, entity.getPrimaryCategoryId());
         }
         if (entity.getPersonalizationType() == null) {
-          statement.z(25);
+          statement.bindNull(25);
         } else {
-          statement.c0(25, entity.getPersonalizationType());
+          statement.bindText(25, entity.getPersonalizationType());
         }
         final String _tmp_6 = converters.primitiveToString(entity.getGender());
         if (_tmp_6 == null) {
-          statement.z(26);
+          statement.bindNull(26);
         } else {
-          statement.c0(26, _tmp_6);
+          statement.bindText(26, _tmp_6);
         }
         if (entity.getProductLine() == null) {
-          statement.z(27);
+          statement.bindNull(27);
         } else {
-          statement.c0(27, __ProductLine_enumToString(entity.getProductLine()));
+          statement.bindText(27, __ProductLine_enumToString(entity.getProductLine()));
         }
         if (entity.getReferencePricePercent() == null) {
-          statement.z(28);
+          statement.bindNull(28);
         } else {
-          statement.c0(28, entity.getReferencePricePercent());
+          statement.bindText(28, entity.getReferencePricePercent());
         }
         final Integer _tmp_7 = entity.getMembersOnly() == null ? null : (entity.getMembersOnly() ? 1 : 0);
         if (_tmp_7 == null) {
-          statement.z(29);
+          statement.bindNull(29);
         } else {
-          statement.x(29, (long) (_tmp_7));
+          statement.bindLong(29, (long) (_tmp_7));
         }
         final Integer _tmp_8 = entity.isEssential() == null ? null : (entity.isEssential() ? 1 : 0);
         if (_tmp_8 == null) {
-          statement.z(30);
+          statement.bindNull(30);
         } else {
-          statement.x(30, (long) (_tmp_8));
+          statement.bindLong(30, (long) (_tmp_8));
         }
         final String _tmp_9 = converters.materialCompositionToJson(entity.getMaterialComposition());
         if (_tmp_9 == null) {
-          statement.z(31);
+          statement.bindNull(31);
         } else {
-          statement.c0(31, _tmp_9);
+          statement.bindText(31, _tmp_9);
         }
         // Position 32 is the WHERE key. It repeats getProductId(), so position 1 writes the same
         // id back; e.g. id "A" gives SET productId = "A" … WHERE productId = "A".
         if (entity.getProductId() == null) {
-          statement.z(32);
+          statement.bindNull(32);
         } else {
-          statement.c0(32, entity.getProductId());
+          statement.bindText(32, entity.getProductId());
         }
       }
     };
     // 15 placeholders: the 14 insert columns in the same order, then variantId again for the WHERE
     // clause.
-    this.variantUpdateAdapter = new e_2<ProductVariantTable>() {
+    this.variantUpdateAdapter = new EntityDeleteOrUpdateAdapter<ProductVariantTable>() {
       @Override
       @NonNull
-      protected String b() {
+      protected String createQuery() {
         return "UPDATE OR IGNORE `ProductVariant` SET `variantId` = ?,`productId` = ?,`images` = ?,`price` = ?,`isFromPrice` = ?,`specialFlags` = ?,`privateSaleDiscounted` = ?,`membersOnly` = ?,`recommendations` = ?,`swatchurl` = ?,`swatchsize` = ?,`swatchbrand` = ?,`colorname` = ?,`colorvalue` = ? WHERE `variantId` = ?";
       }
 
       @Override
-      protected void a(@NonNull final d_2 statement,
+      protected void a(@NonNull final SQLiteStatement statement,
           @NonNull final ProductVariantTable entity) {
         if (entity.getVariantId() == null) {
-          statement.z(1);
+          statement.bindNull(1);
         } else {
-          statement.c0(1, entity.getVariantId());
+          statement.bindText(1, entity.getVariantId());
         }
         if (entity.getProductId() == null) {
-          statement.z(2);
+          statement.bindNull(2);
         } else {
-          statement.c0(2, entity.getProductId());
+          statement.bindText(2, entity.getProductId());
         }
         final String _tmp = converters.imagesToJson(entity.getImages());
         if (_tmp == null) {
-          statement.z(3);
+          statement.bindNull(3);
         } else {
-          statement.c0(3, _tmp);
+          statement.bindText(3, _tmp);
         }
         if (entity.getPrice() == null) {
-          statement.z(4);
+          statement.bindNull(4);
         } else {
-          statement.b(4, entity.getPrice());
+          statement.bindDouble(4, entity.getPrice());
         }
         final int _tmp_1 = entity.isFromPrice() ? 1 : 0;
-        statement.x(5, (long) (_tmp_1));
+        statement.bindLong(5, (long) (_tmp_1));
         final String _tmp_2 = converters.stringListToJson(entity.getSpecialFlags());
         if (_tmp_2 == null) {
-          statement.z(6);
+          statement.bindNull(6);
         } else {
-          statement.c0(6, _tmp_2);
+          statement.bindText(6, _tmp_2);
         }
         final Integer _tmp_3 = entity.getPrivateSaleDiscounted() == null ? null : (entity.getPrivateSaleDiscounted() ? 1 : 0);
         if (_tmp_3 == null) {
-          statement.z(7);
+          statement.bindNull(7);
         } else {
-          statement.x(7, (long) (_tmp_3));
+          statement.bindLong(7, (long) (_tmp_3));
         }
         final Integer _tmp_4 = entity.getMembersOnly() == null ? null : (entity.getMembersOnly() ? 1 : 0);
         if (_tmp_4 == null) {
-          statement.z(8);
+          statement.bindNull(8);
         } else {
-          statement.x(8, (long) (_tmp_4));
+          statement.bindLong(8, (long) (_tmp_4));
         }
         final String _tmp_5 = converters.recommendationsToJson(entity.getRecommendations());
         if (_tmp_5 == null) {
-          statement.z(9);
+          statement.bindNull(9);
         } else {
-          statement.c0(9, _tmp_5);
+          statement.bindText(9, _tmp_5);
         }
         final ProductImage _tmp_6 = entity.getSwatch();
         if (_tmp_6.getUrl() == null) {
-          statement.z(10);
+          statement.bindNull(10);
         } else {
-          statement.c0(10, _tmp_6.getUrl());
+          statement.bindText(10, _tmp_6.getUrl());
         }
         if (_tmp_6.getSize() == null) {
-          statement.z(11);
+          statement.bindNull(11);
         } else {
-          statement.c0(11, _tmp_6.getSize());
+          statement.bindText(11, _tmp_6.getSize());
         }
         if (_tmp_6.getBrand() == null) {
-          statement.z(12);
+          statement.bindNull(12);
         } else {
-          statement.c0(12, _tmp_6.getBrand());
+          statement.bindText(12, _tmp_6.getBrand());
         }
         final ProductColor _tmp_7 = entity.getColor();
         if (_tmp_7.getName() == null) {
-          statement.z(13);
+          statement.bindNull(13);
         } else {
-          statement.c0(13, _tmp_7.getName());
+          statement.bindText(13, _tmp_7.getName());
         }
         if (_tmp_7.getValue() == null) {
-          statement.z(14);
+          statement.bindNull(14);
         } else {
-          statement.c0(14, _tmp_7.getValue());
+          statement.bindText(14, _tmp_7.getValue());
         }
         // Same value as position 1, so the matched row keeps its variantId.
         if (entity.getVariantId() == null) {
-          statement.z(15);
+          statement.bindNull(15);
         } else {
-          statement.c0(15, entity.getVariantId());
+          statement.bindText(15, entity.getVariantId());
         }
       }
     };
     // 7 placeholders: the six insert columns, then sizeId again for the WHERE clause.
-    this.sizeVariantUpdateAdapter = new e_2<ProductVariantSize>() {
+    this.sizeVariantUpdateAdapter = new EntityDeleteOrUpdateAdapter<ProductVariantSize>() {
       @Override
       @NonNull
-      protected String b() {
+      protected String createQuery() {
         return "UPDATE OR IGNORE `ProductSizeVariant` SET `sizeId` = ?,`variantId` = ?,`price` = ?,`orderable` = ?,`sizename` = ?,`sizevalue` = ? WHERE `sizeId` = ?";
       }
 
       @Override
-      protected void a(@NonNull final d_2 statement,
+      protected void a(@NonNull final SQLiteStatement statement,
           @NonNull final ProductVariantSize entity) {
         if (entity.getSizeId() == null) {
-          statement.z(1);
+          statement.bindNull(1);
         } else {
-          statement.c0(1, entity.getSizeId());
+          statement.bindText(1, entity.getSizeId());
         }
         if (entity.getVariantId() == null) {
-          statement.z(2);
+          statement.bindNull(2);
         } else {
-          statement.c0(2, entity.getVariantId());
+          statement.bindText(2, entity.getVariantId());
         }
-        statement.b(3, entity.getPrice());
+        statement.bindDouble(3, entity.getPrice());
         final Integer _tmp = entity.getOrderable() == null ? null : (entity.getOrderable() ? 1 : 0);
         if (_tmp == null) {
-          statement.z(4);
+          statement.bindNull(4);
         } else {
-          statement.x(4, (long) (_tmp));
+          statement.bindLong(4, (long) (_tmp));
         }
         final ProductSize _tmp_1 = entity.getSize();
         if (_tmp_1.getName() == null) {
-          statement.z(5);
+          statement.bindNull(5);
         } else {
-          statement.c0(5, _tmp_1.getName());
+          statement.bindText(5, _tmp_1.getName());
         }
         if (_tmp_1.getValue() == null) {
-          statement.z(6);
+          statement.bindNull(6);
         } else {
-          statement.c0(6, _tmp_1.getValue());
+          statement.bindText(6, _tmp_1.getValue());
         }
         // Repeats sizeId for the WHERE clause, matching position 1.
         if (entity.getSizeId() == null) {
-          statement.z(7);
+          statement.bindNull(7);
         } else {
-          statement.c0(7, entity.getSizeId());
+          statement.bindText(7, entity.getSizeId());
         }
       }
     };
     // 4 placeholders: name, color, displayName, then name again for the WHERE clause. A flag's
     // name therefore cannot be changed through this adapter.
-    this.flagUpdateAdapter = new e_2<ProductFlagConfiguration>() {
+    this.flagUpdateAdapter = new EntityDeleteOrUpdateAdapter<ProductFlagConfiguration>() {
       @Override
       @NonNull
-      protected String b() {
+      protected String createQuery() {
         return "UPDATE OR IGNORE `ProductFlag` SET `name` = ?,`color` = ?,`displayName` = ? WHERE `name` = ?";
       }
 
       @Override
-      protected void a(@NonNull final d_2 statement,
+      protected void a(@NonNull final SQLiteStatement statement,
           @NonNull final ProductFlagConfiguration entity) {
         if (entity.getName() == null) {
-          statement.z(1);
+          statement.bindNull(1);
         } else {
-          statement.c0(1, entity.getName());
+          statement.bindText(1, entity.getName());
         }
-        statement.x(2, (long) (entity.getColor()));
+        statement.bindLong(2, (long) (entity.getColor()));
         if (entity.getDisplayName() == null) {
-          statement.z(3);
+          statement.bindNull(3);
         } else {
-          statement.c0(3, entity.getDisplayName());
+          statement.bindText(3, entity.getDisplayName());
         }
         if (entity.getName() == null) {
-          statement.z(4);
+          statement.bindNull(4);
         } else {
-          statement.c0(4, entity.getName());
+          statement.bindText(4, entity.getName());
         }
       }
     };
@@ -823,7 +825,7 @@ public final class AemTooltipMapperKt extends ProductFilterBase {
    * unchanged. Rows are appended in cursor order, so calling twice with the same lists adds them
    * twice.
    */
-  private void loadSizeVariants(@NonNull final b_2 _connection,
+  private void loadSizeVariants(@NonNull final SQLiteConnection _connection,
       @NonNull final ArrayMap<String, ArrayList<ProductVariantSize>> _map) {
     // An empty key set returns before any SQL is built.
     final Set<String> __mapKeySet = _map.keySet();
@@ -835,7 +837,7 @@ public final class AemTooltipMapperKt extends ProductFilterBase {
       // Past 999 keys no query is built in this call; the lambda re-enters this method with the
       // map it receives. Only a call with at most 999 keys reaches the SQL below, one placeholder
       // per key.
-      i_2.a(_map, true, __fun__connection -> {
+      RelationUtil.recursiveFetchMap(_map, true, __fun__connection -> {
         loadSizeVariants(_connection, __fun__connection);
         return Unit.INSTANCE;
       });
@@ -846,23 +848,23 @@ public final class AemTooltipMapperKt extends ProductFilterBase {
     // The placeholder count equals the key count. The loop below binds the keys in key-set
     // iteration order, starting at position 1.
     final int _inputSize = __mapKeySet.size();
-    p_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final d_2 _stmt = _connection.p2(_sql);
+    final SQLiteStatement _stmt = _connection.prepare(_sql);
     int _argIndex = 1;
     for (String _item : __mapKeySet) {
       if (_item == null) {
-        _stmt.z(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.c0(_argIndex, _item);
+        _stmt.bindText(_argIndex, _item);
       }
       _argIndex++;
     }
     try {
       // If the result has no variantId column, the method returns without touching the lists. The
       // finally block still closes the statement.
-      final int _itemKeyIndex = l_2.c(_stmt, "variantId");
+      final int _itemKeyIndex = SQLiteStatementUtil.getColumnIndex(_stmt, "variantId");
       if (_itemKeyIndex == -1) {
         return;
       }
@@ -874,12 +876,12 @@ public final class AemTooltipMapperKt extends ProductFilterBase {
       final int _cursorIndexOfOrderable = 3;
       final int _cursorIndexOfName = 4;
       final int _cursorIndexOfValue = 5;
-      while (_stmt.l2()) {
+      while (_stmt.step()) {
         final String _tmpKey;
         if (_stmt.isNull(_itemKeyIndex)) {
           _tmpKey = null;
         } else {
-          _tmpKey = _stmt.L1(_itemKeyIndex);
+          _tmpKey = _stmt.getText(_itemKeyIndex);
         }
         // Rows whose variantId is null or not among the keys are skipped.
         if (_tmpKey != null) {
@@ -889,13 +891,13 @@ public final class AemTooltipMapperKt extends ProductFilterBase {
             if (_stmt.isNull(_cursorIndexOfSizeId)) {
               _tmpSizeId = null;
             } else {
-              _tmpSizeId = _stmt.L1(_cursorIndexOfSizeId);
+              _tmpSizeId = _stmt.getText(_cursorIndexOfSizeId);
             }
             final String _tmpVariantId;
             if (_stmt.isNull(_cursorIndexOfVariantId)) {
               _tmpVariantId = null;
             } else {
-              _tmpVariantId = _stmt.L1(_cursorIndexOfVariantId);
+              _tmpVariantId = _stmt.getText(_cursorIndexOfVariantId);
             }
             final double _tmpPrice;
             _tmpPrice = _stmt.getDouble(_cursorIndexOfPrice);
@@ -917,13 +919,13 @@ public final class AemTooltipMapperKt extends ProductFilterBase {
             if (_stmt.isNull(_cursorIndexOfName)) {
               _tmpName = null;
             } else {
-              _tmpName = _stmt.L1(_cursorIndexOfName);
+              _tmpName = _stmt.getText(_cursorIndexOfName);
             }
             final String _tmpValue;
             if (_stmt.isNull(_cursorIndexOfValue)) {
               _tmpValue = null;
             } else {
-              _tmpValue = _stmt.L1(_cursorIndexOfValue);
+              _tmpValue = _stmt.getText(_cursorIndexOfValue);
             }
             final ProductSize _tmpSize = new ProductSize(_tmpName,_tmpValue);
             _tmpRelation.add(new ProductVariantSize(_tmpSizeId,_tmpVariantId,_tmpPrice,_tmpSize,_tmpOrderable_1));
@@ -941,7 +943,7 @@ public final class AemTooltipMapperKt extends ProductFilterBase {
    * collects variant ids, and the second, after the child loaders have filled their maps, builds
    * the variants.
    */
-  private void loadVariants(@NonNull final b_2 _connection,
+  private void loadVariants(@NonNull final SQLiteConnection _connection,
       @NonNull final ArrayMap<String, ArrayList<ProductVariant>> _map) {
     final Set<String> __mapKeySet = _map.keySet();
     if (__mapKeySet.isEmpty()) {
@@ -949,7 +951,7 @@ public final class AemTooltipMapperKt extends ProductFilterBase {
     }
     // Large key sets are fetched in batches
     if (_map.size() > 999) {
-      i_2.a(_map, true, __fun__connection -> {
+      RelationUtil.recursiveFetchMap(_map, true, __fun__connection -> {
         loadVariants(_connection, __fun__connection);
         return Unit.INSTANCE;
       });
@@ -958,21 +960,21 @@ public final class AemTooltipMapperKt extends ProductFilterBase {
     final StringBuilder _stringBuilder = new StringBuilder();
     _stringBuilder.append("SELECT `variantId`,`productId`,`images`,`price`,`isFromPrice`,`specialFlags`,`privateSaleDiscounted`,`membersOnly`,`recommendations`,`swatchurl`,`swatchsize`,`swatchbrand`,`colorname`,`colorvalue` FROM `ProductVariant` WHERE `productId` IN (");
     final int _inputSize = __mapKeySet.size();
-    p_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final d_2 _stmt = _connection.p2(_sql);
+    final SQLiteStatement _stmt = _connection.prepare(_sql);
     int _argIndex = 1;
     for (String _item : __mapKeySet) {
       if (_item == null) {
-        _stmt.z(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.c0(_argIndex, _item);
+        _stmt.bindText(_argIndex, _item);
       }
       _argIndex++;
     }
     try {
-      final int _itemKeyIndex = l_2.c(_stmt, "productId");
+      final int _itemKeyIndex = SQLiteStatementUtil.getColumnIndex(_stmt, "productId");
       if (_itemKeyIndex == -1) {
         return;
       }
@@ -991,12 +993,12 @@ public final class AemTooltipMapperKt extends ProductFilterBase {
       // variant before the child loaders run.
       final ArrayMap<String, ArrayList<ProductVariantSize>> _collectionSizes = new ArrayMap<String, ArrayList<ProductVariantSize>>();
       final ArrayMap<String, ArrayList<SearchProduct>> _collectionSearchProducts = new ArrayMap<String, ArrayList<SearchProduct>>();
-      while (_stmt.l2()) {
+      while (_stmt.step()) {
         final String _tmpKey;
         if (_stmt.isNull(_cursorIndexOfVariantId)) {
           _tmpKey = null;
         } else {
-          _tmpKey = _stmt.L1(_cursorIndexOfVariantId);
+          _tmpKey = _stmt.getText(_cursorIndexOfVariantId);
         }
         if (_tmpKey != null) {
           // The containsKey check keeps the first list for a variant id that appears on more than
@@ -1009,7 +1011,7 @@ public final class AemTooltipMapperKt extends ProductFilterBase {
         if (_stmt.isNull(_cursorIndexOfVariantId)) {
           _tmpKey_1 = null;
         } else {
-          _tmpKey_1 = _stmt.L1(_cursorIndexOfVariantId);
+          _tmpKey_1 = _stmt.getText(_cursorIndexOfVariantId);
         }
         if (_tmpKey_1 != null) {
           if (!_collectionSearchProducts.containsKey(_tmpKey_1)) {
@@ -1025,14 +1027,14 @@ public final class AemTooltipMapperKt extends ProductFilterBase {
       // This map's keys are variant ids, and loadSearchProducts matches them against
       // SearchProduct.productId.
       loadSearchProducts(_connection, _collectionSearchProducts);
-      while (_stmt.l2()) {
+      while (_stmt.step()) {
         final String _tmpKey_2;
         // The second pass groups variants by productId through _itemKeyIndex, while the first pass
         // keyed on variantId.
         if (_stmt.isNull(_itemKeyIndex)) {
           _tmpKey_2 = null;
         } else {
-          _tmpKey_2 = _stmt.L1(_itemKeyIndex);
+          _tmpKey_2 = _stmt.getText(_itemKeyIndex);
         }
         if (_tmpKey_2 != null) {
           final ArrayList<ProductVariant> _tmpRelation = _map.get(_tmpKey_2);
@@ -1041,19 +1043,19 @@ public final class AemTooltipMapperKt extends ProductFilterBase {
             if (_stmt.isNull(_cursorIndexOfVariantId)) {
               _tmpVariantId = null;
             } else {
-              _tmpVariantId = _stmt.L1(_cursorIndexOfVariantId);
+              _tmpVariantId = _stmt.getText(_cursorIndexOfVariantId);
             }
             final String _tmpProductId;
             if (_stmt.isNull(_cursorIndexOfProductId)) {
               _tmpProductId = null;
             } else {
-              _tmpProductId = _stmt.L1(_cursorIndexOfProductId);
+              _tmpProductId = _stmt.getText(_cursorIndexOfProductId);
             }
             final String _tmp;
             if (_stmt.isNull(_cursorIndexOfImages)) {
               _tmp = null;
             } else {
-              _tmp = _stmt.L1(_cursorIndexOfImages);
+              _tmp = _stmt.getText(_cursorIndexOfImages);
             }
             final List<ProductImage> _tmpImages;
             _tmpImages = converters.parseImages(_tmp);
@@ -1071,7 +1073,7 @@ public final class AemTooltipMapperKt extends ProductFilterBase {
             if (_stmt.isNull(_cursorIndexOfSpecialFlags)) {
               _tmp_2 = null;
             } else {
-              _tmp_2 = _stmt.L1(_cursorIndexOfSpecialFlags);
+              _tmp_2 = _stmt.getText(_cursorIndexOfSpecialFlags);
             }
             final List<String> _tmpSpecialFlags;
             _tmpSpecialFlags = converters.parseStringList(_tmp_2);
@@ -1103,7 +1105,7 @@ public final class AemTooltipMapperKt extends ProductFilterBase {
             if (_stmt.isNull(_cursorIndexOfRecommendations)) {
               _tmp_5 = null;
             } else {
-              _tmp_5 = _stmt.L1(_cursorIndexOfRecommendations);
+              _tmp_5 = _stmt.getText(_cursorIndexOfRecommendations);
             }
             final List<String> _tmpRecommendations;
             _tmpRecommendations = converters.parseRecommendations(_tmp_5);
@@ -1113,19 +1115,19 @@ public final class AemTooltipMapperKt extends ProductFilterBase {
             if (_stmt.isNull(9)) {
               _tmpUrl = null;
             } else {
-              _tmpUrl = _stmt.L1(9);
+              _tmpUrl = _stmt.getText(9);
             }
             final String _tmpSize;
             if (_stmt.isNull(10)) {
               _tmpSize = null;
             } else {
-              _tmpSize = _stmt.L1(10);
+              _tmpSize = _stmt.getText(10);
             }
             final String _tmpBrand;
             if (_stmt.isNull(11)) {
               _tmpBrand = null;
             } else {
-              _tmpBrand = _stmt.L1(11);
+              _tmpBrand = _stmt.getText(11);
             }
             // Swatch and color objects are always built, even when all their columns are null. A
             // loaded variant therefore has a non-null swatch and color and can be passed back to
@@ -1135,13 +1137,13 @@ public final class AemTooltipMapperKt extends ProductFilterBase {
             if (_stmt.isNull(12)) {
               _tmpName = null;
             } else {
-              _tmpName = _stmt.L1(12);
+              _tmpName = _stmt.getText(12);
             }
             final String _tmpValue;
             if (_stmt.isNull(13)) {
               _tmpValue = null;
             } else {
-              _tmpValue = _stmt.L1(13);
+              _tmpValue = _stmt.getText(13);
             }
             final ProductColor _tmpColor = new ProductColor(_tmpName,_tmpValue);
             final ArrayList<ProductVariantSize> _tmpSizes;
@@ -1151,14 +1153,14 @@ public final class AemTooltipMapperKt extends ProductFilterBase {
             if (_stmt.isNull(_cursorIndexOfVariantId)) {
               _tmpSizes = new ArrayList<ProductVariantSize>();
             } else {
-              final String _tmpKey_3 = _stmt.L1(_cursorIndexOfVariantId);
+              final String _tmpKey_3 = _stmt.getText(_cursorIndexOfVariantId);
               _tmpSizes = _collectionSizes.get(_tmpKey_3);
             }
             final ArrayList<SearchProduct> _tmpSearchProducts;
             if (_stmt.isNull(_cursorIndexOfVariantId)) {
               _tmpSearchProducts = new ArrayList<SearchProduct>();
             } else {
-              final String _tmpKey_4 = _stmt.L1(_cursorIndexOfVariantId);
+              final String _tmpKey_4 = _stmt.getText(_cursorIndexOfVariantId);
               _tmpSearchProducts = _collectionSearchProducts.get(_tmpKey_4);
             }
             // Sizes and search products are not constructor arguments, so they are attached
@@ -1180,7 +1182,7 @@ public final class AemTooltipMapperKt extends ProductFilterBase {
    * as loadSizeVariants: the lists must exist, unmatched keys keep their lists unchanged, and rows
    * are appended in cursor order.
    */
-  private void loadSearchProducts(@NonNull final b_2 _connection,
+  private void loadSearchProducts(@NonNull final SQLiteConnection _connection,
       @NonNull final ArrayMap<String, ArrayList<SearchProduct>> _map) {
     final Set<String> __mapKeySet = _map.keySet();
     if (__mapKeySet.isEmpty()) {
@@ -1188,7 +1190,7 @@ public final class AemTooltipMapperKt extends ProductFilterBase {
     }
     // Large key sets are fetched in batches
     if (_map.size() > 999) {
-      i_2.a(_map, true, __fun__connection -> {
+      RelationUtil.recursiveFetchMap(_map, true, __fun__connection -> {
         loadSearchProducts(_connection, __fun__connection);
         return Unit.INSTANCE;
       });
@@ -1197,21 +1199,21 @@ public final class AemTooltipMapperKt extends ProductFilterBase {
     final StringBuilder _stringBuilder = new StringBuilder();
     _stringBuilder.append("SELECT `variantId`,`productId`,`name`,`images`,`currency`,`price`,`priceMax`,`variationGroups`,`variants`,`listPrice`,`salePrice`,`privateSalePrice`,`referencePrice`,`hbClass`,`specialFlags`,`privateSaleDiscounted`,`compareContent`,`compareUnit`,`netContent`,`personalizationType`,`membersOnly`,`referencePricePercent`,`mainProductGroup`,`rProductGroup`,`brand`,`primaryCategoryId`,`styleNumber`,`productLine`,`gender`,`isEssential` FROM `SearchProduct` WHERE `productId` IN (");
     final int _inputSize = __mapKeySet.size();
-    p_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final d_2 _stmt = _connection.p2(_sql);
+    final SQLiteStatement _stmt = _connection.prepare(_sql);
     int _argIndex = 1;
     for (String _item : __mapKeySet) {
       if (_item == null) {
-        _stmt.z(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.c0(_argIndex, _item);
+        _stmt.bindText(_argIndex, _item);
       }
       _argIndex++;
     }
     try {
-      final int _itemKeyIndex = l_2.c(_stmt, "productId");
+      final int _itemKeyIndex = SQLiteStatementUtil.getColumnIndex(_stmt, "productId");
       if (_itemKeyIndex == -1) {
         return;
       }
@@ -1246,12 +1248,12 @@ public final class AemTooltipMapperKt extends ProductFilterBase {
       final int _cursorIndexOfProductLine = 27;
       final int _cursorIndexOfGender = 28;
       final int _cursorIndexOfIsEssential = 29;
-      while (_stmt.l2()) {
+      while (_stmt.step()) {
         final String _tmpKey;
         if (_stmt.isNull(_itemKeyIndex)) {
           _tmpKey = null;
         } else {
-          _tmpKey = _stmt.L1(_itemKeyIndex);
+          _tmpKey = _stmt.getText(_itemKeyIndex);
         }
         if (_tmpKey != null) {
           final ArrayList<SearchProduct> _tmpRelation = _map.get(_tmpKey);
@@ -1260,25 +1262,25 @@ public final class AemTooltipMapperKt extends ProductFilterBase {
             if (_stmt.isNull(_cursorIndexOfVariantId)) {
               _tmpVariantId = null;
             } else {
-              _tmpVariantId = _stmt.L1(_cursorIndexOfVariantId);
+              _tmpVariantId = _stmt.getText(_cursorIndexOfVariantId);
             }
             final String _tmpProductId;
             if (_stmt.isNull(_cursorIndexOfProductId)) {
               _tmpProductId = null;
             } else {
-              _tmpProductId = _stmt.L1(_cursorIndexOfProductId);
+              _tmpProductId = _stmt.getText(_cursorIndexOfProductId);
             }
             final String _tmpName;
             if (_stmt.isNull(_cursorIndexOfName)) {
               _tmpName = null;
             } else {
-              _tmpName = _stmt.L1(_cursorIndexOfName);
+              _tmpName = _stmt.getText(_cursorIndexOfName);
             }
             final String _tmp;
             if (_stmt.isNull(_cursorIndexOfImages)) {
               _tmp = null;
             } else {
-              _tmp = _stmt.L1(_cursorIndexOfImages);
+              _tmp = _stmt.getText(_cursorIndexOfImages);
             }
             final List<String> _tmpImages;
             _tmpImages = converters.parseStringList(_tmp);
@@ -1286,7 +1288,7 @@ public final class AemTooltipMapperKt extends ProductFilterBase {
             if (_stmt.isNull(_cursorIndexOfCurrency)) {
               _tmpCurrency = null;
             } else {
-              _tmpCurrency = _stmt.L1(_cursorIndexOfCurrency);
+              _tmpCurrency = _stmt.getText(_cursorIndexOfCurrency);
             }
             final double _tmpPrice;
             // price is read as a primitive double with no null check; the other price columns are
@@ -1302,7 +1304,7 @@ public final class AemTooltipMapperKt extends ProductFilterBase {
             if (_stmt.isNull(_cursorIndexOfVariationGroups)) {
               _tmp_1 = null;
             } else {
-              _tmp_1 = _stmt.L1(_cursorIndexOfVariationGroups);
+              _tmp_1 = _stmt.getText(_cursorIndexOfVariationGroups);
             }
             final List _tmpVariationGroups;
             _tmpVariationGroups = converters.parseSearchProductVariationGroups(_tmp_1);
@@ -1310,7 +1312,7 @@ public final class AemTooltipMapperKt extends ProductFilterBase {
             if (_stmt.isNull(_cursorIndexOfVariants)) {
               _tmp_2 = null;
             } else {
-              _tmp_2 = _stmt.L1(_cursorIndexOfVariants);
+              _tmp_2 = _stmt.getText(_cursorIndexOfVariants);
             }
             final List _tmpVariants;
             _tmpVariants = converters.parseProductVariants(_tmp_2);
@@ -1342,13 +1344,13 @@ public final class AemTooltipMapperKt extends ProductFilterBase {
             if (_stmt.isNull(_cursorIndexOfHbClass)) {
               _tmpHbClass = null;
             } else {
-              _tmpHbClass = _stmt.L1(_cursorIndexOfHbClass);
+              _tmpHbClass = _stmt.getText(_cursorIndexOfHbClass);
             }
             final String _tmp_3;
             if (_stmt.isNull(_cursorIndexOfSpecialFlags)) {
               _tmp_3 = null;
             } else {
-              _tmp_3 = _stmt.L1(_cursorIndexOfSpecialFlags);
+              _tmp_3 = _stmt.getText(_cursorIndexOfSpecialFlags);
             }
             final List<String> _tmpSpecialFlags;
             _tmpSpecialFlags = converters.parseStringList(_tmp_3);
@@ -1376,7 +1378,7 @@ public final class AemTooltipMapperKt extends ProductFilterBase {
             if (_stmt.isNull(_cursorIndexOfCompareUnit)) {
               _tmpCompareUnit = null;
             } else {
-              _tmpCompareUnit = _stmt.L1(_cursorIndexOfCompareUnit);
+              _tmpCompareUnit = _stmt.getText(_cursorIndexOfCompareUnit);
             }
             final Double _tmpNetContent;
             if (_stmt.isNull(_cursorIndexOfNetContent)) {
@@ -1388,7 +1390,7 @@ public final class AemTooltipMapperKt extends ProductFilterBase {
             if (_stmt.isNull(_cursorIndexOfPersonalizationType)) {
               _tmpPersonalizationType = null;
             } else {
-              _tmpPersonalizationType = _stmt.L1(_cursorIndexOfPersonalizationType);
+              _tmpPersonalizationType = _stmt.getText(_cursorIndexOfPersonalizationType);
             }
             final Integer _tmp_5;
             if (_stmt.isNull(_cursorIndexOfMembersOnly)) {
@@ -1406,7 +1408,7 @@ public final class AemTooltipMapperKt extends ProductFilterBase {
             if (_stmt.isNull(_cursorIndexOfReferencePricePercent)) {
               _tmpReferencePricePercent = null;
             } else {
-              _tmpReferencePricePercent = _stmt.L1(_cursorIndexOfReferencePricePercent);
+              _tmpReferencePricePercent = _stmt.getText(_cursorIndexOfReferencePricePercent);
             }
             // The constructor takes the first 22 columns. The remaining seven are applied through
             // setters below, so a new column must be routed to one place or the other.
@@ -1415,35 +1417,35 @@ public final class AemTooltipMapperKt extends ProductFilterBase {
             if (_stmt.isNull(_cursorIndexOfMainProductGroup)) {
               _tmpMainProductGroup = null;
             } else {
-              _tmpMainProductGroup = _stmt.L1(_cursorIndexOfMainProductGroup);
+              _tmpMainProductGroup = _stmt.getText(_cursorIndexOfMainProductGroup);
             }
             _item.setMainProductGroup(_tmpMainProductGroup);
             final String _tmpRProductGroup;
             if (_stmt.isNull(_cursorIndexOfRProductGroup)) {
               _tmpRProductGroup = null;
             } else {
-              _tmpRProductGroup = _stmt.L1(_cursorIndexOfRProductGroup);
+              _tmpRProductGroup = _stmt.getText(_cursorIndexOfRProductGroup);
             }
             _item.setRProductGroup(_tmpRProductGroup);
             final String _tmpBrand;
             if (_stmt.isNull(_cursorIndexOfBrand)) {
               _tmpBrand = null;
             } else {
-              _tmpBrand = _stmt.L1(_cursorIndexOfBrand);
+              _tmpBrand = _stmt.getText(_cursorIndexOfBrand);
             }
             _item.setBrand(_tmpBrand);
             final String _tmpPrimaryCategoryId;
             if (_stmt.isNull(_cursorIndexOfPrimaryCategoryId)) {
               _tmpPrimaryCategoryId = null;
             } else {
-              _tmpPrimaryCategoryId = _stmt.L1(_cursorIndexOfPrimaryCategoryId);
+              _tmpPrimaryCategoryId = _stmt.getText(_cursorIndexOfPrimaryCategoryId);
             }
             _item.setPrimaryCategoryId(_tmpPrimaryCategoryId);
             final String _tmpStyleNumber;
             if (_stmt.isNull(_cursorIndexOfStyleNumber)) {
               _tmpStyleNumber = null;
             } else {
-              _tmpStyleNumber = _stmt.L1(_cursorIndexOfStyleNumber);
+              _tmpStyleNumber = _stmt.getText(_cursorIndexOfStyleNumber);
             }
             _item.setStyleNumber(_tmpStyleNumber);
             final ProductLine _tmpProductLine;
@@ -1451,7 +1453,7 @@ public final class AemTooltipMapperKt extends ProductFilterBase {
               _tmpProductLine = null;
             } else {
               final String _tmp_6;
-              _tmp_6 = _stmt.L1(_cursorIndexOfProductLine);
+              _tmp_6 = _stmt.getText(_cursorIndexOfProductLine);
               // Unknown productLine text throws here and fails the entire load, not just this row.
               _tmpProductLine = __ProductLine_stringToEnum(_tmp_6);
             }
@@ -1461,7 +1463,7 @@ public final class AemTooltipMapperKt extends ProductFilterBase {
             if (_stmt.isNull(_cursorIndexOfGender)) {
               _tmp_7 = null;
             } else {
-              _tmp_7 = _stmt.L1(_cursorIndexOfGender);
+              _tmp_7 = _stmt.getText(_cursorIndexOfGender);
             }
             // gender is read back with parseLibraryEnum, the counterpart of primitiveToString on
             // the write side.
@@ -1493,73 +1495,73 @@ public final class AemTooltipMapperKt extends ProductFilterBase {
    * Returns the product whose productId equals the argument, or the product owning the variant or
    * size with that id, or null when nothing matches. One id is tried in all three roles.
    */
-  private Product loadProduct(final String productId, final b_2 _connection) {
+  private Product loadProduct(final String productId, final SQLiteConnection _connection) {
     // The LEFT JOINs let a variant or size id find its owning product. LIMIT 1 keeps only the
     // first joined row, so with several matches the result follows row order.
     final String _sql = "SELECT Product.* FROM Product LEFT JOIN ProductVariant ON Product.productId = ProductVariant.productId LEFT JOIN ProductSizeVariant ON ProductVariant.variantId = ProductSizeVariant.variantId WHERE Product.productId = ? OR ProductVariant.variantId = ? OR ProductSizeVariant.sizeId = ? LIMIT 1";
-    final d_2 _stmt = _connection.p2(_sql);
+    final SQLiteStatement _stmt = _connection.prepare(_sql);
     try {
       int _argIndex = 1;
       // The same argument fills all three placeholders, one per id role in the WHERE clause.
       if (productId == null) {
-        _stmt.z(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.c0(_argIndex, productId);
+        _stmt.bindText(_argIndex, productId);
       }
       _argIndex = 2;
       if (productId == null) {
-        _stmt.z(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.c0(_argIndex, productId);
+        _stmt.bindText(_argIndex, productId);
       }
       _argIndex = 3;
       if (productId == null) {
-        _stmt.z(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.c0(_argIndex, productId);
+        _stmt.bindText(_argIndex, productId);
       }
       // Product.* has no fixed column order in the text, so positions are looked up by column name
       // here instead of using fixed constants.
-      final int _cursorIndexOfProductId = l_2.d(_stmt, "productId");
-      final int _cursorIndexOfBrand = l_2.d(_stmt, "brand");
-      final int _cursorIndexOfTitle = l_2.d(_stmt, "title");
-      final int _cursorIndexOfShortDescription = l_2.d(_stmt, "shortDescription");
-      final int _cursorIndexOfLongDescription = l_2.d(_stmt, "longDescription");
-      final int _cursorIndexOfMainProductGroup = l_2.d(_stmt, "mainProductGroup");
-      final int _cursorIndexOfRProductGroup = l_2.d(_stmt, "rProductGroup");
-      final int _cursorIndexOfStyleNumber = l_2.d(_stmt, "styleNumber");
-      final int _cursorIndexOfStyleName = l_2.d(_stmt, "styleName");
-      final int _cursorIndexOfMaterialCodes = l_2.d(_stmt, "materialCodes");
-      final int _cursorIndexOfCareInstructions = l_2.d(_stmt, "careInstructions");
-      final int _cursorIndexOfCurrency = l_2.d(_stmt, "currency");
-      final int _cursorIndexOfPrice = l_2.d(_stmt, "price");
-      final int _cursorIndexOfPriceMax = l_2.d(_stmt, "priceMax");
-      final int _cursorIndexOfPricePerUnit = l_2.d(_stmt, "pricePerUnit");
-      final int _cursorIndexOfPricePerUnitMax = l_2.d(_stmt, "pricePerUnitMax");
-      final int _cursorIndexOfPrices = l_2.d(_stmt, "prices");
-      final int _cursorIndexOfInventory = l_2.d(_stmt, "inventory");
-      final int _cursorIndexOfModelFitInfo = l_2.d(_stmt, "modelFitInfo");
-      final int _cursorIndexOfHbClass = l_2.d(_stmt, "hbClass");
-      final int _cursorIndexOfCompareContent = l_2.d(_stmt, "compareContent");
-      final int _cursorIndexOfNetContent = l_2.d(_stmt, "netContent");
-      final int _cursorIndexOfCompareUnit = l_2.d(_stmt, "compareUnit");
-      final int _cursorIndexOfPrimaryCategoryId = l_2.d(_stmt, "primaryCategoryId");
-      final int _cursorIndexOfPersonalizationType = l_2.d(_stmt, "personalizationType");
-      final int _cursorIndexOfGender = l_2.d(_stmt, "gender");
-      final int _cursorIndexOfProductLine = l_2.d(_stmt, "productLine");
-      final int _cursorIndexOfReferencePricePercent = l_2.d(_stmt, "referencePricePercent");
-      final int _cursorIndexOfMembersOnly = l_2.d(_stmt, "membersOnly");
-      final int _cursorIndexOfIsEssential = l_2.d(_stmt, "isEssential");
-      final int _cursorIndexOfMaterialComposition = l_2.d(_stmt, "materialComposition");
+      final int _cursorIndexOfProductId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "productId");
+      final int _cursorIndexOfBrand = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "brand");
+      final int _cursorIndexOfTitle = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "title");
+      final int _cursorIndexOfShortDescription = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "shortDescription");
+      final int _cursorIndexOfLongDescription = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "longDescription");
+      final int _cursorIndexOfMainProductGroup = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "mainProductGroup");
+      final int _cursorIndexOfRProductGroup = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "rProductGroup");
+      final int _cursorIndexOfStyleNumber = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "styleNumber");
+      final int _cursorIndexOfStyleName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "styleName");
+      final int _cursorIndexOfMaterialCodes = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "materialCodes");
+      final int _cursorIndexOfCareInstructions = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "careInstructions");
+      final int _cursorIndexOfCurrency = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "currency");
+      final int _cursorIndexOfPrice = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "price");
+      final int _cursorIndexOfPriceMax = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "priceMax");
+      final int _cursorIndexOfPricePerUnit = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "pricePerUnit");
+      final int _cursorIndexOfPricePerUnitMax = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "pricePerUnitMax");
+      final int _cursorIndexOfPrices = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "prices");
+      final int _cursorIndexOfInventory = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "inventory");
+      final int _cursorIndexOfModelFitInfo = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "modelFitInfo");
+      final int _cursorIndexOfHbClass = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "hbClass");
+      final int _cursorIndexOfCompareContent = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "compareContent");
+      final int _cursorIndexOfNetContent = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "netContent");
+      final int _cursorIndexOfCompareUnit = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "compareUnit");
+      final int _cursorIndexOfPrimaryCategoryId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "primaryCategoryId");
+      final int _cursorIndexOfPersonalizationType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "personalizationType");
+      final int _cursorIndexOfGender = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "gender");
+      final int _cursorIndexOfProductLine = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "productLine");
+      final int _cursorIndexOfReferencePricePercent = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "referencePricePercent");
+      final int _cursorIndexOfMembersOnly = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "membersOnly");
+      final int _cursorIndexOfIsEssential = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "isEssential");
+      final int _cursorIndexOfMaterialComposition = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "materialComposition");
       final ArrayMap<String, ArrayList<ProductVariant>> _collectionVariants = new ArrayMap<String, ArrayList<ProductVariant>>();
       // The first pass records the product ids present, so loadVariants can fetch all their
       // variants with one query.
-      while (_stmt.l2()) {
+      while (_stmt.step()) {
         final String _tmpKey;
         if (_stmt.isNull(_cursorIndexOfProductId)) {
           _tmpKey = null;
         } else {
-          _tmpKey = _stmt.L1(_cursorIndexOfProductId);
+          _tmpKey = _stmt.getText(_cursorIndexOfProductId);
         }
         if (_tmpKey != null) {
           if (!_collectionVariants.containsKey(_tmpKey)) {
@@ -1573,69 +1575,69 @@ public final class AemTooltipMapperKt extends ProductFilterBase {
       loadVariants(_connection, _collectionVariants);
       final Product _result;
       // Only the first row becomes a Product. An empty result gives null.
-      if (_stmt.l2()) {
+      if (_stmt.step()) {
         final String _tmpProductId;
         if (_stmt.isNull(_cursorIndexOfProductId)) {
           _tmpProductId = null;
         } else {
-          _tmpProductId = _stmt.L1(_cursorIndexOfProductId);
+          _tmpProductId = _stmt.getText(_cursorIndexOfProductId);
         }
         final ProductBrand _tmpBrand;
         final String _tmp;
         if (_stmt.isNull(_cursorIndexOfBrand)) {
           _tmp = null;
         } else {
-          _tmp = _stmt.L1(_cursorIndexOfBrand);
+          _tmp = _stmt.getText(_cursorIndexOfBrand);
         }
         _tmpBrand = converters.parseProductBrand(_tmp);
         final String _tmpTitle;
         if (_stmt.isNull(_cursorIndexOfTitle)) {
           _tmpTitle = null;
         } else {
-          _tmpTitle = _stmt.L1(_cursorIndexOfTitle);
+          _tmpTitle = _stmt.getText(_cursorIndexOfTitle);
         }
         final String _tmpShortDescription;
         if (_stmt.isNull(_cursorIndexOfShortDescription)) {
           _tmpShortDescription = null;
         } else {
-          _tmpShortDescription = _stmt.L1(_cursorIndexOfShortDescription);
+          _tmpShortDescription = _stmt.getText(_cursorIndexOfShortDescription);
         }
         final String _tmpLongDescription;
         if (_stmt.isNull(_cursorIndexOfLongDescription)) {
           _tmpLongDescription = null;
         } else {
-          _tmpLongDescription = _stmt.L1(_cursorIndexOfLongDescription);
+          _tmpLongDescription = _stmt.getText(_cursorIndexOfLongDescription);
         }
         final String _tmpMainProductGroup;
         if (_stmt.isNull(_cursorIndexOfMainProductGroup)) {
           _tmpMainProductGroup = null;
         } else {
-          _tmpMainProductGroup = _stmt.L1(_cursorIndexOfMainProductGroup);
+          _tmpMainProductGroup = _stmt.getText(_cursorIndexOfMainProductGroup);
         }
         final String _tmpRProductGroup;
         if (_stmt.isNull(_cursorIndexOfRProductGroup)) {
           _tmpRProductGroup = null;
         } else {
-          _tmpRProductGroup = _stmt.L1(_cursorIndexOfRProductGroup);
+          _tmpRProductGroup = _stmt.getText(_cursorIndexOfRProductGroup);
         }
         final String _tmpStyleNumber;
         if (_stmt.isNull(_cursorIndexOfStyleNumber)) {
           _tmpStyleNumber = null;
         } else {
-          _tmpStyleNumber = _stmt.L1(_cursorIndexOfStyleNumber);
+          _tmpStyleNumber = _stmt.getText(_cursorIndexOfStyleNumber);
         }
         final String _tmpStyleName;
         if (_stmt.isNull(_cursorIndexOfStyleName)) {
           _tmpStyleName = null;
         } else {
-          _tmpStyleName = _stmt.L1(_cursorIndexOfStyleName);
+          _tmpStyleName = _stmt.getText(_cursorIndexOfStyleName);
         }
         final List _tmpMaterialCodes;
         final String _tmp_1;
         if (_stmt.isNull(_cursorIndexOfMaterialCodes)) {
           _tmp_1 = null;
         } else {
-          _tmp_1 = _stmt.L1(_cursorIndexOfMaterialCodes);
+          _tmp_1 = _stmt.getText(_cursorIndexOfMaterialCodes);
         }
         _tmpMaterialCodes = converters.parseMaterialCodes(_tmp_1);
         final List _tmpCareInstructions;
@@ -1643,14 +1645,14 @@ public final class AemTooltipMapperKt extends ProductFilterBase {
         if (_stmt.isNull(_cursorIndexOfCareInstructions)) {
           _tmp_2 = null;
         } else {
-          _tmp_2 = _stmt.L1(_cursorIndexOfCareInstructions);
+          _tmp_2 = _stmt.getText(_cursorIndexOfCareInstructions);
         }
         _tmpCareInstructions = converters.parseCareInstructions(_tmp_2);
         final String _tmpCurrency;
         if (_stmt.isNull(_cursorIndexOfCurrency)) {
           _tmpCurrency = null;
         } else {
-          _tmpCurrency = _stmt.L1(_cursorIndexOfCurrency);
+          _tmpCurrency = _stmt.getText(_cursorIndexOfCurrency);
         }
         final double _tmpPrice;
         _tmpPrice = _stmt.getDouble(_cursorIndexOfPrice);
@@ -1673,7 +1675,7 @@ public final class AemTooltipMapperKt extends ProductFilterBase {
         if (_stmt.isNull(_cursorIndexOfPrices)) {
           _tmp_3 = null;
         } else {
-          _tmp_3 = _stmt.L1(_cursorIndexOfPrices);
+          _tmp_3 = _stmt.getText(_cursorIndexOfPrices);
         }
         _tmpPrices = converters.parsePrices(_tmp_3);
         final Availability _tmpInventory;
@@ -1681,7 +1683,7 @@ public final class AemTooltipMapperKt extends ProductFilterBase {
         if (_stmt.isNull(_cursorIndexOfInventory)) {
           _tmp_4 = null;
         } else {
-          _tmp_4 = _stmt.L1(_cursorIndexOfInventory);
+          _tmp_4 = _stmt.getText(_cursorIndexOfInventory);
         }
         _tmpInventory = converters.parseAvailability(_tmp_4);
         final List _tmpModelFitInfo;
@@ -1689,14 +1691,14 @@ public final class AemTooltipMapperKt extends ProductFilterBase {
         if (_stmt.isNull(_cursorIndexOfModelFitInfo)) {
           _tmp_5 = null;
         } else {
-          _tmp_5 = _stmt.L1(_cursorIndexOfModelFitInfo);
+          _tmp_5 = _stmt.getText(_cursorIndexOfModelFitInfo);
         }
         _tmpModelFitInfo = converters.parseModelFitInfos(_tmp_5);
         final String _tmpHbClass;
         if (_stmt.isNull(_cursorIndexOfHbClass)) {
           _tmpHbClass = null;
         } else {
-          _tmpHbClass = _stmt.L1(_cursorIndexOfHbClass);
+          _tmpHbClass = _stmt.getText(_cursorIndexOfHbClass);
         }
         final Integer _tmpCompareContent;
         if (_stmt.isNull(_cursorIndexOfCompareContent)) {
@@ -1714,26 +1716,26 @@ public final class AemTooltipMapperKt extends ProductFilterBase {
         if (_stmt.isNull(_cursorIndexOfCompareUnit)) {
           _tmpCompareUnit = null;
         } else {
-          _tmpCompareUnit = _stmt.L1(_cursorIndexOfCompareUnit);
+          _tmpCompareUnit = _stmt.getText(_cursorIndexOfCompareUnit);
         }
         final String _tmpPrimaryCategoryId;
         if (_stmt.isNull(_cursorIndexOfPrimaryCategoryId)) {
           _tmpPrimaryCategoryId = null;
         } else {
-          _tmpPrimaryCategoryId = _stmt.L1(_cursorIndexOfPrimaryCategoryId);
+          _tmpPrimaryCategoryId = _stmt.getText(_cursorIndexOfPrimaryCategoryId);
         }
         final String _tmpPersonalizationType;
         if (_stmt.isNull(_cursorIndexOfPersonalizationType)) {
           _tmpPersonalizationType = null;
         } else {
-          _tmpPersonalizationType = _stmt.L1(_cursorIndexOfPersonalizationType);
+          _tmpPersonalizationType = _stmt.getText(_cursorIndexOfPersonalizationType);
         }
         final Gender _tmpGender;
         final String _tmp_6;
         if (_stmt.isNull(_cursorIndexOfGender)) {
           _tmp_6 = null;
         } else {
-          _tmp_6 = _stmt.L1(_cursorIndexOfGender);
+          _tmp_6 = _stmt.getText(_cursorIndexOfGender);
         }
         _tmpGender = converters.parseLibraryEnum(_tmp_6);
         final ProductLine _tmpProductLine;
@@ -1741,14 +1743,14 @@ public final class AemTooltipMapperKt extends ProductFilterBase {
           _tmpProductLine = null;
         } else {
           final String _tmp_7;
-          _tmp_7 = _stmt.L1(_cursorIndexOfProductLine);
+          _tmp_7 = _stmt.getText(_cursorIndexOfProductLine);
           _tmpProductLine = __ProductLine_stringToEnum(_tmp_7);
         }
         final String _tmpReferencePricePercent;
         if (_stmt.isNull(_cursorIndexOfReferencePricePercent)) {
           _tmpReferencePricePercent = null;
         } else {
-          _tmpReferencePricePercent = _stmt.L1(_cursorIndexOfReferencePricePercent);
+          _tmpReferencePricePercent = _stmt.getText(_cursorIndexOfReferencePricePercent);
         }
         final Boolean _tmpMembersOnly;
         final Integer _tmp_8;
@@ -1779,7 +1781,7 @@ public final class AemTooltipMapperKt extends ProductFilterBase {
         if (_stmt.isNull(_cursorIndexOfMaterialComposition)) {
           _tmp_10 = null;
         } else {
-          _tmp_10 = _stmt.L1(_cursorIndexOfMaterialComposition);
+          _tmp_10 = _stmt.getText(_cursorIndexOfMaterialComposition);
         }
         // materialComposition comes back as a String[] from its JSON text, pairing with
         // materialCompositionToJson on write.
@@ -1789,7 +1791,7 @@ public final class AemTooltipMapperKt extends ProductFilterBase {
         if (_stmt.isNull(_cursorIndexOfProductId)) {
           _tmpVariants = new ArrayList<ProductVariant>();
         } else {
-          final String _tmpKey_1 = _stmt.L1(_cursorIndexOfProductId);
+          final String _tmpKey_1 = _stmt.getText(_cursorIndexOfProductId);
           _tmpVariants = _collectionVariants.get(_tmpKey_1);
         }
         _result = new Product(_tmpProductId,_tmpBrand,_tmpTitle,_tmpShortDescription,_tmpLongDescription,_tmpMainProductGroup,_tmpRProductGroup,_tmpStyleNumber,_tmpStyleName,_tmpMaterialCodes,_tmpCareInstructions,_tmpCurrency,_tmpPrice,_tmpPriceMax,_tmpPricePerUnit,_tmpPricePerUnitMax,_tmpPrices,_tmpInventory,_tmpModelFitInfo,_tmpHbClass,_tmpCompareContent,_tmpNetContent,_tmpCompareUnit,_tmpPrimaryCategoryId,_tmpPersonalizationType,_tmpGender,_tmpProductLine,_tmpReferencePricePercent,_tmpMembersOnly,_tmpIsEssential,_tmpMaterialComposition);
@@ -1808,17 +1810,17 @@ public final class AemTooltipMapperKt extends ProductFilterBase {
    * placeholders, and productIds is bound once into each third, in list order.
    */
   private List<Product> loadProducts(final String _sql, final List<String> productIds,
-      final int _inputSize, final b_2 _connection) {
-    final d_2 _stmt = _connection.p2(_sql);
+      final int _inputSize, final SQLiteConnection _connection) {
+    final SQLiteStatement _stmt = _connection.prepare(_sql);
     try {
       final Iterator _$it = productIds.iterator();
       int _argIndex = 1;
       while (_$it.hasNext()) {
         final String code = (String) _$it.next();
         if (code == null) {
-          _stmt.z(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.c0(_argIndex, code);
+          _stmt.bindText(_argIndex, code);
         }
         _argIndex++;
       }
@@ -1829,9 +1831,9 @@ public final class AemTooltipMapperKt extends ProductFilterBase {
       while (_$it_1.hasNext()) {
         final String code = (String) _$it_1.next();
         if (code == null) {
-          _stmt.z(_argIndex_1);
+          _stmt.bindNull(_argIndex_1);
         } else {
-          _stmt.c0(_argIndex_1, code);
+          _stmt.bindText(_argIndex_1, code);
         }
         _argIndex_1++;
       }
@@ -1841,50 +1843,50 @@ public final class AemTooltipMapperKt extends ProductFilterBase {
       while (_$it_2.hasNext()) {
         final String code = (String) _$it_2.next();
         if (code == null) {
-          _stmt.z(_argIndex_2);
+          _stmt.bindNull(_argIndex_2);
         } else {
-          _stmt.c0(_argIndex_2, code);
+          _stmt.bindText(_argIndex_2, code);
         }
         _argIndex_2++;
       }
-      final int _cursorIndexOfProductId = l_2.d(_stmt, "productId");
-      final int _cursorIndexOfBrand = l_2.d(_stmt, "brand");
-      final int _cursorIndexOfTitle = l_2.d(_stmt, "title");
-      final int _cursorIndexOfShortDescription = l_2.d(_stmt, "shortDescription");
-      final int _cursorIndexOfLongDescription = l_2.d(_stmt, "longDescription");
-      final int _cursorIndexOfMainProductGroup = l_2.d(_stmt, "mainProductGroup");
-      final int _cursorIndexOfRProductGroup = l_2.d(_stmt, "rProductGroup");
-      final int _cursorIndexOfStyleNumber = l_2.d(_stmt, "styleNumber");
-      final int _cursorIndexOfStyleName = l_2.d(_stmt, "styleName");
-      final int _cursorIndexOfMaterialCodes = l_2.d(_stmt, "materialCodes");
-      final int _cursorIndexOfCareInstructions = l_2.d(_stmt, "careInstructions");
-      final int _cursorIndexOfCurrency = l_2.d(_stmt, "currency");
-      final int _cursorIndexOfPrice = l_2.d(_stmt, "price");
-      final int _cursorIndexOfPriceMax = l_2.d(_stmt, "priceMax");
-      final int _cursorIndexOfPricePerUnit = l_2.d(_stmt, "pricePerUnit");
-      final int _cursorIndexOfPricePerUnitMax = l_2.d(_stmt, "pricePerUnitMax");
-      final int _cursorIndexOfPrices = l_2.d(_stmt, "prices");
-      final int _cursorIndexOfInventory = l_2.d(_stmt, "inventory");
-      final int _cursorIndexOfModelFitInfo = l_2.d(_stmt, "modelFitInfo");
-      final int _cursorIndexOfHbClass = l_2.d(_stmt, "hbClass");
-      final int _cursorIndexOfCompareContent = l_2.d(_stmt, "compareContent");
-      final int _cursorIndexOfNetContent = l_2.d(_stmt, "netContent");
-      final int _cursorIndexOfCompareUnit = l_2.d(_stmt, "compareUnit");
-      final int _cursorIndexOfPrimaryCategoryId = l_2.d(_stmt, "primaryCategoryId");
-      final int _cursorIndexOfPersonalizationType = l_2.d(_stmt, "personalizationType");
-      final int _cursorIndexOfGender = l_2.d(_stmt, "gender");
-      final int _cursorIndexOfProductLine = l_2.d(_stmt, "productLine");
-      final int _cursorIndexOfReferencePricePercent = l_2.d(_stmt, "referencePricePercent");
-      final int _cursorIndexOfMembersOnly = l_2.d(_stmt, "membersOnly");
-      final int _cursorIndexOfIsEssential = l_2.d(_stmt, "isEssential");
-      final int _cursorIndexOfMaterialComposition = l_2.d(_stmt, "materialComposition");
+      final int _cursorIndexOfProductId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "productId");
+      final int _cursorIndexOfBrand = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "brand");
+      final int _cursorIndexOfTitle = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "title");
+      final int _cursorIndexOfShortDescription = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "shortDescription");
+      final int _cursorIndexOfLongDescription = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "longDescription");
+      final int _cursorIndexOfMainProductGroup = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "mainProductGroup");
+      final int _cursorIndexOfRProductGroup = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "rProductGroup");
+      final int _cursorIndexOfStyleNumber = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "styleNumber");
+      final int _cursorIndexOfStyleName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "styleName");
+      final int _cursorIndexOfMaterialCodes = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "materialCodes");
+      final int _cursorIndexOfCareInstructions = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "careInstructions");
+      final int _cursorIndexOfCurrency = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "currency");
+      final int _cursorIndexOfPrice = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "price");
+      final int _cursorIndexOfPriceMax = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "priceMax");
+      final int _cursorIndexOfPricePerUnit = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "pricePerUnit");
+      final int _cursorIndexOfPricePerUnitMax = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "pricePerUnitMax");
+      final int _cursorIndexOfPrices = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "prices");
+      final int _cursorIndexOfInventory = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "inventory");
+      final int _cursorIndexOfModelFitInfo = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "modelFitInfo");
+      final int _cursorIndexOfHbClass = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "hbClass");
+      final int _cursorIndexOfCompareContent = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "compareContent");
+      final int _cursorIndexOfNetContent = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "netContent");
+      final int _cursorIndexOfCompareUnit = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "compareUnit");
+      final int _cursorIndexOfPrimaryCategoryId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "primaryCategoryId");
+      final int _cursorIndexOfPersonalizationType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "personalizationType");
+      final int _cursorIndexOfGender = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "gender");
+      final int _cursorIndexOfProductLine = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "productLine");
+      final int _cursorIndexOfReferencePricePercent = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "referencePricePercent");
+      final int _cursorIndexOfMembersOnly = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "membersOnly");
+      final int _cursorIndexOfIsEssential = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "isEssential");
+      final int _cursorIndexOfMaterialComposition = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "materialComposition");
       final ArrayMap<String, ArrayList<ProductVariant>> _collectionVariants = new ArrayMap<String, ArrayList<ProductVariant>>();
-      while (_stmt.l2()) {
+      while (_stmt.step()) {
         final String _tmpKey;
         if (_stmt.isNull(_cursorIndexOfProductId)) {
           _tmpKey = null;
         } else {
-          _tmpKey = _stmt.L1(_cursorIndexOfProductId);
+          _tmpKey = _stmt.getText(_cursorIndexOfProductId);
         }
         if (_tmpKey != null) {
           if (!_collectionVariants.containsKey(_tmpKey)) {
@@ -1897,69 +1899,69 @@ public final class AemTooltipMapperKt extends ProductFilterBase {
       // Builds one Product per result row, in cursor order. Variants come from the map filled
       // before this loop.
       final List<Product> _result = new ArrayList<Product>();
-      while (_stmt.l2()) {
+      while (_stmt.step()) {
         final String _tmpProductId;
         if (_stmt.isNull(_cursorIndexOfProductId)) {
           _tmpProductId = null;
         } else {
-          _tmpProductId = _stmt.L1(_cursorIndexOfProductId);
+          _tmpProductId = _stmt.getText(_cursorIndexOfProductId);
         }
         final ProductBrand _tmpBrand;
         final String _tmp;
         if (_stmt.isNull(_cursorIndexOfBrand)) {
           _tmp = null;
         } else {
-          _tmp = _stmt.L1(_cursorIndexOfBrand);
+          _tmp = _stmt.getText(_cursorIndexOfBrand);
         }
         _tmpBrand = converters.parseProductBrand(_tmp);
         final String _tmpTitle;
         if (_stmt.isNull(_cursorIndexOfTitle)) {
           _tmpTitle = null;
         } else {
-          _tmpTitle = _stmt.L1(_cursorIndexOfTitle);
+          _tmpTitle = _stmt.getText(_cursorIndexOfTitle);
         }
         final String _tmpShortDescription;
         if (_stmt.isNull(_cursorIndexOfShortDescription)) {
           _tmpShortDescription = null;
         } else {
-          _tmpShortDescription = _stmt.L1(_cursorIndexOfShortDescription);
+          _tmpShortDescription = _stmt.getText(_cursorIndexOfShortDescription);
         }
         final String _tmpLongDescription;
         if (_stmt.isNull(_cursorIndexOfLongDescription)) {
           _tmpLongDescription = null;
         } else {
-          _tmpLongDescription = _stmt.L1(_cursorIndexOfLongDescription);
+          _tmpLongDescription = _stmt.getText(_cursorIndexOfLongDescription);
         }
         final String _tmpMainProductGroup;
         if (_stmt.isNull(_cursorIndexOfMainProductGroup)) {
           _tmpMainProductGroup = null;
         } else {
-          _tmpMainProductGroup = _stmt.L1(_cursorIndexOfMainProductGroup);
+          _tmpMainProductGroup = _stmt.getText(_cursorIndexOfMainProductGroup);
         }
         final String _tmpRProductGroup;
         if (_stmt.isNull(_cursorIndexOfRProductGroup)) {
           _tmpRProductGroup = null;
         } else {
-          _tmpRProductGroup = _stmt.L1(_cursorIndexOfRProductGroup);
+          _tmpRProductGroup = _stmt.getText(_cursorIndexOfRProductGroup);
         }
         final String _tmpStyleNumber;
         if (_stmt.isNull(_cursorIndexOfStyleNumber)) {
           _tmpStyleNumber = null;
         } else {
-          _tmpStyleNumber = _stmt.L1(_cursorIndexOfStyleNumber);
+          _tmpStyleNumber = _stmt.getText(_cursorIndexOfStyleNumber);
         }
         final String _tmpStyleName;
         if (_stmt.isNull(_cursorIndexOfStyleName)) {
           _tmpStyleName = null;
         } else {
-          _tmpStyleName = _stmt.L1(_cursorIndexOfStyleName);
+          _tmpStyleName = _stmt.getText(_cursorIndexOfStyleName);
         }
         final List _tmpMaterialCodes;
         final String _tmp_1;
         if (_stmt.isNull(_cursorIndexOfMaterialCodes)) {
           _tmp_1 = null;
         } else {
-          _tmp_1 = _stmt.L1(_cursorIndexOfMaterialCodes);
+          _tmp_1 = _stmt.getText(_cursorIndexOfMaterialCodes);
         }
         _tmpMaterialCodes = converters.parseMaterialCodes(_tmp_1);
         final List _tmpCareInstructions;
@@ -1967,14 +1969,14 @@ public final class AemTooltipMapperKt extends ProductFilterBase {
         if (_stmt.isNull(_cursorIndexOfCareInstructions)) {
           _tmp_2 = null;
         } else {
-          _tmp_2 = _stmt.L1(_cursorIndexOfCareInstructions);
+          _tmp_2 = _stmt.getText(_cursorIndexOfCareInstructions);
         }
         _tmpCareInstructions = converters.parseCareInstructions(_tmp_2);
         final String _tmpCurrency;
         if (_stmt.isNull(_cursorIndexOfCurrency)) {
           _tmpCurrency = null;
         } else {
-          _tmpCurrency = _stmt.L1(_cursorIndexOfCurrency);
+          _tmpCurrency = _stmt.getText(_cursorIndexOfCurrency);
         }
         final double _tmpPrice;
         _tmpPrice = _stmt.getDouble(_cursorIndexOfPrice);
@@ -1997,7 +1999,7 @@ public final class AemTooltipMapperKt extends ProductFilterBase {
         if (_stmt.isNull(_cursorIndexOfPrices)) {
           _tmp_3 = null;
         } else {
-          _tmp_3 = _stmt.L1(_cursorIndexOfPrices);
+          _tmp_3 = _stmt.getText(_cursorIndexOfPrices);
         }
         _tmpPrices = converters.parsePrices(_tmp_3);
         final Availability _tmpInventory;
@@ -2005,7 +2007,7 @@ public final class AemTooltipMapperKt extends ProductFilterBase {
         if (_stmt.isNull(_cursorIndexOfInventory)) {
           _tmp_4 = null;
         } else {
-          _tmp_4 = _stmt.L1(_cursorIndexOfInventory);
+          _tmp_4 = _stmt.getText(_cursorIndexOfInventory);
         }
         _tmpInventory = converters.parseAvailability(_tmp_4);
         final List _tmpModelFitInfo;
@@ -2013,14 +2015,14 @@ public final class AemTooltipMapperKt extends ProductFilterBase {
         if (_stmt.isNull(_cursorIndexOfModelFitInfo)) {
           _tmp_5 = null;
         } else {
-          _tmp_5 = _stmt.L1(_cursorIndexOfModelFitInfo);
+          _tmp_5 = _stmt.getText(_cursorIndexOfModelFitInfo);
         }
         _tmpModelFitInfo = converters.parseModelFitInfos(_tmp_5);
         final String _tmpHbClass;
         if (_stmt.isNull(_cursorIndexOfHbClass)) {
           _tmpHbClass = null;
         } else {
-          _tmpHbClass = _stmt.L1(_cursorIndexOfHbClass);
+          _tmpHbClass = _stmt.getText(_cursorIndexOfHbClass);
         }
         final Integer _tmpCompareContent;
         if (_stmt.isNull(_cursorIndexOfCompareContent)) {
@@ -2038,26 +2040,26 @@ public final class AemTooltipMapperKt extends ProductFilterBase {
         if (_stmt.isNull(_cursorIndexOfCompareUnit)) {
           _tmpCompareUnit = null;
         } else {
-          _tmpCompareUnit = _stmt.L1(_cursorIndexOfCompareUnit);
+          _tmpCompareUnit = _stmt.getText(_cursorIndexOfCompareUnit);
         }
         final String _tmpPrimaryCategoryId;
         if (_stmt.isNull(_cursorIndexOfPrimaryCategoryId)) {
           _tmpPrimaryCategoryId = null;
         } else {
-          _tmpPrimaryCategoryId = _stmt.L1(_cursorIndexOfPrimaryCategoryId);
+          _tmpPrimaryCategoryId = _stmt.getText(_cursorIndexOfPrimaryCategoryId);
         }
         final String _tmpPersonalizationType;
         if (_stmt.isNull(_cursorIndexOfPersonalizationType)) {
           _tmpPersonalizationType = null;
         } else {
-          _tmpPersonalizationType = _stmt.L1(_cursorIndexOfPersonalizationType);
+          _tmpPersonalizationType = _stmt.getText(_cursorIndexOfPersonalizationType);
         }
         final Gender _tmpGender;
         final String _tmp_6;
         if (_stmt.isNull(_cursorIndexOfGender)) {
           _tmp_6 = null;
         } else {
-          _tmp_6 = _stmt.L1(_cursorIndexOfGender);
+          _tmp_6 = _stmt.getText(_cursorIndexOfGender);
         }
         _tmpGender = converters.parseLibraryEnum(_tmp_6);
         final ProductLine _tmpProductLine;
@@ -2065,14 +2067,14 @@ public final class AemTooltipMapperKt extends ProductFilterBase {
           _tmpProductLine = null;
         } else {
           final String _tmp_7;
-          _tmp_7 = _stmt.L1(_cursorIndexOfProductLine);
+          _tmp_7 = _stmt.getText(_cursorIndexOfProductLine);
           _tmpProductLine = __ProductLine_stringToEnum(_tmp_7);
         }
         final String _tmpReferencePricePercent;
         if (_stmt.isNull(_cursorIndexOfReferencePricePercent)) {
           _tmpReferencePricePercent = null;
         } else {
-          _tmpReferencePricePercent = _stmt.L1(_cursorIndexOfReferencePricePercent);
+          _tmpReferencePricePercent = _stmt.getText(_cursorIndexOfReferencePricePercent);
         }
         final Boolean _tmpMembersOnly;
         final Integer _tmp_8;
@@ -2103,14 +2105,14 @@ public final class AemTooltipMapperKt extends ProductFilterBase {
         if (_stmt.isNull(_cursorIndexOfMaterialComposition)) {
           _tmp_10 = null;
         } else {
-          _tmp_10 = _stmt.L1(_cursorIndexOfMaterialComposition);
+          _tmp_10 = _stmt.getText(_cursorIndexOfMaterialComposition);
         }
         _tmpMaterialComposition = converters.parseMaterialComposition(_tmp_10);
         final ArrayList<ProductVariant> _tmpVariants;
         if (_stmt.isNull(_cursorIndexOfProductId)) {
           _tmpVariants = new ArrayList<ProductVariant>();
         } else {
-          final String _tmpKey_1 = _stmt.L1(_cursorIndexOfProductId);
+          final String _tmpKey_1 = _stmt.getText(_cursorIndexOfProductId);
           _tmpVariants = _collectionVariants.get(_tmpKey_1);
         }
         final Product _item = new Product(_tmpProductId,_tmpBrand,_tmpTitle,_tmpShortDescription,_tmpLongDescription,_tmpMainProductGroup,_tmpRProductGroup,_tmpStyleNumber,_tmpStyleName,_tmpMaterialCodes,_tmpCareInstructions,_tmpCurrency,_tmpPrice,_tmpPriceMax,_tmpPricePerUnit,_tmpPricePerUnitMax,_tmpPrices,_tmpInventory,_tmpModelFitInfo,_tmpHbClass,_tmpCompareContent,_tmpNetContent,_tmpCompareUnit,_tmpPrimaryCategoryId,_tmpPersonalizationType,_tmpGender,_tmpProductLine,_tmpReferencePricePercent,_tmpMembersOnly,_tmpIsEssential,_tmpMaterialComposition);
@@ -2136,11 +2138,11 @@ public final class AemTooltipMapperKt extends ProductFilterBase {
    */
   @Override
   public void resetFilters() {
-    F3.b_2.d(this.database, false, true, (_connection) -> {
+    DBUtil.performBlocking(this.database, false, true, (_connection) -> {
       final String _sql = "DELETE FROM ProductFlag";
-      final d_2 _stmt = _connection.p2(_sql);
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
-        _stmt.l2();
+        _stmt.step();
       } finally {
         _stmt.close();
       }
@@ -2153,11 +2155,11 @@ public final class AemTooltipMapperKt extends ProductFilterBase {
    */
   @Override
   public void loadSizes() {
-    F3.b_2.d(this.database, false, true, (_connection) -> {
+    DBUtil.performBlocking(this.database, false, true, (_connection) -> {
       final String _sql = "DELETE FROM ProductSizeVariant";
-      final d_2 _stmt = _connection.p2(_sql);
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
-        _stmt.l2();
+        _stmt.step();
       } finally {
         _stmt.close();
       }
@@ -2171,11 +2173,11 @@ public final class AemTooltipMapperKt extends ProductFilterBase {
    */
   @Override
   public void loadColors() {
-    F3.b_2.d(this.database, false, true, (_connection) -> {
+    DBUtil.performBlocking(this.database, false, true, (_connection) -> {
       final String _sql = "DELETE FROM ProductVariant";
-      final d_2 _stmt = _connection.p2(_sql);
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
-        _stmt.l2();
+        _stmt.step();
       } finally {
         _stmt.close();
       }
@@ -2188,11 +2190,11 @@ public final class AemTooltipMapperKt extends ProductFilterBase {
    */
   @Override
   public void loadCategories() {
-    F3.b_2.d(this.database, false, true, (_connection) -> {
+    DBUtil.performBlocking(this.database, false, true, (_connection) -> {
       final String _sql = "DELETE FROM Product";
-      final d_2 _stmt = _connection.p2(_sql);
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
-        _stmt.l2();
+        _stmt.step();
       } finally {
         _stmt.close();
       }
@@ -2206,21 +2208,21 @@ public final class AemTooltipMapperKt extends ProductFilterBase {
    */
   @Override
   public LiveData<List<ProductFlagConfiguration>> getFilteredProductsLiveData() {
-    return this.database.y().m(new String[]{"ProductFlag"}, true, (_connection) -> {
+    return this.database.getInvalidationTracker().createLiveData(new String[]{"ProductFlag"}, true, (_connection) -> {
       final String _sql = "SELECT * FROM ProductFlag";
-      final d_2 _stmt = _connection.p2(_sql);
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
-        final int _cursorIndexOfName = l_2.d(_stmt, "name");
-        final int _cursorIndexOfColor = l_2.d(_stmt, "color");
-        final int _cursorIndexOfDisplayName = l_2.d(_stmt, "displayName");
+        final int _cursorIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
+        final int _cursorIndexOfColor = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "color");
+        final int _cursorIndexOfDisplayName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "displayName");
         final List<ProductFlagConfiguration> _result = new ArrayList<ProductFlagConfiguration>();
-        while (_stmt.l2()) {
+        while (_stmt.step()) {
           final ProductFlagConfiguration _item;
           final String _tmpName;
           if (_stmt.isNull(_cursorIndexOfName)) {
             _tmpName = null;
           } else {
-            _tmpName = _stmt.L1(_cursorIndexOfName);
+            _tmpName = _stmt.getText(_cursorIndexOfName);
           }
           final int _tmpColor;
           // color is read as a primitive int, matching the unguarded bind on write.
@@ -2229,7 +2231,7 @@ public final class AemTooltipMapperKt extends ProductFilterBase {
           if (_stmt.isNull(_cursorIndexOfDisplayName)) {
             _tmpDisplayName = null;
           } else {
-            _tmpDisplayName = _stmt.L1(_cursorIndexOfDisplayName);
+            _tmpDisplayName = _stmt.getText(_cursorIndexOfDisplayName);
           }
           _item = new ProductFlagConfiguration(_tmpName,_tmpColor,_tmpDisplayName);
           _result.add(_item);
@@ -2245,13 +2247,13 @@ public final class AemTooltipMapperKt extends ProductFilterBase {
   public LiveData<Product> getProductLiveData(final String productId) {
     // Runs loadProduct with the connection handed to the lambda. The result is null when no
     // product, variant or size id matches.
-    final Function1<b_2, Product> _function = (_connection) -> {
+    final Function1<SQLiteConnection, Product> _function = (_connection) -> {
       return loadProduct(productId, _connection);
     };
     // The table list names every table loadProduct reads, directly or through loadVariants,
     // loadSizeVariants and loadSearchProducts. A loader that starts reading another table needs
     // that table added here.
-    return this.database.y().m(new String[]{"ProductSizeVariant","SearchProduct","ProductVariant","Product"},true,_function);
+    return this.database.getInvalidationTracker().createLiveData(new String[]{"ProductSizeVariant","SearchProduct","ProductVariant","Product"},true,_function);
   }
 
   /**
@@ -2265,33 +2267,33 @@ public final class AemTooltipMapperKt extends ProductFilterBase {
     final StringBuilder _stringBuilder = new StringBuilder();
     _stringBuilder.append("SELECT * FROM ProductFlag WHERE ProductFlag.name IN (");
     final int _inputSize = flags.size();
-    p_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final Function1<b_2, List<ProductFlagConfiguration>> _function = (_connection) -> {
-      final d_2 _stmt = _connection.p2(_sql);
+    final Function1<SQLiteConnection, List<ProductFlagConfiguration>> _function = (_connection) -> {
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         int _argIndex = 1;
         // Flags are bound in list order starting at position 1, one per placeholder.
         for (String _item : flags) {
           if (_item == null) {
-            _stmt.z(_argIndex);
+            _stmt.bindNull(_argIndex);
           } else {
-            _stmt.c0(_argIndex, _item);
+            _stmt.bindText(_argIndex, _item);
           }
           _argIndex++;
         }
-        final int _cursorIndexOfName = l_2.d(_stmt, "name");
-        final int _cursorIndexOfColor = l_2.d(_stmt, "color");
-        final int _cursorIndexOfDisplayName = l_2.d(_stmt, "displayName");
+        final int _cursorIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
+        final int _cursorIndexOfColor = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "color");
+        final int _cursorIndexOfDisplayName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "displayName");
         final List<ProductFlagConfiguration> _result = new ArrayList<ProductFlagConfiguration>();
-        while (_stmt.l2()) {
+        while (_stmt.step()) {
           final ProductFlagConfiguration _item_1;
           final String _tmpName;
           if (_stmt.isNull(_cursorIndexOfName)) {
             _tmpName = null;
           } else {
-            _tmpName = _stmt.L1(_cursorIndexOfName);
+            _tmpName = _stmt.getText(_cursorIndexOfName);
           }
           final int _tmpColor;
           _tmpColor = (int) (_stmt.getLong(_cursorIndexOfColor));
@@ -2299,7 +2301,7 @@ public final class AemTooltipMapperKt extends ProductFilterBase {
           if (_stmt.isNull(_cursorIndexOfDisplayName)) {
             _tmpDisplayName = null;
           } else {
-            _tmpDisplayName = _stmt.L1(_cursorIndexOfDisplayName);
+            _tmpDisplayName = _stmt.getText(_cursorIndexOfDisplayName);
           }
           _item_1 = new ProductFlagConfiguration(_tmpName,_tmpColor,_tmpDisplayName);
           _result.add(_item_1);
@@ -2309,7 +2311,7 @@ public final class AemTooltipMapperKt extends ProductFilterBase {
         _stmt.close();
       }
     };
-    return this.database.y().m(new String[]{"ProductFlag"},true,_function);
+    return this.database.getInvalidationTracker().createLiveData(new String[]{"ProductFlag"},true,_function);
   }
 
   @Override
@@ -2319,50 +2321,50 @@ public final class AemTooltipMapperKt extends ProductFilterBase {
     // of its size ids.
     _stringBuilder.append("SELECT Product.* FROM Product LEFT JOIN ProductVariant ON Product.productId = ProductVariant.productId LEFT JOIN ProductSizeVariant ON ProductVariant.variantId = ProductSizeVariant.variantId WHERE Product.productId IN (");
     final int _inputSize = productIds.size();
-    p_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(") OR ProductVariant.variantId IN (");
     final int _inputSize_1 = productIds.size();
-    p_2.a(_stringBuilder, _inputSize_1);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize_1);
     _stringBuilder.append(") OR ProductSizeVariant.sizeId IN (");
     final int _inputSize_2 = productIds.size();
-    p_2.a(_stringBuilder, _inputSize_2);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize_2);
     // The joins yield one row per size. GROUP BY folds these back to one row per product, so each
     // product appears once.
     _stringBuilder.append(") GROUP BY Product.productId");
     final String _sql = _stringBuilder.toString();
-    final Function1<b_2, List<Product>> _function = (_connection) -> {
+    final Function1<SQLiteConnection, List<Product>> _function = (_connection) -> {
       // _inputSize tells loadProducts where the second and third placeholder blocks begin. The SQL
       // is fixed here from productIds.size(), so the list must keep that size for as long as the
       // lambda can run.
       return loadProducts(_sql, productIds, _inputSize, _connection);
     };
-    return this.database.y().m(new String[]{"ProductSizeVariant","SearchProduct","ProductVariant","Product"},true,_function);
+    return this.database.getInvalidationTracker().createLiveData(new String[]{"ProductSizeVariant","SearchProduct","ProductVariant","Product"},true,_function);
   }
 
   /**
    * Returns null only because the calling lambda needs a result value.
    */
   private Object insertFlagsInTransaction(ArrayList<ProductFlagConfiguration> list,
-      b_2 connection) {
-    this.flagInsertAdapter.c(connection,list);
+      SQLiteConnection connection) {
+    this.flagInsertAdapter.handle(connection,list);
     return null;
   }
 
   private Object insertProductsInTransaction(final ArrayList<ProductTable> list,
-      b_2 connection) {
-    this.productInsertAdapter.c(connection,list);
+      SQLiteConnection connection) {
+    this.productInsertAdapter.handle(connection,list);
     return null;
   }
 
   private Object insertVariantsInTransaction(final ArrayList<ProductVariantTable> list,
-      b_2 connection) {
-    this.variantInsertAdapter.c(connection,list);
+      SQLiteConnection connection) {
+    this.variantInsertAdapter.handle(connection,list);
     return null;
   }
 
   private Object insertSizeVariantsInTransaction(final List<ProductVariantSize> list,
-      b_2 connection) {
-    this.sizeVariantInsertAdapter.c(connection,list);
+      SQLiteConnection connection) {
+    this.sizeVariantInsertAdapter.handle(connection,list);
     return null;
   }
 
@@ -2372,7 +2374,7 @@ public final class AemTooltipMapperKt extends ProductFilterBase {
    */
   @Override
   protected void applyFlagList(final ArrayList<ProductFlagConfiguration> flagList) {
-    F3.b_2.d(this.database, false, true, (connection) -> {
+    DBUtil.performBlocking(this.database, false, true, (connection) -> {
       return insertFlagsInTransaction(flagList, connection);
     });
   }
@@ -2383,7 +2385,7 @@ public final class AemTooltipMapperKt extends ProductFilterBase {
    */
   @Override
   protected void applyProductList(final ArrayList<ProductTable> productList) {
-    F3.b_2.d(this.database, false, true, (connection) -> {
+    DBUtil.performBlocking(this.database, false, true, (connection) -> {
       return insertProductsInTransaction(productList, connection);
     });
   }
@@ -2394,7 +2396,7 @@ public final class AemTooltipMapperKt extends ProductFilterBase {
    */
   @Override
   protected void applyVariantList(final ArrayList<ProductVariantTable> variantList) {
-    F3.b_2.d(this.database, false, true, (connection) -> {
+    DBUtil.performBlocking(this.database, false, true, (connection) -> {
       return insertVariantsInTransaction(variantList, connection);
     });
   }
@@ -2405,32 +2407,32 @@ public final class AemTooltipMapperKt extends ProductFilterBase {
    */
   @Override
   protected void applySizeList(final List<ProductVariantSize> sizeList) {
-    F3.b_2.d(this.database, false, true, (connection) -> {
+    DBUtil.performBlocking(this.database, false, true, (connection) -> {
       return insertSizeVariantsInTransaction(sizeList, connection);
     });
   }
 
   private Object updateFlagsInTransaction(ArrayList<ProductFlagConfiguration> list,
-      b_2 connection) {
-    this.flagUpdateAdapter.d(connection,list);
+      SQLiteConnection connection) {
+    this.flagUpdateAdapter.insert(connection,list);
     return null;
   }
 
   private Object updateProductsInTransaction(ArrayList<ProductTable> list,
-      b_2 connection) {
-    this.productUpdateAdapter.d(connection,list);
+      SQLiteConnection connection) {
+    this.productUpdateAdapter.insert(connection,list);
     return null;
   }
 
   private Object updateVariantsInTransaction(ArrayList<ProductVariantTable> list,
-      b_2 connection) {
-    this.variantUpdateAdapter.d(connection,list);
+      SQLiteConnection connection) {
+    this.variantUpdateAdapter.insert(connection,list);
     return null;
   }
 
   private Object updateSizeVariantsInTransaction(List<ProductVariantSize> list,
-      b_2 connection) {
-    this.sizeVariantUpdateAdapter.d(connection,list);
+      SQLiteConnection connection) {
+    this.sizeVariantUpdateAdapter.insert(connection,list);
     return null;
   }
 
@@ -2440,7 +2442,7 @@ public final class AemTooltipMapperKt extends ProductFilterBase {
    */
   @Override
   protected void prepareFlagList(final ArrayList<ProductFlagConfiguration> flagList) {
-    F3.b_2.d(this.database, false, true, (connection) -> {
+    DBUtil.performBlocking(this.database, false, true, (connection) -> {
       return updateFlagsInTransaction(flagList, connection);
     });
   }
@@ -2451,7 +2453,7 @@ public final class AemTooltipMapperKt extends ProductFilterBase {
    */
   @Override
   protected void prepareProductList(final ArrayList<ProductTable> productList) {
-    F3.b_2.d(this.database, false, true, (connection) -> {
+    DBUtil.performBlocking(this.database, false, true, (connection) -> {
       return updateProductsInTransaction(productList, connection);
     });
   }
@@ -2462,7 +2464,7 @@ public final class AemTooltipMapperKt extends ProductFilterBase {
    */
   @Override
   protected void prepareVariantList(final ArrayList<ProductVariantTable> variantList) {
-    F3.b_2.d(this.database, false, true, (connection) -> {
+    DBUtil.performBlocking(this.database, false, true, (connection) -> {
       return updateVariantsInTransaction(variantList, connection);
     });
   }
@@ -2473,7 +2475,7 @@ public final class AemTooltipMapperKt extends ProductFilterBase {
    */
   @Override
   protected void prepareSizeList(final List<ProductVariantSize> sizeList) {
-    F3.b_2.d(this.database, false, true, (connection) -> {
+    DBUtil.performBlocking(this.database, false, true, (connection) -> {
       return updateSizeVariantsInTransaction(sizeList, connection);
     });
   }

@@ -17,28 +17,28 @@ import app.locator2.RepositoryLocator
 import app.model.Gender
 
 class ProductImageAdapter : RecyclerViewAdapter() {
-        class ProductImageViewHolder (viewBinding: ZoomImageBinding) : RecyclerViewViewHolder(viewBinding) {
+        class ProductImageViewHolder (viewBinding: ZoomImageBinding) : RecyclerViewViewHolder<ZoomImageBinding, ProductImageViewModel>(viewBinding) {
 
             private fun handleClick(viewModel: ProductImageViewModel, @Suppress("UNUSED_PARAMETER") v: View) {
                 // The callback always receives null, so it cannot tell which image was tapped.
                 viewModel.onClick.invoke(null)
             }
 
-            override fun onBind(viewModel: RecyclerViewViewModel) {
-                bindProductImage(viewModel = viewModel as ProductImageViewModel)
+            override fun onBind(viewModel: ProductImageViewModel) {
+                bindProductImage(viewModel = viewModel)
             }
 
             fun bindProductImage(viewModel: ProductImageViewModel) {
                 super.onBind(viewModel)
 
-                val binding = viewBinding as ZoomImageBinding
+                val binding = viewBinding
 
                 // The brand code is read from current settings on each bind, so a brand change
                 // affects images bound afterwards.
-                val uri = ImageURIBuilder.toBuilderString(viewModel.item.url)
+                val uri = ImageURIBuilder.fromString(viewModel.item.url)
                     ?.withSizeValue(viewModel.item.size)
                     ?.withBackgroundColor(ImageURIBuilder.BackgroundColor.GREY)
-                    ?.build(brandCode = RepositoryLocator.instance.settingsRepository.getMandator().brandCode)
+                    ?.build2(productIdPrefix = RepositoryLocator.instance.settingsRepository.getMandator().getBrandCode())
                 val imageRequest = ImageRequestBuilder.newBuilderWithSource(uri)
                     .build()
                 val draweeControllerItem = Fresco.newDraweeControllerBuilder()
@@ -70,13 +70,13 @@ class ProductImageAdapter : RecyclerViewAdapter() {
             val onClick: (Any?) -> Unit
         ) : RecyclerViewViewModel("", 0)
 
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewViewHolder {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewViewHolder<*, *> {
             val layoutInflater = LayoutInflater.from(parent.context)
-            val viewHolder: RecyclerViewViewHolder
+            val viewHolder: RecyclerViewViewHolder<*, *>
 
             viewHolder = when (viewType) {
                 0 -> ProductImageViewHolder(
-                    DataBindingUtil.inflate(layoutInflater, R.layout.zoom_image, parent, false)
+                    DataBindingUtil.inflate(layoutInflater, R.layout.product_detail_view_pager_image, parent, false)
                 )
 
                 else -> throw IllegalArgumentException("Unknown view type is not allowed")

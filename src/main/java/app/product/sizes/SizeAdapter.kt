@@ -9,6 +9,7 @@ import android.widget.Button
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import app.alerts.ErrorDialogs
+import com.brisadex.brisadex.R
 import app.format.TemplateFormatter
 import app.locator2.RepositoryLocator
 import app.permission.PermissionReceiver
@@ -24,7 +25,7 @@ import com.brisadex.repositories.repository.shop.product.ProductVariantSize
 import de.renrifen.mad.core.view.recyclerview.RecyclerViewAdapter
 import de.renrifen.mad.core.view.recyclerview.RecyclerViewViewHolder
 import de.renrifen.mad.core.view.recyclerview.RecyclerViewViewModel
-import compat.ContextColors
+import androidx.core.content.ContextCompat
 import view.helpers.setAccessibilityRole
 import callbacks.NotifyClickCallback
 
@@ -52,7 +53,7 @@ class SizeAdapter : RecyclerViewAdapter() {
             VIEW_TYPE_VARIANT -> {
                 val tileBinding = DataBindingUtil.inflate<ViewDataBinding>(
                     layoutInflater,
-                    R.layout.base_product_tile,
+                    R.layout.product_detail_variant_selection_item,
                     parent,
                     false
                 ) as BaseProductTileBinding
@@ -62,7 +63,7 @@ class SizeAdapter : RecyclerViewAdapter() {
             VIEW_TYPE_SIZE -> {
                 val viewBinding = DataBindingUtil.inflate<ViewDataBinding>(
                     layoutInflater,
-                    R.layout.item_size,
+                    R.layout.product_detail_size_selection_item,
                     parent,
                     false
                 ) as ItemSizeBinding
@@ -74,7 +75,7 @@ class SizeAdapter : RecyclerViewAdapter() {
             VIEW_TYPE_SIZE_ONLY -> {
                 val viewBinding = DataBindingUtil.inflate<ViewDataBinding>(
                     layoutInflater,
-                    R.layout.item_size,
+                    R.layout.product_detail_size_selection_item,
                     parent,
                     false
                 ) as ItemSizeBinding
@@ -118,12 +119,12 @@ class SizeAdapter : RecyclerViewAdapter() {
                 permissionReceiver.requestPermission(
                     context = sizeViewHolder.context,
                     permission = POST_NOTIFICATIONS,
-                    onAccepted = {
+                    onPermissionsGranted = {
                         notifyGranted(
                             sizeViewModel, sizeId, variantId
                         )
                     },
-                    onDeclined = {
+                    onPermissionsDenied = {
                         showNotificationSettingsDialog(
                             sizeViewHolder
                         )
@@ -172,13 +173,13 @@ class SizeAdapter : RecyclerViewAdapter() {
                             notification.sizeId == viewModel.productSize.sizeId
                         }
                         viewBinding.tvSize.setTextColor(
-                            ContextColors.getColor(
+                            ContextCompat.getColor(
                                 context,
                                 R.color.grey_1
                             )
                         )
                         viewBinding.tvStock.setTextColor(
-                            ContextColors.getColor(
+                            ContextCompat.getColor(
                                 context,
                                 R.color.grey_3_dark_3
                             )
@@ -186,7 +187,7 @@ class SizeAdapter : RecyclerViewAdapter() {
                         viewBinding.tvStock.setCompoundDrawablesRelativeWithIntrinsicBounds(
                             null,
                             null,
-                            ContextColors.getDrawable(context, R.drawable.ic_notification_active),
+                            ContextCompat.getDrawable(context, R.drawable.ic_notification_active),
                             null
                         )
                         // An existing subscription changes the stock label to the "no longer
@@ -216,13 +217,13 @@ class SizeAdapter : RecyclerViewAdapter() {
                         }
                     } else {
                         viewBinding.tvSize.setTextColor(
-                            ContextColors.getColor(
+                            ContextCompat.getColor(
                                 context,
                                 R.color.grey_3_dark_3
                             )
                         )
                         viewBinding.tvStock.setTextColor(
-                            ContextColors.getColor(
+                            ContextCompat.getColor(
                                 context,
                                 R.color.red
                             )
@@ -318,9 +319,9 @@ class SizeAdapter : RecyclerViewAdapter() {
             // The variant must have at least one image, or first() throws. If the URL cannot be
             // parsed, the safe calls leave imageUrl null.
             val imageUrl = ImageURIBuilder
-                .fromUrl(viewModel.variant.images.first().url)
+                .fromString(viewModel.variant.images.first().url)
                 ?.withBackgroundColor(ImageURIBuilder.BackgroundColor.WHITE)
-                ?.build(RepositoryLocator.instance.settingsRepository.configuration().imageSettings())
+                ?.build2(RepositoryLocator.instance.settingsRepository.getMandator().getBrandCode())
             viewBinding.ivProductImage.setImageURI(
                 imageUrl,
                 this@SizeAdapter
@@ -372,13 +373,13 @@ class SizeAdapter : RecyclerViewAdapter() {
             super.onBind(viewModel)
             viewBinding.tvSize.text = viewModel.productSize.size.name
             viewBinding.tvSize.setTextColor(
-                ContextColors.getColor(
+                ContextCompat.getColor(
                     context,
                     R.color.grey_3_dark_3
                 )
             )
             viewBinding.tvStock.setTextColor(
-                ContextColors.getColor(
+                ContextCompat.getColor(
                     context,
                     R.color.red
                 )

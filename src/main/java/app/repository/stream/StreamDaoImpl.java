@@ -1,12 +1,14 @@
 package app.repository.stream;
 
-import app.dbutil.DbColumnUtil;
-import app.dbutil.RoomDatabaseHelper;
-import app.room.Database;
-import app.room.InsertionAdapter;
-import app.room.UpdateAdapter;
-import app.sql.SqliteConnection;
-import app.sql.SqliteStatement;
+import androidx.room.util.DBUtil;
+
+import androidx.room.util.SQLiteStatementUtil;
+
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertAdapter;
+import androidx.room.EntityDeleteOrUpdateAdapter;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 import androidx.lifecycle.LiveData;
 
@@ -28,17 +30,17 @@ public final class StreamDaoImpl extends ContentDao {
 
     private final Database database;
 
-    private final InsertionAdapter insertStoryAdapter;
+    private final EntityInsertAdapter insertStoryAdapter;
 
-    private final InsertionAdapter insertStreamAdapter;
+    private final EntityInsertAdapter insertStreamAdapter;
 
-    private final InsertionAdapter insertInstagramStreamAdapter;
+    private final EntityInsertAdapter insertInstagramStreamAdapter;
 
-    private final UpdateAdapter updateStoryAdapter;
+    private final EntityDeleteOrUpdateAdapter updateStoryAdapter;
 
-    private final UpdateAdapter updateStreamAdapter;
+    private final EntityDeleteOrUpdateAdapter updateStreamAdapter;
 
-    private final UpdateAdapter updateInstagramStreamAdapter;
+    private final EntityDeleteOrUpdateAdapter updateInstagramStreamAdapter;
 
     /**
      * Turns list-valued columns into strings and back. Stored text must stay readable by the
@@ -50,36 +52,36 @@ public final class StreamDaoImpl extends ContentDao {
         this.database = database;
         // INSERT OR IGNORE skips a row that would break a uniqueness constraint, so inserting an
         // existing story leaves the stored row unchanged.
-        this.insertStoryAdapter = new InsertionAdapter() {
+        this.insertStoryAdapter = new EntityInsertAdapter() {
             @Override
             protected String createQuery() {
                 return "INSERT OR IGNORE INTO `ContentStories` (`pageContentId`,`pageTemplate`,`title`,`pageTitle`,`storyElementscontent`) VALUES (?,?,?,?,?)";
             }
 
             // Bind indexes 1 to 5 must follow the column order in createQuery.
-            protected void bindStory(SqliteStatement statement, ValleVan entity) {
+            protected void bindStory(SQLiteStatement statement, ValleVan entity) {
                 if (entity.pageContentId == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindString(1, entity.pageContentId);
+                    statement.bindText(1, entity.pageContentId);
                 }
 
                 if (entity.getPageTemplate() == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, entity.getPageTemplate());
+                    statement.bindText(2, entity.getPageTemplate());
                 }
 
                 if (entity.getTitle() == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindString(3, entity.getTitle());
+                    statement.bindText(3, entity.getTitle());
                 }
 
                 if (entity.getPageTitle() == null) {
                     statement.bindNull(4);
                 } else {
-                    statement.bindString(4, entity.getPageTitle());
+                    statement.bindText(4, entity.getPageTitle());
                 }
 
                 // Only the content list of the elements is stored. A null elements object and null
@@ -91,7 +93,7 @@ public final class StreamDaoImpl extends ContentDao {
                     if (contentString == null) {
                         statement.bindNull(5);
                     } else {
-                        statement.bindString(5, contentString);
+                        statement.bindText(5, contentString);
                     }
                 } else {
                     statement.bindNull(5);
@@ -101,31 +103,31 @@ public final class StreamDaoImpl extends ContentDao {
             // The base adapter passes Object. Any entity that is not a ValleVan throws
             // ClassCastException.
             @Override
-            protected void bind(SqliteStatement statement, Object entity) {
+            protected void bind(SQLiteStatement statement, Object entity) {
                 this.bindStory(statement, (ValleVan) entity);
             }
         };
-        this.insertStreamAdapter = new InsertionAdapter() {
+        this.insertStreamAdapter = new EntityInsertAdapter() {
             @Override
             protected String createQuery() {
                 return "INSERT OR IGNORE INTO `ContentStream` (`mainCategory`,`cgid`,`title`,`stories`) VALUES (?,?,?,?)";
             }
 
-            protected void bindPage(SqliteStatement statement, ContentStreamPage entity) {
+            protected void bindPage(SQLiteStatement statement, ContentStreamPage entity) {
                 // mainCategory has no null branch. categoryName switches on the enum, so a null
                 // category throws NullPointerException before anything is written.
-                statement.bindString(1,
+                statement.bindText(1,
                         StreamDaoImpl.this.categoryName(entity.getMainCategory()));
                 if (entity.getCgid() == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, entity.getCgid());
+                    statement.bindText(2, entity.getCgid());
                 }
 
                 if (entity.getTitle() == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindString(3, entity.getTitle());
+                    statement.bindText(3, entity.getTitle());
                 }
 
                 // The stories list is serialised into a single text column; a null result is
@@ -135,33 +137,33 @@ public final class StreamDaoImpl extends ContentDao {
                 if (storiesString == null) {
                     statement.bindNull(4);
                 } else {
-                    statement.bindString(4, storiesString);
+                    statement.bindText(4, storiesString);
                 }
 
             }
 
             @Override
-            protected void bind(SqliteStatement statement, Object entity) {
+            protected void bind(SQLiteStatement statement, Object entity) {
                 this.bindPage(statement, (ContentStreamPage) entity);
             }
         };
-        this.insertInstagramStreamAdapter = new InsertionAdapter() {
+        this.insertInstagramStreamAdapter = new EntityInsertAdapter() {
             @Override
             protected String createQuery() {
                 return "INSERT OR IGNORE INTO `InstagramStream` (`streamName`,`instagramLink`,`instastories`) VALUES (?,?,?)";
             }
 
-            protected void bindStream(SqliteStatement statement, InstagramStream entity) {
+            protected void bindStream(SQLiteStatement statement, InstagramStream entity) {
                 if (entity.getStreamName() == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindString(1, entity.getStreamName());
+                    statement.bindText(1, entity.getStreamName());
                 }
 
                 if (entity.getInstagramLink() == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, entity.getInstagramLink());
+                    statement.bindText(2, entity.getInstagramLink());
                 }
 
                 String instastoriesString = StreamDaoImpl.this.converters.instastoriesToString(
@@ -169,47 +171,47 @@ public final class StreamDaoImpl extends ContentDao {
                 if (instastoriesString == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindString(3, instastoriesString);
+                    statement.bindText(3, instastoriesString);
                 }
 
             }
 
             @Override
-            protected void bind(SqliteStatement statement, Object entity) {
+            protected void bind(SQLiteStatement statement, Object entity) {
                 this.bindStream(statement, (InstagramStream) entity);
             }
         };
         // UPDATE OR IGNORE skips a row whose update would break a constraint instead of aborting.
         // SET rewrites every column, including the key.
-        this.updateStoryAdapter = new UpdateAdapter() {
+        this.updateStoryAdapter = new EntityDeleteOrUpdateAdapter() {
             @Override
             protected String createQuery() {
                 return "UPDATE OR IGNORE `ContentStories` SET `pageContentId` = ?,`pageTemplate` = ?,`title` = ?,`pageTitle` = ?,`storyElementscontent` = ? WHERE `pageContentId` = ?";
             }
 
-            protected void bindStory(SqliteStatement statement, ValleVan entity) {
+            protected void bindStory(SQLiteStatement statement, ValleVan entity) {
                 if (entity.pageContentId == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindString(1, entity.pageContentId);
+                    statement.bindText(1, entity.pageContentId);
                 }
 
                 if (entity.getPageTemplate() == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, entity.getPageTemplate());
+                    statement.bindText(2, entity.getPageTemplate());
                 }
 
                 if (entity.getTitle() == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindString(3, entity.getTitle());
+                    statement.bindText(3, entity.getTitle());
                 }
 
                 if (entity.getPageTitle() == null) {
                     statement.bindNull(4);
                 } else {
-                    statement.bindString(4, entity.getPageTitle());
+                    statement.bindText(4, entity.getPageTitle());
                 }
 
                 StoryElement storyElement = entity.getElements();
@@ -219,7 +221,7 @@ public final class StreamDaoImpl extends ContentDao {
                     if (contentString == null) {
                         statement.bindNull(5);
                     } else {
-                        statement.bindString(5, contentString);
+                        statement.bindText(5, contentString);
                     }
                 } else {
                     statement.bindNull(5);
@@ -230,17 +232,17 @@ public final class StreamDaoImpl extends ContentDao {
                 if (entity.pageContentId == null) {
                     statement.bindNull(6);
                 } else {
-                    statement.bindString(6, entity.pageContentId);
+                    statement.bindText(6, entity.pageContentId);
                 }
 
             }
 
             @Override
-            protected void bind(SqliteStatement statement, Object entity) {
+            protected void bind(SQLiteStatement statement, Object entity) {
                 this.bindStory(statement, (ValleVan) entity);
             }
         };
-        this.updateStreamAdapter = new UpdateAdapter() {
+        this.updateStreamAdapter = new EntityDeleteOrUpdateAdapter() {
             @Override
             protected String createQuery() {
                 // A row matches only when both mainCategory and cgid match. A null cgid binds
@@ -248,19 +250,19 @@ public final class StreamDaoImpl extends ContentDao {
                 return "UPDATE OR IGNORE `ContentStream` SET `mainCategory` = ?,`cgid` = ?,`title` = ?,`stories` = ? WHERE `mainCategory` = ? AND `cgid` = ?";
             }
 
-            protected void bindPage(SqliteStatement statement, ContentStreamPage entity) {
-                statement.bindString(1,
+            protected void bindPage(SQLiteStatement statement, ContentStreamPage entity) {
+                statement.bindText(1,
                         StreamDaoImpl.this.categoryName(entity.getMainCategory()));
                 if (entity.getCgid() == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, entity.getCgid());
+                    statement.bindText(2, entity.getCgid());
                 }
 
                 if (entity.getTitle() == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindString(3, entity.getTitle());
+                    statement.bindText(3, entity.getTitle());
                 }
 
                 String storiesString = StreamDaoImpl.this.converters.storiesToString(
@@ -268,42 +270,42 @@ public final class StreamDaoImpl extends ContentDao {
                 if (storiesString == null) {
                     statement.bindNull(4);
                 } else {
-                    statement.bindString(4, storiesString);
+                    statement.bindText(4, storiesString);
                 }
 
                 // Parameters 5 and 6 repeat the values of parameters 1 and 2 for the WHERE clause.
                 // They must be bound from the same entity values.
-                statement.bindString(5,
+                statement.bindText(5,
                         StreamDaoImpl.this.categoryName(entity.getMainCategory()));
                 if (entity.getCgid() == null) {
                     statement.bindNull(6);
                 } else {
-                    statement.bindString(6, entity.getCgid());
+                    statement.bindText(6, entity.getCgid());
                 }
             }
 
             @Override
-            protected void bind(SqliteStatement statement, Object entity) {
+            protected void bind(SQLiteStatement statement, Object entity) {
                 this.bindPage(statement, (ContentStreamPage) entity);
             }
         };
-        this.updateInstagramStreamAdapter = new UpdateAdapter() {
+        this.updateInstagramStreamAdapter = new EntityDeleteOrUpdateAdapter() {
             @Override
             protected String createQuery() {
                 return "UPDATE OR IGNORE `InstagramStream` SET `streamName` = ?,`instagramLink` = ?,`instastories` = ? WHERE `streamName` = ?";
             }
 
-            protected void bindStream(SqliteStatement statement, InstagramStream entity) {
+            protected void bindStream(SQLiteStatement statement, InstagramStream entity) {
                 if (entity.getStreamName() == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindString(1, entity.getStreamName());
+                    statement.bindText(1, entity.getStreamName());
                 }
 
                 if (entity.getInstagramLink() == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, entity.getInstagramLink());
+                    statement.bindText(2, entity.getInstagramLink());
                 }
 
                 String instastoriesString = StreamDaoImpl.this.converters.instastoriesToString(
@@ -311,7 +313,7 @@ public final class StreamDaoImpl extends ContentDao {
                 if (instastoriesString == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindString(3, instastoriesString);
+                    statement.bindText(3, instastoriesString);
                 }
 
                 // Parameter 4 matches the row by the same streamName that SET writes, so the key
@@ -319,13 +321,13 @@ public final class StreamDaoImpl extends ContentDao {
                 if (entity.getStreamName() == null) {
                     statement.bindNull(4);
                 } else {
-                    statement.bindString(4, entity.getStreamName());
+                    statement.bindText(4, entity.getStreamName());
                 }
 
             }
 
             @Override
-            protected void bind(SqliteStatement statement, Object entity) {
+            protected void bind(SQLiteStatement statement, Object entity) {
                 this.bindStream(statement, (InstagramStream) entity);
             }
         };
@@ -335,24 +337,24 @@ public final class StreamDaoImpl extends ContentDao {
      * Must run on a connection that is already inside a transaction. Returning null satisfies the
      * Object-returning transaction callback.
      */
-    private Object insertStoryInTx(ValleVan story, SqliteConnection connection) {
+    private Object insertStoryInTx(ValleVan story, SQLiteConnection connection) {
         insertStoryAdapter.insert(connection, story);
         return null;
     }
 
     private Object insertInstagramStreamInTx(InstagramStream instagramStream,
-            SqliteConnection connection) {
+            SQLiteConnection connection) {
         insertInstagramStreamAdapter.insert(connection, instagramStream);
         return null;
     }
 
-    private Object updateStoryInTx(ValleVan story, SqliteConnection connection) {
+    private Object updateStoryInTx(ValleVan story, SQLiteConnection connection) {
         updateStoryAdapter.handle(connection, story);
         return null;
     }
 
     private Object updateInstagramStreamInTx(InstagramStream instagramStream,
-            SqliteConnection connection) {
+            SQLiteConnection connection) {
         updateInstagramStreamAdapter.handle(connection, instagramStream);
         return null;
     }
@@ -388,10 +390,10 @@ public final class StreamDaoImpl extends ContentDao {
     public void clearCache() {
         // finally closes the statement even when step throws, so the transaction is not left with
         // an open statement.
-        RoomDatabaseHelper.performInTransaction(this.database, false, true,
+        DBUtil.performBlocking(this.database, false, true,
                 conn -> {
                     String sql = "DELETE FROM InstagramStream";
-                    SqliteStatement stmt = conn.prepare(sql);
+                    SQLiteStatement stmt = conn.prepare(sql);
                     try {
                         stmt.step();
                     } finally {
@@ -406,21 +408,21 @@ public final class StreamDaoImpl extends ContentDao {
      * SELECT * does not matter. A null name binds NULL and never matches.
      */
     private InstagramStream findInstagramStreamByName(String streamName,
-            SqliteConnection connection) {
+            SQLiteConnection connection) {
         String sql = "SELECT * FROM InstagramStream WHERE streamName = ?";
-        SqliteStatement statement = connection.prepare(sql);
+        SQLiteStatement statement = connection.prepare(sql);
         InstagramStream result = null;
         try {
             if (streamName == null) {
                 statement.bindNull(1);
             } else {
-                statement.bindString(1, streamName);
+                statement.bindText(1, streamName);
             }
 
-            final int streamNameColumnIndex = DbColumnUtil.getColumnIndex(statement, "streamName");
-            final int instagramLinkColumnIndex = DbColumnUtil.getColumnIndex(statement,
+            final int streamNameColumnIndex = SQLiteStatementUtil.getColumnIndex(statement, "streamName");
+            final int instagramLinkColumnIndex = SQLiteStatementUtil.getColumnIndex(statement,
                     "instagramLink");
-            final int instastoriesColumnIndex = DbColumnUtil.getColumnIndex(statement,
+            final int instastoriesColumnIndex = SQLiteStatementUtil.getColumnIndex(statement,
                     "instastories");
 
             // Only the first row is read. When step returns false, result stays null.
@@ -429,19 +431,19 @@ public final class StreamDaoImpl extends ContentDao {
                 if (statement.isNull(streamNameColumnIndex)) {
                     _tmpStreamName = null;
                 } else {
-                    _tmpStreamName = statement.getString(streamNameColumnIndex);
+                    _tmpStreamName = statement.getText(streamNameColumnIndex);
                 }
                 final String _tmpInstagramLink;
                 if (statement.isNull(instagramLinkColumnIndex)) {
                     _tmpInstagramLink = null;
                 } else {
-                    _tmpInstagramLink = statement.getString(instagramLinkColumnIndex);
+                    _tmpInstagramLink = statement.getText(instagramLinkColumnIndex);
                 }
                 final String _tmpInstastories;
                 if (statement.isNull(instastoriesColumnIndex)) {
                     _tmpInstastories = null;
                 } else {
-                    _tmpInstastories = statement.getString(instastoriesColumnIndex);
+                    _tmpInstastories = statement.getText(instastoriesColumnIndex);
                 }
                 List _tmpInstastoriesParsed;
                 // A NULL column passes null to the parser. The list the entity receives then
@@ -458,10 +460,10 @@ public final class StreamDaoImpl extends ContentDao {
 
     @Override
     public void clearStreams() {
-        RoomDatabaseHelper.performInTransaction(this.database, false, true,
+        DBUtil.performBlocking(this.database, false, true,
                 conn -> {
                     String sql = "DELETE FROM ContentStories";
-                    SqliteStatement stmt = conn.prepare(sql);
+                    SQLiteStatement stmt = conn.prepare(sql);
                     try {
                         stmt.step();
                     } finally {
@@ -471,24 +473,24 @@ public final class StreamDaoImpl extends ContentDao {
                 });
     }
 
-    private ValleVan findStoryById(String pageContentId, SqliteConnection connection) {
+    private ValleVan findStoryById(String pageContentId, SQLiteConnection connection) {
         String sql = "SELECT * FROM ContentStories where pageContentId = ?";
-        SqliteStatement statement = connection.prepare(sql);
+        SQLiteStatement statement = connection.prepare(sql);
         ValleVan result = null;
         try {
             if (pageContentId == null) {
                 statement.bindNull(1);
             } else {
-                statement.bindString(1, pageContentId);
+                statement.bindText(1, pageContentId);
             }
 
-            final int pageContentIdColumnIndex = DbColumnUtil.getColumnIndex(statement,
+            final int pageContentIdColumnIndex = SQLiteStatementUtil.getColumnIndex(statement,
                     "pageContentId");
-            final int pageTemplateColumnIndex = DbColumnUtil.getColumnIndex(statement,
+            final int pageTemplateColumnIndex = SQLiteStatementUtil.getColumnIndex(statement,
                     "pageTemplate");
-            final int titleColumnIndex = DbColumnUtil.getColumnIndex(statement, "title");
-            final int pageTitleColumnIndex = DbColumnUtil.getColumnIndex(statement, "pageTitle");
-            final int storyElementscontentColumnIndex = DbColumnUtil.getColumnIndex(statement,
+            final int titleColumnIndex = SQLiteStatementUtil.getColumnIndex(statement, "title");
+            final int pageTitleColumnIndex = SQLiteStatementUtil.getColumnIndex(statement, "pageTitle");
+            final int storyElementscontentColumnIndex = SQLiteStatementUtil.getColumnIndex(statement,
                     "storyElementscontent");
 
             if (statement.step()) {
@@ -500,7 +502,7 @@ public final class StreamDaoImpl extends ContentDao {
                     if (statement.isNull(storyElementscontentColumnIndex)) {
                         _tmpStoryElementscontent = null;
                     } else {
-                        _tmpStoryElementscontent = statement.getString(
+                        _tmpStoryElementscontent = statement.getText(
                                 storyElementscontentColumnIndex);
                     }
                     List _tmpContentParsed;
@@ -518,28 +520,28 @@ public final class StreamDaoImpl extends ContentDao {
                 if (statement.isNull(pageContentIdColumnIndex)) {
                     _tmpPageContentId = null;
                 } else {
-                    _tmpPageContentId = statement.getString(pageContentIdColumnIndex);
+                    _tmpPageContentId = statement.getText(pageContentIdColumnIndex);
                 }
                 _item.pageContentId = _tmpPageContentId;
                 final String _tmpPageTemplate;
                 if (statement.isNull(pageTemplateColumnIndex)) {
                     _tmpPageTemplate = null;
                 } else {
-                    _tmpPageTemplate = statement.getString(pageTemplateColumnIndex);
+                    _tmpPageTemplate = statement.getText(pageTemplateColumnIndex);
                 }
                 _item.setPageTemplate(_tmpPageTemplate);
                 final String _tmpTitle;
                 if (statement.isNull(titleColumnIndex)) {
                     _tmpTitle = null;
                 } else {
-                    _tmpTitle = statement.getString(titleColumnIndex);
+                    _tmpTitle = statement.getText(titleColumnIndex);
                 }
                 _item.setTitle(_tmpTitle);
                 final String _tmpPageTitle;
                 if (statement.isNull(pageTitleColumnIndex)) {
                     _tmpPageTitle = null;
                 } else {
-                    _tmpPageTitle = statement.getString(pageTitleColumnIndex);
+                    _tmpPageTitle = statement.getText(pageTitleColumnIndex);
                 }
                 _item.setPageTitle(_tmpPageTitle);
                 _item.setElements(_tmpElements);
@@ -553,10 +555,10 @@ public final class StreamDaoImpl extends ContentDao {
 
     @Override
     public void clearStories() {
-        RoomDatabaseHelper.performInTransaction(this.database, false, true,
+        DBUtil.performBlocking(this.database, false, true,
                 conn -> {
                     String sql = "DELETE FROM ContentStream";
-                    SqliteStatement stmt = conn.prepare(sql);
+                    SQLiteStatement stmt = conn.prepare(sql);
                     try {
                         stmt.step();
                     } finally {
@@ -590,7 +592,7 @@ public final class StreamDaoImpl extends ContentDao {
     protected void insertStream(InstagramStream stream) {
         // Its own transaction per call. Because of OR IGNORE, an existing stream with the same key
         // keeps its stored values.
-        RoomDatabaseHelper.performInTransaction(this.database, false, true,
+        DBUtil.performBlocking(this.database, false, true,
                 (connection) -> {
                     return this.insertInstagramStreamInTx(stream, connection);
                 });
@@ -600,7 +602,7 @@ public final class StreamDaoImpl extends ContentDao {
     protected void insertStory(ValleVan story) {
         // Its own transaction per call. An existing story with the same key is left as stored, not
         // replaced.
-        RoomDatabaseHelper.performInTransaction(this.database, false, true,
+        DBUtil.performBlocking(this.database, false, true,
                 (connection) -> {
                     return this.insertStoryInTx(story, connection);
                 });
@@ -608,7 +610,7 @@ public final class StreamDaoImpl extends ContentDao {
 
     @Override
     protected void deleteStream(InstagramStream stream) {
-        RoomDatabaseHelper.performInTransaction(this.database, false, true,
+        DBUtil.performBlocking(this.database, false, true,
                 (connection) -> {
                     return this.updateInstagramStreamInTx(stream, connection);
                 });
@@ -616,7 +618,7 @@ public final class StreamDaoImpl extends ContentDao {
 
     @Override
     protected void deleteStory(ValleVan story) {
-        RoomDatabaseHelper.performInTransaction(this.database, false, true,
+        DBUtil.performBlocking(this.database, false, true,
                 (connection) -> {
                     return this.updateStoryInTx(story, connection);
                 });

@@ -5,7 +5,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.net.Uri
 import app.navigation.ProductNavigator
-import app.uri.buildUri
+import app.android.util.buildUri
 import com.brisadex.brisadex.shop.productdetail.ProductDetailActivity
 
 class ProductIntentLauncher : ProductNavigator {

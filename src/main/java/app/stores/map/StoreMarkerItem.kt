@@ -1,7 +1,10 @@
 package app.stores.map
 
 import androidx.annotation.DrawableRes
+import com.google.android.gms.maps.model.BitmapDescriptor
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLng
+import com.google.maps.android.clustering.ClusterItem
 import com.brisadex.repositories.repository.store.BaseStore
 
 /**
@@ -10,9 +13,9 @@ import com.brisadex.repositories.repository.store.BaseStore
 class StoreMarkerItem(
     private val store: BaseStore,
     @DrawableRes iconResId: Int
-) : gb.b_2 {
+) : ClusterItem {
 
-    private var icon: e9.a_2? = e9.b_2.b(iconResId)
+    private var icon: BitmapDescriptor? = BitmapDescriptorFactory.fromResource(iconResId)
 
     override fun getPosition(): LatLng {
         // Latitude and longitude are force-unwrapped, so a store without both coordinates throws
@@ -24,7 +27,7 @@ class StoreMarkerItem(
         return store.name
     }
 
-    override fun b(): String? {
+    override fun getSnippet(): String? {
         return null
     }
 
@@ -32,11 +35,11 @@ class StoreMarkerItem(
         return store.address + ", " + store.postalCode + " " + store.city
     }
 
-    override fun a(): Float? {
+    override fun getZIndex(): Float? {
         return null
     }
 
-    fun getIcon(): e9.a_2? {
+    fun getIcon(): BitmapDescriptor? {
         return icon
     }
 

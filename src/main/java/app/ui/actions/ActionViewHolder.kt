@@ -6,7 +6,7 @@ import de.renrifen.mad.core.view.recyclerview.RecyclerViewViewHolder
 import de.renrifen.mad.core.view.recyclerview.RecyclerViewViewModel
 
 class ActionViewHolder(viewBinding: ActionBinding) :
-    RecyclerViewViewHolder(viewBinding) {
+    RecyclerViewViewHolder<ActionBinding, RecyclerViewViewModel>(viewBinding) {
 
     override fun onBind(model: RecyclerViewViewModel) {
         // The cast assumes this holder is only bound to ActionViewModel items; any other model

@@ -22,10 +22,10 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.brisadex.brisadex.common.view.HBButton;
 import com.brisadex.brisadex.common.view.SupportModuleView;
 
-import adapters.AdapterViewAdapters;
-import adapters.TextViewAdapters;
+import androidx.databinding.adapters.AdapterViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import address.form.ShippingAddressViewModel;
-import util.BindingAdapters;
+import app.ui.util.BindingAdapters;
 import app.ui.util.HintSpinnerAdapter;
 import app.validation.CustomerFormViewModel;
 
@@ -483,32 +483,32 @@ public class AddressFormBinding2 extends FormSectionBinding {
         }
         if ((dirtyFlags & 0x1800L) != 0) {
 
-            TextViewAdapters.setText(this.firstInput, sectionViewModelFirstInputHint);
+            TextViewBindingAdapter.setText(this.firstInput, sectionViewModelFirstInputHint);
             this.firstLayout.setHint(sectionViewModelNoAddressMessage);
             this.secondLayout.setHint(sectionViewModelEmptyMessage);
             this.thirdLayout.setHint(sectionViewModelLoadingMessage);
         }
         if ((dirtyFlags & 0x1880L) != 0) {
 
-            TextViewAdapters.setText(this.secondInput, secondInputSetTextSectionViewModelFirstName2DataValue);
+            TextViewBindingAdapter.setText(this.secondInput, secondInputSetTextSectionViewModelFirstName2DataValue);
         }
         // Listeners are attached only on a full rebind. Ordinary value changes never re-register
         // them.
         if ((dirtyFlags & 0x1000L) != 0) {
 
-            TextViewAdapters.setTextWatcher(this.secondInput, null, null, null, mFirstNameListener);
-            TextViewAdapters.setTextWatcher(this.thirdInput, null, null, null, mLastNameListener);
-            AdapterViewAdapters.setOnItemSelectedListener(this.spinner, null, null, mCountryListener);
+            TextViewBindingAdapter.setTextWatcher(this.secondInput, null, null, null, mFirstNameListener);
+            TextViewBindingAdapter.setTextWatcher(this.thirdInput, null, null, null, mLastNameListener);
+            AdapterViewBindingAdapter.setOnItemSelectedListener(this.spinner, null, null, mCountryListener);
         }
         if ((dirtyFlags & 0x1c00L) != 0) {
 
-            TextViewAdapters.setText(this.thirdInput, thirdInputSetTextSectionViewModelLastName2DataValue);
+            TextViewBindingAdapter.setText(this.thirdInput, thirdInputSetTextSectionViewModelLastName2DataValue);
         }
         if ((dirtyFlags & 0x1a00L) != 0) {
 
             // Position and adapter are applied together. The adapter stays null when there is no
             // view model.
-            AdapterViewAdapters.setSelectedItemPosition(this.spinner, sectionViewModelSalutationSelectionDataValue, sectionViewModelSalutationAdapter);
+            AdapterViewBindingAdapter.setSelectedItemPosition(this.spinner, sectionViewModelSalutationSelectionDataValue, sectionViewModelSalutationAdapter);
         }
         if ((dirtyFlags & 0x1808L) != 0) {
 
@@ -525,12 +525,12 @@ public class AddressFormBinding2 extends FormSectionBinding {
         }
         if ((dirtyFlags & 0x1802L) != 0) {
 
-            TextViewAdapters.setText(this.secondLabel, secondLabelSetTextSectionViewModelCustomerFieldErrorTextValue);
+            TextViewBindingAdapter.setText(this.secondLabel, secondLabelSetTextSectionViewModelCustomerFieldErrorTextValue);
             BindingAdapters.setVisible(this.secondLabel, secondLabelSetTextSectionViewModelCustomerFieldErrorTextValueSectionViewModelCustomerFieldErrorTextValueDefined);
         }
         if ((dirtyFlags & 0x1804L) != 0) {
 
-            BindingAdapters.setVisibility(this.thirdLabel, sectionViewModelThirdLabelVisibleGet);
+            BindingAdapters.setVisible(this.thirdLabel, sectionViewModelThirdLabelVisibleGet);
         }
 
         // The included binding runs last, after this layout's views are up to date.
@@ -669,7 +669,7 @@ public class AddressFormBinding2 extends FormSectionBinding {
         @Override
         public void onChange() {
 
-            String firstNameValue = TextViewAdapters.getText(secondInput);
+            String firstNameValue = TextViewBindingAdapter.getTextString(secondInput);
 
             CustomerFormViewModel sectionViewModel = AddressFormBinding2.this.sectionViewModel;
 
@@ -701,7 +701,7 @@ public class AddressFormBinding2 extends FormSectionBinding {
         @Override
         public void onChange() {
 
-            String lastNameValue = TextViewAdapters.getText(thirdInput);
+            String lastNameValue = TextViewBindingAdapter.getTextString(thirdInput);
 
             CustomerFormViewModel sectionViewModel = AddressFormBinding2.this.sectionViewModel;
 

@@ -1,119 +1,114 @@
 package app.ui.binding;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
+
 import androidx.annotation.NonNull;
-import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.databinding.ViewDataBinding;
-import androidx.recyclerview.widget.RecyclerView;
-import com.brisadex.brisadex.common.view.CloseButton;
 
 /**
- * The views ScreenContentBinding hands over, as public final fields in the order of its constructor.
+ * The views of the variant option bottom sheet (dialog_product_variant_selection) that VariantOptionsDialog
+ * and its colour, availability and size recommendation dialogs read.
  */
 public abstract class DialogVariantOptionsBinding extends ViewDataBinding {
     @NonNull
-    public final Button button;
+    public final android.widget.Button btnComfortfit;
     @NonNull
-    public final Button button2;
+    public final com.brisadex.brisadex.common.view.CloseButton btnOverlayDismiss;
     @NonNull
-    public final ConstraintLayout constraintLayout;
+    public final com.brisadex.brisadex.common.view.CloseButton ivClose;
     @NonNull
-    public final ConstraintLayout constraintLayout2;
+    public final android.widget.ImageView ivSizeChart;
     @NonNull
-    public final ConstraintLayout constraintLayout3;
+    public final android.widget.LinearLayout llChooseFit;
     @NonNull
-    public final View view;
+    public final android.widget.LinearLayout llFeedback;
     @NonNull
-    public final CloseButton closeButton;
+    public final android.widget.LinearLayout llFitInformation;
     @NonNull
-    public final CloseButton closeButton2;
+    public final androidx.core.widget.ContentLoadingProgressBar loadingIndicator;
     @NonNull
-    public final ImageView imageView;
+    public final android.view.View overlayView;
     @NonNull
-    public final LinearLayout linearLayout;
+    public final android.widget.TextView prompt;
     @NonNull
-    public final LinearLayout linearLayout2;
+    public final androidx.constraintlayout.widget.ConstraintLayout recommendationContainer;
     @NonNull
-    public final ContentLoadingProgressBar contentLoadingProgressBar;
+    public final androidx.constraintlayout.widget.ConstraintLayout recommendationFooter;
     @NonNull
-    public final ConstraintLayout constraintLayout4;
+    public final androidx.recyclerview.widget.RecyclerView rvSizes;
     @NonNull
-    public final RecyclerView recyclerView;
+    public final android.widget.TextView tvEdd;
     @NonNull
-    public final TextView textView;
+    public final android.widget.TextView tvOptionDescription;
     @NonNull
-    public final TextView textView2;
+    public final android.widget.TextView tvOptionName;
     @NonNull
-    public final TextView textView3;
+    public final android.widget.TextView tvOverlayTitle;
     @NonNull
-    public final TextView textView4;
+    public final android.widget.Button tvPrimaryAction;
     @NonNull
-    public final TextView textView5;
+    public final android.widget.TextView tvProductPrice;
     @NonNull
-    public final TextView textView6;
+    public final android.widget.TextView tvProductPriceCompare;
     @NonNull
-    public final TextView textView7;
+    public final android.widget.TextView tvProductPriceReference;
     @NonNull
-    public final TextView textView8;
+    public final android.widget.TextView tvProductTitle;
     @NonNull
-    public final TextView textView9;
+    public final android.widget.TextView tvRecommendationScore;
     @NonNull
-    public final View view2;
+    public final android.widget.TextView tvRecommendationText;
 
     protected DialogVariantOptionsBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , Button button
-        , Button button2
-        , ConstraintLayout constraintLayout
-        , ConstraintLayout constraintLayout2
-        , ConstraintLayout constraintLayout3
-        , View view
-        , CloseButton closeButton
-        , CloseButton closeButton2
-        , ImageView imageView
-        , LinearLayout linearLayout
-        , LinearLayout linearLayout2
-        , ContentLoadingProgressBar contentLoadingProgressBar
-        , ConstraintLayout constraintLayout4
-        , RecyclerView recyclerView
-        , TextView textView
-        , TextView textView2
-        , TextView textView3
-        , TextView textView4
-        , TextView textView5
-        , TextView textView6
-        , TextView textView7
-        , TextView textView8
-        , TextView textView9
-        , View view2) {
+        , android.widget.Button btnComfortfit
+        , com.brisadex.brisadex.common.view.CloseButton btnOverlayDismiss
+        , com.brisadex.brisadex.common.view.CloseButton ivClose
+        , android.widget.ImageView ivSizeChart
+        , android.widget.LinearLayout llChooseFit
+        , android.widget.LinearLayout llFeedback
+        , android.widget.LinearLayout llFitInformation
+        , androidx.core.widget.ContentLoadingProgressBar loadingIndicator
+        , android.view.View overlayView
+        , android.widget.TextView prompt
+        , androidx.constraintlayout.widget.ConstraintLayout recommendationContainer
+        , androidx.constraintlayout.widget.ConstraintLayout recommendationFooter
+        , androidx.recyclerview.widget.RecyclerView rvSizes
+        , android.widget.TextView tvEdd
+        , android.widget.TextView tvOptionDescription
+        , android.widget.TextView tvOptionName
+        , android.widget.TextView tvOverlayTitle
+        , android.widget.Button tvPrimaryAction
+        , android.widget.TextView tvProductPrice
+        , android.widget.TextView tvProductPriceCompare
+        , android.widget.TextView tvProductPriceReference
+        , android.widget.TextView tvProductTitle
+        , android.widget.TextView tvRecommendationScore
+        , android.widget.TextView tvRecommendationText
+    ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.button = button;
-        this.button2 = button2;
-        this.constraintLayout = constraintLayout;
-        this.constraintLayout2 = constraintLayout2;
-        this.constraintLayout3 = constraintLayout3;
-        this.view = view;
-        this.closeButton = closeButton;
-        this.closeButton2 = closeButton2;
-        this.imageView = imageView;
-        this.linearLayout = linearLayout;
-        this.linearLayout2 = linearLayout2;
-        this.contentLoadingProgressBar = contentLoadingProgressBar;
-        this.constraintLayout4 = constraintLayout4;
-        this.recyclerView = recyclerView;
-        this.textView = textView;
-        this.textView2 = textView2;
-        this.textView3 = textView3;
-        this.textView4 = textView4;
-        this.textView5 = textView5;
-        this.textView6 = textView6;
-        this.textView7 = textView7;
-        this.textView8 = textView8;
-        this.textView9 = textView9;
-        this.view2 = view2;
+        this.btnComfortfit = btnComfortfit;
+        this.btnOverlayDismiss = btnOverlayDismiss;
+        this.ivClose = ivClose;
+        this.ivSizeChart = ivSizeChart;
+        this.llChooseFit = llChooseFit;
+        this.llFeedback = llFeedback;
+        this.llFitInformation = llFitInformation;
+        this.loadingIndicator = loadingIndicator;
+        this.overlayView = overlayView;
+        this.prompt = prompt;
+        this.recommendationContainer = recommendationContainer;
+        this.recommendationFooter = recommendationFooter;
+        this.rvSizes = rvSizes;
+        this.tvEdd = tvEdd;
+        this.tvOptionDescription = tvOptionDescription;
+        this.tvOptionName = tvOptionName;
+        this.tvOverlayTitle = tvOverlayTitle;
+        this.tvPrimaryAction = tvPrimaryAction;
+        this.tvProductPrice = tvProductPrice;
+        this.tvProductPriceCompare = tvProductPriceCompare;
+        this.tvProductPriceReference = tvProductPriceReference;
+        this.tvProductTitle = tvProductTitle;
+        this.tvRecommendationScore = tvRecommendationScore;
+        this.tvRecommendationText = tvRecommendationText;
     }
 }

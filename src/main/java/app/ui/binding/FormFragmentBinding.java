@@ -21,9 +21,8 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import app.common.BindingAdapters;
+import app.ui.util.BindingAdapters;
 import app.common.SalutationAdapter;
-import app.form.CheckBoxBindingAdapters;
 import app.listener.ClickListener;
 import app.registration.viewmodel.RegistrationViewModel;
 import app.validation.CustomerFormViewModel;
@@ -2247,13 +2246,13 @@ public class FormFragmentBinding extends CheckoutFormBinding implements ClickLis
         // The validation error depends on both invalid and showErrors, which is why its mask
         // includes bit 0.
         if ((dirtyFlags & 0x60000400001L) != 0L) {
-            CheckBoxBindingAdapters.setValidationError(newsletterUsCheckBox, newsletterUsInvalid, showErrors);
+            BindingAdapters.setValidationError(newsletterUsCheckBox, newsletterUsInvalid, showErrors);
         }
         if ((dirtyFlags & 0x60000010000L) != 0L) {
             CompoundButtonBindingAdapter.setChecked(newsletterOtherCheckBox, newsletterOtherChecked);
         }
         if ((dirtyFlags & 0x60000001001L) != 0L) {
-            CheckBoxBindingAdapters.setValidationError(newsletterOtherCheckBox, newsletterOtherInvalid, showErrors);
+            BindingAdapters.setValidationError(newsletterOtherCheckBox, newsletterOtherInvalid, showErrors);
         }
         if ((dirtyFlags & 0x60080000000L) != 0L) {
             CompoundButtonBindingAdapter.setChecked(newsletterCheckBox, newsletterConsentChecked);

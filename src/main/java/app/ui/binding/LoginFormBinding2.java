@@ -29,11 +29,11 @@ import com.brisadex.brisadex.R;
 import com.brisadex.brisadex.common.view.HBButton;
 import com.brisadex.brisadex.common.view.SupportModuleView;
 
-import adapters.BindingAdapters;
-import adapters.SpinnerBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.AdapterViewBindingAdapter;
 import address.form.CheckoutBillingViewModel;
 import app.ui.util.HintSpinnerAdapter;
-import util.ViewBindingAdapters;
+import app.ui.util.BindingAdapters;
 import app.validation.CustomerFormViewModel;
 
 /**
@@ -80,7 +80,7 @@ public class LoginFormBinding2 extends AddressFormBinding {
 	private InverseBindingListener firstTextListener = new InverseBindingListener() {
 		@Override
 		public void onChange() {
-			String t = BindingAdapters.getText(secondInput);
+			String t = TextViewBindingAdapter.getTextString(secondInput);
 			CustomerFormViewModel v = viewModel;
 			if (v != null) {
 				CustomerFormViewModel.CustomerField f = v.getSecondField();
@@ -99,7 +99,7 @@ public class LoginFormBinding2 extends AddressFormBinding {
 	private InverseBindingListener secondTextListener = new InverseBindingListener() {
 		@Override
 		public void onChange() {
-			String t = BindingAdapters.getText(thirdInput);
+			String t = TextViewBindingAdapter.getTextString(thirdInput);
 			CustomerFormViewModel v = viewModel;
 			if (v != null) {
 				CustomerFormViewModel.CustomerField f = v.getThirdField();
@@ -118,7 +118,7 @@ public class LoginFormBinding2 extends AddressFormBinding {
 	private InverseBindingListener thirdTextListener = new InverseBindingListener() {
 		@Override
 		public void onChange() {
-			String t = BindingAdapters.getText(fourthInput);
+			String t = TextViewBindingAdapter.getTextString(fourthInput);
 			CustomerFormViewModel v = viewModel;
 			if (v != null) {
 				CustomerFormViewModel.CustomerField f = v.getFourthField();
@@ -774,44 +774,44 @@ public class LoginFormBinding2 extends AddressFormBinding {
 			this.optionGroup.setEnabled(submitEnabled);
 		}
 		if ((dirtyFlags & 0x182000L) != 0) {
-			ViewBindingAdapters.setHbButtonState(this.submitButton, submitState);
+			BindingAdapters.setLoading(this.submitButton, submitState);
 		}
 		if ((dirtyFlags & 0x180000L) != 0) {
 			this.firstInput.setHint(firstHint);
-			BindingAdapters.setText(this.firstInput, firstText);
+			TextViewBindingAdapter.setText(this.firstInput, firstText);
 			this.secondLayout.setHint(secondHint);
 			this.thirdLayout.setHint(thirdHint);
 			this.fourthLayout.setHint(fourthHint);
 		}
 		if ((dirtyFlags & 0x180100L) != 0) {
-			BindingAdapters.setText(this.secondInput, secondText);
+			TextViewBindingAdapter.setText(this.secondInput, secondText);
 		}
 		// Listeners are attached only on a full invalidation, not on a model change. They read
 		// viewModel when they fire, so a new model needs no re-attach.
 		if ((dirtyFlags & 0x100000L) != 0) {
-			BindingAdapters.setTextWatcher(this.secondInput, null, null, null, firstTextListener);
-			BindingAdapters.setTextWatcher(this.thirdInput, null, null, null, secondTextListener);
-			BindingAdapters.setTextWatcher(this.fourthInput, null, null, null, thirdTextListener);
+			TextViewBindingAdapter.setTextWatcher(this.secondInput, null, null, null, firstTextListener);
+			TextViewBindingAdapter.setTextWatcher(this.thirdInput, null, null, null, secondTextListener);
+			TextViewBindingAdapter.setTextWatcher(this.fourthInput, null, null, null, thirdTextListener);
 			// Text built from two string resources, set once per full invalidation.
-			BindingAdapters.setText(this.firstOption, this.firstOption.getResources().getString(2131952947)
+			TextViewBindingAdapter.setText(this.firstOption, this.firstOption.getResources().getString(2131952947)
 							+ this.firstOption.getResources().getString(2131952738));
-			SpinnerBindingAdapters.setOnItemSelectedListener(this.spinner, null, null, spinnerListener);
+			AdapterViewBindingAdapter.setOnItemSelectedListener(this.spinner, null, null, spinnerListener);
 		}
 		if ((dirtyFlags & 0x180020L) != 0) {
-			BindingAdapters.setText(this.thirdInput, thirdText);
+			TextViewBindingAdapter.setText(this.thirdInput, thirdText);
 		}
 		if ((dirtyFlags & 0x180040L) != 0) {
-			BindingAdapters.setText(this.fourthInput, fourthText);
+			TextViewBindingAdapter.setText(this.fourthInput, fourthText);
 		}
 		if ((dirtyFlags & 0x180800L) != 0) {
-			ViewBindingAdapters.setVisible(this.closeButton, optionsVisible);
-			ViewBindingAdapters.setVisible(this.firstOption, optionsVisible);
+			BindingAdapters.setVisible(this.closeButton, optionsVisible);
+			BindingAdapters.setVisible(this.firstOption, optionsVisible);
 		}
 		if ((dirtyFlags & 0x180080L) != 0) {
 			this.spinner.setEnabled(spinnerEnabled);
 		}
 		if ((dirtyFlags & 0x190000L) != 0) {
-			SpinnerBindingAdapters.setSelection(this.spinner, spinnerSelection, spinnerAdapter);
+			AdapterViewBindingAdapter.setSelection(this.spinner, spinnerSelection, spinnerAdapter);
 		}
 		if ((dirtyFlags & 0x180008L) != 0) {
 			this.firstLayout.setHintAnimationEnabled(hintAnimationEnabled);
@@ -823,23 +823,23 @@ public class LoginFormBinding2 extends AddressFormBinding {
 			this.secondLayout.setEnabled(secondEnabled);
 		}
 		if ((dirtyFlags & 0x188000L) != 0) {
-			ViewBindingAdapters.setErrorText(this.secondLayout, secondError);
+			BindingAdapters.setError(this.secondLayout, secondError);
 		}
 		if ((dirtyFlags & 0x180400L) != 0) {
 			this.thirdLayout.setEnabled(thirdEnabled);
 		}
 		if ((dirtyFlags & 0x180004L) != 0) {
-			ViewBindingAdapters.setErrorText(this.thirdLayout, thirdError);
+			BindingAdapters.setError(this.thirdLayout, thirdError);
 		}
 		if ((dirtyFlags & 0x181000L) != 0) {
 			this.fourthLayout.setEnabled(fourthEnabled);
 		}
 		if ((dirtyFlags & 0x180010L) != 0) {
-			ViewBindingAdapters.setErrorText(this.fourthLayout, fourthError);
+			BindingAdapters.setError(this.fourthLayout, fourthError);
 		}
 		if ((dirtyFlags & 0x180001L) != 0) {
-			BindingAdapters.setText(this.label, spinnerError);
-			ViewBindingAdapters.setVisible(this.label, spinnerErrorVisible);
+			TextViewBindingAdapter.setText(this.label, spinnerError);
+			BindingAdapters.setVisible(this.label, spinnerErrorVisible);
 		}
 		if ((dirtyFlags & 0x180002L) != 0) {
 			ViewBindingAdapters.setTextViewState(this.caption, captionState);

@@ -1,6 +1,7 @@
 package app.ui.binding;
 
 import android.view.View;
+import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -11,8 +12,8 @@ import com.brisadex.brisadex.common.view.AccessibleCenteredToolbar;
 import com.brisadex.brisadex.common.view.LoadingFallbackView;
 
 /**
- * Base for a screen with bottom navigation, a fallback view, a coordinator and a toolbar. All four
- * are assigned once and annotated non-null.
+ * Base for a screen with bottom navigation, a fallback view, a coordinator, a toolbar and the tab
+ * container. All are assigned once and annotated non-null.
  */
 public abstract class MainNavigationBinding extends ViewDataBinding {
     @NonNull
@@ -27,17 +28,21 @@ public abstract class MainNavigationBinding extends ViewDataBinding {
     @NonNull
 @SuppressWarnings({"java:S116","java:S3008"})
     public final AccessibleCenteredToolbar toolbar;
+    /** The tabs' fragment container; its parent is a ConstraintLayout. */
+    @NonNull
+    public final FrameLayout tabContainer;
     /**
-     * Subclasses pass the four views in this order. The types all differ, so a swapped argument
+     * Subclasses pass the views in this order. The types all differ, so a swapped argument
      * fails to compile unless it is cast.
      */
     protected MainNavigationBinding(Object _bindingComponent, View _root, int _localFieldCount
         , BottomNavigationView navigationView, LoadingFallbackView fallbackView, CoordinatorLayout coordinatorLayout
-        , AccessibleCenteredToolbar toolbar) {
+        , AccessibleCenteredToolbar toolbar, FrameLayout tabContainer) {
         super(_bindingComponent, _root, _localFieldCount);
         this.navigationView = navigationView;
         this.fallbackView = fallbackView;
         this.coordinatorLayout = coordinatorLayout;
         this.toolbar = toolbar;
+        this.tabContainer = tabContainer;
     }
 }

@@ -7,17 +7,17 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import model.InfoItem;
+import licenses.LicensesDialog;
 
 /**
- * Base for a layout with four TextViews that show one InfoItem.Entry.
+ * Base for a layout with four TextViews that show one library of the licenses dialog.
  */
 public abstract class QuadTextBinding extends ViewDataBinding {
 
     /**
      * Protected so the concrete subclass can keep whatever setItem receives.
      */
-    protected InfoItem.Entry item;
+    protected LicensesDialog.Library item;
 
     @NonNull
     public final TextView titleView;
@@ -34,7 +34,7 @@ public abstract class QuadTextBinding extends ViewDataBinding {
     /**
      * Null is allowed, per the annotation.
      */
-    public abstract void setItem(@Nullable InfoItem.Entry item);
+    public abstract void setItem(@Nullable LicensesDialog.Library item);
 
     protected QuadTextBinding(Object _bindingComponent, View _root, int _localFieldCount
         , TextView titleView

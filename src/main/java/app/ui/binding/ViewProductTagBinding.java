@@ -3,30 +3,37 @@ package app.ui.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.brisadex.brisadex.R;
+
 /**
- * Binds view_product_tag; no code reads its views by name, so it holds only the root.
+ * Binds view_product_tag, the product flag ProductFlags inflates: container, label and icon.
  */
-public class ViewProductTagBinding extends RootOnlyBinding {
+public class ViewProductTagBinding extends ProductFlagBinding {
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
     /** Slot 0 is the root; the views with ids take the slots after it. */
     private static final SparseIntArray viewIdMap;
     static {
-        viewIdMap = null;
+        viewIdMap = new SparseIntArray();
+        viewIdMap.put(R.id.container, 1);
+        viewIdMap.put(R.id.label, 2);
+        viewIdMap.put(R.id.icon, 3);
     }
     @NonNull
     private final FrameLayout rootLayout;
 
     public ViewProductTagBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
-        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 1, includedLayouts, viewIdMap));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, includedLayouts, viewIdMap));
     }
 
     private ViewProductTagBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
-        super(bindingComponent, view, 0);
+        super(bindingComponent, view, 0, (View) bindings[1], (TextView) bindings[2], (ImageView) bindings[3]);
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(view);

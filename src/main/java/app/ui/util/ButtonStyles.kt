@@ -1,15 +1,15 @@
 package app.ui.util
 
 import android.content.res.ColorStateList
+import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import com.brisadex.brisadex.common.view.HBButton
-import t1.ContextColors
 
 /** Apply a consistent style based on the given [color], with optional stroke */
 fun HBButton.applyColors(color: Int, strokeWidth: Int) {
     // The transparent background makes the button outlined, and the icon, stroke and text all
     // share one color.
-    backgroundTintList = ContextColors.getColorStateList(getContext(), android.R.color.transparent)
+    backgroundTintList = ContextCompat.getColorStateList(getContext(), android.R.color.transparent)
     iconTint = ColorStateList.valueOf(color)
     strokeColor = ColorStateList.valueOf(color)
     setStrokeWidth(strokeWidth)

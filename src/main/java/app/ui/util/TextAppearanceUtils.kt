@@ -6,11 +6,11 @@ import android.util.TypedValue
 import android.widget.TextView
 import androidx.annotation.FontRes
 import androidx.annotation.StyleRes
+import androidx.core.content.res.ResourcesCompat
 import androidx.core.widget.TextViewCompat
 import com.brisadex.brisadex.R
 import com.brisadex.repositories.repository.common.TextAppearance
 import de.renrifen.mad.core.text.SpannableBuilder
-import v1.FontLoader
 
 /**
  * String color hex value.
@@ -54,7 +54,7 @@ fun TextView.applyTextAppearance(
     appearance: TextAppearance?
 ) {
     // This runs first, so the appearance values below override the style.
-    TextViewCompat.p(this, styleRes) // Pre-configure the view based on a style
+    TextViewCompat.setTextAppearance(this, styleRes) // Pre-configure the view based on a style
 
     appearance?.color?.let {
         // If the color cannot be parsed, use fallback
@@ -63,7 +63,7 @@ fun TextView.applyTextAppearance(
         } catch (ex: IllegalArgumentException) {
             // An unparseable color falls back to the default font color instead of keeping the
             // style's color.
-            setTextColor(FontLoader.getColor(resources, R.color.font_default, null))
+            setTextColor(ResourcesCompat.getColor(resources, R.color.font_default, null))
         }
     }
 
@@ -89,9 +89,9 @@ fun TextView.applyTextAppearance(
         text = SpannableBuilder().append(text.toString(), UnderlineSpan()).build()
     }
 
-    appearance?.fontRes?.let { FontLoader.getFont(context, it) }
+    appearance?.fontRes?.let { ResourcesCompat.getFont(context, it) }
 
-    appearance?.typefaceRes?.let { typeface = FontLoader.getFont(context, it) }
+    appearance?.typefaceRes?.let { typeface = ResourcesCompat.getFont(context, it) }
 }
 
 /**

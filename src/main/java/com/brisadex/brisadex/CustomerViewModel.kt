@@ -10,10 +10,10 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import app.productlist3.ConversationLiveDataSource
-import app.push.PushNotificationService
+import app.push.PushHandler
 import app.tracking.AnalyticsTracker
 import app.util5.filterLatest
-import checkout.BasketService
+import checkout.BasketRepository
 import com.brisadex.repositories.network.dralelor.dto.Basket
 import com.brisadex.repositories.repository.customer.AuthType
 import com.brisadex.repositories.repository.customer.Customer
@@ -25,19 +25,19 @@ import de.renrifen.mad.core.livedata.resettable
 import de.renrifen.mad.core.resources.DataResource
 import de.renrifen.mad.core.resources.asLiveData
 import de.renrifen.mad.core.resources.map
-import injection.ServiceLocator
+import app.locator2.RepositoryLocator
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 
 class CustomerViewModel(
     private val customerRepository: CustomerRepository,
-    private val basketRepository: BasketService,
+    private val basketRepository: BasketRepository,
     private val productListRepository: ConversationLiveDataSource,
     private val settingsRepository: SettingsRepository,
-    private val pushNotificationService: PushNotificationService
+    private val pushNotificationService: PushHandler
 ) : ViewModel() {
 
-    val customerResource: LiveData<DataResource> = customerRepository.fetchCustomer()
+    val customerResource: LiveData<DataResource<Customer>> = customerRepository.fetchCustomer()
 
     /**
      * Settings sync status
@@ -47,18 +47,18 @@ class CustomerViewModel(
     /**
      * The customer of the latest successful [customerResource].
      */
-    val customer: LiveData<Customer?> = MediatorLiveData<DataResource>().apply {
+    val customer: LiveData<Customer?> = MediatorLiveData<DataResource<*>>().apply {
         // The relay forwards only successes, so this keeps the last successful customer while
         // reloading or after an error.
         addSource(customerResource, CustomerSuccessRelay(this))
-    }.map { customerResource: DataResource ->
+    }.map { customerResource: DataResource<*> ->
         customerResource.data as Customer?
     }
 
     /**
      * True only for a registered customer whose credential check passes.
      */
-    val registeredFlag: LiveData<Boolean> = MediatorLiveData<DataResource>().apply {
+    val registeredFlag: LiveData<Boolean> = MediatorLiveData<DataResource<*>>().apply {
         addSource(customerResource, RegisteredSuccessRelay(this))
     }.map {
         (it.data as Customer?)?.authType.let { authType ->
@@ -77,10 +77,10 @@ class CustomerViewModel(
      * The basket, reloaded whenever a customer that is not loading has a different customer id
      * than before.
      */
-    val basketTrigger: ResettableLiveData<DataResource?> = resettable {
+    val basketTrigger: ResettableLiveData<DataResource<Basket>?> = resettable {
         // Fires only for a non-loading resource whose customer id differs from the previous one,
         // for example null to an id after login.
-        filterLatest(customerResource) { old, new ->
+        customerResource.filterLatest { old, new ->
             new?.status != DataResource.Status.LOADING &&
                     (old?.data as Customer?)?.customerId != (new?.data as Customer?)?.customerId
         }.switchMap {
@@ -167,14 +167,14 @@ class CustomerViewModel(
         class ViewModelFactory : ViewModelProvider.NewInstanceFactory(), KoinComponent {
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 if (modelClass.isAssignableFrom(CustomerViewModel::class.java)) {
-                    // Repositories come from ServiceLocator, while the push service comes from
+                    // Repositories come from RepositoryLocator, while the push service comes from
                     // Koin.
                     return CustomerViewModel(
-                        ServiceLocator.get<CustomerRepository>(),
-                        ServiceLocator.get<BasketService>(),
-                        ServiceLocator.get<ConversationLiveDataSource>(),
-                        ServiceLocator.get<SettingsRepository>(),
-                        get<PushNotificationService>())
+                        RepositoryLocator.customerRepository,
+                        RepositoryLocator.basketRepository,
+                        RepositoryLocator.conversationDataSource,
+                        RepositoryLocator.settingsRepository,
+                        get<PushHandler>())
                             as T
                 }
                 // Any other class falls back to the no-argument NewInstanceFactory.

@@ -27,28 +27,28 @@ import de.renrifen.mad.core.view.recyclerview.RecyclerViewViewHolder
  * earlier factory.
  */
 class RecommendationsAdapter : RecyclerViewAdapter() {
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewViewHolder<*, *> {
         // Taken from the parent's context, so inflated rows use that context's theme.
         val inflater = LayoutInflater.from(parent.context)
         // Any viewType without a branch here throws IllegalArgumentException, so every model type
         // put into this adapter's list needs a matching branch.
         return when (viewType) {
-            LamItemViewModel.viewType -> LamItemViewModel.createViewHolder(inflater, parent)
+            LamItemViewModel.VIEW_TYPE -> LamItemViewModel.createViewHolder(inflater, parent)
             AccordionViewModel.viewType -> AccordionViewModel.createViewHolder(inflater, parent)
-            IconWithTextViewModel.viewType -> IconWithTextViewModel.createViewHolder(inflater, parent)
+            IconWithTextViewModel.getViewType() -> IconWithTextViewModel.createViewHolder(inflater, parent)
             ParticipationViewModel.viewType -> ParticipationViewModel.createViewHolder(inflater, parent)
             WithdrawParticipationViewModel.viewType -> WithdrawParticipationViewModel.createViewHolder(inflater, parent)
-            NoActivePromotionViewModel.viewType -> NoActivePromotionViewModel.createViewHolder(inflater, parent)
-            PromotionViewModel.viewType -> PromotionViewModel.createViewHolder(inflater, parent)
-            NotParticipatingViewModel.viewType -> NotParticipatingViewModel.createViewHolder(inflater, parent)
-            ActivePromotionViewModel.viewType -> ActivePromotionViewModel.createViewHolder(inflater, parent)
-            CongratulationsViewModel.viewType -> CongratulationsViewModel.createViewHolder(inflater, parent)
-            CampaignOverViewModel.viewType -> CampaignOverViewModel.createViewHolder(inflater, parent)
+            NoActivePromotionViewModel.getViewType() -> NoActivePromotionViewModel.createViewHolder(inflater, parent)
+            PromotionViewModel.getViewType() -> PromotionViewModel.createViewHolder(inflater, parent)
+            NotParticipatingViewModel.getViewType() -> NotParticipatingViewModel.createViewHolder(inflater, parent)
+            ActivePromotionViewModel.getViewType() -> ActivePromotionViewModel.createViewHolder(inflater, parent)
+            CongratulationsViewModel.getViewType() -> CongratulationsViewModel.createViewHolder(inflater, parent)
+            CampaignOverViewModel.getViewType() -> CampaignOverViewModel.createViewHolder(inflater, parent)
             VouchersIntroViewModel.viewType -> VouchersIntroViewModel.createViewHolder(inflater, parent)
             InfoViewModel.viewType -> InfoViewModel.createViewHolder(inflater, parent)
             VoucherViewModel.viewType -> VoucherViewModel.createViewHolder(inflater, parent)
-            LamVouchersViewModel.viewType -> LamVouchersViewModel.createViewHolder(inflater, parent)
-            SpacerViewModel.viewType -> SpacerViewModel.createViewHolder(inflater, parent)
+            LamVouchersViewModel.VIEW_TYPE -> LamVouchersViewModel.createViewHolder(inflater, parent)
+            SpacerViewModel.getViewType() -> SpacerViewModel.createViewHolder(inflater, parent)
             else -> throw IllegalArgumentException("Unknown viewType is not allowed!")
         }
     }

@@ -40,7 +40,7 @@ import com.brisadex.repositories.network.dralelor.dto.BasketProductItem
 import com.brisadex.repositories.repository.basket.order.GlobalETrackingObject
 import com.brisadex.repositories.repository.basket.order.OrderEntity
 import com.brisadex.repositories.repository.basket.order.OrderTrackingMapper
-import compat.ContextColors
+import androidx.core.content.ContextCompat
 import de.renrifen.mad.core.common.safeLet
 import de.renrifen.mad.core.extensions.afterAddingMilliseconds
 import de.renrifen.mad.core.extensions.isInFuture
@@ -156,7 +156,7 @@ class GlobalECheckoutFragment : BaseCartFragment(), ValueCallback<String>, KoinC
 
     override fun onResume() {
         super.onResume()
-        val navigationIcon = ContextColors.getDrawable(requireContext(), R.drawable.ic_arrow_left)
+        val navigationIcon = ContextCompat.getDrawable(requireContext(), R.drawable.ic_arrow_left)
         setNavigationIcon(navigationIcon)
         subtitle = getString(R.string.common_finish)
         checkoutViewModel?.navigationEnabled?.value = false

@@ -23,7 +23,7 @@ import com.brisadex.repositories.network.dralelor.dto.Basket
 import com.brisadex.repositories.repository.customer.AuthType
 import com.brisadex.repositories.repository.customer.Customer
 import com.brisadex.repositories.repository.settings.SettingsRepository
-import compat.ContextColors
+import androidx.core.content.ContextCompat
 import de.renrifen.mad.core.extensions.diff
 import de.renrifen.mad.core.resources.DataResource
 import de.renrifen.mad.core.resources.livedata.loadInBackground
@@ -109,7 +109,7 @@ class OrderConfirmationFragment : BaseCartFragment() {
 
     override fun onResume() {
         super.onResume()
-        setNavigationIcon(ContextColors.getDrawable(requireContext(), R.drawable.ic_close))
+        setNavigationIcon(ContextCompat.getDrawable(requireContext(), R.drawable.ic_close))
         subtitle = getString(R.string.cart_subtitle_order_confirmation)
         // Step navigation stays disabled while the confirmation is shown. It is set again on every
         // resume.

@@ -2,15 +2,15 @@ package com.brisadex.brisadex.myhugoboss.login
 
 import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
+import androidx.core.app.NavUtils
 import androidx.databinding.DataBindingUtil
-import app.android.util.ActivityTransitions
 import app.main.AppNavigationActivity
-import app.ui.binding.CoordinatorToolbarBinding
+import app.ui.binding.CoordinatorToolbarBinding2
 import de.renrifen.mad.core.fragment.BaseNavigationFragment
 
 class LoginActivity : AppNavigationActivity() {
-    private var binding: CoordinatorToolbarBinding? = null
-    private val tabCount = 1
+    private var binding: CoordinatorToolbarBinding2? = null
+    override val tabCount = 1
     private val tabContainerResId = 2131231204
 
     /**
@@ -29,15 +29,13 @@ class LoginActivity : AppNavigationActivity() {
 
         if (shouldAnimate) {
             finish()
-            ActivityTransitions.animateSlideInFromLeft(this, 2130771980, 2130772014)
+            overridePendingTransition(2130771980, 2130772014)
         } else {
-            androidx.core.app.g_2.e(this)
+            NavUtils.navigateUpFromSameTask(this)
         }
     }
 
-    override fun getNavIconResId(): Int? {
-        return tabContainerResId
-    }
+    override val navIconResId: Int? = tabContainerResId
 
     override fun clearToolbar() {
         super.clearToolbar()
@@ -68,7 +66,7 @@ class LoginActivity : AppNavigationActivity() {
         // Registration is offered unless the caller passes false.
         val showRegistration = intent.getBooleanExtra("KEY_SHOW_REGISTRATION", true)
 
-        return LoginContainerFragment.newInstance(
+        return LoginFragment2.newInstance(
             false,
             false,
             null,
@@ -76,10 +74,6 @@ class LoginActivity : AppNavigationActivity() {
             returnToLogin,
             showRegistration
         )
-    }
-
-    override fun getTabCount(): Int {
-        return tabCount
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -94,7 +88,7 @@ class LoginActivity : AppNavigationActivity() {
                 }
 
                 // Back pops until the root fragment is reached, and only then leaves the activity.
-                if (this@LoginActivity.navigationController?.isRootFragment() == false) {
+                if (this@LoginActivity.navigationController?.isRootFragment == false) {
                     this@LoginActivity.popFragment()
                 } else {
                     finishWithParentRedirect()
@@ -113,6 +107,6 @@ class LoginActivity : AppNavigationActivity() {
 
         // setTabContainerId needs a real view id; fail at once if the layout lacks the
         // coordinator.
-        setTabContainerId(binding?.coordinator?.id ?: throw IllegalStateException("Missing tabContainer ID"))
+        tabContainerId = binding?.fallbackLayout?.id ?: throw IllegalStateException("Missing tabContainer ID")
     }
 }

@@ -10,17 +10,16 @@ import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import app.android.util.ActivityTransitions
 import app.config.NativeMode
+import app.config.NativeMode.Companion.isNative
 import deeplink.DeepLink
 import deeplink.TestAccounts
 import app.loyalty.screensecurity.AccountAnalytics
 import app.locator2.RepositoryLocator
 import app.main.AppDialogFragment
-import app.tracking.AppsFlyerEvents
-import app.tracking.EventTracker
+import app.tracking.AnalyticsTracker.AppsFlyerEvents
+import app.tracking.AnalyticsTracker.EventTracker
 import app.ui.binding.LoginFormBinding
-import app.util4.AndroidUtils
 import customer.account.CustomerLoginViewModel
 import app.myaccount.password.ForgotPasswordFragment
 import com.brisadex.repositories.repository.customer.Customer
@@ -97,7 +96,7 @@ open class LoginFragment : AppDialogFragment(), KoinComponent {
                     )
 
                     if (shouldAnimate) {
-                        ActivityTransitions.animateSlideInFromLeft(fragment.requireActivity(), 2130771980, 2130772014)
+                        fragment.requireActivity().overridePendingTransition(2130771980, 2130772014)
                     }
                 } else if (fragment.restartOnLogin) {
                     fragment.requireActivity().finish()
@@ -110,22 +109,21 @@ open class LoginFragment : AppDialogFragment(), KoinComponent {
                     fragment.dismiss()
                 }
 
-                // pass the logged in customer's hashed login to the customer repository
-                val hashedId = (resource.data as Customer?)?.hashedLogin.orEmpty()
+                // refresh the logged in customer in the customer repository
                 val customerRepository = RepositoryLocator.instance.customerRepository
-                customerRepository.syncCustomer(hashedId).loadInBackground()
+                customerRepository.refreshCustomer().loadInBackground()
 
                 // track login
-                if (RepositoryLocator.instance.settingsRepository.isTrackingEnabled()) {
-                    AppsFlyerEvents.instance.trackLogin(fragment.requireContext())
+                if (RepositoryLocator.instance.settingsRepository.isAnalyticsOptIn()) {
+                    AppsFlyerEvents.trackLogin(fragment.requireContext())
                 }
 
-                EventTracker.instance.trackLoginProcess(true, (resource.data as Customer?)?.salesforceCustomerNumber)
+                EventTracker.trackLoginProcess(true, (resource.data as Customer?)?.salesforceCustomerNumber)
 
                 fragment.onLoginCallback?.invoke()
             } else if (resource?.status == DataResource.Status.ERROR) {
                 // A failed login is tracked without a customer number.
-                EventTracker.instance.trackLoginProcess(false, null)
+                EventTracker.trackLoginProcess(false, null)
             }
         }
 
@@ -144,7 +142,7 @@ open class LoginFragment : AppDialogFragment(), KoinComponent {
             // Leaves the fields untouched when no test account exists for the current country and
             // language.
             val credentials = TestAccounts.getCredentials(
-                settings.getCountry(), settings.getLanguage()
+                settings.getMandator(), settings.getServerEnvironment()
             ) ?: return
 
             viewModel.username.value = credentials.first
@@ -258,12 +256,12 @@ open class LoginFragment : AppDialogFragment(), KoinComponent {
         // adapt header image to aspect ratios
         val settings = RepositoryLocator.instance.settingsRepository
 
-        if (NativeMode.isEnabled(settings.getNativeMode())) {
+        if (settings.getRegionChoice().isNative) {
             binding.passwordIcon.setImageResource(2131231424)
             binding.clContent.updateConstraints(::constrainHeroLarge)
             binding.passwordIcon.scaleType = ImageView.ScaleType.CENTER_CROP
             binding.clContent.maxHeight =
-                AndroidUtils.resources.getDimensionPixelSize(2131166217)
+                resources.getDimensionPixelSize(2131166217)
         } else {
             binding.passwordIcon.setImageResource(2131231423)
             binding.clContent.updateConstraints(::constrainHeroMedium)

@@ -12,6 +12,7 @@ import app.locator2.RepositoryLocator
 import app.main.BaseToolbarFragment
 import app.tracking.AnalyticsTracker
 import app.ui.binding.LinearLayoutBinding
+import com.brisadex.brisadex.R
 import com.brisadex.repositories.repository.settings.Brand
 import java.util.Locale
 
@@ -46,7 +47,7 @@ open class LoginFragment2 : BaseToolbarFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        title = getString(R.string.login_title)
+        setTitle(getString(R.string.login_title))
 
         // Without arguments every flag falls back to its default. newInstance always writes all
         // five keys, so those defaults apply only when arguments is null.
@@ -61,7 +62,7 @@ open class LoginFragment2 : BaseToolbarFragment() {
         childFragmentManager.commit {
             add(
                     R.id.fragContainer,
-                    LoginFragment.newInstance(
+                    LoginFragment.create(
                             clearOnLogin, restartOnLogin, onLogin, closeOnLogin,
                             returnToLogin, false, showRegistration))
         }
@@ -72,7 +73,7 @@ open class LoginFragment2 : BaseToolbarFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = DataBindingUtil.inflate(inflater, R.layout.linear_layout, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_account_login, container, false)
         return binding?.root
     }
 
@@ -84,18 +85,18 @@ open class LoginFragment2 : BaseToolbarFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        AnalyticsTracker.EventTracker.instance.trackScreenView(Brand.ALL_BRANDS.trackingName(), this)
+        AnalyticsTracker.EventTracker.trackScreenView(Brand.ALL_BRANDS.trackingId, this)
     }
 
     override fun getScreenModel(): PageType = PageType.MY_ACCOUNT
 
-    override fun getScreenName(): String? {
+    override fun getScreenName(): String {
         // Locale.ROOT keeps the lowercasing independent of the device language, so a country code
         // "DE" always gives "/de/MyAccount/login".
-        return RepositoryLocator.instance.getSettingsRepository().country.code.toLowerCase(Locale.ROOT).let { brand -> "/$brand/MyAccount/login" }
+        return RepositoryLocator.instance.getSettingsRepository().getMandator().country.lowercase(Locale.ROOT).let { brand -> "/$brand/MyAccount/login" }
     }
 
-    override fun getScreenId(): String? {
+    override fun getScreenId(): String {
         return "MyAccount/login"
     }
 }

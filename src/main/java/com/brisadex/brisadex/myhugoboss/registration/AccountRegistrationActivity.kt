@@ -23,11 +23,11 @@ class AccountRegistrationActivity : AppNavigationActivity() {
 
     private var binding: CoordinatorToolbarBinding? = null
 
-    override fun getNavIconResId(): Int? = R.drawable.ic_close
+    override val navIconResId: Int? = R.drawable.ic_close
 
     override fun onCreateView()
     {
-        binding = DataBindingUtil.setContentView<CoordinatorToolbarBinding>(this, R.layout.activity_coordinator_toolbar)
+        binding = DataBindingUtil.setContentView<CoordinatorToolbarBinding>(this, R.layout.activity_account_registration)
         setSupportActionBar(binding?.toolbar)
         // The layout must provide the coordinator; without it tabs have no container, so this
         // fails at once.

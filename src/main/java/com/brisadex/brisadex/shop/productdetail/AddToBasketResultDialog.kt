@@ -6,6 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.setFragmentResult
@@ -57,12 +59,12 @@ class AddToBasketResultDialog : DialogFragment() {
     private fun onGoToBasketClick(view: View?) {
         // The result holds the chosen action under "snackbarAddToBasketResultAction". The dialog
         // stays open until the timer fires or the user cancels it.
-        val bundle = B1.c_2.b(Pair("snackbarAddToBasketResultAction", "snackbarAddToBasketResultActionGoToBasket"))
+        val bundle = bundleOf(Pair("snackbarAddToBasketResultAction", "snackbarAddToBasketResultActionGoToBasket"))
         setFragmentResult("snackbarAddToBasketResultListener", bundle)
     }
 
     private fun onGoToWishlistClick(view: View?) {
-        val bundle = B1.c_2.b(Pair("snackbarAddToBasketResultAction", "snackbarAddToBasketResultActionGoToWishlist"))
+        val bundle = bundleOf(Pair("snackbarAddToBasketResultAction", "snackbarAddToBasketResultActionGoToWishlist"))
         setFragmentResult("snackbarAddToBasketResultListener", bundle)
     }
 
@@ -73,7 +75,7 @@ class AddToBasketResultDialog : DialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) : View? {
-        binding = DataBindingUtil.inflate(inflater, R.layout.dialog_add_to_basket_result, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.view_snackbar_add_to_basket, container, false)
         return binding?.root
     }
 
@@ -109,18 +111,18 @@ class AddToBasketResultDialog : DialogFragment() {
         when (type) {
             "WISHLIST" -> {
                 binding?.message?.text = context?.getText(R.string.to_wish_list)
-                binding?.icon?.setImageDrawable(t1.b_2.e(requireContext(), R.drawable.ic_wish))
+                binding?.icon?.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_wish))
                 binding?.button?.setOnClickListener { onGoToWishlistClick(it) }
             }
             "BASKET" -> {
                 binding?.message?.text = context?.getText(R.string.to_basket)
-                binding?.icon?.setImageDrawable(t1.b_2.e(requireContext(), R.drawable.ic_bag))
+                binding?.icon?.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_bag))
                 binding?.button?.setOnClickListener { onGoToBasketClick(it) }
             }
             "NOTIFICATION_REMOVE", "NOTIFICATION_ADD" -> {
                 val text = context?.getString(R.string.ok) ?: "OK"
                 binding?.button?.text = text
-                binding?.icon?.setImageDrawable(t1.b_2.e(requireContext(), R.drawable.ic_check_tiffany))
+                binding?.icon?.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_check_tiffany))
             }
         }
 

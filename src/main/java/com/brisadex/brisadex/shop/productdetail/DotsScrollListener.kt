@@ -10,7 +10,7 @@ class DotsScrollListener(private val binding: ProductGalleryBinding) : RecyclerV
         binding.pagerDots.apply {
             // The cast throws ClassCastException if the list is given a layout manager other than
             // LinearLayoutManager; this runs on every scroll callback.
-            setDotPosition((binding.itemList.layoutManager as LinearLayoutManager).s2())
+            setDotPosition((binding.itemList.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition())
         }
     }
 }

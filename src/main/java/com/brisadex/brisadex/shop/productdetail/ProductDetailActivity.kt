@@ -7,7 +7,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.widget.Toolbar
 import androidx.core.app.NavUtils
 import androidx.databinding.DataBindingUtil
-import colors.ContextColors
+import androidx.core.content.ContextCompat
 import com.brisadex.brisadex.R
 import com.brisadex.repositories.repository.shop.product.ProductBrand
 import app.ui.binding.ToolbarBinding
@@ -26,7 +26,7 @@ class ProductDetailActivity : AppNavigationActivity() {
     private var itemListIndex: Int? = null
     private var parentActivity = ""
 
-    private val defaultColor: Lazy<Int> = lazy { ContextColors.getColor(this, R.color.background) }
+    private val defaultColor: Lazy<Int> = lazy { ContextCompat.getColor(this, R.color.background) }
 
     override fun getDefaultColor(): Int =
             defaultColor.value

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import androidx.core.view.children
 import com.brisadex.brisadex.R
 import kotlin.math.sin
-import resources.DrawableResources
+import androidx.core.content.ContextCompat
 
 class ViewPagerDots : LinearLayout {
 
@@ -61,7 +61,7 @@ class ViewPagerDots : LinearLayout {
                 child.scaleY = scale.coerceIn(0.67f, 1f)
                 // In wave mode every dot uses the selected drawable; only scale and alpha tell
                 // them apart.
-                child.background = DrawableResources.getDrawable(context, R.drawable.dot_selected)
+                child.background = ContextCompat.getDrawable(context, R.drawable.dot_selected)
                 child.alpha = scale.coerceIn(0.6f, 1f)
 
             }
@@ -74,14 +74,14 @@ class ViewPagerDots : LinearLayout {
      */
     fun setDotPosition(position: Int) {
         children.forEach {
-            it.background = DrawableResources.getDrawable(context, R.drawable.dot_empty)
+            it.background = ContextCompat.getDrawable(context, R.drawable.dot_empty)
             it.scaleX = 0.67f
             it.scaleY = 0.67f
         }
         if (childCount > position) {
             try {
                 this.getChildAt(position).apply {
-                    background = DrawableResources.getDrawable(this@ViewPagerDots.context, R.drawable.dot_selected)
+                    background = ContextCompat.getDrawable(this@ViewPagerDots.context, R.drawable.dot_selected)
                     scaleX = 1f
                     scaleY = 1f
                 }

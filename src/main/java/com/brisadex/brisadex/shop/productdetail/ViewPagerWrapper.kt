@@ -54,7 +54,7 @@ class ViewPagerWrapper : FrameLayout {
                 // Re-enabled only by WrapperTransformListener once the image is zoomed back out.
                 layoutManager.setScrollEnabled(false)
 
-                val holder = viewPager.g0(layoutManager.s2())
+                val holder = viewPager.findViewHolderForAdapterPosition(layoutManager.findFirstVisibleItemPosition())
 
                 // Cleared so the finger lifting after a pinch is measured from (-1, -1) and is
                 // unlikely to count as a tap.
@@ -63,7 +63,7 @@ class ViewPagerWrapper : FrameLayout {
 
                 if (currentItemHash != (holder?.hashCode() ?: 0)) {
                     currentItemHash = holder?.hashCode() ?: 0
-                    val bindView = holder?.itemView?.findViewById<ZoomableDraweeView>(R.id.zoomable)
+                    val bindView = holder?.itemView?.findViewById<ZoomableDraweeView>(R.id.imageView)
                     bindView?.zoomableController?.setTransformListener(WrapperTransformListener(bindView, this, layoutManager))
                 }
 
@@ -86,7 +86,7 @@ class ViewPagerWrapper : FrameLayout {
                         // is a tap.
                         if (tapDist < (size * 0.05)) {
                             // A holder of any other type gets no click.
-                            val holder = viewPager.g0(layoutManager.s2()) as? ProductImageAdapter.ProductImageViewHolder
+                            val holder = viewPager.findViewHolderForAdapterPosition(layoutManager.findFirstVisibleItemPosition()) as? ProductImageAdapter.ProductImageViewHolder
 
                             holder?.viewModel?.onClick?.invoke(null)
                         }
@@ -112,7 +112,7 @@ class ViewPagerWrapper : FrameLayout {
                 it.layoutParams = layoutParams
 
                 if (onZoom) {
-                    it.A1((it.layoutManager as ViewPagerWrapperLayoutManager).s2())
+                    it.scrollToPosition((it.layoutManager as ViewPagerWrapperLayoutManager).findFirstVisibleItemPosition())
                 }
             }
         } else {
@@ -128,7 +128,7 @@ class ViewPagerWrapper : FrameLayout {
                     it.layoutParams = layoutParams
 
                     if (onZoom) {
-                        it.A1((it.layoutManager as ViewPagerWrapperLayoutManager).s2())
+                        it.scrollToPosition((it.layoutManager as ViewPagerWrapperLayoutManager).findFirstVisibleItemPosition())
                     }
                 }
             }

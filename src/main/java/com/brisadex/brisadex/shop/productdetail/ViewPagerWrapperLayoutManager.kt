@@ -15,9 +15,9 @@ class ViewPagerWrapperLayoutManager(private val context: Context? = null, @Recyc
     private var scrollEnabled = true
 
     // Scrolling stays blocked while an image is zoomed
-    override fun C(): Boolean {
+    override fun canScrollHorizontally(): Boolean {
         // A false flag overrides the base result; when true, the base class decides.
-        return scrollEnabled && super.C()
+        return scrollEnabled && super.canScrollHorizontally()
     }
 
 

@@ -4,14 +4,14 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
-import drawer.DrawerLayoutBase
-import util.DimensionConverter
+import androidx.drawerlayout.widget.DrawerLayout
+import kotlin.math.roundToInt
 
 /**
  * A drawer layout that does not intercept touch events over the views in [nonInterceptChildren],
  * so those views receive them instead.
  */
-class InterceptTouchDrawerLayout : DrawerLayoutBase {
+class InterceptTouchDrawerLayout : DrawerLayout {
     /**
      * Views checked in order by onInterceptTouchEvent; a touch over any of them is left to the
      * child views.
@@ -27,8 +27,8 @@ class InterceptTouchDrawerLayout : DrawerLayoutBase {
      * inside.
      */
     private fun isTouchOverView(view: View, ev: MotionEvent): Boolean {
-        val dX = DimensionConverter.roundToInt(ev.rawX)
-        val dY = DimensionConverter.roundToInt(ev.rawY)
+        val dX = ev.rawX.roundToInt()
+        val dY = ev.rawY.roundToInt()
 
         val viewLocation = IntArray(2)
         view.getLocationOnScreen(viewLocation)

@@ -11,6 +11,11 @@ abstract class ConfigRepository {
     abstract fun getAppConfigLiveData(): LiveData<*>
 
     /**
+     * The stored app configuration's translations; empty when none are stored.
+     */
+    abstract fun getTranslations(): List<Translation>
+
+    /**
      * The loads run in a fixed order: contacts, translations, app configuration, then site
      * preferences.
      */

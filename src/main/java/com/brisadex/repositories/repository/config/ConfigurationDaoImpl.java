@@ -1,9 +1,10 @@
 package com.brisadex.repositories.repository.config;
 
-import dbutil.DbColumnUtil;
-import dbutil.RoomDatabaseHelper;
+import androidx.room.util.DBUtil;
+import androidx.room.util.SQLiteStatementUtil;
 
-import app.sql.SqliteStatement;
+
+import androidx.sqlite.SQLiteStatement;
 
 import androidx.lifecycle.LiveData;
 
@@ -17,9 +18,9 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-import room.InsertionAdapter;
-import room.RoomDatabase;
-import room.UpdateAdapter;
+import androidx.room.EntityInsertAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityDeleteOrUpdateAdapter;
 
 @SuppressWarnings("unchecked")
 public final class ConfigurationDaoImpl extends ConfigurationDao {
@@ -31,23 +32,23 @@ public final class ConfigurationDaoImpl extends ConfigurationDao {
    */
   private final DatabaseConverters converters = new DatabaseConverters();
 
-  private final InsertionAdapter<AppConfiguration> __insertAdapterOfAppConfiguration;
+  private final EntityInsertAdapter<AppConfiguration> __insertAdapterOfAppConfiguration;
 
-  private final InsertionAdapter<SitePreferences> __insertAdapterOfSitePreferences;
+  private final EntityInsertAdapter<SitePreferences> __insertAdapterOfSitePreferences;
 
-  private final InsertionAdapter<PaypalCountryConfiguration> __insertAdapterOfPaypalCountryConfiguration;
+  private final EntityInsertAdapter<PaypalCountryConfiguration> __insertAdapterOfPaypalCountryConfiguration;
 
-  private final InsertionAdapter<AdyenConfig> __insertAdapterOfAdyenConfig;
+  private final EntityInsertAdapter<AdyenConfig> __insertAdapterOfAdyenConfig;
 
-  private final UpdateAdapter<AppConfiguration> __updateAdapterOfAppConfiguration;
+  private final EntityDeleteOrUpdateAdapter<AppConfiguration> __updateAdapterOfAppConfiguration;
 
-  private final UpdateAdapter<SitePreferences> __updateAdapterOfSitePreferences;
+  private final EntityDeleteOrUpdateAdapter<SitePreferences> __updateAdapterOfSitePreferences;
 
-  private final UpdateAdapter<AdyenConfig> __updateAdapterOfAdyenConfig;
+  private final EntityDeleteOrUpdateAdapter<AdyenConfig> __updateAdapterOfAdyenConfig;
 
   public ConfigurationDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertAdapterOfAppConfiguration = new InsertionAdapter<AppConfiguration>() {
+    this.__insertAdapterOfAppConfiguration = new EntityInsertAdapter<AppConfiguration>() {
       @Override
       protected String createQuery() {
         // OR IGNORE means that if a row with the same key or unique value already exists, this
@@ -59,7 +60,7 @@ public final class ConfigurationDaoImpl extends ConfigurationDao {
       }
 
       @Override
-      protected void bind(final SqliteStatement stmt, final AppConfiguration entity) {
+      protected void bind(final SQLiteStatement stmt, final AppConfiguration entity) {
         if (entity.getId() == null) {
           stmt.bindNull(1);
         } else {
@@ -72,7 +73,7 @@ public final class ConfigurationDaoImpl extends ConfigurationDao {
         if (_tmp == null) {
           stmt.bindNull(2);
         } else {
-          stmt.bindString(2, _tmp);
+          stmt.bindText(2, _tmp);
         }
         // Primitive booleans are always bound as 0 or 1, never NULL. The read side relies on this
         // because it fetches them without a null check.
@@ -97,7 +98,7 @@ public final class ConfigurationDaoImpl extends ConfigurationDao {
         if (_tmp_2 == null) {
           stmt.bindNull(6);
         } else {
-          stmt.bindString(6, _tmp_2);
+          stmt.bindText(6, _tmp_2);
         }
         // translations is written by listToJsonVariant22 and read back by parseTranslations. The
         // two must keep the same format.
@@ -105,7 +106,7 @@ public final class ConfigurationDaoImpl extends ConfigurationDao {
         if (_tmp_3 == null) {
           stmt.bindNull(7);
         } else {
-          stmt.bindString(7, _tmp_3);
+          stmt.bindText(7, _tmp_3);
         }
         stmt.bindLong(8, entity.getPayPalExpressEnabled() ? 1L : 0L);
         // A null HumanizedImageCategories is stored as NULL in both columns 9 and 10. The read
@@ -119,13 +120,13 @@ public final class ConfigurationDaoImpl extends ConfigurationDao {
           if (_tmp_4 == null) {
             stmt.bindNull(9);
           } else {
-            stmt.bindString(9, _tmp_4);
+            stmt.bindText(9, _tmp_4);
           }
           final String _tmp_5 = com.brisadex.repositories.repository.config.ConfigurationDaoImpl.this.converters.listToJsonVariant5(_tmpHumanizedImages.getWoman());
           if (_tmp_5 == null) {
             stmt.bindNull(10);
           } else {
-            stmt.bindString(10, _tmp_5);
+            stmt.bindText(10, _tmp_5);
           }
         } else {
           stmt.bindNull(9);
@@ -187,7 +188,7 @@ public final class ConfigurationDaoImpl extends ConfigurationDao {
         }
       }
     };
-    this.__insertAdapterOfSitePreferences = new InsertionAdapter<SitePreferences>() {
+    this.__insertAdapterOfSitePreferences = new EntityInsertAdapter<SitePreferences>() {
       @Override
       protected String createQuery() {
         // The thirty columns listed here fix the bind indices 1 to 30 below. The update adapter
@@ -196,7 +197,7 @@ public final class ConfigurationDaoImpl extends ConfigurationDao {
       }
 
       @Override
-      protected void bind(final SqliteStatement stmt, final SitePreferences entity) {
+      protected void bind(final SQLiteStatement stmt, final SitePreferences entity) {
         if (entity.getId() == null) {
           stmt.bindNull(1);
         } else {
@@ -296,32 +297,32 @@ public final class ConfigurationDaoImpl extends ConfigurationDao {
         if (_tmp_8 == null) {
           stmt.bindNull(10);
         } else {
-          stmt.bindString(10, _tmp_8);
+          stmt.bindText(10, _tmp_8);
         }
         if (entity.getGiftWrapInfoText() == null) {
           stmt.bindNull(11);
         } else {
-          stmt.bindString(11, entity.getGiftWrapInfoText());
+          stmt.bindText(11, entity.getGiftWrapInfoText());
         }
         if (entity.getGooglePayMerchantID() == null) {
           stmt.bindNull(12);
         } else {
-          stmt.bindString(12, entity.getGooglePayMerchantID());
+          stmt.bindText(12, entity.getGooglePayMerchantID());
         }
         if (entity.getGooglePayMerchantName() == null) {
           stmt.bindNull(13);
         } else {
-          stmt.bindString(13, entity.getGooglePayMerchantName());
+          stmt.bindText(13, entity.getGooglePayMerchantName());
         }
         if (entity.getGooglePayShippingMethodWhitelist() == null) {
           stmt.bindNull(14);
         } else {
-          stmt.bindString(14, entity.getGooglePayShippingMethodWhitelist());
+          stmt.bindText(14, entity.getGooglePayShippingMethodWhitelist());
         }
         if (entity.getGooglePayAllowedCreditCardBrands() == null) {
           stmt.bindNull(15);
         } else {
-          stmt.bindString(15, entity.getGooglePayAllowedCreditCardBrands());
+          stmt.bindText(15, entity.getGooglePayAllowedCreditCardBrands());
         }
         // googlePayPayments shares listToJsonVariant1 with filterOptions and is read back by
         // parseStringList, so a format change there affects both columns.
@@ -329,7 +330,7 @@ public final class ConfigurationDaoImpl extends ConfigurationDao {
         if (_tmp_9 == null) {
           stmt.bindNull(16);
         } else {
-          stmt.bindString(16, _tmp_9);
+          stmt.bindText(16, _tmp_9);
         }
         final Integer _tmp_10;
         if (entity.getMarketingPermissionCheckboxValue() == null) {
@@ -348,12 +349,12 @@ public final class ConfigurationDaoImpl extends ConfigurationDao {
         if (_tmp_11 == null) {
           stmt.bindNull(18);
         } else {
-          stmt.bindString(18, _tmp_11);
+          stmt.bindText(18, _tmp_11);
         }
         if (entity.getOcapiGlobaleCheckoutUrl() == null) {
           stmt.bindNull(19);
         } else {
-          stmt.bindString(19, entity.getOcapiGlobaleCheckoutUrl());
+          stmt.bindText(19, entity.getOcapiGlobaleCheckoutUrl());
         }
         final Integer _tmp_12;
         if (entity.getReturnLabelQRCodeAvailable() == null) {
@@ -391,17 +392,17 @@ public final class ConfigurationDaoImpl extends ConfigurationDao {
         if (entity.getTraceabilityLink() == null) {
           stmt.bindNull(23);
         } else {
-          stmt.bindString(23, entity.getTraceabilityLink());
+          stmt.bindText(23, entity.getTraceabilityLink());
         }
         if (entity.getAuthenticationProvider() == null) {
           stmt.bindNull(24);
         } else {
-          stmt.bindString(24, entity.getAuthenticationProvider());
+          stmt.bindText(24, entity.getAuthenticationProvider());
         }
         if (entity.getRegistrationProvider() == null) {
           stmt.bindNull(25);
         } else {
-          stmt.bindString(25, entity.getRegistrationProvider());
+          stmt.bindText(25, entity.getRegistrationProvider());
         }
         // ecommerceEnabled is a primitive flag and always gets 0 or 1. The read side fetches it
         // without a null check.
@@ -409,12 +410,12 @@ public final class ConfigurationDaoImpl extends ConfigurationDao {
         if (entity.getOmsProvider() == null) {
           stmt.bindNull(27);
         } else {
-          stmt.bindString(27, entity.getOmsProvider());
+          stmt.bindText(27, entity.getOmsProvider());
         }
         if (entity.getInventoryProvider() == null) {
           stmt.bindNull(28);
         } else {
-          stmt.bindString(28, entity.getInventoryProvider());
+          stmt.bindText(28, entity.getInventoryProvider());
         }
         if (entity.getStockThreshold() == null) {
           stmt.bindNull(29);
@@ -424,11 +425,11 @@ public final class ConfigurationDaoImpl extends ConfigurationDao {
         if (entity.getReturnLabelPrintingPeriod() == null) {
           stmt.bindNull(30);
         } else {
-          stmt.bindString(30, entity.getReturnLabelPrintingPeriod());
+          stmt.bindText(30, entity.getReturnLabelPrintingPeriod());
         }
       }
     };
-    this.__insertAdapterOfPaypalCountryConfiguration = new InsertionAdapter<PaypalCountryConfiguration>() {
+    this.__insertAdapterOfPaypalCountryConfiguration = new EntityInsertAdapter<PaypalCountryConfiguration>() {
       @Override
       protected String createQuery() {
         // OR REPLACE makes SQLite delete the conflicting row and insert this one. Every column is
@@ -437,11 +438,11 @@ public final class ConfigurationDaoImpl extends ConfigurationDao {
       }
 
       @Override
-      protected void bind(final SqliteStatement stmt, final PaypalCountryConfiguration entity) {
+      protected void bind(final SQLiteStatement stmt, final PaypalCountryConfiguration entity) {
         if (entity.getIsoCode() == null) {
           stmt.bindNull(1);
         } else {
-          stmt.bindString(1, entity.getIsoCode());
+          stmt.bindText(1, entity.getIsoCode());
         }
         // enviroments is written by listToJsonVariant14 and read back by parsePaypalEnvironments.
         // The column name is spelled as in the schema, so it must not be corrected here alone.
@@ -449,11 +450,11 @@ public final class ConfigurationDaoImpl extends ConfigurationDao {
         if (_tmp == null) {
           stmt.bindNull(2);
         } else {
-          stmt.bindString(2, _tmp);
+          stmt.bindText(2, _tmp);
         }
       }
     };
-    this.__insertAdapterOfAdyenConfig = new InsertionAdapter<AdyenConfig>() {
+    this.__insertAdapterOfAdyenConfig = new EntityInsertAdapter<AdyenConfig>() {
       @Override
       protected String createQuery() {
         // As with PaypalConfiguration, a conflicting row is deleted and replaced as a whole. This
@@ -462,35 +463,35 @@ public final class ConfigurationDaoImpl extends ConfigurationDao {
       }
 
       @Override
-      protected void bind(final SqliteStatement stmt, final AdyenConfig entity) {
+      protected void bind(final SQLiteStatement stmt, final AdyenConfig entity) {
         if (entity.getEnvironment() == null) {
           stmt.bindNull(1);
         } else {
-          stmt.bindString(1, entity.getEnvironment());
+          stmt.bindText(1, entity.getEnvironment());
         }
         if (entity.getMerchant() == null) {
           stmt.bindNull(2);
         } else {
-          stmt.bindString(2, entity.getMerchant());
+          stmt.bindText(2, entity.getMerchant());
         }
         if (entity.getApiKey() == null) {
           stmt.bindNull(3);
         } else {
-          stmt.bindString(3, entity.getApiKey());
+          stmt.bindText(3, entity.getApiKey());
         }
         if (entity.getPublicKey() == null) {
           stmt.bindNull(4);
         } else {
-          stmt.bindString(4, entity.getPublicKey());
+          stmt.bindText(4, entity.getPublicKey());
         }
         if (entity.getClientId() == null) {
           stmt.bindNull(5);
         } else {
-          stmt.bindString(5, entity.getClientId());
+          stmt.bindText(5, entity.getClientId());
         }
       }
     };
-    this.__updateAdapterOfAppConfiguration = new UpdateAdapter<AppConfiguration>() {
+    this.__updateAdapterOfAppConfiguration = new EntityDeleteOrUpdateAdapter<AppConfiguration>() {
       @Override
       protected String createQuery() {
         // The same getId() value is bound to both `SET id` and `WHERE id`, so this adapter can
@@ -501,7 +502,7 @@ public final class ConfigurationDaoImpl extends ConfigurationDao {
       }
 
       @Override
-      protected void bind(final SqliteStatement stmt, final AppConfiguration entity) {
+      protected void bind(final SQLiteStatement stmt, final AppConfiguration entity) {
         // Bindings 1 to 14 mirror the insert adapter exactly. A converter or index change made in
         // one adapter has to be made in the other.
         if (entity.getId() == null) {
@@ -513,7 +514,7 @@ public final class ConfigurationDaoImpl extends ConfigurationDao {
         if (_tmp == null) {
           stmt.bindNull(2);
         } else {
-          stmt.bindString(2, _tmp);
+          stmt.bindText(2, _tmp);
         }
         stmt.bindLong(3, entity.getGiftCardEnabled() ? 1L : 0L);
         final Integer _tmp_1;
@@ -532,13 +533,13 @@ public final class ConfigurationDaoImpl extends ConfigurationDao {
         if (_tmp_2 == null) {
           stmt.bindNull(6);
         } else {
-          stmt.bindString(6, _tmp_2);
+          stmt.bindText(6, _tmp_2);
         }
         final String _tmp_3 = com.brisadex.repositories.repository.config.ConfigurationDaoImpl.this.converters.listToJsonVariant22(entity.getTranslations());
         if (_tmp_3 == null) {
           stmt.bindNull(7);
         } else {
-          stmt.bindString(7, _tmp_3);
+          stmt.bindText(7, _tmp_3);
         }
         stmt.bindLong(8, entity.getPayPalExpressEnabled() ? 1L : 0L);
         final HumanizedImageCategories _tmpHumanizedImages = entity.getHumanizedImages();
@@ -547,13 +548,13 @@ public final class ConfigurationDaoImpl extends ConfigurationDao {
           if (_tmp_4 == null) {
             stmt.bindNull(9);
           } else {
-            stmt.bindString(9, _tmp_4);
+            stmt.bindText(9, _tmp_4);
           }
           final String _tmp_5 = com.brisadex.repositories.repository.config.ConfigurationDaoImpl.this.converters.listToJsonVariant5(_tmpHumanizedImages.getWoman());
           if (_tmp_5 == null) {
             stmt.bindNull(10);
           } else {
-            stmt.bindString(10, _tmp_5);
+            stmt.bindText(10, _tmp_5);
           }
         } else {
           stmt.bindNull(9);
@@ -619,7 +620,7 @@ public final class ConfigurationDaoImpl extends ConfigurationDao {
         }
       }
     };
-    this.__updateAdapterOfSitePreferences = new UpdateAdapter<SitePreferences>() {
+    this.__updateAdapterOfSitePreferences = new EntityDeleteOrUpdateAdapter<SitePreferences>() {
       @Override
       protected String createQuery() {
         // There are thirty SET placeholders plus one WHERE placeholder. Index 31 must carry the
@@ -628,7 +629,7 @@ public final class ConfigurationDaoImpl extends ConfigurationDao {
       }
 
       @Override
-      protected void bind(final SqliteStatement stmt, final SitePreferences entity) {
+      protected void bind(final SQLiteStatement stmt, final SitePreferences entity) {
         // Bindings 1 to 30 mirror the SitePreferences insert adapter exactly.
         if (entity.getId() == null) {
           stmt.bindNull(1);
@@ -727,38 +728,38 @@ public final class ConfigurationDaoImpl extends ConfigurationDao {
         if (_tmp_8 == null) {
           stmt.bindNull(10);
         } else {
-          stmt.bindString(10, _tmp_8);
+          stmt.bindText(10, _tmp_8);
         }
         if (entity.getGiftWrapInfoText() == null) {
           stmt.bindNull(11);
         } else {
-          stmt.bindString(11, entity.getGiftWrapInfoText());
+          stmt.bindText(11, entity.getGiftWrapInfoText());
         }
         if (entity.getGooglePayMerchantID() == null) {
           stmt.bindNull(12);
         } else {
-          stmt.bindString(12, entity.getGooglePayMerchantID());
+          stmt.bindText(12, entity.getGooglePayMerchantID());
         }
         if (entity.getGooglePayMerchantName() == null) {
           stmt.bindNull(13);
         } else {
-          stmt.bindString(13, entity.getGooglePayMerchantName());
+          stmt.bindText(13, entity.getGooglePayMerchantName());
         }
         if (entity.getGooglePayShippingMethodWhitelist() == null) {
           stmt.bindNull(14);
         } else {
-          stmt.bindString(14, entity.getGooglePayShippingMethodWhitelist());
+          stmt.bindText(14, entity.getGooglePayShippingMethodWhitelist());
         }
         if (entity.getGooglePayAllowedCreditCardBrands() == null) {
           stmt.bindNull(15);
         } else {
-          stmt.bindString(15, entity.getGooglePayAllowedCreditCardBrands());
+          stmt.bindText(15, entity.getGooglePayAllowedCreditCardBrands());
         }
         final String _tmp_9 = com.brisadex.repositories.repository.config.ConfigurationDaoImpl.this.converters.listToJsonVariant1(entity.getGooglePayPayments());
         if (_tmp_9 == null) {
           stmt.bindNull(16);
         } else {
-          stmt.bindString(16, _tmp_9);
+          stmt.bindText(16, _tmp_9);
         }
         final Integer _tmp_10;
         if (entity.getMarketingPermissionCheckboxValue() == null) {
@@ -775,12 +776,12 @@ public final class ConfigurationDaoImpl extends ConfigurationDao {
         if (_tmp_11 == null) {
           stmt.bindNull(18);
         } else {
-          stmt.bindString(18, _tmp_11);
+          stmt.bindText(18, _tmp_11);
         }
         if (entity.getOcapiGlobaleCheckoutUrl() == null) {
           stmt.bindNull(19);
         } else {
-          stmt.bindString(19, entity.getOcapiGlobaleCheckoutUrl());
+          stmt.bindText(19, entity.getOcapiGlobaleCheckoutUrl());
         }
         final Integer _tmp_12;
         if (entity.getReturnLabelQRCodeAvailable() == null) {
@@ -818,28 +819,28 @@ public final class ConfigurationDaoImpl extends ConfigurationDao {
         if (entity.getTraceabilityLink() == null) {
           stmt.bindNull(23);
         } else {
-          stmt.bindString(23, entity.getTraceabilityLink());
+          stmt.bindText(23, entity.getTraceabilityLink());
         }
         if (entity.getAuthenticationProvider() == null) {
           stmt.bindNull(24);
         } else {
-          stmt.bindString(24, entity.getAuthenticationProvider());
+          stmt.bindText(24, entity.getAuthenticationProvider());
         }
         if (entity.getRegistrationProvider() == null) {
           stmt.bindNull(25);
         } else {
-          stmt.bindString(25, entity.getRegistrationProvider());
+          stmt.bindText(25, entity.getRegistrationProvider());
         }
         stmt.bindLong(26, entity.getEcommerceEnabled() ? 1L : 0L);
         if (entity.getOmsProvider() == null) {
           stmt.bindNull(27);
         } else {
-          stmt.bindString(27, entity.getOmsProvider());
+          stmt.bindText(27, entity.getOmsProvider());
         }
         if (entity.getInventoryProvider() == null) {
           stmt.bindNull(28);
         } else {
-          stmt.bindString(28, entity.getInventoryProvider());
+          stmt.bindText(28, entity.getInventoryProvider());
         }
         if (entity.getStockThreshold() == null) {
           stmt.bindNull(29);
@@ -849,7 +850,7 @@ public final class ConfigurationDaoImpl extends ConfigurationDao {
         if (entity.getReturnLabelPrintingPeriod() == null) {
           stmt.bindNull(30);
         } else {
-          stmt.bindString(30, entity.getReturnLabelPrintingPeriod());
+          stmt.bindText(30, entity.getReturnLabelPrintingPeriod());
         }
         // Key for the WHERE clause
         if (entity.getId() == null) {
@@ -859,7 +860,7 @@ public final class ConfigurationDaoImpl extends ConfigurationDao {
         }
       }
     };
-    this.__updateAdapterOfAdyenConfig = new UpdateAdapter<AdyenConfig>() {
+    this.__updateAdapterOfAdyenConfig = new EntityDeleteOrUpdateAdapter<AdyenConfig>() {
       @Override
       protected String createQuery() {
         // Rows are matched by environment, and environment is also rewritten with the same value.
@@ -869,37 +870,37 @@ public final class ConfigurationDaoImpl extends ConfigurationDao {
       }
 
       @Override
-      protected void bind(final SqliteStatement stmt, final AdyenConfig entity) {
+      protected void bind(final SQLiteStatement stmt, final AdyenConfig entity) {
         if (entity.getEnvironment() == null) {
           stmt.bindNull(1);
         } else {
-          stmt.bindString(1, entity.getEnvironment());
+          stmt.bindText(1, entity.getEnvironment());
         }
         if (entity.getMerchant() == null) {
           stmt.bindNull(2);
         } else {
-          stmt.bindString(2, entity.getMerchant());
+          stmt.bindText(2, entity.getMerchant());
         }
         if (entity.getApiKey() == null) {
           stmt.bindNull(3);
         } else {
-          stmt.bindString(3, entity.getApiKey());
+          stmt.bindText(3, entity.getApiKey());
         }
         if (entity.getPublicKey() == null) {
           stmt.bindNull(4);
         } else {
-          stmt.bindString(4, entity.getPublicKey());
+          stmt.bindText(4, entity.getPublicKey());
         }
         if (entity.getClientId() == null) {
           stmt.bindNull(5);
         } else {
-          stmt.bindString(5, entity.getClientId());
+          stmt.bindText(5, entity.getClientId());
         }
         // Key for the WHERE clause
         if (entity.getEnvironment() == null) {
           stmt.bindNull(6);
         } else {
-          stmt.bindString(6, entity.getEnvironment());
+          stmt.bindText(6, entity.getEnvironment());
         }
       }
     };
@@ -915,10 +916,10 @@ public final class ConfigurationDaoImpl extends ConfigurationDao {
 
   @Override
   public void writeAdyenConfigs(final List<AdyenConfig> config) {
-    RoomDatabaseHelper.performBlocking(__db, false, true, (_connection) -> {
+    DBUtil.performBlocking(__db, false, true, (_connection) -> {
       // Each element goes through the replacing insert, so a stored row that collides on a key is
       // replaced. An empty list writes nothing.
-      __insertAdapterOfAdyenConfig.insertAll(_connection, config);
+      __insertAdapterOfAdyenConfig.insert(_connection, config);
       return null;
     });
   }
@@ -927,7 +928,7 @@ public final class ConfigurationDaoImpl extends ConfigurationDao {
   protected void writeAppConfiguration(final AppConfiguration appConfiguration) {
     // Because the insert uses OR IGNORE, this call has no effect when a row with the same key
     // already exists.
-    RoomDatabaseHelper.performBlocking(__db, false, true, (_connection) -> {
+    DBUtil.performBlocking(__db, false, true, (_connection) -> {
       __insertAdapterOfAppConfiguration.insert(_connection, appConfiguration);
       return null;
     });
@@ -935,10 +936,10 @@ public final class ConfigurationDaoImpl extends ConfigurationDao {
 
   @Override
   public void writePaypalConfigs(final List<PaypalCountryConfiguration> config) {
-    RoomDatabaseHelper.performBlocking(__db, false, true, (_connection) -> {
+    DBUtil.performBlocking(__db, false, true, (_connection) -> {
       // Each element goes through the replacing insert, so a stored row that collides on a key is
       // replaced. An empty list writes nothing.
-      __insertAdapterOfPaypalCountryConfiguration.insertAll(_connection, config);
+      __insertAdapterOfPaypalCountryConfiguration.insert(_connection, config);
       return null;
     });
   }
@@ -947,7 +948,7 @@ public final class ConfigurationDaoImpl extends ConfigurationDao {
   protected void writeSitePreferences(final SitePreferences sp) {
     // Same rule as writeAppConfiguration: an existing row with the same key is kept, and this
     // SitePreferences is dropped.
-    RoomDatabaseHelper.performBlocking(__db, false, true, (_connection) -> {
+    DBUtil.performBlocking(__db, false, true, (_connection) -> {
       __insertAdapterOfSitePreferences.insert(_connection, sp);
       return null;
     });
@@ -955,39 +956,39 @@ public final class ConfigurationDaoImpl extends ConfigurationDao {
 
   @Override
   protected void updateAppConfigurationTx(final AppConfiguration appConfiguration) {
-    RoomDatabaseHelper.performBlocking(__db, false, true, (_connection) -> {
+    DBUtil.performBlocking(__db, false, true, (_connection) -> {
       // This only changes an existing row. If no row has the entity's id, nothing is written and
       // no row is created.
-      __updateAdapterOfAppConfiguration.update(_connection, appConfiguration);
+      __updateAdapterOfAppConfiguration.handle(_connection, appConfiguration);
       return null;
     });
   }
 
   @Override
   protected void updateSitePreferencesTx(final SitePreferences sp) {
-    RoomDatabaseHelper.performBlocking(__db, false, true, (_connection) -> {
+    DBUtil.performBlocking(__db, false, true, (_connection) -> {
       // This only changes an existing row with the same id. It never inserts.
-      __updateAdapterOfSitePreferences.update(_connection, sp);
+      __updateAdapterOfSitePreferences.handle(_connection, sp);
       return null;
     });
   }
 
   @Override
   public void updateAdyenConfigsTx(final List<AdyenConfig> config) {
-    RoomDatabaseHelper.performBlocking(__db, false, true, (_connection) -> {
+    DBUtil.performBlocking(__db, false, true, (_connection) -> {
       // Each config is matched by its own environment. Entries whose environment is not stored are
       // skipped without error.
-      __updateAdapterOfAdyenConfig.updateAll(_connection, config);
+      __updateAdapterOfAdyenConfig.handleMultiple(_connection, config);
       return null;
     });
   }
 
   @Override
   public void loadAppConfiguration() {
-    RoomDatabaseHelper.performBlocking(__db, false, true, (_connection) -> {
+    DBUtil.performBlocking(__db, false, true, (_connection) -> {
       // This method deletes every row of AdyenConfiguration and reads nothing. Observers of
       // getConfigLiveData then get an empty list.
-      final SqliteStatement _stmt = _connection.prepare("DELETE FROM AdyenConfiguration");
+      final SQLiteStatement _stmt = _connection.prepare("DELETE FROM AdyenConfiguration");
       try {
         // A single step runs the DELETE. The statement is closed in the finally block even when
         // the step throws.
@@ -1001,10 +1002,10 @@ public final class ConfigurationDaoImpl extends ConfigurationDao {
 
   @Override
   public void loadContacts() {
-    RoomDatabaseHelper.performBlocking(__db, false, true, (_connection) -> {
+    DBUtil.performBlocking(__db, false, true, (_connection) -> {
       // This method deletes every row of AppConfiguration. getContactLiveData then yields null
       // because no row is left.
-      final SqliteStatement _stmt = _connection.prepare("DELETE FROM AppConfiguration");
+      final SQLiteStatement _stmt = _connection.prepare("DELETE FROM AppConfiguration");
       try {
         _stmt.step();
       } finally {
@@ -1016,10 +1017,10 @@ public final class ConfigurationDaoImpl extends ConfigurationDao {
 
   @Override
   public void loadTranslations() {
-    RoomDatabaseHelper.performBlocking(__db, false, true, (_connection) -> {
+    DBUtil.performBlocking(__db, false, true, (_connection) -> {
       // This method deletes every row of PaypalConfiguration. getPreferencesLiveData then yields
       // an empty list, and getTranslationLiveData yields null.
-      final SqliteStatement _stmt = _connection.prepare("DELETE FROM PaypalConfiguration");
+      final SQLiteStatement _stmt = _connection.prepare("DELETE FROM PaypalConfiguration");
       try {
         _stmt.step();
       } finally {
@@ -1031,9 +1032,9 @@ public final class ConfigurationDaoImpl extends ConfigurationDao {
 
   @Override
   public void loadSitePreferences() {
-    RoomDatabaseHelper.performBlocking(__db, false, true, (_connection) -> {
+    DBUtil.performBlocking(__db, false, true, (_connection) -> {
       // This method deletes every row of SitePreferences. getAppConfigLiveData then yields null.
-      final SqliteStatement _stmt = _connection.prepare("DELETE FROM SitePreferences");
+      final SQLiteStatement _stmt = _connection.prepare("DELETE FROM SitePreferences");
       try {
         _stmt.step();
       } finally {
@@ -1049,15 +1050,15 @@ public final class ConfigurationDaoImpl extends ConfigurationDao {
     // The table array decides which writes re-run this query. It must name every table the SQL
     // reads, or changes to a missing table will not refresh observers.
     return __db.getInvalidationTracker().createLiveData(new String[]{"AdyenConfiguration"}, false, (_connection) -> {
-      final SqliteStatement _stmt = _connection.prepare(_sql);
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         // Column positions are looked up by name, so the code does not depend on the column order
         // that SELECT * returns.
-        final int _cursorIndexOfEnvironment = DbColumnUtil.getColumnIndex(_stmt, "environment");
-        final int _cursorIndexOfMerchant = DbColumnUtil.getColumnIndex(_stmt, "merchant");
-        final int _cursorIndexOfApiKey = DbColumnUtil.getColumnIndex(_stmt, "apiKey");
-        final int _cursorIndexOfPublicKey = DbColumnUtil.getColumnIndex(_stmt, "publicKey");
-        final int _cursorIndexOfClientId = DbColumnUtil.getColumnIndex(_stmt, "clientId");
+        final int _cursorIndexOfEnvironment = SQLiteStatementUtil.getColumnIndex(_stmt, "environment");
+        final int _cursorIndexOfMerchant = SQLiteStatementUtil.getColumnIndex(_stmt, "merchant");
+        final int _cursorIndexOfApiKey = SQLiteStatementUtil.getColumnIndex(_stmt, "apiKey");
+        final int _cursorIndexOfPublicKey = SQLiteStatementUtil.getColumnIndex(_stmt, "publicKey");
+        final int _cursorIndexOfClientId = SQLiteStatementUtil.getColumnIndex(_stmt, "clientId");
         // An empty table gives an empty list, never null.
         final List<AdyenConfig> _result = new ArrayList<AdyenConfig>();
         while (_stmt.step()) {
@@ -1066,31 +1067,31 @@ public final class ConfigurationDaoImpl extends ConfigurationDao {
           if (_stmt.isNull(_cursorIndexOfEnvironment)) {
             _tmpEnvironment = null;
           } else {
-            _tmpEnvironment = _stmt.getString(_cursorIndexOfEnvironment);
+            _tmpEnvironment = _stmt.getText(_cursorIndexOfEnvironment);
           }
           final String _tmpMerchant;
           if (_stmt.isNull(_cursorIndexOfMerchant)) {
             _tmpMerchant = null;
           } else {
-            _tmpMerchant = _stmt.getString(_cursorIndexOfMerchant);
+            _tmpMerchant = _stmt.getText(_cursorIndexOfMerchant);
           }
           final String _tmpApiKey;
           if (_stmt.isNull(_cursorIndexOfApiKey)) {
             _tmpApiKey = null;
           } else {
-            _tmpApiKey = _stmt.getString(_cursorIndexOfApiKey);
+            _tmpApiKey = _stmt.getText(_cursorIndexOfApiKey);
           }
           final String _tmpPublicKey;
           if (_stmt.isNull(_cursorIndexOfPublicKey)) {
             _tmpPublicKey = null;
           } else {
-            _tmpPublicKey = _stmt.getString(_cursorIndexOfPublicKey);
+            _tmpPublicKey = _stmt.getText(_cursorIndexOfPublicKey);
           }
           final String _tmpClientId;
           if (_stmt.isNull(_cursorIndexOfClientId)) {
             _tmpClientId = null;
           } else {
-            _tmpClientId = _stmt.getString(_cursorIndexOfClientId);
+            _tmpClientId = _stmt.getText(_cursorIndexOfClientId);
           }
           // The five String arguments are positional. Swapping any two, for example apiKey and
           // publicKey, would compile and silently exchange the values.
@@ -1108,10 +1109,10 @@ public final class ConfigurationDaoImpl extends ConfigurationDao {
   public LiveData<List<PaypalCountryConfiguration>> getPreferencesLiveData() {
     final String _sql = "SELECT * FROM PaypalConfiguration";
     return __db.getInvalidationTracker().createLiveData(new String[]{"PaypalConfiguration"}, false, (_connection) -> {
-      final SqliteStatement _stmt = _connection.prepare(_sql);
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
-        final int _cursorIndexOfIsoCode = DbColumnUtil.getColumnIndex(_stmt, "isoCode");
-        final int _cursorIndexOfEnviroments = DbColumnUtil.getColumnIndex(_stmt, "enviroments");
+        final int _cursorIndexOfIsoCode = SQLiteStatementUtil.getColumnIndex(_stmt, "isoCode");
+        final int _cursorIndexOfEnviroments = SQLiteStatementUtil.getColumnIndex(_stmt, "enviroments");
         final List<PaypalCountryConfiguration> _result = new ArrayList<PaypalCountryConfiguration>();
         while (_stmt.step()) {
           final PaypalCountryConfiguration _item;
@@ -1119,14 +1120,14 @@ public final class ConfigurationDaoImpl extends ConfigurationDao {
           if (_stmt.isNull(_cursorIndexOfIsoCode)) {
             _tmpIsoCode = null;
           } else {
-            _tmpIsoCode = _stmt.getString(_cursorIndexOfIsoCode);
+            _tmpIsoCode = _stmt.getText(_cursorIndexOfIsoCode);
           }
           final List _tmpEnviroments;
           final String _tmp;
           if (_stmt.isNull(_cursorIndexOfEnviroments)) {
             _tmp = null;
           } else {
-            _tmp = _stmt.getString(_cursorIndexOfEnviroments);
+            _tmp = _stmt.getText(_cursorIndexOfEnviroments);
           }
           // A NULL column is passed to parsePaypalEnvironments as null. What the item then holds
           // is decided by that converter.
@@ -1145,22 +1146,22 @@ public final class ConfigurationDaoImpl extends ConfigurationDao {
   public LiveData<AppConfiguration> getContactLiveData() {
     final String _sql = "SELECT * FROM AppConfiguration";
     return __db.getInvalidationTracker().createLiveData(new String[]{"AppConfiguration"}, false, (_connection) -> {
-      final SqliteStatement _stmt = _connection.prepare(_sql);
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
-        final int _cursorIndexOfId = DbColumnUtil.getColumnIndex(_stmt, "id");
-        final int _cursorIndexOfFilterOptions = DbColumnUtil.getColumnIndex(_stmt, "filterOptions");
-        final int _cursorIndexOfGiftCardEnabled = DbColumnUtil.getColumnIndex(_stmt, "giftCardEnabled");
-        final int _cursorIndexOfGiftMessageEnabled = DbColumnUtil.getColumnIndex(_stmt, "giftMessageEnabled");
-        final int _cursorIndexOfBrandGroupingEnabled = DbColumnUtil.getColumnIndex(_stmt, "brandGroupingEnabled");
-        final int _cursorIndexOfBrandGroupingOrder = DbColumnUtil.getColumnIndex(_stmt, "brandGroupingOrder");
-        final int _cursorIndexOfTranslations = DbColumnUtil.getColumnIndex(_stmt, "translations");
-        final int _cursorIndexOfPayPalExpressEnabled = DbColumnUtil.getColumnIndex(_stmt, "payPalExpressEnabled");
-        final int _cursorIndexOfMen = DbColumnUtil.getColumnIndex(_stmt, "humanizedImagesmen");
-        final int _cursorIndexOfWoman = DbColumnUtil.getColumnIndex(_stmt, "humanizedImageswoman");
-        final int _cursorIndexOfWhatsapp = DbColumnUtil.getColumnIndex(_stmt, "contactModulewhatsapp");
-        final int _cursorIndexOfChat = DbColumnUtil.getColumnIndex(_stmt, "contactModulechat");
-        final int _cursorIndexOfPhone = DbColumnUtil.getColumnIndex(_stmt, "contactModulephone");
-        final int _cursorIndexOfEmail = DbColumnUtil.getColumnIndex(_stmt, "contactModuleemail");
+        final int _cursorIndexOfId = SQLiteStatementUtil.getColumnIndex(_stmt, "id");
+        final int _cursorIndexOfFilterOptions = SQLiteStatementUtil.getColumnIndex(_stmt, "filterOptions");
+        final int _cursorIndexOfGiftCardEnabled = SQLiteStatementUtil.getColumnIndex(_stmt, "giftCardEnabled");
+        final int _cursorIndexOfGiftMessageEnabled = SQLiteStatementUtil.getColumnIndex(_stmt, "giftMessageEnabled");
+        final int _cursorIndexOfBrandGroupingEnabled = SQLiteStatementUtil.getColumnIndex(_stmt, "brandGroupingEnabled");
+        final int _cursorIndexOfBrandGroupingOrder = SQLiteStatementUtil.getColumnIndex(_stmt, "brandGroupingOrder");
+        final int _cursorIndexOfTranslations = SQLiteStatementUtil.getColumnIndex(_stmt, "translations");
+        final int _cursorIndexOfPayPalExpressEnabled = SQLiteStatementUtil.getColumnIndex(_stmt, "payPalExpressEnabled");
+        final int _cursorIndexOfMen = SQLiteStatementUtil.getColumnIndex(_stmt, "humanizedImagesmen");
+        final int _cursorIndexOfWoman = SQLiteStatementUtil.getColumnIndex(_stmt, "humanizedImageswoman");
+        final int _cursorIndexOfWhatsapp = SQLiteStatementUtil.getColumnIndex(_stmt, "contactModulewhatsapp");
+        final int _cursorIndexOfChat = SQLiteStatementUtil.getColumnIndex(_stmt, "contactModulechat");
+        final int _cursorIndexOfPhone = SQLiteStatementUtil.getColumnIndex(_stmt, "contactModulephone");
+        final int _cursorIndexOfEmail = SQLiteStatementUtil.getColumnIndex(_stmt, "contactModuleemail");
         final AppConfiguration _result;
         // Only the first row is read. SELECT * has no ORDER BY here, so if the table holds several
         // rows, SQL does not fix which one is returned. An empty table gives null.
@@ -1178,7 +1179,7 @@ public final class ConfigurationDaoImpl extends ConfigurationDao {
           if (_stmt.isNull(_cursorIndexOfFilterOptions)) {
             _tmp = null;
           } else {
-            _tmp = _stmt.getString(_cursorIndexOfFilterOptions);
+            _tmp = _stmt.getText(_cursorIndexOfFilterOptions);
           }
           // NULL columns reach the parse converters as null. Whether the field becomes null or an
           // empty list is decided by the converter.
@@ -1207,7 +1208,7 @@ public final class ConfigurationDaoImpl extends ConfigurationDao {
           if (_stmt.isNull(_cursorIndexOfBrandGroupingOrder)) {
             _tmp_4 = null;
           } else {
-            _tmp_4 = _stmt.getString(_cursorIndexOfBrandGroupingOrder);
+            _tmp_4 = _stmt.getText(_cursorIndexOfBrandGroupingOrder);
           }
           _tmpBrandGroupingOrder = com.brisadex.repositories.repository.config.ConfigurationDaoImpl.this.converters.parseBrandGroupingOrder(_tmp_4);
           final List _tmpTranslations;
@@ -1215,7 +1216,7 @@ public final class ConfigurationDaoImpl extends ConfigurationDao {
           if (_stmt.isNull(_cursorIndexOfTranslations)) {
             _tmp_5 = null;
           } else {
-            _tmp_5 = _stmt.getString(_cursorIndexOfTranslations);
+            _tmp_5 = _stmt.getText(_cursorIndexOfTranslations);
           }
           _tmpTranslations = com.brisadex.repositories.repository.config.ConfigurationDaoImpl.this.converters.parseTranslations(_tmp_5);
           final boolean _tmpPayPalExpressEnabled;
@@ -1234,7 +1235,7 @@ public final class ConfigurationDaoImpl extends ConfigurationDao {
             if (_stmt.isNull(_cursorIndexOfMen)) {
               _tmp_7 = null;
             } else {
-              _tmp_7 = _stmt.getString(_cursorIndexOfMen);
+              _tmp_7 = _stmt.getText(_cursorIndexOfMen);
             }
             _tmpMen = com.brisadex.repositories.repository.config.ConfigurationDaoImpl.this.converters.parseHumanizedImages(_tmp_7);
             final List _tmpWoman;
@@ -1242,7 +1243,7 @@ public final class ConfigurationDaoImpl extends ConfigurationDao {
             if (_stmt.isNull(_cursorIndexOfWoman)) {
               _tmp_8 = null;
             } else {
-              _tmp_8 = _stmt.getString(_cursorIndexOfWoman);
+              _tmp_8 = _stmt.getText(_cursorIndexOfWoman);
             }
             _tmpWoman = com.brisadex.repositories.repository.config.ConfigurationDaoImpl.this.converters.parseHumanizedImages(_tmp_8);
             _tmpHumanizedImages = new HumanizedImageCategories(_tmpMen,_tmpWoman);
@@ -1309,31 +1310,31 @@ public final class ConfigurationDaoImpl extends ConfigurationDao {
     final String _sql = "SELECT * FROM PaypalConfiguration where isoCode = ?";
     int _argIndex = 1;
     return __db.getInvalidationTracker().createLiveData(new String[]{"PaypalConfiguration"}, false, (_connection) -> {
-      final SqliteStatement _stmt = _connection.prepare(_sql);
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         // A null isoCde binds NULL, and `isoCode = NULL` never matches, so a null argument always
         // yields a null value.
         if (isoCde == null) {
           _stmt.bindNull(_argIndex);
         } else {
-          _stmt.bindString(_argIndex, isoCde);
+          _stmt.bindText(_argIndex, isoCde);
         }
-        final int _cursorIndexOfIsoCode = DbColumnUtil.getColumnIndex(_stmt, "isoCode");
-        final int _cursorIndexOfEnviroments = DbColumnUtil.getColumnIndex(_stmt, "enviroments");
+        final int _cursorIndexOfIsoCode = SQLiteStatementUtil.getColumnIndex(_stmt, "isoCode");
+        final int _cursorIndexOfEnviroments = SQLiteStatementUtil.getColumnIndex(_stmt, "enviroments");
         final PaypalCountryConfiguration _result;
         if (_stmt.step()) {
           final String _tmpIsoCode;
           if (_stmt.isNull(_cursorIndexOfIsoCode)) {
             _tmpIsoCode = null;
           } else {
-            _tmpIsoCode = _stmt.getString(_cursorIndexOfIsoCode);
+            _tmpIsoCode = _stmt.getText(_cursorIndexOfIsoCode);
           }
           final List _tmpEnviroments;
           final String _tmp;
           if (_stmt.isNull(_cursorIndexOfEnviroments)) {
             _tmp = null;
           } else {
-            _tmp = _stmt.getString(_cursorIndexOfEnviroments);
+            _tmp = _stmt.getText(_cursorIndexOfEnviroments);
           }
           _tmpEnviroments = com.brisadex.repositories.repository.config.ConfigurationDaoImpl.this.converters.parsePaypalEnvironments(_tmp);
           _result = new PaypalCountryConfiguration(_tmpIsoCode,_tmpEnviroments);
@@ -1354,38 +1355,38 @@ public final class ConfigurationDaoImpl extends ConfigurationDao {
     // an id. An empty table gives null.
     final String _sql = "SELECT * FROM SitePreferences ORDER BY id DESC LIMIT 1";
     return __db.getInvalidationTracker().createLiveData(new String[]{"SitePreferences"}, false, (_connection) -> {
-      final SqliteStatement _stmt = _connection.prepare(_sql);
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
-        final int _cursorIndexOfId = DbColumnUtil.getColumnIndex(_stmt, "id");
-        final int _cursorIndexOfShowTcPrivacyPolicyCheckbox = DbColumnUtil.getColumnIndex(_stmt, "showTcPrivacyPolicyCheckbox");
-        final int _cursorIndexOfShowMail = DbColumnUtil.getColumnIndex(_stmt, "showMail");
-        final int _cursorIndexOfShowPersonalizedOffers = DbColumnUtil.getColumnIndex(_stmt, "showPersonalizedOffers");
-        final int _cursorIndexOfShowPostMail = DbColumnUtil.getColumnIndex(_stmt, "showPostMail");
-        final int _cursorIndexOfShowPhone = DbColumnUtil.getColumnIndex(_stmt, "showPhone");
-        final int _cursorIndexOfShowSms = DbColumnUtil.getColumnIndex(_stmt, "showSms");
-        final int _cursorIndexOfShowWhatsapp = DbColumnUtil.getColumnIndex(_stmt, "showWhatsapp");
-        final int _cursorIndexOfGiftWrapEnabled = DbColumnUtil.getColumnIndex(_stmt, "giftWrapEnabled");
-        final int _cursorIndexOfGiftWrapOptions = DbColumnUtil.getColumnIndex(_stmt, "giftWrapOptions");
-        final int _cursorIndexOfGiftWrapInfoText = DbColumnUtil.getColumnIndex(_stmt, "giftWrapInfoText");
-        final int _cursorIndexOfGooglePayMerchantID = DbColumnUtil.getColumnIndex(_stmt, "googlePayMerchantID");
-        final int _cursorIndexOfGooglePayMerchantName = DbColumnUtil.getColumnIndex(_stmt, "googlePayMerchantName");
-        final int _cursorIndexOfGooglePayShippingMethodWhitelist = DbColumnUtil.getColumnIndex(_stmt, "googlePayShippingMethodWhitelist");
-        final int _cursorIndexOfGooglePayAllowedCreditCardBrands = DbColumnUtil.getColumnIndex(_stmt, "googlePayAllowedCreditCardBrands");
-        final int _cursorIndexOfGooglePayPayments = DbColumnUtil.getColumnIndex(_stmt, "googlePayPayments");
-        final int _cursorIndexOfMarketingPermissionCheckboxValue = DbColumnUtil.getColumnIndex(_stmt, "marketingPermissionCheckboxValue");
-        final int _cursorIndexOfSizeSeparation = DbColumnUtil.getColumnIndex(_stmt, "sizeSeparation");
-        final int _cursorIndexOfOcapiGlobaleCheckoutUrl = DbColumnUtil.getColumnIndex(_stmt, "ocapiGlobaleCheckoutUrl");
-        final int _cursorIndexOfReturnLabelQRCodeAvailable = DbColumnUtil.getColumnIndex(_stmt, "returnLabelQRCodeAvailable");
-        final int _cursorIndexOfLamPromotionsEnabled = DbColumnUtil.getColumnIndex(_stmt, "lamPromotionsEnabled");
-        final int _cursorIndexOfNativeLoyalty3Enabled = DbColumnUtil.getColumnIndex(_stmt, "nativeLoyalty3Enabled");
-        final int _cursorIndexOfTraceabilityLink = DbColumnUtil.getColumnIndex(_stmt, "traceabilityLink");
-        final int _cursorIndexOfAuthenticationProvider = DbColumnUtil.getColumnIndex(_stmt, "authenticationProvider");
-        final int _cursorIndexOfRegistrationProvider = DbColumnUtil.getColumnIndex(_stmt, "registrationProvider");
-        final int _cursorIndexOfEcommerceEnabled = DbColumnUtil.getColumnIndex(_stmt, "ecommerceEnabled");
-        final int _cursorIndexOfOmsProvider = DbColumnUtil.getColumnIndex(_stmt, "omsProvider");
-        final int _cursorIndexOfInventoryProvider = DbColumnUtil.getColumnIndex(_stmt, "inventoryProvider");
-        final int _cursorIndexOfStockThreshold = DbColumnUtil.getColumnIndex(_stmt, "stockThreshold");
-        final int _cursorIndexOfReturnLabelPrintingPeriod = DbColumnUtil.getColumnIndex(_stmt, "returnLabelPrintingPeriod");
+        final int _cursorIndexOfId = SQLiteStatementUtil.getColumnIndex(_stmt, "id");
+        final int _cursorIndexOfShowTcPrivacyPolicyCheckbox = SQLiteStatementUtil.getColumnIndex(_stmt, "showTcPrivacyPolicyCheckbox");
+        final int _cursorIndexOfShowMail = SQLiteStatementUtil.getColumnIndex(_stmt, "showMail");
+        final int _cursorIndexOfShowPersonalizedOffers = SQLiteStatementUtil.getColumnIndex(_stmt, "showPersonalizedOffers");
+        final int _cursorIndexOfShowPostMail = SQLiteStatementUtil.getColumnIndex(_stmt, "showPostMail");
+        final int _cursorIndexOfShowPhone = SQLiteStatementUtil.getColumnIndex(_stmt, "showPhone");
+        final int _cursorIndexOfShowSms = SQLiteStatementUtil.getColumnIndex(_stmt, "showSms");
+        final int _cursorIndexOfShowWhatsapp = SQLiteStatementUtil.getColumnIndex(_stmt, "showWhatsapp");
+        final int _cursorIndexOfGiftWrapEnabled = SQLiteStatementUtil.getColumnIndex(_stmt, "giftWrapEnabled");
+        final int _cursorIndexOfGiftWrapOptions = SQLiteStatementUtil.getColumnIndex(_stmt, "giftWrapOptions");
+        final int _cursorIndexOfGiftWrapInfoText = SQLiteStatementUtil.getColumnIndex(_stmt, "giftWrapInfoText");
+        final int _cursorIndexOfGooglePayMerchantID = SQLiteStatementUtil.getColumnIndex(_stmt, "googlePayMerchantID");
+        final int _cursorIndexOfGooglePayMerchantName = SQLiteStatementUtil.getColumnIndex(_stmt, "googlePayMerchantName");
+        final int _cursorIndexOfGooglePayShippingMethodWhitelist = SQLiteStatementUtil.getColumnIndex(_stmt, "googlePayShippingMethodWhitelist");
+        final int _cursorIndexOfGooglePayAllowedCreditCardBrands = SQLiteStatementUtil.getColumnIndex(_stmt, "googlePayAllowedCreditCardBrands");
+        final int _cursorIndexOfGooglePayPayments = SQLiteStatementUtil.getColumnIndex(_stmt, "googlePayPayments");
+        final int _cursorIndexOfMarketingPermissionCheckboxValue = SQLiteStatementUtil.getColumnIndex(_stmt, "marketingPermissionCheckboxValue");
+        final int _cursorIndexOfSizeSeparation = SQLiteStatementUtil.getColumnIndex(_stmt, "sizeSeparation");
+        final int _cursorIndexOfOcapiGlobaleCheckoutUrl = SQLiteStatementUtil.getColumnIndex(_stmt, "ocapiGlobaleCheckoutUrl");
+        final int _cursorIndexOfReturnLabelQRCodeAvailable = SQLiteStatementUtil.getColumnIndex(_stmt, "returnLabelQRCodeAvailable");
+        final int _cursorIndexOfLamPromotionsEnabled = SQLiteStatementUtil.getColumnIndex(_stmt, "lamPromotionsEnabled");
+        final int _cursorIndexOfNativeLoyalty3Enabled = SQLiteStatementUtil.getColumnIndex(_stmt, "nativeLoyalty3Enabled");
+        final int _cursorIndexOfTraceabilityLink = SQLiteStatementUtil.getColumnIndex(_stmt, "traceabilityLink");
+        final int _cursorIndexOfAuthenticationProvider = SQLiteStatementUtil.getColumnIndex(_stmt, "authenticationProvider");
+        final int _cursorIndexOfRegistrationProvider = SQLiteStatementUtil.getColumnIndex(_stmt, "registrationProvider");
+        final int _cursorIndexOfEcommerceEnabled = SQLiteStatementUtil.getColumnIndex(_stmt, "ecommerceEnabled");
+        final int _cursorIndexOfOmsProvider = SQLiteStatementUtil.getColumnIndex(_stmt, "omsProvider");
+        final int _cursorIndexOfInventoryProvider = SQLiteStatementUtil.getColumnIndex(_stmt, "inventoryProvider");
+        final int _cursorIndexOfStockThreshold = SQLiteStatementUtil.getColumnIndex(_stmt, "stockThreshold");
+        final int _cursorIndexOfReturnLabelPrintingPeriod = SQLiteStatementUtil.getColumnIndex(_stmt, "returnLabelPrintingPeriod");
         final SitePreferences _result;
         if (_stmt.step()) {
           final Integer _tmpId;
@@ -1463,7 +1464,7 @@ public final class ConfigurationDaoImpl extends ConfigurationDao {
           if (_stmt.isNull(_cursorIndexOfGiftWrapOptions)) {
             _tmp_8 = null;
           } else {
-            _tmp_8 = _stmt.getString(_cursorIndexOfGiftWrapOptions);
+            _tmp_8 = _stmt.getText(_cursorIndexOfGiftWrapOptions);
           }
           // giftWrapOptions is parsed by parseGiftWrapOptions, the counterpart of
           // listToJsonVariant4 used when writing.
@@ -1472,38 +1473,38 @@ public final class ConfigurationDaoImpl extends ConfigurationDao {
           if (_stmt.isNull(_cursorIndexOfGiftWrapInfoText)) {
             _tmpGiftWrapInfoText = null;
           } else {
-            _tmpGiftWrapInfoText = _stmt.getString(_cursorIndexOfGiftWrapInfoText);
+            _tmpGiftWrapInfoText = _stmt.getText(_cursorIndexOfGiftWrapInfoText);
           }
           final String _tmpGooglePayMerchantID;
           if (_stmt.isNull(_cursorIndexOfGooglePayMerchantID)) {
             _tmpGooglePayMerchantID = null;
           } else {
-            _tmpGooglePayMerchantID = _stmt.getString(_cursorIndexOfGooglePayMerchantID);
+            _tmpGooglePayMerchantID = _stmt.getText(_cursorIndexOfGooglePayMerchantID);
           }
           final String _tmpGooglePayMerchantName;
           if (_stmt.isNull(_cursorIndexOfGooglePayMerchantName)) {
             _tmpGooglePayMerchantName = null;
           } else {
-            _tmpGooglePayMerchantName = _stmt.getString(_cursorIndexOfGooglePayMerchantName);
+            _tmpGooglePayMerchantName = _stmt.getText(_cursorIndexOfGooglePayMerchantName);
           }
           final String _tmpGooglePayShippingMethodWhitelist;
           if (_stmt.isNull(_cursorIndexOfGooglePayShippingMethodWhitelist)) {
             _tmpGooglePayShippingMethodWhitelist = null;
           } else {
-            _tmpGooglePayShippingMethodWhitelist = _stmt.getString(_cursorIndexOfGooglePayShippingMethodWhitelist);
+            _tmpGooglePayShippingMethodWhitelist = _stmt.getText(_cursorIndexOfGooglePayShippingMethodWhitelist);
           }
           final String _tmpGooglePayAllowedCreditCardBrands;
           if (_stmt.isNull(_cursorIndexOfGooglePayAllowedCreditCardBrands)) {
             _tmpGooglePayAllowedCreditCardBrands = null;
           } else {
-            _tmpGooglePayAllowedCreditCardBrands = _stmt.getString(_cursorIndexOfGooglePayAllowedCreditCardBrands);
+            _tmpGooglePayAllowedCreditCardBrands = _stmt.getText(_cursorIndexOfGooglePayAllowedCreditCardBrands);
           }
           final List _tmpGooglePayPayments;
           final String _tmp_9;
           if (_stmt.isNull(_cursorIndexOfGooglePayPayments)) {
             _tmp_9 = null;
           } else {
-            _tmp_9 = _stmt.getString(_cursorIndexOfGooglePayPayments);
+            _tmp_9 = _stmt.getText(_cursorIndexOfGooglePayPayments);
           }
           _tmpGooglePayPayments = com.brisadex.repositories.repository.config.ConfigurationDaoImpl.this.converters.parseStringList(_tmp_9);
           final Boolean _tmpMarketingPermissionCheckboxValue;
@@ -1519,7 +1520,7 @@ public final class ConfigurationDaoImpl extends ConfigurationDao {
           if (_stmt.isNull(_cursorIndexOfSizeSeparation)) {
             _tmp_11 = null;
           } else {
-            _tmp_11 = _stmt.getString(_cursorIndexOfSizeSeparation);
+            _tmp_11 = _stmt.getText(_cursorIndexOfSizeSeparation);
           }
           // sizeSeparation is parsed by parseSizeSeparation, the counterpart of mapToJsonPublicAlt
           // used when writing.
@@ -1528,7 +1529,7 @@ public final class ConfigurationDaoImpl extends ConfigurationDao {
           if (_stmt.isNull(_cursorIndexOfOcapiGlobaleCheckoutUrl)) {
             _tmpOcapiGlobaleCheckoutUrl = null;
           } else {
-            _tmpOcapiGlobaleCheckoutUrl = _stmt.getString(_cursorIndexOfOcapiGlobaleCheckoutUrl);
+            _tmpOcapiGlobaleCheckoutUrl = _stmt.getText(_cursorIndexOfOcapiGlobaleCheckoutUrl);
           }
           final Boolean _tmpReturnLabelQRCodeAvailable;
           final Integer _tmp_12;
@@ -1558,19 +1559,19 @@ public final class ConfigurationDaoImpl extends ConfigurationDao {
           if (_stmt.isNull(_cursorIndexOfTraceabilityLink)) {
             _tmpTraceabilityLink = null;
           } else {
-            _tmpTraceabilityLink = _stmt.getString(_cursorIndexOfTraceabilityLink);
+            _tmpTraceabilityLink = _stmt.getText(_cursorIndexOfTraceabilityLink);
           }
           final String _tmpAuthenticationProvider;
           if (_stmt.isNull(_cursorIndexOfAuthenticationProvider)) {
             _tmpAuthenticationProvider = null;
           } else {
-            _tmpAuthenticationProvider = _stmt.getString(_cursorIndexOfAuthenticationProvider);
+            _tmpAuthenticationProvider = _stmt.getText(_cursorIndexOfAuthenticationProvider);
           }
           final String _tmpRegistrationProvider;
           if (_stmt.isNull(_cursorIndexOfRegistrationProvider)) {
             _tmpRegistrationProvider = null;
           } else {
-            _tmpRegistrationProvider = _stmt.getString(_cursorIndexOfRegistrationProvider);
+            _tmpRegistrationProvider = _stmt.getText(_cursorIndexOfRegistrationProvider);
           }
           final boolean _tmpEcommerceEnabled;
           final int _tmp_15;
@@ -1581,13 +1582,13 @@ public final class ConfigurationDaoImpl extends ConfigurationDao {
           if (_stmt.isNull(_cursorIndexOfOmsProvider)) {
             _tmpOmsProvider = null;
           } else {
-            _tmpOmsProvider = _stmt.getString(_cursorIndexOfOmsProvider);
+            _tmpOmsProvider = _stmt.getText(_cursorIndexOfOmsProvider);
           }
           final String _tmpInventoryProvider;
           if (_stmt.isNull(_cursorIndexOfInventoryProvider)) {
             _tmpInventoryProvider = null;
           } else {
-            _tmpInventoryProvider = _stmt.getString(_cursorIndexOfInventoryProvider);
+            _tmpInventoryProvider = _stmt.getText(_cursorIndexOfInventoryProvider);
           }
           final Integer _tmpStockThreshold;
           if (_stmt.isNull(_cursorIndexOfStockThreshold)) {
@@ -1601,7 +1602,7 @@ public final class ConfigurationDaoImpl extends ConfigurationDao {
           if (_stmt.isNull(_cursorIndexOfReturnLabelPrintingPeriod)) {
             _tmpReturnLabelPrintingPeriod = null;
           } else {
-            _tmpReturnLabelPrintingPeriod = _stmt.getString(_cursorIndexOfReturnLabelPrintingPeriod);
+            _tmpReturnLabelPrintingPeriod = _stmt.getText(_cursorIndexOfReturnLabelPrintingPeriod);
           }
           // The thirty arguments are positional and follow the column order of the SitePreferences
           // table. Several adjacent arguments share a type (Boolean flags, Strings), so a

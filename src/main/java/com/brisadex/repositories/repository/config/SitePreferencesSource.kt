@@ -29,4 +29,9 @@ interface SitePreferencesSource {
     val summary: LiveData<DataResource<AppConfiguration>>
 
     fun getAdyenConfig(): LiveData<DataResource<AdyenConfig>>
+
+    /**
+     * The translations of the stored app configuration, empty when none is stored yet.
+     */
+    fun getTranslations(): List<Translation>
 }

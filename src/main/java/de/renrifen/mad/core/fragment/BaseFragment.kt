@@ -25,6 +25,14 @@ open class BaseFragment : Fragment() {
         this.observe(this@BaseFragment, Observer { observer(it) })
     }
 
+    /**
+     * The same as liveData.observe { }, for callers that pass the LiveData as the first argument.
+     */
+    @JvmName("observeLiveData")
+    protected fun <T> observe(liveData: LiveData<T>, observer: (T) -> Unit) {
+        liveData.observe(observer)
+    }
+
     fun openKeyboard(inputView: View? = null) {
         getBaseActivity().openKeyboard(inputView)
     }
@@ -34,5 +42,13 @@ open class BaseFragment : Fragment() {
      */
     protected fun <T> LiveData<T>.viewObserve(observer: (T) -> Unit) {
         this.observe(viewLifecycleOwner, Observer { observer(it) })
+    }
+
+    /**
+     * The same as liveData.viewObserve { }, for callers that pass the LiveData as the first argument.
+     */
+    @JvmName("viewObserveLiveData")
+    protected fun <T> viewObserve(liveData: LiveData<T>, observer: (T) -> Unit) {
+        liveData.viewObserve(observer)
     }
 }

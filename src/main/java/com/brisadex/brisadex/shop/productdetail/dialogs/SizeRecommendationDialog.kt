@@ -110,7 +110,7 @@ class SizeRecommendationDialog : VariantOptionsDialog() {
         viewBinding.apply {
 
             // Setup basic UI
-            tvTitle.text = viewModel.productTitle.value
+            tvProductTitle.text = viewModel.productTitle.value
             tvProductPrice.let {
                 val productPrice = viewModel.productPrice.value
                 it.text = productPrice
@@ -155,7 +155,7 @@ class SizeRecommendationDialog : VariantOptionsDialog() {
                 onEstimatedDeliveryChanged(it)
             }
 
-            tvHeader.text = context?.getString(R.string.product_detail_size_selection)
+            tvOverlayTitle.text = context?.getString(R.string.product_detail_size_selection)
 
             btnOverlayDismiss.expandTouchArea()
 
@@ -401,15 +401,15 @@ class SizeRecommendationDialog : VariantOptionsDialog() {
         recyclerAdapter.setViewModels(sizeViewModels)
         val linearLayoutManager = LinearLayoutManager(context)
         linearLayoutManager.orientation = RecyclerView.VERTICAL
-        viewBinding.recyclerView.addItemDecoration(
+        viewBinding.rvSizes.addItemDecoration(
             DividerItemDecoration(context, DividerItemDecoration.HORIZONTAL)
         )
-        viewBinding.recyclerView.layoutManager = linearLayoutManager
-        viewBinding.recyclerView.adapter = recyclerAdapter
+        viewBinding.rvSizes.layoutManager = linearLayoutManager
+        viewBinding.rvSizes.adapter = recyclerAdapter
 
         ContextCompat.getDrawable(requireContext(), R.drawable.bg_accordion_divider)?.let {
-            viewBinding.recyclerView.addItemDecoration(DividerItemDecoration2(it))
-            viewBinding.recyclerView.requestLayout()
+            viewBinding.rvSizes.addItemDecoration(DividerItemDecoration2(it))
+            viewBinding.rvSizes.requestLayout()
         }
 
         // setViewModels runs before the adapter is attached, and this refreshes all rows.

@@ -38,7 +38,7 @@ abstract class VariantOptionsDialog : BottomSheetDialogFragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        viewBinding = DataBindingUtil.inflate(inflater, R.layout.dialog_variant_options, container, false)
+        viewBinding = DataBindingUtil.inflate(inflater, R.layout.dialog_product_variant_selection, container, false)
 
         // options is lateinit and must be assigned before the view is created, or this read
         // throws. Missing or wrongly typed entries fall back to defaults.

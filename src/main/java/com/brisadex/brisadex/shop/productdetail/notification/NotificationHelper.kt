@@ -9,11 +9,11 @@ import android.content.pm.PackageManager
 import android.os.Build
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
 import com.brisadex.brisadex.R
 import app.locator2.RepositoryLocator
 import app.permission.PermissionReceiver
 import kotlin.random.Random
-import compat.ContextColors
 
 abstract class NotificationHelper {
 
@@ -23,7 +23,7 @@ abstract class NotificationHelper {
             val notificationManager = NotificationManagerCompat.from(context)
 
             // Without the granted permission, the notification is dropped silently.
-            if (ContextColors.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
                 // A random id makes each notification stack rather than replace the previous one.
                 // A repeated id would replace it.
                 notificationManager.notify(Random.nextInt(), builder.build())
@@ -84,10 +84,10 @@ abstract class NotificationHelper {
                 permissionReceiver.requestPermission(
                     context = context,
                     permission = Manifest.permission.POST_NOTIFICATIONS,
-                    onPermissionGranted = {
+                    onPermissionsGranted = {
                         postNotification(context, builder)
                     },
-                    onPermissionDenied = {
+                    onPermissionsDenied = {
                         noOp()
                     }
                 )

@@ -49,7 +49,7 @@ import tracking.events.WishlistTracker
 import tracking.productTrackingParams
 import tracking.trackingItems
 import tracking.wishlistTrackingParams
-import ui.ContextColors
+import androidx.core.content.ContextCompat
 import java.util.Stack
 
 /**
@@ -227,9 +227,9 @@ class ProductDetailViewModel(application: Application) : BaseViewModel(applicati
 
     val wishlistHighlightIcon = wishlistStatus.map { wishlistHighlightIconFor(it) }
 
-    val placeholderImage: Drawable? = ContextColors.getDrawable(appContext, 2131231265)
+    val placeholderImage: Drawable? = ContextCompat.getDrawable(appContext, 2131231265)
 
-    val fallbackImage: Drawable? = ContextColors.getDrawable(appContext, 2131231093)
+    val fallbackImage: Drawable? = ContextCompat.getDrawable(appContext, 2131231093)
 
     /**
      * Pushed onto the product stack when a product is opened and removed again by [popStackInfo].
@@ -693,16 +693,16 @@ class ProductDetailViewModel(application: Application) : BaseViewModel(applicati
 
     private fun wishlistIconFor(isOnWishlist: DataResource<Boolean>): Drawable? =
         if (isOnWishlist.data == true) {
-            ContextColors.getDrawable(appContext, 2131231233)
+            ContextCompat.getDrawable(appContext, 2131231233)
         } else {
-            ContextColors.getDrawable(appContext, 2131231236)
+            ContextCompat.getDrawable(appContext, 2131231236)
         }
 
     private fun wishlistHighlightIconFor(isOnWishlist: DataResource<Boolean>): Drawable? =
         if (isOnWishlist.data == true) {
-            ContextColors.getDrawable(appContext, 2131231234)
+            ContextCompat.getDrawable(appContext, 2131231234)
         } else {
-            ContextColors.getDrawable(appContext, 2131231237)
+            ContextCompat.getDrawable(appContext, 2131231237)
         }
 
     private fun buildImageList(

@@ -45,6 +45,11 @@ fun <T> Gson.safeFromJson(json: String?, typeOfT: Type): T? = json?.let {
 }
 
 /**
+ * Instanciates an object of [T] (generic arguments kept), or returns `null` if the [json] cannot be mapped.
+ */
+inline fun <reified T> Gson.safeFromJson(json: String?): T? = safeFromJson(json, object : TypeToken<T>() {}.type)
+
+/**
  * Instanciates an object of [classOfT]([T]), or returns `null` if the [json] can not be mapped,
  */
 fun <T> Gson.safeFromJson(json: JsonElement?, classOfT: Class<T>): T? = json?.let {

@@ -1,0 +1,5 @@
+package app.basket
+
+import checkout.BasketRepository
+
+class BasketInteractorImpl(private val basketRepository: BasketRepository) : BasketInteractor

@@ -1,0 +1,19 @@
+package app.cart.adapter
+
+import app.analytics4.PageType
+import app.main.BaseToolbarFragment
+import app.parcel.CheckoutStep
+
+/**
+ * Base of the checkout step screens (and the store pickers they open): each stands for one
+ * [CheckoutStep], which the checkout view models navigate from.
+ */
+abstract class BaseCartFragment : BaseToolbarFragment() {
+    abstract val summaryFormatter: CheckoutStep
+
+    open fun getScreenCategory(): String = "checkout"
+
+    override fun getScreenModel(): PageType = PageType.CHECKOUT
+
+    override fun getScreenId(): String = summaryFormatter.name
+}

@@ -1,0 +1,3 @@
+package app.customer.domain
+
+class CustomerMandatorCheckImpl : CustomerMandatorCheck

@@ -1,0 +1,3 @@
+package app.loyalty.version
+
+class GetLoyaltyVersionUseCaseImpl : GetLoyaltyVersionUseCase

@@ -1,0 +1,5 @@
+package app.text
+
+import app.resources.ResourceProvider
+
+class TextFormatterImpl(private val resourceProvider: ResourceProvider) : TextFormatter

@@ -1,0 +1,25 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * The licenses dialog: its title and the list of libraries.
+ */
+public abstract class LicensesDialogBinding extends ViewDataBinding {
+    @NonNull
+    public final TextView titleText;
+    @NonNull
+    public final RecyclerView libraryList;
+
+    protected LicensesDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            TextView titleText, RecyclerView libraryList) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.titleText = titleText;
+        this.libraryList = libraryList;
+    }
+}

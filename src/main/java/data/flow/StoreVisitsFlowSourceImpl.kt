@@ -1,0 +1,5 @@
+package data.flow
+
+import app.loyalty.dao.StoreVisitsProvider
+
+class StoreVisitsFlowSourceImpl(private val storeVisitsProvider: StoreVisitsProvider) : StoreVisitsFlowSource

@@ -1,0 +1,3 @@
+package data.flow
+
+class StoreVisitsFlowUseCaseImpl(private val storeVisitsFlowSource: StoreVisitsFlowSource) : StoreVisitsFlowUseCase
