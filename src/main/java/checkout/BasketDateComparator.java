@@ -2,17 +2,17 @@ package checkout;
 
 import com.brisadex.repositories.network.dralelor.dto.BasketDraleLorDTO;
 
-import comparison.DoubleUtils;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
 /**
  * Orders baskets by getCreation_date. The rule, including for missing dates, is
- * DoubleUtils.compareValues.
+ * ComparisonsKt.compareValues (a missing date sorts first).
  */
 public final class BasketDateComparator implements Comparator<BasketDraleLorDTO> {
     @Override
     public int compare(BasketDraleLorDTO dequeue, BasketDraleLorDTO basketDraleLorDTO2) {
-        return DoubleUtils.compareValues(dequeue.getCreation_date(), basketDraleLorDTO2.getCreation_date());
+        return ComparisonsKt.compareValues(dequeue.getCreation_date(), basketDraleLorDTO2.getCreation_date());
     }
 }

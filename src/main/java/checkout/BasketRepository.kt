@@ -1,15 +1,25 @@
 package checkout
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import com.brisadex.repositories.network.dralelor.dto.Basket
 import com.brisadex.repositories.network.dralelor.dto.BasketAddress
+import com.brisadex.repositories.network.dralelor.dto.DeviceInfoDto
+import com.brisadex.repositories.network.dralelor.dto.GiftMessage
+import com.brisadex.repositories.network.dralelor.dto.TrackingInfo
+import com.brisadex.repositories.repository.basket.PaymentMethod
+import com.brisadex.repositories.repository.basket.order.OrderEntity
+import com.brisadex.repositories.repository.customer.CheckoutParams
+import com.brisadex.repositories.repository.order.googlepay.GooglePayResult
+import com.brisadex.repositories.repository.order.paypal.PaypalOrderResponse
 import com.brisadex.repositories.repository.basket.estimateddeliverydate.EstimatedDeliveryDateInformation
 import com.brisadex.repositories.repository.basket.shipping.ShippingMethod
 import de.renrifen.mad.core.resources.DataResource
 
 /**
  * The customer's basket, as RepositoryLocator hands it out; BasketRepositoryImpl implements it.
- * Members come in with the basket screens that call them.
+ * Members come in with the basket screens that call them; their names and defaults are those of
+ * its compiled form, BasketService.java.
  */
 interface BasketRepository {
     /**
@@ -56,4 +66,52 @@ interface BasketRepository {
      * Sets the shipping address of the basket's shipment.
      */
     fun updateBasketShipmentAddress(shipmentAddress: BasketAddress, saveLocally: Boolean = false): LiveData<DataResource<Basket>>
+
+
+    /** Adds a product variant (quantity, the screen it was added from, tracking data). */
+    fun addProductToBasket(productId: String, quantity: Int, source: String?, trackingInfo: TrackingInfo?): LiveData<DataResource<Basket>>
+
+    fun updateBasketItemQuantity(itemId: String, quantity: Int): LiveData<DataResource<Basket>>
+
+    fun removeBasketItem(itemId: String): LiveData<DataResource<Basket>>
+
+    fun addCouponCode(code: String): LiveData<DataResource<Basket>>
+
+    fun removeCouponCode(code: String): LiveData<DataResource<Basket>>
+
+    fun updateShippingMethod(shippingMethodId: String): LiveData<DataResource<Basket>>
+
+    fun updateGiftMessage(giftMessage: GiftMessage, greetingCardProductId: String): LiveData<DataResource<Basket>>
+
+    fun updateBasketPaymentMethod(paymentMethod: PaymentMethod, deviceInfo: DeviceInfoDto?): LiveData<DataResource<Basket>>
+
+    fun addBasketPaymentInstrument(cardNumber: String, pin: String, deviceInfo: DeviceInfoDto?): LiveData<DataResource<Basket>>
+
+    /** Writes the checkout form (customer, addresses, shipping, payment) to the basket in one go. */
+    fun updateBasket(checkoutParams: CheckoutParams, function: (() -> Unit)? = null, deviceInfo: DeviceInfoDto?): LiveData<DataResource<Basket>>
+
+    /** Fills the basket from the PayPal order the customer approved (express checkout). */
+    fun updateBasketWithPaypalOrder(paypalOrder: PaypalOrderResponse, function: (() -> Unit)? = null, deviceInfo: DeviceInfoDto?): LiveData<DataResource<Basket>>
+
+    /** Fills the basket from the Google Pay sheet's answer. */
+    fun updateBasketWithGooglePayResult(googlePayResult: GooglePayResult, function: (() -> Unit)? = null, deviceInfo: DeviceInfoDto?): LiveData<DataResource<Basket>>
+
+    fun createBasket(): LiveData<DataResource<Basket>>
+
+    fun deleteBasket(): LiveData<DataResource<Basket>>
+
+    fun refreshBasket(): LiveData<DataResource<Basket>>
+
+    fun getBasketById(basketId: String): LiveData<DataResource<Basket>>
+
+    /** The last basket any operation returned (null until one did), shared by all observers. */
+    fun getBasketLiveData(): MutableLiveData<Basket?>
+
+    /** Marks the stored basket as stale, so the next getBasket asks the backend. */
+    fun setBasketOutdated(outdated: Boolean)
+
+    fun hasBasket(): Boolean
+
+    /** Asks the backend to e-mail the return label of an order to the customer (order answer carries the label status). */
+    fun getOrderReturnLabel(orderId: String): LiveData<DataResource<OrderEntity>>
 }

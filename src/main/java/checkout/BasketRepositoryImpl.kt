@@ -1,23 +1,351 @@
 package checkout
 
-import app.checkout2.toBasketAddress
-import app.checkout3.OrderType
-import app.network.api.DraleLorApi
-import app.network.api.DralelorCustomerApi
-import checkout.BaseCheckout.BasketOperation
-import com.google.gson.GsonBuilder
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import com.google.gson.JsonObject
+import com.brisadex.repositories.config.Mandator
+import com.brisadex.repositories.database.AppDatabase
 import com.brisadex.repositories.network.dralelor.dto.Basket
 import com.brisadex.repositories.network.dralelor.dto.BasketAddress
-import com.brisadex.repositories.network.dralelor.dto.BasketCustomerDraleLorDTO
+import com.brisadex.repositories.network.dralelor.dto.BasketDraleLorDTO
+import com.brisadex.repositories.network.dralelor.dto.BasketListDraleLorDTO
 import com.brisadex.repositories.network.dralelor.dto.DeviceInfoDto
+import com.brisadex.repositories.network.dralelor.dto.EstimatedDeliveryDateMapper
+import com.brisadex.repositories.network.dralelor.dto.GiftMessage
+import com.brisadex.repositories.network.dralelor.dto.NetworkEstimatedDeliveryDateDTO
+import com.brisadex.repositories.network.dralelor.dto.TrackingInfo
+import com.brisadex.repositories.network.dralelor.dto.toBasket
+import com.brisadex.repositories.network.dralelor.dto.toBasketDraleLorDTO
+import com.brisadex.repositories.repository.basket.PaymentMethod
+import com.brisadex.repositories.repository.basket.estimateddeliverydate.EstimatedDeliveryDateInformation
+import com.brisadex.repositories.repository.basket.shipping.ShippingMethod
+import com.brisadex.repositories.repository.config.SitePreferencesSource
+import com.brisadex.repositories.repository.customer.CheckoutParams
+import com.brisadex.repositories.repository.customer.Customer
+import com.brisadex.repositories.repository.customer.CustomerRepository
+import com.brisadex.repositories.repository.order.googlepay.GooglePayResult
+import com.brisadex.repositories.repository.order.paypal.PaypalOrderResponse
+import com.brisadex.repositories.repository.settings.SettingsRepository
+import de.renrifen.mad.core.livedata.just
+import de.renrifen.mad.core.network.ApiResponse
+import de.renrifen.mad.core.resources.mediator.LocalRemoteResourceMediator
+import de.renrifen.mad.core.resources.mediator.LocalResourceMediator
+import oms.OmsProvider
+import app.customer.sync.CustomerResourceLiveData
+import app.network.api.DraleLorApi
+import app.network.api.DralelorCustomerApi
+import app.network.api.UrlResolverApi
+import usecase.GetIncludeEDD
+import app.checkout2.toBasketAddress
+import app.checkout3.OrderType
+import checkout.BaseCheckout.BasketOperation
+import com.google.gson.GsonBuilder
+import com.brisadex.repositories.network.dralelor.dto.BasketCustomerDraleLorDTO
 import com.brisadex.repositories.network.dralelor.dto.PaymentInstrumentDraleLorDTO
 import com.brisadex.repositories.repository.customer.AuthType
-import com.brisadex.repositories.repository.customer.Customer
-import com.brisadex.repositories.repository.order.googlepay.GooglePayResult
-import de.renrifen.mad.core.network.ApiResponse
+import mapper.toBasketAddress
+import paypal.toBasketAddress
 
-class BasketRepositoryImpl:BaseCheckout() {
+class BasketRepositoryImpl constructor(
+    dralelorService: DraleLorApi,
+    private val dralelorRestService: UrlResolverApi,
+    appDatabase: AppDatabase,
+    customerRepository: CustomerRepository,
+    mandator: Mandator,
+    dralelorServiceNullable: DralelorCustomerApi,
+    private val settingsRepository: SettingsRepository,
+    appConfigurationRepository: SitePreferencesSource,
+    private val getIncludeEDD: GetIncludeEDD
+) : BaseCheckout(
+    dralelorService,
+    appDatabase,
+    customerRepository,
+    mandator,
+    dralelorServiceNullable,
+    appConfigurationRepository
+), BasketRepository {
+
+    /**
+     * Changed only through setBasketUpdating. isBasketEmpty returns this flag as is.
+     */
+    private var pending = false
+    /**
+     * Starts with a null value. The same instance is returned on every call, so all callers share
+     * one observable state.
+     */
+    private val nullBasketLiveData: MutableLiveData<Basket?> = just(null)
+
+    override fun addGiftCard(id: String): LiveData<Basket> =
+        fetch(OperationParameters.AddGiftCardParameters(id)).liveData
+
+    override fun addBasketCustomer(email: String, firstName: String, lastName: String, saveLocally: Boolean): LiveData<Basket> =
+        fetch(OperationParameters.CustomerUpdateParameters(saveLocally, email, firstName, lastName)).liveData
+
+    override fun addBasketBillingAddress(billingAddress: BasketAddress, saveLocally: Boolean): LiveData<Basket> =
+        fetch(OperationParameters.AddressUpdateParameters(saveLocally, billingAddress)).liveData
+
+    override fun addVoucher(productId: String): LiveData<Basket> =
+        fetch(OperationParameters.AddProductParameters(productId)).liveData
+
+    override fun removeVoucher(giftWrappingId: String): LiveData<Basket> =
+        fetch(OperationParameters.RemoveProductParameters(giftWrappingId)).liveData
+
+    override fun setShippingMethod(couponCode: String): LiveData<Basket> =
+        fetch(OperationParameters.ShippingMethodParameters(couponCode)).liveData
+
+    override fun setGiftMessage(giftMessage: GiftMessage, greetingCardProductId: String): LiveData<Basket> =
+        fetch(OperationParameters.GiftMessageParameters(giftMessage, greetingCardProductId)).liveData
+
+    override fun getBasket(saveLocally: Boolean): LiveData<Basket> =
+        fetch(OperationParameters.BasketParameters(saveLocally)).liveData
+
+    override fun setPaymentMethod(paymentType: PaymentMethod, deviceInfo: DeviceInfoDto?): LiveData<Basket> =
+        fetch(OperationParameters.PaymentMethodParameters(paymentType, deviceInfo)).liveData
+
+    override fun updateBasketShipmentAddress(shipmentAddress: BasketAddress, saveLocally: Boolean): LiveData<Basket> =
+        fetch(OperationParameters.ShippingAddressParameters(saveLocally, shipmentAddress)).liveData
+
+    override fun updateBasketWithPaypalOrder(paypalOrder: PaypalOrderResponse, function: (() -> Unit)?, deviceInfo: DeviceInfoDto?): LiveData<Basket> =
+        fetch(OperationParameters.CouponParameters(paypalOrder, deviceInfo, function)).liveData
+
+    /**
+     * Returns the flag last set by setBasketUpdating, which is false until that is first called.
+     */
+    override fun isBasketEmpty(): Boolean = pending
+
+    override fun updateBasketWithGooglePayResult(googlePayResult: GooglePayResult, function: (() -> Unit)?, deviceInfo: DeviceInfoDto?): LiveData<Basket> =
+        fetch(OperationParameters.GiftPayParameters(googlePayResult, deviceInfo, function)).liveData
+
+    override fun updateBasketWithCheckoutParams(checkoutParams: CheckoutParams, function: (() -> Unit)?, deviceInfo: DeviceInfoDto?): LiveData<Basket> =
+        fetch(OperationParameters.CheckoutParameters(checkoutParams, deviceInfo, function)).liveData
+
+    override fun updateOmsProvider(omsProvider: OmsProvider): LiveData<Basket> =
+        fetch(OperationParameters.OmsProviderParameters).liveData
+
+    override fun setBasketUpdating(isUpdating: Boolean) {
+        pending = isUpdating
+    }
+
+    override fun getBasketState(): MutableLiveData<Basket?> = nullBasketLiveData
+
+    override fun deleteItem(couponCode: String): LiveData<Basket> =
+        fetch(OperationParameters.RemoveCouponParameters(couponCode)).liveData
+
+    override fun updateCustomerInfo(cardNumber: String, pin: String, deviceInfo: DeviceInfoDto?): LiveData<Basket> =
+        fetch(OperationParameters.GiftCardPaymentParameters(cardNumber,pin,deviceInfo)).liveData
+
+    override fun addPaymentDetails(countryCode: String, language: String, shippingMethodId: String, postalCode: String?, city: String?, forceRefresh: Boolean): LiveData<out List<EstimatedDeliveryDateInformation>> {
+        return object : LocalRemoteResourceMediator<EstimatedDeliveryDateInformation, NetworkEstimatedDeliveryDateDTO?>(appDatabase) {
+            override suspend fun loadFromDb(): EstimatedDeliveryDateInformation? {
+                return estimatedDeliveryDateDao.find(shippingMethodId)
+            }
+
+            override fun shouldMakeApiCall(data: EstimatedDeliveryDateInformation?): Boolean {
+                return shouldLoadFromDb(data)
+            }
+
+            override suspend fun makeApiCall(data: EstimatedDeliveryDateInformation?): ApiResponse<NetworkEstimatedDeliveryDateDTO?> {
+                return loadFromApi(data)
+            }
+
+            override fun saveApiCallResult(apiResponse: ApiResponse<NetworkEstimatedDeliveryDateDTO?>, data: EstimatedDeliveryDateInformation?): Boolean {
+                return saveApiResult(apiResponse, data)
+            }
+
+            private suspend fun loadFromApi(data: EstimatedDeliveryDateInformation?): ApiResponse<NetworkEstimatedDeliveryDateDTO?> {
+                return dralelorRestService.getEstimatedDeliveryDate(shippingMethodId, postalCode, city, language)
+            }
+
+            /**
+             * A true result means the network is asked. That happens when nothing is cached for
+             * this shipping method or the caller forces a refresh.
+             */
+            private fun shouldLoadFromDb(data: EstimatedDeliveryDateInformation?) = data == null || forceRefresh
+
+            private fun saveApiResult(apiResponse: ApiResponse<NetworkEstimatedDeliveryDateDTO?>, data: EstimatedDeliveryDateInformation?): Boolean {
+                val resultModel = apiResponse.body
+                // A null body or a null mapping result saves nothing and returns false, so any
+                // cached estimate stays.
+                val model = resultModel?.let { EstimatedDeliveryDateMapper.toEstimatedDeliveryDateInformation(it, shippingMethodId) }
+                if (model != null) {
+                    estimatedDeliveryDateDao.save(model)
+                    return true
+                }
+                return false
+            }
+        }
+    }
+
+    override fun removeCoupon(newGiftWrappingId: String): LiveData<Basket> =
+        fetch(OperationParameters.GiftWrappingUpdateParameters(newGiftWrappingId)).liveData
+
+    override fun removeItem(shippingMethodId: String): LiveData<Basket> =
+        fetch(OperationParameters.ShippingMethodUpdateParameters(shippingMethodId)).liveData
+
+    override fun setItemQuantity(productId: String, quantity: Int): LiveData<Basket> =
+        fetch(OperationParameters.ItemQuantityParameters(productId, quantity)).liveData
+
+
+    /**
+     * Keeps one remote basket for the customer. Every basket but the first is deleted, the first
+     * is emptied if it still holds items, and a new basket is created when none exist. The result
+     * becomes the only basket in the local table.
+     */
+    override fun clearBasket(): LiveData<Basket> {
+        return object : CustomerResourceLiveData<Basket>(appDatabase, customerRepository) {
+            override suspend fun loadFromDb(customer: Customer): LiveData<Basket> {
+                return basketDao.getLive()
+            }
+
+            override suspend fun fetchFromApi(customer: Customer, data: Basket?): ApiResponse<out Any?> {
+                val basketsResponse = dralelorService.getCustomerBaskets(customer.authToken, customer.customerId)
+                if (basketsResponse.isSuccessful) {
+                    val baskets = (basketsResponse.body as BasketListDraleLorDTO?)?.baskets
+                    val firstBasketDto = baskets?.firstOrNull()
+                    val firstBasket = firstBasketDto?.toBasket(mandator.brandCode)
+                    return if (firstBasketDto != null) {
+                        // every basket except the first one is deleted
+                        baskets?.filter { it.basket_id != firstBasketDto.basket_id }
+                            ?.forEach {
+                                // A basket that toBasket cannot map is skipped and stays on the
+                                // server. Delete responses are not checked, so a failed delete
+                                // does not stop the clear.
+                                it.toBasket(mandator.brandCode)?.let { otherBasket ->
+                                    dralelorService.deleteBasket(customer.authToken, otherBasket.basketId)
+                                }
+                            }
+                        // The update body carries only product_items. It is sent only when the
+                        // first basket still has items, so an already empty basket costs no extra
+                        // call.
+                        val emptyBasket = JsonObject()
+                        emptyBasket.addProperty("product_items", "[]")
+                        if (firstBasket != null && firstBasket.productItems?.isNotEmpty() == true) {
+                            dralelorService.updateBasket(customer.authToken, firstBasket.basketId, emptyBasket)
+                        } else {
+                            // Wraps the existing DTO as a response so updateDb reads it like the
+                            // results of the update and create calls.
+                            ApiResponse.fromValue(firstBasketDto)
+                        }
+                    } else {
+                        // With no remote basket, one is created from a fresh local Basket, so a
+                        // successful clear always leaves a basket to store.
+                        dralelorService.createBasket(customer.authToken, Basket("").toBasketDraleLorDTO())
+                    }
+                } else {
+                    // The failed list response is passed on unchanged, so onApiCallFailed sees the
+                    // original error.
+                    return basketsResponse.convert<Any>()
+                }
+            }
+
+            override fun updateDb(customer: Customer, apiResponse: ApiResponse<out Any?>, data: Basket?): Boolean {
+                // updateDb casts the body to BasketDraleLorDTO, so every branch of fetchFromApi
+                // must return that body type. A null body leaves the table untouched and returns
+                // false.
+                val basket = (apiResponse.body as BasketDraleLorDTO?)?.toBasket(mandator.brandCode)
+                return if (basket != null) {
+                    // Clearing before saving leaves exactly this basket in the table, not a mix
+                    // with older rows.
+                    basketDao.clear()
+                    basketDao.save(basket)
+                    true
+                } else {
+                    false
+                }
+            }
+
+            override fun onApiCallFailed(response: ApiResponse<out Any?>?, data: Basket?): Boolean {
+                // On a failed call the local basket is wiped in a transaction, then the default
+                // failure handling runs.
+                appDatabase.makeTransaction {
+                    basketDao.clear()
+                    true
+                }
+                return super.onApiCallFailed(response, data)
+            }
+        }
+    }
+
+    override fun checkoutBasket(): LiveData<Basket> =
+        fetch(OperationParameters.OrderUnavailableParameters).liveData
+
+    override fun validateBasket(): LiveData<Basket> {
+        return object : LocalResourceMediator<Basket>() {
+            override fun loadFromDb(): LiveData<Basket> {
+                return basketDao.getLive()
+            }
+        }
+    }
+
+    override fun addLineItem(countryCode: String, language: String, shippingMethods: List<ShippingMethod>, postalCode: String?, city: String?): LiveData<List<EstimatedDeliveryDateInformation>> {
+        return object : LocalRemoteResourceMediator<List<EstimatedDeliveryDateInformation>, Map<String, NetworkEstimatedDeliveryDateDTO?>?>(appDatabase) {
+            /**
+             * Returns every stored estimate, not only those for the shipping methods passed in.
+             */
+            override suspend fun loadFromDb(): List<EstimatedDeliveryDateInformation> {
+                return estimatedDeliveryDateDao.findAll()
+            }
+
+            override suspend fun makeApiCall(data: List<EstimatedDeliveryDateInformation>?): ApiResponse<Map<String, NetworkEstimatedDeliveryDateDTO?>?> {
+                return loadFromNetwork()
+            }
+
+            override fun saveApiCallResult(apiResponse: ApiResponse<Map<String, NetworkEstimatedDeliveryDateDTO?>?>, data: List<EstimatedDeliveryDateInformation>?): Boolean {
+                return saveApiResult(apiResponse)
+            }
+
+            /**
+             * @return {key} = shippingMethodId, {value} = estimate
+             */
+            private suspend fun loadFromNetwork(): ApiResponse<Map<String, NetworkEstimatedDeliveryDateDTO?>?> {
+                // Each shipping method gets its own request, one after another. A failed request
+                // does not stop the loop; its null body is stored under that id.
+                val estimatedDeliveryDateMap: MutableMap<String, ApiResponse<NetworkEstimatedDeliveryDateDTO?>> = mutableMapOf()
+                for (adapter in shippingMethods) {
+                    val shippingMethodId = adapter.id
+                    estimatedDeliveryDateMap[shippingMethodId] = dralelorRestService.getEstimatedDeliveryDate(shippingMethodId, postalCode, city, language)
+                }
+                // The combined response is always built as a value, even if some requests failed.
+                // Failures show up only as null map values, which saveApiResult then rejects.
+                return ApiResponse.Factory.fromValue(estimatedDeliveryDateMap.mapValues { it.value.body })
+            }
+
+            /**
+             * @return false if not all estimations could be inserted into the DB
+             */
+            private fun saveApiResult(apiResponse: ApiResponse<out Any?>): Boolean {
+                // Unchecked cast that relies on loadFromNetwork being the only producer of this
+                // response.
+                val shippingMethodToEstimation = apiResponse.body as Map<String, NetworkEstimatedDeliveryDateDTO?>?
+                shippingMethodToEstimation?.forEach {
+                    // A null estimate ends the loop with false. Entries already saved stay, and
+                    // later ones are skipped. For example, with A valid, B null and C valid, only
+                    // A is saved.
+                    val model = it.value?.let { result -> EstimatedDeliveryDateMapper.toEstimatedDeliveryDateInformation(result, it.key) }
+                    if (model != null) {
+                        estimatedDeliveryDateDao.save(model)
+                    } else {
+                        return false
+                    }
+                }
+                // An empty shippingMethods list yields an empty map, so this returns true with
+                // nothing saved.
+                return true
+            }
+        }
+    }
+
+    override fun checkoutBasketUpdated(): LiveData<Basket> {
+        return fetch(OperationParameters.OrderCheckoutParameters).liveData
+    }
+
+    override fun updateTracking(productId: String, quantity: Int, shippingMethodId: String?, info: TrackingInfo?): LiveData<Basket> {
+        return fetch(OperationParameters.ProductItemParameters(productId, quantity, info, shippingMethodId)).liveData
+    }
+
+    override fun reloadBasket(): LiveData<Basket> =
+        fetch(OperationParameters.SetHomeDeliveryParameters).liveData
+
     private val customerService: DralelorCustomerApi =
         RemoteDataSourceGeneration.instance.customerService
     private val draleLorApi: DraleLorApi = RemoteDataSourceGeneration.instance.draleLorApi
@@ -213,5 +541,123 @@ class BasketRepositoryImpl:BaseCheckout() {
 
     }
 
+    private inner class PaypalCheckoutStep(val paypalOrder: PaypalOrderResponse, val deviceInfo: DeviceInfoDto?, val callback: (() -> Unit)?) : BaseCheckout.BasketOperation() {
 
+        override suspend fun invokeCheckout(customer: Customer, oldBasket: Basket, basket: Basket): ApiResponse<*> {
+            return placeOrder(customer,oldBasket,basket)
+        }
+
+        override fun validateBasket(customer: Customer, response: ApiResponse<*>, basket: Basket?): Boolean {
+            // The callback fires on every validation before the result is known, including the
+            // checkout validation routed through validateBasket.
+            callback?.invoke()
+            return super.validateBasket(customer, response, basket)
+        }
+
+        override fun validateCheckout(customer: Customer, response: ApiResponse<*>, basket: Basket?): Boolean {
+            // A placed order is checked with the same rules as a basket update.
+            return validateBasket(customer, response, basket)
+        }
+
+        /**
+         * Here basket is the oldBasket passed by invokeCheckout. Its basketId and payment
+         * instruments drive every call below, and checkoutParams holds the new basket.
+         */
+        private suspend fun placeOrder(customer: Customer, basket: Basket, checkoutParams: Basket?): ApiResponse<*> {
+            // Set customer info
+            val customerInfo = BasketCustomerDraleLorDTO(
+                email = if (customer.authType == AuthType.REGISTERED) customer.email
+                    ?: paypalOrder.payer.email_address else paypalOrder.payer.email_address,
+                first_name = "${paypalOrder.payer.name.given_name} ${paypalOrder.payer.name.surname}"
+            )
+
+            // Without an email no request is sent, and an error response is stored instead.
+            // Registered customers without an email fall back to the PayPal payer email.
+            val customerResponse = customerInfo.email?.let {
+                draleLorApi().updateBasketCustomer(customer.authToken, basket.basketId, customerInfo)
+            } ?: ApiResponse.fromError("no customer in checkout params")
+            // Each step stores the returned basket, so later steps run against the latest basket
+            // state.
+            storeBasket(customerResponse.body as BasketDraleLorDTO?)
+
+            // Set billing address; registered customers fall back to the PayPal shipping address
+            val billingAddress: BasketAddress? = if (customer.authType == AuthType.REGISTERED) {
+                // The preferred saved address is used first, then the first PayPal purchase unit's
+                // shipping address.
+                customer.addresses?.find { it.preferred == true }?.toBasketAddress()
+                    ?: paypalOrder.purchase_units.firstOrNull()?.shipping?.toBasketAddress()
+            } else {
+                paypalOrder.purchase_units.firstOrNull()?.shipping?.toBasketAddress()
+            }
+
+            val billingResponse = billingAddress?.let {
+                dralelorCustomerApi().updateBillingAddress(customer.authToken, basket.basketId, it)
+            } ?: ApiResponse.fromError("no billing address in checkout params")
+            storeBasket(billingResponse.body as BasketDraleLorDTO?)
+
+            // Set shipping address
+            val shippingAddress: BasketAddress? = paypalOrder.purchase_units.firstOrNull()?.shipping?.toBasketAddress()
+            val shipmentResponse = shippingAddress?.let {
+                // This mutates the address before serializing, so the shipment request always
+                // carries the HOME order type.
+                it.orderType = OrderType.HOME.orderType
+                val json = JsonObject()
+                json.add("shipping_address", GsonBuilder().d().create().toJsonTree(it))
+                dralelorCustomerApi().checkBasketShipmentRisk(customer.authToken, basket.basketId, "me", json)
+            } ?: ApiResponse.fromError("no shipping address checkout params")
+            storeBasket(shipmentResponse.body as BasketDraleLorDTO?)
+
+            // Set shipping method
+            val shipmentElem = JsonObject().apply { addProperty("id", "standard") }
+            val shipmentMethod = JsonObject().apply { add("shipping_method", shipmentElem) }
+
+            val response = draleLorApi().updateShipment(customer.authToken, basket.basketId, "me", shipmentMethod)
+            storeBasket(response.body as BasketDraleLorDTO?)
+
+            // Set payment instruments
+            val paypalDto = PaymentInstrumentDraleLorDTO(
+                paymentMethodId = "PAYPAL_EXPRESS",
+                device_info = deviceInfo?.toJSon()
+            )
+            // With no instruments, PayPal is added once. Otherwise every instrument with an id is
+            // removed, gift cards are re-added with the same number and PIN, and each other
+            // instrument is replaced by PayPal.
+            if (basket.paymentInstruments.isEmpty()) {
+                draleLorApi().addPaymentInstrumentToBasket(customer.authToken, basket.basketId, paypalDto)
+            } else {
+                basket.paymentInstruments.forEach {
+                    it.paymentInstrumentId?.let { paymentInstrumentId ->
+                        val removeRes = draleLorApi().removeBasketPaymentInstrument(customer.authToken, basket.basketId, paymentInstrumentId)
+                        if (!removeRes.isSuccessful) {
+                            // This return leaves placeOrder itself, not just the forEach lambda.
+                            // Instruments handled before the failure stay removed or re-added.
+                            return removeRes
+                        }
+
+                        if (it.paymentMethodId == "GIFT_CARD") {
+                            val giftCardDto = PaymentInstrumentDraleLorDTO(
+                                paymentMethodId = it.paymentMethodId,
+                                gcNumber = it.gcNumber,
+                                giftCardPin = it.giftCardPin,
+                                device_info = deviceInfo?.toJSon()
+                            )
+
+                            draleLorApi().addPaymentInstrumentToBasket(customer.authToken, basket.basketId, giftCardDto)
+                        } else {
+                            draleLorApi().addPaymentInstrumentToBasket(customer.authToken, basket.basketId, paypalDto)
+                        }
+                    }
+                }
+            }
+
+            val channelJsonObject = JsonObject().apply {
+                addProperty("c_ocOrderChannel", "app")
+                // A basket without an order type is tagged HOME.
+                addProperty("c_ocOrderType", basket.orderType ?: OrderType.HOME.orderType)
+            }
+
+            return draleLorApi().updateBasket(customer.authToken, basket.basketId, channelJsonObject)
+        }
+
+    }
 }

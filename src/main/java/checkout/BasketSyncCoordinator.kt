@@ -11,7 +11,7 @@ import com.brisadex.repositories.network.dralelor.dto.BasketTable
  * Coordinator used to orchestrate the synchronization process for a given
  * basket.
  */
-internal abstract class BasketSyncCoordinator {
+abstract class BasketSyncCoordinator {
 
     // region Public Methods
 

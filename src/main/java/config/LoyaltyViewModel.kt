@@ -9,7 +9,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import app.analytics6.TrackingSetup
-import app.config.NativeMode
+import app.config.NativeMode.Companion.isNative
+import com.brisadex.brisadex.R
+import com.brisadex.brisadex.myhugoboss.viewmodels.LegalInfoLinkItem
 import app.info.InfoFragment
 import app.locator2.RepositoryLocator
 import app.validation2.CustomerEmailValidator
@@ -24,7 +26,7 @@ import de.renrifen.mad.core.livedata.resettable
 import de.renrifen.mad.core.resources.DataResource
 import de.renrifen.mad.core.resources.livedata.loadInBackground
 import di.koin.FactoryStrategyHolder
-import loyalty.GetLoyaltyVersionUseCase
+import app.loyalty.version.GetLoyaltyVersionUseCase
 import login.ui.AccountMenuViewModel
 import login.ui.AppInfoViewModel
 import login.ui.AuthAction
@@ -48,7 +50,7 @@ class LoyaltyViewModel(
     private var onEmailClick: ((String) -> Unit)? = null
     private var onRegisterClick: (() -> Unit)? = null
     private var onPromotionClick: ((InfoFragment.ContentType) -> Unit)? = null
-    val items: MutableList<Any> = ArrayList()
+    val items: MutableList<LegalInfoLinkItem> = ArrayList()
     val adapter = LoyaltyAdapter()
     val customerLiveData = MutableLiveData<Customer?>()
     val loyaltyStatusData =
@@ -74,7 +76,7 @@ class LoyaltyViewModel(
                     val giftCardEnabled = (appConfigurationResource.data as? AppConfiguration)?.giftCardEnabled ?: false
                     // With no site preferences, loyalty counts as enabled.
                     val isLoyaltyEnabled = (loyaltyStatus?.data as? SitePreferences)?.lamPromotionsEnabled ?: true
-                    val nativeMode = NativeMode.isNativeMode(settingsRepository.regionChoice)
+                    val nativeMode = settingsRepository.getRegionChoice().isNative
                     // Registered customers get the customer card and account menu. Everyone else,
                     // including a null customer, gets the header and login buttons.
                     if (customer?.authType == AuthType.REGISTERED) {
@@ -104,7 +106,7 @@ class LoyaltyViewModel(
      */
     val employeeEmailLiveData = customerLiveData.map { customer ->
         customer?.let {
-            isEntitledToUseLoyaltyUseCase.isEmailAllowed(settingsRepository.mandator, it, isEmployeeEmailUseCase)
+            isEntitledToUseLoyaltyUseCase.isEmailAllowed(settingsRepository.getMandator(), it, isEmployeeEmailUseCase)
         }
     }
 
@@ -147,7 +149,7 @@ class LoyaltyViewModel(
     fun clearUserData() {
         RepositoryLocator.instance.apply {
             settingsRepository.clearSession()
-            customerRepository.getCustomerLive().loadInBackground()
+            customerRepository.fetchCustomer().loadInBackground()
             appConfigurationRepository.getAppConfiguration(true).loadInBackground()
         }
         // Disables the manager and resets the merchant account id to null, so tracking stops being

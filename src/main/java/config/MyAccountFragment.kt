@@ -344,7 +344,7 @@ class MyAccountFragment : BaseToolbarFragment() {
         }
 
         observe(mainViewModel.viewModels) { models ->
-            mainViewModel.adapter.setViewModels(models.orEmpty())
+            mainViewModel.adapter.viewModels = models.orEmpty()
             // Posting defers the scroll until the RecyclerView has processed the new list, so it
             // lands on the refreshed first item.
             binding?.recyclerView?.post {

@@ -3,6 +3,7 @@ package config2
 import androidx.lifecycle.MutableLiveData
 import com.brisadex.repositories.config.Mandator
 import com.brisadex.repositories.repository.config.SitePreferencesSource
+import com.brisadex.repositories.repository.config.state.State
 import de.renrifen.mad.core.resources.DataResource
 
 class AvailabilityChecker(private val appConfigurationRepository: SitePreferencesSource,
@@ -17,7 +18,7 @@ class AvailabilityChecker(private val appConfigurationRepository: SitePreference
         Mandator.US.country,
         Mandator.US_ES.country,
         Mandator.AU.country -> appConfigurationRepository.getPreferencesLive()
-        else -> MutableLiveData(DataResource.Factory.success(listOf<String>()))
+        else -> MutableLiveData(DataResource.Factory.success(listOf<State>()))
     }
 
 }

@@ -153,7 +153,7 @@ class CustomerServiceDialog : DialogFragment() {
     }
 
     private fun updateAdapterData(elements: DataResource<List<BaseViewModel>>?) {
-        adapter?.setViewModels(elements?.data ?: emptyList<BaseViewModel>())
+        adapter?.viewModels = elements?.data ?: emptyList<BaseViewModel>()
     }
 
 

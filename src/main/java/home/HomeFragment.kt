@@ -13,21 +13,21 @@ import androidx.core.view.MenuProvider
 import androidx.core.view.isVisible
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import analytics2.Analytics
-import basket.basketLiveData
 import app.home.BrandViewModel
-import databinding.BrandSwitchBinding
+import app.ui.binding.BrandSwitchBinding
 import app.ui.binding.PagerLayoutBinding
 import app.locator2.RepositoryLocator
 import app.main.BaseToolbarFragment
 import app.analytics4.PageType
 import app.teaser.HomePagerAdapter
 import app.tracking.AnalyticsTracker
-import tracking.basketParams
-import tracking.productListParams
-import util.filterLatest
-import util.observeUntilFinished
+import app.tracking.basketParams
+import app.tracking.productListParams
+import app.util5.filterLatest
+import app.util5.observeUntilFinished
 import com.brisadex.brisadex.MainActivity
 import com.brisadex.brisadex.R
 import com.brisadex.brisadex.common.search.BaseSearchFragment
@@ -50,14 +50,11 @@ class HomeFragment : BaseToolbarFragment(), AppState.StateListener {
     private var pagerAdapter: HomePagerAdapter? = null
     private var viewModel: BrandViewModel? = null
 
-    override val screenId: String
-        get() = "home"
+    override fun getScreenId(): String = "home"
 
-    override val screenName: String
-        get() = "/${RepositoryLocator.settingsRepository.shop.code.lowercase()}/home"
+    override fun getScreenName(): String = "/${RepositoryLocator.settingsRepository.getMandator().country.lowercase()}/home"
 
-    override val screenModel: PageType
-        get() = PageType.HOME
+    override fun getScreenModel(): PageType = PageType.HOME
 
     override fun onBackPressed(): Boolean {
         return BaseSearchFragment.removeSearchFragment(this)
@@ -78,7 +75,7 @@ class HomeFragment : BaseToolbarFragment(), AppState.StateListener {
             ?.filterLatest(::isPageChanged)
             ?.observe(::onPageResource)
 
-        RepositoryLocator.settingsRepository.selectedBrandLiveData.observe {
+        RepositoryLocator.settingsRepository.getRatingState().observe {
             it?.let { brand -> selectBrand(brand) }
         }
 
@@ -88,17 +85,18 @@ class HomeFragment : BaseToolbarFragment(), AppState.StateListener {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Starts the page load before inflating. The result isn't read here.
-        RepositoryLocator.pageRepository
-            .getPage(screenId)
+        @Suppress("UNCHECKED_CAST")
+        (RepositoryLocator.shopRepository
+            .getAEMPage(getScreenId(), RepositoryLocator.settingsRepository.getBrand().id, false) as LiveData<DataResource<AEMPage>>)
             .loadInBackground()
 
         // Inflate the layout for this fragment
-        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_pager_layout, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_dashboard, container, false)
 
         val layoutInflater = LayoutInflater.from(context)
 
         // Inflate the brand switch and add it to the footer layout
-        brandSwitchBinding = DataBindingUtil.inflate(layoutInflater, R.layout.view_brand_switch, binding?.footerLayout, true)
+        brandSwitchBinding = DataBindingUtil.inflate(layoutInflater, R.layout.view_brand_selector, binding?.footerLayout, true)
 
         return binding?.root
     }
@@ -125,7 +123,7 @@ class HomeFragment : BaseToolbarFragment(), AppState.StateListener {
         viewModel?.brandLiveData
             ?.filterLatest { _, new -> new?.status != DataResource.Status.LOADING }
             ?.observeUntilFinished(viewLifecycleOwner) { _ ->
-                RepositoryLocator.basketRepository.basketLiveData().observeUntilFinished(viewLifecycleOwner) { basketResult ->
+                RepositoryLocator.basketRepository.getBasket().observeUntilFinished(viewLifecycleOwner) { basketResult ->
                     RepositoryLocator.wishlistRepository.wishlistLiveData.observeUntilFinished(viewLifecycleOwner) { wishResult ->
                         sendTrackingEvent(basketResult, wishResult)
                     }
@@ -155,7 +153,7 @@ class HomeFragment : BaseToolbarFragment(), AppState.StateListener {
             .ifEmpty { listOf("") }
 
         Analytics.HomeTracking.trackHome(this,
-            screenModel,
+            getScreenModel(),
             cartTotalValue,
             wishListValue,
             shippingMethods,
@@ -191,16 +189,16 @@ class HomeFragment : BaseToolbarFragment(), AppState.StateListener {
         binding?.fallbackView?.setOnReloadListener { resetData() }
         brandSwitchBinding?.hugoButton?.setOnClickListener { onHugoClick(it) }
         brandSwitchBinding?.bossButton?.setOnClickListener { onBossClick(it) }
-        brandSwitchBinding?.allBrandsButton?.setText(ALL_BRANDS.label)
+        brandSwitchBinding?.allBrandsButton?.setText(ALL_BRANDS.title)
 
         brandSwitchBinding?.allBrandsButton?.setOnClickListener { onAllBrandsClick(it) }
 
-        selectBrand(RepositoryLocator.settingsRepository.selectedBrand)
+        selectBrand(RepositoryLocator.settingsRepository.getBrand())
         updateLoadingState(false)
 
         // The brand's trackingName is appended to both names, e.g. "home/<trackingName>".
-        RepositoryLocator.settingsRepository.selectedBrand.trackingName.let { brand ->
-            AnalyticsTracker.EventTracker.trackScreenView(brand, this, "${screenId}/$brand", "$screenName/$brand")
+        RepositoryLocator.settingsRepository.getBrand().trackingId.let { brand ->
+            AnalyticsTracker.EventTracker.trackScreenView(brand, this, "${getScreenId()}/$brand", "${getScreenName()}/$brand")
         }
 
         // Bound to viewLifecycleOwner at RESUMED, so the AR item appears only while this view is
@@ -213,9 +211,9 @@ class HomeFragment : BaseToolbarFragment(), AppState.StateListener {
             override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
                 when (menuItem.itemId) {
                     R.id.ar_scanner -> {
-                        AnalyticsTracker.ButtonEvents.trackButton(screenModel, "header_start")
+                        AnalyticsTracker.ArEvents.trackArButton(getScreenModel(), "header_start")
                         val activity = requireActivity() as? MainActivity
-                        activity?.openModule(MainActivity.DynamicModule.AR)
+                        activity?.openDynamicModule(MainActivity.DynamicModule.AR)
                         return true
                     }
                 }
@@ -237,12 +235,12 @@ class HomeFragment : BaseToolbarFragment(), AppState.StateListener {
         // Tracking the toggle and forcing the loading state happen only on a real change. Repeated
         // calls with the current brand, such as from onViewCreated or selectedBrandLiveData, only
         // restyle the buttons.
-        if (settings.selectedBrand != selectedBrand) {
-            AnalyticsTracker.TrackingEvents.trackBrandToggle(selectedBrand, screenModel)
+        if (settings.getBrand() != selectedBrand) {
+            AnalyticsTracker.SearchEvents.trackBrandToggle(selectedBrand, getScreenModel())
             updateLoadingState(true)
         }
 
-        settings.selectedBrand = selectedBrand
+        settings.setBrand(selectedBrand)
 
         // The selected button takes its brand colour with a white icon and text. Every other
         // button gets the neutral tertiary background.
@@ -251,7 +249,7 @@ class HomeFragment : BaseToolbarFragment(), AppState.StateListener {
             Pair(BOSS, brandSwitchBinding?.bossButton),
             Pair(ALL_BRANDS, brandSwitchBinding?.allBrandsButton),
         ).forEach { (brand, btn) ->
-            val defaultColor = Brand.getColor(brand.colorKey, requireContext())
+            val defaultColor = Brand.getColor(brand.brandColor, requireContext())
 
             if (brand == selectedBrand) {
                 btn?.backgroundTintList = ColorStateList.valueOf(defaultColor)

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
+import com.brisadex.brisadex.R
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
@@ -33,7 +34,7 @@ class LoyaltyFragment : BaseToolbarFragment()
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    title2 = getString(R.string.my_rewards_title)
+    setTitle(getString(R.string.my_rewards_title))
     // This observes with the fragment's lifecycle, because onCreate runs before any view exists.
     viewModel.viewData.observe(this, object : Observer<LoyaltyViewData?> {
       override fun onChanged(viewData: LoyaltyViewData?) {
@@ -49,7 +50,7 @@ class LoyaltyFragment : BaseToolbarFragment()
   }
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-    binding = DataBindingUtil.inflate(inflater, R.layout.fragment_tab_pager, container, false)
+    binding = DataBindingUtil.inflate(inflater, R.layout.fragment_account_loyalty, container, false)
     // The adapter must exist before setupViewPager assigns it to the pager.
     pagerAdapter = LoyaltyPagerAdapter(this)
     setupViewPager()
@@ -60,7 +61,7 @@ class LoyaltyFragment : BaseToolbarFragment()
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
 
-    AnalyticsTracker.EventTracker.trackScreenView(Brand.ALL_BRANDS.getName(), this)
+    AnalyticsTracker.EventTracker.trackScreenView(Brand.ALL_BRANDS.trackingId, this)
   }
   private fun setupViewPager() {
     binding?.let { binding ->
@@ -82,7 +83,7 @@ class LoyaltyFragment : BaseToolbarFragment()
       // This reads whatever data is loaded when the tab is configured. Null data gives a null
       // promotion, and data of another type makes the cast throw.
       val activePromotion =
-          (viewModel.viewData.value?.lamContentRes?.data as LamContent?)?.activePromotion
+          viewModel.viewData.value?.lamContentRes?.data?.activePromotion
       tab.text = title(requireContext(), activePromotion)
     }
   }
@@ -92,8 +93,8 @@ class LoyaltyFragment : BaseToolbarFragment()
         context = requireContext(),
         title = getString(R.string.loyalty_program_unavailable_title),
         message = getString(R.string.loyalty_program_unavailable_message),
-        txtButton = getString(R.string.loyalty_program_unavailable_button),
-        positiveButtonListner = { dialog, which ->
+        buttonText = getString(R.string.loyalty_program_unavailable_button),
+        onClickListener = { dialog, which ->
           onDialogConfirmed(dialog, which)
         }
     )
@@ -137,7 +138,7 @@ class LoyaltyFragment : BaseToolbarFragment()
     // lowercase() with no argument already uses the invariant locale. A country locale of "DE"
     // gives "/de/MyAccount/myRewards".
     return with(Locale.ROOT) {
-      "/${RepositoryLocator.settingsRepository.getCountry().locale.lowercase()}/MyAccount/myRewards"
+      "/${RepositoryLocator.settingsRepository.getMandator().country.lowercase()}/MyAccount/myRewards"
     }
   }
 

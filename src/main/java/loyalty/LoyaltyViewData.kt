@@ -1,6 +1,9 @@
 package loyalty
 
+import com.brisadex.repositories.repository.customer.Customer
+import com.brisadex.repositories.repository.loyalty2.models.LamContent
 import com.brisadex.repositories.repository.loyalty2.models.LamPromotion
+import com.brisadex.repositories.repository.loyalty2.models.LamVoucherLoyalty2
 import de.renrifen.mad.core.resources.DataResource
 import de.renrifen.mad.core.resources.livedata.isLoading
 
@@ -9,10 +12,10 @@ import de.renrifen.mad.core.resources.livedata.isLoading
  * observed through one single LiveData. Each resource defaults to a loading resource.
  */
 data class LoyaltyViewData(
-    val customerRes: DataResource<*> = DataResource.loading(),
-    val lamContentRes: DataResource<*> = DataResource.loading(),
-    val lamPromotionRes: DataResource<*> = DataResource.loading(),
-    val lamVouchersRes: DataResource<*> = DataResource.loading(),
+    val customerRes: DataResource<Customer> = DataResource.loading(),
+    val lamContentRes: DataResource<LamContent> = DataResource.loading(),
+    val lamPromotionRes: DataResource<LamPromotion> = DataResource.loading(),
+    val lamVouchersRes: DataResource<List<LamVoucherLoyalty2>> = DataResource.loading(),
 ) {
     /**
      * A new instance stays loading until all four sources have emitted at least once.
@@ -43,7 +46,7 @@ data class LoyaltyViewData(
         // vouchers is reported.
         val lamVouchersError = lamVouchersRes.status == DataResource.Status.ERROR &&
                 (lamVouchersRes.error?.reason?.contains("networkTransactionError") != true ||
-                        (lamVouchersRes.data as Collection<*>?).isNullOrEmpty())
+                        lamVouchersRes.data.isNullOrEmpty())
 
         return customerError || lamPromotionError || lamContentError || lamVouchersError
     }
@@ -53,10 +56,10 @@ data class LoyaltyViewData(
      *
      * The promotion can be active even if the user is not participating in it.
      */
-    fun isPromotionActive() = (lamPromotionRes.data as LamPromotion?)?.isActive ?: false
+    fun isPromotionActive() = lamPromotionRes.data?.isActive ?: false
 
     /**
      * If the user is participating in the loyalty promotion
      */
-    fun isParticipatingInPromo() = (lamPromotionRes.data as LamPromotion?)?.isParticipatingInPromo ?: false
+    fun isParticipatingInPromo() = lamPromotionRes.data?.isParticipatingInPromo ?: false
 }

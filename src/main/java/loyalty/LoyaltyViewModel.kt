@@ -5,7 +5,10 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.brisadex.repositories.repository.customer.Customer
+import com.brisadex.repositories.repository.loyalty2.models.LamContent
 import com.brisadex.repositories.repository.loyalty2.models.LamPromotion
+import com.brisadex.repositories.repository.loyalty2.models.LamVoucherLoyalty2
 import de.renrifen.mad.core.livedata.just
 import de.renrifen.mad.core.livedata.nullableFirstValue
 import de.renrifen.mad.core.resources.DataResource
@@ -13,7 +16,7 @@ import de.renrifen.mad.core.resources.livedata.loadInBackground
 import kotlinx.coroutines.launch
 import app.locator2.RepositoryLocator
 import app.tracking.AnalyticsTracker
-import util.filterLoaded
+import app.util5.filterLoaded
 
 /**
  * Merges four repository sources into one LiveData so the screen observes a single state; the
@@ -23,29 +26,29 @@ class LoyaltyViewModel : ViewModel() {
     private val state = just<LoyaltyViewData?>(null)
     val viewData: LiveData<LoyaltyViewData?> = state
 
-    private val customerSource = RepositoryLocator.instance.customerRepository.getCustomer()
-    private val customerObserver = Observer<DataResource<*>> { updateCustomer(it) }
-    private fun updateCustomer(res: DataResource<*>) {
+    private val customerSource = RepositoryLocator.instance.customerRepository.getCustomerProfile()
+    private val customerObserver = Observer<DataResource<Customer>> { updateCustomer(it) }
+    private fun updateCustomer(res: DataResource<Customer>) {
         // The first emission from any source creates the view data, leaving the other three
         // resources loading until they report.
         state.value = state.value?.copy(customerRes = res) ?: LoyaltyViewData(customerRes = res)
     }
 
-    private val lamContentSource = RepositoryLocator.instance.loyaltyRepository.getLamContent(false)
-    private val lamContentObserver = Observer<DataResource<*>> { updateLamContent(it) }
-    private fun updateLamContent(res: DataResource<*>) {
+    private val lamContentSource = RepositoryLocator.instance.getLiveDataRepository().getLamContent(false)
+    private val lamContentObserver = Observer<DataResource<LamContent>> { updateLamContent(it) }
+    private fun updateLamContent(res: DataResource<LamContent>) {
         state.value = state.value?.copy(lamContentRes = res) ?: LoyaltyViewData(lamContentRes = res)
     }
 
-    private val promotionSource = RepositoryLocator.instance.loyaltyRepository.getLamPromotion(true)
-    private val promotionObserver = Observer<DataResource<*>> { updatePromotion(it) }
-    private fun updatePromotion(res: DataResource<*>) {
+    private val promotionSource = RepositoryLocator.instance.getLiveDataRepository().getLamPromotion(true)
+    private val promotionObserver = Observer<DataResource<LamPromotion>> { updatePromotion(it) }
+    private fun updatePromotion(res: DataResource<LamPromotion>) {
         state.value = state.value?.copy(lamPromotionRes = res) ?: LoyaltyViewData(lamPromotionRes = res)
     }
 
-    private val vouchersSource = RepositoryLocator.instance.loyaltyRepository.getLamVouchers(true)
-    private val vouchersObserver = Observer<DataResource<*>> { updateVouchers(it) }
-    private fun updateVouchers(res: DataResource<*>) {
+    private val vouchersSource = RepositoryLocator.instance.getLiveDataRepository().getLamVouchers(true)
+    private val vouchersObserver = Observer<DataResource<List<LamVoucherLoyalty2>>> { updateVouchers(it) }
+    private fun updateVouchers(res: DataResource<List<LamVoucherLoyalty2>>) {
         state.value = state.value?.copy(lamVouchersRes = res) ?: LoyaltyViewData(lamVouchersRes = res)
     }
 
@@ -58,10 +61,10 @@ class LoyaltyViewModel : ViewModel() {
         vouchersSource.observeForever(vouchersObserver)
 
         // Load loyalty content and promotion data in the background
-        RepositoryLocator.instance.loyaltyRepository.getLamContent(true).loadInBackground()
+        RepositoryLocator.instance.getLiveDataRepository().getLamContent(true).loadInBackground()
         // Only content and promotion are loaded here; their results reach the view data through
         // the observed sources.
-        RepositoryLocator.instance.loyaltyRepository.getLamPromotion(true).loadInBackground()
+        RepositoryLocator.instance.getLiveDataRepository().getLamPromotion(true).loadInBackground()
     }
 
     /**
@@ -73,13 +76,13 @@ class LoyaltyViewModel : ViewModel() {
         val viewData = viewData.value
 
         if (viewData?.isPromotionActive() == true && !viewData.isParticipatingInPromo()) {
-            (viewData.lamPromotionRes.data as LamPromotion?)?.id?.let {
-                AnalyticsTracker.PromotionEvents.instance.trackPromotionRegistration(PageType.PROMOTIONS, (viewData.lamPromotionRes.data as LamPromotion?)?.title)
-                // reload the promotion to make sure the user registered in the campaign
+            viewData.lamPromotionRes.data?.id?.let {
+                AnalyticsTracker.PromotionEvents.trackPromotionRegistration(PageType.PROMOTIONS, viewData.lamPromotionRes.data?.title)
+                // registers the user in the campaign and reloads the promotion to make sure it took
                 viewModelScope.launch {
                     // Waits for the first loaded value, skipping loading states; null when none
                     // arrives.
-                    val res = RepositoryLocator.instance.loyaltyRepository.getLamPromotionById(it)
+                    val res = RepositoryLocator.instance.getLiveDataRepository().participatePromotion(it)
                         .filterLoaded()
                         .nullableFirstValue()
 

@@ -463,7 +463,7 @@ class SimilarProductsFragment : BaseToolbarFragment() {
     private fun updateLoadingState(orderResource: DataResource<*>) {
         // The list is replaced on every emission, including LOADING and ERROR. Null data empties
         // it.
-        viewModel?.items?.setViewModels(orderResource.data as List<RecyclerViewViewModel>? ?: emptyList())
+        viewModel?.items?.viewModels = orderResource.data as List<RecyclerViewViewModel>? ?: emptyList()
         when (orderResource.status) {
 
             DataResource.Status.ERROR -> binding?.loadingFallbackView?.setState(LoadingFallbackView.LoadingState.RELOAD)

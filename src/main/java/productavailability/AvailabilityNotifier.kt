@@ -26,18 +26,18 @@ class AvailabilityNotifier(
   fun updateNotification(isEnabled: Boolean, sizeId: String, baseId: String, sizeLabel: String, setNewNotificationState: (() -> (Unit))? = null) {
     // Enabling sends sizeId, baseId and sizeLabel; disabling sends only sizeId.
     if (isEnabled) {
-      val response = loadInBackground(RepositoryLocator.instance.customerRepository.addAvailabilityNotification(sizeId, baseId, sizeLabel))
+      val response = RepositoryLocator.instance.customerRepository.addProductAvailability(sizeId, baseId, sizeLabel).loadInBackground()
       // Observed without a lifecycle owner, so the observer removes itself on SUCCESS or ERROR;
       // any other status leaves it attached for the next update.
-      response.observeForever(object : Observer<DataResource> {
-        override fun onChanged(value: DataResource) {
+      response.observeForever(object : Observer<DataResource<Boolean>> {
+        override fun onChanged(value: DataResource<Boolean>) {
           when (value.status) {
             DataResource.Status.SUCCESS -> {
-              AddToBasketResultDialog.factory.newInstance("NOTIFICATION_ADD", context.getString(R.string.product_availability_notification_set)).show(fragmentManager, "ProductAvailabilityNotificationService")
+              AddToBasketResultDialog.newInstance("NOTIFICATION_ADD", context.getString(R.string.product_availability_notification_set)).show(fragmentManager, "ProductAvailabilityNotificationService")
               setNewNotificationState?.invoke()
               // The worker is scheduled only after the subscription succeeds; the remove branch
               // does not touch it.
-              ProductAvailabilityWorker.schedule(context)
+              ProductAvailabilityWorker.scheduleWork(context)
               response.removeObserver(this)
             }
             DataResource.Status.ERROR -> {
@@ -48,12 +48,12 @@ class AvailabilityNotifier(
         }
       })
     } else {
-      val response = loadInBackground(RepositoryLocator.instance.customerRepository.removeAvailabilityNotification(sizeId))
-      response.observeForever(object : Observer<DataResource> {
-        override fun onChanged(value: DataResource) {
+      val response = RepositoryLocator.instance.customerRepository.removeProductAvailability(sizeId).loadInBackground()
+      response.observeForever(object : Observer<DataResource<Boolean>> {
+        override fun onChanged(value: DataResource<Boolean>) {
           when (value.status) {
             DataResource.Status.SUCCESS -> {
-              AddToBasketResultDialog.factory.newInstance("NOTIFICATION_REMOVE", context.getString(R.string.product_availability_notification_deleted)).show(fragmentManager, "ProductAvailabilityNotificationService")
+              AddToBasketResultDialog.newInstance("NOTIFICATION_REMOVE", context.getString(R.string.product_availability_notification_deleted)).show(fragmentManager, "ProductAvailabilityNotificationService")
               response.removeObserver(this)
             }
             DataResource.Status.ERROR -> {

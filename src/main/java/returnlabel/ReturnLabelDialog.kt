@@ -9,13 +9,13 @@ import androidx.databinding.DataBindingUtil
 import app.ui.binding.ButtonPanelBinding
 import com.brisadex.repositories.repository.basket.order.OrderEntity
 import de.renrifen.mad.core.resources.DataResource
-import dialog.BaseDialog
-import errordialog.ReturnErrorDialog
+import app.dialog.DimmedBottomSheetDialog
+import returnlabel2.ReturnLabelDialog as ReturnErrorDialog
 import app.locator2.RepositoryLocator
 
-class ReturnLabelDialog(private val orderId: String) : BaseDialog() {
+class ReturnLabelDialog(private val orderId: String) : DimmedBottomSheetDialog() {
 
-    companion object {
+    companion object factory {
         fun newInstance(orderId: String): ReturnLabelDialog {
             return ReturnLabelDialog(orderId)
         }
@@ -45,11 +45,11 @@ class ReturnLabelDialog(private val orderId: String) : BaseDialog() {
     private fun handleResult(result: DataResource<OrderEntity>) {
         // While loading, only the button state changes and the title is left as it is.
         if (result.status == DataResource.Status.LOADING) {
-            binding.value.actionButton.isLoading = true
+            binding.value.actionButton.loading = true
             return
         }
         if (result.status == DataResource.Status.ERROR) {
-            binding.value.actionButton.isLoading = false
+            binding.value.actionButton.loading = false
             ReturnErrorDialog.show(requireActivity(), this, ReturnErrorDialog.ReturnErrorType.SERVER)
             return
         }
@@ -62,7 +62,7 @@ class ReturnLabelDialog(private val orderId: String) : BaseDialog() {
             ReturnErrorDialog.show(requireActivity(), this, ReturnErrorDialog.ReturnErrorType.ORDER_LIMIT)
             return
         }
-        binding.value.actionButton.isLoading = false
+        binding.value.actionButton.loading = false
         // On success the title is replaced with the sent text.
         binding.value.titleView.text = requireActivity().getString(R.string.sent_text)
     }

@@ -5,7 +5,6 @@ import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import app.chat.TrackingFragment
-import app.config.AppConfig
 import app.dialog.DimmedBottomSheetDialog
 
 object ReturnLabelDialog {
@@ -17,7 +16,7 @@ object ReturnLabelDialog {
     ) {
         // An explicit msg always wins over errorType. A missing errorType falls back to the same
         // text as GENERAL.
-        val message = msg ?: AppConfig.getString(
+        val message = msg ?: activity.getString(
             when (errorType) {
                 ReturnErrorType.SERVER -> R.string.return_book_error_dialog_description_generic
                 ReturnErrorType.GENERAL, null -> R.string.return_book_error_dialog_description_return_book
@@ -30,15 +29,15 @@ object ReturnLabelDialog {
         // Both buttons close this alert and the bottom sheet that opened it, so the user never
         // returns to the failed return-label sheet.
         AlertDialog.Builder(activity)
-            .setTitle(AppConfig.getString(R.string.return_label_error_title))
+            .setTitle(activity.getString(R.string.return_label_error_title))
             .setMessage(message)
-            .n(AppConfig.getString(R.string.shared_text_dismiss)) { dialog, _ ->
+            .setNegativeButton(activity.getString(R.string.shared_text_dismiss)) { dialog, _ ->
                 onReturnDismiss(returnLabelDialog, dialog)
             }
-            .h(AppConfig.getString(R.string.return_tracking_help_cta)) { dialog, _ ->
+            .setPositiveButton(activity.getString(R.string.return_tracking_help_cta)) { dialog, _ ->
                 onHelpClicked(activity, returnLabelDialog, dialog)
             }
-            .r()
+            .show()
     }
 
     private fun onReturnDismiss(

@@ -19,4 +19,19 @@ interface StoreRepository {
      * One store by its id (the store detail screen).
      */
     fun getStore(id: String): LiveData<DataResource<Store>>
+
+    /**
+     * All stores of the market (the store locator without preselection); kept for up to a day.
+     */
+    fun getStores(): LiveData<DataResource<List<Store>>>
+
+    /**
+     * The stores with these ids (the store locator opened for given stores).
+     */
+    fun getStoresByIds(ids: List<String>): LiveData<DataResource<List<Store>>>
+
+    /**
+     * The stores whose name, address or city contains the query (the store locator's search).
+     */
+    fun searchStores(query: String): LiveData<DataResource<List<Store>>>
 }

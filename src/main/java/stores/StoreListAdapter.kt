@@ -11,21 +11,21 @@ import com.brisadex.repositories.repository.store.BaseStore
 import com.brisadex.repositories.repository.store.StoreHours
 import de.renrifen.mad.core.view.recyclerview.RecyclerViewViewHolder
 import de.renrifen.mad.core.view.recyclerview.RecyclerViewViewModel
-import t1.ContextColors
+import androidx.core.content.ContextCompat
 import app.ui.binding.RowStoreListItemBinding
 import java.util.Calendar
 
 class StoreListAdapter : BaseSearchAdapter() {
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): StoreViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewViewHolder<*, *> {
         return StoreViewHolder(DataBindingUtil.inflate(LayoutInflater.from(parent.context), 2131559148, parent, false))
     }
 
-    class StoreViewHolder(viewBinding: RowStoreListItemBinding) : RecyclerViewViewHolder(viewBinding) {
+    class StoreViewHolder(viewBinding: RowStoreListItemBinding) : RecyclerViewViewHolder<RowStoreListItemBinding, StoreViewModel>(viewBinding) {
 
-        private val binding get() = viewBinding as RowStoreListItemBinding
+        private val binding get() = viewBinding
 
-        override fun onBind(item: RecyclerViewViewModel) = bindStore(item as StoreViewModel)
+        override fun onBind(item: StoreViewModel) = bindStore(item)
 
         private fun onStoreClicked(viewModel: StoreViewModel, view: View) {
             viewModel.onClick(viewModel)
@@ -33,28 +33,28 @@ class StoreListAdapter : BaseSearchAdapter() {
 
         fun bindStore(viewModel: StoreViewModel) {
             val store = viewModel.store
-            binding.b.setOnClickListener { onStoreClicked(viewModel, it) }
-            binding.h.text = store.name
-            binding.d.text = store.address
-            binding.e.text = store.postalCode + " " + store.city
+            binding.storeItem.setOnClickListener { onStoreClicked(viewModel, it) }
+            binding.nameText.text = store.name
+            binding.addressText.text = store.address
+            binding.cityText.text = store.postalCode + " " + store.city
 
             // A missing phone hides the phone row instead of showing empty text.
             if (store.phone != null) {
-                binding.g.text = store.phone
+                binding.phoneText.text = store.phone
             } else {
-                binding.g.visibility = View.GONE
+                binding.phoneText.visibility = View.GONE
             }
             if (store.storeHours != null) {
-                binding.f.text = formatOpeningHours(store.storeHours)
+                binding.hoursText.text = formatOpeningHours(store.storeHours)
             }
 
             // Distance is only shown once fine location is granted.
-            if (ContextColors.checkPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-                binding.c.visibility = View.VISIBLE
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                binding.distanceText.visibility = View.VISIBLE
                 // toInt truncates, so 2.7 shows as 2.
-                binding.c.text = "${store.distance?.toInt()} ${store.distanceUnit}"
+                binding.distanceText.text = "${store.distance?.toInt()} ${store.distanceUnit}"
             } else {
-                binding.c.visibility = View.GONE
+                binding.distanceText.visibility = View.GONE
             }
         }
 

@@ -17,7 +17,7 @@ import app.loyalty.promotion.VoucherViewModel
 import app.loyalty.promotion.VouchersIntroViewModel
 import app.main.BaseToolbarFragment
 import app.tracking.AnalyticsTracker
-import app.ui.binding.RecyclerOverlayBinding
+import app.ui.binding.FragmentStatusBinding
 import com.brisadex.brisadex.R
 import com.brisadex.brisadex.myhugoboss.loyalty.loyalty2.dialogs.voucherdetail.VoucherDetailDialog
 import de.renrifen.mad.core.view.recyclerview.RecyclerViewViewModel
@@ -31,7 +31,7 @@ class VoucherFragment : BaseToolbarFragment() {
         fun create() = VoucherFragment()
     }
 
-    private var binding: RecyclerOverlayBinding? = null
+    private var binding: FragmentStatusBinding? = null
 
     // shares the view model with the parent fragment or activity when there is one
     private val viewModel by viewModels<LoyaltyViewModel>(
@@ -50,7 +50,7 @@ class VoucherFragment : BaseToolbarFragment() {
 
     private fun onClickVoucher(voucherId: String) {
         VoucherDetailDialog
-            .create(voucherId)
+            .newInstance(voucherId)
             .show(parentFragmentManager, VoucherDetailDialog::class.java.simpleName)
     }
 
@@ -67,7 +67,7 @@ class VoucherFragment : BaseToolbarFragment() {
 
         return mutableListOf<RecyclerViewViewModel>(
             InfoViewModel(
-                title = vouchersContent.currentCampaign ?: getString(R.string.voucher_info_currentpromo),
+                headline = vouchersContent.currentCampaign ?: getString(R.string.voucher_info_currentpromo),
                 text = vouchersContent.currentCampaignCopyText?.takeIf {
                     // The campaign copy text is shown only when the current promotion has no
                     // vouchers.
@@ -79,11 +79,11 @@ class VoucherFragment : BaseToolbarFragment() {
                 add(
                     SpacerViewModel(
                         id = "dividerNoVouchers",
-                        sizeRes = R.dimen.element_spacing_xlarge,
-                        showDividerLine = false,
+                        spacing = R.dimen.element_spacing_xlarge,
+                        visible = false
                     )
                 )
-                add(LamVouchersViewModel(content = vouchersContent))
+                add(LamVouchersViewModel(lamVouchersContent = vouchersContent))
             } else {
                 // Spacer ids carry the index ("divider0", "divider1", …), and past vouchers use a
                 // different prefix, so ids do not repeat across the two sections.
@@ -91,12 +91,12 @@ class VoucherFragment : BaseToolbarFragment() {
                     add(
                         SpacerViewModel(
                             id = "divider$index",
-                            minSizeRes = R.dimen.divider_line_thick,
-                            sizeRes = R.dimen.element_spacing_large,
+                            spacing = R.dimen.element_spacing_large,
+                            visible = true
                         )
                     )
-                    add(VoucherViewModel.create(
-                        vouchersContent = vouchersContent,
+                    add(VoucherViewModel(
+                        lamVouchersContent = vouchersContent,
                         voucher = voucher,
                         onClickVoucher = ::onClickVoucher
                     ))
@@ -124,7 +124,7 @@ class VoucherFragment : BaseToolbarFragment() {
 
         return mutableListOf<RecyclerViewViewModel>(
             InfoViewModel(
-                title = vouchersContent.pastCampaign ?: getString(R.string.voucher_info_pastpromo),
+                headline = vouchersContent.pastCampaign ?: getString(R.string.voucher_info_pastpromo),
                 text = vouchersContent.pastCampaignEmptyCopyText?.takeIf {
                     pastVouchers.isEmpty()
                 }
@@ -134,12 +134,12 @@ class VoucherFragment : BaseToolbarFragment() {
                 add(
                     SpacerViewModel(
                         id = "dividerPastVouchers$index",
-                        minSizeRes = R.dimen.divider_line_thick,
-                        sizeRes = R.dimen.element_spacing_large
+                        spacing = R.dimen.element_spacing_large,
+                        visible = true
                     )
                 )
-                add(VoucherViewModel.create(
-                    vouchersContent = vouchersContent,
+                add(VoucherViewModel(
+                    lamVouchersContent = vouchersContent,
                     voucher = voucher,
                     onClickVoucher = ::onClickVoucher
                 ))
@@ -173,8 +173,8 @@ class VoucherFragment : BaseToolbarFragment() {
 
         viewModels += SpacerViewModel(
             id = "dividerWelcome",
-            sizeRes = R.dimen.element_spacing_large,
-            showDividerLine = false
+            spacing = R.dimen.element_spacing_large,
+            visible = false
         )
         viewModels += buildWelcome(viewData)
 
@@ -182,9 +182,8 @@ class VoucherFragment : BaseToolbarFragment() {
         // voucher adds its own thick-line spacer.
         viewModels += SpacerViewModel(
             id = "dividerCurrent",
-            minSizeRes = R.dimen.divider_line_thick,
-            sizeRes = R.dimen.element_spacing_small,
-            showDividerLine = vouchersForCurrentPromotion.isEmpty(),
+            spacing = R.dimen.element_spacing_small,
+            visible = vouchersForCurrentPromotion.isEmpty()
         )
 
         if (isEmptyOverall) {
@@ -192,12 +191,11 @@ class VoucherFragment : BaseToolbarFragment() {
             viewData.lamContentRes.data?.vouchers?.let { vouchersContent ->
                 viewModels += SpacerViewModel(
                     id = "dividerWelcome",
-                    sizeRes = R.dimen.element_spacing_small,
-                    showDividerLine = false
+                    spacing = R.dimen.element_spacing_small,
+                    visible = false
                 )
                 viewModels += LamVouchersViewModel(
-                    content = vouchersContent,
-                    noVouchersRes = R.string.loyalty_welcome
+                    lamVouchersContent = vouchersContent
                 )
             }
         } else {
@@ -205,20 +203,19 @@ class VoucherFragment : BaseToolbarFragment() {
             viewModels += buildCurrentVouchers(viewData)
             viewModels += SpacerViewModel(
                 id = "dividerPast",
-                minSizeRes = R.dimen.divider_line_thick,
-                sizeRes = R.dimen.element_spacing_small,
-                showDividerLine = vouchersForPastPromotion.isEmpty()
+                spacing = R.dimen.element_spacing_small,
+                visible = vouchersForPastPromotion.isEmpty()
             )
             // past campaign
             viewModels += buildPastVouchers(viewData)
             viewModels += SpacerViewModel(
                 id = "dividerBottom",
-                sizeRes = R.dimen.divider_line_thick,
-                showDividerLine = false
+                spacing = R.dimen.divider_line_thick,
+                visible = false
             )
         }
 
-        adapter.setViewModels(viewModels)
+        adapter.viewModels = viewModels
     }
 
     private fun buildWelcome(viewData: LoyaltyViewData): List<RecyclerViewViewModel> {
@@ -233,7 +230,7 @@ class VoucherFragment : BaseToolbarFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View? {
-        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_recycler_overlay, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_loyalty_vouchers, container, false)
         binding?.recyclerView?.adapter = adapter
         return binding?.root
     }
@@ -242,9 +239,10 @@ class VoucherFragment : BaseToolbarFragment() {
         super.onResume()
         // A new observer is added on every resume and removes itself after the first non-loading
         // value, so the page view is tracked once per resume rather than on every data change.
-        viewModel.viewData.observe(viewLifecycleOwner, object: androidx.lifecycle.Observer<LoyaltyViewData> {
+        viewModel.viewData.observe(viewLifecycleOwner, object: androidx.lifecycle.Observer<LoyaltyViewData?> {
 
-            override fun onChanged(viewData: LoyaltyViewData?) {
+            override fun onChanged(value: LoyaltyViewData?) {
+                val viewData = value
                 viewData?.let {
                     if (viewData.isLoading) {
                         binding?.loadingOverlay?.frame?.visibility = View.VISIBLE
@@ -253,9 +251,9 @@ class VoucherFragment : BaseToolbarFragment() {
                         binding?.loadingOverlay?.frame?.visibility = View.GONE
 
                         AnalyticsTracker.PromotionEvents.trackPromotionPageView(
-                            screenModel = getScreenModel(),
-                            promoActive = viewData.isPromotionActive,
-                            promotionName = viewData.lamPromotionRes.data?.title
+                            pageCategory = getScreenModel(),
+                            isActivated = viewData.isPromotionActive(),
+                            id = viewData.lamPromotionRes.data?.title
                         )
                         // Removing only this observer leaves the list observer from onViewCreated
                         // in place, so list updates continue after tracking.
@@ -282,8 +280,8 @@ class VoucherFragment : BaseToolbarFragment() {
      * "DE" gives "/de/MyAccount/myRewards/voucher".
      */
     override fun getScreenName(): String =
-        "/${RepositoryLocator.settingsRepository.currentCountry.code.lowercase(
+        "/${RepositoryLocator.settingsRepository.getMandator().country.lowercase(
             Locale.ROOT
         )}/MyAccount/myRewards/voucher"
-    override val screenId: String get() = "MyAccount/myRewards/voucher"
+    override fun getScreenId(): String = "MyAccount/myRewards/voucher"
 }

@@ -22,22 +22,22 @@ class AccountDetailAdapter : RecyclerViewAdapter() {
 
     companion object
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewViewHolder<*, *> {
         val inflater = LayoutInflater.from(parent.context)
         // The view type must match one of the view models' companion constants. Any other value
         // throws, so a new row type needs a branch here.
         return when (viewType) {
             EmailViewModel.viewType -> {
-                val binding = DataBindingUtil.inflate<EmailBinding>(inflater, R.layout.list_item_simple_field, parent, false)
+                val binding = DataBindingUtil.inflate<EmailBinding>(inflater, R.layout.view_account_data_mail_user_item, parent, false)
                 EmailViewHolder(binding)
             }
             FieldViewModel.viewType -> {
-                val binding = DataBindingUtil.inflate<DividerTextBinding2>(inflater, R.layout.divider_text_2, parent, false)
+                val binding = DataBindingUtil.inflate<DividerTextBinding2>(inflater, R.layout.view_account_data_item, parent, false)
                 FieldViewHolder(binding)
             }
 
             AccountDataViewModel.viewType -> {
-                val binding = DataBindingUtil.inflate<SpinnerBinding>(inflater, R.layout.spinner, parent, false)
+                val binding = DataBindingUtil.inflate<SpinnerBinding>(inflater, R.layout.view_account_data_salutation_item, parent, false)
                 AccountDataViewHolder(binding)
             }
             else -> throw IllegalStateException("Unknown View Type")
@@ -57,7 +57,7 @@ class AccountDetailAdapter : RecyclerViewAdapter() {
         MAIL
     }
 
-    private class FieldViewHolder(viewBinding: DividerTextBinding2) : RecyclerViewViewHolder(viewBinding) {
+    private class FieldViewHolder(viewBinding: DividerTextBinding2) : RecyclerViewViewHolder<DividerTextBinding2, RecyclerViewViewModel>(viewBinding) {
         override fun onBind(model: RecyclerViewViewModel) {
             // The cast holds only because onCreateViewHolder builds this holder for
             // FieldViewModel's view type alone. Any other model here throws ClassCastException.
@@ -88,7 +88,7 @@ class AccountDetailAdapter : RecyclerViewAdapter() {
                 EntryType.BIRTHDAY -> {
                     binding.divider.visibility = View.GONE
                     binding.leftText.setText(R.string.title_birthday)
-                    binding.rightText.text = getFormattedBirthday(viewModel.customer)
+                    binding.rightText.text = viewModel.customer.getFormattedBirthday()
                     // When the formatted birthday is the "-" placeholder, screen readers announce
                     // the empty-value string instead of the dash.
                     if (binding.rightText.text == "-") {
@@ -112,7 +112,7 @@ class AccountDetailAdapter : RecyclerViewAdapter() {
         }
     }
 
-    private class AccountDataViewHolder(viewBinding: SpinnerBinding) : RecyclerViewViewHolder(viewBinding) {
+    private class AccountDataViewHolder(viewBinding: SpinnerBinding) : RecyclerViewViewHolder<SpinnerBinding, RecyclerViewViewModel>(viewBinding) {
         override fun onBind(model: RecyclerViewViewModel) {
             bindAccountData(model as AccountDataViewModel)
         }
@@ -133,7 +133,7 @@ class AccountDetailAdapter : RecyclerViewAdapter() {
         }
     }
 
-    private class EmailViewHolder(viewBinding: EmailBinding) : RecyclerViewViewHolder(viewBinding) {
+    private class EmailViewHolder(viewBinding: EmailBinding) : RecyclerViewViewHolder<EmailBinding, RecyclerViewViewModel>(viewBinding) {
         override fun onBind(model: RecyclerViewViewModel) {
             bindEmail(model as EmailViewModel)
         }

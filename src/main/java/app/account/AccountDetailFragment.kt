@@ -16,8 +16,8 @@ import app.locator2.RepositoryLocator
 import app.main.BaseToolbarFragment
 import app.tracking.AnalyticsTracker
 import app.ui.binding.ListHeaderBinding
-import app.util.ContextColors
-import app.validation.SalutationDropdowns
+import androidx.core.content.ContextCompat
+import app.validation.createSalutationDropdown
 import com.brisadex.brisadex.CustomerViewModel
 import com.brisadex.brisadex.R
 import com.brisadex.repositories.network.error.ErrorReason
@@ -48,9 +48,9 @@ class AccountDetailFragment : BaseToolbarFragment() {
     private fun createAccountDataViewModelFactory(): ViewModelProvider.Factory {
         fun getStringResource(resId: Int) = requireContext().getString(resId)
         // The requested resource is not used; the same color is always returned.
-        fun getThemeColor(resId: Int) = ContextColors.getColor(requireContext(), R.color.text_primary)
+        fun getThemeColor(resId: Int) = ContextCompat.getColor(requireContext(), R.color.text_primary)
 
-        val salutationAdapter = SalutationDropdowns.createSalutationDropdown(requireContext(), requireContext().getString(R.string.salutation))
+        val salutationAdapter = createSalutationDropdown(requireContext(), requireContext().getString(R.string.salutation))
         return ProfileViewModel.ProfileViewModelFactory(::getStringResource, ::getThemeColor, salutationAdapter)
     }
 
@@ -87,7 +87,7 @@ class AccountDetailFragment : BaseToolbarFragment() {
         // Assign adapter with view models to list.
         val adapter = AccountDetailAdapter()
         // A new adapter is made on every call, so each customer update rebuilds the whole list.
-        adapter.setViewModels(viewModels)
+        adapter.viewModels = viewModels
         binding?.recyclerView?.adapter = adapter
 
             // The listener is replaced on each bind, so only one refresh handler is attached.
@@ -100,8 +100,8 @@ class AccountDetailFragment : BaseToolbarFragment() {
         // Loading is set true before the request starts. SUCCESS and ERROR reset it to false,
         // while LOADING leaves it set.
         accountDataViewModel.loadingState.setValue(true)
-        val patchCustomer = RepositoryLocator.getCustomerRepository().patchCustomer(accountDataViewModel.buildPatchCustomer())
-        loadInBackground(patchCustomer.doBeforeNext { resource -> handleLoadResult(resource) })
+        val patchCustomer = RepositoryLocator.getCustomerRepository().updateCustomer(accountDataViewModel.buildPatchCustomer())
+        patchCustomer.doBeforeNext { resource -> handleLoadResult(resource) }.loadInBackground()
     }
 
     private fun handleLoadResult(resource: DataResource<*>?) {
@@ -121,6 +121,8 @@ class AccountDetailFragment : BaseToolbarFragment() {
             DataResource.Status.LOADING -> {
                 binding?.group?.visibility = View.GONE
             }
+            null -> {
+            }
         }
     }
 
@@ -130,7 +132,7 @@ class AccountDetailFragment : BaseToolbarFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        title2 = getString(R.string.account_data_title)
+        setTitle(getString(R.string.account_data_title))
         // Each emitted customer, including null, is passed on to bindCustomer.
         this.customerViewModel?.customer?.observe(this, object : Observer<Customer?> {
             override fun onChanged(customer: Customer?) {
@@ -141,7 +143,7 @@ class AccountDetailFragment : BaseToolbarFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Inflate the layout for this fragment
-        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_account_detail, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_account_data, container, false)
 
         return binding?.root
     }
@@ -155,7 +157,7 @@ class AccountDetailFragment : BaseToolbarFragment() {
         // while binding was still null.
         val customer = this.customerViewModel?.customer?.value
         this.bindCustomer(customer)
-        AnalyticsTracker.EventTracker.trackScreenView(Brand.ALL_BRANDS.trackingName, this)
+        AnalyticsTracker.EventTracker.trackScreenView(Brand.ALL_BRANDS.trackingId, this)
     }
 
     override fun getScreenModel(): PageType {
@@ -163,7 +165,7 @@ class AccountDetailFragment : BaseToolbarFragment() {
     }
 
     override fun getScreenName(): String {
-        val countryCode = RepositoryLocator.settingsRepository.country.countryCode
+        val countryCode = RepositoryLocator.settingsRepository.getMandator().country
         // For example, country code "DE" gives "/de/MyAccount/accountDetail". Locale.ROOT keeps
         // the lowercasing independent of the device locale.
         return "/" + countryCode.lowercase(Locale.ROOT) + "/MyAccount/accountDetail"

@@ -61,7 +61,7 @@ class ProfileViewModel(
                     profileUseCase,
                     settingsRepository,
                     appConfigurationRepository,
-                    FactoryStrategyHolder.instance<SalutationFormatter>()
+                    FactoryStrategyHolder.getService<SalutationFormatter>()
                 ) as T
             }
         }

@@ -3,7 +3,8 @@ package app.alerts
 import androidx.fragment.app.FragmentManager
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.MaterialDatePicker
-import com.google.android.material.datepicker.k_2
+import com.google.android.material.datepicker.DateValidatorPointForward
+import com.brisadex.brisadex.R
 import java.util.Date
 
 /**
@@ -15,7 +16,7 @@ class DatePickerHelper(private val onSelection: (date: Date) -> Unit) {
 
     init {
         val constraintsBuilder = CalendarConstraints.Builder()
-        constraintsBuilder.setValidator(k_2.b())
+        constraintsBuilder.setValidator(DateValidatorPointForward.now())
         // Opens on today's date in UTC milliseconds, the picker's own selection format.
         datePicker = MaterialDatePicker.Builder.datePicker()
             .setTheme(R.style.MaterialCalendarTheme)

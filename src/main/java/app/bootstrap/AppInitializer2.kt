@@ -39,12 +39,12 @@ import app.locator2.AppComponent
 import app.locator2.AppDependencies
 import app.locator2.RepositoryLocator
 import app.logging.di.LoggingKoinModule
-import app.sdk.SdkInitializer
+import com.google.firebase.FirebaseApp
 import app.settings2.BaseMandatorCheck
 import app.tasks.SuspendTask
 import app.tracking.AnalyticsTracker
 import app.viewmodel.UsercentricsConsentManager.UsercentricsHelper
-import app.vendor.VendorInitializer
+import com.google.android.gms.maps.MapsInitializer
 import com.adobe.marketing.mobile.LoggingMode
 import com.adobe.marketing.mobile.MobileCore
 import com.adobe.marketing.mobile.MobilePrivacyStatus
@@ -228,9 +228,9 @@ class AppInitializer2(
     }
 
     override fun release() {
-        SdkInitializer.initialize(application)
+        FirebaseApp.initializeApp(application)
         Solraren.optOut(application)
-        VendorInitializer.initialize(application)
+        MapsInitializer.initialize(application)
         NetworkVideoView.initializeCache(File(application.filesDir, "VideoCache"))
         de.renrifen.mad.core.view.video.NetworkVideoView.initializeCache(File(application.filesDir, "VideoCache"))
         MobileCore.setApplication(application)
@@ -288,7 +288,7 @@ class AppInitializer2(
             val productRepository = RepositoryLocator.getProductRepository()
             // The keys of every Gender value are requested, so products for all genders load
             // together.
-            val products = Gender.values().map { gender -> gender.getKey() }
+            val products = Gender.values().map { gender -> gender.mainCategoryId }
             productRepository.loadProducts(products, RepositoryLocator.getSettingsRepository().getBrand().id).loadInBackground()
         } catch (e: IllegalStateException) {
             App.TAG
@@ -333,10 +333,10 @@ class AppInitializer2(
             }
             // Relies on the delegate set above.
             preloadData()
-            ProductAvailabilityWorker.schedule(application)
+            ProductAvailabilityWorker.scheduleWork(application)
             application.registerActivityLifecycleCallbacks(BrazeActivityLifecycleCallbackListener())
             TrackingSetup().initTracking(application)
-            Analytics.getInstance().init(application)
+            Analytics.getAnalytics().init(application)
             BrazeManager.getInstance().initialize(application)
             UsercentricsHelper.init(application)
             val deepLinkUrl = analyticsHub.deepLinkUrl
@@ -355,7 +355,7 @@ class AppInitializer2(
         // delegate.
         if (isReady()) {
             val useCase = get<GetAnalyticsUserDataUseCase>()
-            AnalyticsTracker.updateTrackingState(useCase())
+            useCase()?.let { AnalyticsTracker.updateTrackingState(it) }
         }
     }
 

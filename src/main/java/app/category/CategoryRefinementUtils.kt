@@ -18,24 +18,24 @@ internal fun Category.buildRefinements(): List<String> {
     if (implicitConfig == null) {
         // Without an implicit config, only the category and orderable refinements are built.
         // refinementFilters are ignored.
-        refinements.add(toQueryParameter(CATEGORY, this.categoryId))
+        refinements.add(CATEGORY.toQueryParameter(this.categoryId))
     } else {
         // The config's categoryID overrides the category's own id. The own id is used only when it
         // is null.
         val categoryId = implicitConfig.categoryID ?: this.categoryId
 
-        refinements.add(toQueryParameter(CATEGORY, categoryId))
+        refinements.add(CATEGORY.toQueryParameter(categoryId))
 
         if (implicitConfig.new == true) {
             // Added only when new is true. A null or false value adds nothing.
-            refinements.add(toQueryParameter(GO_LIVE, "-30"))
+            refinements.add(GO_LIVE.toQueryParameter("-30"))
         }
 
         implicitConfig.sale?.let {
             // A null sale adds nothing. True and false each select a promotion value.
             val sale = if (it) "sale-products" else "non-sale-products"
 
-            refinements.add(toQueryParameter(PROMOTION_ID, sale))
+            refinements.add(PROMOTION_ID.toQueryParameter(sale))
         }
 
 
@@ -46,7 +46,7 @@ internal fun Category.buildRefinements(): List<String> {
                 // Others are added as "name=value", where a null part appears as the text "null".
                 if (name != null && name.contains("qualifying-promotion-id", true)) {
                     refinement.value?.let { value ->
-                        toQueryParameter(PROMOTION_ID, value)
+                        PROMOTION_ID.toQueryParameter(value)
                     }
                 } else {
                     "${refinement.name}=${refinement.value}"
@@ -67,6 +67,6 @@ internal fun Category.buildRefinements(): List<String> {
     }
 
     // Always added last, whether or not there is an implicit config.
-    refinements.add(toQueryParameter(ORDERABLE_ONLY, "true"))
+    refinements.add(ORDERABLE_ONLY.toQueryParameter("true"))
     return refinements
 }

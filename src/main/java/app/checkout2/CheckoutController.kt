@@ -7,16 +7,16 @@ abstract class CheckoutController {
     /**
      * Observes the details for the given id.
      */
-    abstract fun observeDetails(id: String): LiveData<CheckoutDetails>
+    abstract fun observeDetails(id: String): LiveData<CheckoutParams>
 
     /**
      * Start the refresh of the details.
      */
     fun refresh() {
-        doRefresh()
+        deleteAll()
     }
 
-    abstract fun doRefresh()
+    abstract fun deleteAll()
 
     /**
      * Validation runs first, so if validateParams throws, sendParams is never called.

@@ -23,23 +23,32 @@ abstract class CustomerLocalStore {
         clearAddresses()
     }
 
-    abstract fun getCustomer(customerId: String): Customer
+    abstract fun getCustomer(customerId: String): Customer?
 
-    abstract fun getCurrentCustomer(): Customer
+    /**
+     * The stored customer (with addresses), null when none is stored.
+     */
+    abstract fun getCurrentCustomer(): Customer?
 
-    abstract fun observeCustomer(customerId: String): LiveData<Customer>
+    /**
+     * The sizes the customer asked to be told about when they are back in stock.
+     */
+    abstract fun observeAddressesForProducts(): LiveData<List<ProductAvailabilityEntry>>
 
-    abstract fun observeCustomers(): LiveData<List<Customer>>
+    /**
+     * The stored customer (with addresses), as getCurrentCustomer, on every change.
+     */
+    abstract fun observeCustomers(): LiveData<Customer>
 
     abstract fun observeAddress(addressId: Int): LiveData<CustomerAddress>
 
-    abstract fun getAddresses(): LiveData<List<CustomerAddress>>
+    abstract fun observeAddresses(customerId: String): LiveData<List<CustomerAddress>>
 
     protected abstract fun deleteExpiredAvailability()
 
     abstract fun insertPushToken(pushToken: CustomerPushToken)
 
-    protected abstract fun insertNewAddresses(list: ArrayList<CustomerAddress>)
+    protected abstract fun insertAddresses(list: ArrayList<CustomerAddress>)
 
     protected abstract fun deleteAddresses(list: ArrayList<CustomerAddress>)
 
@@ -52,23 +61,24 @@ abstract class CustomerLocalStore {
     }
 
     fun saveAddresses(addresses: List<CustomerAddress>) {
-        // Copied into an ArrayList because the delete and insert hooks require that type.
+        // Copied into an ArrayList because the update and insert hooks require that type. Stored
+        // addresses are updated, new ones inserted.
         val addressList = ArrayList(addresses)
         deleteAddresses(addressList)
-        insertNewAddresses(addressList)
+        insertAddresses(addressList)
     }
 
     fun saveCustomer(customer: Customer) {
-        // Saving replaces the stored customer: the old row is deleted, then the new one is
-        // inserted.
-        deleteCustomer(customer)
+        // A stored row of the customer is updated, otherwise the customer is inserted.
+        deleteCustomerTable(customer)
         insertCustomer(customer)
     }
 
     fun removeCustomerData(customerId: String) {
-        // The customer's addresses are deleted before the customer itself.
-        deleteAddressesFor(customerId)
+        // Keeps only this customer: the other customers' addresses are deleted before the other
+        // customers themselves.
         removeCustomer(customerId)
+        removeCustomerCache(customerId)
     }
 
     abstract fun removeCustomer(customerId: String)
@@ -84,9 +94,9 @@ abstract class CustomerLocalStore {
 
     protected abstract fun deleteOlderThan(date: Long)
 
-    abstract fun deleteAddressesFor(customerId: String)
+    abstract fun deleteAddressesFor(baseId: String)
 
-    protected abstract fun deleteCustomer(customerTable: CustomerTable)
+    protected abstract fun deleteCustomerTable(customerTable: CustomerTable)
 
     protected abstract fun insertCustomer(customerTable: CustomerTable)
 

@@ -48,8 +48,9 @@ import app.validation2.CustomerEmailValidator as IsEntitledToUseLoyaltyUseCase
 import app.loyalty.checkin.CreateStoreVisitUseCase
 import app.loyalty.checkin.CreateStoreVisitUseCaseImpl
 import app.loyalty.checkin.EngagementMessagesSource
-import app.loyalty.checkin.StoreVisitsSourceBase as LoyaltyStoreVisitSource
-import app.loyalty.checkin.StoreVisitsSource as LoyaltyStoreVisitSourceImpl
+import app.loyalty.checkin.LoyaltyStoreVisitSource
+import app.loyalty.checkin.StoreVisitsSource
+import app.loyalty.checkin.StoreVisitsSourceBase
 import app.loyalty.checkin.StoreVisitEngagementMessagesRepository
 import app.loyalty.dao.StoreVisitsProvider
 import loyalty.progress.LoyaltyProgressUseCase
@@ -73,7 +74,12 @@ import app.render.RendererFactory
 import app.render.RouterFactoryImpl as RendererFactoryImpl
 import app.resources.ResourceProvider
 import app.resources.ResourceProviderImpl
+import app.customer.registration.CiamCustomerRegistrar
+import app.customer.registration.CustomerRegistrationHandler
+import app.customer.registration.ExtendedCustomerAddressLoader
 import app.customer.registration.RegistrationRouter
+import app.lifecycle2.RegistrationProviderLiveData
+import registration.EmailRegistrationPolicy
 import app.text.TextFormatter
 import app.text.TextFormatterImpl
 import app.tracking.TrackingProvider
@@ -175,10 +181,10 @@ open class DependencyStrategy(private val application: Application) : Deployment
      * Reads StoreVisitsProvider from RepositoryLocator directly rather than through the holder. It
      * also builds its own GetLoggedUserUseCase.
      */
-    private fun createLoyaltyStoreVisitSource(): LoyaltyStoreVisitSource {
+    private fun createStoreVisitsSource(): StoreVisitsSourceBase {
         val storeVisitsProvider = RepositoryLocator.storeVisitsProvider
         val getLoggedUserUseCase = createGetLoggedUserUseCase()
-        return LoyaltyStoreVisitSourceImpl(getLoggedUserUseCase, storeVisitsProvider)
+        return StoreVisitsSource(getLoggedUserUseCase, storeVisitsProvider)
     }
 
     /**
@@ -195,6 +201,26 @@ open class DependencyStrategy(private val application: Application) : Deployment
             FactoryStrategyHolder.factoryStrategy.getInstance(LiveDataProvider::class.java) as? LiveDataProvider
         FactoryStrategyHolder.checkInstance(liveDataProvider, LiveDataProvider::class.java)
         return EstimatedDeliveryLiveDataProvider(orderRepository, liveDataProvider!!)
+    }
+
+    /**
+     * CIAM or shop registration, whichever the market's site preferences name.
+     */
+    private fun createRegistrationRouter(): RegistrationRouter {
+        val customerRepository = RepositoryLocator.customerRepository
+        val settingsRepository = RepositoryLocator.settingsRepository
+        val registrationProvider = RegistrationProviderLiveData(RepositoryLocator.configRepository)
+        return RegistrationRouter(
+            registrationProvider,
+            CiamCustomerRegistrar(customerRepository, settingsRepository.getMandator(), SalutationTranslator()),
+            CustomerRegistrationHandler(
+                customerRepository,
+                RepositoryLocator.recommendationRepository,
+                settingsRepository,
+                registrationProvider,
+                EmailRegistrationPolicy()
+            )
+        )
     }
 
     private fun createTokenListMerger(): TokenListMerger {
@@ -244,7 +270,11 @@ open class DependencyStrategy(private val application: Application) : Deployment
         val storeVisitsProvider =
             FactoryStrategyHolder.factoryStrategy.getInstance(StoreVisitsProvider::class.java) as? StoreVisitsProvider
         FactoryStrategyHolder.checkInstance(storeVisitsProvider, StoreVisitsProvider::class.java)
-        return StoreVisitEngagementMessagesRepository(storeVisitsProvider!!)
+        return StoreVisitEngagementMessagesRepository(
+            createStoreVisitsFlowUseCase(),
+            LoyaltyStoreVisitSource(storeVisitsProvider!!),
+            createGetLoggedUserUseCase()
+        )
     }
 
     /**
@@ -496,8 +526,9 @@ open class DependencyStrategy(private val application: Application) : Deployment
         if (javaClass == OrderIdSource::class.java) {
             return createFilterService()
         }
-        // LoyaltyProgressUseCase and RegistrationRouter are built directly. They cannot be
-        // replaced by overriding a create method.
+        // LoyaltyProgressUseCase and the registration router are built directly. They cannot be
+        // replaced by overriding a create method. The router is served for the interface the
+        // registration screen asks for.
         if (javaClass == LoyaltyProgressUseCase::class.java) {
             return LoyaltyProgressUseCase()
         }
@@ -507,8 +538,8 @@ open class DependencyStrategy(private val application: Application) : Deployment
         if (javaClass == NextLevelThresholdUseCase::class.java) {
             return createProductCache()
         }
-        if (javaClass == RegistrationRouter::class.java) {
-            return RegistrationRouter()
+        if (javaClass == ExtendedCustomerAddressLoader::class.java) {
+            return createRegistrationRouter()
         }
         if (javaClass == TrackingProvider::class.java) {
             return createTrackingProvider()
@@ -537,8 +568,8 @@ open class DependencyStrategy(private val application: Application) : Deployment
         if (javaClass == CreateStoreVisitUseCase::class.java) {
             return createStoreVisitUseCase()
         }
-        if (javaClass == LoyaltyStoreVisitSource::class.java) {
-            return createLoyaltyStoreVisitSource()
+        if (javaClass == StoreVisitsSourceBase::class.java) {
+            return createStoreVisitsSource()
         }
         if (javaClass == CollectionEventMapper::class.java) {
             return createCollectionEventMapper()

@@ -50,10 +50,10 @@ object ServiceModule {
      */
     private fun createConfig(scope: Scope, params: ParametersHolder): SuspendTask {
         return ConsentSettingsSaver(
-            RepositoryLocator.instance.getSettingsRepository().isNewsletterOptIn(),
-            RepositoryLocator.instance.getSettingsRepository().isRatingEnabled(),
+            RepositoryLocator.instance.getSettingsRepository().isFirebaseTrackingAllowed(),
+            RepositoryLocator.instance.getSettingsRepository().isCrashlyticsTrackingAllowed(),
             RepositoryLocator.instance.getSettingsRepository().isWishlistSynced(),
-            settingsStore = scope.get()
+            trackingConsentRepository = scope.get()
         )
     }
 
@@ -84,7 +84,7 @@ object ServiceModule {
         val repositoryLocator = RepositoryLocator.instance
         return LoyaltyRepositoryImpl(
             repositoryLocator.getCustomerRepository(),
-            repositoryLocator.getLoyalty3Repository(),
+            repositoryLocator.getStoreVisitsProvider(),
             repositoryLocator.getSettingsRepository()
         )
     }

@@ -2,19 +2,21 @@ package app.home
 
 import android.app.Application
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.P_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.switchMap
 import app.locator2.RepositoryLocator
 import app.ui.util.BaseViewModel
 import app.util5.filterLatest
 import com.brisadex.repositories.repository.settings.Brand
+import com.brisadex.repositories.repository.shop.aem.modules.AEMPage
+import de.renrifen.mad.core.resources.DataResource
 import de.renrifen.mad.core.livedata.resettable
 
 class BrandViewModel(application: Application) : BaseViewModel(application) {
 
     val brandLiveData = resettable { createBrandLiveData(this) }
 
-    val resultLiveData = P_2<ViewItemsPayload>()
+    val resultLiveData = MutableLiveData<Any>()
 
     /**
      * Set by refreshBrand to force the next emission through and clear cached content; consumed by
@@ -22,8 +24,8 @@ class BrandViewModel(application: Application) : BaseViewModel(application) {
      */
     private var brandSwitched = false
 
-    private fun createBrandLiveData(vm: BrandViewModel): LiveData<Any> {
-        return RepositoryLocator.instance.settingsRepository.getSelectedBrand()
+    private fun createBrandLiveData(vm: BrandViewModel): LiveData<DataResource<AEMPage>> {
+        return RepositoryLocator.instance.settingsRepository.getRatingState()
             .filterLatest { previous: Brand?, current: Brand? ->
                 isBrandChanged(vm, previous, current)
             }
@@ -35,12 +37,13 @@ class BrandViewModel(application: Application) : BaseViewModel(application) {
         return current?.id != previous?.id || vm.brandSwitched
     }
 
-    private fun loadBrandData(vm: BrandViewModel, it: Brand): LiveData<Any> {
-        val result = RepositoryLocator.instance.shopRepository.getContent(
-            section = "home",
-            brandId = it.id,
-            clear = vm.brandSwitched
-        )
+    private fun loadBrandData(vm: BrandViewModel, it: Brand): LiveData<DataResource<AEMPage>> {
+        @Suppress("UNCHECKED_CAST")
+        val result = RepositoryLocator.instance.shopRepository.getAEMPage(
+            "home",
+            it.id,
+            vm.brandSwitched
+        ) as LiveData<DataResource<AEMPage>>
 
         // Cleared after the request is built, so only the first load after refreshBrand passes
         // clear = true.

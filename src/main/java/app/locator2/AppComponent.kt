@@ -45,6 +45,8 @@ interface AppComponent {
     fun productRepository(): ProductRepository?
     fun storeRepository(): StoreRepository?
     fun loyaltyRepository(): SettingsRepository2?
+    fun wishlistRepository(): com.brisadex.brisadex.wishlist.WishlistRepository? = null
+    fun categoryRepository(): com.brisadex.repositories.repository.shop.categories.CategoryRepository? = null
 
     fun clear(clearLevel: AuthSource)
 }

@@ -1,6 +1,8 @@
 package app.locator2
 
 import checkout.BasketRepository
+import com.brisadex.brisadex.wishlist.WishlistRepository
+import com.brisadex.repositories.repository.shop.categories.CategoryRepository
 import com.brisadex.repositories.repository.config.SitePreferencesSource
 import com.brisadex.repositories.repository.customer.CustomerRepository
 import com.brisadex.repositories.repository.settings.SettingsRepository
@@ -141,6 +143,17 @@ object RepositoryLocator : KoinComponent {
     val obbeRaRepository: ObbeRaRepository @JvmName("obbeRaRepositoryProperty") get() = getObbeRaRepository()
     val conversationDataSource: ConversationLiveDataSource @JvmName("conversationDataSourceProperty") get() = getConversationDataSource()
     val locationRepository: LocationRepository @JvmName("locationRepositoryProperty") get() = getLocationRepository()
+
+    fun getWishlistRepository(): WishlistRepository {
+        return delegate?.wishlistRepository() ?: throw getExceptionFor(WishlistRepository::class.java)
+    }
+
+    fun getCategoryRepository(): CategoryRepository {
+        return delegate?.categoryRepository() ?: throw getExceptionFor(CategoryRepository::class.java)
+    }
+
+    val wishlistRepository: WishlistRepository @JvmName("wishlistRepositoryProperty") get() = getWishlistRepository()
+    val apiCategoryRepository: CategoryRepository @JvmName("apiCategoryRepositoryProperty") get() = getCategoryRepository()
 
     /**
      * @return True, if the delegate is set.

@@ -39,12 +39,12 @@ class ShopNavigationViewModel(application: Application) : BaseViewModel(applicat
 
     /**
      * The gender setting is updated from the category id before the field is stored. Clearing the
-     * selection passes a null id to Gender.fromValue.
+     * selection passes a null id to Gender.byMainCategoryId.
      */
     var selectedCategory: ShopCategory? = null
         set(value) {
             val repositoryLocator = RepositoryLocator
-            repositoryLocator.settingsRepository.setGender(Gender.fromValue(value?.id))
+            repositoryLocator.settingsRepository.setGender(Gender.byMainCategoryId(value?.id))
             field = value
         }
 
@@ -59,7 +59,7 @@ class ShopNavigationViewModel(application: Application) : BaseViewModel(applicat
 
     var mainCategories: LiveData<DataResource<List<Category>>>? =
         RepositoryLocator.apiCategoryRepository.getCategories(
-            RepositoryLocator.settingsRepository.currentSite.id,
+            RepositoryLocator.settingsRepository.getMandator().dralelorServerCountry,
             NavigationLevel.MAIN_CATEGORY.navigationLevel
         )
         private set
@@ -79,7 +79,7 @@ class ShopNavigationViewModel(application: Application) : BaseViewModel(applicat
     fun reloadNavigation() {
         val locatorInstance = RepositoryLocator
         mainCategories = locatorInstance.apiCategoryRepository.getCategories(
-            locatorInstance.settingsRepository.currentSite.id,
+            locatorInstance.settingsRepository.getMandator().dralelorServerCountry,
             NavigationLevel.MAIN_CATEGORY.navigationLevel
         )
         parentCategories = loadParentCategories()
@@ -130,7 +130,7 @@ class ShopNavigationViewModel(application: Application) : BaseViewModel(applicat
     private fun loadParentCategories(): LiveData<DataResource<Map<String?, List<Category>>?>> {
         val locatorInstance = RepositoryLocator
         return locatorInstance.apiCategoryRepository.getCategories(
-            locatorInstance.settingsRepository.currentSite.id,
+            locatorInstance.settingsRepository.getMandator().dralelorServerCountry,
             NavigationLevel.PARENT_CATEGORY.navigationLevel
         ).map { resource ->
             mapParentResource(resource)
@@ -140,7 +140,7 @@ class ShopNavigationViewModel(application: Application) : BaseViewModel(applicat
     private fun loadChildCategories(): LiveData<DataResource<Map<String?, List<Category>>?>> {
         val locatorInstance = RepositoryLocator
         return locatorInstance.apiCategoryRepository.getCategories(
-            locatorInstance.settingsRepository.currentSite.id,
+            locatorInstance.settingsRepository.getMandator().dralelorServerCountry,
             NavigationLevel.CHILD_CATEGORY.navigationLevel
         )
             .map { resource ->

@@ -13,8 +13,9 @@ import androidx.lifecycle.viewModelScope
 import app.locator2.RepositoryLocator
 import app.ui.util.BaseViewModel
 import app.util5.CityZone
-import util.dataOnly
-import util.filterLoaded
+import app.util5.dataOnly
+import app.util5.filterLoaded
+import com.brisadex.repositories.network.dralelor.dto.Basket
 import com.brisadex.repositories.network.dralelor.dto.BasketProductItem
 import com.brisadex.repositories.network.dralelor.dto.SitePreferences
 import com.brisadex.repositories.network.dralelor.dto.TrackingInfo
@@ -192,11 +193,11 @@ class OrdersViewModel(
 
         // Request all chunks first, then wait for each result in turn
         newUidTrackingInfoMap.keys.toList().chunked(24)
-            .map { uidsChunk -> repo.getProductVariants(uidsChunk).dataOnly() }
+            .map { uidsChunk -> (repo.getProductVariants(uidsChunk, false) as LiveData<DataResource<List<Product>>>).dataOnly() }
             .map { variantsLiveData ->
                 variantsLiveData.nullableFirstValue()?.forEach { product ->
                     // Put variant to uid map
-                    newNetworkProducts.put(product.getNetworkId(RepositoryLocator.settingsRepository.getSiteSettings().siteId), product)
+                    newNetworkProducts.put(product.getNetworkId(RepositoryLocator.settingsRepository.storeConfig.siteId), product)
                 }
             }
 
@@ -211,15 +212,15 @@ class OrdersViewModel(
         productId: String,
         index: Int,
         info: TrackingInfo?,
-        onCompleted: suspend (DataResource<OrderList>) -> Unit
+        onCompleted: suspend (DataResource<Basket>) -> Unit
     ) {
         viewModelScope.launch {
             // If no loaded value is obtained, an error resource is used, so onCompleted still
             // receives a resource.
-            val resource = RepositoryLocator.ordersRepository
-                .fetchOrderList(productId, index, "orderList", info)
+            val resource = RepositoryLocator.basketRepository
+                .addProductToBasket(productId, index, "orderList", info)
                 .filterLoaded()
-                .nullableFirstValue() ?: DataResource.error<OrderList>()
+                .nullableFirstValue() ?: DataResource.error<Basket>()
             onCompleted(resource)
         }
     }
@@ -230,8 +231,8 @@ class OrdersViewModel(
         viewModelScope.launch {
             // Same fallback as sendTrackingInfo: if no loaded value arrives, an error resource is
             // passed on.
-            val resource = RepositoryLocator.customerRepository
-                .getCustomerProfile()
+            val resource = appConfigurationRepository
+                .getSitePreferences()
                 .filterLoaded()
                 .nullableFirstValue() ?: DataResource.error<SitePreferences>()
             onCompleted(resource)
@@ -322,8 +323,8 @@ class OrdersViewModel(
          */
         private fun OrdersViewModel.loadOrdersForPage(pageIndex: Int?): LiveData<CombinedResourceData> {
             return customerRepository.getCustomerOrders(
-                    offset = pageIndex ?: 0,
-                    info = true
+                    startOrderNo = pageIndex ?: 0,
+                    stateChange = true
                 )
                 .map { wrapOrders(it) }
         }
@@ -338,19 +339,19 @@ class OrdersViewModel(
                 // model classes go to the default factory.
                 if (modelClass.isAssignableFrom(OrdersViewModel::class.java)) {
                     val application =
-                        FactoryStrategyHolder.factoryStrategy.resolve(Application::class.java) as? Application
+                        FactoryStrategyHolder.resolve(Application::class.java) as? Application
                     FactoryStrategyHolder.checkInstance(application, Application::class.java)
 
                     val appConfigRepository =
-                        FactoryStrategyHolder.factoryStrategy.resolve(SitePreferencesSource::class.java) as? SitePreferencesSource
+                        FactoryStrategyHolder.resolve(SitePreferencesSource::class.java) as? SitePreferencesSource
                     FactoryStrategyHolder.checkInstance(appConfigRepository, SitePreferencesSource::class.java)
 
                     val customerRepository =
-                        FactoryStrategyHolder.factoryStrategy.resolve(CustomerRepository::class.java) as? CustomerRepository
+                        FactoryStrategyHolder.resolve(CustomerRepository::class.java) as? CustomerRepository
                     FactoryStrategyHolder.checkInstance(customerRepository, CustomerRepository::class.java)
 
                     val orderIdUseCase =
-                        FactoryStrategyHolder.factoryStrategy.resolve(GetDisplayedOrderIdUseCase::class.java) as? GetDisplayedOrderIdUseCase
+                        FactoryStrategyHolder.resolve(GetDisplayedOrderIdUseCase::class.java) as? GetDisplayedOrderIdUseCase
                     FactoryStrategyHolder.checkInstance(orderIdUseCase, GetDisplayedOrderIdUseCase::class.java)
 
                     @Suppress("UNCHECKED_CAST")

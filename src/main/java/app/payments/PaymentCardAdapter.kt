@@ -13,7 +13,7 @@ import checkout2.CardTypeIconMapper
 import com.brisadex.repositories.network.dralelor.dto.PaymentInstrumentDraleLorDTO
 
 import app.locator2.RepositoryLocator
-import app.ui.binding.ButtonsFormBinding
+import app.ui.binding.ButtonsFormLayoutBinding
 import app.ui.binding.ImageTextItemBindingBase
 import androidx.core.content.ContextCompat
 
@@ -33,7 +33,7 @@ class PaymentCardAdapter : RecyclerViewAdapter() {
         const val margin = 8
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewViewHolder<*, *> {
         // 0 and 1 are the numbers AddCardViewModel and PaymentCardViewModel pass to
         // RecyclerViewViewModel; any other view type throws.
         return when (viewType) {
@@ -43,7 +43,7 @@ class PaymentCardAdapter : RecyclerViewAdapter() {
                 AddCardViewHolder(binding)
             }
             1 -> {
-                val binding: ButtonsFormBinding =
+                val binding: ButtonsFormLayoutBinding =
                     DataBindingUtil.inflate(LayoutInflater.from(parent.context), 2131558943, parent, false)
                 PaymentCardViewHolder(binding)
             }
@@ -73,21 +73,21 @@ class PaymentCardAdapter : RecyclerViewAdapter() {
      * Add card view holder
      */
     private class AddCardViewHolder(viewBinding: ImageTextItemBindingBase) :
-        RecyclerViewViewHolder(viewBinding)
+        RecyclerViewViewHolder<ImageTextItemBindingBase, AddCardViewModel>(viewBinding)
 
     /**
      * Payment card view holder
      */
-    private class PaymentCardViewHolder(viewBinding: ButtonsFormBinding) :
-        RecyclerViewViewHolder(viewBinding) {
+    private class PaymentCardViewHolder(viewBinding: ButtonsFormLayoutBinding) :
+        RecyclerViewViewHolder<ButtonsFormLayoutBinding, PaymentCardViewModel>(viewBinding) {
 
-        override fun onBind(model: RecyclerViewViewModel) {
-            bindCard(model as PaymentCardViewModel)
+        override fun onBind(viewModel: PaymentCardViewModel) {
+            bindCard(viewModel)
         }
 
         fun bindCard(viewModel: PaymentCardViewModel) {
             val paymentCard = viewModel.creditCard.paymentCard
-            val binding = viewBinding as ButtonsFormBinding
+            val binding = viewBinding
             binding.labelOne.setText(context.getString(R.string.payment_card_holder_legend_text))
             binding.labelOne.text = paymentCard?.holder ?: "-"
             binding.labelThree.setText(
@@ -168,23 +168,23 @@ class PaymentCardAdapter : RecyclerViewAdapter() {
         }
 
         private fun onSelectClick(viewModel: PaymentCardViewModel, view: View) {
-            // Reports the click before storing the card's instrument id as user token; a missing
+            // Reports the click before storing the card's instrument id as the default card; a missing
             // id is stored as an empty string.
             viewModel.onClick(adapterPosition)
             RepositoryLocator.getSettingsRepository()
-                .setUserToken(viewModel.creditCard.paymentInstrumentId ?: "")
+                .setPreferredCardId(viewModel.creditCard.paymentInstrumentId ?: "")
         }
 
         private fun showDeleteDialog() {
-            val builder = androidx.appcompat.app.b_2.a_2(context)
-            builder.b(false)
-            builder.q(R.string.checkout2_delete_checkout2_title)
-            builder.e(R.string.checkout2_delete_checkout2_description)
-            builder.n(context.getString(R.string.payment_card_button_cancel)) { dialog: DialogInterface, _: Int ->
+            val builder = androidx.appcompat.app.AlertDialog.Builder(context)
+            builder.setCancelable(false)
+            builder.setTitle(R.string.checkout2_delete_checkout2_title)
+            builder.setMessage(R.string.checkout2_delete_checkout2_description)
+            builder.setNegativeButton(context.getString(R.string.payment_card_button_cancel)) { dialog: DialogInterface, _: Int ->
                 dialog.dismiss()
             }
-            builder.j(context.getString(R.string.payment_card_button_yes)) { dialog: DialogInterface, _: Int ->
-                (viewModel as PaymentCardViewModel?)?.onDelete?.invoke()
+            builder.setPositiveButton(context.getString(R.string.payment_card_button_yes)) { dialog: DialogInterface, _: Int ->
+                viewModel?.onDelete?.invoke()
             }
             val dialog = builder.create()
             dialog.show()

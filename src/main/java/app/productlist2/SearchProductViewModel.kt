@@ -39,7 +39,7 @@ class SearchProductViewModel(
 
     var selectedSize: String? = null
 
-    val wishlistState = RepositoryLocator.instance.wishlistRepository.observeWishlist(product.variantId)
+    val wishlistState = RepositoryLocator.instance.wishlistRepository.isInWishlist(product.variantId)
 
     /** Whether the ViewModel is currently loading data */
     val loadingState = false.just()

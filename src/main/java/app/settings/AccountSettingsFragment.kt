@@ -11,6 +11,7 @@ import app.analytics4.PageType
 import app.locator2.RepositoryLocator
 import app.main.BaseToolbarFragment
 import app.ui.binding.HeaderBindingBase
+import com.brisadex.brisadex.R
 import java.util.Locale
 
 /**
@@ -22,7 +23,7 @@ class AccountSettingsFragment : BaseToolbarFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setTitle2(getString(R.string.label_market_selector))
+        setTitle(getString(R.string.label_market_selector))
         // Scoped to this fragment, so it survives configuration changes but not the fragment's
         // removal.
         viewModel = ViewModelProvider(this)[AccountViewModel::class.java]
@@ -32,7 +33,7 @@ class AccountSettingsFragment : BaseToolbarFragment() {
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
         binding = DataBindingUtil.inflate(
-            inflater, R.layout.account_settings_fragment, container, false
+            inflater, R.layout.fragment_settings, container, false
         )
         return binding?.root
     }
@@ -48,13 +49,13 @@ class AccountSettingsFragment : BaseToolbarFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding?.mandatorRow?.setOnClickListener {
+        binding?.frameLayout?.setOnClickListener {
             navigationProvider.pushFragment(MandatorListFragment.createInstance())
         }
 
         // Read once when the view is created, not observed, so a later change to displayName is
         // not shown until the view is recreated.
-        binding?.mandatorLabel?.text = viewModel?.displayName
+        binding?.textView?.text = viewModel?.displayName
     }
 
     override fun getScreenModel(): PageType {
@@ -66,7 +67,7 @@ class AccountSettingsFragment : BaseToolbarFragment() {
      * the same on every device locale.
      */
     override fun getScreenName(): String {
-        return "/" + RepositoryLocator.instance.settingsRepository.shopRepository.country.lowercase(
+        return "/" + RepositoryLocator.instance.settingsRepository.getMandator().country.lowercase(
             Locale.ROOT
         ) + "/SettingsFragment"
     }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.locator2.AppComponent
 import app.locator2.RepositoryLocator
 import app.ui.binding.ListFragmentBinding
+import com.brisadex.brisadex.R
 import com.brisadex.brisadex.onboarding.LocationSelectorFragment
 import com.brisadex.repositories.config.Mandator
 
@@ -22,13 +23,13 @@ class MandatorListFragment : LocationSelectorFragment() {
     override fun applyMandator(mandator: Mandator) {
 
         val isUsMarket = mandator.country == Mandator.US.country ||
-            RepositoryLocator.instance.settingsRepository.shopRepository.country == Mandator.US.country
+            RepositoryLocator.instance.settingsRepository.getMandator().country == Mandator.US.country
 
         AlertDialog.Builder(requireContext()).setMessage(R.string.label_market_change_warning)
             .setTitle(R.string.label_market_selector)
             .setPositiveButton(android.R.string.ok) { _: DialogInterface?, _: Int ->
                 viewModel?.mandatorState?.value = mandator
-                appLauncher.restart(mandator, authSource = AppComponent.AuthSource.USER, activity = baseActivity)
+                getInjectedService().restart(mandator, authSource = AppComponent.AuthSource.USER, activity = getBaseActivity())
             }.setNegativeButton(android.R.string.cancel) { _: DialogInterface?, _: Int ->
                 navigationProvider.popFragment()
             }.show()
@@ -40,7 +41,7 @@ class MandatorListFragment : LocationSelectorFragment() {
         // attachToParent is false because the fragment manager adds the returned view to the
         // container itself.
         val binding = DataBindingUtil.inflate<ListFragmentBinding>(
-            inflater, R.layout.list_fragment, container, false
+            inflater, R.layout.fragment_mandator_selection_no_toolbar, container, false
         )
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         binding.recyclerView.adapter = this@MandatorListFragment.adapter

@@ -25,7 +25,7 @@ import app.main.BaseToolbarFragment
 import app.tracking.AnalyticsTracker
 import app.ui.binding.DetailsBindingBase
 import app.ui.binding.OrderSummaryBinding2
-import app.ui.util.ContextColors
+import androidx.core.content.ContextCompat
 import app.ui.util.UrlClickMovementMethod
 import app.viewmodel2.SitePrefsViewModel
 import view.helpers.loadImage
@@ -53,17 +53,16 @@ class StoreDetailFragment : BaseToolbarFragment() {
     private var binding: DetailsBindingBase? = null
     private var viewModel: SitePrefsViewModel? = null
 
-    override val screenModel: PageType
-        get() = PageType.STORE_LOCATOR
-    override val screenName: String
-        get() {
-            // Locale.ROOT keeps lowercasing independent of the device locale. For example, "DE"
-            // gives "/de/storedetail".
-            val countryCode = RepositoryLocator.getInstance().settingsRepository.countryCode.lowercase(Locale.ROOT)
-            return "/$countryCode/storedetail"
-        }
-    override val screenId: String
-        get() = "storedetail"
+    override fun getScreenModel(): PageType = PageType.STORE_LOCATOR
+
+    override fun getScreenName(): String {
+        // Locale.ROOT keeps lowercasing independent of the device locale. For example, "DE"
+        // gives "/de/storedetail".
+        val countryCode = RepositoryLocator.instance.settingsRepository.getCountryCode().orEmpty().lowercase(Locale.ROOT)
+        return "/$countryCode/storedetail"
+    }
+
+    override fun getScreenId(): String = "storedetail"
 
     @SuppressLint("SetTextI18n")
     private fun bindStore(store: Store) {
@@ -169,7 +168,7 @@ class StoreDetailFragment : BaseToolbarFragment() {
 
                 val dayBinding = DataBindingUtil.inflate<OrderSummaryBinding2>(
                     layoutInflater,
-                    R.layout.order_summary_2,
+                    R.layout.view_store_detail_opening_hours_entry,
                     binding.specialHoursContainer,
                     false
                 )
@@ -183,7 +182,7 @@ class StoreDetailFragment : BaseToolbarFragment() {
 
     private fun renderOpeningHours(storeHours: StoreHours?) {
         val binding = binding ?: return
-        val symbols = DateFormatSymbols(RepositoryLocator.getInstance().settingsRepository.locale)
+        val symbols = DateFormatSymbols(RepositoryLocator.instance.settingsRepository.getMandator().locale)
         val dayIndex = Calendar.getInstance().get(Calendar.DAY_OF_WEEK)
 
         val days = listOf(
@@ -274,20 +273,20 @@ class StoreDetailFragment : BaseToolbarFragment() {
         super.onCreate(savedInstanceState)
         val actionBar = (activity as? MainActivity)?.supportActionBar
             ?: (activity as? StoreLocatorActivity)?.supportActionBar
-        actionBar?.w(false)
-        actionBar?.z(true)
-        actionBar?.x(true)
-        actionBar?.y(true)
+        actionBar?.setDisplayShowCustomEnabled(false)
+        actionBar?.setDisplayHomeAsUpEnabled(true)
+        actionBar?.setDisplayShowHomeEnabled(true)
+        actionBar?.setDisplayShowTitleEnabled(true)
 
         setIcon(
-            ContextColors.getDrawable(
+            ContextCompat.getDrawable(
                 requireContext(),
                 R.drawable.ic_burger
             )
         )
 
         // init viewModel
-        viewModel = ViewModelProvider(baseActivity)[SitePrefsViewModel::class.java]
+        viewModel = ViewModelProvider(requireActivity())[SitePrefsViewModel::class.java]
         // The store id is required. Without it, creation fails with IllegalArgumentException. The
         // key is set on a view model scoped to the activity, not to this fragment.
         viewModel?.sitePrefsKey?.setValue(arguments?.getString("storeId")
@@ -300,7 +299,7 @@ class StoreDetailFragment : BaseToolbarFragment() {
             container: ViewGroup?,
             savedInstanceState: Bundle?
     ): View? {
-        binding = DataBindingUtil.inflate<DetailsBindingBase>(inflater, R.layout.details2, container, false)
+        binding = DataBindingUtil.inflate<DetailsBindingBase>(inflater, R.layout.fragment_store_detail, container, false)
         return binding?.root
     }
 
@@ -314,7 +313,7 @@ class StoreDetailFragment : BaseToolbarFragment() {
             }
         }
 
-        AnalyticsTracker.EventTracker.trackScreenView(Brand.ALL_BRANDS.code, this)
+        AnalyticsTracker.EventTracker.trackScreenView(Brand.ALL_BRANDS.trackingId, this)
     }
 
     private fun openSms(store: Store, view: View) {

@@ -2,12 +2,12 @@ package app.teaser
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.S_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.PagerAdapter
 import app.locator2.RepositoryLocator
 import home.HomeSlotFragment
 
-class HomePagerAdapter(fragmentManager: FragmentManager) : S_2(fragmentManager) {
+class HomePagerAdapter(fragmentManager: FragmentManager) : FragmentStatePagerAdapter(fragmentManager) {
 
     var pages: List<Any> = emptyList()
         set(value) {
@@ -19,8 +19,8 @@ class HomePagerAdapter(fragmentManager: FragmentManager) : S_2(fragmentManager) 
     /**
      * Every position gets identical arguments; pages only sets the count.
      */
-    override fun b(position: Int): Fragment {
-        return HomeSlotFragment.newInstance("HOME".lowercase(), RepositoryLocator.getSettingsRepository().settings.id)
+    override fun getItem(position: Int): Fragment {
+        return HomeSlotFragment.newInstance("HOME".lowercase(), RepositoryLocator.getSettingsRepository().getBrand().id)
     }
 
     override fun getCount(): Int = pages.size

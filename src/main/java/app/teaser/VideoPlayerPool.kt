@@ -2,8 +2,7 @@ package app.teaser
 
 import android.app.Application
 import androidx.media3.exoplayer.ExoPlayer
-import androidx.media3.exoplayer.f_2
-import j2.B_2
+import androidx.media3.exoplayer.DefaultLoadControl
 
 class VideoPlayerPool {
 
@@ -15,22 +14,22 @@ class VideoPlayerPool {
 
     class PlayerEntry(
         val viewId: String,
-        val player: B_2,
+        val player: ExoPlayer,
         val onPlayerDestroy: () -> Unit
     )
 
     private val entries = mutableListOf<PlayerEntry>()
 
-    private fun createPlayer(): B_2 {
-        val s = f_2.b_2().c(5_000, 10_000, 1_000, 5_000).a()
-        val player = ExoPlayer.b_2(application).g(s).f()
-        player.Z(2)
-        player.r(true)
-        player.f(0f)
+    private fun createPlayer(): ExoPlayer {
+        val s = DefaultLoadControl.Builder().setBufferDurationsMs(5_000, 10_000, 1_000, 5_000).build()
+        val player = ExoPlayer.Builder(application).setLoadControl(s).build()
+        player.setRepeatMode(2)
+        player.setPlayWhenReady(true)
+        player.setVolume(0f)
         return player
     }
 
-    fun acquirePlayer(viewId: String, onPlayerDestroy: () -> Unit): B_2 {
+    fun acquirePlayer(viewId: String, onPlayerDestroy: () -> Unit): ExoPlayer {
         // A repeat viewId moves its entry to the end. The list stays oldest-first, which eviction
         // relies on.
         val existingEntry = entries.find { it.viewId == viewId }
@@ -48,7 +47,7 @@ class VideoPlayerPool {
             // removing from entries is allowed.
             nonPlayingPlayers.forEach { entry ->
                 entry.player.stop()
-                entry.player.j()
+                entry.player.clearVideoSurface()
                 entry.player.release()
                 entry.onPlayerDestroy()
                 entries.remove(entry)
@@ -74,7 +73,7 @@ class VideoPlayerPool {
     fun releaseByViewId(viewId: String) {
         entries.find { it.viewId == viewId }?.let { entry ->
             entry.player.stop()
-            entry.player.j()
+            entry.player.clearVideoSurface()
             entry.player.release()
             entry.onPlayerDestroy()
             entries.remove(entry)
@@ -85,7 +84,7 @@ class VideoPlayerPool {
         // Callbacks must not change entries during this loop, or iteration throws.
         entries.forEach { entry ->
             entry.player.stop()
-            entry.player.j()
+            entry.player.clearVideoSurface()
             entry.player.release()
             entry.onPlayerDestroy()
         }

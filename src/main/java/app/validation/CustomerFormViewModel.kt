@@ -6,10 +6,17 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
-import app.checkout2.SalutationMapper
+import app.checkout2.toGender
 import app.customer.registration.SalutationFormatter
 import app.ui.util.HintSpinnerAdapter
-import app.ui.util.TextUtilities
+import app.ui.util.collapseWhitespace
+import app.validation.FormValidators.hasNoDigits
+import app.validation.FormValidators.isNotEmpty
+import app.validation.FormValidators.isValidEmail
+import app.validation.FormValidators.isValidName
+import app.validation.FormValidators.isValidPassword
+import com.brisadex.brisadex.R
+import com.brisadex.repositories.repository.config.state.State
 import com.brisadex.repositories.config.Mandator
 import com.brisadex.repositories.repository.config.SitePreferencesSource
 import com.brisadex.repositories.repository.customer.AuthType
@@ -68,12 +75,12 @@ abstract class CustomerFormViewModel(
     val salutationSelected = salutationSelection.data.map { it?.let { i -> i > 0 } ?: false }
     val firstName = createField<String?>(
         null,
-        validator = FormValidators.instance::validateFirstame,
+        validator = { it.isValidName() },
         errorStringId = R.string.first_name_error
     )
     val lastName = createField<String?>(
         null,
-        validator = FormValidators.instance::validateLastame,
+        validator = { it.isValidName() },
         errorStringId = R.string.last_name_error
     )
     private var phoneRequired = true
@@ -84,17 +91,17 @@ abstract class CustomerFormViewModel(
 
     val contactPhone = createField<String?>(
         null,
-        validator = { value -> (phoneRequired && value.isNullOrBlank()) || FormValidators.instance.isValidPhoneNumber(mandator, value) },
+        validator = { value -> (phoneRequired && value.isNullOrBlank()) || FormValidators.isValidPhoneNumber(mandator, value) },
         errorStringId = R.string.phone_error
     )
     open val email = createField<String?>(
         null,
-        validator = FormValidators.instance::validateEmail,
+        validator = { it.isValidEmail() },
         errorStringId = R.string.email_error
     )
     val password = createField<String?>(
         null,
-        validator = FormValidators.instance::validatePassword,
+        validator = { it.isValidPassword() },
         errorStringId = R.string.password_error
     )
     val passwordConfirmation = just<String?>(null)
@@ -129,7 +136,7 @@ abstract class CustomerFormViewModel(
 
     val street = createField<String?>(
         null,
-        validator = { value -> (streetRequired && value.isNullOrEmpty() && (if (isUsMandator) areAddressFieldsEmpty() else true)) || FormValidators.instance.isNotEmpty(value) },
+        validator = { value -> (streetRequired && value.isNullOrEmpty() && (if (isUsMandator) areAddressFieldsEmpty() else true)) || value.isNotEmpty() },
         errorStringId = if (isUsMandator) R.string.contact_field_street_us_error else R.string.contact_field_street_error
     )
     private var streetRequired = false
@@ -140,7 +147,7 @@ abstract class CustomerFormViewModel(
 
     val streetNumber = createField<String?>(
         null,
-        validator = { value -> FormValidators.instance.isValidHouseNumber(mandator, value) },
+        validator = { value -> FormValidators.isValidHouseNumber(mandator, value) },
         errorStringId = R.string.contact_field_street_number_error
     )
     val addressExtra = just<String?>(null)
@@ -171,7 +178,7 @@ abstract class CustomerFormViewModel(
                 else -> {
                     statesLoading.value = false
                     statesResource.data?.let { data ->
-                        (stateRequired && st.isNullOrBlank() && (if (isUsMandator) areAddressFieldsEmpty() else true)) || FormValidators.instance.isValidUsState(
+                        (stateRequired && st.isNullOrBlank() && (if (isUsMandator) areAddressFieldsEmpty() else true)) || FormValidators.isValidUsState(
                             data, st
                         )
                     } ?: false
@@ -187,7 +194,7 @@ abstract class CustomerFormViewModel(
     }
     val phone = createField<String?>(
         null,
-        validator = { value -> FormValidators.instance.isValidPhoneNumber(mandator, value) },
+        validator = { value -> FormValidators.isValidPhoneNumber(mandator, value) },
         errorStringId = R.string.contact_field_phone_error
     )
     private var zipRequired: Boolean = false
@@ -198,7 +205,7 @@ abstract class CustomerFormViewModel(
 
     val zipCode = createField<String?>(
         null,
-        validator = { value -> (zipRequired && value.isNullOrBlank() && (if (isUsMandator) areAddressFieldsEmpty() else true)) || FormValidators.instance.isValidPostalCode(mandator, value) },
+        validator = { value -> (zipRequired && value.isNullOrBlank() && (if (isUsMandator) areAddressFieldsEmpty() else true)) || FormValidators.isValidPostalCode(mandator, value) },
         errorStringId = if (isUsMandator) R.string.contact_field_zipcode_us_error else R.string.contact_field_zipcode_error
     )
     private var cityRequired: Boolean = false
@@ -209,13 +216,13 @@ abstract class CustomerFormViewModel(
 
     val city = createField<String?>(
         null,
-        validator = { value -> (cityRequired && value.isNullOrBlank() && (if (isUsMandator) areAddressFieldsEmpty() else true)) || FormValidators.instance.containsNonDigits(value) },
+        validator = { value -> (cityRequired && value.isNullOrBlank() && (if (isUsMandator) areAddressFieldsEmpty() else true)) || value.hasNoDigits() },
         errorStringId = if (isUsMandator) R.string.contact_field_city_us_error else R.string.contact_field_city_error
     )
     val country = mandator.locale.getDisplayCountry(mandator.locale)
 
     // True when none of the address fields has been filled in
-    fun areAddressFieldsEmpty() =
+    fun areAddressFieldsEmpty(): Boolean =
         street.data.value.isNullOrEmpty() &&
                 city.data.value.isNullOrEmpty() &&
                 zipCode.data.value.isNullOrEmpty() &&
@@ -251,7 +258,7 @@ abstract class CustomerFormViewModel(
         // Gender is only set when the salutation text equals a Salutation enum name exactly.
         // Otherwise gender stays null.
         val salutation =  Salutation.entries.firstOrNull { it.name == customer.salutation }
-        customer.gender = salutation?.let { SalutationMapper.toGender(it) }?.key
+        customer.gender = salutation?.toGender()?.key
         val communicationSettings = CommunicationSettings()
         // US customers take email consent from the validated newsletterConsentUs field. Everyone
         // else uses the plain newsletterConsent flag.
@@ -270,20 +277,20 @@ abstract class CustomerFormViewModel(
         val customerAddress = CustomerAddress()
         // Runs of whitespace are collapsed before trimming, and a value that is left blank is
         // stored as null.
-        customerAddress.salutation = trimToNull(getSalutationText()?.let { TextUtilities.collapseWhitespace(it) })
-        customerAddress.firstname = trimToNull(firstName.data.value?.let { TextUtilities.collapseWhitespace(it) })
-        customerAddress.lastname = trimToNull(lastName.data.value?.let { TextUtilities.collapseWhitespace(it) })
-        customerAddress.fullName = trimToNull(TextUtilities.collapseWhitespace("${customerAddress.firstname} ${customerAddress.lastname}"))
-        customerAddress.street = trimToNull(street.data.value?.let { TextUtilities.collapseWhitespace(it) })
-        customerAddress.streetNumber = trimToNull(streetNumber.data.value?.let { TextUtilities.collapseWhitespace(it) })
-        customerAddress.addressExtra = trimToNull(addressExtra.value?.let { TextUtilities.collapseWhitespace(it) })
-        customerAddress.addressExtra2 = trimToNull(addressExtra2.value?.let { TextUtilities.collapseWhitespace(it) })
+        customerAddress.salutation = trimToNull(getSalutationText()?.let { it.collapseWhitespace() })
+        customerAddress.firstname = trimToNull(firstName.data.value?.let { it.collapseWhitespace() })
+        customerAddress.lastname = trimToNull(lastName.data.value?.let { it.collapseWhitespace() })
+        customerAddress.fullName = trimToNull("${customerAddress.firstname} ${customerAddress.lastname}".collapseWhitespace())
+        customerAddress.street = trimToNull(street.data.value?.let { it.collapseWhitespace() })
+        customerAddress.streetNumber = trimToNull(streetNumber.data.value?.let { it.collapseWhitespace() })
+        customerAddress.addressExtra = trimToNull(addressExtra.value?.let { it.collapseWhitespace() })
+        customerAddress.addressExtra2 = trimToNull(addressExtra2.value?.let { it.collapseWhitespace() })
         // The state field holds the display name, so it is mapped back to its code through the
         // favorites. If no entry matches, the code is null.
-        customerAddress.state = settingsRepository.getFavorites().firstOrNull {it.state == state.value}?.code
-        customerAddress.zipCode = trimToNull(zipCode.data.value?.let { TextUtilities.collapseWhitespace(it) })
-        customerAddress.city = trimToNull(city.data.value?.let { TextUtilities.collapseWhitespace(it) })
-        customerAddress.phone = trimToNull(phone.data.value?.let { TextUtilities.collapseWhitespace(it) })
+        customerAddress.state = (settingsRepository.getFavorites() as List<State>).firstOrNull {it.state == state.value}?.code
+        customerAddress.zipCode = trimToNull(zipCode.data.value?.let { it.collapseWhitespace() })
+        customerAddress.city = trimToNull(city.data.value?.let { it.collapseWhitespace() })
+        customerAddress.phone = trimToNull(phone.data.value?.let { it.collapseWhitespace() })
         // The country always comes from the mandator and is never taken from the address being
         // edited.
         customerAddress.countryCode = mandator.country
@@ -317,7 +324,7 @@ abstract class CustomerFormViewModel(
         addressExtra2.value = address.addressExtra2
         // An unknown or missing code leaves the state as an empty string, not null.
         // areAddressFieldsEmpty treats that as empty.
-        state.value = settingsRepository.getFavorites().find { it.code == address.state }?.state ?: ""
+        state.value = (settingsRepository.getFavorites() as List<State>).find { it.code == address.state }?.state ?: ""
         zipCode.data.value = address.zipCode
         city.data.value = address.city
         phone.data.value = address.phone
@@ -330,7 +337,7 @@ abstract class CustomerFormViewModel(
      */
     fun getSalutationText(): String? =
         salutationSelection.data.value?.takeIf { it >= 0 && it < (salutationAdapter?.count ?: 0) }
-            ?.let { salutationAdapter?.getItem(it) }?.value
+            ?.let { salutationAdapter?.getItem(it) }?.value as String?
 
 
     /**

@@ -7,11 +7,11 @@ import android.graphics.drawable.Drawable
 import app.cart.adapter.hasGiftWrappingItem
 import app.locator2.RepositoryLocator
 import app.settings2.BaseMandatorCheck
-import app.util5.observeWithCancel
+import util.observeWithCancel
 
-import checkout.BasketService
+import checkout.BasketRepository
 import checkout2.CardIconListFactory
-import checkout2.IconStripBuilder
+import checkout2.buildStrip
 
 import com.google.android.gms.maps.model.LatLng
 import com.brisadex.repositories.config.Mandator
@@ -56,7 +56,7 @@ class BasketSummaryViewModel(
     private val isPickupEnabled: Boolean = false,
     private val isGlobalECountryUseCase: BaseMandatorCheck,
     private val appConfigurationRepository: SitePreferencesSource,
-    private val basketRepository: BasketService,
+    private val basketRepository: BasketRepository,
     private val settingsRepository: SettingsRepository
 ) : RecyclerViewViewModel("3", 3) {
 
@@ -66,7 +66,7 @@ class BasketSummaryViewModel(
             DraleLorPaymentMethodId.PAYPAL.id -> context.getString(R.string.paypal_payment)
             DraleLorPaymentMethodId.PAYPAL_EXPRESS.id -> context.resources.getString(R.string.payment_instruments_paypal)
             DraleLorPaymentMethodId.AFTERPAY.id -> {
-                val lastSync = RepositoryLocator.instance.settingsRepository.lastSyncToken
+                val lastSync = RepositoryLocator.instance.settingsRepository.getAfterpayLocalized()
 
                 lastSync.isEmpty().let {
                     if (it) {
@@ -77,7 +77,7 @@ class BasketSummaryViewModel(
                 }
             }
             DraleLorPaymentMethodId.KLARNA_PAY_NOW.id -> {
-                val lastSync = RepositoryLocator.instance.settingsRepository.deviceToken
+                val lastSync = RepositoryLocator.instance.settingsRepository.getKlarnaLocalizedPayNow()
 
                 lastSync.isEmpty().let {
                     if (it) {
@@ -89,7 +89,7 @@ class BasketSummaryViewModel(
             }
             DraleLorPaymentMethodId.KLARNA_ACCOUNT.id,
             DraleLorPaymentMethodId.KLARNA_SLITEIT.id -> {
-                val lastSync = RepositoryLocator.instance.settingsRepository.sessionId
+                val lastSync = RepositoryLocator.instance.settingsRepository.getKlarnaLocalizedSliceIt()
 
                 lastSync.isEmpty().let {
                     if (it) {
@@ -100,7 +100,7 @@ class BasketSummaryViewModel(
                 }
             }
             DraleLorPaymentMethodId.KLARNA_SLICEIT_US.id -> {
-                val lastSync = RepositoryLocator.instance.settingsRepository.mandatorId
+                val lastSync = RepositoryLocator.instance.settingsRepository.getKlarnaLocalizedSliceItUS()
 
                 lastSync.isEmpty().let {
                     if (it) {
@@ -134,9 +134,9 @@ class BasketSummaryViewModel(
      */
     fun isBasketCovered() = basket.isBasketCovered == true
 
-    fun isGlobalECountry() = isGlobalECountryUseCase.execute()
+    fun isGlobalECountry() = isGlobalECountryUseCase.isEnabledForMandator()
 
-    fun isUsMandator() = settingsRepository.mandator.country == Mandator.US.country
+    fun isUsMandator() = settingsRepository.getMandator().country == Mandator.US.country
 
     fun applyCoupon(context: Context, couponCode: String, onLoading: (Boolean) -> Unit, onError: (String?) -> Unit) {
         // A blank code returns without calling onLoading or onError, so the caller receives no
@@ -165,7 +165,7 @@ class BasketSummaryViewModel(
         // Loading is signalled before observing starts, so the indicator shows even before the
         // first LOADING emission.
         onLoading(true)
-        val mediatorLiveData = loadInBackground(basketRepository.setShippingMethod(couponCode))
+        val mediatorLiveData = basketRepository.addCouponCode(couponCode).loadInBackground()
         // cancel() runs on SUCCESS and ERROR but not on LOADING, so the observer stays attached
         // until a final state arrives and the result callbacks fire at most once.
         mediatorLiveData.observeWithCancel { basketResource, cancel ->
@@ -254,16 +254,16 @@ class BasketSummaryViewModel(
     fun getStoreLatLng(store: CCStore?): LatLng? = store?.let {
         // A null store gives null. Each coordinate falls back to the mandator's map centre on its
         // own, so a store may mix its own latitude with the centre's longitude.
-        val lat = it.latitude ?: settingsRepository.mandator.mapCenter.latitude
-        val lng = it.longitude ?: settingsRepository.mandator.mapCenter.longitude
+        val lat = it.latitude ?: settingsRepository.getMandator().mapCenter.latitude
+        val lng = it.longitude ?: settingsRepository.getMandator().mapCenter.longitude
         LatLng(lat, lng)
     }
 
     // The offset is only applied to the store's own latitude, not to the fallback
     fun getStoreLatLngOffset(store: CCStore?): LatLng? = store?.let {
         // A store latitude of 48.0 becomes 48.02, while the longitude is left unchanged.
-        val lat = it.latitude?.let { latitude -> latitude + 0.020 } ?: settingsRepository.mandator.mapCenter.latitude
-        val lng = it.longitude ?: settingsRepository.mandator.mapCenter.longitude
+        val lat = it.latitude?.let { latitude -> latitude + 0.020 } ?: settingsRepository.getMandator().mapCenter.latitude
+        val lng = it.longitude ?: settingsRepository.getMandator().mapCenter.longitude
         LatLng(lat, lng)
     }
 
@@ -288,13 +288,8 @@ class BasketSummaryViewModel(
             DraleLorPaymentMethodId.CREDIT_CARD.id -> {
                 // Credit cards show a strip of card icons chosen for the current mandator rather
                 // than a single logo.
-                CardIconListFactory().createIconList(settingsRepository.mandator)
-                    .let {
-                        IconStripBuilder.buildStrip(
-                            iconList = it,
-                            context = context,
-                        )
-                    }
+                CardIconListFactory().createIconList(settingsRepository.getMandator())
+                    .buildStrip(context = context)
             }
             DraleLorPaymentMethodId.PAYPAL.id,
             DraleLorPaymentMethodId.PAYPAL_EXPRESS.id -> {

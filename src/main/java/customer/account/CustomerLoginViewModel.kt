@@ -35,6 +35,7 @@ import app.locator2.RepositoryLocator
 import app.analytics4.PageType
 import app.tracking.AnalyticsTracker.ErrorEvents
 import app.validation.FormValidators
+import com.brisadex.brisadex.R
 
 class CustomerLoginViewModel(app: Application) : BaseViewModel(app) {
     val loading = just(false)
@@ -96,7 +97,7 @@ class CustomerLoginViewModel(app: Application) : BaseViewModel(app) {
         loginRequested.value = true
 
         // A known-invalid email returns an error without any network call.
-        if (emailValid.value == false) return DataResource.error("Invalid userdata").asLiveData()
+        if (emailValid.value == false) return DataResource.error<Any?>("Invalid userdata").asLiveData()
 
         // Both fields must be non-null here, otherwise this throws; formValid only reports true
         // when both are non-empty.
@@ -119,12 +120,12 @@ class CustomerLoginViewModel(app: Application) : BaseViewModel(app) {
      */
     private fun handleCustomerResult(customerData: DataResource<*>): LiveData<DataResource<*>> {
         when (customerData.status) {
-            Status.LOADING -> return DataResource.loading().asLiveData()
+            Status.LOADING -> return DataResource.loading<Any?>().asLiveData()
             Status.SUCCESS -> {
                 return loadBasket(customerData.data as Customer?)
             }
             else -> {
-                return DataResource.error().asLiveData()
+                return DataResource.error<Any?>().asLiveData()
             }
         }
     }
@@ -134,7 +135,7 @@ class CustomerLoginViewModel(app: Application) : BaseViewModel(app) {
             basketData: DataResource<*>
     ): LiveData<DataResource<*>> {
         when (basketData.status) {
-            Status.LOADING -> return DataResource.loading().asLiveData()
+            Status.LOADING -> return DataResource.loading<Any?>().asLiveData()
             Status.SUCCESS -> {
                 val customerAddress = (basketData.data as Basket?)
                         ?.billingAddress
@@ -160,7 +161,7 @@ class CustomerLoginViewModel(app: Application) : BaseViewModel(app) {
                 return call.switchMap {
                     when (it.status) {
                         Status.LOADING -> {
-                            DataResource.loading().asLiveData()
+                            DataResource.loading<Any?>().asLiveData()
                         }
                         Status.SUCCESS -> {
                             // A changed shipping address only gets the shipment update; otherwise
@@ -176,13 +177,13 @@ class CustomerLoginViewModel(app: Application) : BaseViewModel(app) {
                             }
                         }
                         else -> {
-                            DataResource.error().asLiveData()
+                            DataResource.error<Any?>().asLiveData()
                         }
                     }
                 }
             }
             else -> {
-                return DataResource.error().asLiveData()
+                return DataResource.error<Any?>().asLiveData()
             }
         }
 
@@ -250,7 +251,7 @@ class CustomerLoginViewModel(app: Application) : BaseViewModel(app) {
                 // Braze login happens only on first launch and only when an access token exists;
                 // otherwise Braze is disabled.
                 if (RepositoryLocator.settingsRepository.isFirstLaunch()) {
-                    RepositoryLocator.customerRepository.accessToken?.let {
+                    RepositoryLocator.customerRepository.getAccessToken()?.let {
                         BrazeManager.getInstance().login(it)
                     }
                 } else {
@@ -304,7 +305,7 @@ class CustomerLoginViewModel(app: Application) : BaseViewModel(app) {
             billingData: DataResource<*>
     ): LiveData<DataResource<*>> {
         when (billingData.status) {
-            Status.LOADING -> return DataResource.loading().asLiveData()
+            Status.LOADING -> return DataResource.loading<Any?>().asLiveData()
             else -> return saveAddress(address)
         }
     }
@@ -313,10 +314,10 @@ class CustomerLoginViewModel(app: Application) : BaseViewModel(app) {
         if (address != null) {
             return RepositoryLocator.basketRepository.addBasketBillingAddress(
                     address.toBasketAddress()
-            )
+            ) as LiveData<DataResource<*>>
         }
         // A null address becomes an error instead of a basket call.
-        return DataResource.toResourceError(ApiError("unknown error")).asLiveData()
+        return DataResource.toResourceError<Any?>(ApiError("unknown error")).asLiveData()
     }
 
     private fun updateCustomerAddress(
@@ -328,16 +329,16 @@ class CustomerLoginViewModel(app: Application) : BaseViewModel(app) {
         return safeLet(customer, address) { safeCustomer, safeAddress ->
             safeCustomer.buildProfileUpdate().loadInBackground().switchMap { customerUpdate ->
                 when (customerUpdate.status) {
-                    Status.LOADING -> DataResource.loading().asLiveData()
+                    Status.LOADING -> DataResource.loading<Any?>().asLiveData()
                     Status.SUCCESS -> safeAddress.let { address ->
                         RepositoryLocator.basketRepository.updateBasketShipmentAddress(
                                 address.toBasketAddress()
-                        )
+                        ) as LiveData<DataResource<*>>
                     }
-                    else -> DataResource.toResourceError(ApiError("unknown error")).asLiveData()
+                    else -> DataResource.toResourceError<Any?>(ApiError("unknown error")).asLiveData()
                 }
             }
-        } ?: DataResource.toResourceError(ApiError("unknown error")).asLiveData()
+        } ?: DataResource.toResourceError<Any?>(ApiError("unknown error")).asLiveData()
     }
 
     private fun Customer?.buildProfileUpdate(): LiveData<DataResource<*>> {
@@ -346,11 +347,11 @@ class CustomerLoginViewModel(app: Application) : BaseViewModel(app) {
         return safeLet(this?.email, this?.firstName, this?.lastName) { email, firstname, lastname ->
             updateProfile(email, firstname, lastname)
         }
-                ?: DataResource.toResourceError(ApiError("unknown error")).asLiveData()
+                ?: DataResource.toResourceError<Any?>(ApiError("unknown error")).asLiveData()
     }
 
     private fun isEmailValid(email: String?): Boolean {
-        return FormValidators.isValidEmail(email)
+        return FormValidators.run { email.isValidEmail() }
     }
 
     private fun observeFormValid(loggedOut: Boolean?): LiveData<Boolean> {
@@ -379,7 +380,7 @@ class CustomerLoginViewModel(app: Application) : BaseViewModel(app) {
     private fun observeEmailError(loginRequested: Boolean?): LiveData<String?> {
         return emailValid.map { isEmailValid ->
             if (loginRequested == true && !isEmailValid) {
-                application.getString(R.string.label_wrongUserEmail)
+                getApplication<Application>().getString(R.string.label_wrongUserEmail)
             } else {
                 null
             }
@@ -396,7 +397,7 @@ class CustomerLoginViewModel(app: Application) : BaseViewModel(app) {
                 email,
                 firstname,
                 lastname
-        )
+        ) as LiveData<DataResource<*>>
     }
 
     /**
@@ -405,7 +406,7 @@ class CustomerLoginViewModel(app: Application) : BaseViewModel(app) {
      */
     private fun DataResource<List<CustomerAddress>?>.selectPreferredAddress(): LiveData<DataResource<*>> {
         when (status) {
-            Status.LOADING -> return DataResource.loading().asLiveData()
+            Status.LOADING -> return DataResource.loading<Any?>().asLiveData()
             Status.SUCCESS -> {
                 data
                         ?.firstOrNull { it.preferred == true }
@@ -419,9 +420,9 @@ class CustomerLoginViewModel(app: Application) : BaseViewModel(app) {
                             return DataResource.success(it).asLiveData()
                         }
 
-                return DataResource.error().asLiveData()
+                return DataResource.error<Any?>().asLiveData()
             }
-            else -> return DataResource.error().asLiveData()
+            else -> return DataResource.error<Any?>().asLiveData()
         }
     }
 }

@@ -10,8 +10,8 @@ import de.renrifen.mad.core.view.recyclerview.RecyclerViewViewModel
  * Account section row. Each entry forwards one fixed AuthAction to the view model's onItemClicked
  * callback.
  */
-class AccountMenuViewHolder(private val viewBinding: AccountMenuBinding) :
-    RecyclerViewViewHolder(viewBinding) {
+class AccountMenuViewHolder(viewBinding: AccountMenuBinding) :
+    RecyclerViewViewHolder<AccountMenuBinding, RecyclerViewViewModel>(viewBinding) {
 
     override fun onBind(model: RecyclerViewViewModel) {
         // The adapter must route only AccountMenuViewModel to this holder; any other model throws

@@ -1,5 +1,6 @@
 package login.ui
 
+import com.brisadex.brisadex.R
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.binding.AppInfoBinding
@@ -8,8 +9,8 @@ import de.renrifen.mad.core.view.recyclerview.RecyclerViewViewHolder
 import de.renrifen.mad.core.view.recyclerview.RecyclerViewViewModel
 import app.locator2.RepositoryLocator
 
-class AppInfoViewHolder(private var viewBinding: AppInfoBinding) :
-    RecyclerViewViewHolder(viewBinding) {
+class AppInfoViewHolder(viewBinding: AppInfoBinding) :
+    RecyclerViewViewHolder<AppInfoBinding, RecyclerViewViewModel>(viewBinding) {
 
     override fun onBind(model: RecyclerViewViewModel) {
         bindAppInfo(model as AppInfoViewModel)
@@ -36,7 +37,7 @@ class AppInfoViewHolder(private var viewBinding: AppInfoBinding) :
         // A new adapter and layout manager are created on every bind; the previous ones are
         // replaced.
         val adapter = LegalLinkAdapter()
-        adapter.setViewModels(legalInfos)
+        adapter.viewModels = legalInfos
         viewBinding.recyclerView.apply {
             this.adapter = adapter
             layoutManager = LinearLayoutManager(this@AppInfoViewHolder.context, LinearLayoutManager.VERTICAL, false)
@@ -52,7 +53,7 @@ class AppInfoViewHolder(private var viewBinding: AppInfoBinding) :
         // after rebinding.
         viewBinding.btnChangeServer.text = context.getString(
             R.string.debug_button_change_server_transre_api_1,
-            RepositoryLocator.settingsRepository.getSelectedServer().title)
+            RepositoryLocator.settingsRepository.getServerEnvironment().title)
     }
 
     private fun onChangeServerClick(

@@ -1,5 +1,6 @@
 package login.ui
 
+import com.brisadex.brisadex.R
 import android.graphics.drawable.Drawable
 import android.view.View
 import app.checkout2.getFullName
@@ -8,8 +9,8 @@ import app.ui.util.ImageLoader
 import de.renrifen.mad.core.view.recyclerview.RecyclerViewViewHolder
 import de.renrifen.mad.core.view.recyclerview.RecyclerViewViewModel
 
-class CustomerCardViewHolder(private val viewBinding: CustomerCardBinding) :
-    RecyclerViewViewHolder(viewBinding) {
+class CustomerCardViewHolder(viewBinding: CustomerCardBinding) :
+    RecyclerViewViewHolder<CustomerCardBinding, RecyclerViewViewModel>(viewBinding) {
 
     override fun onBind(model: RecyclerViewViewModel) {
         bindCustomerCard(model as CustomerCardViewModel)

@@ -1,5 +1,6 @@
 package login.ui
 
+import com.brisadex.brisadex.R
 import android.view.View
 import app.ui.binding.AccountBaseBinding
 import app.locator2.RepositoryLocator
@@ -7,8 +8,8 @@ import de.renrifen.mad.core.extensions.setGone
 import de.renrifen.mad.core.view.recyclerview.RecyclerViewViewHolder
 import de.renrifen.mad.core.view.recyclerview.RecyclerViewViewModel
 
-class HelpMenuViewHolder(private var viewBinding: AccountBaseBinding) :
-    RecyclerViewViewHolder(viewBinding) {
+class HelpMenuViewHolder(viewBinding: AccountBaseBinding) :
+    RecyclerViewViewHolder<AccountBaseBinding, RecyclerViewViewModel>(viewBinding) {
 
     override fun onBind(model: RecyclerViewViewModel) {
         // The adapter must route only HelpMenuViewModel here; any other model throws
@@ -59,8 +60,8 @@ class HelpMenuViewHolder(private var viewBinding: AccountBaseBinding) :
 
         // The setting is read from the settings repository on every bind, so a change shows only
         // after rebinding. The row and its separator are hidden together.
-        viewBinding.tvLocator.setGone(!RepositoryLocator.settingsRepository.isStoreLocatorEnabled())
-        viewBinding.viewLocatorSeperator.setGone(!RepositoryLocator.settingsRepository.isStoreLocatorEnabled())
+        viewBinding.tvLocator.setGone(!RepositoryLocator.settingsRepository.isGoogleMapsAllowed())
+        viewBinding.viewLocatorSeperator.setGone(!RepositoryLocator.settingsRepository.isGoogleMapsAllowed())
         // The listener is attached whether or not the locator row is visible.
         viewBinding.tvLocator.setOnClickListener {
             onStoreLocatorClick(viewModel, it)

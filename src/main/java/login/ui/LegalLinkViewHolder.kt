@@ -6,7 +6,6 @@ import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.view.View
 import app.ui.binding.ImageButtonBinding
-import app.util4.AndroidUtils
 import de.renrifen.mad.core.view.recyclerview.RecyclerViewViewHolder
 import de.renrifen.mad.core.view.recyclerview.RecyclerViewViewModel
 
@@ -30,7 +29,7 @@ class LegalLinkViewHolder(viewBinding: ImageButtonBinding) :
             // 40 px text and a 100 px high bitmap give a scale of 0.52, so the icon is 52 px high.
             val scale = viewBinding.button.textSize / this.bitmap.height * 1.3
             val icon = BitmapDrawable(
-                AndroidUtils.getResources2(),
+                context.resources,
                 Bitmap.createScaledBitmap(
                     this.bitmap,
                     (this.bitmap.width * scale).toInt(),

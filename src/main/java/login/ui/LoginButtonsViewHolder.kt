@@ -1,11 +1,13 @@
 package login.ui
 
+import com.brisadex.brisadex.R
 import android.view.View
-import app.ui.binding.IncludeActionButtonsBase
+import app.ui.binding.LoginButtonsBinding
 import de.renrifen.mad.core.view.recyclerview.RecyclerViewViewHolder
 import de.renrifen.mad.core.view.recyclerview.RecyclerViewViewModel
 
-class LoginButtonsViewHolder(viewBinding: IncludeActionButtonsBase) : RecyclerViewViewHolder(viewBinding) {
+class LoginButtonsViewHolder(viewBinding: LoginButtonsBinding) :
+    RecyclerViewViewHolder<LoginButtonsBinding, RecyclerViewViewModel>(viewBinding) {
 
   /**
    * Throws ClassCastException if the adapter gives this holder any other model type.
@@ -22,17 +24,17 @@ class LoginButtonsViewHolder(viewBinding: IncludeActionButtonsBase) : RecyclerVi
     // Both branches set all three views, so a recycled holder never keeps the other state's icon
     // or texts.
     if (viewModel.isLoggedIn) {
-      (viewBinding as IncludeActionButtonsBase).actionIcon.setImageResource(R.drawable.ic_outline_logout_24)
-      (viewBinding as IncludeActionButtonsBase).actionFirst.text = context.getString(R.string.txt_logout_done)
-      (viewBinding as IncludeActionButtonsBase).actionLabel.text = context.getString(R.string.txt_loggedin)
+      viewBinding.actionIcon.setImageResource(R.drawable.ic_outline_logout_24)
+      viewBinding.actionFirst.text = context.getString(R.string.txt_logout_done)
+      viewBinding.actionLabel.text = context.getString(R.string.txt_loggedin)
     } else {
-      (viewBinding as IncludeActionButtonsBase).actionIcon.setImageResource(R.drawable.ic_hb_login_24)
-      (viewBinding as IncludeActionButtonsBase).actionFirst.text = context.getString(R.string.txt_login)
-      (viewBinding as IncludeActionButtonsBase).actionLabel.text = context.getString(R.string.txt_login_prompt)
+      viewBinding.actionIcon.setImageResource(R.drawable.ic_hb_login_24)
+      viewBinding.actionFirst.text = context.getString(R.string.txt_login)
+      viewBinding.actionLabel.text = context.getString(R.string.txt_login_prompt)
     }
 
-    (viewBinding as IncludeActionButtonsBase).actionLogin.setOnClickListener { onLoginClicked(viewModel, it) }
-    (viewBinding as IncludeActionButtonsBase).actionRegister.setOnClickListener { onRegisterClicked(viewModel, it) }
+    viewBinding.actionLogin.setOnClickListener { onLoginClicked(viewModel, it) }
+    viewBinding.actionRegister.setOnClickListener { onRegisterClicked(viewModel, it) }
   }
 
   companion object {

@@ -1,16 +1,16 @@
 package login.ui
 
+import com.brisadex.brisadex.R
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintSet
 import app.ui.binding.ImageContainerBinding
-import app.util4.AndroidUtils
 import de.renrifen.mad.core.extensions.isTablet
 import de.renrifen.mad.core.extensions.updateConstraints
 import de.renrifen.mad.core.view.recyclerview.RecyclerViewViewHolder
 import de.renrifen.mad.core.view.recyclerview.RecyclerViewViewModel
 
-class ProfileHeaderViewHolder(private val viewBinding: ImageContainerBinding) :
-    RecyclerViewViewHolder(viewBinding) {
+class ProfileHeaderViewHolder(viewBinding: ImageContainerBinding) :
+    RecyclerViewViewHolder<ImageContainerBinding, RecyclerViewViewModel>(viewBinding) {
 
     override fun onBind(model: RecyclerViewViewModel) {
         bindProfileHeader(model as ProfileHeaderViewModel)
@@ -30,7 +30,7 @@ class ProfileHeaderViewHolder(private val viewBinding: ImageContainerBinding) :
             // maxHeight is set only on the large path and is still in force when the tablet block
             // runs after it.
             viewBinding.clHeader.maxHeight =
-                AndroidUtils.getResources2().getDimensionPixelSize(R.dimen.profileHeaderMaxHeight)
+                context.resources.getDimensionPixelSize(R.dimen.profileHeaderMaxHeight)
         } else {
             viewBinding.imageView.setImageResource(R.drawable.bg_profile_header)
             viewBinding.clHeader.updateConstraints {

@@ -1,11 +1,13 @@
 package login.ui
 
+import com.brisadex.brisadex.R
 import android.view.View
 import app.ui.binding.IncludeButtonSingle
 import de.renrifen.mad.core.view.recyclerview.RecyclerViewViewHolder
 import de.renrifen.mad.core.view.recyclerview.RecyclerViewViewModel
 
-class TextButtonViewHolder(viewBinding: IncludeButtonSingle) : RecyclerViewViewHolder(viewBinding) {
+class TextButtonViewHolder(viewBinding: IncludeButtonSingle) :
+    RecyclerViewViewHolder<IncludeButtonSingle, RecyclerViewViewModel>(viewBinding) {
 
   /**
    * Throws ClassCastException for any model other than TextButtonViewModel.

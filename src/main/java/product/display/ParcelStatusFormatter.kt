@@ -1,8 +1,9 @@
 package product.display
 
-import tuples.PairFactory
 import android.content.Context
-import app.delivery2.DeliveryDateFormatter
+import app.delivery2.formatDeliveryMessage
+import app.delivery2.formatMonthDay
+import com.brisadex.brisadex.R
 import app.locator2.RepositoryLocator
 import app.order.adapter.OrderParcelAdapter
 import app.parcel.OrderStatus2
@@ -97,9 +98,9 @@ object ParcelStatusFormatter {
         // Output keeps the input order and size of parcels, one pair per parcel.
         return parcels.map { parcel ->
             if (parcel.id.isNullOrEmpty() || parcel.id == "me") {
-                PairFactory.createPair(parcel, null)
+                Pair(parcel, null)
             } else {
-                PairFactory.createPair(parcel, index++)
+                Pair(parcel, index++)
             }
         }
     }
@@ -224,7 +225,7 @@ object ParcelStatusFormatter {
         context: Context, parcel: Parcel, orderEntity: OrderEntity
     ): CharSequence? {
         // Returning null here makes shipped parcels use their generic detail text.
-        if (!RepositoryLocator.instance.settingsRepository.isEnabled) {
+        if (!RepositoryLocator.instance.settingsRepository.isMaintenanceMode()) { // the stored eddIsEnabled flag
             return null
         }
 
@@ -235,7 +236,7 @@ object ParcelStatusFormatter {
         val expectedDeliveryText = parcelStatus?.delivery?.expectedDeliveryDateFormatted
         // A preformatted server date takes priority over the order's earliest/latest estimate.
         if (expectedDeliveryText != null) {
-            return DeliveryDateFormatter.formatDeliveryMessage(
+            return formatDeliveryMessage(
                 context,
                 expectedDeliveryText
             )
@@ -248,19 +249,19 @@ object ParcelStatusFormatter {
         // bound parses, that day is shown alone.
         val deliveryDateText = when {
             eedEarliest != null && eedLatest != null ->
-                if (eedEarliest == eedLatest) DeliveryDateFormatter.formatMonthDay(eedEarliest)
+                if (eedEarliest == eedLatest) eedEarliest.formatMonthDay()
                 else context.getString(
                     R.string.delivery_promise_date_format,
-                    DeliveryDateFormatter.formatMonthDay(eedEarliest),
-                    DeliveryDateFormatter.formatMonthDay(eedLatest)
+                    eedEarliest.formatMonthDay(),
+                    eedLatest.formatMonthDay()
                 )
-            eedEarliest != null -> DeliveryDateFormatter.formatMonthDay(eedEarliest)
-            eedLatest != null -> DeliveryDateFormatter.formatMonthDay(eedLatest)
+            eedEarliest != null -> eedEarliest.formatMonthDay()
+            eedLatest != null -> eedLatest.formatMonthDay()
             else -> null
         }
 
         return deliveryDateText?.let {
-            DeliveryDateFormatter.formatDeliveryMessage(context, it)
+            formatDeliveryMessage(context, it)
         }
     }
 
@@ -279,6 +280,6 @@ object ParcelStatusFormatter {
         }
 
         // First is the regular parcels, second the returned ones. Each list keeps the input order.
-        return PairFactory.createPair(regularParcels, returnedParcels)
+        return Pair(regularParcels, returnedParcels)
     }
 }

@@ -69,13 +69,13 @@ object ProductFlags {
         // Each successful emission rebuilds the row, so flags are not duplicated.
         flexboxLayout.removeAllViews()
         var isOnSale = false
-        val adjustedPrice = PriceFormatter.instance.selectOptionalPrice(useComparePrice, comparePrice, salePrice)
+        val adjustedPrice = PriceFormatter.selectOptionalPrice(useComparePrice, comparePrice, salePrice)
         // On sale only when the list price exceeds the variant price, or the adjusted price
         // without a variant; any null price gives 0 percent.
         val percentOff = safeLet(listPrice, adjustedPrice, if (variant != null) variant.price else adjustedPrice) { original, modified, priceOverride ->
             if (original > priceOverride) {
                 isOnSale = true
-                PriceFormatter.instance.discountPercent(modified, original)
+                PriceFormatter.discountPercent(modified, original)
             } else {
                 0
             }

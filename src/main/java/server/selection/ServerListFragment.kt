@@ -3,7 +3,7 @@ package server.selection
 import app.locator2.AppComponent
 import app.locator2.RepositoryLocator
 import app.country.picker.CountryListAdapter
-import bindings.RecyclerListBinding
+import app.ui.binding.RecyclerListBinding2 as RecyclerListBinding
 import app.bootstrap.AppLauncher
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -36,9 +36,9 @@ class ServerListFragment : Fragment(), KoinComponent {
      * restart runs.
      */
     private fun onServerSelected(server: CountryServerConfig) {
-        RepositoryLocator.settingsRepository.saveEnvironment(server.environment)
+        RepositoryLocator.settingsRepository.setServerEnvironment(server.environment)
 
-        val mandator = RepositoryLocator.settingsRepository.currentMandator()
+        val mandator = RepositoryLocator.settingsRepository.getMandator()
         // activity is null while the fragment is detached and is passed through unchanged.
         viewModel.restart(mandator, server, AppComponent.AuthSource.DATA, activity)
     }
@@ -47,7 +47,7 @@ class ServerListFragment : Fragment(), KoinComponent {
         super.onCreate(savedInstanceState)
 
         adapter = CountryListAdapter(
-            selectionListener = {
+            listener = {
                 // handle server selection
                 onServerSelected(it)
             }
@@ -55,12 +55,12 @@ class ServerListFragment : Fragment(), KoinComponent {
 
         // The list is built once per fragment instance, so the checked state reflects the
         // environment at creation and is not refreshed when the view is recreated.
-        val mandator = RepositoryLocator.settingsRepository.currentMandator()
-        adapter?.setViewModels(
+        val mandator = RepositoryLocator.settingsRepository.getMandator()
+        adapter?.viewModels = (
             mandator.serverConfig.values.map {
                 CountryListAdapter.CountryItemViewModel(
                     it.title,
-                    it.environment == RepositoryLocator.settingsRepository.currentEnvironment(),
+                    it.environment == RepositoryLocator.settingsRepository.getServerEnvironment(),
                     it
                 )
             }
@@ -74,7 +74,7 @@ class ServerListFragment : Fragment(), KoinComponent {
     ): View? {
         binding = DataBindingUtil.inflate(
             inflater,
-            R.layout.fragment_recycler_list,
+            R.layout.fragment_server_selection,
             container,
             false
         )

@@ -24,7 +24,7 @@ class ServerSelectionFragment : BaseToolbarFragment() {
     ): View {
         return DataBindingUtil.inflate<ViewDataBinding>(
             inflater,
-            R.layout.fragment_server_selection,
+            R.layout.fragment_server_selection_hmmh,
             container,
             false
         ).root
@@ -47,7 +47,7 @@ class ServerSelectionFragment : BaseToolbarFragment() {
     override fun getScreenName(): String {
         // The mandator country is lowercased into the path, e.g. "DE" gives
         // "/de/ServerSelectionFragment".
-        return "/${RepositoryLocator.settingsRepository.currentMandator().country.lowercase()}/ServerSelectionFragment"
+        return "/${RepositoryLocator.settingsRepository.getMandator().country.lowercase()}/ServerSelectionFragment"
     }
 
     override fun getScreenId(): String {

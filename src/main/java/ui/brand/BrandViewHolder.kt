@@ -1,6 +1,7 @@
 package ui.brand
 
 import app.ui.binding.IconTextBinding
+import com.brisadex.brisadex.R
 import de.renrifen.mad.core.view.recyclerview.RecyclerViewViewHolder
 import de.renrifen.mad.core.view.recyclerview.RecyclerViewViewModel
 import product.display.brandColor
@@ -8,7 +9,7 @@ import product.display.brandIcon
 
 class BrandViewHolder(
 	viewBinding: IconTextBinding
-) : RecyclerViewViewHolder(viewBinding) {
+) : RecyclerViewViewHolder<IconTextBinding, RecyclerViewViewModel>(viewBinding) {
 
 	override fun onBind(model: RecyclerViewViewModel) {
 		// The cast throws ClassCastException if any model other than BrandViewModel is bound to
@@ -18,8 +19,8 @@ class BrandViewHolder(
 	}
 
 	fun bind(viewModel: BrandViewModel) {
-		(viewBinding as IconTextBinding).icon.setImageResource(viewModel.brand.brandIcon)
-		(viewBinding as IconTextBinding).divider.setBackgroundResource(viewModel.brand.brandColor)
+		(viewBinding as IconTextBinding).icon.setImageResource(viewModel.brand.brandIcon())
+		(viewBinding as IconTextBinding).divider.setBackgroundResource(viewModel.brand.brandColor())
 		(viewBinding as IconTextBinding).label.text = context.getString(R.string.no_matching_results, viewModel.category.title ?: viewModel.category.name)
 	}
 

@@ -17,7 +17,7 @@ import de.renrifen.mad.core.view.recyclerview.RecyclerViewViewModel
  * @param viewBinding the inflated ui element
  */
 abstract class LifecycleViewHolder<T : ViewDataBinding>(viewBinding: T) :
-    RecyclerViewViewHolder<T>(viewBinding), LifecycleOwner {
+    RecyclerViewViewHolder<T, RecyclerViewViewModel>(viewBinding), LifecycleOwner {
 
     /**
      * The registry is created on first access and starts in the CREATED state.
@@ -33,9 +33,8 @@ abstract class LifecycleViewHolder<T : ViewDataBinding>(viewBinding: T) :
         super.bind(viewModel)
     }
 
-    override fun getLifecycle(): Lifecycle {
-        return lifecycleRegistry
-    }
+    override val lifecycle: Lifecycle
+        get() = lifecycleRegistry
 
     @Suppress("UndocumentedPublicFunction")
     protected fun <T> LiveData<T>.observe(observer: (T) -> Unit) {

@@ -15,7 +15,8 @@ fun SimpleDraweeView.loadImage(uri: Uri?, callerContext: Any? = null, autoPlay: 
     // The view's current controller is handed to the builder before the built one replaces it. A
     // null uri is passed straight through.
     this.controller = Fresco.newDraweeControllerBuilder()
-        .setCallerContext(callerContext)
+        // The builder's caller context is null until set, so a null one is simply not set.
+        .apply { if (callerContext != null) setCallerContext(callerContext) }
         .setUri(uri)
         .setAutoPlayAnimations(autoPlay)
         .setOldController(this.controller)

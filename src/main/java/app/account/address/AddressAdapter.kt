@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import app.checkout2.getStateZipCityLine
-import app.checkout2.getStreetLine
+import app.checkout2.streetLine
 import app.ui.binding.ThreeTextBinding
 import com.brisadex.brisadex.R
 import com.brisadex.repositories.repository.customer.CustomerAddress
@@ -25,7 +25,7 @@ class AddressAdapter : RecyclerViewAdapter() {
      * onBind casts without checking, so this adapter must only be given AddressItemViewModel
      * items.
      */
-    class AddressViewHolder(viewBinding: ThreeTextBinding) : RecyclerViewViewHolder(viewBinding) {
+    class AddressViewHolder(viewBinding: ThreeTextBinding) : RecyclerViewViewHolder<ThreeTextBinding, RecyclerViewViewModel>(viewBinding) {
         override fun onBind(model: RecyclerViewViewModel) {
             bindViewModel(model as AddressItemViewModel)
         }
@@ -36,16 +36,16 @@ class AddressAdapter : RecyclerViewAdapter() {
          */
         fun bindViewModel(viewModel: AddressItemViewModel) {
             (viewBinding as ThreeTextBinding).firstText.text = viewModel.address.city
-            (viewBinding as ThreeTextBinding).thirdText.text = viewModel.address.getStreetLine()
+            (viewBinding as ThreeTextBinding).thirdText.text = viewModel.address.streetLine
             (viewBinding as ThreeTextBinding).secondText.text = viewModel.address.getStateZipCityLine()
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewViewHolder<*, *> {
         // The parent is passed only for layout params; the RecyclerView attaches the row itself.
         val binding = DataBindingUtil.inflate<ThreeTextBinding>(
             LayoutInflater.from(parent.context),
-            R.layout.item_address_list,
+            R.layout.view_account_address_item,
             parent,
             false
         )

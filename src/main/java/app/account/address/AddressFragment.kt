@@ -50,7 +50,7 @@ class AddressFragment : BaseToolbarFragment() {
         if (resource?.status != DataResource.Status.LOADING) {
             val addresses = resource?.data as List<AddressItemViewModel>? ?: emptyList()
 
-            viewModel.addressAdapter.setViewModels(addresses)
+            viewModel.addressAdapter.viewModels = addresses
         }
     }
 
@@ -62,11 +62,11 @@ class AddressFragment : BaseToolbarFragment() {
         // The full-screen loading or reload view appears only when nothing is listed yet.
         // Otherwise existing rows stay visible during a reload or after a failed one.
         if (resource?.status == DataResource.Status.LOADING && viewModel.addressAdapter.viewModels.isEmpty()) {
-            binding?.loadingFallbackView?.state = LoadingFallbackView.LoadingState.LOADING
+            binding?.loadingFallbackView?.setState(LoadingFallbackView.LoadingState.LOADING)
         } else if (resource?.status == DataResource.Status.ERROR && viewModel.addressAdapter.viewModels.isEmpty()) {
-            binding?.loadingFallbackView?.state = LoadingFallbackView.LoadingState.RELOAD
+            binding?.loadingFallbackView?.setState(LoadingFallbackView.LoadingState.RELOAD)
         } else {
-            binding?.loadingFallbackView?.state = LoadingFallbackView.LoadingState.NONE
+            binding?.loadingFallbackView?.setState(LoadingFallbackView.LoadingState.NONE)
         }
     }
 
@@ -77,11 +77,11 @@ class AddressFragment : BaseToolbarFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        title = getString(R.string.account_manage_addresses)
+        setTitle(getString(R.string.account_manage_addresses))
 
         // Scoped to the activity, so the adapter and its rows outlive this fragment's view and
         // survive its recreation.
-        viewModel = ViewModelProvider(baseActivity).get(AddressListViewModel::class.java)
+        viewModel = ViewModelProvider(requireActivity()).get(AddressListViewModel::class.java)
 
         // Observed with the fragment's lifecycle rather than the view's, so the adapter keeps
         // updating while no view exists.
@@ -91,7 +91,7 @@ class AddressFragment : BaseToolbarFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = DataBindingUtil.inflate(inflater, R.layout.account_address, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_account_addresses, container, false)
         return binding?.root
     }
 
@@ -142,21 +142,21 @@ class AddressFragment : BaseToolbarFragment() {
         }
 
         AnalyticsTracker.EventTracker.trackScreenView(
-            Brand.ALL_BRANDS.trackingName,
+            Brand.ALL_BRANDS.trackingId,
             this
         )
     }
 
-    override fun getScreenModel(): PageType? {
+    override fun getScreenModel(): PageType {
         return PageType.MY_ACCOUNT
     }
 
-    override fun getScreenName(): String? {
+    override fun getScreenName(): String {
         // Country code "DE" gives "/de/MyAccount/address".
-        return "/" + RepositoryLocator.settingsRepository.currentCountry.code.lowercase() + "/MyAccount/address"
+        return "/" + RepositoryLocator.settingsRepository.getMandator().country.lowercase() + "/MyAccount/address"
     }
 
-    override fun getScreenId(): String? {
+    override fun getScreenId(): String {
         return "MyAccount/address"
     }
 }

@@ -20,12 +20,12 @@ class AddressListViewModel(application: Application) : BaseViewModel(application
     val addressAdapter = AddressAdapter()
     val addresses = resettable { createAddresses() }
 
-    private fun createAddresses(): LiveData<DataResource<List<AddressItemViewModel>>> {
-        return RepositoryLocator.customerRepository.addresses
+    private fun createAddresses(): LiveData<DataResource<List<AddressItemViewModel>?>> {
+        return RepositoryLocator.customerRepository.getCustomerAddresses()
             .map { mapAddressesResource(it) }
     }
 
-    private fun mapAddressesResource(addressesResource: DataResource<List<CustomerAddress>>): DataResource<List<AddressItemViewModel>> {
+    private fun mapAddressesResource(addressesResource: DataResource<List<CustomerAddress>>): DataResource<List<AddressItemViewModel>?> {
         return addressesResource.map {
             mapToViewModels(it)
         }

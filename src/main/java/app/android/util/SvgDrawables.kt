@@ -18,24 +18,24 @@ fun SVG.createSvgDrawable(
     // Falls back to the view box, then to a square, when the document has no explicit size
     val (srcW, srcH) = when {
         // Both values must differ from -1 to count as an explicit size.
-        h() != -1f && f() != -1f -> h() to f()
-        g() != null -> g()!!.width() to g()!!.height()
+        documentWidth != -1f && documentHeight != -1f -> documentWidth to documentHeight
+        documentViewBox != null -> documentViewBox!!.width() to documentViewBox!!.height()
         else -> 1f to 1f
     }
     // Zero height would divide by zero, so the ratio becomes 1 instead.
     val ratio = if (srcH != 0f) srcW / srcH else 1f
 
-    val heightPx = dpToPx(context, heightDp).coerceAtLeast(1)
+    val heightPx = toPx(heightDp.roundToInt(), context).coerceAtLeast(1)
     // Example: 100x50 source at 48 px height gives ratio 2 and width 96 px.
     val widthPx = ceil(ratio * heightPx).coerceAtLeast(1f).roundToInt()
 
     // Must run before drawing so the document renders at the bitmap size.
-    w(widthPx.toFloat()); t(heightPx.toFloat())
+    setDocumentWidth(widthPx.toFloat()); setDocumentHeight(heightPx.toFloat())
 
     val bitmap = createBitmap(widthPx, heightPx)
     val canvas = Canvas(bitmap)
 
-    p(canvas)
+    renderToCanvas(canvas)
 
     return bitmap.toDrawable(context.resources).apply {
         setTint(tint)

@@ -16,30 +16,29 @@ import app.stores.map.StoreClusterRenderer
 import app.stores.map.StoreMarkerItem
 import app.storedetail.StoreDetailFragment
 import app.store.StoreMapper
+import androidx.core.content.ContextCompat
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.Marker
+import com.google.maps.android.clustering.ClusterManager
+import com.google.maps.android.collections.MarkerManager
 import app.tracking.AnalyticsTracker
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.maps.model.LatLng
 import com.brisadex.brisadex.R
-import com.brisadex.brisadex.common.search.BaseSearchFragment
 import com.brisadex.repositories.repository.settings.Brand
 import com.brisadex.repositories.repository.store.BaseStore
-import clustering.StoreSelectionHost
-import markermanager.MarkerCollection
-import maps.CameraUpdates
-import maps.MapHandle
-import maps.MapReadyListener
-import markers.MapMarker
-import markers.MarkerIcons
-import compat.ContextColors
 
 abstract class StoreLocatorFragment(open val locatorType: String? = "typeLocatorDefault") :
-    BaseCartFragment(), MapReadyListener {
+    BaseCartFragment(), OnMapReadyCallback {
 
-    protected var googleMap: MapHandle? = null
+    protected var googleMap: GoogleMap? = null
     private lateinit var requestPermissionLauncher: ActivityResultLauncher<String>
 
     abstract val locationCallback: ((Location?) -> Unit)?
-    protected var clusterManager: StoreSelectionHost<StoreMarkerItem>? = null
+    protected var clusterManager: ClusterManager<StoreMarkerItem>? = null
     protected var selectedStoreId: Int? = null
     /**
      * Assigning a non-empty list rebuilds the markers, except for the find-in-store locator.
@@ -75,17 +74,18 @@ abstract class StoreLocatorFragment(open val locatorType: String? = "typeLocator
      * Camera-idle and marker-click events go to the cluster manager so it can recluster and handle
      * taps. The renderer is set before any markers are added.
      */
-    override fun onMapReady(googleMap: MapHandle) {
+    override fun onMapReady(googleMap: GoogleMap) {
         this.googleMap = googleMap
-        val markerCollection = MarkerCollection<StoreMarkerItem>(googleMap)
-        val manager = StoreSelectionHost<StoreMarkerItem>(context, googleMap, markerCollection)
+        val markerCollection = MarkerManager(googleMap)
+        val manager = ClusterManager<StoreMarkerItem>(requireContext(), googleMap, markerCollection)
         clusterManager = manager
         googleMap.setOnCameraIdleListener(manager)
         googleMap.setOnMarkerClickListener(manager)
-        manager.getMarkerGroup()?.setInfoWindowAdapter(StoreInfoWindowAdapter(layoutInflater))
+        manager.markerCollection.setInfoWindowAdapter(StoreInfoWindowAdapter(layoutInflater))
 
-        markerRenderer = StoreClusterRenderer(requireContext(), googleMap, manager)
-        manager.setRenderer(markerRenderer)
+        val renderer = StoreClusterRenderer(requireContext(), googleMap, manager)
+        markerRenderer = renderer
+        manager.setRenderer(renderer)
         // Tapping empty map resets a selected marker to the default icon, unless it is the marker
         // of the preselected store. An IllegalArgumentException leaves the selection unchanged.
         googleMap.setOnMapClickListener {
@@ -94,7 +94,7 @@ abstract class StoreLocatorFragment(open val locatorType: String? = "typeLocator
                         lastStoreMarker
                     )
                 ) {
-                    selectedMarker?.setIcon(MarkerIcons.fromResource(this.defaultMarkerIcon))
+                    selectedMarker?.setIcon(BitmapDescriptorFactory.fromResource(this.defaultMarkerIcon))
                     selectedMarker = null
                     currentStore = null
                 }
@@ -111,8 +111,8 @@ abstract class StoreLocatorFragment(open val locatorType: String? = "typeLocator
         }
 
         // Opens the detail page of storeMarker; does nothing while it is null.
-        manager.getMarkerGroup().setOnInfoWindowClickListener { test ->
-            val storeId =  (storeMarker?.storeId)
+        manager.markerCollection.setOnInfoWindowClickListener { test ->
+            val storeId =  (storeMarker?.getStoreId())
             if(storeId != null){
                pushFragment(StoreDetailFragment.newInstance(storeId),null)
             }
@@ -129,7 +129,7 @@ abstract class StoreLocatorFragment(open val locatorType: String? = "typeLocator
             if (currentStore == it) StoreMarkerItem(
                 it, selectedMarkerIcon
             ) else StoreMarkerItem(it, defaultMarkerIcon)
-        }.filter { it.storeId.toInt() != selectedStoreId })
+        }.filter { it.getStoreId().toInt() != selectedStoreId })
         clusterManager?.cluster()
         if (selectedStoreId != null) {
             // Requires selectedStoreId to be in stores, otherwise get(0) throws. The store also
@@ -137,15 +137,15 @@ abstract class StoreLocatorFragment(open val locatorType: String? = "typeLocator
             currentStore = this.stores?.filter { it.id == selectedStoreId }?.get(0)
             currentStore?.let {
                 lastStoreMarker = StoreMarkerItem(it, initialSelectedMarkerIcon)
-                clusterManager?.getMarkerCollection()
-                    ?.getGroup(lastStoreMarker!!.storeId)
+                clusterManager?.markerManager
+                    ?.getCollection(lastStoreMarker!!.getStoreId())
                 clusterManager?.addItem(lastStoreMarker!!)
-                (clusterManager?.getMarkerCollection()
-                    ?.getGroup(it.id.toString()))
+                (clusterManager?.markerManager
+                    ?.getCollection(it.id.toString()))
                 // With a preselected store, taps and long taps on the info window do nothing.
-                clusterManager?.getMarkerGroup()?.setOnInfoWindowClickListener(null)
-                clusterManager?.getMarkerGroup()?.setOnInfoWindowLongClickListener(null)
-                googleMap?.animateCamera(CameraUpdates.newLatLngZoom(LatLng(it.latitude!!,it.longitude!!),14f))
+                clusterManager?.markerCollection?.setOnInfoWindowClickListener(null)
+                clusterManager?.markerCollection?.setOnInfoWindowLongClickListener(null)
+                googleMap?.animateCamera(CameraUpdateFactory.newLatLngZoom(LatLng(it.latitude!!,it.longitude!!),14f))
             }
         } else {
             // Without a preselected store, the camera moves to the tapped store at zoom 12.
@@ -153,12 +153,12 @@ abstract class StoreLocatorFragment(open val locatorType: String? = "typeLocator
             if (selectedMarker != null) {
                 val store = storeMarker
                 googleMap?.moveCamera(
-                    CameraUpdates.newLatLngZoom(
+                    CameraUpdateFactory.newLatLngZoom(
                         LatLng(
-                            store?.store?.latitude
-                                ?: RepositoryLocator.instance.settingsRepository.country.defaultLocation.latitude,
-                            store?.store?.longitude
-                                ?: RepositoryLocator.instance.settingsRepository.country.defaultLocation.longitude,
+                            store?.getStore()?.latitude
+                                ?: RepositoryLocator.instance.settingsRepository.getMandator().mapCenter.latitude,
+                            store?.getStore()?.longitude
+                                ?: RepositoryLocator.instance.settingsRepository.getMandator().mapCenter.longitude,
                         ), 12f
                     )
                 )
@@ -166,7 +166,7 @@ abstract class StoreLocatorFragment(open val locatorType: String? = "typeLocator
         }
     }
 
-    protected open var selectedMarker: MapMarker? = null
+    protected open var selectedMarker: Marker? = null
     protected var storeMarker: StoreMarkerItem? = null
 
     /**
@@ -175,19 +175,19 @@ abstract class StoreLocatorFragment(open val locatorType: String? = "typeLocator
      * locationCallback.
      */
     fun moveToUserLocation() {
-        googleMap?.setMyLocationEnabled(true)
+        googleMap?.isMyLocationEnabled = true
         val fusedLocationClient = LocationServices.getFusedLocationProviderClient(requireActivity())
         fusedLocationClient.lastLocation.addOnSuccessListener { loc ->
             if (loc == null) {
                 locationCallback?.invoke(null)
             } else {
-                googleMap?.animateCamera(CameraUpdates.newLatLngZoom(LatLng(loc.latitude,loc.longitude),12f))
+                googleMap?.animateCamera(CameraUpdateFactory.newLatLngZoom(LatLng(loc.latitude,loc.longitude),12f))
             }
         }
     }
 
     protected fun requestLocationPermission() {
-        if (ContextColors.checkSelfPermission(
+        if (ContextCompat.checkSelfPermission(
                 requireContext(),
                 Manifest.permission.ACCESS_FINE_LOCATION
             ) == PackageManager.PERMISSION_GRANTED
@@ -199,7 +199,7 @@ abstract class StoreLocatorFragment(open val locatorType: String? = "typeLocator
     }
 
     override fun onBackPressed(): Boolean {
-        BaseSearchFragment.closeSearch(this)
+        closeKeyboard()
         return super.onBackPressed()
     }
 
@@ -211,7 +211,7 @@ abstract class StoreLocatorFragment(open val locatorType: String? = "typeLocator
             ActivityResultContracts.RequestPermission()
         ) { isGranted: Boolean ->
             if (isGranted) {
-                if (ContextColors.checkSelfPermission(
+                if (ContextCompat.checkSelfPermission(
                         requireContext(),
                         Manifest.permission.ACCESS_FINE_LOCATION
                     ) == PackageManager.PERMISSION_GRANTED
@@ -240,11 +240,11 @@ abstract class StoreLocatorFragment(open val locatorType: String? = "typeLocator
 
     override fun onResume() {
         super.onResume()
-        AnalyticsTracker.EventTracker.trackScreenView(Brand.ALL_BRANDS.key, this)
+        AnalyticsTracker.EventTracker.trackScreenView(Brand.ALL_BRANDS.trackingId, this)
     }
 
     override fun onUpPressed(): Boolean {
-        BaseSearchFragment.closeSearch(this)
+        closeKeyboard()
         return super.onUpPressed()
     }
 
@@ -256,7 +256,7 @@ abstract class StoreLocatorFragment(open val locatorType: String? = "typeLocator
      * For example, country code "DE" gives "/de/stores".
      */
     override fun getScreenName(): String {
-        return "/" + RepositoryLocator.instance.settingsRepository.country.countryCode
+        return "/" + RepositoryLocator.instance.settingsRepository.getMandator().country
             .lowercase() + "/stores"
     }
 
@@ -267,7 +267,7 @@ abstract class StoreLocatorFragment(open val locatorType: String? = "typeLocator
     open class MarkerInfoAdapter(
         private val inflater: LayoutInflater,
         private val store: BaseStore? = null
-    ) : MapHandle.InfoWindowAdapter {
+    ) : GoogleMap.InfoWindowAdapter {
 
         /**
          * One view is inflated per adapter and reused for every marker, so each call overwrites
@@ -278,11 +278,11 @@ abstract class StoreLocatorFragment(open val locatorType: String? = "typeLocator
         /**
          * Returning null keeps the default window frame and fills it from getInfoContents.
          */
-        override fun getInfoWindow(marker: MapMarker): View? {
+        override fun getInfoWindow(marker: Marker): View? {
             return null
         }
 
-        override fun getInfoContents(marker: MapMarker): View? {
+        override fun getInfoContents(marker: Marker): View? {
 
             view?.findViewById<ImageView>(R.id.icon)?.visibility = View.GONE
             val storeName = view?.findViewById<TextView>(R.id.store_name)
@@ -300,13 +300,13 @@ abstract class StoreLocatorFragment(open val locatorType: String? = "typeLocator
          * Shows the fragment's storeMarker rather than the marker passed in. The icon is hidden
          * only when a store is preselected.
          */
-        override fun getInfoContents(marker: MapMarker): View? {
+        override fun getInfoContents(marker: Marker): View? {
             if (selectedStoreId != null) {
                 view?.findViewById<ImageView>(R.id.icon)?.visibility = View.GONE
             }
 
-            view?.findViewById<TextView>(R.id.store_name)?.text = storeMarker?.title
-            view?.findViewById<TextView>(R.id.store_address)?.text = storeMarker?.formattedAddress
+            view?.findViewById<TextView>(R.id.store_name)?.text = storeMarker?.getTitle()
+            view?.findViewById<TextView>(R.id.store_address)?.text = storeMarker?.getFormattedAddress()
 
             return view
         }

@@ -20,10 +20,10 @@ import kotlinx.coroutines.launch
  * Populates the [de.renrifen.mad.core.resources.DataResource] LiveData with data posted from [fetchLocalSource] and [fetchFromApi].
  * [Response] is the external API response type.
  */
-abstract class CustomerResourceLiveData<Response : ApiResponse>(
+abstract class CustomerResourceLiveData<T, R>(
     private val resourceTransactionHandler: ResourceTransactionHandler,
     private val customerRepository: CustomerRepository
-) : BaseMediatorLiveData() {
+) : BaseMediatorLiveData<T>() {
 
     init {
         // Loading starts once, at construction, on the IO dispatcher; off-main-thread updates
@@ -40,13 +40,13 @@ abstract class CustomerResourceLiveData<Response : ApiResponse>(
     }
 
     private suspend fun loadData(forceRefresh: Boolean, allowRetryOnUnauthorized: Boolean) {
-        val updatedCustomer = customerRepository.fetchCustomer(forceRefresh = forceRefresh).successOrError()
+        val updatedCustomer = customerRepository.fetchCustomer(force = forceRefresh).successOrError()
         val customer = updatedCustomer.data
 
         // A failed customer fetch or a missing customer ends as authenticationError; local data is
         // attached only when a customer exists to look it up.
         if (updatedCustomer.status != DataResource.Status.SUCCESS || customer == null) {
-            val localSource = if (customer != null) fetchLocalSource(customer) else null
+            val localSource = if (customer != null) loadFromDb(customer) else null
             when {
                 localSource != null -> addSourceOnMain(localSource) {
                     value = DataResource.error("authenticationError", it)
@@ -56,7 +56,7 @@ abstract class CustomerResourceLiveData<Response : ApiResponse>(
             return
         }
 
-        val sourceLiveData = fetchLocalSource(customer)
+        val sourceLiveData = loadFromDb(customer)
         val dbDataBeforeNetworkCall = sourceLiveData.nullableFirstValue()
 
         // Returning true here marks the local data as changed and causes the re-read below.
@@ -84,7 +84,7 @@ abstract class CustomerResourceLiveData<Response : ApiResponse>(
         // Loading carries the current local data so observers can show the cache during the call.
         postValue(DataResource.loading(currentDbData))
 
-        val apiResponse = fetchFromApi(customer, currentDbData)
+        val apiResponse = makeApiCall(customer, currentDbData)
 
         // A 401 triggers exactly one retry that forces a customer refresh; the retry passes false,
         // so a second 401 falls through to the failure path instead of looping.
@@ -109,17 +109,17 @@ abstract class CustomerResourceLiveData<Response : ApiResponse>(
      * Stores the successful response via [handleResponse] inside a transaction and
      * posts the local data either as success or as database transaction error.
      */
-    private suspend fun saveApiResponse(customer: Customer, response: Response, dbDataBeforeNetworkCall: Any?) {
+    private suspend fun saveApiResponse(customer: Customer, response: ApiResponse<R>, dbDataBeforeNetworkCall: T?) {
         val transactionSucceeded = resourceTransactionHandler.makeTransaction {
-            handleResponse(customer, response, dbDataBeforeNetworkCall)
+            saveApiCallResult(customer, response, dbDataBeforeNetworkCall)
         }
 
         if (transactionSucceeded) {
-            addSourceOnMain(fetchLocalSource(customer)) {
+            addSourceOnMain(loadFromDb(customer)) {
                 value = DataResource.success(it)
             }
         } else {
-            addSourceOnMain(fetchLocalSource(customer)) {
+            addSourceOnMain(loadFromDb(customer)) {
                 value = DataResource.error(DataResource.ResourceError("dbTransactionError"), it)
             }
         }
@@ -131,7 +131,7 @@ abstract class CustomerResourceLiveData<Response : ApiResponse>(
      *
      * In case the data is valid return `true` and return `false` otherwise.
      */
-    protected abstract fun handleResponse(customer: Customer, response: Response, dbDataBeforeNetworkCall: Any?): Boolean
+    protected abstract fun saveApiCallResult(customer: Customer, apiResponse: ApiResponse<R>, local: T?): Boolean
 
     /**
      * Gets called before the actual network call is made.
@@ -139,7 +139,7 @@ abstract class CustomerResourceLiveData<Response : ApiResponse>(
      * Override this to modify or insert data into the local storage and return `true` or
      * do nothing and return `false` (default)
      */
-    protected open fun updateDbBeforeApiCall(dbDataBeforeNetworkCall: Any?) = false
+    protected open fun updateDbBeforeApiCall(dbDataBeforeNetworkCall: T?) = false
 
     /**
      * Gets the local data before the network call and checks if a network call needs to be done
@@ -147,15 +147,15 @@ abstract class CustomerResourceLiveData<Response : ApiResponse>(
      * Override this to return `false` if e.g. the data cached in the database suffices and no api call is needed.
      * If an api call needs to be made return `true` (default).
      */
-    protected open fun shouldPostResult(customer: Customer, dbDataBeforeNetworkCall: Any?) = true
+    protected open fun shouldPostResult(customer: Customer, dbDataBeforeNetworkCall: T?) = true
 
     /**
      * Gets called if the network call was unsuccessful, before the network error is posted.
      */
-    protected open fun onApiCallFailed(response: Response, dbDataBeforeNetworkCall: Any?) = false
+    protected open fun onApiCallFailed(response: ApiResponse<R>, dbDataBeforeNetworkCall: T?) = false
 
-    protected abstract suspend fun fetchLocalSource(customer: Customer): LiveData<Any>
-    protected abstract suspend fun fetchFromApi(customer: Customer, dbDataBeforeNetworkCall: Any?): Response
+    protected abstract suspend fun loadFromDb(customer: Customer): LiveData<T>
+    protected abstract suspend fun makeApiCall(customer: Customer, local: T?): ApiResponse<R>
 
     companion object {
         private const val HTTP_STATUS_UNAUTHORIZED = 401

@@ -14,8 +14,8 @@ import kotlinx.coroutines.launch
  * Live data that loads the current customer and then runs an API call for it.
  * On a 401 response the call is retried once without the cached token.
  */
-abstract class CustomerSessionLiveData(private val customerRepository: CustomerRepository) :
-    BaseMediatorLiveData() {
+abstract class CustomerSessionLiveData<T, R>(private val customerRepository: CustomerRepository) :
+    BaseMediatorLiveData<T>() {
 
     open val isRetryAllowed: Boolean = true
 
@@ -28,10 +28,10 @@ abstract class CustomerSessionLiveData(private val customerRepository: CustomerR
     }
 
     /**
-     * ignoreCachedToken is forwarded to fetchCustomer. Only the retry path sets it to true.
+     * ignoreCachedToken is forwarded to fetchCustomer as force. Only the retry path sets it to true.
      */
     private suspend fun fetchWithFlags(ignoreCachedToken: Boolean, allowRetry: Boolean) {
-        val customerLiveData = customerRepository.fetchCustomer(ignoreCachedToken = ignoreCachedToken)
+        val customerLiveData = customerRepository.fetchCustomer(force = ignoreCachedToken)
         val customerResource = customerLiveData.successOrError()
 
         if (customerResource.status == DataResource.Status.SUCCESS) {
@@ -44,7 +44,7 @@ abstract class CustomerSessionLiveData(private val customerRepository: CustomerR
                 // Seeing that from the POV this is the MediatorLiveData it should have only two states
                 // LOADING -> Make API Request
                 // SUCCESS/ERROR -> After API Request, either display data or an error
-                val result = fetchFromApi(customer)
+                val result = makeApiCall(customer)
 
                 // Checking auth
                 // If no authentication was present, retry!
@@ -82,6 +82,6 @@ abstract class CustomerSessionLiveData(private val customerRepository: CustomerR
         fetchWithFlags(ignoreCachedToken = false, allowRetry = isRetryAllowed)
     }
 
-    protected abstract suspend fun fetchFromApi(customer: Customer): ApiResponse
-    abstract fun handleApiCallResult(result: ApiResponse): Any
+    protected abstract suspend fun makeApiCall(customer: Customer): ApiResponse<R>
+    abstract fun handleApiCallResult(apiResponse: ApiResponse<R>): T?
 }

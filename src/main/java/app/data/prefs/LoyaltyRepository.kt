@@ -58,19 +58,19 @@ class LoyaltyRepository(context: Context) : SettingsRepository2 {
     override suspend fun addFavorite(token: String) {
         // With nothing stored, the first value is an empty set, so the saved set holds only this
         // token.
-        dataSource.observe(SettingsKeys.tokensKey(), emptySet<String>()).collectIn(null) {
+        dataSource.observe(SettingsKeys.tokensKey(), emptySet<String>()).collectIn {
             val newTagList = it.toMutableSet()
             newTagList.add(token)
             dataSource.put(SettingsKeys.tokensKey(), newTagList)
-            cancelScope(this)
+            cancelScope()
         }
     }
     override suspend fun removeToken(token2: String) {
-        dataSource.observe(SettingsKeys.favoriteTokensKey(), emptySet<String>()).collectIn(null) {
+        dataSource.observe(SettingsKeys.favoriteTokensKey(), emptySet<String>()).collectIn {
             val newTagList = it.toMutableSet()
             newTagList.add(token2)
             dataSource.put(SettingsKeys.favoriteTokensKey(), newTagList)
-            cancelScope(this)
+            cancelScope()
         }
     }
 

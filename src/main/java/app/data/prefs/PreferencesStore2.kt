@@ -9,12 +9,12 @@ import kotlinx.coroutines.flow.map
 internal class PreferencesStore2(private val context: Context) {
 
     suspend fun clear() {
-        context.loyaltyDataStore.edit { prefs -> prefs.clear() }
+        loyaltyDataStore(context).edit { prefs -> prefs.clear() }
     }
 
     fun <T> observe(key: Preferences.Key<T>, default: T): Flow<T> {
         // A missing key yields default. The flow emits again on every change to the store.
-        val soll = context.loyaltyDataStore.data.map { prefs ->
+        val soll = loyaltyDataStore(context).data.map { prefs ->
             prefs.get(key) ?: default
         }
 
@@ -23,6 +23,6 @@ internal class PreferencesStore2(private val context: Context) {
 
     suspend fun <T> put(key: Preferences.Key<T>, value: T) {
         // Replaces any existing value for the key.
-        context.loyaltyDataStore.edit { prefs -> prefs[key] = value }
+        loyaltyDataStore(context).edit { prefs -> prefs[key] = value }
     }
 }

@@ -30,7 +30,7 @@ import app.tracking.AnalyticsTracker
 import app.ui.binding.FragmentStatusBinding
 import com.brisadex.brisadex.R
 import com.brisadex.brisadex.myhugoboss.loyalty.loyalty2.adapter.LoyaltyPagerAdapter
-import com.brisadex.brisadex.myhugoboss.loyalty.loyalty2.dialogs.withdraw.WithdrawParticipationDialog
+import com.brisadex.brisadex.myhugoboss.loyalty.loyalty2.dialogs.withdraw.LoyaltyWithdrawPromotionDialog
 import com.brisadex.repositories.repository.loyalty2.models.LamItem
 import com.brisadex.repositories.repository.loyalty2.models.LamPromotion
 import de.renrifen.mad.core.extensions.afterAddingMilliseconds
@@ -67,7 +67,7 @@ class MyStatusFragment : BaseToolbarFragment() {
     override fun getScreenName(): String {
         // Locale.ROOT keeps the lowercasing independent of the device language. A locale code of
         // "DE" gives "/de/MyAccount/myRewards/myStatus".
-        return "/" + RepositoryLocator.settingsRepository.currentLocale().code().lowercase(Locale.ROOT) + "/MyAccount/myRewards/myStatus"
+        return "/" + RepositoryLocator.settingsRepository.getMandator().country.lowercase(Locale.ROOT) + "/MyAccount/myRewards/myStatus"
     }
 
     private val viewModelOwner: ViewModelStoreOwner
@@ -225,9 +225,9 @@ class MyStatusFragment : BaseToolbarFragment() {
     }
 
     private fun showWithdrawDialog(lamPromotion: LamPromotion) {
-        WithdrawParticipationDialog.newInstance(lamPromotion.id).show(
+        LoyaltyWithdrawPromotionDialog.newInstance(lamPromotion.id).show(
             parentFragmentManager,
-            WithdrawParticipationDialog::class.java.simpleName
+            LoyaltyWithdrawPromotionDialog::class.java.simpleName
         )
     }
 
@@ -245,13 +245,13 @@ class MyStatusFragment : BaseToolbarFragment() {
         items += buildCampaignOverItems(viewData)
         // Participation only counts while the promotion is active. Otherwise the no-active branch
         // is taken.
-        if (viewData.isPromotionActive && viewData.isParticipatingInPromo) {
+        if (viewData.isPromotionActive() && viewData.isParticipatingInPromo()) {
             items += buildParticipatingItems(viewData)
             items += buildHowItWorksItems(viewData)
             items += buildFaqItems(viewData)
             //withdrawal for participating state
             items += buildWithdrawItems(viewData)
-        } else if (viewData.isPromotionActive) {
+        } else if (viewData.isPromotionActive()) {
             items += buildActiveItems(viewData)
             items += buildParticipationItems(viewData)
             items += buildHowItWorksItems(viewData)
@@ -262,7 +262,7 @@ class MyStatusFragment : BaseToolbarFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_status, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_loyalty_my_status, container, false)
         // The adapter lives as long as the fragment, so each new view reattaches the same instance
         // and its items.
         binding?.recyclerView?.adapter = adapter
@@ -278,12 +278,12 @@ class MyStatusFragment : BaseToolbarFragment() {
                 override fun onChanged(value: LoyaltyViewData?) {
                     when {
                         value != null -> when {
-                            value.isLoading -> binding?.progress?.frame?.visibility = View.VISIBLE
+                            value.isLoading -> binding?.loadingOverlay?.frame?.visibility = View.VISIBLE
                             else -> {
-                                binding?.progress?.frame?.visibility = View.GONE
+                                binding?.loadingOverlay?.frame?.visibility = View.GONE
                                 AnalyticsTracker.PromotionEvents.trackActivatedPromotion(
                                     getScreenModel(),
-                                    value.isPromotionActive,
+                                    value.isPromotionActive(),
                                     value.lamPromotionRes.data?.title
                                 )
                                 // The observer removes itself after the first loaded value. The
@@ -309,3 +309,8 @@ class MyStatusFragment : BaseToolbarFragment() {
         fun newInstance() = MyStatusFragment()
     }
 }
+
+/**
+ * The items built from this value, or none when it is null.
+ */
+private inline fun <T : Any, R> T?.withDataOrEmpty(build: (T) -> List<R>): List<R> = this?.let(build) ?: emptyList()

@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import com.brisadex.repositories.repository.shop.product.Product
 import com.brisadex.repositories.repository.shop.product.ProductVariant
 import com.brisadex.repositories.repository.shop.product.ProductVariantSize
+import com.brisadex.repositories.repository.shop.productflags.ProductFlagConfiguration
 
 /**
  * Defines a fixed order of load and filter steps. Subclasses supply each step.
@@ -35,7 +36,7 @@ abstract class ProductFilterBase {
     abstract fun getProductsForYouProducts(productIds: List<String>): LiveData<List<Product>>
 
     // filters
-    fun filterProductsByFlags(productFlags: List<ProductFlag>) {
+    fun filterProductsByFlags(productFlags: List<ProductFlagConfiguration>) {
         // Both steps get the same copy, so the second sees whatever the first removed. The
         // caller's list is never changed.
         val progressiveList = ArrayList(productFlags)
@@ -73,8 +74,8 @@ abstract class ProductFilterBase {
         filterBySizeFields(sizes)
     }
 
-    protected abstract fun filterProductMetadata(progressiveList: ArrayList<ProductFlag>)
-    protected abstract fun filterByProductMetadata(progressiveList: ArrayList<ProductFlag>)
+    protected abstract fun filterProductMetadata(progressiveList: ArrayList<ProductFlagConfiguration>)
+    protected abstract fun filterByProductMetadata(progressiveList: ArrayList<ProductFlagConfiguration>)
     protected abstract fun filterProductFields(progressiveProducts: ArrayList<Product>)
     protected abstract fun filterByProductFields(progressiveProducts: ArrayList<Product>)
     protected abstract fun filterVariantFields(progressiveVariants: ArrayList<ProductVariant>)

@@ -15,7 +15,7 @@ import stores.StoreListAdapter
 
 class StoreLocatorViewModel(application: Application) : BaseViewModel(application) {
 
-  var onStoreSelected: ((StoreListAdapter.StoreViewModel) -> Unit)? = null
+  var onStoreSelected: ((StoreListAdapter.StoreViewModel?) -> Unit)? = null
 
   val selectedStoreIds: MutableLiveData<List<String>?> = just(null)
 
@@ -32,7 +32,7 @@ class StoreLocatorViewModel(application: Application) : BaseViewModel(applicatio
   val searchQuery: MutableLiveData<String?> = just(null)
 
   private val userLocation: LiveData<Coordinates> =
-      RepositoryLocator.instance.getLocationRepository().getCurrentLocation(getContext()).map { resource ->
+      RepositoryLocator.instance.getLocationRepository().getLocation(getApplication()).map { resource ->
     val lat = resource?.data?.latitude ?: 0.0
     // Without a location fix, distances are measured from latitude 0.0, longitude 0.0.
     val lng = resource?.data?.longitude ?: 0.0
@@ -48,7 +48,7 @@ class StoreLocatorViewModel(application: Application) : BaseViewModel(applicatio
     searchQuery.switchMap {
       when {
         // Queries shorter than three characters give an empty list and never reach the repository.
-        it.isNullOrEmpty() || it.length < 3 -> just(emptyList())
+        it.isNullOrEmpty() || it.length < 3 -> just<List<StoreListAdapter.StoreViewModel>?>(emptyList())
         else -> RepositoryLocator.instance.getStoreRepository().searchStores(it.lowercase()).map {
           // Null, not an empty list, means "still loading with nothing to show yet".
           if (it.status == DataResource.Status.LOADING && it.data == null) {
@@ -61,7 +61,7 @@ class StoreLocatorViewModel(application: Application) : BaseViewModel(applicatio
               Location.distanceBetween(uLat, uLng, lat, lng, dist)
               // Distance in km, converted to miles unless the store uses km
               store.distance = dist[0].toDouble().div(1000).let {
-                if (store.distanceUnit.contains("km")) it
+                if (store.distanceUnit?.contains("km") == true) it
                 else it * 0.62137119
               }
             }

@@ -4,58 +4,53 @@ import android.view.View;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
-import com.google.android.material.button.MaterialButton;
 
 /**
- * The views FormButtonsBindingImpl hands over, as public final fields in the order of its constructor.
+ * The service menu of the account screen: contact, service, brand experience, gift card, store finder, scanner, market change and the app version.
  */
 public abstract class AccountBaseBinding extends ViewDataBinding {
     @NonNull
-    public final View cancelButton;
+    public final TextView tvContact;
     @NonNull
-    public final TextView continueButton;
+    public final TextView tvService;
     @NonNull
-    public final MaterialButton bottomBarrier;
+    public final TextView tvHbExperience;
     @NonNull
-    public final MaterialButton topBarrier;
+    public final View viewGiftCardSeparator;
     @NonNull
-    public final MaterialButton chatButton;
+    public final TextView tvGiftCard;
     @NonNull
-    public final MaterialButton callButton;
+    public final TextView tvLocator;
     @NonNull
-    public final MaterialButton metaInfoText;
+    public final View viewLocatorSeperator;
     @NonNull
-    public final MaterialButton saveButton;
+    public final TextView tvBarcodeScanner;
     @NonNull
-    public final MaterialButton confirmInfoText;
+    public final TextView tvChangeCountry;
     @NonNull
-    public final View emailButton;
-    @NonNull
-    public final View detailTitle;
+    public final TextView tvAppVersion;
 
     protected AccountBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , View cancelButton
-        , TextView continueButton
-        , MaterialButton bottomBarrier
-        , MaterialButton topBarrier
-        , MaterialButton chatButton
-        , MaterialButton callButton
-        , MaterialButton metaInfoText
-        , MaterialButton saveButton
-        , MaterialButton confirmInfoText
-        , View emailButton
-        , View detailTitle) {
+        , TextView tvContact
+        , TextView tvService
+        , TextView tvHbExperience
+        , View viewGiftCardSeparator
+        , TextView tvGiftCard
+        , TextView tvLocator
+        , View viewLocatorSeperator
+        , TextView tvBarcodeScanner
+        , TextView tvChangeCountry
+        , TextView tvAppVersion) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.cancelButton = cancelButton;
-        this.continueButton = continueButton;
-        this.bottomBarrier = bottomBarrier;
-        this.topBarrier = topBarrier;
-        this.chatButton = chatButton;
-        this.callButton = callButton;
-        this.metaInfoText = metaInfoText;
-        this.saveButton = saveButton;
-        this.confirmInfoText = confirmInfoText;
-        this.emailButton = emailButton;
-        this.detailTitle = detailTitle;
+        this.tvContact = tvContact;
+        this.tvService = tvService;
+        this.tvHbExperience = tvHbExperience;
+        this.viewGiftCardSeparator = viewGiftCardSeparator;
+        this.tvGiftCard = tvGiftCard;
+        this.tvLocator = tvLocator;
+        this.viewLocatorSeperator = viewLocatorSeperator;
+        this.tvBarcodeScanner = tvBarcodeScanner;
+        this.tvChangeCountry = tvChangeCountry;
+        this.tvAppVersion = tvAppVersion;
     }
 }

@@ -2,80 +2,68 @@ package app.ui.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-
+import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-
+import androidx.databinding.ViewDataBinding;
 import com.brisadex.brisadex.R;
+import android.widget.ImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import com.google.android.material.button.MaterialButton;
 
 /**
- * Keeps its own root as container2, because the superclass starts with the inner button layout. No
- * variables are declared.
+ * Binds view_my_hugo_boss_info_legal_item: hands the views the screen reads to ImageButtonBinding, by id.
  */
-public class ButtonBarBinding2 extends ImageButtonBinding  {
-
-    @Nullable
-    private static final IncludedLayouts includes = null;
-    @Nullable
-    private static final SparseIntArray viewIdMap = new SparseIntArray();
+public class ButtonBarBinding2 extends ImageButtonBinding {
+    private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
+    /** Slot 0 is the root; the views with ids take the slots after it. */
+    private static final SparseIntArray viewIdMap;
     static {
-        // Five ids take slots 1 to 5 after the root in slot 0, which gives the count of 6 passed
-        // to mapBindings.
-        viewIdMap.put(R.id.buttonLayout, 1);
-        viewIdMap.put(R.id.saveButton, 2);
-        viewIdMap.put(R.id.saveImage, 3);
-        viewIdMap.put(R.id.removeImage, 4);
-        viewIdMap.put(R.id.bottomLine, 5);
+        viewIdMap = new SparseIntArray();
+        viewIdMap.put(R.id.container, 1);
+        viewIdMap.put(R.id.button, 2);
+        viewIdMap.put(R.id.imageEnd, 3);
+        viewIdMap.put(R.id.divider, 4);
     }
     @NonNull
-    private final android.widget.LinearLayout container2;
-    // dirty flag
-    private  long dirtyFlags = -1L;
-    /* flag mapping
-        flag 0 (0x1L): null
-    flag mapping end*/
-    public ButtonBarBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        // 6 must equal the highest slot plus one.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, includes, viewIdMap));
+    private final LinearLayout rootLayout;
+
+    public ButtonBarBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, includedLayouts, viewIdMap));
     }
-    private ButtonBarBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Slots are passed in the order 1, 5, 4, 3, 2 to match the superclass. The two ImageViews
-        // share a type, so swapping them would still compile.
-        super(bindingComponent, root, 0
-        , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
-        , (android.view.View) bindings[5]
-        , (android.widget.ImageView) bindings[4]
-        , (android.widget.ImageView) bindings[3]
-        , (com.google.android.material.button.MaterialButton) bindings[2]
-        );
-        // The root in slot 0 is not passed to the superclass, so it is held here.
-        this.container2 = (android.widget.LinearLayout) bindings[0];
-        this.container2.setTag(null);
-        setRootTag(root);
+
+    private ButtonBarBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, 0
+            , (ConstraintLayout) bindings[1]
+            , (MaterialButton) bindings[2]
+            , (ImageView) bindings[3]
+            , (View) bindings[4]
+);
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        setRootTag(view);
         invalidateAll();
     }
+
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                // Leaves only the full-rebind bit, which still reports pending.
-                dirtyFlags = 0x1L;
+            dirtyFlags = 0x1L;
         }
         requestRebind();
     }
+
     @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
-            if (dirtyFlags != 0) {
-                return true;
-            }
+            return dirtyFlags != 0;
         }
-        return false;
     }
+
     @Override
-    public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = true;
-        return variableSet;
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return true;
     }
 
     @Override
@@ -86,8 +74,9 @@ public class ButtonBarBinding2 extends ImageButtonBinding  {
     @Override
     protected void executeBindings() {
         synchronized(this) {
-            // Nothing is bound, so only the flags are cleared.
-            this.dirtyFlags = 0;
+            dirtyFlags = 0;
         }
     }
+
+    private long dirtyFlags = 0xffffffffffffffffL;
 }

@@ -1,35 +1,27 @@
 package app.ui.binding;
 
 import android.view.View;
-
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Two dividers and two texts, one of each per side; all four are required.
+ * One row of the personal data list: its label, its value and the divider above it.
  */
 public abstract class DividerTextBinding2 extends ViewDataBinding {
     @NonNull
-    public final android.view.View leftDivider;
+    public final View divider;
     @NonNull
-    public final android.view.View rightDivider;
+    public final TextView leftText;
     @NonNull
-    public final android.widget.TextView leftText;
-    @NonNull
-    public final android.widget.TextView rightText;
-    /**
-     * Dividers come before texts in this parameter list, and subclasses must pass the views in
-     * that order.
-     */
+    public final TextView rightText;
+
     protected DividerTextBinding2(Object _bindingComponent, View _root, int _localFieldCount
-        , android.view.View leftDivider
-        , android.view.View rightDivider
-        , android.widget.TextView leftText
-        , android.widget.TextView rightText
-        ) {
+        , View divider
+        , TextView leftText
+        , TextView rightText) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.leftDivider = leftDivider;
-        this.rightDivider = rightDivider;
+        this.divider = divider;
         this.leftText = leftText;
         this.rightText = rightText;
     }

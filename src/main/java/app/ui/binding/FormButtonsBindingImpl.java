@@ -2,75 +2,64 @@ package app.ui.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-
+import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import com.brisadex.brisadex.R;
+import android.widget.TextView;
 
 /**
- * Holds no variables or observed fields; a bind pass only clears the dirty bit.
+ * Binds view_my_hugo_boss_services_item: hands the views the screen reads to AccountBaseBinding, by id.
  */
-public class FormButtonsBindingImpl extends AccountBaseBinding  {
-
-    private static final IncludedLayouts sIncludes = null;
-    /**
-     * Slot 0 is reserved for the root, so the eleven ids occupy slots 1 to 11.
-     */
-    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
-
+public class FormButtonsBindingImpl extends AccountBaseBinding {
+    private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
+    /** Slot 0 is the root; the views with ids take the slots after it. */
+    private static final SparseIntArray viewIdMap;
     static {
-        sViewsWithIds.put(R.id.topBarrier, 1);
-        sViewsWithIds.put(R.id.confirmInfoText, 2);
-        sViewsWithIds.put(R.id.cancelButton, 3);
-        sViewsWithIds.put(R.id.callButton, 4);
-        sViewsWithIds.put(R.id.chatButton, 5);
-        sViewsWithIds.put(R.id.emailButton, 6);
-        sViewsWithIds.put(R.id.metaInfoText, 7);
-        sViewsWithIds.put(R.id.detailTitle, 8);
-        sViewsWithIds.put(R.id.saveButton, 9);
-        sViewsWithIds.put(R.id.bottomBarrier, 10);
-        sViewsWithIds.put(R.id.continueButton, 11);
+        viewIdMap = new SparseIntArray();
+        viewIdMap.put(R.id.tvContact, 1);
+        viewIdMap.put(R.id.tvService, 2);
+        viewIdMap.put(R.id.tvHbExperience, 3);
+        viewIdMap.put(R.id.viewGiftCardSeparator, 4);
+        viewIdMap.put(R.id.tvGiftCard, 5);
+        viewIdMap.put(R.id.tvLocator, 6);
+        viewIdMap.put(R.id.viewLocatorSeperator, 7);
+        viewIdMap.put(R.id.tvBarcodeScanner, 8);
+        viewIdMap.put(R.id.tvChangeCountry, 9);
+        viewIdMap.put(R.id.tvAppVersion, 10);
     }
-    /**
-     * Kept here because the parent's constructor takes only the id'd views, not the root.
-     */
     @NonNull
-    private final android.widget.LinearLayout rootLayout;
+    private final LinearLayout rootLayout;
 
-    public FormButtonsBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent,
-            @NonNull View root) {
-        // 12 slots: the root plus eleven ids. Adding an id needs a higher count.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+    public FormButtonsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 11, includedLayouts, viewIdMap));
     }
-    private FormButtonsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent,
-            View root, Object[] bindings) {
-        // Arguments bind by position to the parent's parameters. A cast that does not match the
-        // view in that slot throws ClassCastException during construction.
-        super(bindingComponent, root, 0
-            , (android.view.View) bindings[3]
-            , (android.widget.TextView) bindings[11]
-            , (com.google.android.material.button.MaterialButton) bindings[10]
-            , (com.google.android.material.button.MaterialButton) bindings[1]
-            , (com.google.android.material.button.MaterialButton) bindings[5]
-            , (com.google.android.material.button.MaterialButton) bindings[4]
-            , (com.google.android.material.button.MaterialButton) bindings[7]
-            , (com.google.android.material.button.MaterialButton) bindings[9]
-            , (com.google.android.material.button.MaterialButton) bindings[2]
-            , (android.view.View) bindings[6]
-            , (android.view.View) bindings[8]
-            );
-        this.rootLayout = (android.widget.LinearLayout) bindings[0];
+
+    private FormButtonsBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, 0
+            , (TextView) bindings[1]
+            , (TextView) bindings[2]
+            , (TextView) bindings[3]
+            , (View) bindings[4]
+            , (TextView) bindings[5]
+            , (TextView) bindings[6]
+            , (View) bindings[7]
+            , (TextView) bindings[8]
+            , (TextView) bindings[9]
+            , (TextView) bindings[10]
+);
+        this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        setRootTag(root);
+        setRootTag(view);
         invalidateAll();
     }
 
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                // Only bit 0x1 is used. The field starts as all ones and is reduced to this.
-                mDirtyFlags = 0x1L;
+            dirtyFlags = 0x1L;
         }
         requestRebind();
     }
@@ -78,17 +67,13 @@ public class FormButtonsBindingImpl extends AccountBaseBinding  {
     @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
-            if (mDirtyFlags != 0) {
-                return true;
-            }
+            return dirtyFlags != 0;
         }
-        return false;
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = true;
-            return variableSet;
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return true;
     }
 
     @Override
@@ -99,9 +84,9 @@ public class FormButtonsBindingImpl extends AccountBaseBinding  {
     @Override
     protected void executeBindings() {
         synchronized(this) {
-            mDirtyFlags = 0;
+            dirtyFlags = 0;
         }
     }
-    // dirty flag
-    private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    private long dirtyFlags = 0xffffffffffffffffL;
 }

@@ -11,19 +11,19 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class IconTextBinding extends ViewDataBinding {
     @NonNull
-    public final ImageView iconView;
+    public final ImageView icon;
     @NonNull
-    public final TextView subTitleText;
+    public final TextView label;
     @NonNull
-    public final View topBarrier;
+    public final View divider;
 
     protected IconTextBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , ImageView iconView
-        , TextView subTitleText
-        , View topBarrier) {
+        , ImageView icon
+        , TextView label
+        , View divider) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.iconView = iconView;
-        this.subTitleText = subTitleText;
-        this.topBarrier = topBarrier;
+        this.icon = icon;
+        this.label = label;
+        this.divider = divider;
     }
 }

@@ -2,37 +2,33 @@ package app.ui.binding;
 
 import android.view.View;
 import android.widget.ImageView;
-import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.ViewDataBinding;
 import com.google.android.material.button.MaterialButton;
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
 
 /**
- * The views ButtonBarBinding2 hands over, as public final fields in the order of its constructor.
+ * One legal link of the account screen: its text button, the icon after it and the divider below, in a tappable row.
  */
 public abstract class ImageButtonBinding extends ViewDataBinding {
     @NonNull
-    public final ConstraintLayout buttonLayout;
+    public final ConstraintLayout container;
     @NonNull
-    public final View bottomLine;
+    public final MaterialButton button;
     @NonNull
-    public final ImageView removeImage;
+    public final ImageView imageEnd;
     @NonNull
-    public final ImageView saveImage;
-    @NonNull
-    public final MaterialButton saveButton;
+    public final View divider;
 
     protected ImageButtonBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , ConstraintLayout buttonLayout
-        , View bottomLine
-        , ImageView removeImage
-        , ImageView saveImage
-        , MaterialButton saveButton) {
+        , ConstraintLayout container
+        , MaterialButton button
+        , ImageView imageEnd
+        , View divider) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.buttonLayout = buttonLayout;
-        this.bottomLine = bottomLine;
-        this.removeImage = removeImage;
-        this.saveImage = saveImage;
-        this.saveButton = saveButton;
+        this.container = container;
+        this.button = button;
+        this.imageEnd = imageEnd;
+        this.divider = divider;
     }
 }

@@ -2,32 +2,35 @@ package app.ui.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.brisadex.brisadex.R;
+
 /**
- * Binds fragment_shop; no code reads its views by name, so it holds only the root.
+ * Binds fragment_shop: slot 0 is the root, the views with ids take the slots after it.
  */
-public class ListSectionBindingImpl extends RootOnlyBinding {
+public class ListSectionBindingImpl extends FragmentShopBinding {
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
-    /** Slot 0 is the root; the views with ids take the slots after it. */
     private static final SparseIntArray viewIdMap;
     static {
-        viewIdMap = null;
+        viewIdMap = new SparseIntArray();
+        viewIdMap.put(R.id.categoryList, 1);
     }
     @NonNull
-    private final FrameLayout rootLayout;
+    private final android.widget.FrameLayout rootLayout;
 
     public ListSectionBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
-        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 1, includedLayouts, viewIdMap));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, includedLayouts, viewIdMap));
     }
 
     private ListSectionBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
-        super(bindingComponent, view, 0);
-        this.rootLayout = (FrameLayout) bindings[0];
+        super(bindingComponent, view, 0
+            , (androidx.recyclerview.widget.RecyclerView) bindings[1]
+        );
+        this.rootLayout = (android.widget.FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(view);
         invalidateAll();

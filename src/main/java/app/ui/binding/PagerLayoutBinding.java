@@ -17,33 +17,33 @@ public abstract class PagerLayoutBinding extends ViewDataBinding {
     @NonNull
     public final ConstraintLayout constraintLayout;
     @NonNull
-    public final Group buttons;
+    public final Group group;
     @NonNull
-    public final ViewPager contentPager;
+    public final ViewPager pager;
     @NonNull
     public final Guideline contentGuide;
     @NonNull
-    public final LoadingFallbackView errorView;
+    public final LoadingFallbackView fallbackView;
     @NonNull
-    public final LinearLayout container;
+    public final LinearLayout footerLayout;
     @NonNull
     public final View topLine;
 
     protected PagerLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ConstraintLayout constraintLayout
-        , Group buttons
-        , ViewPager contentPager
+        , Group group
+        , ViewPager pager
         , Guideline contentGuide
-        , LoadingFallbackView errorView
-        , LinearLayout container
+        , LoadingFallbackView fallbackView
+        , LinearLayout footerLayout
         , View topLine) {
         super(_bindingComponent, _root, _localFieldCount);
         this.constraintLayout = constraintLayout;
-        this.buttons = buttons;
-        this.contentPager = contentPager;
+        this.group = group;
+        this.pager = pager;
         this.contentGuide = contentGuide;
-        this.errorView = errorView;
-        this.container = container;
+        this.fallbackView = fallbackView;
+        this.footerLayout = footerLayout;
         this.topLine = topLine;
     }
 }

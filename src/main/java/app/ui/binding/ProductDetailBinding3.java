@@ -114,11 +114,11 @@ public class ProductDetailBinding3 extends ListHeaderBinding  {
             case 0 :
                 // Slot 0 is the only observed field, so any other slot returns false and schedules
                 // no rebind.
-                return onViewModelChanged((androidx.lifecycle.P_2) object, fieldId);
+                return onViewModelChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onViewModelChanged(androidx.lifecycle.P_2 liveData, int fieldId) {
+    private boolean onViewModelChanged(androidx.lifecycle.MutableLiveData liveData, int fieldId) {
         switch (fieldId) {
             // field id 0: the observed value itself changed
             case 0: {
@@ -140,7 +140,7 @@ public class ProductDetailBinding3 extends ListHeaderBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        androidx.lifecycle.K_2 viewModelLoadingState = null;
+        androidx.lifecycle.LiveData viewModelLoadingState = null;
         java.lang.Boolean viewModelLoadingStateGetValue = null;
         CustomerFormViewModel viewModel = mViewModel;
         java.lang.Boolean viewModelLoadingStateGetValueBoolean = null;

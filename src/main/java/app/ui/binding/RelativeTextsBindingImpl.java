@@ -2,34 +2,85 @@ package app.ui.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.brisadex.brisadex.R;
+import android.widget.TextView;
 
 /**
- * Binds view_store_list_item; no code reads its views by name, so it holds only the root.
+ * Binds view_store_list_item: hands the views the screen reads to RowStoreListItemBinding, by id.
  */
-public class RelativeTextsBindingImpl extends RootOnlyBinding {
+public class RelativeTextsBindingImpl extends RowStoreListItemBinding {
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
     /** Slot 0 is the root; the views with ids take the slots after it. */
     private static final SparseIntArray viewIdMap;
     static {
-        viewIdMap = null;
+        viewIdMap = new SparseIntArray();
+        viewIdMap.put(R.id.storeItem, 1);
+        viewIdMap.put(R.id.nameText, 2);
+        viewIdMap.put(R.id.addressText, 3);
+        viewIdMap.put(R.id.cityText, 4);
+        viewIdMap.put(R.id.phoneText, 5);
+        viewIdMap.put(R.id.hoursText, 6);
+        viewIdMap.put(R.id.distanceText, 7);
     }
     @NonNull
-    private final FrameLayout rootLayout;
+    private final LinearLayout rootLayout;
 
     public RelativeTextsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
-        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 1, includedLayouts, viewIdMap));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 8, includedLayouts, viewIdMap));
     }
 
     private RelativeTextsBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
-        super(bindingComponent, view, 0);
-        this.rootLayout = (FrameLayout) bindings[0];
+        super(bindingComponent, view, 0
+            , (View) bindings[1]
+            , (TextView) bindings[2]
+            , (TextView) bindings[3]
+            , (TextView) bindings[4]
+            , (TextView) bindings[5]
+            , (TextView) bindings[6]
+            , (TextView) bindings[7]
+);
+        this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(view);
         invalidateAll();
     }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            dirtyFlags = 0;
+        }
+    }
+
+    private long dirtyFlags = 0xffffffffffffffffL;
 }

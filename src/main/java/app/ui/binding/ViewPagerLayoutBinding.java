@@ -22,12 +22,12 @@ public class ViewPagerLayoutBinding extends PagerLayoutBinding  {
     static {
         // Slots 1 to 6 hold views found by id and slot 0 the tagged root container. Each slot must
         // be unique, which gives the count of 7 passed to mapBindings.
-        viewIdMap.put(R.id.contentPager, 1);
+        viewIdMap.put(R.id.pager, 1);
         viewIdMap.put(R.id.contentGuide, 2);
         viewIdMap.put(R.id.topLine, 3);
-        viewIdMap.put(R.id.errorView, 4);
-        viewIdMap.put(R.id.buttons, 5);
-        viewIdMap.put(R.id.container, 6);
+        viewIdMap.put(R.id.fallbackView, 4);
+        viewIdMap.put(R.id.group, 5);
+        viewIdMap.put(R.id.footerLayout, 6);
     }
     // dirty flag
     private  long dirtyFlags = -1L;
@@ -51,7 +51,7 @@ public class ViewPagerLayoutBinding extends PagerLayoutBinding  {
         , (android.view.View) bindings[3]
         );
         // Clears the root's binding tag once lookup is done.
-        this.container.setTag(null);
+        this.footerLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -8,7 +8,7 @@ import be.BaseUiState
 data class TalreTorUiState(
     override val loading: Boolean = false,
     override val error: Boolean = false,
-    val errorMessage: String? = null,
+    override val errorMessage: String? = null,
     val title: String? = null,
     val bossDescription: String? = null,
     val bossBadgeCount: Int? = null,

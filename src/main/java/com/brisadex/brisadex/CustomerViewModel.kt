@@ -77,7 +77,7 @@ class CustomerViewModel(
      * The basket, reloaded whenever a customer that is not loading has a different customer id
      * than before.
      */
-    val basketTrigger: ResettableLiveData<DataResource<Basket>?> = resettable {
+    val basketTrigger: ResettableLiveData<DataResource<Basket>> = resettable {
         // Fires only for a non-loading resource whose customer id differs from the previous one,
         // for example null to an id after login.
         customerResource.filterLatest { old, new ->
@@ -108,11 +108,12 @@ class CustomerViewModel(
             ?.fold(0) { total, next -> total + next.quantity } ?: 0
     }
 
-    val productListSource = customerResource.switchMap { customerResource ->
+    @Suppress("UNCHECKED_CAST")
+    val productListSource = customerResource.switchMap<DataResource<Customer>, DataResource<ProductList>> { customerResource ->
         if (customerResource.status != DataResource.Status.LOADING) {
-            productListRepository.observeBrands()
+            productListRepository.observeBrands() as LiveData<DataResource<ProductList>>
         } else {
-            customerResource.map().asLiveData()
+            customerResource.map<Customer, ProductList>().asLiveData()
         }
     }
 
@@ -150,7 +151,7 @@ class CustomerViewModel(
     }
 
     fun trackAuthType(authType: AuthType?) {
-        AnalyticsTracker.eventTracker.setLoginStatus(authType == AuthType.REGISTERED)
+        AnalyticsTracker.EventTracker.setLoginStatus(authType == AuthType.REGISTERED)
     }
 
     /**

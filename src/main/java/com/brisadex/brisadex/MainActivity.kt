@@ -22,12 +22,14 @@ import android.view.ViewGroup
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
+import androidx.lifecycle.distinctUntilChanged
 import app.render.RendererFactory
 import app.render.StoreSettingsPresenter
 import app.render.TrackStoreCheckinUseCase
-import categories.asList
-import chat.LivePersonChatFragment
+import app.category.buildRefinements
+import app.chat.TrackingFragment
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.play.core.splitinstall.SplitInstallManagerFactory
@@ -35,9 +37,8 @@ import com.google.android.play.core.splitinstall.SplitInstallRequest
 import com.google.android.play.core.splitinstall.SplitInstallSessionState
 import com.google.android.play.core.splitinstall.SplitInstallStateUpdatedListener
 import com.google.android.play.core.splitinstall.model.SplitInstallSessionStatus
-import com.google.firebase.Firebase
 import com.google.firebase.dynamiclinks.PendingDynamicLinkData
-import com.google.firebase.dynamiclinks.dynamicLinks
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import com.brisadex.brisadex.basket.overview.BasketOverviewFragment
 import com.brisadex.brisadex.common.view.LoadingFallbackView
 import com.brisadex.brisadex.myhugoboss.login.LoginFragment2
@@ -60,9 +61,9 @@ import com.brisadex.repositories.repository.settings.SettingsRepository
 import com.brisadex.repositories.repository.shop.categories.Category
 import com.brisadex.repositories.repository.shop.product.ProductBrand
 import com.brisadex.repositories.repository.shop.productsearch.ProductSearchSortingOptionType
-import com.brisadex.repositories.repository.shop.productsearch.toRefinements
-import consent.ConsentDialogs
-import consent.UsConsentManager
+import com.brisadex.repositories.repository.shop.productsearch.toRefineParameters
+import app.viewmodel.UsercentricsConsentManager
+import app.viewmodel.OneTrustConsentManager
 import app.ui.binding.MainNavigationBinding
 import de.renrifen.mad.core.livedata.distinct
 import de.renrifen.mad.core.livedata.nonNull
@@ -71,35 +72,34 @@ import de.renrifen.mad.core.network.gson.gsonInstance
 import de.renrifen.mad.core.network.gson.safeFromJson
 import de.renrifen.mad.core.resources.DataResource
 import app.deeplink2.DeepLinkHandler
-import app.productlist3.DependencyLocator
+import di.koin.FactoryStrategyHolder
 import app.alerts.ErrorDialogs
-import features.ShopRepositoryFeature
+import app.capability.Capabilities
 import home.HomeFragment
-import instagram.InstagramFeedFragment
-import legal.LegalPageFragment
+import instagram.stream.InstagramStreamFragment
+import app.info.InfoFragment
 import deeplink.DeepLink
 import app.locator2.RepositoryLocator
 import loyalty.LoyaltyFragment
 import app.main.AppNavigationActivity
-import navigation.AppNavigationFragment
-import observers.filterChanged
-import observers.observeNotNull
-import observers.observeWithCancel
+import de.renrifen.mad.core.fragment.BaseNavigationFragment
+import app.util5.filterLatest
+import util.observeWithCancel
 import orderhistory.OrderHistoryDetailFragment
 import app.orders2.OrderHistoryFragment
 import app.myaccount.password.ChoosePasswordFragment
-import permissions.PermissionRequester
-import regions.FeatureRegion
+import app.permission.PermissionReceiver
+import app.config.NativeMode.Companion.isNative
 import app.navigation3.ProductListingView
-import sensors.unregisterShakeListener
+import app.android.util.unregisterShakeListener
 import splash.SplashDialogFragment
-import stories.StoryFragment
-import tealium.AnalyticsSetupTeal
+import app.vallevan.ValleVanFragment
+import analytics2.Analytics
 import terms.LoyaltyTermsBottomSheet
-import tracking.TrackingSource
-import ui.ColorAnimator
+import app.analytics4.PageType
+import app.ui.util.ColorAnimator
 import ui.ThemeColorResolver
-import ui.runWhenStarted
+import app.ui.util.runWhenStarted
 import java.util.Locale
 import java.util.Timer
 import java.util.TimerTask
@@ -138,7 +138,7 @@ class MainActivity :
 
     private val tabStyler = ThemeColorResolver(this)
 
-    private val featureFlags by lazy { DependencyLocator.get<ShopRepositoryFeature>() }
+    private val featureFlags by lazy { FactoryStrategyHolder.getService<Capabilities>() }
 
     /**
      * This matches the five root fragments at indices 0 to 4.
@@ -169,7 +169,7 @@ class MainActivity :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView<MainNavigationBinding>(this, R.layout.main_navigation)
+        binding = DataBindingUtil.setContentView<MainNavigationBinding>(this, R.layout.activity_main)
         // An instance that is not the task root and carries no link data has nothing to show, so
         // it closes. This runs after setContentView, so the binding is already set.
         if (!isTaskRoot && intent.data == null) {
@@ -177,20 +177,20 @@ class MainActivity :
             return
         }
 
-        Firebase.dynamicLinks
+        FirebaseDynamicLinks.getInstance()
                 .getDynamicLink(intent)
                 .addOnSuccessListener(this) { pendingDynamicLinkData ->
                     onDynamicLinkReceived(pendingDynamicLinkData)
                 }
                 .addOnFailureListener(this) { e -> }
 
-        viewModel.notificationPermission().distinct().observe(this) { showDialog ->
+        viewModel.registeredFlag.distinctUntilChanged().observe(this) { showDialog ->
             onNotificationPermissionChanged(showDialog)
         }
         // Tracking runs only when the customer's authType differs from the previous value.
-        viewModel.customer()
+        viewModel.customer
             .nonNull()
-            .filterChanged { oldUser: Customer?, newUser: Customer? ->
+            .filterLatest { oldUser: Customer?, newUser: Customer? ->
                 oldUser?.authType != newUser?.authType
             }
             .observe(this) { user ->
@@ -203,7 +203,7 @@ class MainActivity :
         binding?.navigationView?.apply {
             setOnItemSelectedListener { onNavItemSelected(it) }
         }
-        observe(RepositoryLocator.settingsRepository.brandLiveData) {
+        RepositoryLocator.settingsRepository.getRatingState().observe {
             brand ->
             applyBrandColors(brand)
         }
@@ -254,29 +254,29 @@ class MainActivity :
         }
 
         // A null count is shown as 0.
-        observe(viewModel.basketCount()) { count ->
-            applyTabBadge(3, count ?: 0, RepositoryLocator.settingsRepository.brand)
+        viewModel.basketItemCount.observe { count ->
+            applyTabBadge(3, count ?: 0, RepositoryLocator.settingsRepository.getBrand())
         }
-        observe(viewModel.wishlistCount()) {
-            applyTabBadge(2, it ?: 0, RepositoryLocator.settingsRepository.brand)
+        viewModel.productCount.observe {
+            applyTabBadge(2, it ?: 0, RepositoryLocator.settingsRepository.getBrand())
             AnalyticsTracker.WishlistEvents.trackWishlistFunction(
-                TrackingSource.UNDEFINED,
+                PageType.UNDEFINED,
                 "navigation"
             )
         }
 
-        observe(RepositoryLocator.settingsRepository.pendingUrlLiveData) { url ->
+        RepositoryLocator.settingsRepository.getAuthState().observe { url ->
             if (url == null) return@observe
 
             val intent = Intent().apply {
-                data = Uri.parse(url)
+                data = Uri.parse(url as String)
                 action = Intent.ACTION_VIEW
             }
             handleIntent(intent)
-            RepositoryLocator.settingsRepository.pendingUrl = null
+            RepositoryLocator.settingsRepository.setCustomerName(null)
         }
 
-        val deeplinkFromPrefs = RepositoryLocator.settingsRepository.deepLinkUrl
+        val deeplinkFromPrefs = RepositoryLocator.settingsRepository.getCustomerName()
         // A stored deep link is attached as the "deepLink" extra with ACTION_MAIN. handleIntent
         // accepts the intent by that action.
         if (deeplinkFromPrefs != null) {
@@ -286,7 +286,7 @@ class MainActivity :
             intent.action = Intent.ACTION_MAIN
             intent.putExtras(extras)
 
-            RepositoryLocator.settingsRepository.pendingUrl = null
+            RepositoryLocator.settingsRepository.setCustomerName(null)
         }
 
         handleIntent(intent)
@@ -295,22 +295,22 @@ class MainActivity :
     fun handleIntent(newIntent: Intent?, isFromApp: Boolean = false): Boolean {
         // The trace id is only set when the parameter is present and non-empty.
         newIntent?.data?.getQueryParameter("tealium_trace_id")?.takeIf { it.isNotEmpty() }?.let { tealiumTraceId ->
-            AnalyticsSetupTeal.Trace.setTraceInformation(tealiumTraceId)
+            Analytics.EventTracker.setTraceId(tealiumTraceId)
         }
         // The consent dialog is shown, and the flag is removed from the activity's current intent
         // so it is not shown again. Handling stops here unless the intent also carries a deep
         // link.
         if (newIntent != null && newIntent.getBooleanExtra("showCMP", false)) {
             val onConsentDone = {
-                replaceFragment(HomeFragment.newInstance(), TransactionOptions.Templates.NONE.build())
+                replaceFragment(HomeFragment.create(), TransactionOptions.Templates.NONE.build())
             }
-            if (RepositoryLocator.settingsRepository.mandator.country == Mandator.US.country) {
-                UsConsentManager.getInstance().show(this, this, false, onConsentDone)
+            if (RepositoryLocator.settingsRepository.getMandator().country == Mandator.US.country) {
+                OneTrustConsentManager.obtain().init(this, this, false, onConsentDone)
             } else {
-                ConsentDialogs.show(this, true, onConsentDone)
+                UsercentricsConsentManager.checkAndShow(this, true, onConsentDone)
             }
             intent.removeExtra("showCMP")
-            if (intent?.let { DeepLinks.getDeepLink(it) } == null) {
+            if (intent?.let { getDeepLink(it) } == null) {
                 return true
             }
         }
@@ -323,8 +323,8 @@ class MainActivity :
         ) {
             // A link from DeepLinks takes precedence over the intent data. Without either, nothing
             // is handled.
-            val deepLink = DeepLinks.getDeepLink(newIntent)?.let { Uri.parse(it) } ?: newIntent.data ?: return false
-            return if (featureFlags.isEnabled()) {
+            val deepLink = getDeepLink(newIntent)?.let { Uri.parse(it) } ?: newIntent.data ?: return false
+            return if (featureFlags.isSupported()) {
                 handleDeepLinkWithAuth(deepLink)
             } else {
                 handleDeepLink(deepLink, isFromApp)
@@ -358,7 +358,7 @@ class MainActivity :
         super.onResume()
         splitInstallManager.registerListener(splitInstallListener)
         // Basket polling in the foreground starts only when tracking is enabled.
-        if (RepositoryLocator.settingsRepository.trackingEnabled) {
+        if (RepositoryLocator.settingsRepository.isTrackingPostEnabled) {
             BasketOverviewFragment.initForegroundBasketPolling(this)
         }
     }
@@ -372,14 +372,14 @@ class MainActivity :
     /**
      * The indices 0 to 4 match switchTab and selectedTabIndex. Any other index falls back to Home.
      */
-    override fun getRootFragment(index: Int): AppNavigationFragment =
+    override fun getRootFragment(index: Int): BaseNavigationFragment =
             when (index) {
-                0 -> HomeFragment.newInstance()
+                0 -> HomeFragment.create()
                 1 -> ShopFragment.newInstance()
                 2 -> WishlistFragment.newInstance()
                 3 -> BasketOverviewFragment.newInstance()
-                4 -> MyAccountFragment.newInstance()
-                else -> HomeFragment.newInstance()
+                4 -> MyAccountFragment.create()
+                else -> HomeFragment.create()
             }
 
     override fun openProduct(productId: String, brandId: String) {
@@ -391,14 +391,14 @@ class MainActivity :
     }
 
     override fun openHelpChat() {
-        val evdeDexChatFragment = LivePersonChatFragment.newInstance("helpButton")
+        val evdeDexChatFragment = TrackingFragment.newInstance("helpButton")
         evdeDexChatFragment.show(supportFragmentManager, "LIVE_PERSON_CHAT_FRAGMENT")
     }
 
     override fun openCategory(
             deepLink: Uri,
             categoryId: String,
-            sourceCode: String,
+            sourceCode: String?,
     ) {
         clearTabStack()
         switchTab(0)
@@ -406,11 +406,12 @@ class MainActivity :
         var handled = false
         var searchStarted = false
         binding?.fallbackView?.setState(LoadingFallbackView.LoadingState.LOADING)
-        val liveData = RepositoryLocator.categoryRepository.getCategory(categoryId, Brand.ALL_BRANDS.id, null, true)
+        @Suppress("UNCHECKED_CAST")
+        val liveData = RepositoryLocator.productRepository.getCategory(categoryId, Brand.ALL_BRANDS.id, null, true) as LiveData<DataResource<*>>
         liveData.observe(this, object : Observer<DataResource<*>> {
             override fun onChanged(value: DataResource<*>) {
                 val category = value.data as Category?
-                val searchForms = category?.asList()?.toRefinements()
+                val searchForms = category?.buildRefinements()?.toRefineParameters()
                 if (searchForms == null) {
                     // searchStarted keeps a later category emission without refinements from
                     // sending the link to the browser once a product search is under way. LOADING
@@ -428,14 +429,16 @@ class MainActivity :
                 }
 
                 searchStarted = true
-                val productSearch = RepositoryLocator.categoryRepository.getProductsForSearch(
+                val productSearch = RepositoryLocator.productRepository.getSearchProducts(
                         searchForms,
-                        ProductSearchSortingOptionType.DEFAULT.type
-                )
+                        ProductSearchSortingOptionType.DEFAULT.type,
+                        0,
+                        100
+                ) as LiveData<DataResource<*>?>
                 // Inside this lambda `this` is the outer category Observer. The removeObserver
                 // calls below therefore detach the category observer, not the product search
                 // observer.
-                observe(productSearch) { products ->
+                productSearch.observe { products ->
                     when (products?.status) {
                         DataResource.Status.SUCCESS -> {
                             binding?.fallbackView?.setState(LoadingFallbackView.LoadingState.NONE)
@@ -446,12 +449,12 @@ class MainActivity :
                                 val items = products?.data as Collection<*>?
                                 if (!items.isNullOrEmpty()) {
                                     switchTab(1)
-                                    val brand = ProductBrand.fromValue(deepLink.getQueryParameter("brand"))
+                                    val brand = ProductBrand.fromName(deepLink.getQueryParameter("brand"))
                                     pushFragment(
                                         ProductListFragment.newInstance(
                                             categoryId,
                                             category?.name,
-                                            RepositoryLocator.settingsRepository.brand,
+                                            RepositoryLocator.settingsRepository.getBrand(),
                                             brand,
                                             deepLink.toString(),
                                             sourceCode
@@ -488,19 +491,19 @@ class MainActivity :
     }
 
     override fun openWishlist() {
-        AnalyticsTracker.TabEvents.trackWishlistOpened(true)
+        AnalyticsTracker.LandingPageState.setWishlistLanding(true)
         switchTab(2)
         clearTabStack()
     }
 
     override fun openBasket() {
-        AnalyticsTracker.TabEvents.trackBasketOpened(true)
+        AnalyticsTracker.LandingPageState.setCartLanding(true)
         switchTab(3)
         clearTabStack()
     }
 
     override fun showFeatureNotAvailable() {
-        ErrorDialogs.showError(this, ErrorReason.FEATURE_NOT_AVAILABLE)
+        ErrorDialogs.showErrorReason(this, ErrorReason.FEATURE_NOT_AVAILABLE)
     }
 
     override fun openAccountTab() {
@@ -525,8 +528,8 @@ class MainActivity :
         // Nothing happens without a MyAccountFragment in the fragment manager or a loaded
         // customer.
         accountFragment?.let { myAccountFragment ->
-            val customer = viewModel.customer().value ?: return
-            myAccountFragment.handleLink(customer, newAuthentication.toString())
+            val customer = viewModel.customer.value ?: return
+            myAccountFragment.loadCustomerData(customer, newAuthentication.toString())
         }
     }
 
@@ -538,8 +541,8 @@ class MainActivity :
             // viewLifecycleOwner throws when the fragment has no view, so the account fragment
             // must have its view created here.
             val viewLifecycleOwner = accountFragment.viewLifecycleOwner
-            viewModel.customerResource().observe(viewLifecycleOwner, object : Observer<DataResource<*>> {
-                override fun onChanged(value: DataResource<*>) {
+            viewModel.customerResource.observe(viewLifecycleOwner, object : Observer<DataResource<Customer>> {
+                override fun onChanged(value: DataResource<Customer>) {
                     // The observer detaches after the first SUCCESS or ERROR. The stack is only
                     // cleared when a customer was loaded.
                     when (value.status) {
@@ -547,13 +550,13 @@ class MainActivity :
                             val customer = value.data as Customer?
                             if (customer != null) {
                                 clearTabStack()
-                                accountFragment.handleLink(customer, uri.toString())
+                                accountFragment.loadCustomerData(customer, uri.toString())
                             }
-                            viewModel.customerResource().removeObserver(this)
+                            viewModel.customerResource.removeObserver(this)
                         }
 
                         DataResource.Status.ERROR -> {
-                            viewModel.customerResource().removeObserver(this)
+                            viewModel.customerResource.removeObserver(this)
                         }
 
                         DataResource.Status.LOADING -> {
@@ -586,11 +589,11 @@ class MainActivity :
                 LoginFragment2.create(
                         isModal = true,
                         onSuccess = {
-                            viewModel.customer()
-                                .filterChanged { oldCustomer, newCustomer -> oldCustomer != newCustomer }
+                            viewModel.customer
+                                .filterLatest { oldCustomer, newCustomer -> oldCustomer != newCustomer }
                                 .observeForever(object : Observer<Customer?> {
                                     override fun onChanged(value: Customer?) {
-                                        viewModel.customer().removeObserver(this)
+                                        viewModel.customer.removeObserver(this)
                                     }
                                 })
                         }
@@ -600,12 +603,12 @@ class MainActivity :
 
     override fun openStory(feedId: String, brand: ProductBrand) {
         openShopTab()
-        pushFragment(StoryFragment.newInstance(feedId, brand))
+        pushFragment(ValleVanFragment.newInstance(feedId, brand))
     }
 
     override fun openInstagramFeed(feedId: String, brand: ProductBrand) {
         openShopTab()
-        pushFragment(InstagramFeedFragment.newInstance(feedId, brand))
+        pushFragment(InstagramStreamFragment.newInstance(feedId, brand))
     }
 
     private fun openShopTab() {
@@ -634,7 +637,7 @@ class MainActivity :
     }
 
     override fun applyVoucher(voucherCode: String) {
-        RepositoryLocator.basketRepository.applyCoupon(voucherCode).observeNotNull(this) { basketResource ->
+        RepositoryLocator.basketRepository.applyCoupon(voucherCode).nonNull().observe(this) { basketResource ->
             onVoucherApplied(voucherCode, basketResource)
         }
     }
@@ -666,8 +669,8 @@ class MainActivity :
     }
 
     override fun openPrivacySettings() {
-        ConsentDialogs.show(this, true) {
-            replaceFragment(MyAccountFragment.newInstance(), TransactionOptions.Templates.NONE.build())
+        UsercentricsConsentManager.checkAndShow(this, true) {
+            replaceFragment(MyAccountFragment.create(), TransactionOptions.Templates.NONE.build())
         }
     }
 
@@ -680,7 +683,7 @@ class MainActivity :
     override fun openImprint() {
         switchTab(4)
         clearTabStack()
-        pushFragment(LegalPageFragment.newInstance(LegalPageFragment.Page.IMPRINT))
+        pushFragment(InfoFragment.create(InfoFragment.ContentType.IMPRINT))
     }
 
     override fun openLegalConsent() {
@@ -694,7 +697,7 @@ class MainActivity :
                 isModal = true,
                 onSuccess = {
                     switchTab(4)
-                    if (RepositoryLocator.settingsRepository.hasLoyaltyAccount) {
+                    if (RepositoryLocator.settingsRepository.isUserSubscribed()) {
                         switchTab(4)
                         forwardLinkToAccountWhenLoaded(newAuthentication)
                     }
@@ -713,8 +716,8 @@ class MainActivity :
     }
 
     override fun openUsPrivacySettings() {
-        UsConsentManager.getInstance().show(this, this, true) {
-            replaceFragment(MyAccountFragment.newInstance(), TransactionOptions.Templates.NONE.build())
+        OneTrustConsentManager.obtain().init(this, this, true) {
+            replaceFragment(MyAccountFragment.create(), TransactionOptions.Templates.NONE.build())
         }
     }
 
@@ -756,8 +759,8 @@ class MainActivity :
     override fun onUriReceived(uri: Uri) {
     }
 
-    override fun onDestroyViews() {
-        super.onDestroyViews()
+    override fun clearToolbar() {
+        super.clearToolbar()
         binding = null
     }
 
@@ -817,10 +820,10 @@ class MainActivity :
      * the account tab is not selected.
      */
     private fun handleDeepLinkWithAuth(deepLink: Uri): Boolean {
-        val rendererFactory = DependencyLocator.get<RendererFactory>()
-        val repository = DependencyLocator.get<SettingsRepository>()
-        val customerRepository = DependencyLocator.get<CustomerRepository>()
-        val trackStoreCheckinUseCase = DependencyLocator.get<TrackStoreCheckinUseCase>()
+        val rendererFactory = FactoryStrategyHolder.getService<RendererFactory>()
+        val repository = FactoryStrategyHolder.getService<SettingsRepository>()
+        val customerRepository = FactoryStrategyHolder.getService<CustomerRepository>()
+        val trackStoreCheckinUseCase = FactoryStrategyHolder.getService<TrackStoreCheckinUseCase>()
         val renderer =
                 rendererFactory.createRenderer(
                         this,
@@ -831,7 +834,7 @@ class MainActivity :
                             selectedTabIndex != 4
                         }
                 )
-        renderer.render(deepLink.toString())
+        renderer.route(deepLink.toString())
         return true
     }
 
@@ -841,16 +844,14 @@ class MainActivity :
         deepLink: Uri,
         isFromApp: Boolean
     ) {
-        val categoryRepository = RepositoryLocator.categoryRepository
+        val categoryRepository = RepositoryLocator.productRepository
         val categoryIdOrName = pathSegments.first()
 
-        observe(
-            categoryRepository.getCategoryByPath(
-                categoryIdOrName,
-                deepLink
-            )
-        ) { resolvedUrl ->
-            onResolvedUrl(deepLink, isFromApp, resolvedUrl)
+        categoryRepository.getProductByUri(
+            categoryIdOrName,
+            deepLink
+        ).observe { resolvedUrl ->
+            onResolvedUrl(deepLink, isFromApp, resolvedUrl as DataResource<*>?)
         }
     }
 
@@ -916,17 +917,17 @@ class MainActivity :
             deepLink.host
         }
 
-        AnalyticsTracker.DeepLinkSourceEvents.trackDeepLinkSource(deepLink, TrackingSource.UNDEFINED)
+        AnalyticsTracker.EventTracker.trackCampaign(deepLink, PageType.UNDEFINED)
 
         if (deepLink.scheme == "brisadex" || deepLink.scheme == "hugobossintern") {
             when (deeplinkPath) {
                 "app.category", "/app.category" -> {
                     val categoryId = deepLink.getQueryParameter("id") ?: return false
-                    openCategoryFromLink(deepLink, categoryId)
+                    openCategory(deepLink, categoryId, null)
                     return true
                 }
                 "dashboard", "/dashboard", "allbrands", "/allbrands", "boss", "/boss", "hugo", "/hugo" -> {
-                    RepositoryLocator.settingsRepository.brand = Brand.fromName(deeplinkQueryParam)
+                    RepositoryLocator.settingsRepository.setBrand(Brand.byId(deeplinkQueryParam))
                     openStartPage()
                     return true
                 }
@@ -950,12 +951,12 @@ class MainActivity :
                 }
                 "app.content.story", "/app.content.story" -> {
                     val feedId = deepLink.getQueryParameter("id") ?: return false
-                    openStory(feedId, ProductBrand.fromValue(deepLink.getQueryParameter("brand")))
+                    openStory(feedId, ProductBrand.fromName(deepLink.getQueryParameter("brand")))
                     return true
                 }
                 "app.content.instagram", "/app.content.instagram" -> {
                     val feedId = deepLink.getQueryParameter("id") ?: return false
-                    openInstagramFeed(feedId, ProductBrand.fromValue(deepLink.getQueryParameter("brand")))
+                    openInstagramFeed(feedId, ProductBrand.fromName(deepLink.getQueryParameter("brand")))
                     return true
                 }
                 "/applyVoucher" -> {
@@ -995,7 +996,7 @@ class MainActivity :
                     if (selectedTabIndex != 4) {
                         openAccountTab()
                     }
-                    if (!RepositoryLocator.sessionRepository.isLoggedIn()) {
+                    if (!RepositoryLocator.customerRepository.isLoggedIn) {
                         clearTabStack()
                         return true
                     }
@@ -1010,7 +1011,7 @@ class MainActivity :
                     return true
                 }
                 "app.myhugoboss.consentsetting" -> {
-                    if (RepositoryLocator.settingsRepository.mandator.country == Mandator.US.country) {
+                    if (RepositoryLocator.settingsRepository.getMandator().country == Mandator.US.country) {
                         openUsPrivacySettings()
                     } else {
                         openPrivacySettings()
@@ -1074,7 +1075,7 @@ class MainActivity :
         // both case-insensitive. With prefix "p", the segment "P123.html" opens product "P123".
         if (deeplinkQueryParam != null &&
                 deeplinkQueryParam.startsWith(
-                        RepositoryLocator.settingsRepository.mandator.productIdPrefix,
+                        RepositoryLocator.settingsRepository.getMandator().getBrandCode(),
                         ignoreCase = true
                 ) &&
                 deeplinkQueryParam.endsWith(".html", ignoreCase = true)) {
@@ -1084,13 +1085,13 @@ class MainActivity :
 
         // The whole last segment is compared case-sensitively, so "Women" does not match.
         if (women.contains(deeplinkQueryParam)) {
-            RepositoryLocator.settingsRepository.gender = Gender.FEMALE
+            RepositoryLocator.settingsRepository.setGender(Gender.FEMALE)
             openHome()
             return true
         }
 
         if (men.contains(deeplinkQueryParam)) {
-            RepositoryLocator.settingsRepository.gender = Gender.MALE
+            RepositoryLocator.settingsRepository.setGender(Gender.MALE)
             openHome()
             return true
         }
@@ -1208,18 +1209,18 @@ class MainActivity :
         // The check-in is tracked before the region check, so it is recorded even when the feature
         // is unavailable.
         storeId?.let { AnalyticsTracker.MembershipEvents.trackCheckIn(it) }
-        if (!FeatureRegion.isAvailable(RepositoryLocator.settingsRepository.regionChoice)) {
+        if (!RepositoryLocator.settingsRepository.getRegionChoice().isNative) {
             showFeatureNotAvailable()
             return false
         }
 
         clearTabStack()
-        if (!RepositoryLocator.sessionRepository.isLoggedIn()) {
+        if (!RepositoryLocator.customerRepository.isLoggedIn) {
             // A logged-out user who is not registered yet waits for the registered flag to become
             // true. The link is then forwarded once and the observation cancelled. The login
             // screen is opened in both cases.
-            if (viewModel.registeredFlag().value != true) {
-                viewModel.registeredFlag().observeWithCancel { registered, cancelObservation ->
+            if (viewModel.registeredFlag.value != true) {
+                viewModel.registeredFlag.observeWithCancel { registered, cancelObservation ->
                     if (!registered) return@observeWithCancel
                     cancelObservation()
 
@@ -1310,11 +1311,11 @@ class MainActivity :
         builder.setMessage(getString(R.string.appNotification_permissionPopup_description))
         builder.setPositiveButton(getString(R.string.appNotification_permissionPopup_cta_goToSettings)) {
             dialog, which ->
-            viewModel.enableNotifications(this, this)
+            viewModel.initializeSession(this, this)
         }
         builder.setNegativeButton(getString(R.string.appNotification_permissionPopup_cta_cancel)) {
             dialog, which ->
-            viewModel.declineNotifications()
+            viewModel.endSession()
         }
         builder.create().show()
     }
@@ -1323,15 +1324,15 @@ class MainActivity :
         // If the permission is already granted, notifications are enabled without asking.
         if (ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") ==
                 PackageManager.PERMISSION_GRANTED) {
-            viewModel.enableNotifications(this, this)
+            viewModel.initializeSession(this, this)
             return
         }
-        if (viewModel.registeredFlag().value != true) {
-            PermissionRequester().request(
+        if (viewModel.registeredFlag.value != true) {
+            PermissionReceiver().requestPermission(
                     this,
                     "android.permission.POST_NOTIFICATIONS",
-                    { viewModel.enableNotifications(this, this) },
-                    { viewModel.declineNotifications() }
+                    { viewModel.initializeSession(this, this) },
+                    { viewModel.endSession() }
             )
         }
     }
@@ -1352,8 +1353,8 @@ class MainActivity :
         }
 
     private fun updateBrandAfterSplash() {
-        val brand = RepositoryLocator.settingsRepository.brand
-        applyStatusBarStyle(Brand.resolveColor(brand.primaryColor, this), brand.statusBarTheme)
+        val brand = RepositoryLocator.settingsRepository.getBrand()
+        setStatusBarStyle(Brand.getColor(brand.brandColor, this), brand.lightSystemBars)
     }
 
     private fun showErrorDialog(errorMessage: String) {
@@ -1375,7 +1376,7 @@ class MainActivity :
         deepLink?.toString()
         if (deepLink != null) {
             Snackbar.make(
-                    findViewById(android.R.id.content),
+                    findViewById<View>(android.R.id.content),
                     "Found deep link: $deepLink",
                     Snackbar.LENGTH_LONG
             ).show()
@@ -1400,40 +1401,40 @@ class MainActivity :
             // provides. Otherwise the colours are set directly, and only when a brand is known.
             if (bg is ColorDrawable) {
                 ColorAnimator(
-                    defaultTabColor,
-                    Brand.resolveColor(brand?.primaryColor, this),
+                    getStatusBarColor2(),
+                    Brand.getColor(brand?.brandColor, this),
                     resources.getInteger(R.integer.animation_fade_duration)
                 ) { color ->
-                    brand?.let { applyStatusBarStyle(color, it.statusBarTheme) }
+                    brand?.let { setStatusBarStyle(color, it.lightSystemBars) }
                 }.start()
                 ColorAnimator(
                     bg.color,
-                    Brand.resolveColor(brand?.backgroundColor, this),
+                    Brand.getColor(brand?.backgroundColor, this),
                     resources.getInteger(R.integer.animation_fade_duration)
                 ) { color ->
                     navigationView.setBackgroundColor(color)
-                    brand?.let { applyNavigationBarStyle(color, it.statusBarTheme) }
+                    brand?.let { setNavigationBarStyle(color, it.lightSystemBars) }
                 }.start()
                 ColorAnimator(
                     (
                         navigationView.itemIconTintList?.defaultColor
                             ?: ContextCompat.getColor(this, R.color.tint_icon)
                         ),
-                    Brand.resolveColor(brand?.onSurfaceColor, this),
+                    Brand.getColor(brand?.textColor, this),
                     resources.getInteger(R.integer.animation_fade_duration)
                 ) { color ->
                     navigationView.itemIconTintList = ColorStateList.valueOf(color)
                 }.start()
             } else if (brand != null) {
-                navigationView.setBackgroundColor(Brand.resolveColor(brand.backgroundColor, this))
-                navigationView.itemIconTintList = Brand.resolveColorStateList(brand.onSurfaceColor, this)
-                applyStatusBarStyle(
-                        Brand.resolveColor(brand.primaryColor, this),
-                        brand.statusBarTheme
+                navigationView.setBackgroundColor(Brand.getColor(brand.backgroundColor, this))
+                navigationView.itemIconTintList = Brand.getColorStateList(brand.textColor, this)
+                setStatusBarStyle(
+                        Brand.getColor(brand.brandColor, this),
+                        brand.lightSystemBars
                 )
-                applyNavigationBarStyle(
-                        Brand.resolveColor(brand.backgroundColor, this),
-                        brand.statusBarTheme
+                setNavigationBarStyle(
+                        Brand.getColor(brand.backgroundColor, this),
+                        brand.lightSystemBars
                 )
             }
             if (brand != null) {

@@ -1,112 +1,149 @@
 package com.brisadex.repositories.database
 
-import address.AddressDao
+import aem.AemContentRepository
+import android.content.Context
+import androidx.room.Room
 import androidx.room.RoomDatabase
-import auth.AuthDao
-import cache.CacheDao
-import cart.CartDao
-import category.CategoryDao
-import com.brisadex.repositories.repository.config.ConfigDao
-import coupon.CouponDao
+import app.category.CategoryDataSource
+import app.checkout2.CheckoutController
+import app.checkout2.CustomerLocalStore
+import app.contact.binding.ContactPresenter
+import app.lifecycle.task.TaskRunner
+import app.loyalty.dao.TokenDao
+import app.loyalty2.LoyaltyCacheSync
+import app.morecontent.MoreContentDao
+import app.product.dao.ProductFilterBase
+import app.productlist3.ProductListLocalSource
+import app.productsearch.ProductSearchViewModel
+import app.repository.stream.ContentDao
+import app.store.StoreDataSource
+import checkout.BasketSyncCoordinator
+import com.brisadex.repositories.repository.config.ConfigRepository
 import de.renrifen.mad.core.resources.mediator.ResourceTransactionHandler
-import image.ImageDao
+import deliverydate.EstimatedDeliveryDateDao
 import java.sql.SQLException
-import locale.LocaleDao
-import meta.MetaDao
-import order.OrderDao
-import payment.PaymentDao
-import product.ProductDao
-import session.SessionDao
-import storage.FileDao
-import storage.QueueDao
-import store.StoreDao
-import sync.SyncDao
-import user.UserDao
-import wishlist.WishlistDao
+import obbera.ObbeRaConfigSync
+import orders.Participants
+import returnlabel.ReturnLabelDao
 
+/**
+ * The app's Room database (AppDatabase_Impl is Room's implementation). The getter names are those
+ * the implementation overrides; each comment names the tables behind the DAO.
+ */
 abstract class AppDatabase : RoomDatabase(), ResourceTransactionHandler {
-    abstract fun getTokenDao(): AuthDao
-    abstract fun getProductDao(): ProductDao
-    abstract fun getCategoryDao(): CategoryDao
-    abstract fun getUserDao(): UserDao
-    abstract fun getQueueDao(): QueueDao
-    abstract fun getStoreDao(): StoreDao
-    abstract fun getCouponDao(): CouponDao
-    abstract fun getLocaleDao(): LocaleDao
-    abstract fun getCartDao(): CartDao
-    abstract fun getMetaDao(): MetaDao
-    abstract fun getSessionDao(): SessionDao
-    abstract fun getOrderDao(): OrderDao
-    abstract fun getImageDao(): ImageDao
-    abstract fun getSyncDao(): SyncDao
-    abstract fun getCacheDao(): CacheDao
-    abstract fun getWishlistDao(): WishlistDao
-    abstract fun getAddressDao(): AddressDao
-    abstract fun getPaymentDao(): PaymentDao
-    abstract fun getFileDao(): FileDao
-    abstract fun getConfigDao(): ConfigDao
+    /** aemPage, aemLegalItems */
+    abstract fun getCartDao(): AemContentRepository
+    /** AppConfiguration, SitePreferences, PaypalConfiguration, AdyenConfiguration */
+    abstract fun getConfigDao(): ConfigRepository
+    /** Basket and its items, shipments and shipping methods */
+    abstract fun getSessionDao(): BasketSyncCoordinator
+    /** Category */
+    abstract fun getMetaDao(): CategoryDataSource
+    /** CheckoutParams */
+    abstract fun getFileDao(): CheckoutController
+    /** Contact */
+    abstract fun getSyncDao(): ContactPresenter
+    /** ContentStories, ContentStream, InstagramStream */
+    abstract fun getCacheDao(): ContentDao
+    /** Customer, Address, CreditCard, ProductAvailability */
+    abstract fun getQueueDao(): CustomerLocalStore
+    /** EstimatedDeliveryDateInformation */
+    abstract fun getOrderDao(): EstimatedDeliveryDateDao
+    /** obbeRaConfig */
+    abstract fun getWishlistDao(): ObbeRaConfigSync
+    /** LamContent, LamPromotion, LamVoucher */
+    abstract fun getAddressDao(): LoyaltyCacheSync
+    /** the loyalty3* tables */
+    abstract fun getPaymentDao(): TokenDao
+    /** MoreContentModel */
+    abstract fun getImageDao(): MoreContentDao
+    /** ShopOrder */
+    abstract fun getParticipantsDao(): Participants
+    /** PaymentDetails */
+    abstract fun getCouponDao(): TaskRunner
+    /** Product, ProductVariant, ProductSizeVariant, ProductFlag */
+    abstract fun getUserDao(): ProductFilterBase
+    /** ProductList, ProductListItem */
+    abstract fun getProductDao(): ProductListLocalSource
+    /** SearchProduct and the ProductSearch* tables */
+    abstract fun getLocaleDao(): ProductSearchViewModel
+    /** stateCodes */
+    abstract fun getTokenDao(): ReturnLabelDao
+    /** Store, VelraLixStore */
+    abstract fun getCategoryDao(): StoreDataSource
 
     companion object {
         private val TAG = AppDatabase::class.java.name
+        private const val DATABASE_NAME = "brisadex.db"
+
+        @Volatile
+        private var instance: AppDatabase? = null
+
+        /**
+         * The one database of the process. The repositories read the customer and the settings
+         * synchronously from their properties, so queries may run on the main thread.
+         */
+        fun getInstance(context: Context): AppDatabase =
+            instance ?: synchronized(this) {
+                instance ?: Room.databaseBuilder(context.applicationContext, AppDatabase::class.java, DATABASE_NAME)
+                    .allowMainThreadQueries()
+                    .fallbackToDestructiveMigration(true)
+                    .build()
+                    .also { instance = it }
+            }
     }
 
     /**
-     * Runs clearUserData and clearCachedData, then re-syncs categories and refreshes
-     * configuration. Not wrapped in makeTransaction, so an exception partway leaves earlier clears
-     * in place.
+     * Runs clearUserData and clearCachedData. Not wrapped in makeTransaction, so an exception
+     * partway leaves earlier clears in place.
      */
     fun clearAllData() {
         clearUserData()
         clearCachedData()
-        getCategoryDao().runSync()
-        getConfigDao().refreshConfiguration()
-        getSyncDao().clearSync()
-        getWishlistDao().clearWishlist()
-        getCartDao().clearPages()
-        getCartDao().clearLegalModules()
     }
 
     /**
-     * Also clears sync state and cart pages, which clearAllData clears again afterwards.
+     * The customer's own data: the customer with addresses and cards, basket, orders, checkout and
+     * payment details, delivery dates, loyalty data and product lists.
      */
     fun clearUserData() {
-        getMetaDao().clearToken()
-        getImageDao().clear()
-
-        getLocaleDao().clearLocales()
-        getUserDao().deletePFOptions()
-
-        getSessionDao().clearToken()
-        getCacheDao().clearCache()
-        getConfigDao().clearContacts()
-        getConfigDao().clearSites()
-        getSyncDao().clearSync()
-        getOrderDao().clearOrders()
-        getCartDao().clearPages()
-        getCartDao().clearLegalModules()
-    }
-
-    fun resetSyncState() {
-        getLocaleDao().clearLocales()
-        getUserDao().initDummyData()
+        getQueueDao().clearAll()
+        getSessionDao().syncAll()
+        getParticipantsDao().clear()
+        getFileDao().refresh()
+        getCouponDao().runTask()
+        getOrderDao().deleteAll()
+        getAddressDao().syncAll()
+        getPaymentDao().clearAll()
+        getProductDao().clear()
     }
 
     /**
-     * Also calls resetSyncState, so clearing the cache clears locales and reinitializes user dummy
-     * data.
+     * What a guest session leaves behind when the customer logs in: the guest's basket and orders.
+     */
+    fun resetSyncState() {
+        getSessionDao().syncAll()
+        getParticipantsDao().clear()
+    }
+
+    /**
+     * The market's cached data: catalogue, search, stores, content, configuration. Also calls
+     * resetSyncState.
      */
     fun clearCachedData() {
-        getQueueDao().clearAll()
-        getSessionDao().resync()
-        getStoreDao().deleteAll()
-        getCouponDao().clearScheduled()
-        getProductDao().deleteAll()
+        getMetaDao().clearCategories()
+        getUserDao().refreshFilters()
+        getLocaleDao().clearAll()
+        getCategoryDao().refresh()
+        getCacheDao().clearAll()
+        getCartDao().deleteAllPages()
+        getCartDao().deleteAllLegalItems()
+        getImageDao().clear()
+        getSyncDao().refresh()
+        getConfigDao().refresh()
+        getWishlistDao().refresh()
+        getTokenDao().clear()
         resetSyncState()
-        getFileDao().clearCache()
-        getOrderDao().clearOrders()
-        getAddressDao().clearCache()
-        getPaymentDao().deleteRegistrations()
-        getMetaDao().clearTable()
     }
 
     // A false result from body rolls the transaction back.

@@ -179,7 +179,7 @@ class DatabaseConverters {
     }
 	@TypeConverter
 	fun parseOrderConfirmationStatus(json: String?): OrderConfirmationStatus {
-		return OrderConfirmationStatus.fromValue(json)
+		return OrderConfirmationStatus.findByType(json)
 	}
     @TypeConverter
     fun primitiveToString(gender: Gender?): String? {
@@ -212,7 +212,7 @@ class DatabaseConverters {
 	}
 	@TypeConverter
 	fun parseOrderMergedStatus(json: String?): OrderMergedStatus {
-		return OrderMergedStatus.fromValue(json)
+		return OrderMergedStatus.findByName(json)
 	}
 	@TypeConverter
 	fun listToJsonVariant4(value: List<*>): String {
@@ -226,7 +226,7 @@ class DatabaseConverters {
 	}
 	@TypeConverter
 	fun parseOrderShippingStatus(json: String?): OrderShippingStatus {
-		return OrderShippingStatus.fromValue(json)
+		return OrderShippingStatus.findByType(json)
 	}
 	@TypeConverter
 	fun listToJsonVariant5(list: List<*>?): String? {
@@ -241,7 +241,7 @@ class DatabaseConverters {
 	}
 	@TypeConverter
 	fun parseOrderStatus(json: String?): OrderStatus {
-		return OrderStatus.fromValue(json)
+		return OrderStatus.findByType(json)
 	}
 	@TypeConverter
 	fun listToJsonVariant6(value: List<*>): String {
@@ -295,7 +295,7 @@ class DatabaseConverters {
 	}
 	@TypeConverter
 	fun parseAuthType(json: String?): AuthType {
-		return AuthType.fromValue(json)
+		return AuthType.fromType(json)
 	}
 	@TypeConverter
 	fun parsePaymentInstruments(json: String?): List<PaymentInstrumentDraleLorDTO>? {
@@ -311,7 +311,7 @@ class DatabaseConverters {
 	}
 	@TypeConverter
 	fun parsePaymentStatus(json: String?): PaymentStatus {
-		return PaymentStatus.fromValue(json)
+		return PaymentStatus.findByKey(json)
 	}
 	@TypeConverter
 	fun toJsonLamFaq(faq: LamFaq?): String? {

@@ -8,7 +8,8 @@ import androidx.appcompat.app.ActionBar
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.cart.adapter.BaseStoreLocatorFragment
+import android.location.Location
+import app.cart.adapter.StoreLocatorFragment as BaseStoreLocatorFragment
 import app.locator2.RepositoryLocator
 import app.main.withEnterExitAnimations
 import app.parcel.CheckoutStep
@@ -36,11 +37,11 @@ import stores.StoreListAdapter.StoreViewModel
 class StoreLocatorFragment(locatorType: String? = "typeLocatorDefault") :
     BaseStoreLocatorFragment(locatorType) {
 
-    override fun getLocatorType(): String? = locatorType2
+    override val locatorType: String? get() = locatorType2
 
-    override fun getSummaryFormatter(): CheckoutStep = locatorCategory
+    override val summaryFormatter: CheckoutStep get() = locatorCategory
 
-    override fun getLocationCallback(): Function1<Any, Any>? = null
+    override val locationCallback: ((Location?) -> Unit)? = null
 
     private var binding: MapListBinding? = null
 
@@ -61,7 +62,7 @@ class StoreLocatorFragment(locatorType: String? = "typeLocatorDefault") :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setTitle2(null)
+        setTitle(null)
         viewModel = ViewModelProvider(this).get(StoreLocatorViewModel::class.java)
         // A missing "storeIDs" list sets the value to null.
         viewModel?.selectedStoreIds?.value = arguments?.getStringArrayList("storeIDs")
@@ -85,7 +86,7 @@ class StoreLocatorFragment(locatorType: String? = "typeLocatorDefault") :
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_map_list, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_store_locator, container, false)
         return binding?.root
     }
 
@@ -116,11 +117,11 @@ class StoreLocatorFragment(locatorType: String? = "typeLocatorDefault") :
         binding?.mapView?.onCreate(savedInstanceState)
         binding?.mapView?.onResume()
         binding?.mapView?.getMapAsync(this)
-        binding?.list?.layoutManager = LinearLayoutManager(context)
-        binding?.list?.addItemDecoration(DividerItemDecoration(requireContext()))
-        binding?.list?.adapter = adapter
+        binding?.recyclerView?.layoutManager = LinearLayoutManager(context)
+        binding?.recyclerView?.addItemDecoration(DividerItemDecoration(requireContext()))
+        binding?.recyclerView?.adapter = adapter
         val searchView = BaseSearchView(requireContext())
-        searchView.setQueryTextListener(object : BaseSearchView.OnQueryTextListener {
+        searchView.queryTextListener = object : BaseSearchView.OnQueryTextListener {
             override fun onQueryTextSubmit(query: String): Boolean {
                 AnalyticsTracker.SearchEvents.trackSearch(getScreenModel(), query)
                 val vmList = adapter?.viewModels
@@ -145,7 +146,7 @@ class StoreLocatorFragment(locatorType: String? = "typeLocatorDefault") :
                 viewModel?.searchQuery?.value = query.trim()
                 return true
             }
-        })
+        }
 
         val lp = ActionBar.LayoutParams(
             ActionBar.LayoutParams.MATCH_PARENT,
@@ -179,7 +180,7 @@ class StoreLocatorFragment(locatorType: String? = "typeLocatorDefault") :
             if (fragment.selectedMarker != null) {
                 val m = fragment.markerRenderer?.getMarker(fragment.lastStoreMarker)
                 if (fragment.selectedMarker != m) {
-                    fragment.selectedMarker?.setIcon(BitmapDescriptorFactory.fromBitmap(fragment.defaultMarkerIcon))
+                    fragment.selectedMarker?.setIcon(BitmapDescriptorFactory.fromResource(fragment.defaultMarkerIcon))
                 }
             }
         } catch (ex: IllegalArgumentException) {
@@ -188,19 +189,19 @@ class StoreLocatorFragment(locatorType: String? = "typeLocatorDefault") :
         // An item with no rendered marker ends here. Returning false lets the default click
         // handling run.
         val marker = fragment.markerRenderer?.getMarker(item) ?: return false
-        fragment.setStoreMarker(item)
+        fragment.storeMarker = item
         fragment.selectedMarker = marker
 
         // The preselected store keeps its icon. Any other tapped store gets the selected icon.
-        val position = item.storeId.toInt()
+        val position = item.getStoreId().toInt()
         if (fragment.selectedStoreId == null || position != fragment.selectedStoreId) {
-            fragment.selectedMarker?.setIcon(BitmapDescriptorFactory.fromBitmap(fragment.selectedMarkerIcon))
+            fragment.selectedMarker?.setIcon(BitmapDescriptorFactory.fromResource(fragment.selectedMarkerIcon))
         }
 
         return false
     }
 
-    private fun onCameraMoveStarted(map: GoogleMap, cluster: Cluster<StoreMarkerItem?>): Boolean {
+    private fun onCameraMoveStarted(map: GoogleMap, cluster: Cluster<StoreMarkerItem>): Boolean {
         // Gestures stay off after a cluster tap until a marker tap turns them back on. Returning
         // false keeps the default cluster handling.
         map.uiSettings.isAllGesturesEnabled = false
@@ -209,7 +210,7 @@ class StoreLocatorFragment(locatorType: String? = "typeLocatorDefault") :
 
     private fun onStoresLoaded(resource: DataResource<*>?) {
         // The resource data must be a List<BaseStore> or null. Any other type fails this cast.
-        setStores(resource?.data as List<BaseStore>?)
+        stores = resource?.data as List<BaseStore>?
     }
 
     override fun onMapReady(map: GoogleMap) {
@@ -219,7 +220,7 @@ class StoreLocatorFragment(locatorType: String? = "typeLocatorDefault") :
         })
         // With no preselected store, the camera centres on the selected country at zoom 6.
         if (selectedStoreId == null) {
-            val loc = RepositoryLocator.instance.settingsRepository.selectedCountry.location
+            val loc = RepositoryLocator.instance.settingsRepository.getMandator().mapCenter
             map.moveCamera(
                 CameraUpdateFactory.newLatLngZoom(
                     LatLng(
@@ -239,15 +240,15 @@ class StoreLocatorFragment(locatorType: String? = "typeLocatorDefault") :
             // With an adapter, a null list returns before any visibility change. An empty list
             // shows the empty-state frame.
             viewModels ?: return
-            it.setViewModels(viewModels)
+            it.viewModels = viewModels
         }
 
         if (viewModels?.iterator()?.hasNext() == true) {
-            binding?.frame?.visibility = View.GONE
-            binding?.list?.visibility = View.VISIBLE
+            binding?.frameLayout?.visibility = View.GONE
+            binding?.recyclerView?.visibility = View.VISIBLE
         } else {
-            binding?.frame?.visibility = View.VISIBLE
-            binding?.list?.visibility = View.GONE
+            binding?.frameLayout?.visibility = View.VISIBLE
+            binding?.recyclerView?.visibility = View.GONE
         }
     }
 
@@ -261,7 +262,7 @@ class StoreLocatorFragment(locatorType: String? = "typeLocatorDefault") :
 
         pushFragment(
             StoreDetailFragment.newInstance(id.toString()),
-            withEnterExitAnimations(TransactionOptions.Templates).build()
+            TransactionOptions.Templates.withEnterExitAnimations().build()
         )
     }
 }

@@ -46,7 +46,7 @@ class ProductDetailActivity : AppNavigationActivity() {
 
     private var binding: ToolbarBinding? = null
     private var productDetailFragment: ProductDetailFragment2? = null
-    override fun getTabCount(): Int = 1
+    override val tabCount: Int = 1
     fun getToolbar(): Toolbar? = binding?.toolbar
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -67,7 +67,7 @@ class ProductDetailActivity : AppNavigationActivity() {
 
                     }
                     // if not root, pop
-                    navigationController?.isRootFragment() == false -> {
+                    navigationController?.isRootFragment == false -> {
                         this@ProductDetailActivity.popFragment()
                     }
                     // allow activity to handle.
@@ -80,7 +80,7 @@ class ProductDetailActivity : AppNavigationActivity() {
     }
 
     override fun onCreateView() {
-        binding = DataBindingUtil.setContentView<ToolbarBinding>(this, R.layout.toolbar)
+        binding = DataBindingUtil.setContentView<ToolbarBinding>(this, R.layout.activity_product_detail)
         setSupportActionBar(binding?.toolbar)
         binding?.toolbar?.apply {
             // Toolbar starts 300 px above its place and fully transparent.
@@ -90,7 +90,7 @@ class ProductDetailActivity : AppNavigationActivity() {
 
         // Throws IllegalStateException when the inflated layout has no coordinator.
         val coord = checkNotNull(binding?.coordinator) { "Missing tabContainer ID" }
-        setTabContainerId(coord.id)
+        tabContainerId = coord.id
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -132,7 +132,7 @@ class ProductDetailActivity : AppNavigationActivity() {
         // thrown.
         productId = requireNotNull(intent.data?.getQueryParameter("productId")
                 ?: intent.extras?.getString("productId")) { "Need product ID" }
-        brand = ProductBrand.fromBrandName(intent.data?.getQueryParameter("productBrand"))
+        brand = ProductBrand.fromName(intent.data?.getQueryParameter("productBrand"))
         // Defaults to "pdp" when the URI has no parentActivity.
         parentActivity = intent.data?.getQueryParameter("parentActivity") ?: "pdp"
         categoryId = intent.data?.getQueryParameter("categoryId")
@@ -151,7 +151,7 @@ class ProductDetailActivity : AppNavigationActivity() {
 
         // Campaign tracking runs only for launches that carry a data URI.
         intent.data?.let {
-            AnalyticsTracker.Campaigns.trackCampaign(it, PageType.PDP)
+            AnalyticsTracker.EventTracker.trackCampaign(it, PageType.PDP)
         }
     }
 }

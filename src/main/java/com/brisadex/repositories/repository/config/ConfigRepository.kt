@@ -1,14 +1,21 @@
 package com.brisadex.repositories.repository.config
 
 import androidx.lifecycle.LiveData
+import com.brisadex.repositories.config.AdyenConfig
+import com.brisadex.repositories.config.PaypalCountryConfiguration
 import com.brisadex.repositories.network.dralelor.dto.SitePreferences
 
 abstract class ConfigRepository {
-    abstract fun getConfigLiveData(): LiveData<*>
-    abstract fun getContactLiveData(): LiveData<*>
-    abstract fun getTranslationLiveData(key: String): LiveData<*>
-    abstract fun getPreferencesLiveData(): LiveData<*>
-    abstract fun getAppConfigLiveData(): LiveData<*>
+    /** The stored Adyen configurations. */
+    abstract fun getConfigLiveData(): LiveData<List<AdyenConfig>>
+    /** The stored app configuration. */
+    abstract fun getContactLiveData(): LiveData<AppConfiguration>
+    /** The PayPal configuration of the country (its iso code). */
+    abstract fun getTranslationLiveData(key: String): LiveData<PaypalCountryConfiguration>
+    /** The stored PayPal configurations. */
+    abstract fun getPreferencesLiveData(): LiveData<List<PaypalCountryConfiguration>>
+    /** The stored site preferences. */
+    abstract fun getAppConfigLiveData(): LiveData<SitePreferences>
 
     /**
      * The stored app configuration's translations; empty when none are stored.
@@ -32,9 +39,9 @@ abstract class ConfigRepository {
     abstract fun loadAppConfiguration()
     abstract fun loadSitePreferences()
 
-    abstract fun saveConfigs(data: List<*>)
-    abstract fun storeConfigs(data: List<*>)
-    abstract fun cacheConfigs(data: List<*>)
+    abstract fun saveConfigs(data: List<AdyenConfig>)
+    abstract fun storeConfigs(data: List<AdyenConfig>)
+    abstract fun cacheConfigs(data: List<PaypalCountryConfiguration>)
 
     protected abstract fun applyAppConfiguration(data: AppConfiguration)
     protected abstract fun storeAppConfiguration(data: AppConfiguration)
@@ -45,7 +52,7 @@ abstract class ConfigRepository {
     /**
      * Saves first, then stores. If saveConfigs throws, storeConfigs does not run.
      */
-    fun updateConfigs(configs: List<*>) {
+    fun updateConfigs(configs: List<AdyenConfig>) {
         this.saveConfigs(configs)
         this.storeConfigs(configs)
     }

@@ -23,7 +23,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.EntityDeleteOrUpdateAdapter;
 
 @SuppressWarnings("unchecked")
-public final class ConfigurationDaoImpl extends ConfigurationDao {
+public final class ConfigurationDaoImpl extends ConfigRepository {
   private final RoomDatabase __db;
 
   /**
@@ -915,7 +915,7 @@ public final class ConfigurationDaoImpl extends ConfigurationDao {
   }
 
   @Override
-  public void writeAdyenConfigs(final List<AdyenConfig> config) {
+  public void saveConfigs(final List<AdyenConfig> config) {
     DBUtil.performBlocking(__db, false, true, (_connection) -> {
       // Each element goes through the replacing insert, so a stored row that collides on a key is
       // replaced. An empty list writes nothing.
@@ -925,7 +925,7 @@ public final class ConfigurationDaoImpl extends ConfigurationDao {
   }
 
   @Override
-  protected void writeAppConfiguration(final AppConfiguration appConfiguration) {
+  protected void storeAppConfiguration(final AppConfiguration appConfiguration) {
     // Because the insert uses OR IGNORE, this call has no effect when a row with the same key
     // already exists.
     DBUtil.performBlocking(__db, false, true, (_connection) -> {
@@ -935,7 +935,7 @@ public final class ConfigurationDaoImpl extends ConfigurationDao {
   }
 
   @Override
-  public void writePaypalConfigs(final List<PaypalCountryConfiguration> config) {
+  public void cacheConfigs(final List<PaypalCountryConfiguration> config) {
     DBUtil.performBlocking(__db, false, true, (_connection) -> {
       // Each element goes through the replacing insert, so a stored row that collides on a key is
       // replaced. An empty list writes nothing.
@@ -945,7 +945,7 @@ public final class ConfigurationDaoImpl extends ConfigurationDao {
   }
 
   @Override
-  protected void writeSitePreferences(final SitePreferences sp) {
+  protected void storeSitePreferences(final SitePreferences sp) {
     // Same rule as writeAppConfiguration: an existing row with the same key is kept, and this
     // SitePreferences is dropped.
     DBUtil.performBlocking(__db, false, true, (_connection) -> {
@@ -955,7 +955,7 @@ public final class ConfigurationDaoImpl extends ConfigurationDao {
   }
 
   @Override
-  protected void updateAppConfigurationTx(final AppConfiguration appConfiguration) {
+  protected void applyAppConfiguration(final AppConfiguration appConfiguration) {
     DBUtil.performBlocking(__db, false, true, (_connection) -> {
       // This only changes an existing row. If no row has the entity's id, nothing is written and
       // no row is created.
@@ -965,7 +965,7 @@ public final class ConfigurationDaoImpl extends ConfigurationDao {
   }
 
   @Override
-  protected void updateSitePreferencesTx(final SitePreferences sp) {
+  protected void applySitePreferences(final SitePreferences sp) {
     DBUtil.performBlocking(__db, false, true, (_connection) -> {
       // This only changes an existing row with the same id. It never inserts.
       __updateAdapterOfSitePreferences.handle(_connection, sp);
@@ -974,12 +974,27 @@ public final class ConfigurationDaoImpl extends ConfigurationDao {
   }
 
   @Override
-  public void updateAdyenConfigsTx(final List<AdyenConfig> config) {
+  public void storeConfigs(final List<AdyenConfig> config) {
     DBUtil.performBlocking(__db, false, true, (_connection) -> {
       // Each config is matched by its own environment. Entries whose environment is not stored are
       // skipped without error.
       __updateAdapterOfAdyenConfig.handleMultiple(_connection, config);
       return null;
+    });
+  }
+
+  @Override
+  public List<Translation> getTranslations() {
+    final String _sql = "SELECT translations FROM AppConfiguration LIMIT 1";
+    return DBUtil.performBlocking(__db, true, false, (_connection) -> {
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
+      try {
+        final String _json = _stmt.step() && !_stmt.isNull(0) ? _stmt.getText(0) : null;
+        final List<Translation> _result = _json == null ? null : converters.parseTranslations(_json);
+        return _result == null ? Collections.<Translation>emptyList() : _result;
+      } finally {
+        _stmt.close();
+      }
     });
   }
 

@@ -3,6 +3,7 @@ package com.brisadex.repositories.repository.config
 import androidx.lifecycle.LiveData
 import com.brisadex.repositories.config.AdyenConfig
 import com.brisadex.repositories.network.dralelor.dto.SitePreferences
+import com.brisadex.repositories.repository.config.state.State
 import de.renrifen.mad.core.resources.DataResource
 
 /**
@@ -34,4 +35,21 @@ interface SitePreferencesSource {
      * The translations of the stored app configuration, empty when none is stored yet.
      */
     fun getTranslations(): List<Translation>
+
+    /**
+     * The states of the market (US, AU) with their codes, from the state-codes mapping; the address forms
+     * offer and check them.
+     */
+    fun getPreferencesLive(): LiveData<DataResource<List<State>>>
+
+    /**
+     * The two gift packagings the basket summary names by product: [siteName] is the product id of
+     * the gift wrap and [title] its label, [country] the product id of the gift box and [region] its
+     * label (from the stored site preferences, empty while none are stored; the summary shows no
+     * label for any other product).
+     */
+    val siteName: String
+    val title: String
+    val country: String
+    val region: String
 }

@@ -11,7 +11,7 @@ import app.customer.sync.CustomerSessionLiveData
 import app.locator2.AppComponent
 import app.login.AuthorityProvider
 import app.login.usecase.GetLoginProviderUseCase
-import app.mail.isValidMail
+import app.mail.isDeliverable
 import app.network.api.DraleLorApi
 import app.network.dralelor.DraleLorNullableApi
 import app.network.api.CiamApi
@@ -30,12 +30,14 @@ import com.brisadex.repositories.network.dralelor.dto.toCustomerAddress
 import com.brisadex.repositories.network.dralelor.dto.toCustomerRegistrationCustomer
 import com.brisadex.repositories.network.dralelor.dto.CustomerPushTokenUpdateDraleLorDTO
 import com.brisadex.repositories.network.dralelor.dto.CustomerRegistrationRequest
+import com.brisadex.repositories.network.dralelor.dto.EmailRegistrationStatusDralelorDTO
 import com.brisadex.repositories.network.dralelor.dto.NetworkCustomerDraleLorDTO
 import com.brisadex.repositories.network.dralelor.dto.PasswordResetDraleLorDTO
 import com.brisadex.repositories.network.dralelor.dto.PaymentInstrumentSaveDraleLorDTO
 import com.brisadex.repositories.network.dralelor.dto.PaymentInstrumentsDraleLorDTO
 import com.brisadex.repositories.network.hippo.dto.HippoMailDTO
 import com.brisadex.repositories.repository.basket.PaymentMethodType
+import com.brisadex.repositories.repository.basket.order.OrderList
 import com.brisadex.repositories.repository.basket.payment.PaymentAdyenDetails
 import com.brisadex.repositories.repository.settings.SettingsRepository
 import de.renrifen.mad.core.extensions.afterAddingMilliseconds
@@ -70,26 +72,26 @@ class CustomerRepositoryImpl(
     private val settingsRepository = settingsRepository
     private val dralelorServiceNullable = dralelorServiceNullable
     private val getLoginProviderUseCase = getLoginProviderUseCase
-    internal val orderTable = appDatabase.syncDao
+    internal val orderTable = appDatabase.getParticipantsDao()
 
     override val customer: Customer?
-        get() = appDatabase.customerDao.getCustomer()
+        get() = appDatabase.getQueueDao().getCurrentCustomer()
 
     override val isLoggedIn: Boolean
         get() {
-            val c = appDatabase.customerDao.getCustomer()
+            val c = appDatabase.getQueueDao().getCurrentCustomer()
             return c?.authType == AuthType.REGISTERED
         }
 
     override val hashedLogin: String
         get() {
-            val c = appDatabase.customerDao.getCustomer()
+            val c = appDatabase.getQueueDao().getCurrentCustomer()
             return c?.hashedLogin ?: ""
         }
 
     override val hashedCustomerNumber: String?
         get() {
-            val c = appDatabase.customerDao.getCustomer()
+            val c = appDatabase.getQueueDao().getCurrentCustomer()
             return c?.customerNumber?.sha256Hex()
         }
 
@@ -110,13 +112,13 @@ class CustomerRepositoryImpl(
             ): Boolean {
                 val data = apiResponse.body?.data ?: return false
                 val addresses = data.mapNotNull { it.toCustomerAddress(customer) }
-                appDatabase.customerDao.clearAddresses()
-                appDatabase.customerDao.insertAddresses(addresses)
+                appDatabase.getQueueDao().clearOrders()
+                appDatabase.getQueueDao().saveAddresses(addresses)
                 return true
             }
 
             override suspend fun loadFromDb(customer: Customer): LiveData<List<CustomerAddress>> =
-                appDatabase.customerDao.getAddresses(customer.customerId)
+                appDatabase.getQueueDao().observeAddresses(customer.customerId)
 
             override suspend fun makeApiCall(
                 customer: Customer,
@@ -136,16 +138,16 @@ class CustomerRepositoryImpl(
     override fun getCheckoutParams(id: String): LiveData<DataResource<CheckoutParams>> {
         return object : LocalResourceMediator<CheckoutParams>() {
             override fun loadFromDb(): LiveData<CheckoutParams> =
-                appDatabase.paymentDao.getById(id)
+                appDatabase.getFileDao().observeDetails(id)
         }
     }
 
     override fun removePaymentMethod(paymentInstrumentId: String): LiveData<DataResource<Boolean>> {
-        return object : CustomerSessionLiveData<Boolean, Any>(this@CustomerRepositoryImpl) {
-            override suspend fun makeApiCall(customer: Customer): ApiResponse<Any> =
+        return object : CustomerSessionLiveData<Boolean, Unit>(this@CustomerRepositoryImpl) {
+            override suspend fun makeApiCall(customer: Customer): ApiResponse<Unit> =
                 dralelorService.deletePaymentInstrument(customer.authToken, customer.customerId, paymentInstrumentId)
 
-            override fun handleApiCallResult(apiResponse: ApiResponse<Any>): Boolean =
+            override fun handleApiCallResult(apiResponse: ApiResponse<Unit>): Boolean =
                 apiResponse.isSuccessful
         }
     }
@@ -170,12 +172,12 @@ class CustomerRepositoryImpl(
             ): Boolean {
                 val body = apiResponse.body ?: return false
                 val updatedCustomer = body.toCustomer() ?: return false
-                appDatabase.customerDao.updateCustomer(updatedCustomer)
+                appDatabase.getQueueDao().saveCustomer(updatedCustomer)
                 return true
             }
 
             override suspend fun loadFromDb(customer: Customer): LiveData<Customer> =
-                appDatabase.customerDao.customer
+                appDatabase.getQueueDao().observeCustomers()
 
             override suspend fun makeApiCall(
                 customer: Customer,
@@ -188,7 +190,7 @@ class CustomerRepositoryImpl(
     override fun getCustomerProfile(): LiveData<DataResource<Customer>> {
         return object : LocalResourceMediator<Customer>() {
             override fun loadFromDb(): LiveData<Customer> =
-                appDatabase.customerDao.observeCustomer()
+                appDatabase.getQueueDao().observeCustomers()
         }
     }
 
@@ -229,7 +231,7 @@ class CustomerRepositoryImpl(
             }
 
             override suspend fun loadFromDb(): LiveData<Customer> =
-                appDatabase.customerDao.customer
+                appDatabase.getQueueDao().observeCustomers()
 
             override fun saveApiCallResult(
                 response: ApiResponse<NetworkCustomerDraleLorDTO>,
@@ -318,7 +320,7 @@ class CustomerRepositoryImpl(
     override fun fetchRemoteCustomer(): LiveData<DataResource<Customer>> {
         return object : CustomerSessionLiveData<Customer, NetworkCustomerDraleLorDTO>(this@CustomerRepositoryImpl) {
             override suspend fun makeApiCall(customer: Customer): ApiResponse<NetworkCustomerDraleLorDTO> =
-                dralelorService.getCustomer(customer.authToken, customer.customerId)
+                dralelorService.getCustomer(customer.authToken, customer.customerId).await()
 
             override fun handleApiCallResult(apiResponse: ApiResponse<NetworkCustomerDraleLorDTO>): Customer? {
                 val body = apiResponse.body ?: return null
@@ -373,12 +375,12 @@ class CustomerRepositoryImpl(
     }
 
     override fun getCustomerById(customerId: String): Customer? =
-        appDatabase.customerDao.getCustomerById(customerId)
+        appDatabase.getQueueDao().getCustomer(customerId)
 
     override fun getAddress(id: Int): LiveData<DataResource<CustomerAddress>> {
         return object : LocalResourceMediator<CustomerAddress>() {
             override fun loadFromDb(): LiveData<CustomerAddress> =
-                appDatabase.customerDao.getAddress(id)
+                appDatabase.getQueueDao().observeAddress(id)
         }
     }
 
@@ -409,9 +411,9 @@ class CustomerRepositoryImpl(
 
             override fun handleApiCallResult(apiResponse: ApiResponse<Any>): RegistrationResult {
                 return try {
-                    RegistrationResult(DataResource.Status.ERROR, message = apiResponse.error)
+                    RegistrationResult(DataResource.Status.ERROR, errorMessage = apiResponse.error)
                 } catch (e: Exception) {
-                    RegistrationResult(DataResource.Status.ERROR, message = e.message ?: "Unknown error")
+                    RegistrationResult(DataResource.Status.ERROR, errorMessage = e.message ?: "Unknown error")
                 }
             }
         }
@@ -442,7 +444,7 @@ class CustomerRepositoryImpl(
                 if (apiResponse.isSuccessful && apiResponse.body != null) {
                     return RegistrationResult(DataResource.Status.SUCCESS, apiResponse.body?.crmCustomerNo)
                 }
-                return RegistrationResult(DataResource.Status.ERROR, message = apiResponse.error)
+                return RegistrationResult(DataResource.Status.ERROR, errorMessage = apiResponse.error)
             }
         }
     }
@@ -477,7 +479,7 @@ class CustomerRepositoryImpl(
         return object : RemoteResourceMediator<Boolean, HippoMailDTO>() {
             override fun handleApiCallResult(apiResponse: ApiResponse<HippoMailDTO>): Boolean {
                 val body = apiResponse.body
-                return if (body != null) body.isValidMail() else true
+                return if (body != null) body.isDeliverable() else true
             }
 
             override suspend fun makeApiCall(): ApiResponse<HippoMailDTO> =
@@ -497,17 +499,17 @@ class CustomerRepositoryImpl(
             ): Boolean {
                 val body = apiResponse.body ?: return false
                 val pushTokens = body.toCustomer()?.pushToken ?: return false
-                appDatabase.customerDao.updatePushToken(CustomerPushToken(customer.customerId, pushTokens))
+                appDatabase.getQueueDao().insertPushToken(CustomerPushToken(customer.customerId, pushTokens))
                 return true
             }
 
-            override fun shouldMakeApiCall(customer: Customer, local: Customer?): Boolean {
+            override fun shouldPostResult(customer: Customer, dbDataBeforeNetworkCall: Customer?): Boolean {
                 return customer.authType == AuthType.REGISTERED &&
                     (customer.pushToken.isEmpty() || !customer.pushToken.contains(pushToken))
             }
 
             override suspend fun loadFromDb(customer: Customer): LiveData<Customer> =
-                appDatabase.customerDao.customer
+                appDatabase.getQueueDao().observeCustomers()
 
             override suspend fun makeApiCall(
                 customer: Customer,
@@ -516,14 +518,14 @@ class CustomerRepositoryImpl(
                 dralelorService.updateCustomerPushToken(
                     customer.authToken,
                     customer.customerId,
-                    CustomerPushTokenUpdateDraleLorDTO(listOf(pushToken)),
+                    CustomerPushTokenUpdateDraleLorDTO(listOfNotNull(pushToken)),
                 )
         }
     }
 
     override fun saveCheckoutParams(checkoutParams: CheckoutParams) {
         GlobalScope.launch {
-            appDatabase.paymentDao.save(checkoutParams)
+            appDatabase.getFileDao().submitCheckout(checkoutParams)
         }
     }
 
@@ -542,7 +544,7 @@ class CustomerRepositoryImpl(
 
     fun parseTokenExpiry(jwt: String?): Date? {
         if (jwt.isNullOrEmpty()) return null
-        val token = JWTAuthToken.parse(jwt) ?: return null
+        val token = JWTAuthToken.decodePayload(jwt) ?: return null
         return Date(token.expirationDate * 1000)
     }
 
@@ -563,7 +565,7 @@ class CustomerRepositoryImpl(
             return false
         }
         settingsRepository.setFavorites(customer.customerGroups)
-        appDatabase.customerDao.updateCustomerId(customer.customerId)
+        appDatabase.getQueueDao().removeCustomerData(customer.customerId)
 
         val tokenHeader = response.header["authorization"]?.firstOrNull()
         val token = tokenHeader ?: response.body?.authToken
@@ -589,7 +591,7 @@ class CustomerRepositoryImpl(
                 settingsRepository.setAppRatingCompleted(true)
             }
 
-            appDatabase.customerDao.updateCustomer(customer)
+            appDatabase.getQueueDao().saveCustomer(customer)
 
             identityReporter?.saveConsent(
                 customer.authType == AuthType.REGISTERED,

@@ -31,7 +31,7 @@ class OrderListMediator(
 
     override suspend fun loadFromDb(customer: Customer): LiveData<OrderList> =
         withContext(Dispatchers.Main) {
-            repository.appDatabase.syncDao
+            repository.appDatabase.getParticipantsDao()
                 .getOrders(listSize + startOrderNo * listSize)
                 .map { OrderList(it, totalPages, totalItems) }
         }
@@ -88,7 +88,7 @@ class OrderListMediator(
         }
         val baseIDStrings: List<String> = productIds.distinct().chunked(24).map { it.joinToString(",") }
         val productShops = baseIDStrings.map {
-            repository.dralelorService.searchProductRefinements(it, expand, "", isRegistered = repository.isLoggedIn)
+            repository.dralelorService.getProducts(it, expand, loggedIn = repository.isLoggedIn)
         }
         val mergedProductShop = productShops.mapNotNull { it.body?.data?.toList() }
             .flatten()

@@ -19,7 +19,7 @@ class ProductAvailabilityMediator(
         private val sizeLabel: String,
     ) {
         fun saveAvailabilityEntry(entity: ProductAvailabilityEntry): Boolean {
-            repository.appDatabase.customerDao.addProductAvailability(entity)
+            repository.appDatabase.getQueueDao().updateAvailability(entity)
             return true
         }
 

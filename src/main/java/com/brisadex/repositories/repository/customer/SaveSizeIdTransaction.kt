@@ -5,7 +5,7 @@ class SaveSizeIdTransaction(
     private val sizeId: String,
 ) {
     fun run(): Boolean = repository.appDatabase.makeTransaction {
-        repository.appDatabase.customerDao.removeProductAvailability(sizeId)
+        repository.appDatabase.getQueueDao().deleteAddressesFor(sizeId)
         true
     }
 }

@@ -1,26 +1,27 @@
 package com.brisadex.brisadex.shop.productdetail.dialogs
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.P_2
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 import com.brisadex.repositories.repository.shop.product.Product
 import com.brisadex.repositories.repository.shop.product.ProductVariant
-import com.brisadex.repositories.repository.shop.product.ProductVariantSize
+import com.brisadex.repositories.repository.obbera.models.SizeRecommendation
 import de.renrifen.mad.core.resources.DataResource
 import de.renrifen.mad.core.resources.asLiveData
 import app.locator2.RepositoryLocator
 
 class ProductAvailabilityViewModel : ViewModel() {
     // region data
-    val productTitle = P_2<String>()
-    val productPrice = P_2<CharSequence>()
-    val productReferencePrice = P_2<CharSequence?>()
-    val productComparePrice = P_2<String?>()
-    val selectedVariant = P_2<ProductVariant>()
+    val productTitle = MutableLiveData<String>()
+    val productPrice = MutableLiveData<CharSequence>()
+    val productReferencePrice = MutableLiveData<CharSequence?>()
+    val productComparePrice = MutableLiveData<String?>()
+    val selectedVariant = MutableLiveData<ProductVariant>()
     // endregion
 
-    val productsResource = Transformations.i(selectedVariant) {
+    val productsResource = selectedVariant.switchMap {
         fetchSizeRecommendations(it)
     }
 
@@ -30,17 +31,19 @@ class ProductAvailabilityViewModel : ViewModel() {
         val sizes = currentVariant.sizes
         if (sizes != null) {
             // Each size's sizeId is used as the id of a product to load.
-            return Transformations.i(RepositoryLocator.getProductRepository().getProductVariants(sizes.map {
+            @Suppress("UNCHECKED_CAST")
+            val productsSource = RepositoryLocator.getProductRepository().getProductVariants(sizes.map {
                 it.sizeId
-            }, true)) {
+            }, true) as LiveData<DataResource<List<Product>>>
+            return productsSource.switchMap {
                 when (it.status) {
                     DataResource.Status.SUCCESS -> {
-                        Transformations.g(RepositoryLocator.getRecommendationRepository().getSizeRecommendations(currentVariant.variantId, currentVariant.sizes)) { recommendations ->
+                        RepositoryLocator.getObbeRaRepository().fetchSizeRecommendations(currentVariant.variantId, sizes).map { recommendations ->
                             if (it.status == DataResource.Status.SUCCESS && recommendations.status == DataResource.Status.SUCCESS || it.status == DataResource.Status.SUCCESS && recommendations.status == DataResource.Status.ERROR) {
                                 // Null data becomes an empty list, so ProductsResult never holds
                                 // null lists.
-                                val products = it.data as List<Product>? ?: listOf()
-                                val recommendationResult = recommendations.data as List<ProductVariantSize>? ?: emptyList()
+                                val products = it.data ?: listOf()
+                                val recommendationResult = recommendations.data ?: emptyList()
                                 DataResource.success(ProductsResult(products, recommendationResult))
                             } else if (it.status == DataResource.Status.ERROR) {
                                 DataResource.error<ProductsResult>(null)
@@ -62,6 +65,6 @@ class ProductAvailabilityViewModel : ViewModel() {
      */
     class ProductsResult(
         val products: List<Product>,
-        val sizeRecommendations: List<ProductVariantSize>
+        val sizeRecommendations: List<SizeRecommendation>
     )
 }

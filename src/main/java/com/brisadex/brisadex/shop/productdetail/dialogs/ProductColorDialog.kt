@@ -34,7 +34,7 @@ class ProductColorDialog : VariantOptionsDialog() {
                 onVariantSelected(variant)
             }
         }
-        viewModels?.let { adapter.setViewModels(it) }
+        viewModels?.let { adapter.viewModels = it }
 
         viewBinding.rvSizes.layoutManager = LinearLayoutManager(context).apply {
             orientation = LinearLayoutManager.HORIZONTAL
@@ -56,7 +56,7 @@ class ProductColorDialog : VariantOptionsDialog() {
         // Variants arrive as JSON because newInstance serialises them. A null parse result becomes
         // an empty list, so no rows are shown.
         productVariants = gsonInstance.safeFromJson<Array<ProductVariant>>(json, type).orEmpty().toList()
-        (arguments?.getSerializable(KEY_OPTIONS) as HashMap<String, String>?)?.let { options = it }
+        (arguments?.getSerializable(KEY_OPTIONS) as HashMap<String, Any>?)?.let { options = it }
         arguments?.getString(KEY_SELECTED_VARIANT_ID)?.let { selectedVariantId = it }
     }
 

@@ -14,7 +14,7 @@ import app.ui.binding.DialogVariantOptionsBinding
 
 abstract class VariantOptionsDialog : BottomSheetDialogFragment() {
 
-    companion object
+    companion object {}
 
     lateinit var options: HashMap<String, Any>
     var openNewPdp: Boolean = false

@@ -15,7 +15,9 @@ import com.brisadex.repositories.repository.shop.product.Product
 import de.renrifen.mad.core.common.safeLet
 import de.renrifen.mad.core.livedata.nullableFirstValue
 import app.locator2.RepositoryLocator
-import util.dataOnly
+import app.util5.dataOnly
+import androidx.lifecycle.LiveData
+import de.renrifen.mad.core.resources.DataResource
 import android.app.PendingIntent
 import android.content.Intent
 import android.net.Uri
@@ -37,7 +39,7 @@ class ProductAvailabilityWorker(context: Context, workerParams: WorkerParameters
         return CallbackToFutureAdapter.getFuture { completer ->
             GlobalScope.launch(Dispatchers.Main) {
                 val availabilityEntries = withContext(Dispatchers.Default) {
-                    RepositoryLocator.customerRepository.getProductAvailabilityEntries().dataOnly.nullableFirstValue()
+                    RepositoryLocator.customerRepository.getProductAvailabilityEntries().dataOnly().nullableFirstValue()
                 }
 
                 if (availabilityEntries.isNullOrEmpty()) {
@@ -52,7 +54,8 @@ class ProductAvailabilityWorker(context: Context, workerParams: WorkerParameters
                 val availabilityEntriesSizeIds = availabilityEntries.map { it.sizeId }
 
                 val products = withContext(Dispatchers.Default) {
-                    RepositoryLocator.productRepository.getBaseProducts(availabilityEntriesSizeIds).dataOnly.nullableFirstValue()
+                    @Suppress("UNCHECKED_CAST")
+                    (RepositoryLocator.productRepository.getBaseProducts(availabilityEntriesSizeIds, false) as LiveData<DataResource<List<Product>>>).dataOnly().nullableFirstValue()
                 }
 
                 if (products != null) {
@@ -127,7 +130,7 @@ class ProductAvailabilityWorker(context: Context, workerParams: WorkerParameters
             // matched alert triggers at most once.
             GlobalScope.launch(Dispatchers.Main) {
                 withContext(Dispatchers.Default) {
-                    RepositoryLocator.customerRepository.removeAlert(availabilityEntry.sizeId)
+                    RepositoryLocator.customerRepository.removeProductAvailability(availabilityEntry.sizeId)
                 }
             }
         }

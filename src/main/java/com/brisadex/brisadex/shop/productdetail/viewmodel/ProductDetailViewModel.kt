@@ -218,7 +218,7 @@ class ProductDetailViewModel(application: Application) : BaseViewModel(applicati
 
     // whether selected variant is currently in wishlist
     val wishlistStatus = selectedVariantId.switchMap {
-        RepositoryLocator.wishlistRepository.checkWishListExists(it ?: "")
+        RepositoryLocator.wishlistRepository.isInWishlist(it ?: "")
     }
 
     val wishlistIcon = wishlistStatus.map { wishlistIconFor(it) }
@@ -374,12 +374,12 @@ class ProductDetailViewModel(application: Application) : BaseViewModel(applicati
         // not on the wishlist, so the item is added.
         if (wishlistStatus.value?.data == true) {
             InteractionTracker.trackInteraction(PageType.PDP, "remove_item_from_wishlist($variantId)")
-            source = RepositoryLocator.wishlistRepository.remove(variantId).switchMap {
+            source = RepositoryLocator.wishlistRepository.removeFromWishlist(variantId).switchMap {
                 handleWishlistRemoval(variantId, it)
             }
         } else {
             InteractionTracker.trackInteraction(PageType.PDP, "add_item_to_wishlist")
-            source = RepositoryLocator.wishlistRepository.add(variantId)
+            source = RepositoryLocator.wishlistRepository.addToWishlist(variantId)
         }
 
         // The result handler runs before each value reaches observers of the returned data.

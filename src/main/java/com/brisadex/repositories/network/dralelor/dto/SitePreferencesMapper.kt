@@ -52,71 +52,72 @@ fun CustomOcapiSitePreferencesDraleLorDTO.toSitePreferences(
                     val greetingCard = greetingCardsDto
                         ?.find { obj -> obj.allowedOptions.contains(it.id) }
                     GiftWrapDetails(
-                        optionId = it.id,
-                        optionProductId = it.productID,
-                        optionPrice = it.price,
-                        optionIsEnabled = it.enabled,
+                        id = it.id,
+                        productID = it.productID,
+                        price = it.price,
+                        enabled = it.enabled,
                         optionLabel = optionResult.cGiftWrapOptionLabel,
-                        optionName = optionResult.cGiftWrapProductName,
-                        optionImgSrc = bodyDto?.thumbnail,
-                        greetingCardProductDescription = bodyDto?.description,
-                        greetingCardId = greetingCard?.productID,
-                        greetingCardOptionId = greetingCard?.id,
-                        greetingCardIsEnabled = greetingCard?.enabled
+                        productName = optionResult.cGiftWrapProductName,
+                        thumbnail = bodyDto?.thumbnail,
+                        description = bodyDto?.description,
+                        greetingCardProductId = greetingCard?.productID,
+                        greetingCardId = greetingCard?.id,
+                        greetingCardEnabled = greetingCard?.enabled
                     )
                 }
         }
     } else listOf()
 
 
-    // Gson parses into a raw Map. The cast does not check that values are lists of strings.
-    @Suppress("UNCHECKED_CAST")
+    // The size groups of each category, parsed with their generic types.
     val sizeSeparation = site
         ?.sizeSeparation
         ?.removeTrailingCommas()
-        ?.let { gsonInstance.safeFromJson(it, Map::class.java) } as Map<String, List<String>>?
+        ?.let { gsonInstance.safeFromJson<Map<String, List<SizeSeparationCategory>>>(it) }
 
+    // The CRM communication options are codes: "2" e-mail, "3" newsletter (personalised offers),
+    // "4" phone call, "5" text message. Post mail and WhatsApp have no code and are not offered.
     return SitePreferences(
-        crmSubscriptionCheckbox = site?.crmShowTcPrivacyPolicyCheckbox,
-        marketingPermissionNone = isEnabled("0"),
-        marketingPermissionUndefined = isEnabled("1"),
-        marketingPermissionEmail = isEnabled("2"),
-        marketingPermissionNewsletter = isEnabled("3"),
-        marketingPermissionPhoneCall = isEnabled("4"),
-        marketingPermissionText = isEnabled("5"),
+        showTcPrivacyPolicyCheckbox = site?.crmShowTcPrivacyPolicyCheckbox,
+        showMail = isEnabled("2"),
+        showPersonalizedOffers = isEnabled("3"),
+        showPostMail = null,
+        showPhone = isEnabled("4"),
+        showSms = isEnabled("5"),
+        showWhatsapp = null,
         giftWrapEnabled = site?.giftWrapEnabled,
-        giftWrapDetailList = giftWrapDetailList,
-        adyenClientKey = customDto?.cBody,
-        googlePayMerchantId = site?.adyenGooglePayMerchantID,
+        giftWrapOptions = giftWrapDetailList,
+        giftWrapInfoText = customDto?.cBody,
+        googlePayMerchantID = site?.adyenGooglePayMerchantID,
         googlePayMerchantName = site?.adyenGooglePayMerchantName,
         googlePayShippingMethodWhitelist = site?.googlePayShippingMethodWhitelist,
         googlePayAllowedCreditCardBrands = site?.adyenGooglePayAllowedCreditCardBrands,
         googlePayPayments = site?.googlePayPayments,
         marketingPermissionCheckboxValue = site?.marketingPermissionCheckboxValue,
         sizeSeparation = sizeSeparation,
-        checkoutGlobalUrl = site?.ocapiGlobaleCheckoutUrl,
+        ocapiGlobaleCheckoutUrl = site?.ocapiGlobaleCheckoutUrl,
         returnLabelQRCodeAvailable = site?.returnLabelQRCodeAvailable,
         lamPromotionsEnabled = site?.lamPromotionsEnabled,
-        loyalty3Enabled = site?.loyalty3Enabled,
+        nativeLoyalty3Enabled = site?.loyalty3Enabled,
         traceabilityLink = site?.traceabilityLink,
         authenticationProvider = site?.authenticationProvider,
         registrationProvider = site?.registrationProvider,
         ecommerceEnabled = site?.ecommerceEnabled ?: true,
         omsProvider = site?.omsProvider,
         inventoryProvider = site?.inventoryProvider,
-        limitedStockThreshold = global?.limitedStockThreshold,
+        stockThreshold = global?.limitedStockThreshold,
         returnLabelPrintingPeriod = site?.returnLabelPrintingPeriod
     )
 }
 
 /**
- * Each entry becomes one State, with the key as abbreviation and the value as name. The list keeps
+ * Each entry becomes one State, with the key as code and the value as state name. The list keeps
  * the map's iteration order.
  */
 fun Map<String, String>.toStateList(): List<State> =
     entries.map { (key, value) ->
         State(
-            abbreviation = key,
-            name = value,
+            code = key,
+            state = value,
         )
     }

@@ -38,6 +38,6 @@ abstract class RemoteResourceMediator<ResultType, RequestType> : BaseMediatorLiv
 	protected open fun onApiCallFailed(apiResponse: ApiResponse<RequestType>) {
 	}
 
-	abstract fun handleApiCallResult(apiResponse: ApiResponse<RequestType>): ResultType
+	abstract fun handleApiCallResult(apiResponse: ApiResponse<RequestType>): ResultType?
 
 }

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.core.widget.TextViewCompat
 import androidx.databinding.DataBindingUtil
 import app.ui.binding.ImageLabelBinding
-import animation.AnimationInterpolator
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator as AnimationInterpolator
 import de.renrifen.mad.core.R
 
 class OrderPrductsExpandableHeaderLayout : LinearLayout {
@@ -121,22 +121,22 @@ class OrderPrductsExpandableHeaderLayout : LinearLayout {
 		expanded = typedArray.getBoolean(R.styleable.ExpandableLayout_expanded, true)
 		animateExpand = true
 		title = typedArray.getString(R.styleable.ExpandableLayout_title)
-		indicator = typedArray.getResourceId(R.styleable.ExpandableLayout_expandableIndicator, R.drawable.ic_drop_down)
+		indicator = typedArray.getResourceId(R.styleable.ExpandableLayout_indicator, R.drawable.ic_chevron_down)
 		setHeaderBackground(
 			typedArray.getResourceId(R.styleable.ExpandableLayout_headerBackground, android.R.color.transparent)
 		)
 		textAppearance = typedArray.getResourceId(R.styleable.ExpandableLayout_textAppearance, -1)
-		indicatorRotation = typedArray.getInt(R.styleable.ExpandableLayout_indicatorRotation, 0).toFloat()
+		indicatorRotation = typedArray.getInt(R.styleable.ExpandableLayout_initialIndicatorRotation, 0).toFloat()
 
 		val defaultPadding = typedArray.getDimensionPixelSize(
-			R.styleable.ExpandableLayout_expandableLayoutPadding, TypedValue.complexToDimensionPixelSize(
+			R.styleable.ExpandableLayout_headerPadding, TypedValue.complexToDimensionPixelSize(
 				8, resources.displayMetrics
 			)
 		)
-		paddingLeft = typedArray.getDimensionPixelSize(R.styleable.ExpandableLayout_expandableLayoutPaddingStart, defaultPadding)
-		paddingRight = typedArray.getDimensionPixelSize(R.styleable.ExpandableLayout_expandableLayoutPaddingEnd, defaultPadding)
-		paddingTop = typedArray.getDimensionPixelSize(R.styleable.ExpandableLayout_expandableLayoutPaddingTop, defaultPadding)
-		paddingBottom = typedArray.getDimensionPixelSize(R.styleable.ExpandableLayout_expandableLayoutPaddingBottom, defaultPadding)
+		paddingLeft = typedArray.getDimensionPixelSize(R.styleable.ExpandableLayout_headerPaddingLeft, defaultPadding)
+		paddingRight = typedArray.getDimensionPixelSize(R.styleable.ExpandableLayout_headerPaddingRight, defaultPadding)
+		paddingTop = typedArray.getDimensionPixelSize(R.styleable.ExpandableLayout_headerPaddingTop, defaultPadding)
+		paddingBottom = typedArray.getDimensionPixelSize(R.styleable.ExpandableLayout_headerPaddingBottom, defaultPadding)
 
 		typedArray.recycle()
 	}
@@ -162,7 +162,7 @@ class OrderPrductsExpandableHeaderLayout : LinearLayout {
 		super.onFinishInflate()
 
 		binding = DataBindingUtil.inflate(
-			LayoutInflater.from(context), R.layout.item_image_label, this, false
+			LayoutInflater.from(context), R.layout.view_order_detail_products_expandable_header, this, false
 		)
 
 		if (binding == null) {

@@ -7,7 +7,6 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
-import checkout.observeBasket
 import app.locator2.RepositoryLocator
 import app.util5.filterLoaded
 import com.brisadex.repositories.network.dralelor.dto.Basket
@@ -23,7 +22,7 @@ class LoyaltyVoucherDetailDialogViewModel : ViewModel() {
     private val viewData: MutableLiveData<ViewData> = just(ViewData())
     private val viewDataLive: LiveData<ViewData> = viewData
 
-    private val basketSource = RepositoryLocator.instance.getLoyaltyRepository().getLamContent(false)
+    private val basketSource = RepositoryLocator.instance.getLiveDataRepository().getLamContent(false)
     /**
      * Each observer folds its own source into the single ViewData by copy, so one view-data value
      * reflects all three sources.
@@ -35,10 +34,10 @@ class LoyaltyVoucherDetailDialogViewModel : ViewModel() {
     /**
      * Until setVoucherId is called, the voucher part stays loading, so isLoading() reports true.
      */
-    private val voucherSource = voucherIdInput.switchMap { id -> id?.let(RepositoryLocator.instance.getLoyaltyRepository()::getVoucher) ?: just(DataResource.loading()) }
+    private val voucherSource = voucherIdInput.switchMap { id -> id?.let(RepositoryLocator.instance.getLiveDataRepository()::getVoucher) ?: just(DataResource.loading()) }
     private val voucherObserver = Observer<DataResource<LamVoucherLoyalty2>> { t -> viewData.value = viewData.value?.copy(voucherRes = t) ?: ViewData(voucherRes = t) }
 
-    private val contentSource = RepositoryLocator.instance.getBasketRepository().observeBasket()
+    private val contentSource = RepositoryLocator.instance.getBasketRepository().getBasket()
     private val contentObserver = Observer<DataResource<Basket>> { t -> viewData.value = viewData.value?.copy(basketRes = t) ?: ViewData(basketRes = t) }
 
     /**
@@ -62,7 +61,7 @@ class LoyaltyVoucherDetailDialogViewModel : ViewModel() {
         // The callback runs in viewModelScope, so it is not invoked if the ViewModel is cleared
         // first.
         viewModelScope.launch {
-            val voucherRes = RepositoryLocator.instance.getBasketRepository().addVoucherCode(code).filterLoaded().nullableFirstValue()
+            val voucherRes = RepositoryLocator.instance.getBasketRepository().addCouponCode(code).filterLoaded().nullableFirstValue()
             // Only a SUCCESS status counts. Any other status, or no value at all, reports false.
             callback(voucherRes?.status == DataResource.Status.SUCCESS)
         }

@@ -10,22 +10,23 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
-import bundle.bundleOf
+import kotlinx.coroutines.launch
+import androidx.core.os.bundleOf
 import com.google.zxing.WriterException
 import com.brisadex.brisadex.R
 import com.brisadex.brisadex.common.view.HBButton
 import com.brisadex.repositories.network.uribuilder.ImageURIBuilder
 import com.brisadex.repositories.repository.loyalty2.models.LamContent
 import com.brisadex.repositories.repository.loyalty2.models.LamVoucherLoyalty2
-import compat.ContextColors
+import androidx.core.content.ContextCompat
 import app.ui.binding.ScrollContentBaseBinding
-import app.delivery2.DeliveryDateFormatter
+import app.delivery2.formatDate
 import de.renrifen.mad.core.resources.DataResource
 import app.dialog.DimmedBottomSheetDialog
 import app.ui.util.ImageLoader
 import app.locator2.RepositoryLocator
 import product.display.PriceFormatter
-import views.setHtmlText
+import view.helpers.setHtmlText
 
 internal class VoucherDetailDialog : DimmedBottomSheetDialog() {
 
@@ -36,7 +37,7 @@ internal class VoucherDetailDialog : DimmedBottomSheetDialog() {
      * context, so it must not be touched before the fragment is attached.
      */
     private val binding: ScrollContentBaseBinding by lazy {
-        DataBindingUtil.inflate(LayoutInflater.from(requireContext()), R.layout.scroll_content_base, null, false)
+        DataBindingUtil.inflate(LayoutInflater.from(requireContext()), R.layout.view_loyalty_voucher_detail, null, false)
     }
 
     private val alertDialog: AlertDialog by lazy {
@@ -63,14 +64,14 @@ internal class VoucherDetailDialog : DimmedBottomSheetDialog() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.cancel.setOnClickListener(::onCancelClick)
-        viewModel.viewData.observe(
+        binding.imageView.setOnClickListener(::onCancelClick)
+        viewModel.getViewData().observe(
             viewLifecycleOwner,
             object : Observer<LoyaltyVoucherDetailDialogViewModel.ViewData> {
                 override fun onChanged(value: LoyaltyVoucherDetailDialogViewModel.ViewData) {
                     // Loading states are skipped; only a finished state decides between showing
                     // the voucher and closing with an error.
-                    if (value.isLoading) return
+                    if (value.isLoading()) return
                     val loadedContent = value.lamContentRes.status == DataResource.Status.SUCCESS
                     val loadedVoucher = value.voucherRes.status == DataResource.Status.SUCCESS
                     if (!loadedContent || !loadedVoucher) {
@@ -79,7 +80,7 @@ internal class VoucherDetailDialog : DimmedBottomSheetDialog() {
                         // The observer is an object, not a lambda, so that it can remove itself
                         // here. After the dismiss, later emissions can then neither show the error
                         // again nor bind a closed dialog.
-                        viewModel.viewData.removeObserver(this)
+                        viewModel.getViewData().removeObserver(this)
                         dismiss()
                     } else {
                         bindViewData(value)
@@ -101,16 +102,16 @@ internal class VoucherDetailDialog : DimmedBottomSheetDialog() {
         val lamContent = viewData.lamContentRes.data ?: return
         val voucher = viewData.voucherRes.data ?: return
         val loyalty2 = lamContent.vouchers
-        binding.tvTitle.setHtmlText(loyalty2?.redeem?.chooseVoucherHeadline)
-        binding.tvCustomerNumber.setHtmlText(loyalty2?.redeem?.customerNo?.replace("\${custom.loyalty.customerNo}", voucher.customerNumber))
-        binding.value.text = PriceFormatter.formatPrice(voucher.value, voucher.currency)
+        binding.textView.setHtmlText(loyalty2?.redeem?.chooseVoucherHeadline)
+        binding.textView2.setHtmlText(loyalty2?.redeem?.customerNo?.replace("\${custom.loyalty.customerNo}", voucher.customerNumber))
+        binding.textView3.text = PriceFormatter.formatPrice(voucher.value, voucher.currency)
         // A missing end date still fills the placeholder, with " - ".
-        val expiryDate = voucher.validTo?.let { DeliveryDateFormatter.formatDate(it, "yyyy-MM-dd") } ?: " - "
+        val expiryDate = voucher.validTo?.let { it.formatDate("yyyy-MM-dd") } ?: " - "
         val validUntil = loyalty2?.validUntil?.replace("\${custom.loyalty.voucherValidUntil}", expiryDate)
         val conditions = loyalty2?.redeem?.voucherConditionsApply
         // Only the parts that are present are joined, e.g. "Valid until 2024-05-31 | Conditions
         // apply". A single part shows no separator, and none gives empty text.
-        binding.validUntil.text = listOfNotNull(validUntil, conditions).joinToString(" | ")
+        binding.textView4.text = listOfNotNull(validUntil, conditions).joinToString(" | ")
     }
 
     private fun bindOnlineVoucher(
@@ -122,9 +123,9 @@ internal class VoucherDetailDialog : DimmedBottomSheetDialog() {
         // online section unbound, while the rest of the dialog still shows.
         val basket = viewData.basketRes.data ?: return
         val loyalty2 = lamContent.vouchers
-        binding.tvHeadlineOnline.setHtmlText(loyalty2?.onlineVoucher)
-        binding.voucherCode.text = voucher.code
-        val button = binding.btnCopyCode
+        binding.textView5.setHtmlText(loyalty2?.onlineVoucher)
+        binding.textView6.text = voucher.code
+        val button = binding.hBButton
         // The voucher is already redeemed when its code is among the basket's coupons
         if (basket.coupons.any { it.code == voucher.code }) {
             showCopiedState(button, lamContent)
@@ -132,7 +133,7 @@ internal class VoucherDetailDialog : DimmedBottomSheetDialog() {
             button.setHtmlText(loyalty2?.redeem?.online?.buttonText)
             button.setOnClickListener { onRedeemClick(viewData, it) }
         }
-        binding.tvVoucherOnlineText.setHtmlText(loyalty2?.redeem?.online?.copyText)
+        binding.textView7.setHtmlText(loyalty2?.redeem?.online?.copyText)
     }
 
     private fun bindOfflineVoucher(
@@ -141,15 +142,15 @@ internal class VoucherDetailDialog : DimmedBottomSheetDialog() {
         val lamContent = viewData.lamContentRes.data ?: return
         val voucher = viewData.voucherRes.data ?: return
         val loyalty2 = lamContent.vouchers
-        binding.tvHeadlineOffline.setHtmlText(loyalty2?.offlineVoucher)
-        binding.tvVoucherOfflineText.setHtmlText(loyalty2?.redeem?.offline?.copyText)
+        binding.textView8.setHtmlText(loyalty2?.offlineVoucher)
+        binding.textView9.setHtmlText(loyalty2?.redeem?.offline?.copyText)
         // Without a barcode image the barcode is generated locally from the voucher code
         if (voucher.barcode.isNullOrBlank()) {
             showBarcode(voucher)
         } else {
-            binding.barcodeImage.setImageURI(
-                ImageURIBuilder.fromUrl(voucher.barcode)
-                    ?.build(RepositoryLocator.instance.settingsRepository.imageSettings.baseUrl),
+            binding.simpleDraweeView.setImageURI(
+                ImageURIBuilder.create(RepositoryLocator.instance.settingsRepository.getCountryServerConfig(), voucher.barcode)
+                    ?.build2(""),
                 this
             )
         }
@@ -158,29 +159,25 @@ internal class VoucherDetailDialog : DimmedBottomSheetDialog() {
     private fun showBarcode(voucher: LamVoucherLoyalty2) {
         // Without a voucher code, neither the image nor the number is touched.
         val code = voucher.code ?: return
-        // The barcode width follows the image view's current width, and its height is a fixed
-        // dimension.
-        val width = binding.barcodeImage.width
-        val height = requireContext().resources.getDimensionPixelSize(R.dimen.op_barcode_height)
         val barcodeDrawable = try {
-            ImageLoader.generateBarcode(requireContext(), code, width, height)
+            ImageLoader.getImageDrawable(requireContext(), code)
         } catch (e: WriterException) {
             e.printStackTrace()
             null
         }
-        binding.barcodeImage.setImageDrawable(barcodeDrawable)
-        binding.barcodeNumber.text = code
+        binding.simpleDraweeView.setImageDrawable(barcodeDrawable)
+        binding.textView10.text = code
     }
 
     private fun showCopiedState(button: HBButton, lamContent: LamContent) {
         // This is used both when the code is already in the basket and after a successful check.
         // Dropping the listener and disabling the button stops a second redeem request.
-        button.setLoading(false)
+        button.loading = false
         button.isEnabled = false
         button.setOnClickListener(null)
         val loyalty2 = lamContent.vouchers
         button.setHtmlText(loyalty2?.redeem?.online?.copyingConfirmed)
-        button.setBackgroundColor(ContextColors.getColor(button.context, R.color.post_live_sector_color))
+        button.setBackgroundColor(ContextCompat.getColor(button.context, R.color.post_live_sector_color))
         // The icon is set from a global layout listener, so it is applied again on every later
         // layout pass of the button's tree.
         button.viewTreeObserver.addOnGlobalLayoutListener {
@@ -199,22 +196,22 @@ internal class VoucherDetailDialog : DimmedBottomSheetDialog() {
     private fun redeemVoucher(viewData: LoyaltyVoucherDetailDialogViewModel.ViewData) {
         val lamContent = viewData.lamContentRes.data ?: return
         val voucher = viewData.voucherRes.data ?: return
-        binding.btnCopyCode.setLoading(true)
+        binding.hBButton.loading = true
         viewModel.checkVoucherCode(voucher) { isValid ->
-            lifecycleScope.b {
+            lifecycleScope.launch {
                 if (isValid) {
-                    showCopiedState(binding.btnCopyCode, lamContent)
+                    showCopiedState(binding.hBButton, lamContent)
                 } else {
                     alertDialog.show()
                     // The button keeps its click listener here, so a failed check can be retried.
-                    binding.btnCopyCode.setLoading(false)
+                    binding.hBButton.loading = false
                 }
             }
         }
     }
 
     private fun setCopyIcon(button: HBButton) {
-        button.setIcon(ContextColors.getDrawable(button.context, R.drawable.ic_copy))
+        button.setIcon(ContextCompat.getDrawable(button.context, R.drawable.ic_copy))
     }
 
     companion object {

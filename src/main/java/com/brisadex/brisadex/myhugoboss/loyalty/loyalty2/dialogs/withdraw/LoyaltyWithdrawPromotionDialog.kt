@@ -29,7 +29,7 @@ class LoyaltyWithdrawPromotionDialog: DimmedBottomSheetDialog() {
     private val binding by lazy {
         DataBindingUtil.inflate<DialogButtonsBinding>(
             LayoutInflater.from(requireContext()),
-            R.layout.dialog_buttons,
+            R.layout.view_loyalty_withdraw_participation_confirmation,
             null,
             false,
         )
@@ -56,26 +56,26 @@ class LoyaltyWithdrawPromotionDialog: DimmedBottomSheetDialog() {
     private fun bindContent(promo: LamPromotion, content: LamContent) {
         // Each text falls back to a string resource when the content lacks the withdraw popup
         // field.
-        binding.messageView.text = content.activePromotion?.participation?.withdrawPopUp?.withdrawPopupHeadline ?: getString(R.string.participate)
-        binding.titleView.text = content.activePromotion?.participation?.withdrawPopUp?.withdrawPopupText ?: getString(R.string.participate_now)
-        binding.primaryButton.text = content.activePromotion?.participation?.withdrawPopUp?.withdrawCancelButton ?: getString(R.string.participate)
-        binding.secondaryButton.text = content.activePromotion?.participation?.withdrawPopUp?.withdrawButton ?: getString(R.string.participate_action_withdraw)
+        binding.textView2.text = content.activePromotion?.participation?.withdrawPopUp?.withdrawPopupHeadline ?: getString(R.string.participate)
+        binding.textView.text = content.activePromotion?.participation?.withdrawPopUp?.withdrawPopupText ?: getString(R.string.participate_now)
+        binding.hBButton.text = content.activePromotion?.participation?.withdrawPopUp?.withdrawCancelButton ?: getString(R.string.participate)
+        binding.hBButton2.text = content.activePromotion?.participation?.withdrawPopUp?.withdrawButton ?: getString(R.string.participate_action_withdraw)
 
-        binding.primaryButton.setOnClickListener {
+        binding.hBButton.setOnClickListener {
             dismiss()
         }
 
-        binding.secondaryButton.setOnClickListener {
+        binding.hBButton2.setOnClickListener {
             // The loading state is cleared only on error. On success the dialog is dismissed
             // instead.
-            binding.secondaryButton.setLoading(true)
+            binding.hBButton2.loading = true
             viewModel.checkWithdraw(
                 promo.id,
                 onSuccess = {
                     dismiss()
                 },
                 onError = {
-                    binding.secondaryButton.setLoading(false)
+                    binding.hBButton2.loading = false
                     alertDialog.show()
                 }
             )

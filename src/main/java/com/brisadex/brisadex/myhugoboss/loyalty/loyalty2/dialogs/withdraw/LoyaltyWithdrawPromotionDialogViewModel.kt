@@ -31,8 +31,8 @@ class LoyaltyWithdrawPromotionDialogViewModel : ViewModel() {
             // Content is fetched before the promotion. If it fails, the load ends here and the
             // promotion is never requested.
             val contentResource = RepositoryLocator.instance
-                .loyaltyRepository
-                .getContent(reload = false)
+                .getLiveDataRepository()
+                .getLamContent(false)
                 .filterLoaded()
                 .nullableFirstValue()
             val content = contentResource?.data
@@ -44,8 +44,8 @@ class LoyaltyWithdrawPromotionDialogViewModel : ViewModel() {
             }
 
             val promoResource = RepositoryLocator.instance
-                .loyaltyRepository
-                .getActivePromotion(reload = false)
+                .getLiveDataRepository()
+                .getLamPromotion(false)
                 .filterLoaded()
                 .nullableFirstValue()
             val promo = promoResource?.data
@@ -71,8 +71,8 @@ class LoyaltyWithdrawPromotionDialogViewModel : ViewModel() {
         // ViewModel is cleared first, neither callback runs.
         viewModelScope.launch {
             val promoResource = RepositoryLocator.instance
-                .loyaltyRepository
-                .getPromotion(promotionId)
+                .getLiveDataRepository()
+                .withdrawPromotion(promotionId)
                 .filterLoaded()
                 .nullableFirstValue()
             val promotion = promoResource?.data
