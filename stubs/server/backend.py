@@ -1286,6 +1286,12 @@ def chat(m, path, h, body, host):
         if not chat_auth or chat_auth[0] != x.group(1) or chat_auth[1] != body.get("consumerId"):
             return 401, {"error": "unauthorized"}, {}
         return 200, S.setdefault("chat_unread", {}).pop(chat_auth, []), {}
+    x = r(r"/api/account/([^/]+)/app/([^/]+)/session$", path)
+    if x and m == "POST":
+        eng = DATA.get("chat_engagements", {}).get(x.group(1))
+        if eng is None:
+            return 404, {"error": "no engagement"}, {}
+        return 200, {"brandId": x.group(1), "appSessionId": nid("session-"), "engagementDetails": [dict(eng, contextId=nid("ctx-"))]}, {}
     x = r(r"^/__test/chat/([^/]+)/([^/]+)/agent-message$", path)
     if x and m == "POST":
         uid = nid("msg-")

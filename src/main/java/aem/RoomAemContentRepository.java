@@ -67,7 +67,7 @@ public final class RoomAemContentRepository implements AemContentRepository {
                     statement.bindText(3, entity.getBrandID());
                 }
 
-                String _tmp = RoomAemContentRepository.this.__databaseConverters.aemModulesToJson(entity.getModules());
+                String _tmp = RoomAemContentRepository.this.__databaseConverters.listToJsonVariant1(entity.getModules());
                 if (_tmp == null) {
                     statement.bindNull(4);
                 } else {
@@ -95,14 +95,14 @@ public final class RoomAemContentRepository implements AemContentRepository {
                     statement.bindInt(1, entity.getId().intValue());
                 }
 
-                String _tmp = RoomAemContentRepository.this.__databaseConverters.aemLegalLinkItemsToJson(entity.getLinkItems());
+                String _tmp = RoomAemContentRepository.this.__databaseConverters.listToJsonVariant1(entity.getLinkItems());
                 if (_tmp == null) {
                     statement.bindNull(2);
                 } else {
                     statement.bindText(2, _tmp);
                 }
 
-                String _tmp_1 = RoomAemContentRepository.this.__databaseConverters.aemLegalTextFieldsToJson(entity.getTextFields());
+                String _tmp_1 = RoomAemContentRepository.this.__databaseConverters.listToJsonVariant1(entity.getTextFields());
                 if (_tmp_1 == null) {
                     statement.bindNull(3);
                 } else {

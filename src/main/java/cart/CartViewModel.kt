@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import basket.GetBasketUseCase
-import checkout.BasketService
+import checkout.BasketRepository
 import com.adyen.checkout.components.core.PaymentMethod
 import com.adyen.checkout.googlepay.GooglePayConfiguration
 import com.brisadex.repositories.config.AdyenConfig
@@ -59,7 +59,7 @@ import app.tracking.AnalyticsTracker
 class CartViewModel(
     private val settingsRepository: SettingsRepository,
     private val appConfigurationRepository: SitePreferencesSource,
-    private val basketRepository: BasketService,
+    private val basketRepository: BasketRepository,
     private val customerRepository: CustomerRepository,
     private val shopRepository: ProductRepository,
     private val recommendationRepository: RecommendationRepository,

@@ -68,11 +68,11 @@ public final class BasketDatabaseDao extends BasketSyncCoordinator {
 
     // Inserts a Basket row only when it does not clash with a stored one. Its bind method also
     // supplies positions 1–72 to the update adapter.
-    private final EntityInsertAdapter<BasketTable> directBasketTableInsertAdapter;
+    private final RowAdapter<BasketTable> directBasketTableInsertAdapter;
 
     // Insert-if-absent for product items. Its bind method also fills positions 1–42 for the update
     // adapter.
-    private final EntityInsertAdapter<BasketProductItem> directProductItemsInsertAdapter;
+    private final RowAdapter<BasketProductItem> directProductItemsInsertAdapter;
 
     // Insert-if-absent for shipments. Binding goes through bindShipment, which the update adapter
     // shares.
@@ -80,7 +80,7 @@ public final class BasketDatabaseDao extends BasketSyncCoordinator {
 
     // Insert-if-absent for shipping items. Its bind method also fills positions 1–13 for the
     // update adapter.
-    private final EntityInsertAdapter<BasketShippingItem> directShippingItemsInsertAdapter;
+    private final RowAdapter<BasketShippingItem> directShippingItemsInsertAdapter;
 
     // Updates the Basket row matched by basketId and never creates one.
     private final EntityDeleteOrUpdateAdapter<BasketTable> directBasketTableUpdateAdapter;
@@ -99,7 +99,7 @@ public final class BasketDatabaseDao extends BasketSyncCoordinator {
     // and bindShipment, so those must keep their column order in step.
     public BasketDatabaseDao(RoomDatabase database) {
         this.database = database;
-        this.directBasketTableInsertAdapter = new EntityInsertAdapter<BasketTable>() {
+        this.directBasketTableInsertAdapter = new RowAdapter<BasketTable>() {
             @Override
             protected String createQuery() {
                 // 72 columns and 72 placeholders, filled at positions 1–72 in this order by bind
@@ -218,7 +218,7 @@ public final class BasketDatabaseDao extends BasketSyncCoordinator {
                 }
                 // Price adjustments are stored as one text value from converters. A null result
                 // binds NULL.
-                final String _tmp_2 = converters.fromPriceAdjustments(entity.getOrderPriceAdjustments());
+                final String _tmp_2 = converters.listToJsonVariant1(entity.getOrderPriceAdjustments());
                 if (_tmp_2 == null) {
                     statement.bindNull(20);
                 } else {
@@ -251,19 +251,19 @@ public final class BasketDatabaseDao extends BasketSyncCoordinator {
                 }
                 // Payment instruments, coupons and flash messages are each stored as one text
                 // column and read back with the matching to* converter.
-                final String _tmp_3 = converters.fromPaymentInstruments(entity.getPaymentInstruments());
+                final String _tmp_3 = converters.listToJsonVariant1(entity.getPaymentInstruments());
                 if (_tmp_3 == null) {
                     statement.bindNull(26);
                 } else {
                     statement.bindText(26, _tmp_3);
                 }
-                final String _tmp_4 = converters.fromCoupons(entity.getCoupons());
+                final String _tmp_4 = converters.listToJsonVariant1(entity.getCoupons());
                 if (_tmp_4 == null) {
                     statement.bindNull(27);
                 } else {
                     statement.bindText(27, _tmp_4);
                 }
-                final String _tmp_5 = converters.fromFlashMessages(entity.getFlashMessages());
+                final String _tmp_5 = converters.listToJsonVariant1(entity.getFlashMessages());
                 if (_tmp_5 == null) {
                     statement.bindNull(28);
                 } else {
@@ -475,7 +475,7 @@ public final class BasketDatabaseDao extends BasketSyncCoordinator {
                 // reads back as null.
                 final OCAPIMessage _tmpOcapiMessages = entity.getOcapiMessages();
                 if (_tmpOcapiMessages != null) {
-                    final String _tmp_12 = converters.fromCheckoutMessages(_tmpOcapiMessages.getCheckout());
+                    final String _tmp_12 = converters.listToJsonVariant1(_tmpOcapiMessages.getCheckout());
                     if (_tmp_12 == null) {
                         statement.bindNull(60);
                     } else {
@@ -568,7 +568,7 @@ public final class BasketDatabaseDao extends BasketSyncCoordinator {
                 }
             }
         };
-        this.directProductItemsInsertAdapter = new EntityInsertAdapter<BasketProductItem>() {
+        this.directProductItemsInsertAdapter = new RowAdapter<BasketProductItem>() {
             @Override
             protected String createQuery() {
                 // 42 columns, bound at positions 1–42. The insert-if-absent rule of the Basket
@@ -721,7 +721,7 @@ public final class BasketDatabaseDao extends BasketSyncCoordinator {
                 }
                 // Price adjustments, image, brand and tracking info are each stored as one text
                 // value from converters.
-                final String _tmp_2 = converters.fromPriceAdjustments(entity.getPriceAdjustments());
+                final String _tmp_2 = converters.listToJsonVariant1(entity.getPriceAdjustments());
                 if (_tmp_2 == null) {
                     statement.bindNull(29);
                 } else {
@@ -732,13 +732,13 @@ public final class BasketDatabaseDao extends BasketSyncCoordinator {
                 } else {
                     statement.bindText(30, entity.getProductSource());
                 }
-                final String _tmp_3 = converters.fromImage(entity.getImage());
+                final String _tmp_3 = converters.toJsonBasketProductItemImage(entity.getImage());
                 if (_tmp_3 == null) {
                     statement.bindNull(31);
                 } else {
                     statement.bindText(31, _tmp_3);
                 }
-                final String _tmp_4 = converters.fromBrand(entity.getBrand());
+                final String _tmp_4 = converters.productBrandString(entity.getBrand());
                 if (_tmp_4 == null) {
                     statement.bindNull(32);
                 } else {
@@ -752,7 +752,7 @@ public final class BasketDatabaseDao extends BasketSyncCoordinator {
                     // __ProductLine_enumToName makes this bind throw.
                     statement.bindText(33, __ProductLine_enumToName(entity.getProductLine()));
                 }
-                final String _tmp_6 = converters.fromTrackingInfo(entity.getTrackingInfo());
+                final String _tmp_6 = converters.toJsonTrackingInfo(entity.getTrackingInfo());
                 if (_tmp_6 == null) {
                     statement.bindNull(34);
                 } else {
@@ -812,7 +812,7 @@ public final class BasketDatabaseDao extends BasketSyncCoordinator {
                 bindShipment(statement, entity);
             }
         };
-        this.directShippingItemsInsertAdapter = new EntityInsertAdapter<BasketShippingItem>() {
+        this.directShippingItemsInsertAdapter = new RowAdapter<BasketShippingItem>() {
             @Override
             protected String createQuery() {
                 // 13 columns, bound at positions 1–13.
@@ -882,7 +882,7 @@ public final class BasketDatabaseDao extends BasketSyncCoordinator {
                     statement.bindDouble(12, entity.getTaxRate());
                 }
                 // Price adjustments are stored as one text value. A null result binds NULL.
-                final String _tmp = converters.fromPriceAdjustments(entity.getPriceAdjustments());
+                final String _tmp = converters.listToJsonVariant1(entity.getPriceAdjustments());
                 if (_tmp == null) {
                     statement.bindNull(13);
                 } else {
@@ -949,13 +949,13 @@ public final class BasketDatabaseDao extends BasketSyncCoordinator {
                 }
                 // Greeting cards, the delivery prediction and the method configuration are each
                 // stored as one text value from converters.
-                final String _tmp_1 = converters.fromGreetingCards(entity.getApplicableGreetingCards());
+                final String _tmp_1 = converters.listToJsonVariant1(entity.getApplicableGreetingCards());
                 if (_tmp_1 == null) {
                     statement.bindNull(10);
                 } else {
                     statement.bindText(10, _tmp_1);
                 }
-                final String _tmp_2 = converters.fromDeliveryDatePrediction(entity.getEstimatedDeliveryDateInformation());
+                final String _tmp_2 = converters.toJsonEstimatedDeliveryDatePrediction(entity.getEstimatedDeliveryDateInformation());
                 if (_tmp_2 == null) {
                     statement.bindNull(11);
                 } else {
@@ -968,7 +968,7 @@ public final class BasketDatabaseDao extends BasketSyncCoordinator {
                 } else {
                     statement.bindText(12, entity.getAdditionaMethodConfigurationJson());
                 }
-                final String _tmp_3 = converters.fromMethodConfiguration(entity.getAdditionaMethodConfiguration());
+                final String _tmp_3 = converters.toJsonAdditionalMethodConfiguration(entity.getAdditionaMethodConfiguration());
                 if (_tmp_3 == null) {
                     statement.bindNull(13);
                 } else {
@@ -990,7 +990,7 @@ public final class BasketDatabaseDao extends BasketSyncCoordinator {
             protected void bind(SQLiteStatement statement, BasketTable entity) {
                 // Fills positions 1–72. Any change to the insert column list must be mirrored at
                 // the same position in this SET list, or values land in the wrong columns.
-                directBasketTableInsertAdapter.bind(statement, entity);
+                directBasketTableInsertAdapter.bindRow(statement, entity);
                 // A null basketId binds NULL at 73. In SQL, basketId = NULL is never true, so such
                 // an entity updates no row.
                 if (entity.getBasketId() == null) {
@@ -1010,7 +1010,7 @@ public final class BasketDatabaseDao extends BasketSyncCoordinator {
             @Override
             protected void bind(SQLiteStatement statement, BasketProductItem entity) {
                 // Positions 1–42 come from the insert binder, and the keys follow at 43–45.
-                directProductItemsInsertAdapter.bind(statement, entity);
+                directProductItemsInsertAdapter.bindRow(statement, entity);
                 // The WHERE keys are bound in the order itemId, basketId, shipmentId. A null in
                 // any of them matches no row.
                 if (entity.getItemId() == null) {
@@ -1064,7 +1064,7 @@ public final class BasketDatabaseDao extends BasketSyncCoordinator {
             @Override
             protected void bind(SQLiteStatement statement, BasketShippingItem entity) {
                 // Positions 1–13, then itemId, basketId and shipmentId at 14–16.
-                directShippingItemsInsertAdapter.bind(statement, entity);
+                directShippingItemsInsertAdapter.bindRow(statement, entity);
                 if (entity.getItemId() == null) {
                     statement.bindNull(14);
                 } else {
@@ -1206,13 +1206,13 @@ public final class BasketDatabaseDao extends BasketSyncCoordinator {
             } else {
                 statement.bindLong(22, _tmp_1.longValue());
             }
-            final String _tmp_2 = converters.fromGreetingCards(_tmpShippingMethod.getApplicableGreetingCards());
+            final String _tmp_2 = converters.listToJsonVariant1(_tmpShippingMethod.getApplicableGreetingCards());
             if (_tmp_2 == null) {
                 statement.bindNull(23);
             } else {
                 statement.bindText(23, _tmp_2);
             }
-            final String _tmp_3 = converters.fromDeliveryDatePrediction(_tmpShippingMethod.getEstimatedDeliveryDateInformation());
+            final String _tmp_3 = converters.toJsonEstimatedDeliveryDatePrediction(_tmpShippingMethod.getEstimatedDeliveryDateInformation());
             if (_tmp_3 == null) {
                 statement.bindNull(24);
             } else {
@@ -1223,7 +1223,7 @@ public final class BasketDatabaseDao extends BasketSyncCoordinator {
             } else {
                 statement.bindText(25, _tmpShippingMethod.getAdditionaMethodConfigurationJson());
             }
-            final String _tmp_4 = converters.fromMethodConfiguration(_tmpShippingMethod.getAdditionaMethodConfiguration());
+            final String _tmp_4 = converters.toJsonAdditionalMethodConfiguration(_tmpShippingMethod.getAdditionaMethodConfiguration());
             if (_tmp_4 == null) {
                 statement.bindNull(26);
             } else {
@@ -1465,7 +1465,7 @@ public final class BasketDatabaseDao extends BasketSyncCoordinator {
         // long-standing default limit. The map goes to fetchInChunks instead, and this method runs
         // again on each map that helper hands to the callback.
         if (_map.size() > 999) {
-            RelationUtil.recursiveFetchMap(_map, true, (map) -> {
+            RelationUtil.recursiveFetchArrayMap(_map, true, (map) -> {
                 __fetchRelationshipBasketProductItemAsorgMadDevCentralSalesProductsDtoBasketProductItem(_connection, map);
                 return Unit.INSTANCE;
             });
@@ -1559,17 +1559,17 @@ public final class BasketDatabaseDao extends BasketSyncCoordinator {
                         _item_1_2.setTaxRate(_stmt.isNull(26) ? null : Double.valueOf(_stmt.getDouble(26)));
                         _item_1_2.setAdjustedTax(_stmt.isNull(27) ? null : Double.valueOf(_stmt.getDouble(27)));
                         final String _tmp_30 = _stmt.isNull(28) ? null : _stmt.getText(28);
-                        _item_1_2.setPriceAdjustments(converters.toPriceAdjustments(_tmp_30));
+                        _item_1_2.setPriceAdjustments(converters.parseBasketPriceAdjustments(_tmp_30));
                         _item_1_2.setProductSource(_stmt.isNull(29) ? null : _stmt.getText(29));
                         final String _tmp_33 = _stmt.isNull(30) ? null : _stmt.getText(30);
-                        _item_1_2.setImage(converters.toImage(_tmp_33));
+                        _item_1_2.setImage(converters.parseBasketProductItemImage(_tmp_33));
                         final String _tmp_35 = _stmt.isNull(31) ? null : _stmt.getText(31);
-                        _item_1_2.setBrand(converters.toBrand(_tmp_35));
+                        _item_1_2.setBrand(converters.parseProductBrand(_tmp_35));
                         // NULL stays null. Any other text goes through __ProductLine_nameToEnum,
                         // which throws on an unknown name.
                         _item_1_2.setProductLine(_stmt.isNull(32) ? null : __ProductLine_nameToEnum(_stmt.getText(32)));
                         final String _tmp_39 = _stmt.isNull(33) ? null : _stmt.getText(33);
-                        _item_1_2.setTrackingInfo(converters.toTrackingInfo(_tmp_39));
+                        _item_1_2.setTrackingInfo(converters.parseTrackingInfo(_tmp_39));
                         // Non-null boolean columns: any non-zero value reads as true.
                         _item_1_2.setGiftWrapping((int) (_stmt.getLong(34)) != 0);
                         _item_1_2.setGiftWrap((int) (_stmt.getLong(35)) != 0);
@@ -1605,7 +1605,7 @@ public final class BasketDatabaseDao extends BasketSyncCoordinator {
         }
         // Same 999-parameter split as for product items.
         if (_map.size() > 999) {
-            RelationUtil.recursiveFetchMap(_map, true, (map) -> {
+            RelationUtil.recursiveFetchArrayMap(_map, true, (map) -> {
                 __fetchRelationshipBasketShipmentAsorgMadDevCentralSalesProductsDtoBasketShipment(_connection, map);
                 return Unit.INSTANCE;
             });
@@ -1699,12 +1699,12 @@ public final class BasketDatabaseDao extends BasketSyncCoordinator {
                                 _tmp_23 = _tmp_24 != 0;
                             }
                             final String _tmp_25 = _stmt.isNull(22) ? null : _stmt.getText(22);
-                            final List _tmp_26 = converters.toGreetingCards(_tmp_25);
+                            final List _tmp_26 = converters.parseApplicableGreetingCards(_tmp_25);
                             final String _tmp_27 = _stmt.isNull(23) ? null : _stmt.getText(23);
-                            final EstimatedDeliveryDatePrediction _tmp_28 = converters.toDeliveryDatePrediction(_tmp_27);
+                            final EstimatedDeliveryDatePrediction _tmp_28 = converters.parseEstimatedDeliveryDatePrediction(_tmp_27);
                             final String _tmp_29 = _stmt.isNull(24) ? null : _stmt.getText(24);
                             final String _tmp_30 = _stmt.isNull(25) ? null : _stmt.getText(25);
-                            final AdditionalMethodConfiguration _tmp_31 = converters.toMethodConfiguration(_tmp_30);
+                            final AdditionalMethodConfiguration _tmp_31 = converters.parseAdditionalMethodConfiguration(_tmp_30);
                             // The argument order must match the ShippingMethod constructor, which
                             // is also the column order of the ShippingMethod table.
                             _tmp_14 = new ShippingMethod(_tmp_15,_tmp_16,_tmp_17,_tmp_18,_tmp_19,_tmp_20,_tmp_21,_tmp_22,_tmp_23,_tmp_26,_tmp_28,_tmp_29,_tmp_31);
@@ -1772,7 +1772,7 @@ public final class BasketDatabaseDao extends BasketSyncCoordinator {
         }
         // Same 999-parameter split as for product items.
         if (_map.size() > 999) {
-            RelationUtil.recursiveFetchMap(_map, true, (map) -> {
+            RelationUtil.recursiveFetchArrayMap(_map, true, (map) -> {
                 __fetchRelationshipBasketShippingItemAsorgMadDevCentralSalesProductsDtoBasketShippingItem(_connection, map);
                 return Unit.INSTANCE;
             });
@@ -1827,7 +1827,7 @@ public final class BasketDatabaseDao extends BasketSyncCoordinator {
                         _item_1_2.setTaxBasis(_stmt.isNull(10) ? null : Double.valueOf(_stmt.getDouble(10)));
                         _item_1_2.setTaxRate(_stmt.isNull(11) ? null : Double.valueOf(_stmt.getDouble(11)));
                         final String _tmp_12 = _stmt.isNull(12) ? null : _stmt.getText(12);
-                        _item_1_2.setPriceAdjustments(converters.toPriceAdjustments(_tmp_12));
+                        _item_1_2.setPriceAdjustments(converters.parseBasketPriceAdjustments(_tmp_12));
                         _tmpRelation.add(_item_1_2);
                     }
                 }
@@ -2021,7 +2021,7 @@ public final class BasketDatabaseDao extends BasketSyncCoordinator {
                 // NULL there reads back as a null object, not as an object holding a null list.
                 if (!_stmt.isNull(_columnIndexOfCheckout)) {
                     final String _tmp_62 = _stmt.isNull(_columnIndexOfCheckout) ? null : _stmt.getText(_columnIndexOfCheckout);
-                    final List _tmpCheckout = converters.toCheckoutMessages(_tmp_62);
+                    final List _tmpCheckout = converters.parseCheckoutList(_tmp_62);
                     _tmpOcapiMessages = new OCAPIMessage(_tmpCheckout);
                 } else {
                     _tmpOcapiMessages = null;
@@ -2088,18 +2088,18 @@ public final class BasketDatabaseDao extends BasketSyncCoordinator {
                 final Long _tmp_68 = _stmt.isNull(_columnIndexOfLastModified) ? null : Long.valueOf(_stmt.getLong(_columnIndexOfLastModified));
                 _result.setLastModified(roomConverters.longToDate(_tmp_68));
                 final String _tmp_69 = _stmt.isNull(_columnIndexOfOrderPriceAdjustments) ? null : _stmt.getText(_columnIndexOfOrderPriceAdjustments);
-                _result.setOrderPriceAdjustments(converters.toPriceAdjustments(_tmp_69));
+                _result.setOrderPriceAdjustments(converters.parseBasketPriceAdjustments(_tmp_69));
                 _result.setRiskCheckClientTransactionID(_stmt.isNull(_columnIndexOfRiskCheckClientTransactionID) ? null : _stmt.getText(_columnIndexOfRiskCheckClientTransactionID));
                 _result.setRiskCheckCommunicationToken(_stmt.isNull(_columnIndexOfRiskCheckCommunicationToken) ? null : _stmt.getText(_columnIndexOfRiskCheckCommunicationToken));
                 _result.setRiskCheckCustomerID(_stmt.isNull(_columnIndexOfRiskCheckCustomerID) ? null : _stmt.getText(_columnIndexOfRiskCheckCustomerID));
                 _result.setRiskCheckResponseStatus(_stmt.isNull(_columnIndexOfRiskCheckResponseStatus) ? null : _stmt.getText(_columnIndexOfRiskCheckResponseStatus));
                 _result.setRiskCheckResultCode(_stmt.isNull(_columnIndexOfRiskCheckResultCode) ? null : _stmt.getText(_columnIndexOfRiskCheckResultCode));
                 final String _tmp_70 = _stmt.isNull(_columnIndexOfPaymentInstruments) ? null : _stmt.getText(_columnIndexOfPaymentInstruments);
-                _result.setPaymentInstruments(converters.toPaymentInstruments(_tmp_70));
+                _result.setPaymentInstruments(converters.parsePaymentInstruments(_tmp_70));
                 final String _tmp_71 = _stmt.isNull(_columnIndexOfCoupons) ? null : _stmt.getText(_columnIndexOfCoupons);
-                _result.setCoupons(converters.toCoupons(_tmp_71));
+                _result.setCoupons(converters.parseCoupons(_tmp_71));
                 final String _tmp_72 = _stmt.isNull(_columnIndexOfFlashMessages) ? null : _stmt.getText(_columnIndexOfFlashMessages);
-                _result.setFlashMessages(converters.toFlashMessages(_tmp_72));
+                _result.setFlashMessages(converters.parseFlashMessages(_tmp_72));
                 final Long _tmp_73 = _stmt.isNull(_columnIndexOfOrderPlaced) ? null : Long.valueOf(_stmt.getLong(_columnIndexOfOrderPlaced));
                 _result.setOrderPlaced(roomConverters.longToDate(_tmp_73));
                 final Integer _tmp_74;
@@ -2180,12 +2180,12 @@ public final class BasketDatabaseDao extends BasketSyncCoordinator {
                 final String _tmp_1 = _stmt.isNull(_columnIndexOfApplicableGreetingCards) ? null : _stmt.getText(_columnIndexOfApplicableGreetingCards);
                 // List and object columns go back through the to* converters matching the from*
                 // ones used when writing.
-                final List _tmpApplicableGreetingCards = converters.toGreetingCards(_tmp_1);
+                final List _tmpApplicableGreetingCards = converters.parseApplicableGreetingCards(_tmp_1);
                 final String _tmp_2 = _stmt.isNull(_columnIndexOfEstimatedDeliveryDateInformation) ? null : _stmt.getText(_columnIndexOfEstimatedDeliveryDateInformation);
-                final EstimatedDeliveryDatePrediction _tmpEstimatedDeliveryDateInformation = converters.toDeliveryDatePrediction(_tmp_2);
+                final EstimatedDeliveryDatePrediction _tmpEstimatedDeliveryDateInformation = converters.parseEstimatedDeliveryDatePrediction(_tmp_2);
                 final String _tmpAdditionaMethodConfigurationJson = _stmt.isNull(_columnIndexOfAdditionaMethodConfigurationJson) ? null : _stmt.getText(_columnIndexOfAdditionaMethodConfigurationJson);
                 final String _tmp_3 = _stmt.isNull(_columnIndexOfAdditionaMethodConfiguration) ? null : _stmt.getText(_columnIndexOfAdditionaMethodConfiguration);
-                final AdditionalMethodConfiguration _tmpAdditionaMethodConfiguration = converters.toMethodConfiguration(_tmp_3);
+                final AdditionalMethodConfiguration _tmpAdditionaMethodConfiguration = converters.parseAdditionalMethodConfiguration(_tmp_3);
                 _result.add(new ShippingMethod(_tmpId,_tmpName,_tmpDescription,_tmpPrice,_tmpBackendCode,_tmpInfo,_tmpThumbnail,_tmpGiftWrapID,_tmpIsGiftWrap,_tmpApplicableGreetingCards,_tmpEstimatedDeliveryDateInformation,_tmpAdditionaMethodConfigurationJson,_tmpAdditionaMethodConfiguration));
             }
         } finally {
@@ -2505,5 +2505,14 @@ public final class BasketDatabaseDao extends BasketSyncCoordinator {
             SQLiteConnection _connection) {
         directShippingItemsUpdateAdapter.handleMultiple(_connection, list);
         return null;
+    }
+
+    /**
+     * An insert adapter whose column binding the matching update adapter reuses for the SET part.
+     */
+    private abstract static class RowAdapter<T> extends EntityInsertAdapter<T> {
+        void bindRow(final SQLiteStatement statement, final T entity) {
+            bind(statement, entity);
+        }
     }
 }

@@ -6,6 +6,7 @@ import com.brisadex.repositories.network.dralelor.dto.BasketProductItem
 import com.brisadex.repositories.network.dralelor.dto.BasketShipment
 import com.brisadex.repositories.network.dralelor.dto.BasketShippingItem
 import com.brisadex.repositories.network.dralelor.dto.BasketTable
+import com.brisadex.repositories.repository.basket.shipping.ShippingMethod
 
 /**
  * Coordinator used to orchestrate the synchronization process for a given
@@ -25,13 +26,13 @@ abstract class BasketSyncCoordinator {
      * Gets the observable that represents the current loading state of the
      * coordinated synchronization.
      */
-    abstract fun getLoadingState(): LiveData<*>
+    abstract fun getLoadingState(): LiveData<Basket>
 
     /**
      * Gets the observable that represents the current error state of the
      * coordinated synchronization.
      */
-    abstract fun getErrorState(): LiveData<*>
+    abstract fun getErrorState(): LiveData<List<ShippingMethod>>
 
     /**
      * Executes any local task required to synchronize the basket.
@@ -65,7 +66,7 @@ abstract class BasketSyncCoordinator {
      */
     abstract fun clearBasket(basketId: String)
 
-    abstract fun updateCartItems(cartItems: List<Any>)
+    abstract fun updateCartItems(cartItems: List<ShippingMethod>)
 
     // endregion
 

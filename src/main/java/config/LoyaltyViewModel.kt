@@ -179,11 +179,11 @@ class LoyaltyViewModel(
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 if (modelClass.isAssignableFrom(LoyaltyViewModel::class.java)) {
                     return (viewModel ?: LoyaltyViewModel(
-                            FactoryStrategyHolder.getInstance(GetLoyaltyVersionUseCase::class.java),
-                            FactoryStrategyHolder.getInstance(CustomerEmailValidator::class.java),
-                            FactoryStrategyHolder.getInstance(EmailDomainValidator::class.java),
-                            FactoryStrategyHolder.getInstance(SettingsRepository::class.java),
-                            FactoryStrategyHolder.getInstance(SitePreferencesSource::class.java))) as T
+                            FactoryStrategyHolder.resolve(GetLoyaltyVersionUseCase::class.java),
+                            FactoryStrategyHolder.resolve(CustomerEmailValidator::class.java),
+                            FactoryStrategyHolder.resolve(EmailDomainValidator::class.java),
+                            FactoryStrategyHolder.resolve(SettingsRepository::class.java),
+                            FactoryStrategyHolder.resolve(SitePreferencesSource::class.java))) as T
                 }
                 return super.create(modelClass)
             }

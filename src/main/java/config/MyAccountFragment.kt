@@ -2,7 +2,7 @@ package config
 
 import app.account.AccountDetailFragment
 import login.ui.AuthAction
-import accountitems.Event
+import login.ui.Event
 import app.account.address.AddressFragment
 import app.analytics4.PageType
 import android.content.Intent
@@ -19,7 +19,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import apiconfig.ApiEnvironment
-import apiselection.ConfigRepository
+import app.config.ConfigRepository
 import app.barcodescanner.BarcodeScannerFragment
 import app.ui.binding.RecyclerListBinding3
 import browser.CustomTabLauncher
@@ -31,7 +31,6 @@ import com.brisadex.brisadex.myhugoboss.login.LoginFragment2
 import com.brisadex.brisadex.myhugoboss.registration.RegistrationFragment
 import com.brisadex.brisadex.myhugoboss.storelocator.StoreLocatorFragment
 import com.brisadex.brisadex.myhugoboss.viewmodels.LegalInfoLinkItem
-import com.brisadex.brisadex.shop.productlist.ProductListFilterDrawerFragment
 import com.brisadex.repositories.config.Mandator
 import com.brisadex.repositories.repository.customer.Customer
 import com.brisadex.repositories.repository.settings.Brand
@@ -41,15 +40,15 @@ import app.communication.CommunicationPreferencesFragment
 import app.viewmodel.OneTrustConsentManager
 import app.viewmodel.UsercentricsConsentManager
 import contact.CustomerServiceDialog
-import customernumber.CustomerNumberDialog
+import qrcode.ui.QrCodeDialogFragment
 import de.renrifen.mad.core.extensions.isPortrait
 import de.renrifen.mad.core.extensions.isTablet
+import de.renrifen.mad.core.view.recyclerview.RecyclerViewViewModel
 import de.renrifen.mad.core.livedata.fromAsync
 import de.renrifen.mad.core.navigation.TransactionOptions
 import de.renrifen.mad.core.resources.DataResource
-import app.productlist3.DataCleaner
-import app.productlist3.ServiceLocator
-import environment.ServerEnvironment
+import app.locator2.AppComponent
+import app.locator2.RepositoryLocator as ServiceLocator
 import app.giftcard.GiftCardFragment
 import app.info.InfoFragment
 import app.network.config.CountryUriProvider
@@ -63,8 +62,9 @@ import app.content.RewardItem
 import app.model.provider.RewardSource
 import server.selection.ServerSelectionFragment
 import app.settings.AccountSettingsFragment
-import tracking.Tracker
+import app.tracking.AnalyticsTracker
 import util.filterLatest
+import com.brisadex.repositories.repository.shop.aem.modules.AEMLegalItems as LegalItems
 import java.io.IOException
 import java.net.URL
 import kotlinx.coroutines.Dispatchers
@@ -76,9 +76,9 @@ class MyAccountFragment : BaseToolbarFragment() {
 
     private var binding: RecyclerListBinding3? = null
 
-    private var mainViewModelFactory: LoyaltyViewModel.Companion.Factory? = null
+    private var mainViewModelFactory: LoyaltyViewModel.Companion.ViewModelFactory? = null
 
-    private var legalViewModelFactory: CustomerViewModel.Companion.Factory? = null
+    private var legalViewModelFactory: CustomerViewModel.Companion.ViewModelFactory? = null
 
     /**
      * Uses AppConfig's factory whenever no factory was set on this fragment.
@@ -95,7 +95,7 @@ class MyAccountFragment : BaseToolbarFragment() {
     }
 
     private fun handleIntent(intent: Intent) {
-        (requireActivity() as MainActivity).processIntent(intent, true)
+        (requireActivity() as MainActivity).handleIntent(intent, true)
     }
 
     private fun scrollToTop() {
@@ -104,8 +104,8 @@ class MyAccountFragment : BaseToolbarFragment() {
 
     private fun showCustomerNumber(customerNumber: String) {
         // The click is tracked before the dialog is shown.
-        Tracker.LoyaltyCard.trackCustomerNumberClick(PageType.UNDEFINED)
-        showDialogFragment(CustomerNumberDialog.create(customerNumber))
+        AnalyticsTracker.MembershipEvents.trackQrIconEntry(PageType.UNDEFINED)
+        showDialogFragment(QrCodeDialogFragment.create(customerNumber))
     }
 
     private fun onOverviewItemClicked(itemType: AuthAction) {
@@ -115,7 +115,7 @@ class MyAccountFragment : BaseToolbarFragment() {
             }
 
             AuthAction.REGISTER -> {
-                pushFragment(RegistrationFragment.create(trackingSource = "APP2001"))
+                pushFragment(RegistrationFragment.newInstance(sourceId = "APP2001"))
             }
 
             AuthAction.PERSONAL_DATA -> {
@@ -130,13 +130,13 @@ class MyAccountFragment : BaseToolbarFragment() {
 
             AuthAction.ORDERS -> {
                 pushFragment(
-                    OrderHistoryFragment.create(),
+                    OrderHistoryFragment.newInstance(),
                 )
             }
 
             AuthAction.ADDRESSES -> {
                 pushFragment(
-                    AddressFragment.create(),
+                    AddressFragment.newInstance(),
                 )
             }
 
@@ -146,9 +146,9 @@ class MyAccountFragment : BaseToolbarFragment() {
                 )
             }
 
-            AuthAction.LOGOUT -> mainViewModel.logoutClearUserData(requireContext())
+            AuthAction.LOGOUT -> mainViewModel.showLogoutDialog(requireContext())
             AuthAction.LOYALTY -> {
-                pushFragment(LoyaltyFragment.create())
+                pushFragment(LoyaltyFragment.newInstance())
             }
         }
     }
@@ -157,12 +157,12 @@ class MyAccountFragment : BaseToolbarFragment() {
         when (itemType) {
             Event.STORELOCATOR -> {
                 pushFragment(
-                    StoreLocatorFragment.create(),
+                    StoreLocatorFragment.newInstance(),
                 )
             }
             Event.BARCODESCANNER -> {
                 pushFragment(
-                    BarcodeScannerFragment.create(),
+                    BarcodeScannerFragment.create2(),
                 )
             }
             Event.CONTACT -> {
@@ -177,7 +177,7 @@ class MyAccountFragment : BaseToolbarFragment() {
             }
             Event.CHANGECOUNTRY -> {
                 pushFragment(
-                    AccountSettingsFragment.create(),
+                    AccountSettingsFragment.createInstance(),
                 )
             }
             Event.CODEGUARDS -> {
@@ -185,13 +185,13 @@ class MyAccountFragment : BaseToolbarFragment() {
             }
             Event.CHANGESERVER -> {
                 pushFragment(
-                    ServerSelectionFragment.create(),
+                    ServerSelectionFragment.newInstance(),
                 )
             }
             // All repository data is cleared first, and only then is the session ended.
             Event.CLEARDATA -> {
-                ServiceLocator.clear(DataCleaner.TargetScope.ALL)
-                sessionManager.endSession()
+                ServiceLocator.clear(AppComponent.AuthSource.DATA)
+                getInjectedService().reset()
             }
             Event.CONSENTSERTTING -> {
                 // Reload this screen once the consent settings are closed
@@ -200,8 +200,8 @@ class MyAccountFragment : BaseToolbarFragment() {
                 }
                 // The check compares only the country, so any mandator with the US country uses
                 // OneTrust. All others use Usercentrics.
-                if (ServiceLocator.settingsRepository.mandator.country == Mandator.US.country) {
-                    OneTrustConsentManager.instance().initialize(
+                if (ServiceLocator.settingsRepository.getMandator().country == Mandator.US.country) {
+                    OneTrustConsentManager.obtain().init(
                         requireContext(),
                         requireActivity(),
                         true,
@@ -216,10 +216,10 @@ class MyAccountFragment : BaseToolbarFragment() {
                 }
             }
             Event.NATIVEGIFTCARD -> {
-                pushFragment(GiftCardFragment.create("giftcard_myHBservices_view"))
+                pushFragment(GiftCardFragment.newInstance("giftcard_myHBservices_view"))
             }
             Event.HBEXPERIENCE -> {
-                val mandator = ServiceLocator.settingsRepository.mandator
+                val mandator = ServiceLocator.settingsRepository.getMandator()
                 val countryCodeLower = mandator.dralelorServerCountry.lowercase()
                 val languageCodeLower = mandator.language.lowercase()
                 val link =
@@ -276,7 +276,7 @@ class MyAccountFragment : BaseToolbarFragment() {
                         requireContext(),
                         this@MyAccountFragment::handleIntent,
                         loyaltyId,
-                        ServiceLocator.settingsRepository.mandator,
+                        ServiceLocator.settingsRepository.getMandator(),
                         LoyaltyRepositoryImpl(
                             ServiceLocator.customerRepository,
                             ServiceLocator.storeVisitsProvider,
@@ -297,18 +297,16 @@ class MyAccountFragment : BaseToolbarFragment() {
                         object : ConfigRepository() {
                             override var selectedMode: ApiEnvironment?
                                 get() =
-                                    ApiEnvironment.fromKey(
-                                        ServiceLocator.settingsRepository.consentStateValue?.key,
-                                    )
+                                    ServiceLocator.settingsRepository.getConsentStateValue()
                                 set(mode) {
                                     // Only P, T, D and Q are mapped to a server environment. Any
                                     // other value, including null, stores a null consent state.
                                     val env =
                                         when (mode) {
-                                            ApiEnvironment.P -> ServerEnvironment.P
-                                            ApiEnvironment.T -> ServerEnvironment.T
-                                            ApiEnvironment.D -> ServerEnvironment.D
-                                            ApiEnvironment.Q -> ServerEnvironment.Q
+                                            ApiEnvironment.Api -> ApiEnvironment.Api
+                                            ApiEnvironment.Tapi -> ApiEnvironment.Tapi
+                                            ApiEnvironment.Dapi -> ApiEnvironment.Dapi
+                                            ApiEnvironment.Qapi -> ApiEnvironment.Qapi
                                             else -> null
                                         }
 
@@ -343,8 +341,8 @@ class MyAccountFragment : BaseToolbarFragment() {
             mainViewModel.customerLiveData.value = customer
         }
 
-        observe(mainViewModel.viewModels) { models ->
-            mainViewModel.adapter.viewModels = models.orEmpty()
+        observe(mainViewModel.loyaltyItemsLiveData) { models ->
+            mainViewModel.adapter.viewModels = (models as List<RecyclerViewViewModel>?).orEmpty()
             // Posting defers the scroll until the RecyclerView has processed the new list, so it
             // lands on the refreshed first item.
             binding?.recyclerView?.post {
@@ -353,19 +351,19 @@ class MyAccountFragment : BaseToolbarFragment() {
         }
         // The view model holds these callbacks, so clicks in the adapter are routed back to this
         // fragment.
-        mainViewModel.onCardClick = { onOverviewItemClicked(it) }
-        mainViewModel.onTileClick = { onActionItemClicked(it) }
-        mainViewModel.onPromotionClick = { onListItemClicked(it) }
-        mainViewModel.onEmailClick = { showCustomerNumber(it) }
-        mainViewModel.onRegisterClick = { onProfileClicked() }
+        mainViewModel.setOnCardClick { onOverviewItemClicked(it) }
+        mainViewModel.setOnTileClick { onActionItemClicked(it) }
+        mainViewModel.setOnPromotionClick { onListItemClicked(it) }
+        mainViewModel.setOnEmailClick { showCustomerNumber(it) }
+        mainViewModel.setOnRegisterClick { onProfileClicked() }
 
-        observe(ServiceLocator.legalRepository.legalItems) {
-            onLegalItemsLoaded(it)
+        observe(ServiceLocator.shopRepository.getAemPages()) {
+            onLegalItemsLoaded(it as DataResource<LegalItems?>?)
         }
     }
 
     private fun onProfileClicked() {
-        Tracker.LoyaltyCard.trackLoyaltyClick(PageType.UNDEFINED)
+        AnalyticsTracker.MembershipEvents.trackMembershipEntry(PageType.UNDEFINED)
         // Does nothing until a customer has been emitted. The loyalty id keeps its null default.
         mainViewModel.customerLiveData.value?.let { loadCustomerData(it) }
     }
@@ -375,7 +373,7 @@ class MyAccountFragment : BaseToolbarFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View? {
-        binding = DataBindingUtil.inflate(inflater, R.layout.recycler_list, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_my_hugo_boss, container, false)
 
         return binding?.root
     }
@@ -391,7 +389,7 @@ class MyAccountFragment : BaseToolbarFragment() {
     override fun onResume() {
         super.onResume()
         // Clears the list state each time the screen comes back to the foreground.
-        mainViewModel.listState.reset()
+        mainViewModel.loyaltyStatusData.reset()
     }
 
     override fun onViewCreated(
@@ -403,8 +401,8 @@ class MyAccountFragment : BaseToolbarFragment() {
         // Phones get one column, tablets in portrait get two, and tablets in landscape get three.
         val spanCount =
             when {
-                requireContext().isTablet && requireContext().isPortrait -> 2
-                requireContext().isTablet -> 3
+                requireContext().isTablet() && requireContext().isPortrait() -> 2
+                requireContext().isTablet() -> 3
                 else -> 1
             }
 
@@ -428,7 +426,7 @@ class MyAccountFragment : BaseToolbarFragment() {
         layoutManager.spanSizeLookup.isSpanIndexCacheEnabled = true
         binding?.recyclerView?.layoutManager = layoutManager
         binding?.recyclerView?.adapter = mainViewModel.adapter
-        Tracker.PageView.trackPage(Brand.ALL_BRANDS.trackingKey, this)
+        AnalyticsTracker.EventTracker.trackScreenView(Brand.ALL_BRANDS.trackingId, this)
     }
 
     private fun onLegalItemsLoaded(resource: DataResource<AEMLegalItems?>?) {
@@ -488,22 +486,18 @@ class MyAccountFragment : BaseToolbarFragment() {
                 }
             Drawable.createFromStream(inputStream, "icon.png") as BitmapDrawable
         } catch (e: IOException) {
-            ProductListFilterDrawerFragment.TAG
             null
         }
 
-    override val screenModel: PageType
-        get() = PageType.MY_ACCOUNT
+    override fun getScreenModel(): PageType = PageType.MY_ACCOUNT
 
-    override val screenName: String
-        get() {
-            // For example, mandator country "DE" gives "/de/MyAccount".
-            val countryCode = ServiceLocator.settingsRepository.mandator.country.lowercase()
-            return "/$countryCode/MyAccount"
-        }
+    override fun getScreenName(): String {
+        // For example, mandator country "DE" gives "/de/MyAccount".
+        val countryCode = ServiceLocator.settingsRepository.getMandator().country.lowercase()
+        return "/$countryCode/MyAccount"
+    }
 
-    override val screenId: String
-        get() = "MyAccount"
+    override fun getScreenId(): String = "MyAccount"
 
     companion object Factory {
         fun create() = MyAccountFragment()

@@ -11,6 +11,7 @@ import androidx.annotation.StringRes
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.main.AppDialogFragment
+import com.brisadex.brisadex.R
 import app.ui.binding.LicensesDialogBinding
 import app.ui.binding.QuadTextBinding
 import de.renrifen.mad.core.extensions.fromResource
@@ -81,7 +82,7 @@ class LicensesDialog : AppDialogFragment() {
         super.onCreate(savedInstanceState)
         // Built once per fragment instance, so the same adapter and rows are reused when the view
         // is recreated; onViewCreated only attaches it.
-        adapter = LibrariesAdapter().apply { setViewModels(libraries) }
+        adapter = LibrariesAdapter().apply { viewModels = libraries }
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -98,7 +99,7 @@ class LicensesDialog : AppDialogFragment() {
         savedInstanceState: Bundle?
     ): View? {
         // attachToRoot is false because the dialog attaches the returned root itself.
-        binding = DataBindingUtil.inflate(inflater, R.layout.licenses_dialog, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_license_dialog, container, false)
         return binding?.root
     }
 
@@ -177,14 +178,14 @@ class LicensesDialog : AppDialogFragment() {
     }
 
     private class LibraryViewHolder(viewBinding: QuadTextBinding) :
-        RecyclerViewViewHolder(viewBinding) {
+        RecyclerViewViewHolder<QuadTextBinding, RecyclerViewViewModel>(viewBinding) {
         override fun onBind(viewModel: RecyclerViewViewModel) {
             // The adapter here is only ever given Library items, so this cast holds.
             bind(viewModel as Library)
         }
 
         fun bind(viewModel: Library) {
-            (viewBinding as QuadTextBinding).item = viewModel
+            (viewBinding as QuadTextBinding).setItem(viewModel)
         }
     }
 
@@ -193,7 +194,7 @@ class LicensesDialog : AppDialogFragment() {
             // attachToRoot is false because the RecyclerView adds item views itself.
             val viewBinding = DataBindingUtil.inflate<QuadTextBinding>(
                 LayoutInflater.from(parent.context),
-                R.layout.quad_text_legacy,
+                R.layout.view_license_entry,
                 parent,
                 false
             )

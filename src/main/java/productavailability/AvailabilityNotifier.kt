@@ -44,6 +44,8 @@ class AvailabilityNotifier(
               ErrorDialogs.buildOkDialog(context).show()
               response.removeObserver(this)
             }
+            DataResource.Status.LOADING -> {
+            }
           }
         }
       })
@@ -59,6 +61,8 @@ class AvailabilityNotifier(
             DataResource.Status.ERROR -> {
               ErrorDialogs.buildOkDialog(context).show()
               response.removeObserver(this)
+            }
+            DataResource.Status.LOADING -> {
             }
           }
         }

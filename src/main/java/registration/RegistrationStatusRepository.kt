@@ -2,12 +2,12 @@ package registration
 
 import app.checkout2.EmailRegistrationStatusResult
 import app.lifecycle2.LiveDataHolder
-import app.registration.SettingsKeys
+import app.login.AuthorityProvider
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.switchMap
 import com.brisadex.repositories.network.dralelor.dto.EmailRegistrationStatusDralelorDTO
-import com.brisadex.repositories.network.dralelor.dto.EmailRegistrationStatusMapper
+import com.brisadex.repositories.network.dralelor.dto.toEmailRegistrationStatus
 import com.brisadex.repositories.repository.customer.CustomerRepository
 import de.renrifen.mad.core.network.gson.gsonInstance
 import de.renrifen.mad.core.network.gson.safeFromJson
@@ -21,12 +21,12 @@ class RegistrationStatusRepository(private val customerRepository : CustomerRepo
     val resultLiveData = MutableLiveData<DataResource<EmailRegistrationStatusResult>>()
     // The check runs again each time the registration provider changes, and switchMap drops the
     // previous source.
-    return registrationProviderUseCase.liveData.switchMap {
+    return (registrationProviderUseCase.liveData as LiveData<Any?>).switchMap {
 
       when (it) {
         // Only CIAM and its test variant query the customer repository.
-        SettingsKeys.CIAM, SettingsKeys.CIAM_TEST -> {
-          customerRepository.deleteAddress(email).switchMap { mapRegistrationStatus(resultLiveData, it) }
+        AuthorityProvider.CIAM, AuthorityProvider.CIAM_TEST -> {
+          customerRepository.getEmailRegistrationStatus(email).switchMap { mapRegistrationStatus(resultLiveData, it) }
         }
 
         else -> {
@@ -46,7 +46,7 @@ class RegistrationStatusRepository(private val customerRepository : CustomerRepo
       // A success without data, or data the mapper returns null for, is reported as an error.
       DataResource.Status.SUCCESS -> {
         val resultDto = resultResource.data
-        val result = resultDto?.let { EmailRegistrationStatusMapper.toEmailRegistrationStatus(it) }
+        val result = resultDto?.toEmailRegistrationStatus()
         if (result == null) {
           resultLiveData.value = DataResource.error("Error while checking registration status")
           return resultLiveData
@@ -67,7 +67,7 @@ class RegistrationStatusRepository(private val customerRepository : CustomerRepo
             null
           }
         resultLiveData.value = DataResource.error(resultResource.error,
-          statusDto?.let { EmailRegistrationStatusMapper.toEmailRegistrationStatus(it) })
+          statusDto?.toEmailRegistrationStatus())
         return resultLiveData
       }
       // Loading is passed on without data.

@@ -1,10 +1,10 @@
 package ui
 
-import provider.AnalyticsProvider
-import config.TrackingConfig
-import hub.AnalyticsHub
+import analytics.AnalyticsVendor as AnalyticsProvider
+import tracking.TrackingConfig
+import app.analytics.AnalyticsHub
 import logging.Logger
-import tracker.TrackerSource
+import tracking.TrackerSource
 import app.analytics.FirebaseAnalyticsProvider
 import app.analytics2.FirebaseTracker
 import app.analytics3.SolraRenTracker
@@ -19,11 +19,11 @@ import app.sync.SubmitRequestUseCase
 import app.consent4.FirebaseConsentManager
 import consentsource.ConsentSourceImpl
 import app.tracking.experience.ExperienceTracker
-import appsflyer.AppsFlyerTracker
-import appsflyersource.AppsFlyerSourceImpl
+import app.attribution.AppsFlyerTracker
+import analytics.appsflyer.AppsFlyerTracker as AppsFlyerSourceImpl
 import analytics.tagmanager.TagManagerProvider
 import availability.AvailabilityChecker
-import repository.TrackerRepository
+import app.tracker.TrackerRepository
 import crashreport.CrashReportTracker
 import source.AppsFlyerSource
 import source.ConsentSource
@@ -37,7 +37,7 @@ import privacy.PrivacyConfigurer
 import privacy.PrivacyRegulation
 import navigation.NavigationTrackerImpl
 import search.SearchTrackerImpl
-import tracking.AnalyticsModule
+import app.analytics5.AnalyticsModule
 import android.app.Application
 import com.appsflyer.AppsFlyerLib
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -157,11 +157,11 @@ private fun Scope.provideTrackingConfig(): TrackingConfig {
 
 private fun Scope.provideTrackingManager(it: ParametersHolder): AnalyticsModule {
     return AnalyticsModule(
-        firebaseTracker = get(),
-        crashlyticsTracker = get(),
-        appsFlyerTracker = get(),
-        consentTracker = get(),
-        tealiumTracker = get()
+        analyticsProvider = get(),
+        crashReportProvider = get(),
+        attributionProvider = get(),
+        tagManagerProvider = get(),
+        experienceProvider = get()
     )
 }
 
@@ -173,8 +173,8 @@ private fun Scope.provideTrackerRepository(it: ParametersHolder): TrackerReposit
 
 private fun Scope.provideAnalyticsHub(it: ParametersHolder): AnalyticsHub {
     return AvailabilityChecker(
-        config = get(),
-        trackerService = get()
+        configuration = get(),
+        providerRouter = get()
     )
 }
 
@@ -265,10 +265,10 @@ private fun Scope.provideSyncManager(it: ParametersHolder): FirebaseConsentManag
     // Gets the same Firebase and crash trackers that appear in the tracker list, so consent
     // changes here act on those instances.
     return FirebaseConsentManager(
-        settingsStore = get<SettingsStore>(),
+        consentRepository = get<SettingsStore>(),
         firebaseProvider = get<FirebaseAnalyticsProvider>(),
         crashlyticsProvider = get<CrashReportTracker>(),
-        scope = get(),
+        coroutineScope = get(),
         logger = get {
             // Same class-tag pattern as the other loggers, passed inline.
             parametersOf(FirebaseConsentManager::class.java)

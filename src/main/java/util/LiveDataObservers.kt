@@ -11,3 +11,9 @@ fun <T> LiveData<T>.observeWithCancel(onChanged: (T, () -> Unit) -> Unit) {
     observer = Observer { value -> onChanged(value) { observer?.let { removeObserver(it) } } }
     observeForever(observer)
 }
+
+/**
+ * The same, for callers that pass the LiveData as the first argument.
+ */
+@JvmName("observeLiveDataWithCancel")
+fun <T> observeWithCancel(liveData: LiveData<T>, onChanged: (T, () -> Unit) -> Unit) = liveData.observeWithCancel(onChanged)

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
-import checkout.BasketService
+import checkout.BasketRepository
 import app.checkout2.toBasketAddress
 import app.checkout2.toFormAddress
 import app.customer.registration.SalutationFormatter
@@ -38,7 +38,7 @@ class CheckoutBillingViewModel(
     appConfigurationRepository: SitePreferencesSource,
     getStringWithArgument: (Int, Any?) -> String,
     private val customerRepository: CustomerRepository,
-    private val basketRepository: BasketService,
+    private val basketRepository: BasketRepository,
     getCIAMTranslatedSalutationUseCase: SalutationFormatter
 ) : AddressFormModel(
     getString,
@@ -295,7 +295,7 @@ class CheckoutBillingViewModel(
             private val settingsRepository: SettingsRepository = RepositoryLocator.settingsRepository
             private val appConfigurationRepository: SitePreferencesSource = RepositoryLocator.configRepository
             private val customerRepository: CustomerRepository = RepositoryLocator.customerRepository
-            private val basketRepository: BasketService = RepositoryLocator.basketRepository
+            private val basketRepository: BasketRepository = RepositoryLocator.basketRepository
 
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(modelClass: Class<T>): T {

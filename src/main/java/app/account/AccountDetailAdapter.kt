@@ -20,7 +20,7 @@ import de.renrifen.mad.core.view.recyclerview.RecyclerViewViewModel
  */
 class AccountDetailAdapter : RecyclerViewAdapter() {
 
-    companion object
+    companion object {}
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewViewHolder<*, *> {
         val inflater = LayoutInflater.from(parent.context)

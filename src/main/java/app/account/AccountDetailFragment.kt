@@ -37,7 +37,7 @@ class AccountDetailFragment : BaseToolbarFragment() {
 
     private var binding: ListHeaderBinding? = null
 
-    private val customerViewModel: CustomerViewModel by viewModels { CustomerViewModel.ViewModelFactory() }
+    private val customerViewModel: CustomerViewModel by viewModels { CustomerViewModel.Companion.ViewModelFactory() }
 
     private val accountDataViewModel: ProfileViewModel by viewModels { createAccountDataViewModelFactory() }
 
@@ -51,7 +51,7 @@ class AccountDetailFragment : BaseToolbarFragment() {
         fun getThemeColor(resId: Int) = ContextCompat.getColor(requireContext(), R.color.text_primary)
 
         val salutationAdapter = createSalutationDropdown(requireContext(), requireContext().getString(R.string.salutation))
-        return ProfileViewModel.ProfileViewModelFactory(::getStringResource, ::getThemeColor, salutationAdapter)
+        return ProfileViewModel.Companion.ProfileViewModelFactory(::getStringResource, ::getThemeColor, salutationAdapter)
     }
 
     /**
@@ -68,7 +68,7 @@ class AccountDetailFragment : BaseToolbarFragment() {
 
         // This is set before the rows are built, because the dropdown row binds this same
         // ProfileViewModel.
-        accountDataViewModel.customer = customer
+        accountDataViewModel.fillFromCustomer(customer)
 
         binding?.titleText?.text = customer.getFullName()
 

@@ -17,7 +17,7 @@ import app.locator2.RepositoryLocator
 import app.product.dao.findProductById
 import app.settings2.BaseMandatorCheck
 import app.util5.CityZone
-import checkout.BasketService
+import checkout.BasketRepository
 import checkout.summary.BasketSummaryViewModel
 import com.brisadex.brisadex.R
 import com.brisadex.brisadex.common.view.HBButton
@@ -50,7 +50,7 @@ class BasketViewModel(
     private val shopRepository: ProductRepository,
     private val appConfigurationRepository: SitePreferencesSource,
     private val customerRepository: CustomerRepository,
-    private val basketRepository: BasketService,
+    private val basketRepository: BasketRepository,
     private val settingsRepository: SettingsRepository,
     private val getString: (Int) -> String,
     private val getDeployedCountryStatusUseCase: GetDeployedCountryStatusUseCase,

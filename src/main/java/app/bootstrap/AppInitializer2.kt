@@ -7,6 +7,7 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import androidx.lifecycle.LiveData
 import app.alert.RemoteAlertProvider
 import app.alert.RemoteConfigManager
 import ui.getModule as getAnalyticsModule
@@ -65,6 +66,7 @@ import de.renrifen.mad.core.common.AppState
 import de.renrifen.mad.core.extensions.afterAddingMilliseconds
 import de.renrifen.mad.core.extensions.isInFuture
 import de.renrifen.mad.core.extensions.isInPast
+import de.renrifen.mad.core.resources.DataResource
 import de.renrifen.mad.core.resources.livedata.loadInBackground
 import java.io.File
 import java.util.Date
@@ -188,19 +190,19 @@ class AppInitializer2(
 
     fun preloadData() {
         val repoLocator = RepositoryLocator
-        repoLocator.getConfigRepository().loadConfig(true).loadInBackground()
-        repoLocator.getProductRepository().loadCategories().loadInBackground()
-        repoLocator.getConfigRepository().loadCountries().loadInBackground()
-        repoLocator.getConfigRepository().loadLanguages().loadInBackground()
-        repoLocator.getConfigRepository().loadTexts().loadInBackground()
-        repoLocator.getProductRepository().loadFilters().loadInBackground()
+        repoLocator.getConfigRepository().getAppConfiguration(true).loadInBackground()
+        repoLocator.getProductRepository().getRootCategories().loadInBackground()
+        repoLocator.getConfigRepository().getSitePreferences(true).loadInBackground()
+        repoLocator.getConfigRepository().getAppConfiguration(false).loadInBackground()
+        repoLocator.getConfigRepository().getAppConfiguration(false).loadInBackground()
+        repoLocator.getProductRepository().getNavigation(true).loadInBackground()
         repoLocator.getStoreRepository().loadStores().loadInBackground()
         // Built fresh on every preload, with wrappers that resolve through the current factory
         // strategy.
         val customerService = AddressDeliveryDateSource(repoLocator.getCustomerRepository(), EstimatedDeliveryDateUseCase(repoLocator.getBasketRepository(), repoLocator.getSettingsRepository(), createCityResolver(), createNormalizer()), createAddressProvider())
         customerService.getDeliveryDateForAddress().loadInBackground()
-        repoLocator.getWishlistRepository().load(true).loadInBackground()
-        repoLocator.getContentRepository().load().loadInBackground()
+        repoLocator.getWishlistRepository().loadDefaultWishlist().loadInBackground()
+        repoLocator.getShopRepository().getAemPages().loadInBackground()
     }
 
     override fun clearSession() {
@@ -289,7 +291,7 @@ class AppInitializer2(
             // The keys of every Gender value are requested, so products for all genders load
             // together.
             val products = Gender.values().map { gender -> gender.mainCategoryId }
-            productRepository.loadProducts(products, RepositoryLocator.getSettingsRepository().getBrand().id).loadInBackground()
+            productRepository.getBaseProducts(products, true).loadInBackground()
         } catch (e: IllegalStateException) {
             App.TAG
             e.message
@@ -416,3 +418,10 @@ class AppInitializer2(
         this.callback = callback
     }
 }
+
+/**
+ * The repositories written in Java hand out raw LiveData; their resources load like any other.
+ */
+@Suppress("UNCHECKED_CAST")
+@JvmName("loadRawInBackground")
+private fun LiveData<*>.loadInBackground() = (this as LiveData<DataResource<Any?>>).loadInBackground()

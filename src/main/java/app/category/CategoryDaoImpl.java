@@ -407,7 +407,7 @@ public final class CategoryDaoImpl extends CategoryDataSource {
           _tmp_1 = _stmt.getText(_columnIndexOfRefinementFilters);
         }
         // Stored JSON is turned back into a list by the same variant that wrote it in bind().
-        _item.setRefinementFilters(converters.jsonToListVariant1(_tmp_1));
+        _item.setRefinementFilters(converters.parseStringList(_tmp_1));
         final Boolean _tmpIsHighlighted;
         final Integer _tmp_2;
         if (_stmt.isNull(_columnIndexOfIsHighlighted)) {
@@ -430,21 +430,21 @@ public final class CategoryDaoImpl extends CategoryDataSource {
         } else {
           _tmp_3 = _stmt.getText(_columnIndexOfParentCategoryTree);
         }
-        _item.setParentCategoryTree(converters.jsonToListVariant21(_tmp_3));
+        _item.setParentCategoryTree(converters.parseParentCategoryTree(_tmp_3));
         final String _tmp_4;
         if (_stmt.isNull(_columnIndexOfParentCategoryTreeNavigation)) {
           _tmp_4 = null;
         } else {
           _tmp_4 = _stmt.getText(_columnIndexOfParentCategoryTreeNavigation);
         }
-        _item.setParentCategoryTreeNavigation(converters.jsonToListVariant1(_tmp_4));
+        _item.setParentCategoryTreeNavigation(converters.parseStringList(_tmp_4));
         final String _tmp_5;
         if (_stmt.isNull(_columnIndexOfImplicitSearchConfig)) {
           _tmp_5 = null;
         } else {
           _tmp_5 = _stmt.getText(_columnIndexOfImplicitSearchConfig);
         }
-        _item.setImplicitSearchConfig(converters.fromJsonImplicitSearchConfig(_tmp_5));
+        _item.setImplicitSearchConfig(converters.parseImplicitSearchConfig(_tmp_5));
         final Integer _tmpSortOrder;
         if (_stmt.isNull(_columnIndexOfSortOrder)) {
           _tmpSortOrder = null;
@@ -607,7 +607,7 @@ public final class CategoryDaoImpl extends CategoryDataSource {
         } else {
           _tmp_1 = _stmt.getText(_columnIndexOfRefinementFilters);
         }
-        _item.setRefinementFilters(converters.jsonToListVariant1(_tmp_1));
+        _item.setRefinementFilters(converters.parseStringList(_tmp_1));
         final Boolean _tmpIsHighlighted;
         final Integer _tmp_2;
         if (_stmt.isNull(_columnIndexOfIsHighlighted)) {
@@ -630,21 +630,21 @@ public final class CategoryDaoImpl extends CategoryDataSource {
         } else {
           _tmp_3 = _stmt.getText(_columnIndexOfParentCategoryTree);
         }
-        _item.setParentCategoryTree(converters.jsonToListVariant21(_tmp_3));
+        _item.setParentCategoryTree(converters.parseParentCategoryTree(_tmp_3));
         final String _tmp_4;
         if (_stmt.isNull(_columnIndexOfParentCategoryTreeNavigation)) {
           _tmp_4 = null;
         } else {
           _tmp_4 = _stmt.getText(_columnIndexOfParentCategoryTreeNavigation);
         }
-        _item.setParentCategoryTreeNavigation(converters.jsonToListVariant1(_tmp_4));
+        _item.setParentCategoryTreeNavigation(converters.parseStringList(_tmp_4));
         final String _tmp_5;
         if (_stmt.isNull(_columnIndexOfImplicitSearchConfig)) {
           _tmp_5 = null;
         } else {
           _tmp_5 = _stmt.getText(_columnIndexOfImplicitSearchConfig);
         }
-        _item.setImplicitSearchConfig(converters.fromJsonImplicitSearchConfig(_tmp_5));
+        _item.setImplicitSearchConfig(converters.parseImplicitSearchConfig(_tmp_5));
         final Integer _tmpSortOrder;
         if (_stmt.isNull(_columnIndexOfSortOrder)) {
           _tmpSortOrder = null;
@@ -820,7 +820,7 @@ public final class CategoryDaoImpl extends CategoryDataSource {
         } else {
           _tmp_2 = _stmt.getText(_columnIndexOfRefinementFilters);
         }
-        _item.setRefinementFilters(converters.jsonToListVariant1(_tmp_2));
+        _item.setRefinementFilters(converters.parseStringList(_tmp_2));
         final Boolean _tmpIsHighlighted;
         final Integer _tmp_3;
         if (_stmt.isNull(_columnIndexOfIsHighlighted)) {
@@ -843,21 +843,21 @@ public final class CategoryDaoImpl extends CategoryDataSource {
         } else {
           _tmp_4 = _stmt.getText(_columnIndexOfParentCategoryTree);
         }
-        _item.setParentCategoryTree(converters.jsonToListVariant21(_tmp_4));
+        _item.setParentCategoryTree(converters.parseParentCategoryTree(_tmp_4));
         final String _tmp_5;
         if (_stmt.isNull(_columnIndexOfParentCategoryTreeNavigation)) {
           _tmp_5 = null;
         } else {
           _tmp_5 = _stmt.getText(_columnIndexOfParentCategoryTreeNavigation);
         }
-        _item.setParentCategoryTreeNavigation(converters.jsonToListVariant1(_tmp_5));
+        _item.setParentCategoryTreeNavigation(converters.parseStringList(_tmp_5));
         final String _tmp_6;
         if (_stmt.isNull(_columnIndexOfImplicitSearchConfig)) {
           _tmp_6 = null;
         } else {
           _tmp_6 = _stmt.getText(_columnIndexOfImplicitSearchConfig);
         }
-        _item.setImplicitSearchConfig(converters.fromJsonImplicitSearchConfig(_tmp_6));
+        _item.setImplicitSearchConfig(converters.parseImplicitSearchConfig(_tmp_6));
         final Integer _tmpSortOrder;
         if (_stmt.isNull(_columnIndexOfSortOrder)) {
           _tmpSortOrder = null;
@@ -1040,7 +1040,7 @@ public final class CategoryDaoImpl extends CategoryDataSource {
         } else {
           _tmp_2 = _stmt.getText(_columnIndexOfRefinementFilters);
         }
-        _item_1.setRefinementFilters(converters.jsonToListVariant1(_tmp_2));
+        _item_1.setRefinementFilters(converters.parseStringList(_tmp_2));
         final Boolean _tmpIsHighlighted;
         final Integer _tmp_3;
         if (_stmt.isNull(_columnIndexOfIsHighlighted)) {
@@ -1063,21 +1063,21 @@ public final class CategoryDaoImpl extends CategoryDataSource {
         } else {
           _tmp_4 = _stmt.getText(_columnIndexOfParentCategoryTree);
         }
-        _item_1.setParentCategoryTree(converters.jsonToListVariant21(_tmp_4));
+        _item_1.setParentCategoryTree(converters.parseParentCategoryTree(_tmp_4));
         final String _tmp_5;
         if (_stmt.isNull(_columnIndexOfParentCategoryTreeNavigation)) {
           _tmp_5 = null;
         } else {
           _tmp_5 = _stmt.getText(_columnIndexOfParentCategoryTreeNavigation);
         }
-        _item_1.setParentCategoryTreeNavigation(converters.jsonToListVariant1(_tmp_5));
+        _item_1.setParentCategoryTreeNavigation(converters.parseStringList(_tmp_5));
         final String _tmp_6;
         if (_stmt.isNull(_columnIndexOfImplicitSearchConfig)) {
           _tmp_6 = null;
         } else {
           _tmp_6 = _stmt.getText(_columnIndexOfImplicitSearchConfig);
         }
-        _item_1.setImplicitSearchConfig(converters.fromJsonImplicitSearchConfig(_tmp_6));
+        _item_1.setImplicitSearchConfig(converters.parseImplicitSearchConfig(_tmp_6));
         final Integer _tmpSortOrder;
         if (_stmt.isNull(_columnIndexOfSortOrder)) {
           _tmpSortOrder = null;
@@ -1252,7 +1252,7 @@ public final class CategoryDaoImpl extends CategoryDataSource {
         } else {
           _tmp_2 = _stmt.getText(_columnIndexOfRefinementFilters);
         }
-        _item_1.setRefinementFilters(converters.jsonToListVariant1(_tmp_2));
+        _item_1.setRefinementFilters(converters.parseStringList(_tmp_2));
         final Boolean _tmpIsHighlighted;
         final Integer _tmp_3;
         if (_stmt.isNull(_columnIndexOfIsHighlighted)) {
@@ -1275,21 +1275,21 @@ public final class CategoryDaoImpl extends CategoryDataSource {
         } else {
           _tmp_4 = _stmt.getText(_columnIndexOfParentCategoryTree);
         }
-        _item_1.setParentCategoryTree(converters.jsonToListVariant21(_tmp_4));
+        _item_1.setParentCategoryTree(converters.parseParentCategoryTree(_tmp_4));
         final String _tmp_5;
         if (_stmt.isNull(_columnIndexOfParentCategoryTreeNavigation)) {
           _tmp_5 = null;
         } else {
           _tmp_5 = _stmt.getText(_columnIndexOfParentCategoryTreeNavigation);
         }
-        _item_1.setParentCategoryTreeNavigation(converters.jsonToListVariant1(_tmp_5));
+        _item_1.setParentCategoryTreeNavigation(converters.parseStringList(_tmp_5));
         final String _tmp_6;
         if (_stmt.isNull(_columnIndexOfImplicitSearchConfig)) {
           _tmp_6 = null;
         } else {
           _tmp_6 = _stmt.getText(_columnIndexOfImplicitSearchConfig);
         }
-        _item_1.setImplicitSearchConfig(converters.fromJsonImplicitSearchConfig(_tmp_6));
+        _item_1.setImplicitSearchConfig(converters.parseImplicitSearchConfig(_tmp_6));
         final Integer _tmpSortOrder;
         if (_stmt.isNull(_columnIndexOfSortOrder)) {
           _tmpSortOrder = null;
@@ -1474,7 +1474,7 @@ public final class CategoryDaoImpl extends CategoryDataSource {
         } else {
           _tmp_2 = _stmt.getText(_columnIndexOfRefinementFilters);
         }
-        _result.setRefinementFilters(converters.jsonToListVariant1(_tmp_2));
+        _result.setRefinementFilters(converters.parseStringList(_tmp_2));
         final Boolean _tmpIsHighlighted;
         final Integer _tmp_3;
         if (_stmt.isNull(_columnIndexOfIsHighlighted)) {
@@ -1497,21 +1497,21 @@ public final class CategoryDaoImpl extends CategoryDataSource {
         } else {
           _tmp_4 = _stmt.getText(_columnIndexOfParentCategoryTree);
         }
-        _result.setParentCategoryTree(converters.jsonToListVariant21(_tmp_4));
+        _result.setParentCategoryTree(converters.parseParentCategoryTree(_tmp_4));
         final String _tmp_5;
         if (_stmt.isNull(_columnIndexOfParentCategoryTreeNavigation)) {
           _tmp_5 = null;
         } else {
           _tmp_5 = _stmt.getText(_columnIndexOfParentCategoryTreeNavigation);
         }
-        _result.setParentCategoryTreeNavigation(converters.jsonToListVariant1(_tmp_5));
+        _result.setParentCategoryTreeNavigation(converters.parseStringList(_tmp_5));
         final String _tmp_6;
         if (_stmt.isNull(_columnIndexOfImplicitSearchConfig)) {
           _tmp_6 = null;
         } else {
           _tmp_6 = _stmt.getText(_columnIndexOfImplicitSearchConfig);
         }
-        _result.setImplicitSearchConfig(converters.fromJsonImplicitSearchConfig(_tmp_6));
+        _result.setImplicitSearchConfig(converters.parseImplicitSearchConfig(_tmp_6));
         final Integer _tmpSortOrder;
         if (_stmt.isNull(_columnIndexOfSortOrder)) {
           _tmpSortOrder = null;
@@ -1689,7 +1689,7 @@ public final class CategoryDaoImpl extends CategoryDataSource {
         } else {
           _tmp_2 = _stmt.getText(_columnIndexOfRefinementFilters);
         }
-        _result.setRefinementFilters(converters.jsonToListVariant1(_tmp_2));
+        _result.setRefinementFilters(converters.parseStringList(_tmp_2));
         final Boolean _tmpIsHighlighted;
         final Integer _tmp_3;
         if (_stmt.isNull(_columnIndexOfIsHighlighted)) {
@@ -1712,21 +1712,21 @@ public final class CategoryDaoImpl extends CategoryDataSource {
         } else {
           _tmp_4 = _stmt.getText(_columnIndexOfParentCategoryTree);
         }
-        _result.setParentCategoryTree(converters.jsonToListVariant21(_tmp_4));
+        _result.setParentCategoryTree(converters.parseParentCategoryTree(_tmp_4));
         final String _tmp_5;
         if (_stmt.isNull(_columnIndexOfParentCategoryTreeNavigation)) {
           _tmp_5 = null;
         } else {
           _tmp_5 = _stmt.getText(_columnIndexOfParentCategoryTreeNavigation);
         }
-        _result.setParentCategoryTreeNavigation(converters.jsonToListVariant1(_tmp_5));
+        _result.setParentCategoryTreeNavigation(converters.parseStringList(_tmp_5));
         final String _tmp_6;
         if (_stmt.isNull(_columnIndexOfImplicitSearchConfig)) {
           _tmp_6 = null;
         } else {
           _tmp_6 = _stmt.getText(_columnIndexOfImplicitSearchConfig);
         }
-        _result.setImplicitSearchConfig(converters.fromJsonImplicitSearchConfig(_tmp_6));
+        _result.setImplicitSearchConfig(converters.parseImplicitSearchConfig(_tmp_6));
         final Integer _tmpSortOrder;
         if (_stmt.isNull(_columnIndexOfSortOrder)) {
           _tmpSortOrder = null;
@@ -1896,7 +1896,7 @@ public final class CategoryDaoImpl extends CategoryDataSource {
         } else {
           _tmp_2 = _stmt.getText(_columnIndexOfRefinementFilters);
         }
-        _result.setRefinementFilters(converters.jsonToListVariant1(_tmp_2));
+        _result.setRefinementFilters(converters.parseStringList(_tmp_2));
         final Boolean _tmpIsHighlighted;
         final Integer _tmp_3;
         if (_stmt.isNull(_columnIndexOfIsHighlighted)) {
@@ -1919,21 +1919,21 @@ public final class CategoryDaoImpl extends CategoryDataSource {
         } else {
           _tmp_4 = _stmt.getText(_columnIndexOfParentCategoryTree);
         }
-        _result.setParentCategoryTree(converters.jsonToListVariant21(_tmp_4));
+        _result.setParentCategoryTree(converters.parseParentCategoryTree(_tmp_4));
         final String _tmp_5;
         if (_stmt.isNull(_columnIndexOfParentCategoryTreeNavigation)) {
           _tmp_5 = null;
         } else {
           _tmp_5 = _stmt.getText(_columnIndexOfParentCategoryTreeNavigation);
         }
-        _result.setParentCategoryTreeNavigation(converters.jsonToListVariant1(_tmp_5));
+        _result.setParentCategoryTreeNavigation(converters.parseStringList(_tmp_5));
         final String _tmp_6;
         if (_stmt.isNull(_columnIndexOfImplicitSearchConfig)) {
           _tmp_6 = null;
         } else {
           _tmp_6 = _stmt.getText(_columnIndexOfImplicitSearchConfig);
         }
-        _result.setImplicitSearchConfig(converters.fromJsonImplicitSearchConfig(_tmp_6));
+        _result.setImplicitSearchConfig(converters.parseImplicitSearchConfig(_tmp_6));
         final Integer _tmpSortOrder;
         if (_stmt.isNull(_columnIndexOfSortOrder)) {
           _tmpSortOrder = null;
@@ -2140,7 +2140,7 @@ public final class CategoryDaoImpl extends CategoryDataSource {
         } else {
           _tmp_3 = _stmt.getText(_columnIndexOfRefinementFilters);
         }
-        _item_3.setRefinementFilters(converters.jsonToListVariant1(_tmp_3));
+        _item_3.setRefinementFilters(converters.parseStringList(_tmp_3));
         final Boolean _tmpIsHighlighted;
         final Integer _tmp_4;
         if (_stmt.isNull(_columnIndexOfIsHighlighted)) {
@@ -2163,21 +2163,21 @@ public final class CategoryDaoImpl extends CategoryDataSource {
         } else {
           _tmp_5 = _stmt.getText(_columnIndexOfParentCategoryTree);
         }
-        _item_3.setParentCategoryTree(converters.jsonToListVariant21(_tmp_5));
+        _item_3.setParentCategoryTree(converters.parseParentCategoryTree(_tmp_5));
         final String _tmp_6;
         if (_stmt.isNull(_columnIndexOfParentCategoryTreeNavigation)) {
           _tmp_6 = null;
         } else {
           _tmp_6 = _stmt.getText(_columnIndexOfParentCategoryTreeNavigation);
         }
-        _item_3.setParentCategoryTreeNavigation(converters.jsonToListVariant1(_tmp_6));
+        _item_3.setParentCategoryTreeNavigation(converters.parseStringList(_tmp_6));
         final String _tmp_7;
         if (_stmt.isNull(_columnIndexOfImplicitSearchConfig)) {
           _tmp_7 = null;
         } else {
           _tmp_7 = _stmt.getText(_columnIndexOfImplicitSearchConfig);
         }
-        _item_3.setImplicitSearchConfig(converters.fromJsonImplicitSearchConfig(_tmp_7));
+        _item_3.setImplicitSearchConfig(converters.parseImplicitSearchConfig(_tmp_7));
         final Integer _tmpSortOrder;
         if (_stmt.isNull(_columnIndexOfSortOrder)) {
           _tmpSortOrder = null;

@@ -2,95 +2,37 @@ package app.category
 
 import androidx.lifecycle.LiveData
 import com.brisadex.repositories.repository.shop.categories.Category
-import com.brisadex.repositories.repository.shop.productsearch.ProductSearchResponse
-import de.renrifen.mad.core.resources.DataResource
 
+/**
+ * The category tree (Category table); CategoryDaoImpl is Room's implementation.
+ */
 abstract class CategoryDataSource {
-
-    // -----------------------------------------------------------------------
-    // Generic data functions
-    // -----------------------------------------------------------------------
-
+    /** Drops the upper navigation levels (below level 3) so they are fetched again. */
     abstract fun reload()
-
-
-    // -----------------------------------------------------------------------
-    // Root categories handling functions
-    // -----------------------------------------------------------------------
-
-    abstract fun getRootCategories(): LiveData<DataResource<List<Category>>>
-
-    /**
-     * Only marks a category as selected. Any reloading depends on the implementation.
-     */
-    abstract fun selectCategory(categoryId: String)
-
-
-    // -----------------------------------------------------------------------
-    // Category handling functions
-    // -----------------------------------------------------------------------
-
-    abstract fun getCategories(
-        categoryId: String,
-        page: Int,
-        reload: Boolean = false
-    ): LiveData<DataResource<List<Category>>>
-
-    abstract fun getCategoriesByIds(
-        categoryIds: List<String>,
-        parentId: String,
-        persistState: Boolean
-    ): LiveData<DataResource<List<Category>>>
-
-    abstract fun fetchCategories(
-        categoryIds: List<String>,
-        reload: Boolean
-    ): LiveData<DataResource<List<Category>>>
-
-    abstract fun getCategory(categoryId: String, reload: Boolean): LiveData<DataResource<Category?>>
-
-    abstract fun loadSubCategories(
-        categoryId: String,
-        sortRule: String,
-        reload: Boolean
-    ): LiveData<DataResource<List<Category>>>
-
+    abstract fun getRootCategories(): LiveData<List<Category>>
+    abstract fun getSearchResults(): LiveData<List<Category>>
+    abstract fun loadCategoryPage(brandId: String, navigationLevel: Int, hidden: Boolean): LiveData<List<Category>>
+    abstract fun getCategoriesByIds(categoryIds: List<String>, brandId: String, hidden: Boolean): LiveData<List<Category>>
+    abstract fun fetchCategories(categoryIds: List<String>, hidden: Boolean): LiveData<List<Category>>
+    abstract fun getCategory(categoryId: String, hidden: Boolean): LiveData<Category>
+    abstract fun loadSubCategories(parentCategoryId: String, brandId: String, hidden: Boolean): LiveData<Category>
     abstract fun loadCategoryHierarchy(
-        categoryIds: List<String>,
-        persistState: Boolean,
-        loadEntireTree: Boolean
-    ): LiveData<DataResource<List<Category>>>
-
-    abstract fun loadProductsByFilter(
-        categoryId: String,
-        refinementType: String,
-        refinementValue: String,
-        reload: Boolean
-    ): LiveData<DataResource<Any>>
-
-    abstract fun getSearchResults(): LiveData<DataResource<ProductSearchResponse>>
-
-    /**
-     * Implementations decide whether this also clears what storeCategories persisted.
-     */
+        parentCategoryIds: List<String>,
+        includeHidden: Boolean,
+        includeSpecificCategories: Boolean
+    ): LiveData<List<Category>>
+    abstract fun loadProductsByFilter(categoryId: String, brandId: String, name: String, hidden: Boolean): LiveData<Category>
+    abstract fun deleteByParentCategoryId(parentCategoryId: String)
     abstract fun clearCategories()
 
-
     /**
-     * Caches the given [categories] and then stores them
+     * Both inserts skip categories already stored (insert or ignore).
      */
     fun saveCategories(categories: List<Category>) {
-        // Always caches first and stores second. Implementations can rely on this order.
         cacheCategories(categories)
-        storeCategories(categories)
+        insertCategories(categories)
     }
 
-    /**
-     * This is protected, so outside callers reach it only through saveCategories. storeCategories
-     * is public and can be called without caching.
-     */
     protected abstract fun cacheCategories(categories: List<Category>)
-
-    abstract fun storeCategories(categories: List<Category>)
-
+    abstract fun insertCategories(categories: List<Category>)
 }

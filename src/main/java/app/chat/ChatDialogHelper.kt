@@ -9,6 +9,23 @@ import de.renrifen.mad.core.resources.DataResource
 import java.util.Calendar
 import org.json.JSONArray
 import org.json.JSONObject
+import auth.AuthParams
+import auth.AuthType2
+import com.evdedex.infra.CampaignInfo
+import com.evdedex.infra.ConversationViewParams
+import com.evdedex.infra.InitCallback
+import com.evdedex.infra.InitProperties
+import com.evdedex.infra.MonitoringInitParams
+import com.evdedex.messaging.MessageOption
+import com.evdedex.messaging.Messaging
+import com.evdedex.messaging.WelcomeMessage
+import com.evdedex.monitoring.EngagementCallback
+import com.evdedex.monitoring.EngagementDetails
+import com.evdedex.monitoring.EngagementResponse
+import com.evdedex.monitoring.ErrorType
+import com.evdedex.monitoring.Identity
+import com.evdedex.monitoring.Monitoring
+import com.evdedex.monitoring.MonitoringParams
 
 /**
  * Initialises live chat, requests an engagement with tags and context, then opens the
@@ -35,21 +52,21 @@ class ChatDialogHelper(
      * @return A configuration object built from the first engagement.
      */
     private fun createEngagementConfig(
-        engagementResponse: fl.a_2, engagementDetails: List<al.a_2>
-    ): com.evdedex.infra.a_2 {
+        engagementResponse: EngagementResponse, engagementDetails: List<EngagementDetails>
+    ): CampaignInfo {
         // Skill, campaign and engagement come from the first engagement only. Further entries are
         // ignored.
         val skillId: String = getSkillId(engagementDetails)
-        val campaignId: String = engagementDetails[0].a()
-        val engagementId: String = engagementDetails[0].c()
-        val brandId: String = engagementResponse.b()
-        val appSessionId: String = engagementResponse.c()
+        val campaignId: String = engagementDetails[0].campaignId
+        val engagementId: String = engagementDetails[0].engagementId
+        val brandId: String = engagementResponse.brandId
+        val appSessionId: String = engagementResponse.appSessionId
 
         engagementDetails.size
 
         // Campaign and skill ids must be decimal strings. Otherwise parseLong throws
         // NumberFormatException, which the engagement callback does not catch.
-        return com.evdedex.infra.a_2(
+        return CampaignInfo(
             java.lang.Long.parseLong(campaignId), java.lang.Long.parseLong(skillId), engagementId,
             brandId, appSessionId
         )
@@ -59,8 +76,8 @@ class ChatDialogHelper(
      * Resolution order: test overrides outside production, then per-mandator ids, then per-country
      * ids. Anything unmatched keeps the first engagement's skill id.
      */
-    private fun getSkillId(engagementDetails: List<al.a_2>): String {
-        var skillId = engagementDetails[0].d()
+    private fun getSkillId(engagementDetails: List<EngagementDetails>): String {
+        var skillId = engagementDetails[0].skillId
         val mandator =
             RepositoryLocator.getSettingsRepository()
                 .getMandator()
@@ -70,8 +87,8 @@ class ChatDialogHelper(
         if (isNotProduction) {
             if (mandator === CH_EN) {
                 return "5469672650"
-            } else if (mandator.getCountry() ==
-                GB.getCountry()
+            } else if (mandator.country ==
+                GB.country
             ) {
                 return "6094993950"
             }
@@ -91,57 +108,57 @@ class ChatDialogHelper(
                 else -> {}
             }
             // This uses the locale's country, while the test check above uses
-            // mandator.getCountry(). Mandators sharing a country get the same id, and the first
+            // mandator.country. Mandators sharing a country get the same id, and the first
             // match in the chain wins.
-            val countryString = mandator.getLocale().getCountry()
-            if (countryString == IE.getCountry()) {
+            val countryString = mandator.locale.country
+            if (countryString == IE.country) {
                 return "4885275050"
             } else if (countryString ==
-                FI.getCountry()
+                FI.country
             ) {
                 return "4885246450"
             } else if (countryString ==
-                AU.getCountry()
+                AU.country
             ) {
                 return "5866771750"
             } else if (countryString ==
-                GB.getCountry()
+                GB.country
             ) {
                 return "5468761150"
             } else if (countryString ==
-                FR.getCountry()
+                FR.country
             ) {
                 return "5468779450"
             } else if (countryString ==
-                DK_DA.getCountry()
+                DK_DA.country
             ) {
                 return "5468780250"
             } else if (countryString ==
-                DE.getCountry()
+                DE.country
             ) {
                 return "5595669750"
             } else if (countryString ==
-                SE_SV.getCountry()
+                SE_SV.country
             ) {
                 return "5595672450"
             } else if (countryString ==
-                NL.getCountry()
+                NL.country
             ) {
                 return "5651857750"
             } else if (countryString ==
-                ES.getCountry()
+                ES.country
             ) {
                 return "5651864450"
             } else if (countryString ==
-                AT.getCountry()
+                AT.country
             ) {
                 return "5651890850"
             } else if (countryString ==
-                IT.getCountry()
+                IT.country
             ) {
                 return "5651892550"
             } else if (countryString ==
-                CH_DE.getCountry()
+                CH_DE.country
             ) {
                 return "5469672650"
             }
@@ -153,8 +170,8 @@ class ChatDialogHelper(
      * Builds options in display order. Each option passes the same localised string for both
      * arguments.
      */
-    private fun buildOptions(activity: Activity): MutableList<Aj.e_2?> {
-        val options: MutableList<Aj.e_2?> = ArrayList()
+    private fun buildOptions(activity: Activity): MutableList<MessageOption?> {
+        val options: MutableList<MessageOption?> = ArrayList()
 
         val mandator =
             RepositoryLocator.getSettingsRepository()
@@ -165,35 +182,35 @@ class ChatDialogHelper(
         if (isNotProduction) {
             if (mandator === CH_EN) {
                 options.add(
-                    Aj.e_2(
+                    MessageOption(
                         activity.getString(string.chat_fashion),
                         activity.getString(string.chat_fashion)
                     )
                 )
 
                 options.add(
-                    Aj.e_2(
+                    MessageOption(
                         activity.getString(string.chat_order_question),
                         activity.getString(string.chat_order_question)
                     )
                 )
 
                 options.add(
-                    Aj.e_2(
+                    MessageOption(
                         activity.getString(string.chat_etc),
                         activity.getString(string.chat_etc)
                     )
                 )
 
                 options.add(
-                    Aj.e_2(
+                    MessageOption(
                         activity.getString(string.chat_service),
                         activity.getString(string.chat_service)
                     )
                 )
 
                 options.add(
-                    Aj.e_2(
+                    MessageOption(
                         activity.getString(string.chat_new_collection),
                         activity.getString(string.chat_new_collection)
                     )
@@ -206,54 +223,54 @@ class ChatDialogHelper(
         // Language-variant mandators, including BE_EN, always get the two-entry list whatever
         // their country.
         if (!(mandator === DE_EN) && !(mandator === FR_EN) && !(mandator === NL_EN) && !(mandator === ES_EN) && !(mandator === IT_EN) && !(mandator === AT_EN) && !(mandator === BE_EN) && !(mandator === CH_EN)) {
-            val countryString = mandator.getLocale().getCountry()
+            val countryString = mandator.locale.country
 
-            if (countryString == IE.getCountry() ||
-                countryString == FI.getCountry() ||
-                countryString == GB.getCountry() ||
-                countryString == FR.getCountry() ||
-                countryString == DK_DA.getCountry() ||
-                countryString == DE.getCountry() ||
-                countryString == SE_SV.getCountry() ||
-                countryString == NL.getCountry() ||
-                countryString == ES.getCountry() ||
-                countryString == AT.getCountry() ||
-                countryString == IT.getCountry() ||
-                countryString == AU.getCountry() ||
-                countryString == BE_NL.getCountry() ||
-                countryString == BE_FR.getCountry() ||
-                countryString == CH_DE.getCountry()
+            if (countryString == IE.country ||
+                countryString == FI.country ||
+                countryString == GB.country ||
+                countryString == FR.country ||
+                countryString == DK_DA.country ||
+                countryString == DE.country ||
+                countryString == SE_SV.country ||
+                countryString == NL.country ||
+                countryString == ES.country ||
+                countryString == AT.country ||
+                countryString == IT.country ||
+                countryString == AU.country ||
+                countryString == BE_NL.country ||
+                countryString == BE_FR.country ||
+                countryString == CH_DE.country
             ) {
                 options.add(
-                    Aj.e_2(
+                    MessageOption(
                         activity.getString(string.chat_fashion),
                         activity.getString(string.chat_fashion)
                     )
                 )
 
                 options.add(
-                    Aj.e_2(
+                    MessageOption(
                         activity.getString(string.chat_order_question),
                         activity.getString(string.chat_order_question)
                     )
                 )
 
                 options.add(
-                    Aj.e_2(
+                    MessageOption(
                         activity.getString(string.chat_etc),
                         activity.getString(string.chat_etc)
                     )
                 )
 
                 options.add(
-                    Aj.e_2(
+                    MessageOption(
                         activity.getString(string.chat_service),
                         activity.getString(string.chat_service)
                     )
                 )
 
                 options.add(
-                    Aj.e_2(
+                    MessageOption(
                         activity.getString(string.chat_new_collection),
                         activity.getString(string.chat_new_collection)
                     )
@@ -261,13 +278,13 @@ class ChatDialogHelper(
             } else {
                 // Countries not listed above get only the size-service and other-question entries.
                 options.add(
-                    Aj.e_2(
+                    MessageOption(
                         activity.getString(string.chat_size_service),
                         activity.getString(string.chat_size_service)
                     )
                 )
                 options.add(
-                    Aj.e_2(
+                    MessageOption(
                         activity.getString(string.chat_other_question),
                         activity.getString(string.chat_other_question)
                     )
@@ -275,13 +292,13 @@ class ChatDialogHelper(
             }
         } else {
             options.add(
-                Aj.e_2(
+                MessageOption(
                     activity.getString(string.chat_size_service),
                     activity.getString(string.chat_size_service)
                 )
             )
             options.add(
-                Aj.e_2(
+                MessageOption(
                     activity.getString(string.chat_other_question),
                     activity.getString(string.chat_other_question)
                 )
@@ -294,16 +311,16 @@ class ChatDialogHelper(
      * Tags are the language key and a section URL. The context array is sent only when special
      * offers are enabled.
      */
-    private fun buildPayload(): cl.b_2 {
+    private fun buildPayload(): MonitoringParams {
         val settingsRepository = RepositoryLocator.getSettingsRepository()
 
-        val trackingPage = viewModel.getLanguageKey()
+        val trackingPage = viewModel.languageKey
 
         // With special offers off, the tracking source is left out, so the tag is just the section
         // scheme prefix.
         val targetSrc = java.lang.String.format(
             "section://%s",
-            if ((settingsRepository.isSpecialOffersEnabled())) this.trackingSrc else ""
+            if ((settingsRepository.isLiveChatAnalyticsAllowed())) this.trackingSrc else ""
         )
         val tagArray: JSONArray = JSONArray(arrayOf(trackingPage, targetSrc))
 
@@ -316,23 +333,25 @@ class ChatDialogHelper(
         // basket nor order data is present.
         val conversationContextArray: JSONArray?
         // Lass uns individuelle Payload in JSONArray rein machen
-        if ((settingsRepository.isSpecialOffersEnabled())) {
+        if ((settingsRepository.isLiveChatAnalyticsAllowed())) {
             conversationContextArray = JSONArray()
 
             // Takes the current value at call time. Data that arrives later is not included.
+            @Suppress("UNCHECKED_CAST")
             val basketData: DataResource<JSONObject?>? =
-                viewModel.getBasketData().getValue()
+                viewModel.basketData.value as DataResource<JSONObject?>?
             if (basketData != null) {
-                val basketJson: JSONObject? = basketData.getData()
+                val basketJson: JSONObject? = basketData.data
                 if (basketJson != null) {
                     conversationContextArray.put(basketJson)
                 }
             }
 
+            @Suppress("UNCHECKED_CAST")
             val orderData: DataResource<JSONObject?>? =
-                viewModel.getOrderData().getValue()
+                viewModel.orderData.value as DataResource<JSONObject?>?
             if (orderData != null) {
-                val orderJson: JSONObject? = orderData.getData()
+                val orderJson: JSONObject? = orderData.data
                 if (orderJson != null) {
                     conversationContextArray.put(orderJson)
                 }
@@ -341,7 +360,7 @@ class ChatDialogHelper(
             conversationContextArray = null
         }
         val payload =
-            cl.b_2(null, tagArray, conversationContextArray)
+            MonitoringParams(null, tagArray, conversationContextArray)
 
         return payload
     }
@@ -350,8 +369,8 @@ class ChatDialogHelper(
      * Same branching as buildOptions, so the title matches the option set. "My concern" goes with
      * the five topics, and "my question" with the short list.
      */
-    private fun buildTitle(activity: Activity): Aj.b_2 {
-        val title: Aj.b_2
+    private fun buildTitle(activity: Activity): WelcomeMessage {
+        val title: WelcomeMessage
         val mandator =
             RepositoryLocator.getSettingsRepository()
                 .getMandator()
@@ -359,52 +378,52 @@ class ChatDialogHelper(
         if (isNotProduction) {
             if (mandator === CH_EN) {
                 title =
-                    Aj.b_2(activity.getString((string.chat_my_concern)))
+                    WelcomeMessage(activity.getString((string.chat_my_concern)))
                 return title
             }
         }
         if (!(mandator === DE_EN) && !(mandator === FR_EN) && !(mandator === NL_EN) && !(mandator === ES_EN) && !(mandator === IT_EN) && !(mandator === AT_EN) && !(mandator === BE_EN) && !(mandator === CH_EN)) {
-            val countryString = mandator.getLocale().getCountry()
+            val countryString = mandator.locale.country
 
-            if (countryString == IE.getCountry() ||
-                countryString == FI.getCountry() ||
-                countryString == GB.getCountry() ||
-                countryString == FR.getCountry() ||
-                countryString == DK_DA.getCountry() ||
-                countryString == DE.getCountry() ||
-                countryString == SE_SV.getCountry() ||
-                countryString == NL.getCountry() ||
-                countryString == ES.getCountry() ||
-                countryString == AT.getCountry() ||
-                countryString == IT.getCountry() ||
-                countryString == AU.getCountry() ||
-                countryString == BE_NL.getCountry() ||
-                countryString == BE_FR.getCountry() ||
-                countryString == CH_DE.getCountry()
+            if (countryString == IE.country ||
+                countryString == FI.country ||
+                countryString == GB.country ||
+                countryString == FR.country ||
+                countryString == DK_DA.country ||
+                countryString == DE.country ||
+                countryString == SE_SV.country ||
+                countryString == NL.country ||
+                countryString == ES.country ||
+                countryString == AT.country ||
+                countryString == IT.country ||
+                countryString == AU.country ||
+                countryString == BE_NL.country ||
+                countryString == BE_FR.country ||
+                countryString == CH_DE.country
             ) {
-                title = Aj.b_2(activity.getString(string.chat_my_concern))
+                title = WelcomeMessage(activity.getString(string.chat_my_concern))
             } else {
-                title = Aj.b_2(activity.getString(string.chat_my_question))
+                title = WelcomeMessage(activity.getString(string.chat_my_question))
             }
         } else {
-            title = Aj.b_2(activity.getString(string.chat_my_question))
+            title = WelcomeMessage(activity.getString(string.chat_my_question))
         }
         return title
     }
 
-    private fun buildConfiguredDialog(activity: Activity): Aj.b_2 {
+    private fun buildConfiguredDialog(activity: Activity): WelcomeMessage {
         val dialog = buildTitle(activity)
         val options = buildOptions(activity)
 
         // A failure to attach options is printed and ignored. The dialog is still configured and
         // returned.
         try {
-            dialog.g(options)
+            dialog.setMessageOptions(options)
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        dialog.h(3)
-        dialog.f(Aj.b_2.b_3.EVERY_CONVERSATION)
+        dialog.setNumberOfItemsPerRow(3)
+        dialog.setMessageFrequency(WelcomeMessage.MessageFrequency.EVERY_CONVERSATION)
 
         return dialog
     }
@@ -415,40 +434,40 @@ class ChatDialogHelper(
      */
     private fun startEngagement(activity: Activity) {
         val consumerIdentities = listOf(
-            al.c_2(null, null)
+            Identity(null, null)
         )
-        var engagementConfig: com.evdedex.infra.a_2
-        var dialog: Aj.b_2
+        var engagementConfig: CampaignInfo
+        var dialog: WelcomeMessage
         // Built once before the request, so it reflects basket and order data as they are now.
         val payload = buildPayload()
 
-        dl.a_2.b(
+        Monitoring.getEngagement(
             activity, consumerIdentities,
-            payload, object : el.a_2 {
+            payload, object : EngagementCallback {
                 /**
                  * Called with the response of the engagement request.
                  *
                  * @param engagementResponse The engagement response contains data that
                  * has been received as part of the engagement request.
                  */
-                override fun b(engagementResponse: fl.a_2) {
-                    val engagementDetails = engagementResponse.d()
+                override fun onSuccess(engagementResponse: EngagementResponse) {
+                    val engagementDetails = engagementResponse.engagementDetails
                     // A null or empty engagement list ends here silently, and the fragment stays
                     // open.
                     if (!engagementDetails.isNullOrEmpty()) {
                         // A fragment without a context is detached, so neither showing the
                         // conversation nor dismissing is attempted.
                         if (this@ChatDialogHelper.dialogFragment.getContext() != null) {
-                            val authParams = Yi.a_2(Yi.b_2.UN_AUTH)
+                            val authParams = AuthParams(AuthType2.UN_AUTH)
                             engagementConfig =
                                 createEngagementConfig(engagementResponse, engagementDetails)
                             dialog = buildConfiguredDialog(activity)
-                            val config = com.evdedex.infra.c_2()
-                            config.h(engagementConfig)
-                            config.i(dialog)
+                            val config = ConversationViewParams()
+                            config.campaignInfo = engagementConfig
+                            config.welcomeMessage = dialog
                             // The conversation is shown unauthenticated, with the single identity
                             // whose fields are both null.
-                            Pk.a_2.h(activity, authParams, config)
+                            Messaging.showConversation(activity, authParams, config)
 
                             val userRepository = RepositoryLocator.getSettingsRepository()
 
@@ -458,7 +477,7 @@ class ChatDialogHelper(
 
                             // A stored date in the future is reset to today when special offers are enabled
                             if (installDate.getTime() > today.getTime()) {
-                                if (userRepository.isSpecialOffersEnabled()) {
+                                if (userRepository.isLiveChatAnalyticsAllowed()) {
                                     userRepository.setLastSkipDate(today)
                                 }
                             }
@@ -470,8 +489,8 @@ class ChatDialogHelper(
                 }
 
                 // Errors are not reported to the user, and the fragment stays open.
-                override fun a(
-                    errorType: el.c_2,
+                override fun onError(
+                    errorType: ErrorType,
                     e: Exception?
                 ) {
                     if (e != null) {
@@ -479,11 +498,11 @@ class ChatDialogHelper(
                     }
                 }
 
-                override fun c(
-                    errorType: el.c_2,
+                override fun onFailure(
+                    errorType: ErrorType,
                     e: Throwable?
                 ) {
-                    a(errorType, e as Exception?)
+                    onError(errorType, e as Exception?)
                 }
             })
     }
@@ -493,8 +512,8 @@ class ChatDialogHelper(
      * before initialisation completes.
      */
     fun initializeLiveChat() {
-        val appConfig: com.evdedex.infra.o_2
-        val initConfig: com.evdedex.infra.i_2
+        val appConfig: MonitoringInitParams
+        val initConfig: InitProperties
         var accountNumber: String
         var appID: String
         val pack = "com.example.app"
@@ -503,22 +522,22 @@ class ChatDialogHelper(
             RepositoryLocator.getSettingsRepository()
                 .getMandator()
         // Mandators in the US country use their own account and app id. All others share one pair.
-        if (mandator.getCountry() == US.getCountry()) {
+        if (mandator.country == US.country) {
             accountNumber = "YOUR_US_ACCOUNT_ID"
             appID = "YOUR_US_APP_INSTALL_ID"
         } else {
             accountNumber = "YOUR_ACCOUNT_ID"
             appID = "YOUR_APP_INSTALL_ID"
         }
-        appConfig = com.evdedex.infra.o_2(appID)
-        initConfig = com.evdedex.infra.i_2(
+        appConfig = MonitoringInitParams(appID)
+        initConfig = InitProperties(
             accountNumber, pack, appConfig,
-            object : Zi.c_2 {
-                override fun a() {
+            object : InitCallback {
+                override fun onInitSucceed() {
                     startEngagement(activity)
                 }
 
-                override fun b(e: Exception?) {
+                override fun onInitFailed(e: Exception?) {
                     if (e != null) {
                         e.message
                     }
@@ -526,6 +545,6 @@ class ChatDialogHelper(
             })
 
         // The fragment's context is null once the fragment is detached.
-        Pk.a_2.d(this@ChatDialogHelper.dialogFragment.getContext(), initConfig)
+        Messaging.initialize(this@ChatDialogHelper.dialogFragment.getContext(), initConfig)
     }
 }

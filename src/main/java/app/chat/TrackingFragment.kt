@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
+import com.brisadex.brisadex.R
 import de.renrifen.mad.core.resources.DataResource
 
 class TrackingFragment : DialogFragment() {

@@ -14,7 +14,7 @@ import com.brisadex.repositories.repository.basket.order.OrderList
 import com.brisadex.repositories.repository.customer.CustomerRepository
 import com.brisadex.repositories.repository.settings.SettingsRepository
 import com.brisadex.repositories.repository.shop.ProductRepository
-import com.brisadex.repositories.repository.shop.product.ProductTable
+import com.brisadex.repositories.repository.shop.product.Product
 import de.renrifen.mad.core.resources.DataResource
 import de.renrifen.mad.core.resources.DataResource.Status
 import di.koin.FactoryStrategyHolder
@@ -47,7 +47,7 @@ class TrackingViewModel(
             return when (basketResult.status) {
 
                 Status.ERROR -> {
-                    MutableLiveData(DataResource.error(null))
+                    MutableLiveData(DataResource.error<Any>(null))
                 }
 
                 Status.SUCCESS -> {
@@ -59,7 +59,8 @@ class TrackingViewModel(
                     }
 
                     // Reload product information (and catch asynchronous setup)
-                    shopRepository.getBaseProducts(skus)
+                    @Suppress("UNCHECKED_CAST")
+                    (shopRepository.getBaseProducts(skus, false) as LiveData<DataResource<*>>)
                         .switchMap { productsResult -> buildBasketResult(basket, viewModel, productsResult) }
                 }
 
@@ -74,7 +75,7 @@ class TrackingViewModel(
         ): LiveData<DataResource<*>> {
 
             @Suppress("UNCHECKED_CAST")
-            val products = productsResult.data as List<ProductTable?>?
+            val products = productsResult.data as List<Product>?
             val result: JSONObject? =
                 when (productsResult.status) {
                     // LOADING returns early. Any other product status, including an error, still
@@ -98,7 +99,7 @@ class TrackingViewModel(
             return when (ordersResult.status) {
 
                 Status.ERROR -> {
-                    MutableLiveData(DataResource.error(null))
+                    MutableLiveData(DataResource.error<Any>(null))
                 }
 
                 Status.SUCCESS -> {
@@ -106,7 +107,7 @@ class TrackingViewModel(
                     val order = orderList?.orderEntities?.firstOrNull()
                     // Read once per orders result and passed along, so every products update for
                     // that result uses the same date.
-                    val installDate = repository.installDate
+                    val installDate = repository.getInstallDate()
 
                     val skus = mutableListOf<String?>()
                     order?.basketSummary?.productItems?.forEach {
@@ -114,7 +115,8 @@ class TrackingViewModel(
                     }
 
                     // Reload product information (and catch asynchronous setup)
-                    shopRepository.getBaseProducts(skus)
+                    @Suppress("UNCHECKED_CAST")
+                    (shopRepository.getBaseProducts(skus, false) as LiveData<DataResource<*>>)
                         .switchMap { productsResult -> buildOrderResult(order, viewModel, installDate, productsResult) }
                 }
 
@@ -130,7 +132,7 @@ class TrackingViewModel(
         ): LiveData<DataResource<*>> {
 
             @Suppress("UNCHECKED_CAST")
-            val products = productsResult.data as List<ProductTable?>?
+            val products = productsResult.data as List<Product>?
             val result: JSONObject? =
                 when (productsResult.status) {
                     Status.LOADING -> return MutableLiveData(DataResource.loading(null))
@@ -147,22 +149,22 @@ class TrackingViewModel(
                 // that follows turns the variable into a non-null smart cast and throws if it is
                 // still null.
                 val settingsRepository =
-                    FactoryStrategyHolder.factoryStrategy.get(SettingsRepository::class.java) as? SettingsRepository
+                    FactoryStrategyHolder.factoryStrategy.getInstance(SettingsRepository::class.java) as? SettingsRepository
                 FactoryStrategyHolder.checkInstance(settingsRepository, SettingsRepository::class.java)
                 settingsRepository!!
 
                 val shopRepository =
-                    FactoryStrategyHolder.factoryStrategy.get(ProductRepository::class.java) as? ProductRepository
+                    FactoryStrategyHolder.factoryStrategy.getInstance(ProductRepository::class.java) as? ProductRepository
                 FactoryStrategyHolder.checkInstance(shopRepository, ProductRepository::class.java)
                 shopRepository!!
 
                 val basketRepository =
-                    FactoryStrategyHolder.factoryStrategy.get(BasketRepository::class.java) as? BasketRepository
+                    FactoryStrategyHolder.factoryStrategy.getInstance(BasketRepository::class.java) as? BasketRepository
                 FactoryStrategyHolder.checkInstance(basketRepository, BasketRepository::class.java)
                 basketRepository!!
 
                 val customerRepository =
-                    FactoryStrategyHolder.factoryStrategy.get(CustomerRepository::class.java) as? CustomerRepository
+                    FactoryStrategyHolder.factoryStrategy.getInstance(CustomerRepository::class.java) as? CustomerRepository
                 FactoryStrategyHolder.checkInstance(customerRepository, CustomerRepository::class.java)
                 customerRepository!!
 
@@ -176,14 +178,14 @@ class TrackingViewModel(
     /**
      * Property initializers run in declaration order, so mandator must stay above languageKey.
      */
-    private val mandator: Mandator = settingsRepository.mandator
+    private val mandator: Mandator = settingsRepository.getMandator()
 
     val languageKey: String =
         "lang://${mandator.language}_${mandator.country}".lowercase(Locale.getDefault())
     /**
      * Read once at construction, so later settings changes don't affect this instance.
      */
-    val isTrackingEnabled: Boolean = settingsRepository.isSpecialOffersEnabled
+    val isTrackingEnabled: Boolean = settingsRepository.isLiveChatAnalyticsAllowed()
 
     /**
      * Each new basket resource replaces the previous product lookup through switchMap.
@@ -198,7 +200,7 @@ class TrackingViewModel(
      * Generate tracking details
      */
 
-    private fun basketToJson(basket: Basket, allProducts: List<ProductTable?>?): JSONObject {
+    private fun basketToJson(basket: Basket, allProducts: List<Product>?): JSONObject {
 
         val basketJson = JSONObject()
         // totalSubtracted is preferred and orderTotal is the fallback. Android's JSONObject.put
@@ -232,7 +234,7 @@ class TrackingViewModel(
         return basketJson
     }
 
-    private fun orderToJson(order: OrderEntity, allProducts: List<ProductTable?>?): JSONObject {
+    private fun orderToJson(order: OrderEntity, allProducts: List<Product>?): JSONObject {
 
         val orderJson = JSONObject()
         // A missing basketSummary omits total and currency and yields an empty product list.

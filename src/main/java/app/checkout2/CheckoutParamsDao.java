@@ -520,7 +520,7 @@ public final class CheckoutParamsDao extends CheckoutController {
 
                // The list is stored as one text column and reversed by
                // parseApplicableGreetingCards in readParams. Both converters must change together.
-               String greetingCards = CheckoutParamsDao.this.converters.greetingCardsToJson(shippingMethod.getApplicableGreetingCards());
+               String greetingCards = CheckoutParamsDao.this.converters.listToJsonVariant1(shippingMethod.getApplicableGreetingCards());
                if (greetingCards == null) {
                   statement.bindNull(57);
                } else {
@@ -529,7 +529,7 @@ public final class CheckoutParamsDao extends CheckoutController {
 
                // Stored as text and read back through parseEstimatedDeliveryDatePrediction; the
                // two must stay inverse.
-               String deliveryDate = CheckoutParamsDao.this.converters.toJsonEstimatedDeliveryDateInformation(shippingMethod.getEstimatedDeliveryDateInformation());
+               String deliveryDate = CheckoutParamsDao.this.converters.toJsonEstimatedDeliveryDatePrediction(shippingMethod.getEstimatedDeliveryDateInformation());
                if (deliveryDate == null) {
                   statement.bindNull(58);
                } else {
@@ -1024,14 +1024,14 @@ public final class CheckoutParamsDao extends CheckoutController {
                   statement.bindLong(56, giftWrap.intValue());
                }
 
-               String greetingCards = CheckoutParamsDao.this.converters.greetingCardsToJson(shippingMethod.getApplicableGreetingCards());
+               String greetingCards = CheckoutParamsDao.this.converters.listToJsonVariant1(shippingMethod.getApplicableGreetingCards());
                if (greetingCards == null) {
                   statement.bindNull(57);
                } else {
                   statement.bindText(57, greetingCards);
                }
 
-               String deliveryDate = CheckoutParamsDao.this.converters.toJsonEstimatedDeliveryDateInformation(shippingMethod.getEstimatedDeliveryDateInformation());
+               String deliveryDate = CheckoutParamsDao.this.converters.toJsonEstimatedDeliveryDatePrediction(shippingMethod.getEstimatedDeliveryDateInformation());
                if (deliveryDate == null) {
                   statement.bindNull(58);
                } else {

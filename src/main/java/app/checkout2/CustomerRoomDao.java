@@ -807,11 +807,11 @@ public final class CustomerRoomDao extends CustomerLocalStore {
 
       @Override
       protected void bind(final SQLiteStatement statement, final CustomerPushToken entity) {
-        if (entity.customerId() == null) {
+        if (entity.getCustomerId() == null) {
           statement.bindNull(1);
         }
         else {
-          statement.bindText(1, entity.customerId());
+          statement.bindText(1, entity.getCustomerId());
         }
         final String _tmp = converters.listToJsonVariant1(entity.getPushToken());
         if (_tmp == null) {
@@ -822,11 +822,11 @@ public final class CustomerRoomDao extends CustomerLocalStore {
         }
         // The customerId is bound twice: once for SET and once for WHERE. A null id updates
         // nothing.
-        if (entity.customerId() == null) {
+        if (entity.getCustomerId() == null) {
           statement.bindNull(3);
         }
         else {
-          statement.bindText(3, entity.customerId());
+          statement.bindText(3, entity.getCustomerId());
         }
       }
     };

@@ -52,7 +52,7 @@ class CommunicationSettingsAdapter : RecyclerViewAdapter() {
 
     }
 
-    class CommunicationSettingViewHolder(viewBinding: SwitchTextRowBinding) : RecyclerViewViewHolder(viewBinding) {
+    class CommunicationSettingViewHolder(viewBinding: SwitchTextRowBinding) : RecyclerViewViewHolder<SwitchTextRowBinding, RecyclerViewViewModel>(viewBinding) {
 
         override fun onBind(viewModel: RecyclerViewViewModel) {
             // Every item must be a CommunicationSettingViewModel, otherwise the cast throws
@@ -62,43 +62,43 @@ class CommunicationSettingsAdapter : RecyclerViewAdapter() {
 
         fun bindViewModel(viewModel: CommunicationSettingViewModel) {
             val binding = viewBinding as SwitchTextRowBinding
-            binding.tvTitle.text = viewModel.title
+            binding.titleText.text = viewModel.title
 
             // MAIL and OFFERS rows never show a value. Every other setting shows it.
             when (viewModel.commSetting) {
                 CommunicationSetting.MAIL,
                 CommunicationSetting.OFFERS -> {
-                   binding.tvValue.visibility = View.GONE
+                   binding.valueText.visibility = View.GONE
                 }
                 else -> {
-                    binding.tvValue.visibility = View.VISIBLE
-                    binding.tvValue.text = viewModel.value
+                    binding.valueText.visibility = View.VISIBLE
+                    binding.valueText.text = viewModel.value
                 }
             }
 
             // A disclaimer of only whitespace counts as empty and hides the view.
             if (viewModel.disclaimer.trim().isEmpty()) {
-                binding.tvDisclaimer.visibility = View.GONE
+                binding.subtitleText.visibility = View.GONE
             } else {
-                binding.tvDisclaimer.visibility = View.VISIBLE
-                binding.tvDisclaimer.text = HtmlCompat.fromHtml(viewModel.disclaimer, HtmlCompat.FROM_HTML_MODE_COMPACT)
+                binding.subtitleText.visibility = View.VISIBLE
+                binding.subtitleText.text = HtmlCompat.fromHtml(viewModel.disclaimer, HtmlCompat.FROM_HTML_MODE_COMPACT)
                 // Taps on links in the HTML disclaimer pass the setting and the tapped link string
                 // to disclaimerClicked.
-                binding.tvDisclaimer.movementMethod = UrlClickMovementMethod {
+                binding.subtitleText.movementMethod = UrlClickMovementMethod {
                     viewModel.disclaimerClicked(viewModel.commSetting, it)
                 }
             }
 
             // The state and the listener are reassigned on every bind because holders are recycled
             // between settings.
-            binding.switchSetting.isChecked = viewModel.isChecked
-            binding.switchSetting.isEnabled = !viewModel.isDisabled
+            binding.toggle.isChecked = viewModel.isChecked
+            binding.toggle.isEnabled = !viewModel.isDisabled
 
             // A click listener is used instead of a checked-change listener, so setting isChecked
             // while rebinding never calls onActuate. A click has already toggled the switch, so
             // isChecked here is the new state.
-            binding.switchSetting.setOnClickListener {
-                viewModel.onActuate(viewModel.commSetting, binding.switchSetting.isChecked)
+            binding.toggle.setOnClickListener {
+                viewModel.onActuate(viewModel.commSetting, binding.toggle.isChecked)
             }
         }
 
@@ -108,10 +108,10 @@ class CommunicationSettingsAdapter : RecyclerViewAdapter() {
      * There is a single row type, so viewType is ignored. attachToRoot is false because the
      * RecyclerView adds the view itself.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewViewHolder<*, *> {
         val binding = DataBindingUtil.inflate<SwitchTextRowBinding>(
             LayoutInflater.from(parent.context),
-            R.layout.switch_text_row,
+            R.layout.view_account_communication_settings_item,
             parent,
             false
         )

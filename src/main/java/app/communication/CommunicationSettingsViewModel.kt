@@ -8,6 +8,9 @@ import app.locator2.RepositoryLocator
 import app.ui.util.BaseViewModel
 import android.app.Application
 import com.brisadex.brisadex.common.enums.CommunicationSetting
+import com.brisadex.brisadex.common.enums.CommunicationSetting.Companion.applySetting
+import com.brisadex.brisadex.common.enums.CommunicationSetting.Companion.getEnabledSettings
+import com.brisadex.brisadex.common.enums.CommunicationSetting.Companion.toEnabledMap
 import com.brisadex.brisadex.common.view.LoadingFallbackView.LoadingState
 import com.brisadex.repositories.network.dralelor.dto.SitePreferences
 import com.brisadex.repositories.repository.customer.CommunicationSettings
@@ -45,11 +48,11 @@ class CommunicationSettingsViewModel(application: Application) : BaseViewModel(a
      * Each customer emission switches to a new source joined with site preferences; while either
      * is null the list is empty.
      */
-    val settingItems: MutableLiveData<List<CommunicationSettingsAdapter.CommSettingViewModel>
+    val settingItems: MutableLiveData<List<CommunicationSettingsAdapter.CommunicationSettingViewModel>
             > =
         customerResource.switchMap { customer ->
             createSettingItemsSource(this, customer)
-        } as MutableLiveData<List<CommunicationSettingsAdapter.CommSettingViewModel>>
+        } as MutableLiveData<List<CommunicationSettingsAdapter.CommunicationSettingViewModel>>
 
     val settingsMediator = DefaultSettingsLiveData()
 
@@ -67,8 +70,7 @@ class CommunicationSettingsViewModel(application: Application) : BaseViewModel(a
         customerResource.value?.communicationSettings?.let { commSettings ->
             observeSettingUpdate(
                 setting = commSetting,
-                settings = CommunicationSetting.applySetting(
-                    commSetting,
+                settings = commSetting.applySetting(
                     commSettings,
                     commValue
                 )
@@ -93,8 +95,8 @@ class CommunicationSettingsViewModel(application: Application) : BaseViewModel(a
 
                     settingsMediator.postValue(
                         CommunicationStatus(
-                            setting = setting,
-                            status = it?.status
+                            setting,
+                            it?.status
                         )
                     )
 
@@ -124,7 +126,7 @@ class CommunicationSettingsViewModel(application: Application) : BaseViewModel(a
     private fun createSitePreferencesSource(viewModel: CommunicationSettingsViewModel): LiveData<SitePreferences?> =
         RepositoryLocator
             .configRepository
-            .loadSitePreferences(true)
+            .getSitePreferences(true)
             .map {
                 it mapSitePreferences viewModel
             }
@@ -156,7 +158,7 @@ class CommunicationSettingsViewModel(application: Application) : BaseViewModel(a
     private fun createSettingItemsSource(
         viewModel: CommunicationSettingsViewModel,
         customer: Customer?
-    ): LiveData<List<CommunicationSettingsAdapter.CommSettingViewModel>> {
+    ): LiveData<List<CommunicationSettingsAdapter.CommunicationSettingViewModel>> {
         return viewModel.sitePreferencesResource.map {
             val sitePrefs = it
             // safeLet yields null unless both values are present; orEmpty then turns that into an
@@ -172,12 +174,12 @@ class CommunicationSettingsViewModel(application: Application) : BaseViewModel(a
         c: CommunicationSettingsViewModel,
         customer: Customer,
         prefs: SitePreferences
-    ): List<CommunicationSettingsAdapter.CommSettingViewModel>? {
+    ): List<CommunicationSettingsAdapter.CommunicationSettingViewModel>? {
         // store phone and email in case they changed; they are referenced by the communication settings
         c.emailAddress = customer.email.orEmpty()
         c.phoneNumber = customer.phone.orEmpty()
 
-        return CommunicationSetting.enabledSettings(prefs).let { enabledSettings ->
+        return prefs.getEnabledSettings().let { enabledSettings ->
             // orders the settings by their declaration order
             val compareSettings = { setting: CommunicationSetting, other: CommunicationSetting ->
                 if (setting.ordinal > other.ordinal) 1 else -1
@@ -185,10 +187,10 @@ class CommunicationSettingsViewModel(application: Application) : BaseViewModel(a
             // Keeps only settings that have a value, are enabled in site preferences and have a
             // target. A null value shows as unchecked. For example, a setting enabled in
             // preferences but missing from settingTargets is dropped.
-            customer.communicationSettings?.let { CommunicationSetting.mapToDisplay(it) }?.toSortedMap(compareSettings)
+            customer.communicationSettings?.toEnabledMap()?.toSortedMap(compareSettings)
                 ?.filter { it.value != null && it.key in enabledSettings }?.entries?.mapNotNull { commSetting ->
                     c.settingTargets[commSetting.key]?.let { subTitle ->
-                        CommunicationSettingsAdapter.CommSettingViewModel(
+                        CommunicationSettingsAdapter.CommunicationSettingViewModel(
                             commSetting.key,
                             subTitle,
                             c.getAddressFor(commSetting.key),
@@ -211,7 +213,7 @@ class CommunicationSettingsViewModel(application: Application) : BaseViewModel(a
     private fun createCustomerSource(viewModel: CommunicationSettingsViewModel): LiveData<Customer?> =
         RepositoryLocator
             .customerRepository
-            .loadCustomer()
+            .getCustomerProfile()
             .map {
                 it mapCustomer viewModel
             }

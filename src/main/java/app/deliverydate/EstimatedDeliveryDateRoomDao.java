@@ -3,6 +3,7 @@ package app.deliverydate;
 import androidx.room.util.DBUtil;
 
 import androidx.room.util.SQLiteStatementUtil;
+import deliverydate.EstimatedDeliveryDateDao;
 
 
 import androidx.sqlite.SQLiteConnection;
@@ -84,7 +85,7 @@ public final class EstimatedDeliveryDateRoomDao extends EstimatedDeliveryDateDao
                 }
                 // The service level list is stored in one string column. If the converter yields
                 // null, the column is NULL.
-                String formattedServiceLevel = EstimatedDeliveryDateRoomDao.getDatabaseConverters(EstimatedDeliveryDateRoomDao.this).formatStringList(estimatedDeliveryDateInformation.getCourierServiceLevel());
+                String formattedServiceLevel = EstimatedDeliveryDateRoomDao.getDatabaseConverters(EstimatedDeliveryDateRoomDao.this).listToJsonVariant1(estimatedDeliveryDateInformation.getCourierServiceLevel());
                 if (formattedServiceLevel == null) {
                     statement.bindNull(6);
                 } else {
@@ -228,7 +229,7 @@ public final class EstimatedDeliveryDateRoomDao extends EstimatedDeliveryDateDao
                 } else {
                     statement.bindText(5, estimatedDeliveryDateInformation.getCourierName());
                 }
-                String formattedServiceLevel = EstimatedDeliveryDateRoomDao.getDatabaseConverters(EstimatedDeliveryDateRoomDao.this).formatStringList(estimatedDeliveryDateInformation.getCourierServiceLevel());
+                String formattedServiceLevel = EstimatedDeliveryDateRoomDao.getDatabaseConverters(EstimatedDeliveryDateRoomDao.this).listToJsonVariant1(estimatedDeliveryDateInformation.getCourierServiceLevel());
                 if (formattedServiceLevel == null) {
                     statement.bindNull(6);
                 } else {

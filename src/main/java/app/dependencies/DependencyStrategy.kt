@@ -72,6 +72,8 @@ import com.brisadex.repositories.repository.config.SitePreferencesSource
 import app.preferences.SitePreferencesSourceImpl
 import app.render.RendererFactory
 import app.render.RouterFactoryImpl as RendererFactoryImpl
+import app.render.TrackStoreCheckinUseCase
+import app.render.TrackStoreCheckinUseCaseImpl
 import app.resources.ResourceProvider
 import app.resources.ResourceProviderImpl
 import app.customer.registration.CiamCustomerRegistrar
@@ -543,6 +545,10 @@ open class DependencyStrategy(private val application: Application) : Deployment
         }
         if (javaClass == TrackingProvider::class.java) {
             return createTrackingProvider()
+        }
+        // MainActivity reports store check-ins through it.
+        if (javaClass == TrackStoreCheckinUseCase::class.java) {
+            return TrackStoreCheckinUseCaseImpl()
         }
         if (javaClass == SitePreferencesSource::class.java) {
             return createSitePreferencesSource()

@@ -19,7 +19,8 @@ import app.alerts.ErrorDialogs
 import app.analytics4.PageType
 import app.locator2.RepositoryLocator
 import app.main.BaseToolbarFragment
-import app.main.HBBaseActivity
+import app.main.AppNavigationActivity
+import com.brisadex.brisadex.R
 import app.morecontent2.MoreContentViewModel
 import app.tracking.AnalyticsTracker
 import app.ui.binding.WebProgressBinding
@@ -71,13 +72,13 @@ class InfoFragment : BaseToolbarFragment() {
     }
 
     /**
-     * The brand code is lowercased into the path, for example code "XY" gives "/xy/info".
+     * The brand's tracking id is lowercased into the path, for example "hugo" gives "/hugo/info".
      */
-    override fun getScreenName(): String? {
-        return "/" + RepositoryLocator.settingsRepository.brand.code.lowercase() + "/info"
+    override fun getScreenName(): String {
+        return "/" + RepositoryLocator.settingsRepository.getBrand().trackingId.lowercase() + "/info"
     }
 
-    override fun getScreenId(): String? {
+    override fun getScreenId(): String {
         return "info"
     }
 
@@ -87,17 +88,17 @@ class InfoFragment : BaseToolbarFragment() {
      */
     private fun printContent() {
         val activity =
-            requireActivity() as HBBaseActivity
-        val webView = binding?.webView
+            requireActivity() as AppNavigationActivity
+        val webView = binding?.web
         var success = false
         if (webView != null) {
             // With title "Imprint" the document is "Sample_Brand_Imprint" and the job "SAMPLE
             // BRANDSample_Brand_Imprint", with no separator.
-            val documentName = "Sample_Brand_" + (title ?: "document")
+            val documentName = "Sample_Brand_" + (getTitle() ?: "document")
             val printAdapter = webView.createPrintDocumentAdapter(documentName)
             val jobName = "SAMPLE BRAND" + documentName
 
-            success = (activity.getActivityContext()?.getSystemService(Context.PRINT_SERVICE) as PrintManager?)
+            success = (activity.getLocaleContext()?.getSystemService(Context.PRINT_SERVICE) as PrintManager?)
                 ?.print(jobName, printAdapter, PrintAttributes.Builder().build()) != null
         }
         if (!success) {
@@ -116,11 +117,11 @@ class InfoFragment : BaseToolbarFragment() {
         // its layout.
         viewModel?.types?.value = contentType.moreContentType
 
-        title = this.getString(contentType.titleRes)
+        setTitle(this.getString(contentType.titleRes))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_web_progress, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_more_content, container, false)
         return binding?.root
     }
 
@@ -136,16 +137,16 @@ class InfoFragment : BaseToolbarFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        AnalyticsTracker.EventTracker.updateConsent(Brand.ALL_BRANDS.key, this)
+        AnalyticsTracker.EventTracker.trackScreenView(Brand.ALL_BRANDS.trackingId, this)
 
         // Zoom, wide viewport and overview mode let the page scale to fit, together with the
         // viewport meta added by HtmlBuilder.
-        binding?.webView?.settings?.setSupportZoom(true)
-        binding?.webView?.settings?.setUseWideViewPort(true)
-        binding?.webView?.settings?.setLoadWithOverviewMode(true)
-        binding?.webView?.settings?.javaScriptEnabled = true
-        binding?.webView?.webViewClient = ProgressWebViewClient(binding?.progressBar)
-        binding?.webView?.webChromeClient = WebChromeClient()
+        binding?.web?.settings?.setSupportZoom(true)
+        binding?.web?.settings?.setUseWideViewPort(true)
+        binding?.web?.settings?.setLoadWithOverviewMode(true)
+        binding?.web?.settings?.javaScriptEnabled = true
+        binding?.web?.webViewClient = ProgressWebViewClient(binding?.progress)
+        binding?.web?.webChromeClient = WebChromeClient()
         viewModel?.content?.viewObserve { showContent(it) }
         // Tied to the view lifecycle and RESUMED, so the items are removed when the view is
         // destroyed and are not added twice on return from the back stack.
@@ -176,14 +177,14 @@ class InfoFragment : BaseToolbarFragment() {
         }, viewLifecycleOwner, Lifecycle.State.RESUMED)
     }
 
-    private fun showContent(resource: DataResource<HtmlBuilder.HtmlDocument>?) {
+    private fun showContent(resource: DataResource<HtmlBuilder.HtmlDocument?>?) {
         // Loading and error states leave the WebView unchanged; only a successful resource with
         // data is rendered.
         if (resource != null && resource.status == DataResource.Status.SUCCESS) {
             resource.data?.let {
                 // Relative references in the template resolve against the app's raw resources
                 // through this base URL.
-                binding?.webView?.loadDataWithBaseURL("file:///android_res/raw/", it.body, "text/html", "utf-8", "")
+                binding?.web?.loadDataWithBaseURL("file:///android_res/raw/", it.body, "text/html", "utf-8", "")
             }
         }
     }

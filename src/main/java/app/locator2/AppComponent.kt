@@ -47,6 +47,7 @@ interface AppComponent {
     fun loyaltyRepository(): SettingsRepository2?
     fun wishlistRepository(): com.brisadex.brisadex.wishlist.WishlistRepository? = null
     fun categoryRepository(): com.brisadex.repositories.repository.shop.categories.CategoryRepository? = null
+    fun productFlagRepository(): com.brisadex.repositories.repository.shop.productflags.ProductFlagRepository? = null
 
     fun clear(clearLevel: AuthSource)
 }

@@ -3,6 +3,7 @@ package app.locator2
 import checkout.BasketRepository
 import com.brisadex.brisadex.wishlist.WishlistRepository
 import com.brisadex.repositories.repository.shop.categories.CategoryRepository
+import com.brisadex.repositories.repository.shop.productflags.ProductFlagRepository
 import com.brisadex.repositories.repository.config.SitePreferencesSource
 import com.brisadex.repositories.repository.customer.CustomerRepository
 import com.brisadex.repositories.repository.settings.SettingsRepository
@@ -132,6 +133,7 @@ object RepositoryLocator : KoinComponent {
      * The basket under the name of its compiled interface (BasketService), as many callers use it.
      */
     fun getBasketService(): BasketRepository = getBasketRepository()
+    fun basketService(): BasketRepository = getBasketRepository()
     val basketService: BasketRepository @JvmName("basketServiceProperty") get() = getBasketRepository()
     val aemPageRepository: AemPageRepository @JvmName("aemPageRepositoryProperty") get() = getShopRepository()
     val loyaltyRepository: SettingsRepository2 @JvmName("loyaltyRepositoryProperty") get() = getLoyaltyRepository()
@@ -150,6 +152,10 @@ object RepositoryLocator : KoinComponent {
 
     fun getCategoryRepository(): CategoryRepository {
         return delegate?.categoryRepository() ?: throw getExceptionFor(CategoryRepository::class.java)
+    }
+
+    fun productFlagRepository(): ProductFlagRepository {
+        return delegate?.productFlagRepository() ?: throw getExceptionFor(ProductFlagRepository::class.java)
     }
 
     val wishlistRepository: WishlistRepository @JvmName("wishlistRepositoryProperty") get() = getWishlistRepository()

@@ -15,7 +15,7 @@ abstract class LoyaltyCacheSync {
         clearContent()
         clearPromotions()
     }
-    abstract fun getPromotions(): LiveData<List<LamPromotion>>
+    abstract fun getPromotions(): LiveData<LamPromotion>
     abstract fun clearPromotions()
     abstract fun getPromotion(id: String): LiveData<LamPromotion>
     abstract fun getContent(): LiveData<LamContent>

@@ -215,7 +215,7 @@ public final class LoyaltyDaoImpl extends LoyaltyCacheSync {
         }
         // The whole thresholds list lives in one text column. It is read back only through
         // parseLamPromotionThresholds, so both converters must agree on the format.
-        final String _tmp_5 = __databaseConverters.toJsonLamPromotionThresholds(value.getThresholds());
+        final String _tmp_5 = __databaseConverters.listToJsonVariant1(value.getThresholds());
         if (_tmp_5 == null) {
           stmt.bindNull(17);
         } else {
@@ -469,7 +469,7 @@ public final class LoyaltyDaoImpl extends LoyaltyCacheSync {
         } else {
           stmt.bindDouble(16, value.getNetSalesToBeValidated());
         }
-        final String _tmp_5 = __databaseConverters.toJsonLamPromotionThresholds(value.getThresholds());
+        final String _tmp_5 = __databaseConverters.listToJsonVariant1(value.getThresholds());
         if (_tmp_5 == null) {
           stmt.bindNull(17);
         } else {

@@ -21,17 +21,17 @@ import de.renrifen.mad.core.resources.asLiveData
 
 class AppointmentViewModel(application: Application) : BaseViewModel(application) {
 
-    private val inProgress = ObservableBoolean(false)
+    val inProgress = ObservableBoolean(false)
 
     // IN
-    private val storeId = MutableLiveData<String?>()
+    val storeId = MutableLiveData<String?>()
     /**
      * Only non-null ids may be set on storeId, because null fails at the !! here.
      */
     private val storeTimes = storeId.switchMap {
         fetchStoreTimes(it!!)
     }
-    private val appointmentId = MutableLiveData<String?>()
+    val appointmentId = MutableLiveData<String?>()
     /**
      * Reruns when storeId or appointmentId changes. It stays loading until both are set.
      */
@@ -45,17 +45,12 @@ class AppointmentViewModel(application: Application) : BaseViewModel(application
      * Chains date, then store times, then selected time. The list is rebuilt whenever any of them
      * changes, so the selected flag follows selectedTime.
      */
-    private val availableTimes = storeDates.switchMap { storeDateResource ->
+    val availableTimes = storeDates.switchMap { storeDateResource ->
         loadTimesForDate(storeDateResource)
     }
 
     private val orderRepository: OrderRepository
         get() = RepositoryLocator.getOrderRepository()
-
-    fun getAppointmentId() = appointmentId
-    fun getStoreId() = storeId
-    fun getInProgress() = inProgress
-    fun getAvailableTimes() = availableTimes
 
     fun bookAppointment(): LiveData<DataResource<AppointmentResult>> {
         // Booking needs a store id, a selected time id and the express flag of the loaded date. If
@@ -65,7 +60,7 @@ class AppointmentViewModel(application: Application) : BaseViewModel(application
             selectedTime.value?.id,
             storeDates.value?.data?.express
         ) { storeId, appointment, express ->
-            orderRepository.getAvailableTimeSlots(storeId, appointment, express)
+            orderRepository.bookAppointment(storeId, appointment, express)
         } ?: DataResource.toResourceError<AppointmentResult>(ApiError("No appointment selected")).asLiveData()
     }
 
@@ -93,15 +88,15 @@ class AppointmentViewModel(application: Application) : BaseViewModel(application
             val items = ArrayList<Any>().apply {
                 add(
                     DateViewModel(
-                        date = date
+                        appointmentDate = date
                     )
                 )
                 addAll(
                     times.map { innerTime ->
                         TimeViewModel(
-                            storeTime = innerTime,
-                            selected = time?.id == innerTime.id,
-                            itemCallback = { selectTime(it) }
+                            ti = innerTime,
+                            segment = time?.id == innerTime.id,
+                            listener = { selectTime(it) }
                         )
                     }
                 )
@@ -119,7 +114,7 @@ class AppointmentViewModel(application: Application) : BaseViewModel(application
         inProgress.set(true)
     }
 
-    private fun loadAppointments(storeCode: String?): LiveData<DataResource<StoreDate?>> =
+    private fun loadAppointments(storeCode: String?): LiveData<DataResource<StoreDate>> =
         appointmentId.switchMap { appId ->
             loadAppointmentAvailability(storeCode, appId)
         }

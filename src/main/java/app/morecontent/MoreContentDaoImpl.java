@@ -48,7 +48,7 @@ public final class MoreContentDaoImpl implements MoreContentDao {
             // Parameter indexes are 1-based and follow the column list: 1 type, 2 body, 3 cssFile.
             // A null value is bound as SQL NULL.
             protected void bind(SQLiteStatement statement, MoreContentModel model) {
-                String type = converters.fromMoreContentType(model.getType());
+                String type = converters.moreContentTypeValue(model.getType());
                 if (type == null) {
                     statement.bindNull(1);
                 } else {
@@ -80,7 +80,7 @@ public final class MoreContentDaoImpl implements MoreContentDao {
             // Only the type is bound, so every row with this type is deleted, whatever its body or
             // cssFile.
             protected void bind(SQLiteStatement statement, MoreContentModel model) {
-                String type = converters.fromMoreContentType(model.getType());
+                String type = converters.moreContentTypeValue(model.getType());
                 if (type == null) {
                     statement.bindNull(1);
                     return;
@@ -107,7 +107,7 @@ public final class MoreContentDaoImpl implements MoreContentDao {
         SQLiteStatement statement = connection.prepare("SELECT * FROM MoreContentModel WHERE type = ?");
         MoreContentModel model;
         try {
-            String typeValue = converters.fromMoreContentType(type);
+            String typeValue = converters.moreContentTypeValue(type);
             if (typeValue == null) {
                 statement.bindNull(1);
             } else {
@@ -121,7 +121,7 @@ public final class MoreContentDaoImpl implements MoreContentDao {
             model = null;
             if (statement.step()) {
                 String typeText = statement.isNull(typeIndex) ? null : statement.getText(typeIndex);
-                MoreContentType resultType = converters.toMoreContentType(typeText);
+                MoreContentType resultType = converters.parseMoreContentType(typeText);
                 String body = statement.isNull(bodyIndex) ? null : statement.getText(bodyIndex);
                 String cssFile = statement.isNull(cssFileIndex) ? null : statement.getText(cssFileIndex);
                 model = new MoreContentModel(resultType, body, cssFile);

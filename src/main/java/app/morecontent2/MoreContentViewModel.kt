@@ -29,11 +29,11 @@ class MoreContentViewModel(application: Application) : BaseViewModel(application
      */
     val content: LiveData<DataResource<HtmlBuilder.HtmlDocument?>> =
         typeTrigger.switchMap { type ->
-            RepositoryLocator.getMoreContentRepository().load(type).map { result ->
+            RepositoryLocator.getLocationRepository().loadMoreContent(type).map { result ->
                 val document = result.data?.body?.let {
                     // The document is also built while loading, so a body that is already
                     // available can show before the load finishes.
-                    HtmlBuilder.instance.buildDocument(getApplication<Application>(), it)
+                    HtmlBuilder.buildDocument(getApplication<Application>(), it)
                 }
                 // Every status other than SUCCESS and LOADING becomes an error resource, and any
                 // built document is dropped.
@@ -43,7 +43,7 @@ class MoreContentViewModel(application: Application) : BaseViewModel(application
                     DataResource.Status.LOADING ->
                         DataResource.Factory.loading(document)
                     else ->
-                        DataResource.Factory.toResourceError(result.toApiError())
+                        DataResource.Factory.toResourceError<HtmlBuilder.HtmlDocument?>(result.toApiError())
                 }
             }
         }

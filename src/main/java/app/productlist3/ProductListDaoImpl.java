@@ -507,7 +507,7 @@ public final class ProductListDaoImpl extends ProductListLocalSource {
             // a chunk holding more than 999 keys would be split again rather than bound. The value
             // 999 is SQLite's long-standing default limit on bound parameters per statement, and
             // the IN list below uses one parameter per key.
-            RelationUtil.recursiveFetchMap(_map, true, (chunk) -> loadProductListItemsChunked(connection, chunk));
+            RelationUtil.recursiveFetchArrayMap(_map, true, (chunk) -> loadProductListItemsChunked(connection, chunk));
             return;
         }
         _keySet = _map.keySet();
@@ -1220,7 +1220,7 @@ public final class ProductListDaoImpl extends ProductListLocalSource {
     // Passes the whole list to the item insert adapter in one call. OR IGNORE applies to each row
     // separately.
     private final Object insertProductListItemRows(List productListItems, SQLiteConnection connection) {
-        this.productListItemInsertAdapter.handle(connection, productListItems);
+        this.productListItemInsertAdapter.insert(connection, productListItems);
         return null;
     }
 
@@ -1230,7 +1230,7 @@ public final class ProductListDaoImpl extends ProductListLocalSource {
     }
 
     private final Object updateProductListItemRows(List productListItems, SQLiteConnection connection) {
-        this.productListItemUpdateAdapter.insert(connection, productListItems);
+        this.productListItemUpdateAdapter.handleMultiple(connection, productListItems);
         return null;
     }
 

@@ -83,7 +83,7 @@ public final class ProductSearchDao extends ProductSearchViewModel {
         }
         // images and specialFlags both go through fromStringList and are read back with
         // toStringList. A null from the converter is stored as SQL NULL.
-        final String _tmp = __converters.fromStringList(value.getImages());
+        final String _tmp = __converters.listToJsonVariant1(value.getImages());
         if (_tmp == null) {
           stmt.bindNull(4);
         } else {
@@ -102,13 +102,13 @@ public final class ProductSearchDao extends ProductSearchViewModel {
         } else {
           stmt.bindDouble(7, value.getPriceMax());
         }
-        final String _tmp_1 = __converters.fromVariationGroups(value.getVariationGroups());
+        final String _tmp_1 = __converters.listToJsonVariant1(value.getVariationGroups());
         if (_tmp_1 == null) {
           stmt.bindNull(8);
         } else {
           stmt.bindText(8, _tmp_1);
         }
-        final String _tmp_2 = __converters.fromVariants(value.getVariants());
+        final String _tmp_2 = __converters.listToJsonVariant1(value.getVariants());
         if (_tmp_2 == null) {
           stmt.bindNull(9);
         } else {
@@ -139,7 +139,7 @@ public final class ProductSearchDao extends ProductSearchViewModel {
         } else {
           stmt.bindText(14, value.getHbClass());
         }
-        final String _tmp_3 = __converters.fromStringList(value.getSpecialFlags());
+        final String _tmp_3 = __converters.listToJsonVariant1(value.getSpecialFlags());
         if (_tmp_3 == null) {
           stmt.bindNull(15);
         } else {
@@ -352,7 +352,7 @@ public final class ProductSearchDao extends ProductSearchViewModel {
         } else {
           stmt.bindText(3, value.getLabel());
         }
-        final String _tmp = __converters.fromRefinementValues(value.getValues());
+        final String _tmp = __converters.listToJsonVariant1(value.getValues());
         if (_tmp == null) {
           stmt.bindNull(4);
         } else {
@@ -389,7 +389,7 @@ public final class ProductSearchDao extends ProductSearchViewModel {
         } else {
           stmt.bindText(3, value.getName());
         }
-        final String _tmp = __converters.fromStringList(value.getImages());
+        final String _tmp = __converters.listToJsonVariant1(value.getImages());
         if (_tmp == null) {
           stmt.bindNull(4);
         } else {
@@ -406,13 +406,13 @@ public final class ProductSearchDao extends ProductSearchViewModel {
         } else {
           stmt.bindDouble(7, value.getPriceMax());
         }
-        final String _tmp_1 = __converters.fromVariationGroups(value.getVariationGroups());
+        final String _tmp_1 = __converters.listToJsonVariant1(value.getVariationGroups());
         if (_tmp_1 == null) {
           stmt.bindNull(8);
         } else {
           stmt.bindText(8, _tmp_1);
         }
-        final String _tmp_2 = __converters.fromVariants(value.getVariants());
+        final String _tmp_2 = __converters.listToJsonVariant1(value.getVariants());
         if (_tmp_2 == null) {
           stmt.bindNull(9);
         } else {
@@ -443,7 +443,7 @@ public final class ProductSearchDao extends ProductSearchViewModel {
         } else {
           stmt.bindText(14, value.getHbClass());
         }
-        final String _tmp_3 = __converters.fromStringList(value.getSpecialFlags());
+        final String _tmp_3 = __converters.listToJsonVariant1(value.getSpecialFlags());
         if (_tmp_3 == null) {
           stmt.bindNull(15);
         } else {
@@ -745,7 +745,7 @@ public final class ProductSearchDao extends ProductSearchViewModel {
           _tmp = _stmt.getText(_columnIndexOfImages);
         }
         final List<String> _tmpImages;
-        _tmpImages = __converters.toStringList(_tmp);
+        _tmpImages = __converters.parseStringList(_tmp);
         final String _tmpCurrency;
         if (_stmt.isNull(_columnIndexOfCurrency)) {
           _tmpCurrency = null;
@@ -769,7 +769,7 @@ public final class ProductSearchDao extends ProductSearchViewModel {
           _tmp_1 = _stmt.getText(_columnIndexOfVariationGroups);
         }
         final List _tmpVariationGroups;
-        _tmpVariationGroups = __converters.toVariationGroups(_tmp_1);
+        _tmpVariationGroups = __converters.parseSearchProductVariationGroups(_tmp_1);
         final String _tmp_2;
         if (_stmt.isNull(_columnIndexOfVariants)) {
           _tmp_2 = null;
@@ -777,7 +777,7 @@ public final class ProductSearchDao extends ProductSearchViewModel {
           _tmp_2 = _stmt.getText(_columnIndexOfVariants);
         }
         final List _tmpVariants;
-        _tmpVariants = __converters.toVariants(_tmp_2);
+        _tmpVariants = __converters.parseProductVariants(_tmp_2);
         final Double _tmpListPrice;
         if (_stmt.isNull(_columnIndexOfListPrice)) {
           _tmpListPrice = null;
@@ -815,7 +815,7 @@ public final class ProductSearchDao extends ProductSearchViewModel {
           _tmp_3 = _stmt.getText(_columnIndexOfSpecialFlags);
         }
         final List<String> _tmpSpecialFlags;
-        _tmpSpecialFlags = __converters.toStringList(_tmp_3);
+        _tmpSpecialFlags = __converters.parseStringList(_tmp_3);
         final Boolean _tmpPrivateSaleDiscounted;
         final Integer _tmp_4;
         if (_stmt.isNull(_columnIndexOfPrivateSaleDiscounted)) {
@@ -924,14 +924,14 @@ public final class ProductSearchDao extends ProductSearchViewModel {
           _tmpProductLine = __ProductLine_stringToEnum(_tmp_6);
         }
         _result.setProductLine(_tmpProductLine);
-        final List<String> _tmpGender;
+        final app.model.Gender _tmpGender;
         final String _tmp_7;
         if (_stmt.isNull(_columnIndexOfGender)) {
           _tmp_7 = null;
         } else {
           _tmp_7 = _stmt.getText(_columnIndexOfGender);
         }
-        _tmpGender = __converters.toGender(_tmp_7);
+        _tmpGender = __converters.parseLibraryEnum(_tmp_7);
         _result.setGender(_tmpGender);
         final Boolean _tmpIsEssential;
         final Integer _tmp_8;
@@ -998,7 +998,7 @@ public final class ProductSearchDao extends ProductSearchViewModel {
           _tmp = _stmt.getText(_columnIndexOfValues);
         }
         final List _tmpValues;
-        _tmpValues = __converters.toRefinementValues(_tmp);
+        _tmpValues = __converters.parseProductRefinementValues(_tmp);
         _item = new ProductSearchRefinement(_tmpType,_tmpRefinementsKey,_tmpLabel,_tmpValues);
         _result.add(_item);
       }
@@ -1097,7 +1097,7 @@ public final class ProductSearchDao extends ProductSearchViewModel {
           _tmp = _stmt.getText(_columnIndexOfImages);
         }
         final List<String> _tmpImages;
-        _tmpImages = __converters.toStringList(_tmp);
+        _tmpImages = __converters.parseStringList(_tmp);
         final String _tmpCurrency;
         if (_stmt.isNull(_columnIndexOfCurrency)) {
           _tmpCurrency = null;
@@ -1119,7 +1119,7 @@ public final class ProductSearchDao extends ProductSearchViewModel {
           _tmp_1 = _stmt.getText(_columnIndexOfVariationGroups);
         }
         final List _tmpVariationGroups;
-        _tmpVariationGroups = __converters.toVariationGroups(_tmp_1);
+        _tmpVariationGroups = __converters.parseSearchProductVariationGroups(_tmp_1);
         final String _tmp_2;
         if (_stmt.isNull(_columnIndexOfVariants)) {
           _tmp_2 = null;
@@ -1127,7 +1127,7 @@ public final class ProductSearchDao extends ProductSearchViewModel {
           _tmp_2 = _stmt.getText(_columnIndexOfVariants);
         }
         final List _tmpVariants;
-        _tmpVariants = __converters.toVariants(_tmp_2);
+        _tmpVariants = __converters.parseProductVariants(_tmp_2);
         final Double _tmpListPrice;
         if (_stmt.isNull(_columnIndexOfListPrice)) {
           _tmpListPrice = null;
@@ -1165,7 +1165,7 @@ public final class ProductSearchDao extends ProductSearchViewModel {
           _tmp_3 = _stmt.getText(_columnIndexOfSpecialFlags);
         }
         final List<String> _tmpSpecialFlags;
-        _tmpSpecialFlags = __converters.toStringList(_tmp_3);
+        _tmpSpecialFlags = __converters.parseStringList(_tmp_3);
         final Boolean _tmpPrivateSaleDiscounted;
         final Integer _tmp_4;
         if (_stmt.isNull(_columnIndexOfPrivateSaleDiscounted)) {
@@ -1269,14 +1269,14 @@ public final class ProductSearchDao extends ProductSearchViewModel {
           _tmpProductLine = __ProductLine_stringToEnum(_tmp_6);
         }
         _item.setProductLine(_tmpProductLine);
-        final List<String> _tmpGender;
+        final app.model.Gender _tmpGender;
         final String _tmp_7;
         if (_stmt.isNull(_columnIndexOfGender)) {
           _tmp_7 = null;
         } else {
           _tmp_7 = _stmt.getText(_columnIndexOfGender);
         }
-        _tmpGender = __converters.toGender(_tmp_7);
+        _tmpGender = __converters.parseLibraryEnum(_tmp_7);
         _item.setGender(_tmpGender);
         final Boolean _tmpIsEssential;
         final Integer _tmp_8;

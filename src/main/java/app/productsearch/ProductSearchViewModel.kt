@@ -1,7 +1,11 @@
 package app.productsearch
 
 import androidx.lifecycle.LiveData
+import com.brisadex.repositories.repository.shop.productsearch.ProductSearchRefinement
 import com.brisadex.repositories.repository.shop.productsearch.ProductSearchResult
+import com.brisadex.repositories.repository.shop.productsearch.ProductSearchResultPosition
+import com.brisadex.repositories.repository.shop.productsearch.ProductSearchSortingOption
+import com.brisadex.repositories.repository.shop.productsearch.SearchProduct
 
 abstract class ProductSearchViewModel {
     abstract fun loadFilters(searchTerm: String): LiveData<List<Any>>
@@ -61,28 +65,28 @@ abstract class ProductSearchViewModel {
 
     protected abstract fun applySearchResult(productSearchResult: ProductSearchResult)
 
-    abstract fun showProducts(productList: List<Any>)
+    abstract fun showProducts(productList: List<ProductSearchRefinement>)
 
-    fun setProductList(productList: List<Any>) {
+    fun setProductList(productList: List<SearchProduct>) {
         // Same order as setSearchResult: update first, then apply.
         this.updateProductList(productList)
         this.applyProductList(productList)
     }
 
-    protected abstract fun updateProductList(productList: List<Any>)
+    protected abstract fun updateProductList(productList: List<SearchProduct>)
 
-    protected abstract fun applyProductList(productList: List<Any>)
+    protected abstract fun applyProductList(productList: List<SearchProduct>)
 
-    abstract fun showSortingOptions(productSearchSortingOptions: List<Any>)
+    abstract fun showSortingOptions(productSearchSortingOptions: List<ProductSearchResultPosition>)
 
-    fun setSortingOptions(productSearchSortingOptions: List<Any>) {
+    fun setSortingOptions(productSearchSortingOptions: List<ProductSearchSortingOption>) {
         // Same order as setSearchResult: update first, then apply.
         this.updateSortingOptions(productSearchSortingOptions)
         this.applySortingOptions(productSearchSortingOptions)
     }
 
-    protected abstract fun updateSortingOptions(productSearchSortingOptions: List<Any>)
+    protected abstract fun updateSortingOptions(productSearchSortingOptions: List<ProductSearchSortingOption>)
 
-    protected abstract fun applySortingOptions(productSearchSortingOptions: List<Any>)
+    protected abstract fun applySortingOptions(productSearchSortingOptions: List<ProductSearchSortingOption>)
 
 }

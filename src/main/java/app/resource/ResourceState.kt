@@ -4,23 +4,26 @@ package app.resource
  * Value holder with a status, optional data and an optional error. The factories below set error
  * only for ERROR.
  */
-data class ResourceState(val status: Status2, val data: Any?, val error: ResourceError?) {
-    enum class Status2 { SUCCESS, ERROR, LOADING }
+data class ResourceState<out T>(val status: Status, val data: T?, val error: ResourceError?) {
+    enum class Status { SUCCESS, ERROR, LOADING }
     companion object Factory {
-        fun success(data: Any? = null): ResourceState =
-            ResourceState(Status2.SUCCESS, data, error = null)
+        fun <T> success(data: T? = null): ResourceState<T> =
+            ResourceState(Status.SUCCESS, data, error = null)
 
-        fun loading(data: Any? = null): ResourceState =
-            ResourceState(Status2.LOADING, data, error = null)
+        fun <T> loading(data: T? = null): ResourceState<T> =
+            ResourceState(Status.LOADING, data, error = null)
 
-        fun errorFrom(error: ResourceError? = null, data: Any? = null): ResourceState =
-            ResourceState(Status2.ERROR, data, error)
+        fun <T> errorFrom(error: ResourceError? = null, data: T? = null): ResourceState<T> =
+            ResourceState(Status.ERROR, data, error)
+
+        fun <T> error(error: ResourceError? = null, data: T? = null): ResourceState<T> =
+            ResourceState(Status.ERROR, data, error)
 
         /**
          * A plain message gets the fixed reason "GenericError".
          */
-        fun error(error: String, data: Any? = null): ResourceState =
-            ResourceState(Status2.ERROR, data, ResourceError(message = error, reason = "GenericError"))
+        fun <T> error(message: String, data: T? = null): ResourceState<T> =
+            ResourceState(Status.ERROR, data, ResourceError(message = message, reason = "GenericError"))
     }
 
     /**

@@ -76,20 +76,20 @@ public final class StoreDaoImpl extends StoreDataSource {
             // fails with a ClassCastException before anything is bound.
             @Override
             protected void bind(SQLiteStatement statement, Object value) {
-                bindEntity(statement, (CCStore) value);
+                bind(statement, (CCStore) value);
             }
 
             // Binds one CCStore to the 36 parameters, in column order. Each position is set in
             // exactly one of its two branches, and both branches have to use the index of that
             // column in the SQL above.
             protected void bind(SQLiteStatement statement, CCStore entity) {
-                String _tmp = StoreDaoImpl.this.converters.appointmentDatesToJson(entity.getAppointmentDates());
+                String _tmp = StoreDaoImpl.this.converters.listToJsonVariant1(entity.getAppointmentDates());
                 if (_tmp == null) {
                     statement.bindNull(1);
                 } else {
                     statement.bindText(1, _tmp);
                 }
-                String _tmp_1 = StoreDaoImpl.this.converters.appointmentTimesToJson(entity.getAppointmentTimes());
+                String _tmp_1 = StoreDaoImpl.this.converters.listToJsonVariant1(entity.getAppointmentTimes());
                 if (_tmp_1 == null) {
                     statement.bindNull(2);
                 } else {
@@ -249,19 +249,19 @@ public final class StoreDaoImpl extends StoreDataSource {
                 }
                 // Specials, brands, categories and all seven day lists share stringListToJson, so
                 // they use one text format and are read back with parseStringList.
-                String _tmp_10 = StoreDaoImpl.this.converters.stringListToJson(entity.getSpecials());
+                String _tmp_10 = StoreDaoImpl.this.converters.listToJsonVariant1(entity.getSpecials());
                 if (_tmp_10 == null) {
                     statement.bindNull(27);
                 } else {
                     statement.bindText(27, _tmp_10);
                 }
-                String _tmp_11 = StoreDaoImpl.this.converters.stringListToJson(entity.getBrands());
+                String _tmp_11 = StoreDaoImpl.this.converters.listToJsonVariant1(entity.getBrands());
                 if (_tmp_11 == null) {
                     statement.bindNull(28);
                 } else {
                     statement.bindText(28, _tmp_11);
                 }
-                String _tmp_12 = StoreDaoImpl.this.converters.stringListToJson(entity.getCategories());
+                String _tmp_12 = StoreDaoImpl.this.converters.listToJsonVariant1(entity.getCategories());
                 if (_tmp_12 == null) {
                     statement.bindNull(29);
                 } else {
@@ -273,43 +273,43 @@ public final class StoreDaoImpl extends StoreDataSource {
                 // columns are all null gets no StoreHours. Both cases therefore load back as a
                 // null StoreHours, not as an empty object.
                 if (_tmpStoreHours != null) {
-                    String _tmp_13 = StoreDaoImpl.this.converters.stringListToJson(_tmpStoreHours.getMondayHours());
+                    String _tmp_13 = StoreDaoImpl.this.converters.listToJsonVariant1(_tmpStoreHours.getMondayHours());
                     if (_tmp_13 == null) {
                         statement.bindNull(30);
                     } else {
                         statement.bindText(30, _tmp_13);
                     }
-                    String _tmp_14 = StoreDaoImpl.this.converters.stringListToJson(_tmpStoreHours.getTuesdayHours());
+                    String _tmp_14 = StoreDaoImpl.this.converters.listToJsonVariant1(_tmpStoreHours.getTuesdayHours());
                     if (_tmp_14 == null) {
                         statement.bindNull(31);
                     } else {
                         statement.bindText(31, _tmp_14);
                     }
-                    String _tmp_15 = StoreDaoImpl.this.converters.stringListToJson(_tmpStoreHours.getWednesdayHours());
+                    String _tmp_15 = StoreDaoImpl.this.converters.listToJsonVariant1(_tmpStoreHours.getWednesdayHours());
                     if (_tmp_15 == null) {
                         statement.bindNull(32);
                     } else {
                         statement.bindText(32, _tmp_15);
                     }
-                    String _tmp_16 = StoreDaoImpl.this.converters.stringListToJson(_tmpStoreHours.getThurdayHours());
+                    String _tmp_16 = StoreDaoImpl.this.converters.listToJsonVariant1(_tmpStoreHours.getThurdayHours());
                     if (_tmp_16 == null) {
                         statement.bindNull(33);
                     } else {
                         statement.bindText(33, _tmp_16);
                     }
-                    String _tmp_17 = StoreDaoImpl.this.converters.stringListToJson(_tmpStoreHours.getFridayHours());
+                    String _tmp_17 = StoreDaoImpl.this.converters.listToJsonVariant1(_tmpStoreHours.getFridayHours());
                     if (_tmp_17 == null) {
                         statement.bindNull(34);
                     } else {
                         statement.bindText(34, _tmp_17);
                     }
-                    String _tmp_18 = StoreDaoImpl.this.converters.stringListToJson(_tmpStoreHours.getSaturdayHours());
+                    String _tmp_18 = StoreDaoImpl.this.converters.listToJsonVariant1(_tmpStoreHours.getSaturdayHours());
                     if (_tmp_18 == null) {
                         statement.bindNull(35);
                     } else {
                         statement.bindText(35, _tmp_18);
                     }
-                    String _tmp_19 = StoreDaoImpl.this.converters.stringListToJson(_tmpStoreHours.getSundayHours());
+                    String _tmp_19 = StoreDaoImpl.this.converters.listToJsonVariant1(_tmpStoreHours.getSundayHours());
                     if (_tmp_19 == null) {
                         statement.bindNull(36);
                     } else {
@@ -342,7 +342,7 @@ public final class StoreDaoImpl extends StoreDataSource {
 
             @Override
             protected void bind(SQLiteStatement statement, Object value) {
-                bindEntity(statement, (Store) value);
+                bind(statement, (Store) value);
             }
 
             // Binds one Store to the 34 parameters in the column order of the SQL above; each
@@ -481,19 +481,19 @@ public final class StoreDaoImpl extends StoreDataSource {
                 } else {
                     statement.bindText(24, _tmp_6);
                 }
-                String _tmp_7 = StoreDaoImpl.this.converters.stringListToJson(entity.getSpecials());
+                String _tmp_7 = StoreDaoImpl.this.converters.listToJsonVariant1(entity.getSpecials());
                 if (_tmp_7 == null) {
                     statement.bindNull(25);
                 } else {
                     statement.bindText(25, _tmp_7);
                 }
-                String _tmp_8 = StoreDaoImpl.this.converters.stringListToJson(entity.getBrands());
+                String _tmp_8 = StoreDaoImpl.this.converters.listToJsonVariant1(entity.getBrands());
                 if (_tmp_8 == null) {
                     statement.bindNull(26);
                 } else {
                     statement.bindText(26, _tmp_8);
                 }
-                String _tmp_9 = StoreDaoImpl.this.converters.stringListToJson(entity.getCategories());
+                String _tmp_9 = StoreDaoImpl.this.converters.listToJsonVariant1(entity.getCategories());
                 if (_tmp_9 == null) {
                     statement.bindNull(27);
                 } else {
@@ -504,43 +504,43 @@ public final class StoreDaoImpl extends StoreDataSource {
                 // than in the VelraLixStore adapters. All seven still take their null
                 // branch.
                 if (_tmpStoreHours != null) {
-                    String _tmp_10 = StoreDaoImpl.this.converters.stringListToJson(_tmpStoreHours.getMondayHours());
+                    String _tmp_10 = StoreDaoImpl.this.converters.listToJsonVariant1(_tmpStoreHours.getMondayHours());
                     if (_tmp_10 == null) {
                         statement.bindNull(28);
                     } else {
                         statement.bindText(28, _tmp_10);
                     }
-                    String _tmp_11 = StoreDaoImpl.this.converters.stringListToJson(_tmpStoreHours.getTuesdayHours());
+                    String _tmp_11 = StoreDaoImpl.this.converters.listToJsonVariant1(_tmpStoreHours.getTuesdayHours());
                     if (_tmp_11 == null) {
                         statement.bindNull(29);
                     } else {
                         statement.bindText(29, _tmp_11);
                     }
-                    String _tmp_12 = StoreDaoImpl.this.converters.stringListToJson(_tmpStoreHours.getWednesdayHours());
+                    String _tmp_12 = StoreDaoImpl.this.converters.listToJsonVariant1(_tmpStoreHours.getWednesdayHours());
                     if (_tmp_12 == null) {
                         statement.bindNull(30);
                     } else {
                         statement.bindText(30, _tmp_12);
                     }
-                    String _tmp_13 = StoreDaoImpl.this.converters.stringListToJson(_tmpStoreHours.getThurdayHours());
+                    String _tmp_13 = StoreDaoImpl.this.converters.listToJsonVariant1(_tmpStoreHours.getThurdayHours());
                     if (_tmp_13 == null) {
                         statement.bindNull(31);
                     } else {
                         statement.bindText(31, _tmp_13);
                     }
-                    String _tmp_14 = StoreDaoImpl.this.converters.stringListToJson(_tmpStoreHours.getFridayHours());
+                    String _tmp_14 = StoreDaoImpl.this.converters.listToJsonVariant1(_tmpStoreHours.getFridayHours());
                     if (_tmp_14 == null) {
                         statement.bindNull(32);
                     } else {
                         statement.bindText(32, _tmp_14);
                     }
-                    String _tmp_15 = StoreDaoImpl.this.converters.stringListToJson(_tmpStoreHours.getSaturdayHours());
+                    String _tmp_15 = StoreDaoImpl.this.converters.listToJsonVariant1(_tmpStoreHours.getSaturdayHours());
                     if (_tmp_15 == null) {
                         statement.bindNull(33);
                     } else {
                         statement.bindText(33, _tmp_15);
                     }
-                    String _tmp_16 = StoreDaoImpl.this.converters.stringListToJson(_tmpStoreHours.getSundayHours());
+                    String _tmp_16 = StoreDaoImpl.this.converters.listToJsonVariant1(_tmpStoreHours.getSundayHours());
                     if (_tmp_16 == null) {
                         statement.bindNull(34);
                     } else {
@@ -570,19 +570,19 @@ public final class StoreDaoImpl extends StoreDataSource {
 
             @Override
             protected void bind(SQLiteStatement statement, Object value) {
-                bindEntity(statement, (CCStore) value);
+                bind(statement, (CCStore) value);
             }
 
             // Binds positions 1 to 36 exactly as the insert adapter does, then repeats the id at
             // 37 for the WHERE clause.
             protected void bind(SQLiteStatement statement, CCStore entity) {
-                String _tmp = StoreDaoImpl.this.converters.appointmentDatesToJson(entity.getAppointmentDates());
+                String _tmp = StoreDaoImpl.this.converters.listToJsonVariant1(entity.getAppointmentDates());
                 if (_tmp == null) {
                     statement.bindNull(1);
                 } else {
                     statement.bindText(1, _tmp);
                 }
-                String _tmp_1 = StoreDaoImpl.this.converters.appointmentTimesToJson(entity.getAppointmentTimes());
+                String _tmp_1 = StoreDaoImpl.this.converters.listToJsonVariant1(entity.getAppointmentTimes());
                 if (_tmp_1 == null) {
                     statement.bindNull(2);
                 } else {
@@ -729,19 +729,19 @@ public final class StoreDaoImpl extends StoreDataSource {
                 } else {
                     statement.bindText(26, _tmp_9);
                 }
-                String _tmp_10 = StoreDaoImpl.this.converters.stringListToJson(entity.getSpecials());
+                String _tmp_10 = StoreDaoImpl.this.converters.listToJsonVariant1(entity.getSpecials());
                 if (_tmp_10 == null) {
                     statement.bindNull(27);
                 } else {
                     statement.bindText(27, _tmp_10);
                 }
-                String _tmp_11 = StoreDaoImpl.this.converters.stringListToJson(entity.getBrands());
+                String _tmp_11 = StoreDaoImpl.this.converters.listToJsonVariant1(entity.getBrands());
                 if (_tmp_11 == null) {
                     statement.bindNull(28);
                 } else {
                     statement.bindText(28, _tmp_11);
                 }
-                String _tmp_12 = StoreDaoImpl.this.converters.stringListToJson(entity.getCategories());
+                String _tmp_12 = StoreDaoImpl.this.converters.listToJsonVariant1(entity.getCategories());
                 if (_tmp_12 == null) {
                     statement.bindNull(29);
                 } else {
@@ -751,43 +751,43 @@ public final class StoreDaoImpl extends StoreDataSource {
                 // The day lists fill positions 30 to 36 exactly as in the insert. The WHERE id
                 // follows at 37, so this block must not shift those numbers.
                 if (_tmpStoreHours != null) {
-                    String _tmp_13 = StoreDaoImpl.this.converters.stringListToJson(_tmpStoreHours.getMondayHours());
+                    String _tmp_13 = StoreDaoImpl.this.converters.listToJsonVariant1(_tmpStoreHours.getMondayHours());
                     if (_tmp_13 == null) {
                         statement.bindNull(30);
                     } else {
                         statement.bindText(30, _tmp_13);
                     }
-                    String _tmp_14 = StoreDaoImpl.this.converters.stringListToJson(_tmpStoreHours.getTuesdayHours());
+                    String _tmp_14 = StoreDaoImpl.this.converters.listToJsonVariant1(_tmpStoreHours.getTuesdayHours());
                     if (_tmp_14 == null) {
                         statement.bindNull(31);
                     } else {
                         statement.bindText(31, _tmp_14);
                     }
-                    String _tmp_15 = StoreDaoImpl.this.converters.stringListToJson(_tmpStoreHours.getWednesdayHours());
+                    String _tmp_15 = StoreDaoImpl.this.converters.listToJsonVariant1(_tmpStoreHours.getWednesdayHours());
                     if (_tmp_15 == null) {
                         statement.bindNull(32);
                     } else {
                         statement.bindText(32, _tmp_15);
                     }
-                    String _tmp_16 = StoreDaoImpl.this.converters.stringListToJson(_tmpStoreHours.getThurdayHours());
+                    String _tmp_16 = StoreDaoImpl.this.converters.listToJsonVariant1(_tmpStoreHours.getThurdayHours());
                     if (_tmp_16 == null) {
                         statement.bindNull(33);
                     } else {
                         statement.bindText(33, _tmp_16);
                     }
-                    String _tmp_17 = StoreDaoImpl.this.converters.stringListToJson(_tmpStoreHours.getFridayHours());
+                    String _tmp_17 = StoreDaoImpl.this.converters.listToJsonVariant1(_tmpStoreHours.getFridayHours());
                     if (_tmp_17 == null) {
                         statement.bindNull(34);
                     } else {
                         statement.bindText(34, _tmp_17);
                     }
-                    String _tmp_18 = StoreDaoImpl.this.converters.stringListToJson(_tmpStoreHours.getSaturdayHours());
+                    String _tmp_18 = StoreDaoImpl.this.converters.listToJsonVariant1(_tmpStoreHours.getSaturdayHours());
                     if (_tmp_18 == null) {
                         statement.bindNull(35);
                     } else {
                         statement.bindText(35, _tmp_18);
                     }
-                    String _tmp_19 = StoreDaoImpl.this.converters.stringListToJson(_tmpStoreHours.getSundayHours());
+                    String _tmp_19 = StoreDaoImpl.this.converters.listToJsonVariant1(_tmpStoreHours.getSundayHours());
                     if (_tmp_19 == null) {
                         statement.bindNull(36);
                     } else {
@@ -1156,7 +1156,7 @@ public final class StoreDaoImpl extends StoreDataSource {
                 String _tmp_15 = _stmt.isNull(_columnIndexOfSpecialStoreHours) ? null : _stmt.getText(_columnIndexOfSpecialStoreHours);
                 // specialStoreHours goes through parseMap, the counterpart of toJsonMapOrNull on
                 // write. Specials, brands and categories share parseStringList.
-                _item.setSpecialStoreHours(this.converters.parseMap(_tmp_15));
+                _item.setSpecialStoreHours((java.util.Map) this.converters.parseMap(_tmp_15));
                 String _tmp_16 = _stmt.isNull(_columnIndexOfSpecials) ? null : _stmt.getText(_columnIndexOfSpecials);
                 _item.setSpecials(this.converters.parseStringList(_tmp_16));
                 String _tmp_17 = _stmt.isNull(_columnIndexOfBrands) ? null : _stmt.getText(_columnIndexOfBrands);
@@ -1308,7 +1308,7 @@ public final class StoreDaoImpl extends StoreDataSource {
                 String _tmpWhatsapp = _stmt.isNull(_columnIndexOfWhatsapp) ? null : _stmt.getText(_columnIndexOfWhatsapp);
                 _item.setWhatsapp(_tmpWhatsapp);
                 String _tmp_15 = _stmt.isNull(_columnIndexOfSpecialStoreHours) ? null : _stmt.getText(_columnIndexOfSpecialStoreHours);
-                _item.setSpecialStoreHours(this.converters.parseMap(_tmp_15));
+                _item.setSpecialStoreHours((java.util.Map) this.converters.parseMap(_tmp_15));
                 String _tmp_16 = _stmt.isNull(_columnIndexOfSpecials) ? null : _stmt.getText(_columnIndexOfSpecials);
                 _item.setSpecials(this.converters.parseStringList(_tmp_16));
                 String _tmp_17 = _stmt.isNull(_columnIndexOfBrands) ? null : _stmt.getText(_columnIndexOfBrands);
@@ -1433,7 +1433,7 @@ public final class StoreDaoImpl extends StoreDataSource {
                 String _tmpWhatsapp = _stmt.isNull(_columnIndexOfWhatsapp) ? null : _stmt.getText(_columnIndexOfWhatsapp);
                 _item.setWhatsapp(_tmpWhatsapp);
                 String _tmp_13 = _stmt.isNull(_columnIndexOfSpecialStoreHours) ? null : _stmt.getText(_columnIndexOfSpecialStoreHours);
-                _item.setSpecialStoreHours(this.converters.parseMap(_tmp_13));
+                _item.setSpecialStoreHours((java.util.Map) this.converters.parseMap(_tmp_13));
                 String _tmp_14 = _stmt.isNull(_columnIndexOfSpecials) ? null : _stmt.getText(_columnIndexOfSpecials);
                 _item.setSpecials(this.converters.parseStringList(_tmp_14));
                 String _tmp_15 = _stmt.isNull(_columnIndexOfBrands) ? null : _stmt.getText(_columnIndexOfBrands);
@@ -1574,7 +1574,7 @@ public final class StoreDaoImpl extends StoreDataSource {
                 String _tmpWhatsapp = _stmt.isNull(_columnIndexOfWhatsapp) ? null : _stmt.getText(_columnIndexOfWhatsapp);
                 _item.setWhatsapp(_tmpWhatsapp);
                 String _tmp_13 = _stmt.isNull(_columnIndexOfSpecialStoreHours) ? null : _stmt.getText(_columnIndexOfSpecialStoreHours);
-                _item.setSpecialStoreHours(this.converters.parseMap(_tmp_13));
+                _item.setSpecialStoreHours((java.util.Map) this.converters.parseMap(_tmp_13));
                 String _tmp_14 = _stmt.isNull(_columnIndexOfSpecials) ? null : _stmt.getText(_columnIndexOfSpecials);
                 _item.setSpecials(this.converters.parseStringList(_tmp_14));
                 String _tmp_15 = _stmt.isNull(_columnIndexOfBrands) ? null : _stmt.getText(_columnIndexOfBrands);
@@ -1713,7 +1713,7 @@ public final class StoreDaoImpl extends StoreDataSource {
                 String _tmpWhatsapp = _stmt.isNull(_columnIndexOfWhatsapp) ? null : _stmt.getText(_columnIndexOfWhatsapp);
                 _item.setWhatsapp(_tmpWhatsapp);
                 String _tmp_15 = _stmt.isNull(_columnIndexOfSpecialStoreHours) ? null : _stmt.getText(_columnIndexOfSpecialStoreHours);
-                _item.setSpecialStoreHours(this.converters.parseMap(_tmp_15));
+                _item.setSpecialStoreHours((java.util.Map) this.converters.parseMap(_tmp_15));
                 String _tmp_16 = _stmt.isNull(_columnIndexOfSpecials) ? null : _stmt.getText(_columnIndexOfSpecials);
                 _item.setSpecials(this.converters.parseStringList(_tmp_16));
                 String _tmp_17 = _stmt.isNull(_columnIndexOfBrands) ? null : _stmt.getText(_columnIndexOfBrands);
@@ -1844,7 +1844,7 @@ public final class StoreDaoImpl extends StoreDataSource {
                 String _tmpWhatsapp = _stmt.isNull(_columnIndexOfWhatsapp) ? null : _stmt.getText(_columnIndexOfWhatsapp);
                 _item.setWhatsapp(_tmpWhatsapp);
                 String _tmp_13 = _stmt.isNull(_columnIndexOfSpecialStoreHours) ? null : _stmt.getText(_columnIndexOfSpecialStoreHours);
-                _item.setSpecialStoreHours(this.converters.parseMap(_tmp_13));
+                _item.setSpecialStoreHours((java.util.Map) this.converters.parseMap(_tmp_13));
                 String _tmp_14 = _stmt.isNull(_columnIndexOfSpecials) ? null : _stmt.getText(_columnIndexOfSpecials);
                 _item.setSpecials(this.converters.parseStringList(_tmp_14));
                 String _tmp_15 = _stmt.isNull(_columnIndexOfBrands) ? null : _stmt.getText(_columnIndexOfBrands);
@@ -1986,7 +1986,7 @@ public final class StoreDaoImpl extends StoreDataSource {
                 String _tmpWhatsapp = _stmt.isNull(_columnIndexOfWhatsapp) ? null : _stmt.getText(_columnIndexOfWhatsapp);
                 _item_1.setWhatsapp(_tmpWhatsapp);
                 String _tmp_13 = _stmt.isNull(_columnIndexOfSpecialStoreHours) ? null : _stmt.getText(_columnIndexOfSpecialStoreHours);
-                _item_1.setSpecialStoreHours(this.converters.parseMap(_tmp_13));
+                _item_1.setSpecialStoreHours((java.util.Map) this.converters.parseMap(_tmp_13));
                 String _tmp_14 = _stmt.isNull(_columnIndexOfSpecials) ? null : _stmt.getText(_columnIndexOfSpecials);
                 _item_1.setSpecials(this.converters.parseStringList(_tmp_14));
                 String _tmp_15 = _stmt.isNull(_columnIndexOfBrands) ? null : _stmt.getText(_columnIndexOfBrands);
@@ -2015,7 +2015,7 @@ public final class StoreDaoImpl extends StoreDataSource {
      * one by one while new ones are added.
      */
     private Object doInsertStores(ArrayList stores, SQLiteConnection _connection) {
-        this.velraLixInsertAdapter.handle(_connection, stores);
+        this.velraLixInsertAdapter.insert(_connection, stores);
         return null;
     }
 
@@ -2024,7 +2024,7 @@ public final class StoreDaoImpl extends StoreDataSource {
      * with.
      */
     private Object doSaveStoreList(List stores, SQLiteConnection _connection) {
-        this.storeInsertAdapter.handle(_connection, stores);
+        this.storeInsertAdapter.insert(_connection, stores);
         return null;
     }
 
@@ -2041,7 +2041,7 @@ public final class StoreDaoImpl extends StoreDataSource {
      * Runs the update once per store, each matched by its own id.
      */
     private Object doUpdateStores(ArrayList stores, SQLiteConnection _connection) {
-        this.velraLixUpdateAdapter.insert(_connection, stores);
+        this.velraLixUpdateAdapter.handleMultiple(_connection, stores);
         return null;
     }
 }

@@ -69,7 +69,7 @@ class StoreDetailFragment : BaseToolbarFragment() {
         val binding = binding ?: return
         // Image
         val image = store.storeImage
-        loadImage(binding.ivStoreImage, "${image?.replace("http://", "https://")}?${ImageURIBuilder.Size.STOREDETAIL}", this)
+        binding.ivStoreImage.loadImage("${image?.replace("http://", "https://")}?${ImageURIBuilder.Size.STOREDETAIL}", this)
 
         // Buttons
         val sms = store.sms

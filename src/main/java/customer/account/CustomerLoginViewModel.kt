@@ -60,7 +60,7 @@ class CustomerLoginViewModel(app: Application) : BaseViewModel(app) {
     // Derived data
     val formValid = loggedOut.switchMap { observeFormValid(it) }
     private val emailValid = username.map { isEmailValid(it) }
-    val emailError = loginRequested.map { observeEmailError(it) }
+    val emailError = loginRequested.switchMap { observeEmailError(it) }
 
     private fun loadAddresses(): LiveData<DataResource<*>> {
         val call = RepositoryLocator.customerRepository.getCustomerAddresses().loadInBackground()

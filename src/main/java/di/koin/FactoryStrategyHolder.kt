@@ -54,4 +54,10 @@ object FactoryStrategyHolder {
      * @throws IllegalStateException If the strategy serves none.
      */
     inline fun <reified T> getService(): T = resolve(T::class.java)
+
+    /**
+     * The instance the current [factoryStrategy] serves for [T], or null when it serves none (the
+     * callers check it with checkInstance or !!).
+     */
+    inline fun <reified T> get(): T? = factoryStrategy.getInstance(T::class.java) as? T
 }

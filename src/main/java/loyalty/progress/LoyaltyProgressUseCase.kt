@@ -19,7 +19,9 @@ class LoyaltyProgressUseCase {
         calculatePointsToGoUseCase: PointsToGoUseCase,
         useCache: Boolean
     ): Flow<ResourceState<LoyaltyProgress>> {
-        val tokensFlow = loyaltyRepository.getTokens(useCache)
+        // StoreDataSource is the compiled (raw) form; its token flow carries ResourceState<List<Token>>.
+        @Suppress("UNCHECKED_CAST")
+        val tokensFlow = loyaltyRepository.getTokens(useCache, null, null) as Flow<ResourceState<List<Token>>>
 
         // A Flow machine that transforms the state from a List<Token> to a LoyaltyProgress
         return object : Flow<ResourceState<LoyaltyProgress>> {

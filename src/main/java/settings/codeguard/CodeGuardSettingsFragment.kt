@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.preference.DropDownPreference
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
+import com.brisadex.brisadex.R
 import server.selection.ServerListFragment
 
 class CodeGuardSettingsFragment : PreferenceFragmentCompat() {

@@ -1,10 +1,10 @@
 package ui.galdalio
 
-import playback.events.PlayerEvent
+import playback.events.PlayerEvent2
 
 class ShareUrlBuilder {
 
-    fun buildShareUrl(shareEvent: PlayerEvent.Share): String {
+    fun buildShareUrl(shareEvent: PlayerEvent2.OnShare): String {
         val template = "https://lcx-player.galdalio.com/default/?eventId=%s"
         val baseUrl = template.format(shareEvent.videoId)
         val timeString = extractTimeParam(shareEvent.videoUriWithTime)

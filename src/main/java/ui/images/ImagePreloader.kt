@@ -2,8 +2,8 @@ package ui.images
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
-import coil3.SingletonImageLoader
-import coil3.request.ImageRequest
+import coil.Coil
+import coil.request.ImageRequest
 
 /**
  * Utility to preload images into the image loader's cache.
@@ -24,7 +24,7 @@ abstract class ImagePreloader {
                 .build()
             // Enqueue only starts the load and does not wait for it; the same request is returned
             // so the caller can display it.
-            SingletonImageLoader.get(context).enqueue(request)
+            Coil.imageLoader(context).enqueue(request)
             return request
         }
     }

@@ -5,12 +5,14 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 /**
- * Starts the backend stand-in (stubs/server/backend.py) once per test JVM on a free port and points the
+ * Starts the backend stand-in (stubs/server/backend.py) once per test JVM (BackendListener, before any test) on a free port and points the
  * app's server config at it through the system property that app/config3/LocalBackend.kt reads.
  * [markPaid] and [approvePaypal] are the stand-in's test-only calls; nothing else can set a payment paid.
  */
 object Backend {
     val url: String by lazy {
+        // one stand-in a JVM: a copy of this object in another class loader reuses the running one
+        System.getProperty("brisadex.backend")?.let { return@lazy it }
         // surefire runs in build/app and passes the project root as root.dir
         val start = File(System.getProperty("root.dir") ?: "").absoluteFile
         val script = generateSequence(start) { it.parentFile }.map { File(it, "stubs/server/backend.py") }

@@ -37,7 +37,7 @@ class AddressFragment : BaseToolbarFragment() {
         }
 
         private fun createViewModelFactory(): ViewModelProvider.Factory {
-            return CustomerViewModel.ViewModelFactory()
+            return CustomerViewModel.Companion.ViewModelFactory()
         }
     }
 

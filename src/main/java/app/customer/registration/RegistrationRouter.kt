@@ -3,7 +3,7 @@ package app.customer.registration
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.switchMap
 import app.lifecycle2.LiveDataHolder
-import app.registration.provider.RegistrationProvider
+import app.login.AuthorityProvider
 import com.brisadex.repositories.repository.customer.Customer
 import com.brisadex.repositories.repository.customer.CustomerAddress
 
@@ -24,12 +24,12 @@ class RegistrationRouter(
     ): LiveData<*> {
         // Each emission of the provider LiveData starts a new registration call, and switchMap
         // drops the previous result source.
-        return registrationProviderUseCase.getLiveData().switchMap { registrationProvider ->
+        return (registrationProviderUseCase.liveData as LiveData<Any?>).switchMap<Any?, Any?> { registrationProvider ->
             when (registrationProvider) {
                 // Both CIAM variants use the same registrar. Only this path uses token and
                 // registrationSourceId.
-                RegistrationProvider.CIAM,
-                RegistrationProvider.CIAM_TEST -> ciamRegistrar.loadCustomerAddress(
+                AuthorityProvider.CIAM,
+                AuthorityProvider.CIAM_TEST -> ciamRegistrar.loadCustomerAddress(
                     customer,
                     address,
                     isDefault,
@@ -39,7 +39,7 @@ class RegistrationRouter(
                 )
                 // Only this path uses loginAfterwards. The branches return different LiveData
                 // types, hence LiveData<*>.
-                RegistrationProvider.SFCC -> sfccRegistrar.loadCustomerAddressBasic(
+                else -> sfccRegistrar.loadCustomerAddressBasic(
                     customer,
                     address,
                     isDefault,

@@ -56,7 +56,7 @@ fun String.extractStreetName(countryCode: String): String {
 
 fun GooglePayComponentState.toGooglePayResult(mandator: Mandator): GooglePayResult? {
     // No payment data means there is nothing to parse, so the result is null.
-    val json = this.paymentData?.n0() ?: return null
+    val json = this.paymentData?.toJson() ?: return null
     val jsonData = JSONObject(json)
     // Throws if the payment method is not a GooglePayPaymentMethod.
     val paymentMethod = this.data.paymentMethod as GooglePayPaymentMethod
@@ -110,6 +110,6 @@ fun GooglePayComponentState.toGooglePayResult(mandator: Mandator): GooglePayResu
     return GooglePayResult(
         email = email,
         paymentMethod = paymentMethod,
-        billingAddress = address
+        shippingAddress = address
     )
 }

@@ -1262,7 +1262,7 @@ public final class LoyaltyDao implements TokenDao {
          // go through the chunked path.
          if (map.size() > 999) {
             // Too many keys for a single query: fetch them in smaller batches.
-            RelationUtil.recursiveFetchMap(map, true, (chunk) -> {
+            RelationUtil.recursiveFetchArrayMap(map, true, (chunk) -> {
                return this.fillEngagementMessagesChunk(connection, chunk);
             });
          } else {
@@ -1442,7 +1442,7 @@ public final class LoyaltyDao implements TokenDao {
 
             // The icon JSON is passed on even when it is null. The converter's result for null
             // becomes the entity's icon.
-            BenefitsIconEntity _tmpIcon = this.converters.fromJsonBenefitsIcon(_tmpIconJson);
+            BenefitsIconEntity _tmpIcon = this.converters.parseBenefitsIcon(_tmpIconJson);
             String _tmpName;
             if (_stmt.isNull(_columnIndexOfName)) {
                _tmpName = null;
@@ -1532,7 +1532,7 @@ public final class LoyaltyDao implements TokenDao {
             }
 
             // The page result is decoded from JSON here, mirroring toJsonPageResult in the writer.
-            PageResultEntity _tmpPageResult = this.converters.fromJsonPageResult(_tmpPageResultJson);
+            PageResultEntity _tmpPageResult = this.converters.parsePageResult(_tmpPageResultJson);
             _result = new OnboardingDataEntity(_tmpId, _tmpName, _tmpPath, _tmpLastReplicated, _tmpPageResult);
          } else {
             _result = null;
@@ -1585,7 +1585,7 @@ public final class LoyaltyDao implements TokenDao {
 
             // Each nested object is decoded right after its text is read. A NULL column reaches
             // the converter as null.
-            OnboardingEntity _tmpOnboarding = this.converters.fromJsonOnboarding(_tmpOnboardingJson);
+            OnboardingEntity _tmpOnboarding = this.converters.parseOnboarding(_tmpOnboardingJson);
             String _tmpFaqJson;
             if (_stmt.isNull(_columnIndexOfFaq)) {
                _tmpFaqJson = null;
@@ -1593,7 +1593,7 @@ public final class LoyaltyDao implements TokenDao {
                _tmpFaqJson = _stmt.getText(_columnIndexOfFaq);
             }
 
-            FaqPropertyEntity _tmpFaq = this.converters.fromJsonFaqProperty(_tmpFaqJson);
+            FaqPropertyEntity _tmpFaq = this.converters.parseFaqProperty(_tmpFaqJson);
             String _tmpNavigationBarJson;
             if (_stmt.isNull(_columnIndexOfNavigationBar)) {
                _tmpNavigationBarJson = null;
@@ -1601,7 +1601,7 @@ public final class LoyaltyDao implements TokenDao {
                _tmpNavigationBarJson = _stmt.getText(_columnIndexOfNavigationBar);
             }
 
-            NavigationBarEntity _tmpNavigationBar = this.converters.fromJsonNavigationBar(_tmpNavigationBarJson);
+            NavigationBarEntity _tmpNavigationBar = this.converters.parseNavigationBar(_tmpNavigationBarJson);
             String _tmpLevelVisualJson;
             if (_stmt.isNull(_columnIndexOfLevelVisual)) {
                _tmpLevelVisualJson = null;
@@ -1609,7 +1609,7 @@ public final class LoyaltyDao implements TokenDao {
                _tmpLevelVisualJson = _stmt.getText(_columnIndexOfLevelVisual);
             }
 
-            LevelVisualEntity _tmpLevelVisual = this.converters.fromJsonLevelVisual(_tmpLevelVisualJson);
+            LevelVisualEntity _tmpLevelVisual = this.converters.parseLevelVisual(_tmpLevelVisualJson);
             String _tmpTalreTorJson;
             if (_stmt.isNull(_columnIndexOfTalreTor)) {
                _tmpTalreTorJson = null;
@@ -1617,7 +1617,7 @@ public final class LoyaltyDao implements TokenDao {
                _tmpTalreTorJson = _stmt.getText(_columnIndexOfTalreTor);
             }
 
-            TalreTorEntity _tmpTalreTor = this.converters.fromJsonTalreTor(_tmpTalreTorJson);
+            TalreTorEntity _tmpTalreTor = this.converters.parseTalreTor(_tmpTalreTorJson);
             String _tmpQrCodeJson;
             if (_stmt.isNull(_columnIndexOfQrCode)) {
                _tmpQrCodeJson = null;
@@ -1625,7 +1625,7 @@ public final class LoyaltyDao implements TokenDao {
                _tmpQrCodeJson = _stmt.getText(_columnIndexOfQrCode);
             }
 
-            QrCodeEntity _tmpQrCode = this.converters.fromJsonQrCode(_tmpQrCodeJson);
+            QrCodeEntity _tmpQrCode = this.converters.parseQrCode(_tmpQrCodeJson);
             String _tmpMelteNixJson;
             if (_stmt.isNull(_columnIndexOfMelteNix)) {
                _tmpMelteNixJson = null;
@@ -1633,7 +1633,7 @@ public final class LoyaltyDao implements TokenDao {
                _tmpMelteNixJson = _stmt.getText(_columnIndexOfMelteNix);
             }
 
-            MelteNixEntity _tmpMelteNix = this.converters.fromJsonMelteNix(_tmpMelteNixJson);
+            MelteNixEntity _tmpMelteNix = this.converters.parseMelteNix(_tmpMelteNixJson);
             String _tmpLevelProgressJson;
             if (_stmt.isNull(_columnIndexOfLevelProgress)) {
                _tmpLevelProgressJson = null;
@@ -1641,7 +1641,7 @@ public final class LoyaltyDao implements TokenDao {
                _tmpLevelProgressJson = _stmt.getText(_columnIndexOfLevelProgress);
             }
 
-            LevelProgressEntity _tmpLevelProgress = this.converters.fromJsonLevelProgress(_tmpLevelProgressJson);
+            LevelProgressEntity _tmpLevelProgress = this.converters.parseLevelProgress(_tmpLevelProgressJson);
             String _tmpLevelTabsLevel;
             if (_stmt.isNull(_columnIndexOfLevelTabsLevel)) {
                _tmpLevelTabsLevel = null;
@@ -1656,7 +1656,7 @@ public final class LoyaltyDao implements TokenDao {
                _tmpExceptionMessageJson = _stmt.getText(_columnIndexOfExceptionMessage);
             }
 
-            ExceptionMessageEntity _tmpExceptionMessage = this.converters.fromJsonExceptionMessage(_tmpExceptionMessageJson);
+            ExceptionMessageEntity _tmpExceptionMessage = this.converters.parseExceptionMessage(_tmpExceptionMessageJson);
             String _tmpLevelBenefitsTeaserJson;
             if (_stmt.isNull(_columnIndexOfLevelBenefitsTeaser)) {
                _tmpLevelBenefitsTeaserJson = null;
@@ -1664,7 +1664,7 @@ public final class LoyaltyDao implements TokenDao {
                _tmpLevelBenefitsTeaserJson = _stmt.getText(_columnIndexOfLevelBenefitsTeaser);
             }
 
-            LevelBenefitsTeaserEntity _tmpLevelBenefitsTeaser = this.converters.fromJsonLevelBenefitsTeaser(_tmpLevelBenefitsTeaserJson);
+            LevelBenefitsTeaserEntity _tmpLevelBenefitsTeaser = this.converters.parseLevelBenefitsTeaser(_tmpLevelBenefitsTeaserJson);
             String _tmpTokenJson;
             if (_stmt.isNull(_columnIndexOfToken)) {
                _tmpTokenJson = null;
@@ -1672,7 +1672,7 @@ public final class LoyaltyDao implements TokenDao {
                _tmpTokenJson = _stmt.getText(_columnIndexOfToken);
             }
 
-            PropertyTokenEntity _tmpToken = this.converters.fromJsonPropertyToken(_tmpTokenJson);
+            PropertyTokenEntity _tmpToken = this.converters.parsePropertyToken(_tmpTokenJson);
             String _tmpTokenListJson;
             if (_stmt.isNull(_columnIndexOfTokenList)) {
                _tmpTokenListJson = null;
@@ -1680,7 +1680,7 @@ public final class LoyaltyDao implements TokenDao {
                _tmpTokenListJson = _stmt.getText(_columnIndexOfTokenList);
             }
 
-            TokenListEntityt _tmpTokenList = this.converters.fromJsonTokenList(_tmpTokenListJson);
+            TokenListEntityt _tmpTokenList = this.converters.parseTokenList(_tmpTokenListJson);
             String _tmpStoreCheckInsJson;
             if (_stmt.isNull(_columnIndexOfStoreCheckIns)) {
                _tmpStoreCheckInsJson = null;
@@ -1688,7 +1688,7 @@ public final class LoyaltyDao implements TokenDao {
                _tmpStoreCheckInsJson = _stmt.getText(_columnIndexOfStoreCheckIns);
             }
 
-            StoreCheckInsEntity _tmpStoreCheckIns = this.converters.fromJsonStoreCheckIns(_tmpStoreCheckInsJson);
+            StoreCheckInsEntity _tmpStoreCheckIns = this.converters.parseStoreCheckIns(_tmpStoreCheckInsJson);
             _result = new PropertiesEntity(_tmpId, _tmpOnboarding, _tmpFaq, _tmpNavigationBar, _tmpLevelVisual, _tmpTalreTor, _tmpQrCode, _tmpMelteNix, _tmpLevelProgress, _tmpLevelTabsLevel, _tmpExceptionMessage, _tmpLevelBenefitsTeaser, _tmpToken, _tmpTokenList, _tmpStoreCheckIns);
          } else {
             _result = null;

@@ -16,7 +16,21 @@ import com.brisadex.repositories.repository.loyalty3.models.UnlockLevelEntity
  * The loyalty (loyalty3*) tables; LoyaltyDao is Room's implementation.
  */
 interface TokenDao {
-    fun clearAll()
+    /**
+     * Empties every loyalty table.
+     */
+    fun clearAll() {
+        clearBenefits()
+        clearEngagementMessages()
+        clearFaqs()
+        clearOnboardingData()
+        clearProperties()
+        clearStoreVisits()
+        clearTokenCollections()
+        clearTokens()
+        clearTranslations()
+        clearUnlocks()
+    }
     fun clearBenefits()
     fun clearEngagementMessages()
     fun clearFaqs()

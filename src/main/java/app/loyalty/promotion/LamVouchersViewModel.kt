@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.annotation.StyleRes
 import androidx.databinding.DataBindingUtil
 import com.brisadex.repositories.repository.loyalty2.models.LamVouchers
-import app.ui.binding.ImageLabelBinding
+import app.ui.binding.ImageLabelBinding2
 import de.renrifen.mad.core.view.recyclerview.RecyclerViewViewHolder
 import de.renrifen.mad.core.view.recyclerview.RecyclerViewViewModel
 
@@ -25,6 +25,6 @@ class LamVouchersViewModel(val lamVouchersContent: LamVouchers, @StyleRes val st
          * requires.
          */
         fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerViewViewHolder<*, *> =
-                UnavailableViewHolder(DataBindingUtil.inflate<ImageLabelBinding>(inflater, 2131559034, parent, false))
+                UnavailableViewHolder(DataBindingUtil.inflate<ImageLabelBinding2>(inflater, 2131559034, parent, false))
     }
 }

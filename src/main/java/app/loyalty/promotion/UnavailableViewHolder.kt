@@ -2,12 +2,12 @@ package app.loyalty.promotion
 
 import com.brisadex.brisadex.R
 import androidx.core.widget.TextViewCompat
-import app.ui.binding.ImageLabelBinding
+import app.ui.binding.ImageLabelBinding2
 import de.renrifen.mad.core.view.recyclerview.RecyclerViewViewHolder
 import de.renrifen.mad.core.view.recyclerview.RecyclerViewViewModel
 
-internal class UnavailableViewHolder(viewBinding: ImageLabelBinding) :
-    RecyclerViewViewHolder<ImageLabelBinding, RecyclerViewViewModel>(viewBinding) {
+internal class UnavailableViewHolder(viewBinding: ImageLabelBinding2) :
+    RecyclerViewViewHolder<ImageLabelBinding2, RecyclerViewViewModel>(viewBinding) {
 
     override fun onBind(model: RecyclerViewViewModel) {
         bindUnavailable(model as LamVouchersViewModel)

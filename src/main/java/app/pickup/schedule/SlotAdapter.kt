@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import app.ui.binding.ItemRadioButtonBinding
 import app.ui.binding.ItemTextBinding
+import com.brisadex.brisadex.R
 import com.brisadex.repositories.repository.order.StoreDate
 import com.brisadex.repositories.repository.order.StoreTime
 import de.renrifen.mad.core.view.recyclerview.RecyclerViewAdapter
@@ -20,11 +21,11 @@ import java.util.Date
  * Two row kinds: view type 0 is a date header and 1 is a time slot. Any other type throws.
  */
 class SlotAdapter : RecyclerViewAdapter() {
-    companion object
+    companion object {}
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewViewHolder = when (viewType) {
-        1 -> TimeSlotViewHolder(DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.item_radio_button, parent, false))
-        0 -> DateViewHolder(DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.item_text, parent, false))
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewViewHolder<*, *> = when (viewType) {
+        1 -> TimeSlotViewHolder(DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.view_cc_appointment_time, parent, false))
+        0 -> DateViewHolder(DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.view_cc_appointment_time_header, parent, false))
         else -> throw IllegalArgumentException("Unknown view type")
     }
 
@@ -79,7 +80,7 @@ class SlotAdapter : RecyclerViewAdapter() {
         }
     }
 
-    private class DateViewHolder(viewBinding: ItemTextBinding) : RecyclerViewViewHolder(viewBinding) {
+    private class DateViewHolder(viewBinding: ItemTextBinding) : RecyclerViewViewHolder<ItemTextBinding, RecyclerViewViewModel>(viewBinding) {
         override fun onBind(model: RecyclerViewViewModel) {
             bindDate(model as DateViewModel)
         }
@@ -109,7 +110,7 @@ class SlotAdapter : RecyclerViewAdapter() {
         }
     }
 
-    private class TimeSlotViewHolder(radioButton: ItemRadioButtonBinding) : RecyclerViewViewHolder(radioButton) {
+    private class TimeSlotViewHolder(radioButton: ItemRadioButtonBinding) : RecyclerViewViewHolder<ItemRadioButtonBinding, RecyclerViewViewModel>(radioButton) {
         override fun onBind(model: RecyclerViewViewModel) {
             bindTime(model as TimeViewModel)
         }

@@ -94,7 +94,7 @@ public final class AemTooltipMapperKt extends ProductFilterBase {
       // renumbering every later position here and in productUpdateAdapter, which uses the same
       // numbering plus a 32nd slot.
       @Override
-      protected void a(@NonNull final SQLiteStatement statement,
+      protected void bind(@NonNull final SQLiteStatement statement,
           @NonNull final ProductTable entity) {
         if (entity.getProductId() == null) {
           statement.bindNull(1);
@@ -144,13 +144,13 @@ public final class AemTooltipMapperKt extends ProductFilterBase {
         } else {
           statement.bindText(9, entity.getStyleName());
         }
-        final String _tmp_1 = converters.materialCodesToJson(entity.getMaterialCodes());
+        final String _tmp_1 = converters.listToJsonVariant1(entity.getMaterialCodes());
         if (_tmp_1 == null) {
           statement.bindNull(10);
         } else {
           statement.bindText(10, _tmp_1);
         }
-        final String _tmp_2 = converters.careInstructionsToJson(entity.getCareInstructions());
+        final String _tmp_2 = converters.listToJsonVariant1(entity.getCareInstructions());
         if (_tmp_2 == null) {
           statement.bindNull(11);
         } else {
@@ -187,7 +187,7 @@ public final class AemTooltipMapperKt extends ProductFilterBase {
         } else {
           statement.bindText(18, _tmp_4);
         }
-        final String _tmp_5 = converters.modelFitInfoToJson(entity.getModelFitInfo());
+        final String _tmp_5 = converters.listToJsonVariant1(entity.getModelFitInfo());
         if (_tmp_5 == null) {
           statement.bindNull(19);
         } else {
@@ -258,7 +258,7 @@ public final class AemTooltipMapperKt extends ProductFilterBase {
         } else {
           statement.bindLong(30, (long) (_tmp_8));
         }
-        final String _tmp_9 = converters.materialCompositionToJson(entity.getMaterialComposition());
+        final String _tmp_9 = converters.toJsonStringArray(entity.getMaterialComposition());
         if (_tmp_9 == null) {
           statement.bindNull(31);
         } else {
@@ -276,7 +276,7 @@ public final class AemTooltipMapperKt extends ProductFilterBase {
       }
 
       @Override
-      protected void a(@NonNull final SQLiteStatement statement,
+      protected void bind(@NonNull final SQLiteStatement statement,
           @NonNull final ProductVariantTable entity) {
         if (entity.getVariantId() == null) {
           statement.bindNull(1);
@@ -288,7 +288,7 @@ public final class AemTooltipMapperKt extends ProductFilterBase {
         } else {
           statement.bindText(2, entity.getProductId());
         }
-        final String _tmp = converters.imagesToJson(entity.getImages());
+        final String _tmp = converters.listToJsonVariant1(entity.getImages());
         if (_tmp == null) {
           statement.bindNull(3);
         } else {
@@ -303,7 +303,7 @@ public final class AemTooltipMapperKt extends ProductFilterBase {
         // back as a primitive boolean.
         final int _tmp_1 = entity.isFromPrice() ? 1 : 0;
         statement.bindLong(5, (long) (_tmp_1));
-        final String _tmp_2 = converters.stringListToJson(entity.getSpecialFlags());
+        final String _tmp_2 = converters.listToJsonVariant1(entity.getSpecialFlags());
         if (_tmp_2 == null) {
           statement.bindNull(6);
         } else {
@@ -321,7 +321,7 @@ public final class AemTooltipMapperKt extends ProductFilterBase {
         } else {
           statement.bindLong(8, (long) (_tmp_4));
         }
-        final String _tmp_5 = converters.recommendationsToJson(entity.getRecommendations());
+        final String _tmp_5 = converters.listToJsonVariant1(entity.getRecommendations());
         if (_tmp_5 == null) {
           statement.bindNull(9);
         } else {
@@ -370,7 +370,7 @@ public final class AemTooltipMapperKt extends ProductFilterBase {
       }
 
       @Override
-      protected void a(@NonNull final SQLiteStatement statement,
+      protected void bind(@NonNull final SQLiteStatement statement,
           @NonNull final ProductVariantSize entity) {
         if (entity.getSizeId() == null) {
           statement.bindNull(1);
@@ -414,7 +414,7 @@ public final class AemTooltipMapperKt extends ProductFilterBase {
       }
 
       @Override
-      protected void a(@NonNull final SQLiteStatement statement,
+      protected void bind(@NonNull final SQLiteStatement statement,
           @NonNull final ProductFlagConfiguration entity) {
         if (entity.getName() == null) {
           statement.bindNull(1);
@@ -440,7 +440,7 @@ public final class AemTooltipMapperKt extends ProductFilterBase {
       }
 
       @Override
-      protected void a(@NonNull final SQLiteStatement statement,
+      protected void bind(@NonNull final SQLiteStatement statement,
           @NonNull final ProductTable entity) {
         if (entity.getProductId() == null) {
           statement.bindNull(1);
@@ -488,13 +488,13 @@ public final class AemTooltipMapperKt extends ProductFilterBase {
         } else {
           statement.bindText(9, entity.getStyleName());
         }
-        final String _tmp_1 = converters.materialCodesToJson(entity.getMaterialCodes());
+        final String _tmp_1 = converters.listToJsonVariant1(entity.getMaterialCodes());
         if (_tmp_1 == null) {
           statement.bindNull(10);
         } else {
           statement.bindText(10, _tmp_1);
         }
-        final String _tmp_2 = converters.careInstructionsToJson(entity.getCareInstructions());
+        final String _tmp_2 = converters.listToJsonVariant1(entity.getCareInstructions());
         if (_tmp_2 == null) {
           statement.bindNull(11);
         } else {
@@ -529,7 +529,7 @@ public final class AemTooltipMapperKt extends ProductFilterBase {
         } else {
           statement.bindText(18, _tmp_4);
         }
-        final String _tmp_5 = converters.modelFitInfoToJson(entity.getModelFitInfo());
+        final String _tmp_5 = converters.listToJsonVariant1(entity.getModelFitInfo());
         if (_tmp_5 == null) {
           statement.bindNull(19);
         } else {
@@ -593,7 +593,7 @@ public final class AemTooltipMapperKt extends ProductFilterBase {
         } else {
           statement.bindLong(30, (long) (_tmp_8));
         }
-        final String _tmp_9 = converters.materialCompositionToJson(entity.getMaterialComposition());
+        final String _tmp_9 = converters.toJsonStringArray(entity.getMaterialComposition());
         if (_tmp_9 == null) {
           statement.bindNull(31);
         } else {
@@ -618,7 +618,7 @@ public final class AemTooltipMapperKt extends ProductFilterBase {
       }
 
       @Override
-      protected void a(@NonNull final SQLiteStatement statement,
+      protected void bind(@NonNull final SQLiteStatement statement,
           @NonNull final ProductVariantTable entity) {
         if (entity.getVariantId() == null) {
           statement.bindNull(1);
@@ -630,7 +630,7 @@ public final class AemTooltipMapperKt extends ProductFilterBase {
         } else {
           statement.bindText(2, entity.getProductId());
         }
-        final String _tmp = converters.imagesToJson(entity.getImages());
+        final String _tmp = converters.listToJsonVariant1(entity.getImages());
         if (_tmp == null) {
           statement.bindNull(3);
         } else {
@@ -643,7 +643,7 @@ public final class AemTooltipMapperKt extends ProductFilterBase {
         }
         final int _tmp_1 = entity.isFromPrice() ? 1 : 0;
         statement.bindLong(5, (long) (_tmp_1));
-        final String _tmp_2 = converters.stringListToJson(entity.getSpecialFlags());
+        final String _tmp_2 = converters.listToJsonVariant1(entity.getSpecialFlags());
         if (_tmp_2 == null) {
           statement.bindNull(6);
         } else {
@@ -661,7 +661,7 @@ public final class AemTooltipMapperKt extends ProductFilterBase {
         } else {
           statement.bindLong(8, (long) (_tmp_4));
         }
-        final String _tmp_5 = converters.recommendationsToJson(entity.getRecommendations());
+        final String _tmp_5 = converters.listToJsonVariant1(entity.getRecommendations());
         if (_tmp_5 == null) {
           statement.bindNull(9);
         } else {
@@ -711,7 +711,7 @@ public final class AemTooltipMapperKt extends ProductFilterBase {
       }
 
       @Override
-      protected void a(@NonNull final SQLiteStatement statement,
+      protected void bind(@NonNull final SQLiteStatement statement,
           @NonNull final ProductVariantSize entity) {
         if (entity.getSizeId() == null) {
           statement.bindNull(1);
@@ -759,7 +759,7 @@ public final class AemTooltipMapperKt extends ProductFilterBase {
       }
 
       @Override
-      protected void a(@NonNull final SQLiteStatement statement,
+      protected void bind(@NonNull final SQLiteStatement statement,
           @NonNull final ProductFlagConfiguration entity) {
         if (entity.getName() == null) {
           statement.bindNull(1);
@@ -837,7 +837,7 @@ public final class AemTooltipMapperKt extends ProductFilterBase {
       // Past 999 keys no query is built in this call; the lambda re-enters this method with the
       // map it receives. Only a call with at most 999 keys reaches the SQL below, one placeholder
       // per key.
-      RelationUtil.recursiveFetchMap(_map, true, __fun__connection -> {
+      RelationUtil.recursiveFetchArrayMap(_map, true, __fun__connection -> {
         loadSizeVariants(_connection, __fun__connection);
         return Unit.INSTANCE;
       });
@@ -951,7 +951,7 @@ public final class AemTooltipMapperKt extends ProductFilterBase {
     }
     // Large key sets are fetched in batches
     if (_map.size() > 999) {
-      RelationUtil.recursiveFetchMap(_map, true, __fun__connection -> {
+      RelationUtil.recursiveFetchArrayMap(_map, true, __fun__connection -> {
         loadVariants(_connection, __fun__connection);
         return Unit.INSTANCE;
       });
@@ -1107,7 +1107,7 @@ public final class AemTooltipMapperKt extends ProductFilterBase {
             } else {
               _tmp_5 = _stmt.getText(_cursorIndexOfRecommendations);
             }
-            final List<String> _tmpRecommendations;
+            final List<com.brisadex.repositories.repository.shop.product.Recommendation> _tmpRecommendations;
             _tmpRecommendations = converters.parseRecommendations(_tmp_5);
             final String _tmpUrl;
             // Literal indices 9 to 13 are swatchurl, swatchsize, swatchbrand, colorname and
@@ -1190,7 +1190,7 @@ public final class AemTooltipMapperKt extends ProductFilterBase {
     }
     // Large key sets are fetched in batches
     if (_map.size() > 999) {
-      RelationUtil.recursiveFetchMap(_map, true, __fun__connection -> {
+      RelationUtil.recursiveFetchArrayMap(_map, true, __fun__connection -> {
         loadSearchProducts(_connection, __fun__connection);
         return Unit.INSTANCE;
       });
@@ -2346,25 +2346,25 @@ public final class AemTooltipMapperKt extends ProductFilterBase {
    */
   private Object insertFlagsInTransaction(ArrayList<ProductFlagConfiguration> list,
       SQLiteConnection connection) {
-    this.flagInsertAdapter.handle(connection,list);
+    this.flagInsertAdapter.insert(connection,list);
     return null;
   }
 
   private Object insertProductsInTransaction(final ArrayList<ProductTable> list,
       SQLiteConnection connection) {
-    this.productInsertAdapter.handle(connection,list);
+    this.productInsertAdapter.insert(connection,list);
     return null;
   }
 
   private Object insertVariantsInTransaction(final ArrayList<ProductVariantTable> list,
       SQLiteConnection connection) {
-    this.variantInsertAdapter.handle(connection,list);
+    this.variantInsertAdapter.insert(connection,list);
     return null;
   }
 
   private Object insertSizeVariantsInTransaction(final List<ProductVariantSize> list,
       SQLiteConnection connection) {
-    this.sizeVariantInsertAdapter.handle(connection,list);
+    this.sizeVariantInsertAdapter.insert(connection,list);
     return null;
   }
 
@@ -2414,25 +2414,25 @@ public final class AemTooltipMapperKt extends ProductFilterBase {
 
   private Object updateFlagsInTransaction(ArrayList<ProductFlagConfiguration> list,
       SQLiteConnection connection) {
-    this.flagUpdateAdapter.insert(connection,list);
+    this.flagUpdateAdapter.handleMultiple(connection,list);
     return null;
   }
 
   private Object updateProductsInTransaction(ArrayList<ProductTable> list,
       SQLiteConnection connection) {
-    this.productUpdateAdapter.insert(connection,list);
+    this.productUpdateAdapter.handleMultiple(connection,list);
     return null;
   }
 
   private Object updateVariantsInTransaction(ArrayList<ProductVariantTable> list,
       SQLiteConnection connection) {
-    this.variantUpdateAdapter.insert(connection,list);
+    this.variantUpdateAdapter.handleMultiple(connection,list);
     return null;
   }
 
   private Object updateSizeVariantsInTransaction(List<ProductVariantSize> list,
       SQLiteConnection connection) {
-    this.sizeVariantUpdateAdapter.insert(connection,list);
+    this.sizeVariantUpdateAdapter.handleMultiple(connection,list);
     return null;
   }
 

@@ -2,16 +2,20 @@ package app.product.dao
 
 import androidx.lifecycle.LiveData
 import com.brisadex.repositories.repository.shop.product.Product
+import com.brisadex.repositories.repository.shop.product.ProductTable
 import com.brisadex.repositories.repository.shop.product.ProductVariant
 import com.brisadex.repositories.repository.shop.product.ProductVariantSize
+import com.brisadex.repositories.repository.shop.product.ProductVariantTable
 import com.brisadex.repositories.repository.shop.productflags.ProductFlagConfiguration
 
 /**
- * Defines a fixed order of load and filter steps. Subclasses supply each step.
+ * The product catalogue (Product, ProductVariant, ProductSizeVariant, ProductFlag tables);
+ * AemTooltipMapperKt is Room's implementation. The prepare* writes update stored rows, the apply*
+ * writes insert new ones.
  */
 abstract class ProductFilterBase {
     /**
-     * Options are loaded before the reset, so the reset runs against fresh options.
+     * Empties the catalogue tables.
      */
     fun refreshFilters() {
         loadFilterOptions()
@@ -24,62 +28,59 @@ abstract class ProductFilterBase {
         loadSizes()
     }
 
+    /** Deletes the products. */
     abstract fun loadCategories()
+    /** Deletes the variants. */
     abstract fun loadColors()
+    /** Deletes the sizes. */
     abstract fun loadSizes()
+    /** Deletes the product flags. */
     abstract fun resetFilters()
 
-    // live data getter
-    abstract fun getFilteredProducts(): LiveData<List<Product>>
+    /** The product flags. */
+    abstract fun getFilteredProductsLiveData(): LiveData<List<ProductFlagConfiguration>>
     abstract fun getProductLiveData(productId: String): LiveData<Product>
-    abstract fun getNewArrivalProducts(productIds: List<String>): LiveData<List<Product>>
-    abstract fun getProductsForYouProducts(productIds: List<String>): LiveData<List<Product>>
+    abstract fun getProductsFilteredByFlags(flags: List<String>): LiveData<List<ProductFlagConfiguration>>
+    abstract fun getProductsFilteredByIds(productIds: List<String>): LiveData<List<Product>>
 
     // filters
     fun filterProductsByFlags(productFlags: List<ProductFlagConfiguration>) {
-        // Both steps get the same copy, so the second sees whatever the first removed. The
-        // caller's list is never changed.
         val progressiveList = ArrayList(productFlags)
-        filterProductMetadata(progressiveList)
-        filterByProductMetadata(progressiveList)
+        prepareFlagList(progressiveList)
+        applyFlagList(progressiveList)
     }
 
     fun filterProducts(productList: List<Product>) {
-        val progressiveProducts = ArrayList(productList)
-        filterProductFields(progressiveProducts)
-        filterByProductFields(progressiveProducts)
+        val progressiveProducts = ArrayList<ProductTable>(productList)
+        prepareProductList(progressiveProducts)
+        applyProductList(progressiveProducts)
 
-        // Variants are walked from the original list, not the filtered copy, so products removed
-        // above still get their variants filtered.
         productList.forEach { product ->
             filterProductVariants(product.variants)
         }
     }
 
     fun filterProductVariants(productVariants: List<ProductVariant>) {
-        val progressiveVariants = ArrayList(productVariants)
-        filterVariantFields(progressiveVariants)
-        filterByVariantFields(progressiveVariants)
+        val progressiveVariants = ArrayList<ProductVariantTable>(productVariants)
+        prepareVariantList(progressiveVariants)
+        applyVariantList(progressiveVariants)
 
-        // Sizes are taken from every original variant, including ones the steps above dropped from
-        // the copy.
         productVariants.forEach { variant ->
             filterVariantSizes(variant.sizes)
         }
     }
 
     fun filterVariantSizes(sizes: List<ProductVariantSize>) {
-        // Sizes are not copied; both steps receive the caller's list itself.
-        filterSizeFields(sizes)
-        filterBySizeFields(sizes)
+        prepareSizeList(sizes)
+        applySizeList(sizes)
     }
 
-    protected abstract fun filterProductMetadata(progressiveList: ArrayList<ProductFlagConfiguration>)
-    protected abstract fun filterByProductMetadata(progressiveList: ArrayList<ProductFlagConfiguration>)
-    protected abstract fun filterProductFields(progressiveProducts: ArrayList<Product>)
-    protected abstract fun filterByProductFields(progressiveProducts: ArrayList<Product>)
-    protected abstract fun filterVariantFields(progressiveVariants: ArrayList<ProductVariant>)
-    protected abstract fun filterByVariantFields(progressiveVariants: ArrayList<ProductVariant>)
-    protected abstract fun filterSizeFields(sizes: List<ProductVariantSize>)
-    protected abstract fun filterBySizeFields(sizes: List<ProductVariantSize>)
+    protected abstract fun prepareFlagList(flagList: ArrayList<ProductFlagConfiguration>)
+    protected abstract fun applyFlagList(flagList: ArrayList<ProductFlagConfiguration>)
+    protected abstract fun prepareProductList(productList: ArrayList<ProductTable>)
+    protected abstract fun applyProductList(productList: ArrayList<ProductTable>)
+    protected abstract fun prepareVariantList(variantList: ArrayList<ProductVariantTable>)
+    protected abstract fun applyVariantList(variantList: ArrayList<ProductVariantTable>)
+    protected abstract fun prepareSizeList(sizeList: List<ProductVariantSize>)
+    protected abstract fun applySizeList(sizeList: List<ProductVariantSize>)
 }

@@ -2,6 +2,7 @@ package app.registration.viewmodel
 
 import android.content.Context
 import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -13,9 +14,11 @@ import app.customer.registration.ExtendedCustomerAddressLoader
 import app.customer.registration.SalutationFormatter
 import app.errors.toApiError
 import app.ui.util.HintSpinnerAdapter
-import app.util5.observeWithCancel
+import util.observeWithCancel
 import app.validation.CustomerFormViewModel
 import app.validation.FormValidators
+import app.validation.FormValidators.isValidEmail
+import com.brisadex.brisadex.R
 import com.brisadex.repositories.config.Mandator
 import com.brisadex.repositories.network.dralelor.dto.SitePreferences
 import com.brisadex.repositories.network.error.ErrorReason
@@ -33,8 +36,8 @@ import registration.RegistrationStatusRepository
 
 @Suppress("TooManyFunctions", "MagicNumber", "MoveLambdaOutsideParentheses")
 class RegistrationViewModel(
-    getString: (Int) -> Any,
-    getColor: (Int) -> Any,
+    getString: (Int) -> String,
+    getColor: (Int) -> Int,
     salutationAdapter: HintSpinnerAdapter?,
     settingsRepository: SettingsRepository,
     appConfigurationRepository: SitePreferencesSource,
@@ -66,7 +69,7 @@ class RegistrationViewModel(
      * brand template.
      */
     val privacyLabel =
-        if (FormValidators.isInMandatorSet(settingsRepository.mandator)) {
+        if (FormValidators.isInMandatorSet(mandator)) {
             getStringById(R.string.labelRegistrationTermsAndConditionsAndPrivacyPolicy)
         } else {
             getFormattedString(R.string.labelRegistrationTermsAndConditionsAndPrivacyPolicy)
@@ -112,7 +115,7 @@ class RegistrationViewModel(
         }
     } as MutableLiveData<String?>
 
-    override val formState: CustomerField = CustomerField(
+    val formState = CustomerField<String?>(
         emailValue,
         passwordErrorState,
         termsErrorText
@@ -123,7 +126,7 @@ class RegistrationViewModel(
      * observers see it.
      */
     val sitePreferencesLive = appConfigurationRepository
-        .loadSitePreferences()
+        .getSitePreferences()
         .doBeforeNext { dataResource ->
             handleSitePreferences(this, settingsRepository, dataResource)
         }
@@ -131,10 +134,10 @@ class RegistrationViewModel(
     init {
         // All address fields start as required, although the address is only sent when
         // addressRequired is true or the mandator is US.
-        setStreetRequired(true)
-        setCityRequired(true)
-        setZipRequired(true)
-        setStateRequired(true)
+        requireStreet(true)
+        requireCity(true)
+        requireZip(true)
+        requireState(true)
     }
 
     private fun getStringById(id: Int): String {
@@ -190,7 +193,7 @@ class RegistrationViewModel(
      */
     fun retryLastSubmit() {
         emailFieldEnabled = true
-        password.liveData.repeatLast()
+        password.data.repeatLast()
     }
 
     companion object {
@@ -214,8 +217,8 @@ class RegistrationViewModel(
                         it.showTcPrivacyPolicyCheckbox != viewModel.privacyPolicyChecked.value
                     ) {
                         viewModel.privacyPolicyChecked.value = it.showTcPrivacyPolicyCheckbox
-                        viewModel.newsletterConsentUs.liveData.postValue(false)
-                        viewModel.newsletterConsentOther.liveData.postValue(false)
+                        viewModel.newsletterConsentUs.data.postValue(false)
+                        viewModel.newsletterConsentOther.data.postValue(false)
                     }
                     it.showMail?.let { showMail ->
                         if (showMail != viewModel.mailOptIn.value) {
@@ -223,7 +226,7 @@ class RegistrationViewModel(
                             // such emission therefore differs again and posts false to
                             // newsletterConsent.
                             viewModel.mailOptIn.value =
-                                showMail && repository.mandator.country != Mandator.US.country
+                                showMail && repository.getMandator().country != Mandator.US.country
                             viewModel.newsletterConsent.postValue(false)
                         }
                     }
@@ -240,7 +243,7 @@ class RegistrationViewModel(
 
         private fun isEmailValid(canValidate: Boolean?, s: String?): Boolean {
             // A null flag is treated as true, so only an explicit false blocks validation.
-            return FormValidators.isValidEmail(s) && (canValidate ?: true)
+            return s.isValidEmail() && (canValidate ?: true)
         }
 
         private fun handleRegistrationResult(
@@ -283,8 +286,8 @@ class RegistrationViewModel(
         }
 
         class Factory(
-            private val getString: (Int) -> Any,
-            private val getColor: (Int) -> Any,
+            private val getString: (Int) -> String,
+            private val getColor: (Int) -> Int,
             private val salutationAdapter: HintSpinnerAdapter?,
             private val registrationSourceId: String?,
             private val getStringWithArgument: (Int, Any) -> Any
@@ -293,32 +296,32 @@ class RegistrationViewModel(
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 val settingsRepository =
-                    FactoryStrategyHolder.strategy.get(SettingsRepository::class.java) as? SettingsRepository
-                FactoryStrategyHolder.validate(settingsRepository, SettingsRepository::class.java)
+                    FactoryStrategyHolder.resolve(SettingsRepository::class.java) as? SettingsRepository
+                FactoryStrategyHolder.checkInstance(settingsRepository, SettingsRepository::class.java)
                 val sitePreferencesSource =
-                    FactoryStrategyHolder.strategy.get(SitePreferencesSource::class.java) as? SitePreferencesSource
-                FactoryStrategyHolder.validate(sitePreferencesSource, SitePreferencesSource::class.java)
+                    FactoryStrategyHolder.resolve(SitePreferencesSource::class.java) as? SitePreferencesSource
+                FactoryStrategyHolder.checkInstance(sitePreferencesSource, SitePreferencesSource::class.java)
                 // Used when no source id is supplied, because the view model needs a non-null
                 // value.
                 val sourceId = registrationSourceId ?: "APP2001"
                 val customerRepository =
-                    FactoryStrategyHolder.strategy.get(CustomerRepository::class.java) as? CustomerRepository
-                FactoryStrategyHolder.validate(customerRepository, CustomerRepository::class.java)
+                    FactoryStrategyHolder.resolve(CustomerRepository::class.java) as? CustomerRepository
+                FactoryStrategyHolder.checkInstance(customerRepository, CustomerRepository::class.java)
                 val registrationStatusRepository =
-                    FactoryStrategyHolder.strategy.get(RegistrationStatusRepository::class.java)
+                    FactoryStrategyHolder.resolve(RegistrationStatusRepository::class.java)
                         as? RegistrationStatusRepository
-                FactoryStrategyHolder.validate(registrationStatusRepository, RegistrationStatusRepository::class.java)
+                FactoryStrategyHolder.checkInstance(registrationStatusRepository, RegistrationStatusRepository::class.java)
                 // This use case is built here from two repositories instead of being fetched. The
                 // !! operators throw if a lookup returned null.
                 val emailRegisteredUseCase =
                     IsEmailRegisteredUseCaseImpl(customerRepository!!, registrationStatusRepository!!)
                 val registerCustomerUseCase =
-                    FactoryStrategyHolder.strategy.get(ExtendedCustomerAddressLoader::class.java)
+                    FactoryStrategyHolder.resolve(ExtendedCustomerAddressLoader::class.java)
                         as? ExtendedCustomerAddressLoader
-                FactoryStrategyHolder.validate(registerCustomerUseCase, ExtendedCustomerAddressLoader::class.java)
+                FactoryStrategyHolder.checkInstance(registerCustomerUseCase, ExtendedCustomerAddressLoader::class.java)
                 val salutationUseCase =
-                    FactoryStrategyHolder.strategy.get(SalutationFormatter::class.java) as? SalutationFormatter
-                FactoryStrategyHolder.validate(salutationUseCase, SalutationFormatter::class.java)
+                    FactoryStrategyHolder.resolve(SalutationFormatter::class.java) as? SalutationFormatter
+                FactoryStrategyHolder.checkInstance(salutationUseCase, SalutationFormatter::class.java)
                 return RegistrationViewModel(
                     getString,
                     getColor,
@@ -342,29 +345,29 @@ class RegistrationViewModel(
         }
         // After validation passes, a null password is treated as a programming error and throws
         // IllegalStateException.
-        val password = password.liveData.value
+        val password = password.data.value
             ?: error("Password cannot be null at this point")
         // US mandators always send an address. Others send one only when addressRequired is true.
         val address = if (addressRequired.value == true ||
-            isMandatorForUs()
+            isUsMandator
         ) {
             toCustomerAddress()
         } else {
             null
         }
-        registerCustomerUseCase.loadCustomerAddressDetailed(
-            customer = toCustomer(),
-            address = address,
-            allOptIn = isMandatorForUs(),
-            password = password,
-            shouldVerifyEmail = emailFieldEnabled,
-            consentText = consentText,
-            registrationSource = registrationSourceId
-        ).observeWithCancel { resultResource, cancelObserver ->
+        (registerCustomerUseCase.loadCustomerAddressDetailed(
+            toCustomer(),
+            address,
+            isUsMandator,
+            password,
+            emailFieldEnabled,
+            consentText,
+            registrationSourceId
+        ) as LiveData<DataResource<*>?>).observeWithCancel { resultResource, cancelObserver ->
             handleRegistrationResult(
                 this,
                 context,
-                resultResource,
+                resultResource ?: return@observeWithCancel,
                 cancelObserver
             )
         }
@@ -394,19 +397,19 @@ class RegistrationViewModel(
         // Order matters. Pending errors are reset first. The refresh trigger then enables the
         // terms error text, and passwordError is reset so an earlier verification failure no
         // longer invalidates the email state.
-        pendingErrors.value = defaultPendingErrors()
+        pendingErrors.value = emptyList<String>()
         refreshTrigger.value = true
         passwordError.value = true
         val isAddressRequired = addressRequired.value == true
-        val baseFieldsValid = salutationSelection.isValid &&
-                firstName.isValid &&
-                lastName.isValid &&
-                mobilePhone.isValid &&
-                formState.isValid &&
-                password.isValid &&
-                isPasswordConfirmationValid.value == true
-        val consentValid = (newsletterConsentUs.liveData.value == true || !isUsConsentUserSelected) &&
-                (newsletterConsentOther.liveData.value == true || !isOtherConsentUserSelected)
+        val baseFieldsValid = salutationSelection.isValid.value == true &&
+                firstName.isValid.value == true &&
+                lastName.isValid.value == true &&
+                contactPhone.isValid.value == true &&
+                formState.isValid.value == true &&
+                password.isValid.value == true &&
+                passwordConfirmationValid.value == true
+        val consentValid = (newsletterConsentUs.data.value == true || !isUsConsentUserSelected) &&
+                (newsletterConsentOther.data.value == true || !isOtherConsentUserSelected)
         // Set only by checkEmailRegistered, so the form stays invalid until that lookup reports a
         // process token.
         val termsValid = termsAccepted
@@ -414,23 +417,23 @@ class RegistrationViewModel(
         // US addresses need a valid state but no street number. Other mandators need a street
         // number but no state.
         val addressDetailsValid =
-            if (isMandatorForUs()) {
-                isStateValid.value == true &&
-                        streetName.isValid &&
-                        zipCode.isValid &&
-                        city.isValid
+            if (isUsMandator) {
+                stateValid.value == true &&
+                        street.isValid.value == true &&
+                        zipCode.isValid.value == true &&
+                        city.isValid.value == true
             } else {
-                streetName.isValid &&
-                        streetNumber.isValid &&
-                        zipCode.isValid &&
-                        city.isValid
+                street.isValid.value == true &&
+                        streetNumber.isValid.value == true &&
+                        zipCode.isValid.value == true &&
+                        city.isValid.value == true
             }
         val addressValid = !isAddressRequired || addressDetailsValid
         // && binds tighter than ||. This passes for non-US, for Canadian, or for US with valid
         // address details. Example: a US mandator with addressRequired false and an empty street
         // fails here.
-        val usCanadianAddressValid = !isMandatorForUs() || !isMandatorForCanadian() && addressDetailsValid ||
-                isMandatorForCanadian()
+        val usCanadianAddressValid = !isUsMandator || !isAuMandator && addressDetailsValid ||
+                isAuMandator
         return validForClient && addressValid && usCanadianAddressValid
     }
 }

@@ -1,13 +1,14 @@
 package app.registration.viewmodel
 
 import android.app.Application
-import app.ui.util.BaseViewModel
+import androidx.lifecycle.AndroidViewModel
 import com.brisadex.brisadex.R
 
-internal class StartViewModel(application: Application): BaseViewModel(application) {
-    val message: String = application.getString(R.string.stringRegistrationWelcome)
-    /**
-     * Starts false on every new instance and is never set within this class.
-     */
-    var hasAcceptedTerms = false
+/**
+ * The registration confirmation: its message, and whether the account was created from another
+ * screen that the confirmation returns to (kept in hasAcceptedTerms).
+ */
+class StartViewModel(application: Application) : AndroidViewModel(application) {
+    val message: String = application.getString(R.string.registration_success_message)
+    var hasAcceptedTerms: Boolean = false
 }

@@ -42,10 +42,10 @@ abstract class ContentDao {
      * Room's LiveData emits null while no row matches, and emits again whenever the table changes.
      */
     @Query("SELECT * FROM table_content_stories WHERE storyName = :storyName")
-    abstract fun loadStory(storyName: String) : LiveData<ValleVan>
+    abstract fun observeStory(pageContentId: String) : LiveData<ValleVan>
 
     @Query("SELECT * FROM table_instagram_stream WHERE streamId = :streamId")
-    abstract fun loadStream(streamId: String) : LiveData<InstagramStream>
+    abstract fun observeInstagramStream(streamName: String) : LiveData<InstagramStream>
 
     @Query("DELETE FROM table_content_stories")
     abstract fun clearStories()

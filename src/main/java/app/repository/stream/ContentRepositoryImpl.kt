@@ -59,7 +59,7 @@ internal class ContentRepositoryImpl internal constructor(
 
             override suspend fun loadFromDb(): LiveData<ValleVan> {
                 // storyId is matched against the storyName column.
-                return this@ContentRepositoryImpl.contentDao.loadStory(storyId)
+                return this@ContentRepositoryImpl.contentDao.observeStory(storyId)
             }
         }
     }
@@ -105,7 +105,7 @@ internal class ContentRepositoryImpl internal constructor(
 
 
             override suspend fun loadFromDb(): LiveData<InstagramStream> {
-                return this@ContentRepositoryImpl.contentDao.loadStream(streamName)
+                return this@ContentRepositoryImpl.contentDao.observeInstagramStream(streamName)
             }
         }
     }

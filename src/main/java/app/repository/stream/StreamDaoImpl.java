@@ -28,7 +28,7 @@ import java.util.List;
  */
 public final class StreamDaoImpl extends ContentDao {
 
-    private final Database database;
+    private final RoomDatabase database;
 
     private final EntityInsertAdapter insertStoryAdapter;
 
@@ -48,7 +48,7 @@ public final class StreamDaoImpl extends ContentDao {
      */
     private final DatabaseConverters converters = new DatabaseConverters();
 
-    public StreamDaoImpl(Database database) {
+    public StreamDaoImpl(RoomDatabase database) {
         this.database = database;
         // INSERT OR IGNORE skips a row that would break a uniqueness constraint, so inserting an
         // existing story leaves the stored row unchanged.
@@ -88,7 +88,7 @@ public final class StreamDaoImpl extends ContentDao {
                 // serialised content both become SQL NULL, and both read back as null elements.
                 StoryElement storyElement = entity.getElements();
                 if (storyElement != null) {
-                    String contentString = StreamDaoImpl.this.converters.contentToString(
+                    String contentString = StreamDaoImpl.this.converters.listToJsonVariant1(
                             storyElement.getContent());
                     if (contentString == null) {
                         statement.bindNull(5);
@@ -132,7 +132,7 @@ public final class StreamDaoImpl extends ContentDao {
 
                 // The stories list is serialised into a single text column; a null result is
                 // stored as NULL.
-                String storiesString = StreamDaoImpl.this.converters.storiesToString(
+                String storiesString = StreamDaoImpl.this.converters.listToJsonVariant1(
                         entity.getStories());
                 if (storiesString == null) {
                     statement.bindNull(4);
@@ -166,7 +166,7 @@ public final class StreamDaoImpl extends ContentDao {
                     statement.bindText(2, entity.getInstagramLink());
                 }
 
-                String instastoriesString = StreamDaoImpl.this.converters.instastoriesToString(
+                String instastoriesString = StreamDaoImpl.this.converters.listToJsonVariant1(
                         entity.getInstastories());
                 if (instastoriesString == null) {
                     statement.bindNull(3);
@@ -216,7 +216,7 @@ public final class StreamDaoImpl extends ContentDao {
 
                 StoryElement storyElement = entity.getElements();
                 if (storyElement != null) {
-                    String contentString = StreamDaoImpl.this.converters.contentToString(
+                    String contentString = StreamDaoImpl.this.converters.listToJsonVariant1(
                             storyElement.getContent());
                     if (contentString == null) {
                         statement.bindNull(5);
@@ -265,7 +265,7 @@ public final class StreamDaoImpl extends ContentDao {
                     statement.bindText(3, entity.getTitle());
                 }
 
-                String storiesString = StreamDaoImpl.this.converters.storiesToString(
+                String storiesString = StreamDaoImpl.this.converters.listToJsonVariant1(
                         entity.getStories());
                 if (storiesString == null) {
                     statement.bindNull(4);
@@ -308,7 +308,7 @@ public final class StreamDaoImpl extends ContentDao {
                     statement.bindText(2, entity.getInstagramLink());
                 }
 
-                String instastoriesString = StreamDaoImpl.this.converters.instastoriesToString(
+                String instastoriesString = StreamDaoImpl.this.converters.listToJsonVariant1(
                         entity.getInstastories());
                 if (instastoriesString == null) {
                     statement.bindNull(3);
@@ -572,8 +572,7 @@ public final class StreamDaoImpl extends ContentDao {
     public LiveData observeInstagramStream(String streamName) {
         // Re-runs the lookup each time the InstagramStream table is reported as changed. Observers
         // get null while no row matches.
-        return this.database.getInvalidationTracker()
-                .observe(new String[]{"InstagramStream"}, false, (con) -> {
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"InstagramStream"}, false, (con) -> {
                     return this.findInstagramStreamByName(streamName, con);
                 });
     }
@@ -582,8 +581,7 @@ public final class StreamDaoImpl extends ContentDao {
     public LiveData observeStory(String pageContentId) {
         // Re-runs findStoryById each time ContentStories changes, so edits to other tables do not
         // wake this observer.
-        return this.database.getInvalidationTracker()
-                .observe(new String[]{"ContentStories"}, false, (con) -> {
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"ContentStories"}, false, (con) -> {
                     return this.findStoryById(pageContentId, con);
                 });
     }

@@ -9,8 +9,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.brisadex.brisadex.R;
 import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.TextView;
+import com.facebook.drawee.view.SimpleDraweeView;
 
 /**
  * Binds fragment_store_detail: hands the views the screen reads to DetailsBindingBase, by id.
@@ -56,7 +56,7 @@ public class DetailsBinding extends DetailsBindingBase {
 
     private DetailsBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0
-            , (ImageView) bindings[1]
+            , (SimpleDraweeView) bindings[1]
             , (Button) bindings[2]
             , (Button) bindings[3]
             , (Button) bindings[4]

@@ -2,7 +2,7 @@ package app.ui.binding;
 
 import android.view.View;
 import android.widget.Button;
-import android.widget.ImageView;
+import com.facebook.drawee.view.SimpleDraweeView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class DetailsBindingBase extends ViewDataBinding {
     @NonNull
-    public final ImageView ivStoreImage;
+    public final SimpleDraweeView ivStoreImage;
     @NonNull
     public final Button btnSms;
     @NonNull
@@ -64,7 +64,7 @@ public abstract class DetailsBindingBase extends ViewDataBinding {
     public final TextView tvSaturdayHours;
 
     protected DetailsBindingBase(Object _bindingComponent, View _root, int _localFieldCount
-        , ImageView ivStoreImage
+        , SimpleDraweeView ivStoreImage
         , Button btnSms
         , Button btnEmail
         , Button btnWhatsapp

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.brisadex.brisadex.R;
 
 /**
- * Binds fragment_license_dialog, the licenses dialog's title and library list.
+ * Binds fragment_license_dialog, the licenses dialog's title, close button and library list.
  */
 public class FragmentLicenseDialogBinding extends LicensesDialogBinding {
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
@@ -22,16 +22,17 @@ public class FragmentLicenseDialogBinding extends LicensesDialogBinding {
         viewIdMap = new SparseIntArray();
         viewIdMap.put(R.id.title_text, 1);
         viewIdMap.put(R.id.library_list, 2);
+        viewIdMap.put(R.id.close_button, 3);
     }
     @NonNull
     private final LinearLayout rootLayout;
 
     public FragmentLicenseDialogBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
-        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, includedLayouts, viewIdMap));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, includedLayouts, viewIdMap));
     }
 
     private FragmentLicenseDialogBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
-        super(bindingComponent, view, 0, (TextView) bindings[1], (RecyclerView) bindings[2]);
+        super(bindingComponent, view, 0, (TextView) bindings[1], (RecyclerView) bindings[2], (android.widget.ImageButton) bindings[3]);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(view);

@@ -14,31 +14,31 @@ import com.brisadex.brisadex.common.view.zoomabledraweeview.ZoomableDraweeView;
  */
 public abstract class FragmentProductImageZoomBinding extends ViewDataBinding {
     @NonNull
-    public final ImageButton imageButton;
+    public final ImageButton close;
     @NonNull
     public final ConstraintLayout controlsLayout;
     @NonNull
-    public final ZoomableDraweeView zoomableDraweeView;
+    public final ZoomableDraweeView image;
     @NonNull
     public final ContentLoadingProgressBar contentLoadingProgressBar;
     @NonNull
-    public final TextView textView;
+    public final TextView counter;
     @NonNull
-    public final TextView textView2;
+    public final TextView brand;
 
     protected FragmentProductImageZoomBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , ImageButton imageButton
+        , ImageButton close
         , ConstraintLayout controlsLayout
-        , ZoomableDraweeView zoomableDraweeView
+        , ZoomableDraweeView image
         , ContentLoadingProgressBar contentLoadingProgressBar
-        , TextView textView
-        , TextView textView2) {
+        , TextView counter
+        , TextView brand) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.imageButton = imageButton;
+        this.close = close;
         this.controlsLayout = controlsLayout;
-        this.zoomableDraweeView = zoomableDraweeView;
+        this.image = image;
         this.contentLoadingProgressBar = contentLoadingProgressBar;
-        this.textView = textView;
-        this.textView2 = textView2;
+        this.counter = counter;
+        this.brand = brand;
     }
 }

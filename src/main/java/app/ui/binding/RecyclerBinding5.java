@@ -11,15 +11,15 @@ import com.brisadex.brisadex.common.view.HBButton;
  */
 public abstract class RecyclerBinding5 extends ViewDataBinding {
     @NonNull
-    public final HBButton hBButton;
+    public final HBButton actionButton;
     @NonNull
-    public final RecyclerView recyclerView;
+    public final RecyclerView list;
 
     protected RecyclerBinding5(Object _bindingComponent, View _root, int _localFieldCount
-        , HBButton hBButton
-        , RecyclerView recyclerView) {
+        , HBButton actionButton
+        , RecyclerView list) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.hBButton = hBButton;
-        this.recyclerView = recyclerView;
+        this.actionButton = actionButton;
+        this.list = list;
     }
 }

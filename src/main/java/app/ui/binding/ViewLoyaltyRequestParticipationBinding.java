@@ -2,34 +2,75 @@ package app.ui.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.brisadex.brisadex.R;
 
 /**
- * Binds view_loyalty_request_participation; no code reads its views by name, so it holds only the root.
+ * Binds view_loyalty_request_participation: texts, checkbox and button.
  */
-public class ViewLoyaltyRequestParticipationBinding extends RootOnlyBinding {
+public class ViewLoyaltyRequestParticipationBinding extends LamActivationBinding {
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
     /** Slot 0 is the root; the views with ids take the slots after it. */
     private static final SparseIntArray viewIdMap;
     static {
-        viewIdMap = null;
+        viewIdMap = new SparseIntArray();
+        viewIdMap.put(R.id.tvHeadline, 1);
+        viewIdMap.put(R.id.tvDescription, 2);
+        viewIdMap.put(R.id.cbCheckbox, 3);
+        viewIdMap.put(R.id.button, 4);
     }
     @NonNull
-    private final FrameLayout rootLayout;
+    private final android.widget.LinearLayout rootLayout;
+    private long dirtyFlags = -1L;
 
     public ViewLoyaltyRequestParticipationBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
-        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 1, includedLayouts, viewIdMap));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, includedLayouts, viewIdMap));
     }
 
     private ViewLoyaltyRequestParticipationBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
-        super(bindingComponent, view, 0);
-        this.rootLayout = (FrameLayout) bindings[0];
+        super(bindingComponent, view, 0
+            , (android.widget.TextView) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.CheckBox) bindings[3]
+            , (com.brisadex.brisadex.common.view.HBButton) bindings[4]);
+        this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(view);
         invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            dirtyFlags = 0;
+        }
     }
 }

@@ -36,9 +36,9 @@ public class ShadowDrawer {
 	private static final float[] spotStops = new float[]{0.0f, 0.0f, 0.5f, 1.0f};
 
 	public void setShadowColor(int shadowColor) {
-		strongColor = w1.a_2.k(shadowColor, 68);
-		midColor = w1.a_2.k(shadowColor, 20);
-		clearColor = w1.a_2.k(shadowColor, 0);
+		strongColor = androidx.core.graphics.ColorUtils.setAlphaComponent(shadowColor, 68);
+		midColor = androidx.core.graphics.ColorUtils.setAlphaComponent(shadowColor, 20);
+		clearColor = androidx.core.graphics.ColorUtils.setAlphaComponent(shadowColor, 0);
 		fillPaint.setColor(strongColor);
 	}
 

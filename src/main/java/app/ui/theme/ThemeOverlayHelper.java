@@ -14,8 +14,8 @@ import com.google.android.material.R;
  */
 public abstract class ThemeOverlayHelper {
 
-    private static final int[] themeAttrs = new int[]{android.R.attr.theme, R.attr.x0};
-    private static final int[] styleAttrs = new int[]{R.attr.P};
+    private static final int[] themeAttrs = new int[]{android.R.attr.theme, R.attr.theme};
+    private static final int[] styleAttrs = new int[]{R.attr.materialThemeOverlay};
 
     /**
      * Returns android:theme when it is set, otherwise the second attribute in themeAttrs, or 0

@@ -139,9 +139,9 @@ class DatabaseConverters {
 	 */
 	@TypeConverter fun toJsonMapOrNull(map: Map<*, *>?): String? = map?.let { gsonInstance.toJson(it) }
 	@TypeConverter
-	fun parseMoreContentType(json: String?): MoreContentType {
-		// The result is never null. The stored text is the value property written by
-		// moreContentTypeValue.
+	fun parseMoreContentType(json: String?): MoreContentType? {
+		// The stored text is the value property written by moreContentTypeValue; an unknown
+		// value gives null.
 		return MoreContentType.fromValue(json)
 	}
 	@TypeConverter
@@ -178,7 +178,7 @@ class DatabaseConverters {
         return gsonInstance.safeFromJson<Array<AEMLegalTextField>>(json)?.asList() ?: emptyList()
     }
 	@TypeConverter
-	fun parseOrderConfirmationStatus(json: String?): OrderConfirmationStatus {
+	fun parseOrderConfirmationStatus(json: String?): OrderConfirmationStatus? {
 		return OrderConfirmationStatus.findByType(json)
 	}
     @TypeConverter
@@ -211,7 +211,7 @@ class DatabaseConverters {
 		} ?: listOf()
 	}
 	@TypeConverter
-	fun parseOrderMergedStatus(json: String?): OrderMergedStatus {
+	fun parseOrderMergedStatus(json: String?): OrderMergedStatus? {
 		return OrderMergedStatus.findByName(json)
 	}
 	@TypeConverter
@@ -225,7 +225,7 @@ class DatabaseConverters {
 		return gsonInstance.safeFromJson<AdditionalMethodConfiguration>(json)
 	}
 	@TypeConverter
-	fun parseOrderShippingStatus(json: String?): OrderShippingStatus {
+	fun parseOrderShippingStatus(json: String?): OrderShippingStatus? {
 		return OrderShippingStatus.findByType(json)
 	}
 	@TypeConverter
@@ -240,7 +240,7 @@ class DatabaseConverters {
 		return gsonInstance.safeFromJson<Array<ApplicableGreetingCard>>(json)?.asList() ?: emptyList()
 	}
 	@TypeConverter
-	fun parseOrderStatus(json: String?): OrderStatus {
+	fun parseOrderStatus(json: String?): OrderStatus? {
 		return OrderStatus.findByType(json)
 	}
 	@TypeConverter
@@ -310,7 +310,7 @@ class DatabaseConverters {
 		return gsonInstance.safeFromJson<Array<BasketPriceAdjustment>>(json)?.asList() ?: emptyList()
 	}
 	@TypeConverter
-	fun parsePaymentStatus(json: String?): PaymentStatus {
+	fun parsePaymentStatus(json: String?): PaymentStatus? {
 		return PaymentStatus.findByKey(json)
 	}
 	@TypeConverter
@@ -343,7 +343,7 @@ class DatabaseConverters {
 	}
 	@TypeConverter
 	fun parseProductBrand(json: String?): ProductBrand {
-		return ProductBrand.fromValue(json)
+		return ProductBrand.fromName(json)
 	}
 	@TypeConverter
 	fun parsePrices(prices: String): Map<String, Double> =
@@ -524,7 +524,7 @@ class DatabaseConverters {
 	}
 	@TypeConverter
 	fun parseLibraryEnum(json:String?) : Gender {
-		return Gender.fromValue(json)
+		return Gender.fromTitle(json)
 	}
 	@TypeConverter
 	fun parseStringList(json: String?): List<String>? {
@@ -718,8 +718,8 @@ class DatabaseConverters {
 		return list?.let { gsonInstance.toJson(list) }
 	}
 	@TypeConverter
-	fun parseLamVoucherStatus(json: String?): LamVoucherLoyalty2.Status {
-		return LamVoucherLoyalty2.Status.fromValue(json)
+	fun parseLamVoucherStatus(json: String?): LamVoucherLoyalty2.Status? {
+		return LamVoucherLoyalty2.Status.findByName(json)
 	}
 	@TypeConverter
 	fun toJsonTalreTor(entity: TalreTorEntity?): String? {

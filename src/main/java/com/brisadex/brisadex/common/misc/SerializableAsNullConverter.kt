@@ -9,8 +9,8 @@ import com.google.gson.reflect.TypeToken
 import java.lang.reflect.Field
 import naming.JsonFieldName
 import serialization.SerializableAsNull
-import stream.JsonReader
-import stream.JsonWriter
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonWriter
 
 /**
  * Fields marked SerializableAsNull are written even when null, while other null members are
@@ -48,13 +48,13 @@ class SerializableAsNullConverter : TypeAdapterFactory {
                 // The delegate must produce a JSON object, or asJsonObject throws.
                 val jsonObj = delegateAdapter.toJsonTree(value).asJsonObject
                 // Null members are dropped unless marked as serializable as null; the rest is written with nulls enabled
-                fieldNames.filter { jsonObj.E(it) is JsonNull }.forEach(jsonObj::F)
+                fieldNames.filter { jsonObj.get(it) is JsonNull }.forEach(jsonObj::remove)
                 // The value read before writing is restored afterwards, so the change affects only
                 // this object.
-                val serializeNulls = writer.k()
-                writer.W(true)
+                val serializeNulls = writer.serializeNulls
+                writer.serializeNulls = true
                 jsonElementAdapter.write(writer, jsonObj)
-                writer.W(serializeNulls)
+                writer.serializeNulls = serializeNulls
             }
         }
     }

@@ -32,7 +32,7 @@ class BaseSearchView : RelativeLayout {
         layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
 
         // attachToRoot is true, so the inflated layout becomes a child of this view.
-        binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.edit_text, this, true)
+        binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_search, this, true)
 
         with(binding) {
             with(clearButton) {

@@ -38,6 +38,13 @@ open class LoginFragment2 : BaseToolbarFragment() {
                     ARG_CLEAR_ON_LOGIN to clearOnLogin, ARG_RESTART_ON_LOGIN to restartOnLogin,
                     ARG_CLOSE_ON_LOGIN to closeOnLogin, ARG_RETURN_TO_LOGIN to returnToLogin, ARG_SHOW_REGISTRATION to showRegistration) }
 
+        /**
+         * The tab hosts' form: a modal login clears its tab stack after logging in, [onSuccess] runs then,
+         * and one opened from a deep link returns to it.
+         */
+        fun create(isModal: Boolean = false, onSuccess: (() -> Unit)? = null, fromDeepLink: Boolean = false) =
+            newInstance(clearOnLogin = isModal, onLogin = onSuccess, returnToLogin = fromDeepLink)
+
         private const val ARG_CLEAR_ON_LOGIN = "ARG_CLEAR_ON_LOGIN"
         private const val ARG_RESTART_ON_LOGIN = "ARG_RESTART_ON_LOGIN"
         private const val ARG_CLOSE_ON_LOGIN = "ARG_CLOSE_ON_LOGIN"

@@ -27,13 +27,13 @@ class RegistrationConfirmationFragment : BaseToolbarFragment() {
      * Embeds the lowercased country code, e.g. "/de/MyAccount/registrationConfirmation" for
      * country "DE".
      */
-    override fun getScreenName() = "/${RepositoryLocator.instance.settingsRepository.selectedCountry.countryCode.lowercase()}/MyAccount/registrationConfirmation"
+    override fun getScreenName() = "/${RepositoryLocator.instance.settingsRepository.getMandator().country.lowercase()}/MyAccount/registrationConfirmation"
     override fun getScreenId() = "MyAccount/registrationConfirmation"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel = ViewModelProvider(this).get(StartViewModel::class.java)
-        setTitle2(viewModel?.message)
+        setTitle(viewModel?.message)
 
         // The return-to-previous flag is kept in hasAcceptedTerms, which onContinueClicked reads.
         // Missing arguments give false.
@@ -41,7 +41,7 @@ class RegistrationConfirmationFragment : BaseToolbarFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_registration_confirmation, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_account_registration_success, container, false)
         return binding?.root
     }
 
@@ -60,7 +60,7 @@ class RegistrationConfirmationFragment : BaseToolbarFragment() {
         // destroyed.
         binding?.lifecycleOwner = viewLifecycleOwner
         binding?.continueButton?.setOnClickListener(::onContinueClicked)
-        AnalyticsTracker.EventTracker.trackScreenView(Brand.ALL_BRANDS.value, this)
+        AnalyticsTracker.EventTracker.trackScreenView(Brand.ALL_BRANDS.trackingId, this)
     }
 
     private fun onContinueClicked(view: View) {

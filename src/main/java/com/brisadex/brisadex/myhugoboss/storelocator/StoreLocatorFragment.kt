@@ -172,7 +172,7 @@ class StoreLocatorFragment(locatorType: String? = "typeLocatorDefault") :
 
     private fun onMarkerSelected(map: GoogleMap, fragment: StoreLocatorFragment, item: StoreMarkerItem): Boolean {
 
-        map.uiSettings.isAllGesturesEnabled = true
+        map.uiSettings.setAllGesturesEnabled(true)
 
         // An IllegalArgumentException while resetting the old icon is ignored, so the new
         // selection still goes ahead.
@@ -204,7 +204,7 @@ class StoreLocatorFragment(locatorType: String? = "typeLocatorDefault") :
     private fun onCameraMoveStarted(map: GoogleMap, cluster: Cluster<StoreMarkerItem>): Boolean {
         // Gestures stay off after a cluster tap until a marker tap turns them back on. Returning
         // false keeps the default cluster handling.
-        map.uiSettings.isAllGesturesEnabled = false
+        map.uiSettings.setAllGesturesEnabled(false)
         return false
     }
 

@@ -14,11 +14,13 @@ import com.facebook.imagepipeline.request.ImageRequestBuilder
 import com.brisadex.brisadex.R
 import com.brisadex.repositories.repository.shop.product.ProductBrand
 import com.brisadex.repositories.repository.shop.product.ProductLine
-import app.ui.binding.ZoomableImageBinding
+import app.ui.binding.FragmentProductImageZoomBinding
 import de.renrifen.mad.core.navigation.TransactionOptions
 import product.display.CareLabelResources
 import app.locator2.RepositoryLocator
-import settings.Gender
+import app.model.Gender
+import androidx.core.content.ContextCompat
+import com.facebook.drawee.backends.pipeline.Fresco
 import java.util.Locale
 
 /**
@@ -27,7 +29,7 @@ import java.util.Locale
  */
 class ProductImageZoomFragment : BaseToolbarFragment() {
 
-    private var binding: ZoomableImageBinding? = null
+    private var binding: FragmentProductImageZoomBinding? = null
 
     lateinit var uri: Uri
     lateinit var brand: ProductBrand
@@ -69,7 +71,7 @@ class ProductImageZoomFragment : BaseToolbarFragment() {
     override fun getScreenName(): String {
         // Locale.ROOT keeps lowercasing independent of the device locale. For example, key "DE"
         // gives "/de/ProductImageZoomFragment".
-        val key = RepositoryLocator.instance.getSettingsRepository().getCurrentCountry().getKey().toLowerCase(Locale.ROOT)
+        val key = RepositoryLocator.instance.getSettingsRepository().getMandator().country.lowercase(Locale.ROOT)
         return "/$key/ProductImageZoomFragment"
     }
 
@@ -97,14 +99,14 @@ class ProductImageZoomFragment : BaseToolbarFragment() {
     }
 
     private fun onCloseClick(view: View) {
-        val options = TransactionOptions.Templates.getNONE().build()
+        val options = TransactionOptions.Templates.NONE.build()
         popFragment(options)
     }
 
     override fun onBackPressed(): Boolean {
         // Back pops without a transition and returns true, so the event goes no further. Up reuses
         // this path.
-        val options = TransactionOptions.Templates.getNONE().build()
+        val options = TransactionOptions.Templates.NONE.build()
         popFragment(options)
         return true
     }
@@ -131,7 +133,7 @@ class ProductImageZoomFragment : BaseToolbarFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        this.binding = DataBindingUtil.inflate(inflater, R.layout.zoomable_image, container, false)
+        this.binding = DataBindingUtil.inflate(inflater, R.layout.fragment_product_image_zoom, container, false)
         return binding?.root
     }
 
@@ -147,8 +149,8 @@ class ProductImageZoomFragment : BaseToolbarFragment() {
         hideHeader()
 
         val request = ImageRequestBuilder.newBuilderWithSource(uri).build()
-        val builder = Y6.c_2.e().b(binding.image.controller)
-            .B(request)
+        val builder = Fresco.newDraweeControllerBuilder().setOldController(binding.image.controller)
+            .setImageRequest(request)
         val controller = builder.build()
 
         // Caps pinch zoom at three times the fitted size.
@@ -171,7 +173,7 @@ class ProductImageZoomFragment : BaseToolbarFragment() {
         when (brand) {
             ProductBrand.HUGO -> {
                 binding.brand.text = "HUGO"
-                binding.brand.setTextColor(t1.b_2.c(requireContext(), CareLabelResources.lineColor(line)))
+                binding.brand.setTextColor(ContextCompat.getColor(requireContext(), CareLabelResources.lineColor(line)))
             }
             else -> {
                 binding.brand.text = "BOSS"
@@ -181,7 +183,7 @@ class ProductImageZoomFragment : BaseToolbarFragment() {
                     gender === Gender.UNISEX -> R.color.unisex
                     else -> CareLabelResources.lineColor(line)
                 }
-                binding.brand.setTextColor(t1.b_2.c(requireContext(), textColor))
+                binding.brand.setTextColor(ContextCompat.getColor(requireContext(), textColor))
             }
         }
     }

@@ -9,7 +9,7 @@ import app.basket.payment.SubmitOrderUseCase
 import app.checkout3.OrderRepository
 import app.payment.ui.CardBrandMapper
 import util.observeWithCancel
-import util.optNonEmptyString
+import app.util5.optNonEmptyString
 import com.adyen.checkout.card.CardComponentState
 import com.adyen.checkout.card.CardConfiguration
 import com.adyen.checkout.components.core.ActionComponentData
@@ -218,7 +218,8 @@ class AdyenPaymentViewModel(
         // All three of order, details and the card holder name must be non-null; otherwise nothing
         // is submitted and no state is posted. The holder name comes from the card built in
         // onCardStateChanged or filled in by handleRedirectResult.
-        order.safeLet(
+        safeLet(
+            order,
             actionComponentData.details,
             adyenCreditCard?.holderName
         ) { safeOrder, details, holderName ->
@@ -328,7 +329,7 @@ class AdyenPaymentViewModel(
 
     fun loadCardConfiguration() {
         observeWithCancel(
-            customerRepository.loadCustomer()
+            customerRepository.fetchCustomer()
         ) { resource, cancel ->
             applyCardConfiguration(resource, cancel)
         }

@@ -97,9 +97,9 @@ class GiftCardCheckoutFragment : BaseToolbarFragment() {
 
 	private fun observeSubmitOrder() {
 
-		val orderRepository = FactoryStrategyHolder.getFactoryStrategy().resolve(OrderRepository::class.java) as? OrderRepository
+		val orderRepository = FactoryStrategyHolder.factoryStrategy.getInstance(OrderRepository::class.java) as? OrderRepository
 		FactoryStrategyHolder.checkInstance(orderRepository, OrderRepository::class.java)
-		val liveDataProvider = FactoryStrategyHolder.getFactoryStrategy().resolve(LiveDataProvider::class.java) as? LiveDataProvider
+		val liveDataProvider = FactoryStrategyHolder.factoryStrategy.getInstance(LiveDataProvider::class.java) as? LiveDataProvider
 		FactoryStrategyHolder.checkInstance(liveDataProvider, LiveDataProvider::class.java)
 		val estimatedDeliveryLiveDataProvider = EstimatedDeliveryLiveDataProvider(orderRepository!!, liveDataProvider!!)
 

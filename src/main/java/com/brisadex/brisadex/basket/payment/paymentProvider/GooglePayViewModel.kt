@@ -42,7 +42,7 @@ import app.config4.OmsProviderSource
 import timber.log.Timber
 import app.basket.payment.SubmitOrderUseCase
 import util.observeWithCancel
-import util.optNonEmptyString
+import app.util5.optNonEmptyString
 import java.util.Locale
 
 internal class GooglePayViewModel(

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import checkout.BasketService
+import checkout.BasketRepository
 import com.adyen.checkout.components.core.ActionComponentData
 import com.adyen.checkout.redirect.RedirectComponent
 import com.brisadex.repositories.config.AdyenConfig
@@ -29,7 +29,7 @@ import util.observeWithCancel
 class PaymentRedirectViewModel(
 	private val providerViewModel: PaymentViewModel,
 	private val orderRepository: OrderRepository,
-	private val basketRepository: BasketService,
+	private val basketRepository: BasketRepository,
 	private val submitOrderUseCase: SubmitOrderUseCase
 ) : ViewModel() {
 
@@ -257,13 +257,13 @@ class PaymentRedirectViewModel(
 
 				// checkInstance runs before the later !!, so the !! only applies to resolved
 				// instances.
-				val orderRepository = FactoryStrategyHolder.getFactoryStrategy().resolve(OrderRepository::class.java) as? OrderRepository
+				val orderRepository = FactoryStrategyHolder.factoryStrategy.getInstance(OrderRepository::class.java) as? OrderRepository
 				FactoryStrategyHolder.checkInstance(orderRepository, OrderRepository::class.java)
 
-				val basketRepository = FactoryStrategyHolder.getFactoryStrategy().resolve(BasketService::class.java) as? BasketService
-				FactoryStrategyHolder.checkInstance(basketRepository, BasketService::class.java)
+				val basketRepository = FactoryStrategyHolder.factoryStrategy.getInstance(BasketRepository::class.java) as? BasketRepository
+				FactoryStrategyHolder.checkInstance(basketRepository, BasketRepository::class.java)
 
-				val submitOrderUseCase = FactoryStrategyHolder.getFactoryStrategy().resolve(SubmitOrderUseCase::class.java) as? SubmitOrderUseCase
+				val submitOrderUseCase = FactoryStrategyHolder.factoryStrategy.getInstance(SubmitOrderUseCase::class.java) as? SubmitOrderUseCase
 				FactoryStrategyHolder.checkInstance(submitOrderUseCase, SubmitOrderUseCase::class.java)
 
 				return PaymentRedirectViewModel(providerViewModel, orderRepository!!, basketRepository!!, submitOrderUseCase!!) as T

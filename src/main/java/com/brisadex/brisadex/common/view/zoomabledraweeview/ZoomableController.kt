@@ -20,6 +20,14 @@ interface ZoomableController {
     fun setTransformListener(listener: ZoomableTransformListener?)
 
     fun onTouchEvent(event: MotionEvent): Boolean
+
+    /** Caps the zoom at this many times the image's own size. */
+    fun setMaxScaleFactor(maxScaleFactor: Float)
+
+    /** Replaces the transform, e.g. to restore an earlier zoom. */
+    fun setTransform(newTransform: Matrix) {
+        transform.set(newTransform)
+    }
 }
 
 /** Pinch zoom around the fingers' focus, kept between the image's own size and MAX_SCALE times it. */
@@ -29,6 +37,11 @@ class DefaultZoomableController(context: Context) : ZoomableController, ScaleGes
     private var listener: ZoomableController.ZoomableTransformListener? = null
     private val detector = ScaleGestureDetector(context, this)
     private val values = FloatArray(9)
+    private var maxScale = MAX_SCALE
+
+    override fun setMaxScaleFactor(maxScaleFactor: Float) {
+        maxScale = maxScaleFactor
+    }
 
     override fun setTransformListener(listener: ZoomableController.ZoomableTransformListener?) {
         this.listener = listener
@@ -47,7 +60,7 @@ class DefaultZoomableController(context: Context) : ZoomableController, ScaleGes
     override fun onScale(detector: ScaleGestureDetector): Boolean {
         transform.getValues(values)
         val scale = values[Matrix.MSCALE_X]
-        val factor = (scale * detector.scaleFactor).coerceIn(1f, MAX_SCALE) / scale
+        val factor = (scale * detector.scaleFactor).coerceIn(1f, maxScale) / scale
         transform.postScale(factor, factor, detector.focusX, detector.focusY)
         listener?.onTransformChanged(transform)
         return true
