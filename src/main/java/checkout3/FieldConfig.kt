@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
  */
 data class FieldConfig(
     val type: AddressField,
-    val data: MutableLiveData<String>?,
+    val data: MutableLiveData<String?>?,
     val hint: String,
     val errorText: LiveData<String?>?,
     val inputType: Int,

@@ -48,6 +48,7 @@ import de.renrifen.mad.core.livedata.fromAsync
 import de.renrifen.mad.core.navigation.TransactionOptions
 import de.renrifen.mad.core.resources.DataResource
 import app.locator2.AppComponent
+import app.config.ApiEnvironment as ServerEnvironment
 import app.locator2.RepositoryLocator as ServiceLocator
 import app.giftcard.GiftCardFragment
 import app.info.InfoFragment
@@ -284,8 +285,7 @@ class MyAccountFragment : BaseToolbarFragment() {
                         ),
                         object : RewardSource {
                             // A new RewardItem is built from the captured customer on each read.
-                            override val item: RewardItem
-                                get() =
+                            override fun getItem(): RewardItem =
                                     RewardItem(
                                         customer.customerId,
                                         customer.customerNumber,
@@ -297,16 +297,18 @@ class MyAccountFragment : BaseToolbarFragment() {
                         object : ConfigRepository() {
                             override var selectedMode: ApiEnvironment?
                                 get() =
-                                    ServiceLocator.settingsRepository.getConsentStateValue()
+                                    ApiEnvironment.parse(
+                                        ServiceLocator.settingsRepository.getConsentStateValue()?.stringValue,
+                                    )
                                 set(mode) {
                                     // Only P, T, D and Q are mapped to a server environment. Any
                                     // other value, including null, stores a null consent state.
                                     val env =
                                         when (mode) {
-                                            ApiEnvironment.Api -> ApiEnvironment.Api
-                                            ApiEnvironment.Tapi -> ApiEnvironment.Tapi
-                                            ApiEnvironment.Dapi -> ApiEnvironment.Dapi
-                                            ApiEnvironment.Qapi -> ApiEnvironment.Qapi
+                                            ApiEnvironment.Api -> ServerEnvironment.P
+                                            ApiEnvironment.Tapi -> ServerEnvironment.T
+                                            ApiEnvironment.Dapi -> ServerEnvironment.D
+                                            ApiEnvironment.Qapi -> ServerEnvironment.Q
                                             else -> null
                                         }
 

@@ -6,11 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import app.android.util.SvgDrawables
+import app.android.util.createSvgDrawable
+import com.brisadex.brisadex.R
 import app.ui.binding.ItemContactBinding
 import app.ui.util.setTextOrHide
 import com.caverock.androidsvg.SVG
-import compat.ContextColors
+import androidx.core.content.ContextCompat
 import contact.ContactOption.CHAT
 import contact.ContactOption.FAQ
 import contact.ContactOption.LINK
@@ -31,7 +32,7 @@ class ContactAdapter : RecyclerViewAdapter() {
 
     private class ContactViewHolder(
         viewBinding: ItemContactBinding
-    ) : RecyclerViewViewHolder(viewBinding) {
+    ) : RecyclerViewViewHolder<ItemContactBinding, RecyclerViewViewModel>(viewBinding) {
 
         override fun onBind(model: RecyclerViewViewModel) =
             bindContact(model as ContactItem)
@@ -42,11 +43,10 @@ class ContactAdapter : RecyclerViewAdapter() {
             viewModel.icon?.takeUnless { it.isEmpty() }?.apply {
                 SVG.getFromString(this).apply {
                     // The SVG is rendered at size 45f and tinted with the default text colour.
-                    val drawable = SvgDrawables.createSvgDrawable(
-                        this,
+                    val drawable = createSvgDrawable(
                         context,
                         45f,
-                        ContextColors.getColor(context, R.color.text_color_default)
+                        ContextCompat.getColor(context, R.color.text_color_default)
                     )
                     (viewBinding as ItemContactBinding).ivIcon.setImageDrawable(drawable)
                 }
@@ -126,7 +126,7 @@ class ContactAdapter : RecyclerViewAdapter() {
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): RecyclerViewViewHolder =
+    ): RecyclerViewViewHolder<*, *> =
             when (viewType) {
                 // 1 is the only view type, the same value every ContactItem passes to
                 // RecyclerViewViewModel.
@@ -134,7 +134,7 @@ class ContactAdapter : RecyclerViewAdapter() {
                     .let { inflater ->
                         DataBindingUtil.inflate<ViewDataBinding>(
                             inflater,
-                            R.layout.item_contact,
+                            R.layout.view_contact,
                             parent,
                             false
                         ).let {

@@ -3,10 +3,12 @@ package contact
 import android.content.Context
 import android.net.Uri
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
+import com.brisadex.repositories.repository.config.AppConfiguration
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.android.util.uri
+import app.android.util.buildUri
 import app.network.config.CountryUriProvider
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
@@ -41,29 +43,29 @@ class ContactViewModel(
         onOptionSelected = listener
     }
 
-    val contactLiveData: LiveData<DataResource> =
-        Transformations.map(appConfigurationRepository.getLocaleLive()) {
+    val contactLiveData: LiveData<DataResource<Contact>> =
+        appConfigurationRepository.getLocaleLive().map {
             it
         }
     /**
      * Each summary emission switches to a fresh mapping of the locale data. The previous mapping
      * is no longer observed.
      */
-    val elementsLiveData: LiveData<DataResource?> =
-        Transformations.switchMap(appConfigurationRepository.getSummary()) {
+    val elementsLiveData: LiveData<DataResource<List<ContactAdapter.ContactItem>>?> =
+        appConfigurationRepository.summary.switchMap {
             buildElementsSource(appConfigurationRepository, this, settingsRepository, it)
         }
     /**
      * This is false for a null resource and for both loading and error states.
      */
     val successLiveData: LiveData<Boolean> =
-        Transformations.map(elementsLiveData) {
+        elementsLiveData.map {
             it?.status == DataResource.Status.SUCCESS
         }
 
     init {
         // This starts the locale load that contactLiveData and elementsLiveData observe.
-        loadInBackground(appConfigurationRepository.getLocaleLive())
+        appConfigurationRepository.getLocaleLive().loadInBackground()
     }
 
     val privacyUri =
@@ -82,7 +84,7 @@ class ContactViewModel(
     private fun buildUrl(url: String, mandator: Mandator, localeUri: Uri): String {
         val path = Uri.parse(url)
 
-        return uri {
+        return buildUri {
             scheme("https")
             authority(localeUri.authority)
 
@@ -102,18 +104,18 @@ class ContactViewModel(
             appConfigurationRepository: SitePreferencesSource,
             viewModel: ContactViewModel,
             repository: SettingsRepository,
-            status: DataResource
-        ): LiveData<DataResource?> =
-            Transformations.map(appConfigurationRepository.getLocaleLive()) { localeInfo ->
+            status: DataResource<AppConfiguration>
+        ): LiveData<DataResource<List<ContactAdapter.ContactItem>>?> =
+            appConfigurationRepository.getLocaleLive().map { localeInfo ->
                 buildContactElements(status, viewModel, repository, localeInfo)
             }
 
         private fun buildContactElements(
-            appConfigurationData: DataResource,
+            appConfigurationData: DataResource<AppConfiguration>,
             viewModel: ContactViewModel,
             settingsRepository: SettingsRepository,
-            contactData: DataResource
-        ): DataResource? {
+            contactData: DataResource<Contact>
+        ): DataResource<List<ContactAdapter.ContactItem>>? {
             // Null data yields a null resource, not an empty list. Null elements yield an empty
             // list.
             return (contactData.data as Contact?)?.let { contact ->
@@ -187,7 +189,7 @@ class ContactViewModel(
                     DataResource.Status.SUCCESS ->
                         DataResource.Factory.success(elements.toList())
                     DataResource.Status.ERROR ->
-                        DataResource.Factory.error("", elements.toList())
+                        DataResource.Factory.error<List<ContactAdapter.ContactItem>>("", elements.toList())
                     else -> DataResource.Factory.loading(elements.toList())
                 }
             }
@@ -205,14 +207,14 @@ class ContactViewModel(
             private val context: Context,
         ) : ViewModelProvider.NewInstanceFactory() {
             @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 // Play Services availability is checked once here and stays fixed for the view
                 // model's lifetime.
                 val api = GoogleApiAvailability.getInstance()
                 // Both repositories must already be registered, or the !! calls throw.
                 return ContactViewModel(
-                    FactoryStrategyHolder.get<SettingsRepository>()!!,
-                    FactoryStrategyHolder.get<SitePreferencesSource>()!!,
+                    FactoryStrategyHolder.getService<SettingsRepository>(),
+                    FactoryStrategyHolder.getService<SitePreferencesSource>(),
                     api.isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS
                 ) as T
             }

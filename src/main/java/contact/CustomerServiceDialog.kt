@@ -64,7 +64,7 @@ class CustomerServiceDialog : DialogFragment() {
         // A missing argument becomes an empty string, so tracking calls always receive a non-null
         // source.
         trackingSrc = arguments?.getString("trackingSource", "") ?: ""
-        AnalyticsTracker.ServiceLayer.trackServiceSidebarInit(PageType.CUSTOMER_SERVICE, trackingSrc)
+        AnalyticsTracker.EventTracker.trackServiceSidebarInit(PageType.CUSTOMER_SERVICE, trackingSrc)
 
         adapter = ContactAdapter()
 
@@ -80,7 +80,7 @@ class CustomerServiceDialog : DialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        viewBinding = DataBindingUtil.inflate(inflater, com.brisadex.repositories.R.layout.recycler_panel, container, false)
+        viewBinding = DataBindingUtil.inflate(inflater, com.brisadex.repositories.R.layout.dialog_contact, container, false)
         return viewBinding.root
     }
 
@@ -125,7 +125,7 @@ class CustomerServiceDialog : DialogFragment() {
             resetBottomMargin()
         }
         viewBinding.actionButton.setOnClickListener(::onCloseClick)
-        viewModel.onOptionSelected = { contactOption, contactLegal, value ->
+        viewModel.setOnOptionSelected { contactOption, contactLegal, value ->
             handleServiceOption(contactOption, contactLegal, value)
         }
     }
@@ -152,8 +152,8 @@ class CustomerServiceDialog : DialogFragment() {
         return HtmlCompat.fromHtml(htmlString ?: "", HtmlCompat.FROM_HTML_MODE_LEGACY)
     }
 
-    private fun updateAdapterData(elements: DataResource<List<BaseViewModel>>?) {
-        adapter?.viewModels = elements?.data ?: emptyList<BaseViewModel>()
+    private fun updateAdapterData(elements: DataResource<List<ContactAdapter.ContactItem>>?) {
+        adapter?.viewModels = elements?.data ?: emptyList()
     }
 
 
@@ -197,7 +197,7 @@ class CustomerServiceDialog : DialogFragment() {
 
     private fun handleServiceOption(option: ContactOption, contactLegalTrack: String?, value: String?) {
         // String concatenation turns a null track into "serviceLayer_null".
-        AnalyticsTracker.ServiceLayer.trackServiceSidebar(PageType.CUSTOMER_SERVICE, "serviceLayer_" + contactLegalTrack)
+        AnalyticsTracker.EventTracker.trackServiceSidebar(PageType.CUSTOMER_SERVICE, "serviceLayer_" + contactLegalTrack)
         when (option) {
             ContactOption.CHAT -> {
                 // Shown on the activity's fragment manager, so the chat outlives this dialog.

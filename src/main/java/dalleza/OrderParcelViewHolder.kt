@@ -6,10 +6,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.binding.ProductGridBinding
 import app.order.adapter.SingleItemAdapter
 import app.orders.ui.OrderProductViewModel
+import com.brisadex.brisadex.R
 import de.renrifen.mad.core.view.recyclerview.RecyclerViewViewHolder
 
 class OrderParcelViewHolder(viewBinding: ProductGridBinding) :
-    RecyclerViewViewHolder<OrderParcelViewModel>(viewBinding) {
+    RecyclerViewViewHolder<ProductGridBinding, OrderParcelViewModel>(viewBinding) {
 
     override fun onBind(viewModel: OrderParcelViewModel) {
         bindParcelInfo(viewModel)
@@ -35,7 +36,7 @@ class OrderParcelViewHolder(viewBinding: ProductGridBinding) :
         }
         // A new adapter and layout manager are created on every bind, so a recycled holder never
         // keeps the previous parcel's list.
-        val singleItemAdapter = SingleItemAdapter().apply { setViewModels(filteredProducts) }
+        val singleItemAdapter = SingleItemAdapter().apply { viewModels = filteredProducts }
         viewBinding.itemList.adapter = singleItemAdapter
         viewBinding.itemList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
     }

@@ -1,7 +1,5 @@
 package dalleza
 
-import callback.ComposableLambda
-import callback.CombineFunction
 import com.brisadex.repositories.network.dralelor.dto.BasketProductItem
 import com.brisadex.repositories.repository.shop.product.Product
 import de.renrifen.mad.core.view.recyclerview.RecyclerViewViewModel
@@ -18,11 +16,11 @@ class OrderParcelViewModel(
     val parcelStatus: CharSequence?,
     val expanded: Boolean = false,
     val hideStatusTitle: Boolean = parcelStatus == null,
-    val carrier: ComposableLambda? = null,
-    val tracking: CombineFunction? = null
+    val carrier: ((BasketProductItem, Product?, String?) -> Unit)? = null,
+    val tracking: ((BasketProductItem, Product?, Boolean, (() -> Unit)?) -> Unit)? = null
 ) : RecyclerViewViewModel(orderParcelId, 4) {
 
-    companion object
+    companion object {}
 
     /**
      * expanded, hideStatusTitle, carrier and tracking are not compared. A change in only those

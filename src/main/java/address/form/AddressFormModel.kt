@@ -44,10 +44,10 @@ abstract class AddressFormModel(
      * This compares the whole mandator, unlike zipCodeInputType below, which switches on the
      * country code.
      */
-    private val isIrish = settingsRepository.mandator == Mandator.IE
+    protected val isIrish = mandator == Mandator.IE
 
     // Input type of the postal code field: 2 for these countries, 1 elsewhere
-    private val zipCodeInputType = when (settingsRepository.mandator.country) {
+    private val zipCodeInputType = when (mandator.country) {
         "AU", "AT", "DE", "CH", "DK", "FR", "ES", "IT", "FI" -> 2
         else -> 1
     }
@@ -69,7 +69,7 @@ abstract class AddressFormModel(
      * Street number gets the bare label for mandators in the FormValidators set and the templated
      * label for all others.
      */
-    private val streetNumberLabel = if (FormValidators.isInMandatorSet(settingsRepository.mandator)) {
+    private val streetNumberLabel = if (FormValidators.isInMandatorSet(mandator)) {
         getStringResource(R.string.dict_address_field_number)
     } else {
         getFormattedString(R.string.dict_address_field_number)
@@ -103,66 +103,66 @@ abstract class AddressFormModel(
             FieldSection(
                 listOf(
                     FieldConfig(
-                        field = AddressField.STREET,
-                        value = street.value,
-                        label = streetLabel,
-                        errorMessage = street.errorResId,
+                        type = AddressField.STREET,
+                        data = street.data,
+                        hint = streetLabel,
+                        errorText = street.errorText,
                         inputType = 112,
-                        weightProportion = 65f,
-                        autofillHint = "postalAddressStreetAddress",
-                        combinedValidity = combinedValidity,
-                        submitEnabled = submitEnabled,
+                        weight = 65f,
+                        autoFillHint = "postalAddressStreetAddress",
+                        inputEnabled = combinedValidity,
+                        hintAnimationEnabled = submitEnabled,
                     ),
                     FieldConfig(
-                        field = AddressField.STREET_NUMBER,
-                        value = streetNumber.value,
-                        label = streetNumberLabel,
-                        errorMessage = streetNumber.errorResId,
+                        type = AddressField.STREET_NUMBER,
+                        data = streetNumber.data,
+                        hint = streetNumberLabel,
+                        errorText = streetNumber.errorText,
                         inputType = 112,
-                        weightProportion = 35f,
-                        autofillHint = "postalAddressStreetAddress",
-                        combinedValidity = combinedValidity,
-                        submitEnabled = submitEnabled,
-                    ),
-                ),
-            ),
-            FieldSection(
-                listOf(
-                    FieldConfig(
-                        field = AddressField.ADDITION,
-                        value = addressExtra,
-                        label = additionLabel,
-                        errorMessage = null,
-                        inputType = 112,
-                        autofillHint = "postalAddressExtendedAddress",
-                        combinedValidity = combinedValidity,
-                        submitEnabled = submitEnabled,
+                        weight = 35f,
+                        autoFillHint = "postalAddressStreetAddress",
+                        inputEnabled = combinedValidity,
+                        hintAnimationEnabled = submitEnabled,
                     ),
                 ),
             ),
             FieldSection(
                 listOf(
                     FieldConfig(
-                        field = AddressField.ZIP_CODE,
-                        value = zipCode.value,
-                        label = postalCodeLabel,
-                        errorMessage = zipCode.errorResId,
+                        type = AddressField.ADDITION,
+                        data = addressExtra,
+                        hint = additionLabel,
+                        errorText = null,
+                        inputType = 112,
+                        autoFillHint = "postalAddressExtendedAddress",
+                        inputEnabled = combinedValidity,
+                        hintAnimationEnabled = submitEnabled,
+                    ),
+                ),
+            ),
+            FieldSection(
+                listOf(
+                    FieldConfig(
+                        type = AddressField.ZIP_CODE,
+                        data = zipCode.data,
+                        hint = postalCodeLabel,
+                        errorText = zipCode.errorText,
                         inputType = zipCodeInputType,
-                        autofillHint = "postalCode",
-                        weightProportion = 35f,
-                        combinedValidity = combinedValidity,
-                        submitEnabled = submitEnabled,
+                        autoFillHint = "postalCode",
+                        weight = 35f,
+                        inputEnabled = combinedValidity,
+                        hintAnimationEnabled = submitEnabled,
                     ),
                     FieldConfig(
-                        field = AddressField.CITY,
-                        value = city.value,
-                        label = cityLabel,
-                        errorMessage = city.errorResId,
+                        type = AddressField.CITY,
+                        data = city.data,
+                        hint = cityLabel,
+                        errorText = city.errorText,
                         inputType = 112,
-                        autofillHint = "postalAddressLocality",
-                        weightProportion = 65f,
-                        combinedValidity = combinedValidity,
-                        submitEnabled = submitEnabled,
+                        autoFillHint = "postalAddressLocality",
+                        weight = 65f,
+                        inputEnabled = combinedValidity,
+                        hintAnimationEnabled = submitEnabled,
                     ),
                 ),
             ),
@@ -175,84 +175,84 @@ abstract class AddressFormModel(
             FieldSection(
                 listOf(
                     FieldConfig(
-                        field = AddressField.STREET,
-                        value = street.value,
-                        label = streetLabel,
-                        errorMessage = street.errorResId,
+                        type = AddressField.STREET,
+                        data = street.data,
+                        hint = streetLabel,
+                        errorText = street.errorText,
                         inputType = 112,
-                        autofillHint = "postalAddressStreetAddress",
-                        combinedValidity = combinedValidity,
-                        submitEnabled = submitEnabled,
+                        autoFillHint = "postalAddressStreetAddress",
+                        inputEnabled = combinedValidity,
+                        hintAnimationEnabled = submitEnabled,
                     ),
                 ),
             ),
             FieldSection(
                 listOf(
                     FieldConfig(
-                        field = AddressField.ADDITION,
-                        value = addressExtra,
-                        label = additionLabel,
-                        errorMessage = null,
+                        type = AddressField.ADDITION,
+                        data = addressExtra,
+                        hint = additionLabel,
+                        errorText = null,
                         inputType = 112,
-                        combinedValidity = combinedValidity,
-                        submitEnabled = submitEnabled,
-                        autofillHint = "postalAddressExtendedAddress",
+                        inputEnabled = combinedValidity,
+                        hintAnimationEnabled = submitEnabled,
+                        autoFillHint = "postalAddressExtendedAddress",
                     ),
                 ),
             ),
             FieldSection(
                 listOf(
                     FieldConfig(
-                        field = AddressField.ADDITION,
-                        value = addressExtra2,
-                        label = addressExtraLabel,
-                        errorMessage = null,
+                        type = AddressField.ADDITION,
+                        data = addressExtra2,
+                        hint = addressExtraLabel,
+                        errorText = null,
                         inputType = 112,
-                        combinedValidity = combinedValidity,
-                        submitEnabled = submitEnabled,
-                        autofillHint = "postalAddressExtendedAddress",
+                        inputEnabled = combinedValidity,
+                        hintAnimationEnabled = submitEnabled,
+                        autoFillHint = "postalAddressExtendedAddress",
                     ),
                 ),
             ),
             FieldSection(
                 listOf(
                     FieldConfig(
-                        field = AddressField.CITY,
-                        value = city.value,
-                        label = cityLabel,
-                        errorMessage = city.errorResId,
+                        type = AddressField.CITY,
+                        data = city.data,
+                        hint = cityLabel,
+                        errorText = city.errorText,
                         inputType = 112,
-                        combinedValidity = combinedValidity,
-                        submitEnabled = submitEnabled,
-                        autofillHint = "postalAddressLocality",
+                        inputEnabled = combinedValidity,
+                        hintAnimationEnabled = submitEnabled,
+                        autoFillHint = "postalAddressLocality",
                     ),
                 ),
             ),
             FieldSection(
                 listOf(
                     FieldConfig(
-                        field = AddressField.STATE,
-                        value = state.value,
-                        label = stateLabel,
-                        errorMessage = stateErrorResId,
+                        type = AddressField.STATE,
+                        data = state,
+                        hint = stateLabel,
+                        errorText = stateError,
                         inputType = 112,
-                        autofillHint = null,
-                        combinedValidity = combinedValidity,
-                        submitEnabled = submitEnabled,
+                        autoFillHint = null,
+                        inputEnabled = combinedValidity,
+                        hintAnimationEnabled = submitEnabled,
                     ),
                 ),
             ),
             FieldSection(
                 listOf(
                     FieldConfig(
-                        field = AddressField.ZIP_CODE,
-                        value = zipCode.value,
-                        label = postalCodeLabel,
-                        errorMessage = zipCode.errorResId,
+                        type = AddressField.ZIP_CODE,
+                        data = zipCode.data,
+                        hint = postalCodeLabel,
+                        errorText = zipCode.errorText,
                         inputType = zipCodeInputType,
-                        autofillHint = "postalCode",
-                        combinedValidity = combinedValidity,
-                        submitEnabled = submitEnabled,
+                        autoFillHint = "postalCode",
+                        inputEnabled = combinedValidity,
+                        hintAnimationEnabled = submitEnabled,
                     ),
                 ),
             ),
@@ -264,84 +264,84 @@ abstract class AddressFormModel(
             FieldSection(
                 listOf(
                     FieldConfig(
-                        field = AddressField.STREET,
-                        value = street.value,
-                        label = streetLabel,
-                        errorMessage = street.errorResId,
+                        type = AddressField.STREET,
+                        data = street.data,
+                        hint = streetLabel,
+                        errorText = street.errorText,
                         inputType = 112,
-                        autofillHint = "postalAddressStreetAddress",
-                        combinedValidity = combinedValidity,
-                        submitEnabled = submitEnabled,
+                        autoFillHint = "postalAddressStreetAddress",
+                        inputEnabled = combinedValidity,
+                        hintAnimationEnabled = submitEnabled,
                     ),
                 ),
             ),
             FieldSection(
                 listOf(
                     FieldConfig(
-                        field = AddressField.ADDITION,
-                        value = addressExtra,
-                        label = additionLabel,
-                        errorMessage = null,
+                        type = AddressField.ADDITION,
+                        data = addressExtra,
+                        hint = additionLabel,
+                        errorText = null,
                         inputType = 112,
-                        combinedValidity = combinedValidity,
-                        submitEnabled = submitEnabled,
-                        autofillHint = "postalAddressExtendedAddress",
+                        inputEnabled = combinedValidity,
+                        hintAnimationEnabled = submitEnabled,
+                        autoFillHint = "postalAddressExtendedAddress",
                     ),
                 ),
             ),
             FieldSection(
                 listOf(
                     FieldConfig(
-                        field = AddressField.CITY,
-                        value = city.value,
-                        label = cityLabel,
-                        errorMessage = city.errorResId,
+                        type = AddressField.CITY,
+                        data = city.data,
+                        hint = cityLabel,
+                        errorText = city.errorText,
                         inputType = 112,
-                        combinedValidity = combinedValidity,
-                        submitEnabled = submitEnabled,
-                        autofillHint = "postalAddressLocality",
+                        inputEnabled = combinedValidity,
+                        hintAnimationEnabled = submitEnabled,
+                        autoFillHint = "postalAddressLocality",
                     ),
                 ),
             ),
             FieldSection(
                 listOf(
                     FieldConfig(
-                        field = AddressField.STATE,
-                        value = state.value,
-                        label = stateLabel,
-                        errorMessage = stateErrorResId,
+                        type = AddressField.STATE,
+                        data = state,
+                        hint = stateLabel,
+                        errorText = stateError,
                         inputType = 112,
-                        autofillHint = null,
-                        combinedValidity = combinedValidity,
-                        submitEnabled = submitEnabled,
+                        autoFillHint = null,
+                        inputEnabled = combinedValidity,
+                        hintAnimationEnabled = submitEnabled,
                     ),
                 ),
             ),
             FieldSection(
                 listOf(
                     FieldConfig(
-                        field = AddressField.ZIP_CODE,
-                        value = zipCode.value,
-                        label = postalCodeLabel,
-                        errorMessage = zipCode.errorResId,
+                        type = AddressField.ZIP_CODE,
+                        data = zipCode.data,
+                        hint = postalCodeLabel,
+                        errorText = zipCode.errorText,
                         inputType = zipCodeInputType,
-                        autofillHint = "postalCode",
-                        combinedValidity = combinedValidity,
-                        submitEnabled = submitEnabled,
+                        autoFillHint = "postalCode",
+                        inputEnabled = combinedValidity,
+                        hintAnimationEnabled = submitEnabled,
                     ),
                 ),
             ),
             FieldSection(
                 listOf(
                     FieldConfig(
-                        field = AddressField.PHONE,
-                        value = phone.value,
-                        label = phoneLabel,
-                        errorMessage = phone.errorResId,
+                        type = AddressField.PHONE,
+                        data = phone.data,
+                        hint = phoneLabel,
+                        errorText = phone.errorText,
                         inputType = 3,
-                        autofillHint = "phone",
-                        combinedValidity = combinedValidity,
-                        submitEnabled = submitEnabled,
+                        autoFillHint = "phone",
+                        inputEnabled = combinedValidity,
+                        hintAnimationEnabled = submitEnabled,
                     ),
                 ),
             ),
@@ -349,15 +349,15 @@ abstract class AddressFormModel(
     }
 
     /**
-     * Returns the string for resId from the base class's stringProvider, with no template applied.
+     * Returns the string for resId from the base class's getString, with no template applied.
      */
-    protected fun getStringResource(resId: Int) = stringProvider(resId)
+    protected fun getStringResource(resId: Int) = getString(resId)
 
     /**
      * The field name is resolved first and then passed as the argument to dict_form_optional_field
      * through the constructor's getStringWithArgument.
      */
     protected fun getFormattedString(resId: Int): String {
-        return getStringWithArgument(R.string.dict_form_optional_field, stringProvider(resId))
+        return getStringWithArgument(R.string.dict_form_optional_field, getString(resId))
     }
 }

@@ -9,7 +9,7 @@ import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import checkout.BasketRepository
 import app.checkout2.toBasketAddress
-import app.checkout2.toFormAddress
+import app.checkout2.toCustomerAddress
 import app.customer.registration.SalutationFormatter
 import app.errors.toResourceError
 import app.locator2.RepositoryLocator
@@ -50,44 +50,41 @@ class CheckoutBillingViewModel(
     getCIAMTranslatedSalutationUseCase
 ) {
 
-    private val isIrish = settingsRepository.mandator == Mandator.IE
-
     val firstNameHint = getStringResource(R.string.form_input_hint_first_name)
     val lastNameHint = getStringResource(R.string.form_input_hint_last_name)
     val emailHint = getStringResource(R.string.form_input_hint_email)
     val salutationHint = getStringResource(R.string.form_input_hint_salutation)
 
-    private val salutationNeeded = false.just()
+    private val salutationNeeded = just(false)
     /**
      * A field is editable only while it is not prefilled and the combined form validity is true;
      * switchMap follows the validity of the current flag value.
      */
     val salutationEnabled: LiveData<Boolean> = salutationNeeded.switchMap { isNeeded ->
-        getCombinedValidity().map { isValid -> isNeeded == false && isValid }
+        combinedValidity.map { isValid -> isNeeded == false && isValid }
     }
 
-    private val emailFilled = false.just()
+    private val emailFilled = just(false)
     val emailEnabled: LiveData<Boolean> = emailFilled.switchMap { isFilled ->
-        getCombinedValidity().map { isValid -> isFilled == false && isValid }
+        combinedValidity.map { isValid -> isFilled == false && isValid }
     }
 
-    private val firstNameFilled = false.just()
+    private val firstNameFilled = just(false)
     val firstNameEnabled: LiveData<Boolean> = firstNameFilled.switchMap { isFilled ->
-        getCombinedValidity().map { isValid -> isFilled == false && isValid }
+        combinedValidity.map { isValid -> isFilled == false && isValid }
     }
 
-    private val lastNameFilled = false.just()
+    private val lastNameFilled = just(false)
     val lastNameEnabled: LiveData<Boolean> = lastNameFilled.switchMap { isFilled ->
-        getCombinedValidity().map { isValid -> isFilled == false && isValid }
+        combinedValidity.map { isValid -> isFilled == false && isValid }
     }
 
     var autoFill: Boolean = true
-    val loadingState = ObservableBoolean(false)
     var addressStep: Int = 1
 
     init {
         // True for every mandator whose country differs from the US one.
-        stateRequired = settingsRepository.mandator.country != Mandator.US.country
+        requireState(mandator.country != Mandator.US.country)
     }
 
     var salutationId: Int? = null
@@ -145,21 +142,21 @@ class CheckoutBillingViewModel(
         val customer = basket.customer ?: return false
         // The current submit state is kept so it can be restored once the form has been filled;
         // during filling it is held at true.
-        val submitEnabled = _submitEnabled.value
+        val previousSubmitEnabled = submitEnabled.value
 
-        _submitEnabled.value = true
-        fillFromAddress(address.toFormAddress())
+        submitEnabled.value = true
+        fillFromAddress(address.toCustomerAddress())
 
         // An address without a salutation selects the "None" entry; with no adapter the selection
         // input becomes null.
         val salutation = address.salutation ?: "None"
-        salutationSelection.input.value = salutationAdapter?.indexOfValue(salutation)
+        salutationSelection.data.value = salutationAdapter?.indexOfValue(salutation)
 
-        firstName.input.value = address.firstname
-        lastName.input.value = address.lastname
-        email.input.value = customer.email
+        firstName.data.value = address.firstname
+        lastName.data.value = address.lastname
+        email.data.value = customer.email
 
-        _submitEnabled.value = submitEnabled
+        submitEnabled.value = previousSubmitEnabled
 
         return true
     }
@@ -167,8 +164,8 @@ class CheckoutBillingViewModel(
     fun isSubmittable(): Boolean {
         // Triggers the refresh and publishes the errors before any check, so they show even when
         // an early field fails.
-        _refreshTrigger.value = true
-        _validationErrors.value = currentValidationErrors
+        refreshTrigger.value = true
+        pendingErrors.value = emptyList<String>()
 
         if (salutationSelection.isValid.value != true) return false
         if (firstName.isValid.value != true) return false
@@ -216,18 +213,18 @@ class CheckoutBillingViewModel(
         // Always rebuilds from the current form and replaces the cached address that
         // saveBasketAddress reuses.
         basketAddress = toCustomerAddress().toBasketAddress()
-        return basketRepository.setBasketBillingAddress(basketAddress)
+        return basketRepository.addBasketBillingAddress(basketAddress)
     }
 
     fun resolveAddressLiveData(): LiveData<DataResource<Basket>> {
         if (isUsMandator) {
-            val email = this.email.input.value.trimToNull()
-            val firstName = this.firstName.input.value.trimToNull()
-            val lastName = this.lastName.input.value.trimToNull()
-            val street = this.street.input.value.trimToNull()
-            val city = this.city.input.value.trimToNull()
-            val state = this.state.value?.trimToNull()
-            val zipCode = this.zipCode.input.value.trimToNull()
+            val email = trimToNull(this.email.data.value)
+            val firstName = trimToNull(this.firstName.data.value)
+            val lastName = trimToNull(this.lastName.data.value)
+            val street = trimToNull(this.street.data.value)
+            val city = trimToNull(this.city.data.value)
+            val state = trimToNull(this.state.value)
+            val zipCode = trimToNull(this.zipCode.data.value)
 
             // Each value is trimmed to null first, so one blank field yields an error resource and
             // no request is made.
@@ -238,11 +235,11 @@ class CheckoutBillingViewModel(
                 )
             } ?: DataResource.toResourceError<Basket>(ApiError("unknown error")).asLiveData()
         } else {
-            val email = this.email.input.value.trimToNull()
-            val firstName = this.firstName.input.value.trimToNull()
-            val lastName = this.lastName.input.value.trimToNull()
-            val street = this.street.input.value.trimToNull()
-            val city = this.city.input.value.trimToNull()
+            val email = trimToNull(this.email.data.value)
+            val firstName = trimToNull(this.firstName.data.value)
+            val lastName = trimToNull(this.lastName.data.value)
+            val street = trimToNull(this.street.data.value)
+            val city = trimToNull(this.city.data.value)
 
             return safeLet(email, firstName, lastName, street, city) { email, firstName, lastName, street, city ->
                 updateBasketAddress(
@@ -258,8 +255,8 @@ class CheckoutBillingViewModel(
         // service.
         if (this.autoFill && phone.isValid.value != true) return DataResource.toResourceError<Basket>(ApiError("unknown error")).asLiveData()
 
-        return basketRepository.updateBasketCustomer(
-            emailAddress = email,
+        return basketRepository.addBasketCustomer(
+            email = email,
             firstName = firstName,
             lastName = lastName
         )
@@ -275,11 +272,11 @@ class CheckoutBillingViewModel(
     private fun updateBasketAddress(email: String, firstName: String, lastName: String, street: String, city: String): LiveData<DataResource<Basket>> {
         // An empty street number fails unless the mandator is in the FormValidators set; an empty
         // zip code fails for every mandator except Ireland.
-        if ((streetNumber.input.value?.length ?: 0) <= 0 && streetNumber.input.value.isNullOrEmpty() && !FormValidators.isInMandatorSet(settingsRepository.mandator)) return DataResource.toResourceError<Basket>(ApiError("unknown error")).asLiveData()
-        if ((zipCode.input.value?.length ?: 0) <= 0 && zipCode.input.value.isNullOrEmpty() && !isIrish) return DataResource.toResourceError<Basket>(ApiError("unknown error")).asLiveData()
+        if ((streetNumber.data.value?.length ?: 0) <= 0 && streetNumber.data.value.isNullOrEmpty() && !FormValidators.isInMandatorSet(mandator)) return DataResource.toResourceError<Basket>(ApiError("unknown error")).asLiveData()
+        if ((zipCode.data.value?.length ?: 0) <= 0 && zipCode.data.value.isNullOrEmpty() && !isIrish) return DataResource.toResourceError<Basket>(ApiError("unknown error")).asLiveData()
 
-        return basketRepository.updateBasketCustomer(
-            emailAddress = email,
+        return basketRepository.addBasketCustomer(
+            email = email,
             firstName = firstName,
             lastName = lastName
         )
@@ -301,7 +298,7 @@ class CheckoutBillingViewModel(
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 // The formatter is resolved on each create call and checked before the non-null
                 // assertion below.
-                val salutationFormatter = FactoryStrategyHolder.strategy.getInstance(SalutationFormatter::class.java) as? SalutationFormatter
+                val salutationFormatter = FactoryStrategyHolder.factoryStrategy.getInstance(SalutationFormatter::class.java) as? SalutationFormatter
                 FactoryStrategyHolder.checkInstance(salutationFormatter, SalutationFormatter::class.java)
                 // modelClass is not consulted, so this factory always returns a
                 // CheckoutBillingViewModel, whatever type is requested.

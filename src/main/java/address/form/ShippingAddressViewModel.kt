@@ -8,7 +8,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.switchMap
 import app.checkout2.toBasketAddress
 import app.customer.registration.SalutationFormatter
-import app.errors.error
+import app.errors.toResourceError
+import com.brisadex.repositories.network.dralelor.dto.Basket
 import app.locator2.RepositoryLocator
 import app.ui.util.HintSpinnerAdapter
 import checkout.BasketRepository
@@ -76,39 +77,39 @@ class ShippingAddressViewModel(
         }
     }
 
-    fun submitAddress(): LiveData<DataResource<BasketAddress?>> {
+    fun submitAddress(): LiveData<DataResource<Basket>> {
         // On failed validation the repository is not called, and a ready error resource is
         // returned instead.
         return if (validateFields()) {
             basketRepository.addBasketBillingAddress(toCustomerAddress().toBasketAddress())
         } else {
-            DataResource.error(ApiError("validation error")).asLiveData()
+            DataResource.toResourceError<Basket>(ApiError("validation error")).asLiveData()
         }
     }
 
     fun validateFields(): Boolean {
         // Both flags are set before any check, so a failed submit still marks the form as
         // submitted.
-        submitted.value = true
-        pendingErrors.value = errorMessage
+        refreshTrigger.value = true
+        pendingErrors.value = emptyList<String>()
         // A state that is still null counts as invalid. With contactSections() the state and phone
         // are checked instead of street and street number.
-        return if (contactSections()) {
-            salutationState.liveData().value == true &&
-                    firstNameState.liveData().value == true &&
-                    lastNameState.liveData().value == true &&
-                    zipCodeState.liveData().value == true &&
-                    cityState.liveData().value == true &&
+        return if (isUsMandator) {
+            salutationSelection.isValid.value == true &&
+                    firstName.isValid.value == true &&
+                    lastName.isValid.value == true &&
+                    zipCode.isValid.value == true &&
+                    city.isValid.value == true &&
                     stateValid.value == true &&
-                    phoneState.liveData().value == true
+                    phone.isValid.value == true
         } else {
-            salutationState.liveData().value == true &&
-                    firstNameState.liveData().value == true &&
-                    lastNameState.liveData().value == true &&
-                    streetState.liveData().value == true &&
-                    streetNumberState.liveData().value == true &&
-                    zipCodeState.liveData().value == true &&
-                    cityState.liveData().value == true
+            salutationSelection.isValid.value == true &&
+                    firstName.isValid.value == true &&
+                    lastName.isValid.value == true &&
+                    street.isValid.value == true &&
+                    streetNumber.isValid.value == true &&
+                    zipCode.isValid.value == true &&
+                    city.isValid.value == true
         }
     }
 
@@ -125,7 +126,7 @@ class ShippingAddressViewModel(
              * it creates.
              */
             private val settingsRepository = RepositoryLocator.settingsRepository
-            private val appConfigurationRepository = RepositoryLocator.sitePreferencesSource
+            private val appConfigurationRepository = RepositoryLocator.configRepository
             private val customerRepository = RepositoryLocator.customerRepository
             private val basketRepository = RepositoryLocator.basketRepository
 
@@ -142,7 +143,7 @@ class ShippingAddressViewModel(
                     getStringWithArgument,
                     customerRepository,
                     basketRepository,
-                    FactoryStrategyHolder.get<SalutationFormatter>()
+                    FactoryStrategyHolder.get<SalutationFormatter>()!!
                 ) as T
             }
         }

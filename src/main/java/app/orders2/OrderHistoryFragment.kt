@@ -27,12 +27,12 @@ import app.orders3.OrderItemViewModel
 import app.parcel.OrderStatus2
 import app.parcel.ReturnStatus
 import parcel.tracking.ParcelTrackingViewModel
-import app.parcelstatus.ParcelStatusViewModel
+import dalleza.OrderParcelViewModel
 import app.product.dao.findVariantInProduct
 import product.display.ParcelStatusFormatter
 import product.display.PriceFormatter
-import app.product.display.createTrackingInfo
-import app.product.display.getListPrice
+import product.display.createTrackingInfo
+import product.display.getListPrice
 import productavailability.AvailabilityNotifier
 import app.recyclerview.ClickableViewModel
 import app.tracking.AnalyticsTracker
@@ -72,7 +72,7 @@ class OrderHistoryFragment : BaseToolbarFragment() {
   private var binding: LoadingListBinding? = null
 
   // Falls back to the default factory when none was provided.
-  private val viewModel: OrdersViewModel by viewModels { viewModelFactory ?: defaultOrdersViewModelFactory() }
+  private val viewModel: OrdersViewModel by viewModels { viewModelFactory ?: OrdersViewModel.Companion.ViewModelFactory() }
   private val adapter = OrderParcelAdapter()
 
   companion object {
@@ -122,7 +122,7 @@ class OrderHistoryFragment : BaseToolbarFragment() {
         val basketProductItemsNoParcel = filterBasketItems(parcel, basketProductItems, removeFromList = parcel.id != OrderStatus2.RETURNED.key)
         val listProducts = orders.mapToProducts(basketProductItemsNoParcel)
         if (basketProductItemsNoParcel.isNotEmpty()) {
-          listOf(ParcelTrackingViewModel(
+          listOf(OrderParcelViewModel(
               "${order.orderId}_${parcel.id}",
               basketProductItemsNoParcel,
               listProducts,
@@ -137,7 +137,7 @@ class OrderHistoryFragment : BaseToolbarFragment() {
         }
       } else {
         listOf(
-            ParcelStatusViewModel(parcel, order, ::onClickParcelTracking),
+            ParcelTrackingViewModel(parcel, order, ::onClickParcelTracking),
             ItemViewModel())
       }
       listReturnProducts.addAll(items)
@@ -165,14 +165,14 @@ class OrderHistoryFragment : BaseToolbarFragment() {
       val itemsWithParcel = filterBasketItems(parcel, basketProductItems)
       val listProducts = orders.mapToProducts(itemsWithParcel)
       if (itemsWithParcel.isNotEmpty()) {
-        parcelItems.addAll(listOf(ParcelTrackingViewModel(
+        parcelItems.addAll(listOf(OrderParcelViewModel(
             "${order.orderId}_${parcel.id}",
             itemsWithParcel,
             listProducts,
             parcelNumber?.toString(),
             statusText,
-            onProductClick = ::onClickProduct,
-            onReOrderClick = ::onClickReOrderProduct), ItemViewModel()))
+            carrier = ::onClickProduct,
+            tracking = ::onClickReOrderProduct), ItemViewModel()))
       }
 
     }
@@ -185,14 +185,14 @@ class OrderHistoryFragment : BaseToolbarFragment() {
     // products without parcel
     if (basketProductItems.isNotEmpty()) {
       val listProducts = orders.mapToProducts(basketProductItems)
-      list.add(ParcelTrackingViewModel(
+      list.add(OrderParcelViewModel(
           "${order.orderId}_NonParcelProducts",
           basketProductItems,
           listProducts,
           null,
           null,
-          onProductClick = ::onClickProduct,
-          onReOrderClick = ::onClickReOrderProduct)
+          carrier = ::onClickProduct,
+          tracking = ::onClickReOrderProduct)
       )
       list.add(ItemViewModel())
     }
@@ -225,7 +225,7 @@ class OrderHistoryFragment : BaseToolbarFragment() {
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
       savedInstanceState: Bundle?): View? {
-    binding = DataBindingUtil.inflate(inflater, R.layout.loading_list, container, false)
+    binding = DataBindingUtil.inflate(inflater, R.layout.fragment_account_orders, container, false)
     val newL = LinearLayoutManager(context)
     binding?.recyclerView?.layoutManager = newL
     binding?.recyclerView?.adapter = adapter
@@ -243,7 +243,7 @@ class OrderHistoryFragment : BaseToolbarFragment() {
       override fun loadMore() {
         // The pending flag is set before the page index changes, so any scroll event during the
         // change already sees loading as blocked.
-        viewModel.setPendingRefresh(true)
+        viewModel.pendingRefresh = true
         viewModel.incrementPageIndex()
       }
     })
@@ -280,7 +280,7 @@ class OrderHistoryFragment : BaseToolbarFragment() {
   override fun getScreenName(): String {
     // Lowercasing with Locale.ROOT avoids locale-specific case rules. A brand locale "en_GB" gives
     // "/en_gb/MyAccount/orderHistory".
-    return "/${RepositoryLocator.settingsRepository.getBrand().locale.lowercase(Locale.ROOT)}/MyAccount/orderHistory"
+    return "/${RepositoryLocator.settingsRepository.getMandator().locale.toString().lowercase(Locale.ROOT)}/MyAccount/orderHistory"
   }
 
   override fun getScreenId(): String {
@@ -332,7 +332,7 @@ class OrderHistoryFragment : BaseToolbarFragment() {
           product.title, product.productId, product.currency,
           "boss-$trackingId", variant, my_order_recommended_size ?: "",
           product.primaryCategoryId, product.brand.title, product.productLine,
-          getListPrice(product), listId, null))
+          product.getListPrice(), listId, null))
     }
   }
 
@@ -356,12 +356,10 @@ class OrderHistoryFragment : BaseToolbarFragment() {
           }
           DataResource.Status.SUCCESS -> {
             // A missing product is tracked with price 0.0 and an empty currency.
-            AnalyticsTracker.EcommerceEvents.trackAddToCart(getScreenModel(), requireActivity(), 1, primaryCategoryId, productVariantSize.sizeId, productVariantSize.variantId, product?.price ?: 0.0, product?.currency ?: "", basket.data?.productItems?.let {
-              basketItemBundles(it)
-            } ?: emptyList())
+            AnalyticsTracker.ECommerceEvents.trackAddToCart(getScreenModel(), requireActivity(), 1, primaryCategoryId, productVariantSize.sizeId, productVariantSize.variantId, product?.price ?: 0.0, product?.currency ?: "", basket.data?.productItems?.basketItemBundles() ?: emptyList())
             // Shipment and coupon lists fall back to a single empty string, so the tracker never
             // receives an empty list.
-            Analytics.CartTracking.addToCart(product?.price ?: 0.0, productVariantSize.sizeId, product?.productId ?: "", productVariantSize.variantId, productVariantSize.size.value, 1, basket.data?.shipments?.map { it.shippingMethod?.id ?: "" }?.ifEmpty { listOf("") } ?: listOf(""), basket.data?.coupons?.map { it.code }?.ifEmpty { listOf("") } ?: listOf(""), product?.let { productParams(it) } ?: mapOf(), basket.data?.productItems?.let { basketParams(it) } ?: mapOf())
+            Analytics.CartTracking.addToCart(product?.price ?: 0.0, productVariantSize.sizeId, product?.productId ?: "", productVariantSize.variantId, productVariantSize.size.value, 1, basket.data?.shipments?.map { it.shippingMethod?.id ?: "" }?.ifEmpty { listOf("") } ?: listOf(""), basket.data?.coupons?.map { it.code }?.ifEmpty { listOf("") } ?: listOf(""), product?.productParams() ?: mapOf(), basket.data?.productItems?.basketParams() ?: mapOf())
             val resultDialog =
                 AddToBasketResultDialog.newInstance("BASKET")
             resultDialog.show(parentFragmentManager, "ORDER_BASKET_SNACKBAR")
@@ -428,7 +426,7 @@ class OrderHistoryFragment : BaseToolbarFragment() {
       // scrolling and drops the loading footer. For example, 20 loaded of 20 total means no
       // footer. The count includes failed and unconfirmed orders that are hidden.
       if (orders.size >= orderList.ordersCount) {
-        viewModel.setShowLoading(true)
+        viewModel.showLoading = true
       }
 
       // Drop the trailing divider.
@@ -445,7 +443,7 @@ class OrderHistoryFragment : BaseToolbarFragment() {
   }
 
   private fun loadSizeNotifications(basketProductItem: BasketProductItem, product: Product, defaultSizeSelected: ProductVariant? = null, optionsTracking: HashMap<String, Any>? = null, isReturned: Boolean = false, onInit: (() -> Unit)? = null) {
-    val findVariantInProduct = findVariantInProduct(product, basketProductItem.sku)
+    val findVariantInProduct = product.findVariantInProduct(basketProductItem.sku)
 
     // When the caller passes a map, its entries are written directly into that map.
     val options = optionsTracking ?: HashMap()
@@ -510,7 +508,7 @@ class OrderHistoryFragment : BaseToolbarFragment() {
             clearFragmentResult("sizeResultListener")
           }
 
-          val isLoggedIn = RepositoryLocator.customerRepository.isLoggedIn()
+          val isLoggedIn = RepositoryLocator.customerRepository.isLoggedIn
 
           val formattedRegularPriceText = with(PriceFormatter) { product.buildProductPriceText(requireContext(), isLoggedIn, variant = defaultSizeSelected) }
           val formattedDiscountPriceText = with(PriceFormatter) { product.buildReferencePriceText(requireContext(), defaultSizeSelected) }

@@ -8,7 +8,7 @@ import app.alerts.ErrorDialogs
 import app.analytics4.PageType
 import app.errors.toApiError
 import app.locator2.RepositoryLocator
-import app.tracking.AnalyticsTracker.EcommerceEvents
+import app.tracking.AnalyticsTracker.ECommerceEvents
 import app.tracking.AnalyticsTracker.WishlistEvents
 import app.tracking.productListBundles
 import app.tracking.productListParams
@@ -42,7 +42,7 @@ class SearchProductViewModel(
     val wishlistState = RepositoryLocator.instance.wishlistRepository.isInWishlist(product.variantId)
 
     /** Whether the ViewModel is currently loading data */
-    val loadingState = false.just()
+    val loadingState = just(false)
 
     val filterText = MutableLiveData<String>()
 
@@ -50,7 +50,7 @@ class SearchProductViewModel(
     val filteredSizes = filterText.filterLatest { old, new -> !(new != null && new == old) }.switchMap {
         // A null filter becomes an empty string. Sizes come only from the first variant, or stay
         // empty when there are no variants.
-        RepositoryLocator.instance.obbeRaRepository.getSizeAvailability(it.orEmpty(), product.variants.firstOrNull()?.sizes.orEmpty())
+        RepositoryLocator.instance.obbeRaRepository.fetchSizeRecommendations(it.orEmpty(), product.variants.firstOrNull()?.sizes.orEmpty())
     }
 
     override fun hasSameContentsAs(other: RecyclerViewViewModel): Boolean {
@@ -69,10 +69,10 @@ class SearchProductViewModel(
         val wishlisted = wishlistState.value?.data ?: return
 
         val wishlistLD = if (wishlisted) {
-            WishlistEvents.instance.trackWishlistButton(PageType.PLP, "remove_item_from_wishlist(${product.variantId})")
+            WishlistEvents.trackWishlistButton(PageType.PLP, "remove_item_from_wishlist(${product.variantId})")
             RepositoryLocator.instance.wishlistRepository.removeFromWishlist(product.variantId)
         } else {
-            WishlistEvents.instance.trackWishlistButton(PageType.PLP, "add_item_to_wishlist")
+            WishlistEvents.trackWishlistButton(PageType.PLP, "add_item_to_wishlist")
             RepositoryLocator.instance.wishlistRepository.addToWishlist(product.variantId)
         }
 
@@ -93,9 +93,9 @@ class SearchProductViewModel(
                     // An emission without data yields an empty bundle list rather than skipping
                     // the tracking call.
                     val productListRepository = it.data
-                        ?.let { list -> productListBundles(list) } ?: emptyList()
+                        ?.let { list -> list.productListBundles() } ?: emptyList()
 
-                    EcommerceEvents.instance.trackAddToWishlist(
+                    ECommerceEvents.trackAddToWishlist(
                         PageType.PLP,
                         context,
                         product.variantId,
@@ -112,7 +112,7 @@ class SearchProductViewModel(
                     val productSearchParams = product.searchProductParams()
                     val productListParams: Map<String, Any> = it.data?.productListParams() ?: emptyMap()
 
-                    Analytics.WishlistTracking.instance.trackAddToWishlist(
+                    Analytics.WishlistTracking.trackAddToWishlist(
                         product.price!!,
                         "",
                         product.productId,
@@ -123,6 +123,7 @@ class SearchProductViewModel(
                         productListParams
                     )
                 }
+                else -> Unit
             }
 
         }.loadInBackground()

@@ -8,7 +8,10 @@ import androidx.lifecycle.viewModelScope
 import app.checkout3.OrderRepository
 import app.locator2.RepositoryLocator
 import app.util5.filterLoaded
-import checkout.BasketService
+import checkout.BasketRepository
+import com.brisadex.repositories.repository.shop.product.Product
+import model.Request2
+import org.koin.core.annotation.KoinInternalApi
 import com.brisadex.repositories.network.dralelor.dto.SitePreferences
 import com.brisadex.repositories.network.dralelor.dto.TrackingInfo
 import com.brisadex.repositories.repository.basket.order.OrderEntity
@@ -32,16 +35,16 @@ class OrderDetailViewModel(
     private val appConfigurationRepository: SitePreferencesSource,
     private val orderRepository: OrderRepository,
     private val shopRepository: ProductRepository,
-    private val basketRepository: BasketService,
+    private val basketRepository: BasketRepository,
     private val customerRepository: CustomerRepository,
     private val getSFCCOrderNumberUseCase: GetSfccOrderNumberUseCase,
     private val getDisplayedOrderIdUseCase: GetDisplayedOrderIdUseCase,
-    private val shouldShowReturnLabelUseCase: AsyncUseCase<ShouldShowReturnLabelUseCase.Params, Boolean>
+    private val shouldShowReturnLabelUseCase: AsyncUseCase<Request2, Boolean>
 ) : ViewModel() {
 
     data class OrderDetailData(
         val orderEntity: OrderEntity,
-        val networkProducts: List<BaseProductResourceV2>? = null,
+        val networkProducts: List<Product>? = null,
         val returnLabelQrCodeAvailable: Boolean? = null,
         val displayedOrderId: String? = null,
         val showReturnLabelButton: Boolean = false
@@ -59,12 +62,13 @@ class OrderDetailViewModel(
      * This takes the first value that passes filterLoaded. If there is none, an error resource is
      * returned, so callers never get null.
      */
+    @Suppress("UNCHECKED_CAST")
     private suspend fun loadProducts(ids: List<String>) =
-        shopRepository.getBaseProducts(ids).filterLoaded().nullableFirstValue()
+        (shopRepository.getBaseProducts(ids, false) as LiveData<DataResource<List<Product>>>).filterLoaded().nullableFirstValue()
             ?: DataResource.error()
 
     private suspend fun loadOrderById(orderId: String) =
-        orderRepository.getOrderById(orderId).filterLoaded().nullableFirstValue()
+        orderRepository.getOrder(orderId).filterLoaded().nullableFirstValue()
             ?: DataResource.error()
 
     /**
@@ -78,10 +82,10 @@ class OrderDetailViewModel(
         productId: String,
         position: Int,
         trackingInfo: TrackingInfo?
-    ) = basketRepository.updateTracking(
+    ) = basketRepository.addProductToBasket(
         productId = productId,
-        position = position,
-        trackingInfoToken = "orderDeial",
+        quantity = position,
+        source = "orderDeial",
         trackingInfo = trackingInfo
     )
 
@@ -120,7 +124,7 @@ class OrderDetailViewModel(
             // "X", style "123" and colour "001" give "X123_001". An empty list skips the network
             // call and leaves products null.
             val products = orderData.displayedProducts.takeIf { it.isNotEmpty() }?.map {
-                settingsRepository.getMandator().prefix + it.styleNumber + "_" + it.colorCode
+                settingsRepository.getMandator().getBrandCode() + it.styleNumber + "_" + it.colorCode
             }?.let { id ->
                 loadProducts(id)
             }?.data
@@ -132,7 +136,7 @@ class OrderDetailViewModel(
             val displayedOrderId = getDisplayedOrderIdUseCase.invoke(order)
 
             val shouldShowReturnButton = shouldShowReturnLabelUseCase.execute(
-                ShouldShowReturnLabelUseCase.Params(
+                Request2(
                     order.creationDate?.toString(),
                     siteConfig.data?.returnLabelPrintingPeriod
                 )
@@ -162,26 +166,23 @@ class OrderDetailViewModel(
              * modelClass asks for.
              */
             @Suppress("UNCHECKED_CAST")
+            @OptIn(KoinInternalApi::class)
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
 
                 val repositoryLocator = RepositoryLocator
 
                 val settingsRepository = repositoryLocator.settingsRepository
-                val appConfigurationRepository = repositoryLocator.configRepository
+                val appConfigurationRepository = FactoryStrategyHolder.getService<SitePreferencesSource>()
                 val orderRepository = repositoryLocator.orderRepository
-                val shopRepository = repositoryLocator.shopRepository
-                val basketRepository = repositoryLocator.basketService
+                val shopRepository = repositoryLocator.productRepository
+                val basketRepository = repositoryLocator.basketRepository
                 val customerRepository = repositoryLocator.customerRepository
 
                 // Get use case from module
-                val getSfccOrderNumberUseCase = (FactoryStrategyHolder.getFactoryStrategy()
-                    .resolve(GetSfccOrderNumberUseCase::class.java) as? GetSfccOrderNumberUseCase)
-                    .also { FactoryStrategyHolder.checkResolved(it, GetSfccOrderNumberUseCase::class.java) }!!
+                val getSfccOrderNumberUseCase = FactoryStrategyHolder.resolve(GetSfccOrderNumberUseCase::class.java)
 
                 // Get use case from module
-                val getDisplayedOrderIdUseCase = (FactoryStrategyHolder.getFactoryStrategy()
-                    .resolve(GetDisplayedOrderIdUseCase::class.java) as? GetDisplayedOrderIdUseCase)
-                    .also { FactoryStrategyHolder.checkResolved(it, GetDisplayedOrderIdUseCase::class.java) }!!
+                val getDisplayedOrderIdUseCase = FactoryStrategyHolder.resolve(GetDisplayedOrderIdUseCase::class.java)
 
                 // A scoped component resolves from its own scope; anything else uses the root
                 // scope.
@@ -192,7 +193,7 @@ class OrderDetailViewModel(
                     else -> this.getKoin().scopeRegistry.rootScope
                 }
 
-                val shouldShowReturnLabelUseCase = scope.get<AsyncUseCase<ShouldShowReturnLabelUseCase.Params, Boolean>>()
+                val shouldShowReturnLabelUseCase = scope.get<AsyncUseCase<Request2, Boolean>>()
 
                 return OrderDetailViewModel(
                     settingsRepository,

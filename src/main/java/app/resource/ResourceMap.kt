@@ -4,11 +4,11 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
 import de.renrifen.mad.core.resources.DataResource
 
-fun LiveData<DataResource>.mapResults(): LiveData<ResourceState>{
+fun <T> LiveData<DataResource<T>>.mapResults(): LiveData<ResourceState<T>>{
     return map{ resource -> resource.toResultState() }
 }
 
-private fun DataResource.toResultState(): ResourceState{
+private fun <T> DataResource<T>.toResultState(): ResourceState<T>{
     // Any status other than SUCCESS or ERROR becomes loading, and the data is kept.
     return when(status){
         DataResource.Status.SUCCESS ->{

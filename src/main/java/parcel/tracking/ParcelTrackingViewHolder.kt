@@ -47,7 +47,7 @@ class ParcelTrackingViewHolder(viewBinding: ProductInfoBinding) : RecyclerViewVi
         val trackingLink = parcelStatus?.additionalStatusInformation?.delivery?.trackingLink
         // Colour resource ids: one when a tracking link exists, another otherwise
         val colorInt = if (trackingLink != null) 2131100899 else 2131099957
-        val motdTextView = (viewBinding as ProductInfoBinding).h
+        val motdTextView = viewBinding.trackingLinkText
         // The text and its drawables share one colour, so they always match.
         motdTextView.setTextColor(ContextCompat.getColor(motdTextView.context, colorInt))
         // The listener is set on every bind, even when there is no link, so taps are still
@@ -55,8 +55,8 @@ class ParcelTrackingViewHolder(viewBinding: ProductInfoBinding) : RecyclerViewVi
         motdTextView.setOnClickListener { view: View -> onTrackingLinkClick(trackingLink, viewModel, view) }
         tintCompoundDrawables(motdTextView, colorInt)
 
-        (viewBinding as ProductInfoBinding).f.text = ParcelStatusFormatter.getShortStatusText(
-            getContext(),
+        viewBinding.statusText.text = ParcelStatusFormatter.getShortStatusText(
+            context,
             viewModel.parcel,
             viewModel.orderEntity.confirmationStatus,
             true
@@ -64,15 +64,15 @@ class ParcelTrackingViewHolder(viewBinding: ProductInfoBinding) : RecyclerViewVi
         // Each status group uses a different icon slot of its status: DROPOFF the first, through
         // REFUNDED/PAYMENTPROCESSED the fourth.
         when (fromParcel) {
-            ReturnStatus.DROPOFF -> (viewBinding as ProductInfoBinding).b.setImageResource(fromParcel.icon1ResId)
-            ReturnStatus.ONTHEWAY, ReturnStatus.RETURNDELAYED -> (viewBinding as ProductInfoBinding).b.setImageResource(fromParcel.icon2ResId)
-            ReturnStatus.RETURNRECEIVED, ReturnStatus.WAREHOUSEPROCESSING -> (viewBinding as ProductInfoBinding).b.setImageResource(fromParcel.icon3ResId)
-            ReturnStatus.REFUNDED, ReturnStatus.PAYMENTPROCESSED -> (viewBinding as ProductInfoBinding).b.setImageResource(fromParcel.icon4ResId)
+            ReturnStatus.DROPOFF -> viewBinding.statusIcon.setImageResource(fromParcel.icon1ResId)
+            ReturnStatus.ONTHEWAY, ReturnStatus.RETURNDELAYED -> viewBinding.statusIcon.setImageResource(fromParcel.icon2ResId)
+            ReturnStatus.RETURNRECEIVED, ReturnStatus.WAREHOUSEPROCESSING -> viewBinding.statusIcon.setImageResource(fromParcel.icon3ResId)
+            ReturnStatus.REFUNDED, ReturnStatus.PAYMENTPROCESSED -> viewBinding.statusIcon.setImageResource(fromParcel.icon4ResId)
             else -> {
             }
         }
-        ((viewBinding as ProductInfoBinding).d).text = ParcelStatusFormatter.getStatusText(
-            getContext(), viewModel.parcel,
+        viewBinding.statusDetailText.text = ParcelStatusFormatter.getStatusText(
+            context, viewModel.parcel,
             viewModel.orderEntity, true, true
         )
     }

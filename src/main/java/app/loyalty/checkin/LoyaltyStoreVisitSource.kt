@@ -1,13 +1,17 @@
+@file:Suppress("UNCHECKED_CAST")
+
 package app.loyalty.checkin
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.asFlow
 import app.content.StoreVisitResponse
-import app.customer.CustomerIdentifier
+import customer.CustomerIdentifier
 import app.loyalty.checkin.StoreVisitUtils.isVisitToday
 import app.loyalty.dao.StoreVisitsProvider
 import app.resource.ResourceState
 import app.resource.mapResults
 import com.brisadex.repositories.repository.loyalty3.models.StoreVisitEntity
+import de.renrifen.mad.core.resources.DataResource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
@@ -47,9 +51,9 @@ internal class LoyaltyStoreVisitSource(
 
     private fun repositoryFlow(
         customer: CustomerIdentifier,
-    ): Flow<ResourceState<List<StoreVisitEntity>>> = repository
-        .getStoreVisits(memberLookup = customer,
-            forceRefresh = true)
+    ): Flow<ResourceState<List<StoreVisitEntity>>> = (repository
+        // StoreVisitsProvider is the compiled (raw) form: all of the customer's visits, fetched fresh.
+        .getStoreVisits(customer, null, null, true) as LiveData<DataResource<List<StoreVisitEntity>>>)
         .mapResults()
         .asFlow()
 
@@ -65,19 +69,19 @@ internal class LoyaltyStoreVisitSource(
 
         override suspend fun emit(value: ResourceState<List<StoreVisitEntity>>) {
             when (value.status) {
-                ResourceState.Status2.LOADING -> {
-                    collector.emit(ResourceState.factory.loading())
+                ResourceState.Status.LOADING -> {
+                    collector.emit(ResourceState.loading())
                 }
 
-                ResourceState.Status2.ERROR -> {
+                ResourceState.Status.ERROR -> {
                     val errorMessage = value.error?.message ?: "Unknown error"
-                    collector.emit(ResourceState.factory.errorFrom(
+                    collector.emit(ResourceState.errorFrom(
                         data = StoreVisitResponse.Error(
                             reason = errorMessage
                         )
                     ))
                 }
-                ResourceState.Status2.SUCCESS -> {
+                ResourceState.Status.SUCCESS -> {
                     // A missing list counts as zero visits.
                     val totalCheckIns = value.data?.size ?: 0
                     val maxCheckIns = totalCheckIns >= 5
@@ -85,7 +89,7 @@ internal class LoyaltyStoreVisitSource(
                     // Five or more existing visits end with MaxCheckIns, and no region request is
                     // made.
                     if (maxCheckIns) {
-                        collector.emit(ResourceState.factory.errorFrom(data = StoreVisitResponse.MaxCheckIns))
+                        collector.emit(ResourceState.errorFrom(data = StoreVisitResponse.MaxCheckIns))
                         return
                     }
 
@@ -93,12 +97,12 @@ internal class LoyaltyStoreVisitSource(
                     val todaysCheckIns = value.data?.firstOrNull { it.isVisitToday }
                     // Any visit dated today ends with VisitExists.
                     if (todaysCheckIns != null) {
-                        collector.emit(ResourceState.factory.errorFrom(data = StoreVisitResponse.VisitExists))
+                        collector.emit(ResourceState.errorFrom(data = StoreVisitResponse.VisitExists))
                         return
                     }
 
                     // No visit today yet: continue with the store check-in request
-                    val checkInsWithDocumentation = repository.getStoreVisitsForRegion(customer, storeNumber)
+                    val checkInsWithDocumentation = (repository.getStoreVisitsForRegion(customer, storeNumber) as LiveData<DataResource<Unit>>)
                         .mapResults()
                         .asFlow()
 
@@ -128,11 +132,11 @@ internal class LoyaltyStoreVisitSource(
 
         private suspend fun mapResult(result: ResourceState<*>) {
             when (result.status) {
-                ResourceState.Status2.LOADING -> {
-                    collector.emit(ResourceState.factory.loading())
+                ResourceState.Status.LOADING -> {
+                    collector.emit(ResourceState.loading())
                 }
 
-                ResourceState.Status2.SUCCESS -> {
+                ResourceState.Status.SUCCESS -> {
 
                     // Counts this check-in, e.g. size 2 gives count 3 and remaining 2.
                     val checkInCount = size + 1
@@ -141,17 +145,17 @@ internal class LoyaltyStoreVisitSource(
                       // Counts 1..4 report progress, 5 reports Completed, and any other count is
                       // an error.
                       if (checkInCount in 1..4) {
-                        collector.emit(ResourceState.factory.success(StoreVisitResponse.CheckIns(
+                        collector.emit(ResourceState.success(StoreVisitResponse.CheckIns(
                                 count = checkInCount,
                                 remaining = remainingCheckIns
                             ))
                         )
                     } else if (checkInCount == 5) {
-                        collector.emit(ResourceState.factory.success(
+                        collector.emit(ResourceState.success(
                             StoreVisitResponse.Completed
                         ))
                     } else {
-                        collector.emit(ResourceState.factory.errorFrom(
+                        collector.emit(ResourceState.errorFrom(
                             data = StoreVisitResponse.Error(
                                 reason = "Unexpected number of check-ins"
                             )
@@ -159,11 +163,9 @@ internal class LoyaltyStoreVisitSource(
                     }
                 }
 
-                ResourceState.Status2.ERROR -> {
-                    // Reads error.description here, unlike the visit-list branch, which reads
-                    // message.
-                    val errorMessage = result.error?.description ?: "Unknown error"
-                    collector.emit(ResourceState.factory.errorFrom(
+                ResourceState.Status.ERROR -> {
+                    val errorMessage = result.error?.message ?: "Unknown error"
+                    collector.emit(ResourceState.errorFrom(
                         data = StoreVisitResponse.Error(
                             reason = errorMessage
                         )

@@ -1,10 +1,13 @@
 package app.loyalty.checkin
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.asFlow
 import app.customer.GetLoggedUserUseCase
 import app.loyalty.dao.StoreVisitsProvider
 import app.resource.ResourceState
 import app.resource.mapResults
+import com.brisadex.repositories.repository.loyalty3.models.StoreVisitEntity
+import de.renrifen.mad.core.resources.DataResource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
@@ -27,8 +30,10 @@ class StoreVisitsSource(
             return flow { emit(ResourceState.error<Any>("User not logged")) }
         }
 
-        val callbackFlow = loyalty3Repository.getCustomerStoreVisitsPage(user, page, pageSize, refresh)
-        val visitsState: Flow<ResourceState<List<CampaignCheckin>>> = callbackFlow.mapResults().asFlow()
+        // StoreVisitsProvider is the compiled (raw) form; the page carries the customer's visits.
+        @Suppress("UNCHECKED_CAST")
+        val callbackFlow = loyalty3Repository.getCustomerStoreVisitsPage(user, page, pageSize, refresh) as LiveData<DataResource<List<StoreVisitEntity>>>
+        val visitsState: Flow<ResourceState<List<StoreVisitEntity>>> = callbackFlow.mapResults().asFlow()
 
         // Only the number of visits is passed on, not the list. A success with null data counts as
         // 0.

@@ -79,7 +79,7 @@ class TokensListUseCase(
      */
     private suspend fun loadStoreVisitCount(refresh: Boolean): Int {
         val resource = getStoreVisitsUseCase
-            .observeStoreVisits(refresh = refresh)
+            .observeVisits(refresh = refresh)
             .firstOrNull { it.status == Resource.Status.SUCCESS }
 
         return resource?.data ?: 0

@@ -3,13 +3,13 @@ package app.order.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
+import com.brisadex.brisadex.R
 import app.parcel.ParcelStatus
 import app.viewholder.ViewBindingHolder
 import app.ui.loading.LoadingViewHolder
 import app.orders3.OrderItemViewHolder
 import app.recyclerview.ClickableViewHolder
 import dalleza.OrderParcelViewHolder
-import parcel.details.ParcelDetailsViewHolder
 import parcel.tracking.ParcelTrackingViewHolder
 import com.brisadex.repositories.repository.basket.order.OrderConfirmationStatus
 import com.brisadex.repositories.repository.basket.order.Parcel
@@ -26,62 +26,64 @@ class OrderParcelAdapter : RecyclerViewAdapter() {
      * The view type decides the holder class and its layout. Any value outside 0 to 6 throws, so a
      * new item type needs a branch here.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewViewHolder<*, *> {
         return when (viewType) {
             // Every branch passes false for attachToParent, because RecyclerView attaches the
-            // holder's view itself.
-            0 -> OrderParcelViewHolder(
+            // holder's view itself. The types are those of the item view models: EmptyViewModel 0,
+            // LoadingViewModel 1, OrderItemViewModel 2, ClickableViewModel 3, OrderParcelViewModel 4,
+            // ItemViewModel (divider) 5, ParcelTrackingViewModel 6.
+            0 -> ViewBindingHolder(
                 DataBindingUtil.inflate(
                     LayoutInflater.from(parent.context),
-                    R.layout.holder_order_parcel,
+                    R.layout.view_order_empty,
                     parent,
                     false
                 )
             )
-            1 -> ClickableViewHolder(
+            1 -> LoadingViewHolder(
                 DataBindingUtil.inflate(
                     LayoutInflater.from(parent.context),
-                    R.layout.holder_link,
+                    R.layout.view_product_list_more,
                     parent,
                     false
                 )
             )
-            2 -> LoadingViewHolder(
+            2 -> OrderItemViewHolder(
                 DataBindingUtil.inflate(
                     LayoutInflater.from(parent.context),
-                    R.layout.holder_loading_text,
+                    R.layout.view_account_order_item,
                     parent,
                     false
                 )
             )
-            3 -> ViewBindingHolder(
+            3 -> ClickableViewHolder(
                 DataBindingUtil.inflate(
                     LayoutInflater.from(parent.context),
-                    R.layout.holder_empty,
+                    R.layout.view_order_button_more,
                     parent,
                     false
                 )
             )
-            4 -> OrderItemViewHolder(
+            4 -> OrderParcelViewHolder(
                 DataBindingUtil.inflate(
                     LayoutInflater.from(parent.context),
-                    R.layout.holder_basket_item,
+                    R.layout.view_account_order_item_parcel,
                     parent,
                     false
                 )
             )
-            5 -> ParcelTrackingViewHolder(
+            5 -> ViewBindingHolder(
                 DataBindingUtil.inflate(
                     LayoutInflater.from(parent.context),
-                    R.layout.holder_track_parcel,
+                    R.layout.view_order_detail_divider,
                     parent,
                     false
                 )
             )
-            6 -> ParcelDetailsViewHolder(
+            6 -> ParcelTrackingViewHolder(
                 DataBindingUtil.inflate(
                     LayoutInflater.from(parent.context),
-                    R.layout.holder_parcel_details,
+                    R.layout.view_account_order_item_returned,
                     parent,
                     false
                 )
@@ -93,7 +95,7 @@ class OrderParcelAdapter : RecyclerViewAdapter() {
     /**
      * [Comparator] that sorts items with a static order. Used to sort parcels by [ParcelStatus].
      */
-    class ParcelStatusComparator(private val status: OrderConfirmationStatus) :
+    class ParcelStatusComparator(private val status: OrderConfirmationStatus?) :
         Comparator<Parcel> {
 
         /**

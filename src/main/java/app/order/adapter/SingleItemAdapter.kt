@@ -3,6 +3,7 @@ package app.order.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
+import com.brisadex.brisadex.R
 import app.orders.ui.OrderProductViewHolder
 import de.renrifen.mad.core.view.recyclerview.RecyclerViewAdapter
 import de.renrifen.mad.core.view.recyclerview.RecyclerViewViewHolder
@@ -15,12 +16,12 @@ class SingleItemAdapter : RecyclerViewAdapter() {
      * Every item must report view type 0. Any other value throws IllegalStateException when its
      * holder is created.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewViewHolder<*, *> {
         return when (viewType) {
             0 -> OrderProductViewHolder(
                 DataBindingUtil.inflate(
                     LayoutInflater.from(parent.context),
-                    R.layout.holder_product_list_item,
+                    R.layout.view_account_order_item_product,
                     parent,
                     false
                 )

@@ -9,27 +9,63 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binds fragment_base_search; no code reads its views by name, so it holds only the root.
+ * Binds fragment_base_search: the views its ButtonListBinding2 hands over.
  */
-public class FragmentBaseSearchBinding extends RootOnlyBinding {
+public class FragmentBaseSearchBinding extends ButtonListBinding2 {
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
     /** Slot 0 is the root; the views with ids take the slots after it. */
     private static final SparseIntArray viewIdMap;
     static {
-        viewIdMap = null;
+        viewIdMap = new SparseIntArray();
+        viewIdMap.put(com.brisadex.brisadex.R.id.button, 1);
+        viewIdMap.put(com.brisadex.brisadex.R.id.recycler_view, 2);
     }
     @NonNull
     private final FrameLayout rootLayout;
 
     public FragmentBaseSearchBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
-        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 1, includedLayouts, viewIdMap));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, includedLayouts, viewIdMap));
     }
 
     private FragmentBaseSearchBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
-        super(bindingComponent, view, 0);
+        super(bindingComponent, view, 0, (com.brisadex.brisadex.common.view.HBButton) bindings[1], (androidx.recyclerview.widget.RecyclerView) bindings[2]);
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(view);
         invalidateAll();
     }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            dirtyFlags = 0;
+        }
+    }
+
+    private long dirtyFlags = 0xffffffffffffffffL;
 }

@@ -2,62 +2,44 @@ package app.ui.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.LinearLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import com.brisadex.brisadex.R;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.constraintlayout.widget.Guideline;
-import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
-
-import com.brisadex.brisadex.R;
-
-public class ProductInfoBindingImpl extends ProductInfoBinding  {
+/**
+ * Binds view_account_order_item_returned: hands the views the screen reads to ProductInfoBinding, by id.
+ */
+public class ProductInfoBindingImpl extends ProductInfoBinding {
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
-    /**
-     * Nine ids fill slots 1 to 9. Slot 0 is the root ConstraintLayout.
-     */
+    /** Slot 0 is the root; the views with ids take the slots after it. */
     private static final SparseIntArray viewIdMap;
     static {
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(R.id.info_background, 1);
-        viewIdMap.put(R.id.guideline, 2);
-        viewIdMap.put(R.id.bookmark_view, 3);
-        viewIdMap.put(R.id.price_text, 4);
-        viewIdMap.put(R.id.old_price_text, 5);
-        viewIdMap.put(R.id.name_text, 6);
-        viewIdMap.put(R.id.main_layout, 7);
-        viewIdMap.put(R.id.label_text, 8);
-        viewIdMap.put(R.id.bookmark_strong, 9);
+        viewIdMap.put(R.id.statusIcon, 1);
+        viewIdMap.put(R.id.statusText, 2);
+        viewIdMap.put(R.id.statusDetailText, 3);
+        viewIdMap.put(R.id.trackingLinkText, 4);
     }
-    // views
     @NonNull
-    private final ConstraintLayout rootLayout;
+    private final LinearLayout rootLayout;
 
     public ProductInfoBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
-        // Ten slots: the root plus nine mapped views. A newly mapped id needs this count raised,
-        // or its slot falls outside the array.
-        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 10, includedLayouts, viewIdMap))
- ;
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, includedLayouts, viewIdMap));
     }
+
     private ProductInfoBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
-        // Arguments follow the base constructor's order, not slot order. Each cast must match the
-        // type the layout declares for that slot's id, or construction throws ClassCastException.
         super(bindingComponent, view, 0
-            , (Guideline) bindings[2]
-            , (ImageView) bindings[8]
-            , (ConstraintLayout) bindings[1]
-            , (TextView) bindings[9]
+            , (ImageView) bindings[1]
+            , (TextView) bindings[2]
             , (TextView) bindings[3]
-            , (TextView) bindings[6]
-            , (TextView) bindings[5]
             , (TextView) bindings[4]
-            , (View) bindings[7]
-            );
-        this.rootLayout = (ConstraintLayout) bindings[0];
-        // Clears the root tag before setRootTag registers the binding on the view.
+);
+        this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(view);
         invalidateAll();
@@ -66,7 +48,7 @@ public class ProductInfoBindingImpl extends ProductInfoBinding  {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                dirtyFlags = 0x1L;
+            dirtyFlags = 0x1L;
         }
         requestRebind();
     }
@@ -74,17 +56,13 @@ public class ProductInfoBindingImpl extends ProductInfoBinding  {
     @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
-            if (dirtyFlags != 0) {
-                return true;
-            }
+            return dirtyFlags != 0;
         }
-        return false;
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = true;
-            return variableSet;
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return true;
     }
 
     @Override
@@ -92,13 +70,12 @@ public class ProductInfoBindingImpl extends ProductInfoBinding  {
         return false;
     }
 
-
     @Override
     protected void executeBindings() {
         synchronized(this) {
-            this.dirtyFlags = 0;
+            dirtyFlags = 0;
         }
     }
-    // dirty flag
-    private  long dirtyFlags = 0xffffffffffffffffL;
+
+    private long dirtyFlags = 0xffffffffffffffffL;
 }

@@ -637,7 +637,7 @@ class MainActivity :
     }
 
     override fun applyVoucher(voucherCode: String) {
-        RepositoryLocator.basketRepository.applyCoupon(voucherCode).nonNull().observe(this) { basketResource ->
+        RepositoryLocator.basketRepository.addCouponCode(voucherCode).nonNull().observe(this) { basketResource ->
             onVoucherApplied(voucherCode, basketResource)
         }
     }

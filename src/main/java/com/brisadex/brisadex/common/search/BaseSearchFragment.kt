@@ -14,11 +14,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.analytics4.PageType
 import app.chat.TrackingFragment
 import app.main.BaseToolbarFragment
-import app.main.TransactionAnimations
+import app.main.withAlternateAnimations
 import app.tracking.AnalyticsTracker
 import app.ui.binding.ButtonListBinding2
 import com.brisadex.brisadex.R
-import compat.ContextColors
+import androidx.core.content.ContextCompat
 import de.renrifen.mad.core.navigation.TransactionOptions
 import de.renrifen.mad.core.view.recyclerview.RecyclerViewViewModel
 import de.renrifen.mad.core.view.recyclerview.decorator.DividerItemDecoration
@@ -48,13 +48,13 @@ abstract class BaseSearchFragment<ViewModelType : BaseSearchAdapter.SearchItemVi
 
             // The search item is read before the removal so its expanded state can be checked
             // afterwards.
-            val searchMenuItem = fragment.baseActivity.getOptionsMenu()?.findItem(R.id.menuSearch)
+            val searchMenuItem = fragment.getBaseActivity().getMenu()?.findItem(R.id.menuSearch)
 
             fragmentManager
                 .beginTransaction()
-                .s(searchFragment)
+                .remove(searchFragment)
                 .setCustomAnimations(R.anim.mad_slide_in_up, R.anim.mad_slide_out_down)
-                .m()
+                .commitAllowingStateLoss()
 
             // If a SearchMenuExpandListener is attached, collapsing runs its collapse callback,
             // which re-enables content and calls this method again.
@@ -99,12 +99,12 @@ abstract class BaseSearchFragment<ViewModelType : BaseSearchAdapter.SearchItemVi
         private fun updateViews(b: BaseSearchFragment<*>, list: List<RecyclerViewViewModel>?) {
             // A null list returns here, leaving the adapter, background and help button unchanged.
             b.adapter.also {
-                it?.setViewModels(list ?: return)
+                it?.viewModels = list ?: return
             }
 
             // The help button is only offered when there are few or no results
             if (list != null && list.isNotEmpty()) {
-                b.binding?.recyclerView?.setBackgroundColor(ContextColors.getColor(b.requireContext(),
+                b.binding?.recyclerView?.setBackgroundColor(ContextCompat.getColor(b.requireContext(),
                         R.color.white))
                 // For example, two results show the help button unless it is hidden, while three
                 // results hide it.
@@ -148,9 +148,9 @@ abstract class BaseSearchFragment<ViewModelType : BaseSearchAdapter.SearchItemVi
                     // The tag from getClassName() is the key that removeSearchFragment and
                     // hasSearchFragment look up.
                     fragment.childFragmentManager.beginTransaction()
-                            .c(containerId, searchFragment, getClassName())
+                            .add(containerId, searchFragment, getClassName())
                             .setCustomAnimations(R.anim.mad_slide_in_up, R.anim.mad_slide_out_down)
-                            .l()
+                            .commit()
                 }
 
                 // Returning true lets the action view expand.
@@ -188,7 +188,7 @@ abstract class BaseSearchFragment<ViewModelType : BaseSearchAdapter.SearchItemVi
     private var adapter: BaseSearchAdapter? = null
 
     override var defaultStackTransactionOptions: TransactionOptions.Builder =
-        TransactionAnimations.withAlternateAnimations(TransactionOptions.Templates)
+        TransactionOptions.Templates.withAlternateAnimations()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -220,21 +220,21 @@ abstract class BaseSearchFragment<ViewModelType : BaseSearchAdapter.SearchItemVi
         super.onViewCreated(view, savedInstanceState)
 
         binding?.recyclerView?.layoutManager = LinearLayoutManager(context)
-        binding?.recyclerView?.k(DividerItemDecoration(requireContext()))
+        binding?.recyclerView?.addItemDecoration(DividerItemDecoration(requireContext()))
         binding?.recyclerView?.adapter = adapter
 
         // Restores the white background when results already existed before the view was
         // recreated.
         if (viewModel?.results?.value != null) {
             binding?.recyclerView?.setBackgroundColor(
-                    ContextColors.getColor(requireContext(), R.color.white))
+                    ContextCompat.getColor(requireContext(), R.color.white))
         }
 
-        val searchItem = baseActivity.getOptionsMenu()?.findItem(R.id.menuSearch)
+        val searchItem = getBaseActivity().getMenu()?.findItem(R.id.menuSearch)
         val searchView = searchItem?.actionView as? BaseSearchView
 
         if (searchView != null) {
-            searchView.setQueryTextListener(object : BaseSearchView.OnQueryTextListener {
+            searchView.queryTextListener = object : BaseSearchView.OnQueryTextListener {
 
                 override fun onQueryTextChange(newText: String): Boolean {
                     // Trimmed so that leading or trailing whitespace alone does not change the
@@ -263,7 +263,7 @@ abstract class BaseSearchFragment<ViewModelType : BaseSearchAdapter.SearchItemVi
                     return true
                 }
 
-            })
+            }
 
             // The help listener is set only when the search view was found.
             binding?.button?.setOnClickListener { view -> onHelpClicked(this, view) }

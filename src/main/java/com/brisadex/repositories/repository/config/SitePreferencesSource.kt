@@ -3,6 +3,7 @@ package com.brisadex.repositories.repository.config
 import androidx.lifecycle.LiveData
 import com.brisadex.repositories.config.AdyenConfig
 import com.brisadex.repositories.network.dralelor.dto.SitePreferences
+import com.brisadex.repositories.repository.config.contact.Contact
 import com.brisadex.repositories.repository.config.state.State
 import de.renrifen.mad.core.resources.DataResource
 
@@ -52,4 +53,9 @@ interface SitePreferencesSource {
     val title: String
     val country: String
     val region: String
+
+    /**
+     * The customer service contact options of the market's locale (contact dialog).
+     */
+    fun getLocaleLive(): LiveData<DataResource<Contact>>
 }

@@ -268,7 +268,8 @@ class CustomerRepositoryImpl(
                         val technicalCustomerId = response.body?.technicalCustomerId
                             ?: return ApiResponse.fromError("invalid sfcc authentication response", response.code)
                         val customerResponse = dralelorService.getCustomer(token, technicalCustomerId).await()
-                        customerResponse.body?.authToken = "Bearer $token"
+                        // the shop's authorization header already carries the "Bearer " scheme
+                        customerResponse.body?.authToken = token
                         customerResponse.body?.authTokenExpiresIn = response.body?.authTokenExpiresIn
                         customerResponse.body?.refreshToken = response.body?.refreshToken
                         customerResponse.body?.refreshTokenExpiresIn = response.body?.refreshTokenExpiresIn

@@ -1,0 +1,82 @@
+package app.stores.locator
+
+import android.location.Location
+import app.locator2.AppComponent
+import app.locator2.RepositoryLocator
+import com.brisadex.repositories.repository.store.Store
+import de.renrifen.mad.core.livedata.just
+import de.renrifen.mad.core.resources.DataResource
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import java.lang.reflect.Proxy
+import location.LocationRepository
+import store.StoreRepository
+
+/**
+ * M1: the store finder's search list - nothing is searched below three characters, results are
+ * ordered by their distance from the user, in km or miles as the store's unit says.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class StoreSearchTest {
+    private val searched = mutableListOf<String>()
+
+    private fun store(id: Int, lat: Double, unit: String) = Store().apply {
+        this.id = id
+        name = "Store $id"
+        latitude = lat
+        longitude = 13.4
+        distanceUnit = unit
+    }
+
+    @Before
+    fun repositories() {
+        val user = Location("test").apply { latitude = 52.5; longitude = 13.4 }
+        val locations = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(LocationRepository::class.java)) { _, method, _ ->
+            if (method.name == "getLocation") just(DataResource.success(user)) else null
+        }
+        val stores = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(StoreRepository::class.java)) { _, method, args ->
+            if (method.name == "searchStores") {
+                searched.add(args[0] as String)
+                // 0.1 degrees of latitude are about 11.1 km, 0.2 about 22.2 km.
+                just(DataResource.success(listOf(store(1, 52.7, "km"), store(2, 52.6, "mi"), store(3, 52.6, "km"))))
+            } else null
+        }
+        RepositoryLocator.setDelegate(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AppComponent::class.java)) { _, method, _ ->
+            when (method.name) {
+                "locationRepository" -> locations
+                "storeRepository" -> stores
+                else -> null
+            }
+        } as AppComponent)
+    }
+
+    @Test
+    fun shortQueriesSearchNothingAndResultsComeNearestFirst() {
+        val viewModel = StoreLocatorViewModel(RuntimeEnvironment.getApplication())
+        viewModel.nearbyStores.observeForever { }
+
+        viewModel.searchQuery.value = "Be"
+        assertEquals(emptyList<Any>(), viewModel.nearbyStores.value)
+        assertTrue(searched.isEmpty())
+
+        viewModel.searchQuery.value = "BERLIN"
+        assertEquals(listOf("berlin"), searched)
+        val results = viewModel.nearbyStores.value!!
+        assertEquals(listOf(2, 3, 1), results.map { it.store.id })
+        assertEquals(11.1 * 0.62137119, results[0].store.distance!!, 0.1)
+        assertEquals(11.1, results[1].store.distance!!, 0.1)
+        assertEquals(22.2, results[2].store.distance!!, 0.2)
+
+        var selected: Int? = null
+        viewModel.onStoreSelected = { selected = it?.store?.id }
+        results[1].onClick(results[1])
+        assertEquals(3, selected)
+    }
+}
