@@ -2,7 +2,9 @@ package mapping
 
 import app.order.ConfirmationStatus
 import app.order.Order
+import app.order.BasketCoupon
 import app.order.OrderStatus2
+import com.brisadex.repositories.network.dralelor.dto.BasketCouponStatus
 import app.order.OrderSummary
 import app.order.ShipmentStatus
 import app.order.TransactionStatus
@@ -27,12 +29,12 @@ fun toOrder(entity: OrderEntity): Order =
         status = toOrderStatus(entity.status),
         orderPlacedDate = entity.orderPlacedDate,
         creationDate = entity.creationDate,
-        billingAddress = toAddress(entity.billingAddress),
-        shippingAddress = toAddress(entity.shippingAddress),
-        shippingMethod = toShippingMethod(entity.shippingMethod),
+        billingAddress = entity.billingAddress,
+        shippingAddress = entity.shippingAddress,
+        shippingMethod = entity.shippingMethod,
         shippingStatus = toShippingStatus(entity.shippingStatus),
         mergedStatus = toMergedStatus(entity.mergedStatus),
-        basketSummary = toBasketSummary(entity.basketSummary),
+        summary = toBasketSummary(entity.basketSummary),
         parcels = entity.parcels.map { it.let { toParcel(it) } },
         paymentInstruments = entity.paymentInstruments?.map { it.let { toPaymentInstrument(it) } }
     )
@@ -46,9 +48,9 @@ fun toBasketSummary(summary: OrderBasketSummary?): OrderSummary? = summary?.let 
         orderNumber = summary.orderNumber,
         orderTotal = summary.orderTotal,
         currency = summary.currency,
-        productItems = summary.productItems?.map { it.let { toBasketProductItem(it) } } ?: emptyList(),
+        productItems = summary.productItems ?: emptyList(),
         hashedOrderNumber = summary.hashedOrderNumber,
-        coupons = summary.coupons?.map { it.let { toBasketCoupon(it) } } ?: emptyList(),
+        basketCoupons = summary.coupons?.map { BasketCoupon(it.code, BasketCouponStatus.fromStatus(it.status)) } ?: emptyList(),
         shippingTotal = summary.shippingTotal,
         taxTotal = summary.taxTotal,
     )

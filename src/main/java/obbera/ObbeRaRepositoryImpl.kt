@@ -10,6 +10,7 @@ import com.brisadex.repositories.repository.obbera.responses.SizeRecommendationR
 import com.brisadex.repositories.repository.obbera.responses.toSizeRecommendations
 import com.brisadex.repositories.repository.settings.SettingsRepository
 import com.brisadex.repositories.repository.shop.product.ProductVariantSize
+import de.renrifen.mad.core.resources.DataResource
 
 import de.renrifen.mad.core.livedata.nullableFirstValue
 import de.renrifen.mad.core.network.ApiResponse
@@ -32,11 +33,11 @@ internal class ObbeRaRepositoryImpl(
         configSync.getConfigLiveData().nullableFirstValue()?.sessionId
     }
     
-    private val configSync = appDatabase.obbeRaConfigDao()
+    private val configSync = appDatabase.getWishlistDao()
     
-    override fun fetchToken(productId: String): LiveData<*> {
+    override fun fetchToken(productId: String): LiveData<DataResource<Boolean>> {
 
-        return object : RemoteResourceMediator<Any>() {
+        return object : RemoteResourceMediator<Boolean, Any>() {
 
             /**
              * Only the success flag is reported; the fetched product body is not passed on.
@@ -45,11 +46,10 @@ internal class ObbeRaRepositoryImpl(
                 return apiResponse.isSuccessful
             }
 
-            // Actually returns an ApiResponse<Any>
-            override suspend fun makeApiCall(): ApiResponse<*> {
+            override suspend fun makeApiCall(): ApiResponse<Any> {
 
                 // check if we should do the request
-                if (!settingsRepository.isRatingPromptVisible()) return ApiResponse.fromValue()
+                if (!settingsRepository.isObberaAllowed()) return ApiResponse.fromValue()
 
                 // actual implementation
 
@@ -60,51 +60,49 @@ internal class ObbeRaRepositoryImpl(
                 // "boss-1234".
                 val brandProductId = "boss-$realProductId"
 
-                val countryUpper = settingsRepository.mandator.shopCountry
-                val languageLower = settingsRepository.mandator.shopLanguage
+                val countryUpper = settingsRepository.getMandator().dralelorServerCountry
+                val languageLower = settingsRepository.getMandator().language
 
                 // The token is requested for mandator.country, while the product filters use
-                // shopCountry and shopLanguage. A missing token returns a 400 error and
+                // the shop country and language. A missing token returns a 400 error and
                 // fetchProduct is never called.
-                val token = obbeRaService.generateToken(settingsRepository.mandator.country, languageLower).await().body?.token
+                val token = obbeRaService.generateToken(settingsRepository.getMandator().country, languageLower).await().body?.token
                         ?: return ApiResponse.fromError("No valid token", 400)
 
                 return obbeRaService.fetchProduct(brandProductId, languageLower, countryUpper, "Bearer $token").await()
-                        ?: ApiResponse.fromError("No valid token", 400)
             }
         }
 
     }
 
-    override fun fetchSizeRecommendations(productId: String, sizes: List<ProductVariantSize>): LiveData<*> {
+    override fun fetchSizeRecommendations(productId: String, sizes: List<ProductVariantSize>): LiveData<DataResource<List<SizeRecommendation>>> {
         
-        return object : RemoteResourceMediator<Any>() {
+        return object : RemoteResourceMediator<List<SizeRecommendation>, SizeRecommendationResponse>() {
 
             /**
              * A missing or null body yields an empty list rather than an error.
              */
-            override fun handleApiCallResult(apiResponse: ApiResponse<Any>): List<SizeRecommendation> {
-                val sizeRecommendationResponse = apiResponse.body as SizeRecommendationResponse?
+            override fun handleApiCallResult(apiResponse: ApiResponse<SizeRecommendationResponse>): List<SizeRecommendation> {
+                val sizeRecommendationResponse = apiResponse.body
                 return sizeRecommendationResponse?.toSizeRecommendations() ?: listOf()
             }
 
-            // Actually returns an ApiResponse<Any>
-            override suspend fun makeApiCall(): ApiResponse<*> {
+            override suspend fun makeApiCall(): ApiResponse<SizeRecommendationResponse> {
                 
                 // check if we should do the request
-                if (!settingsRepository.isRatingPromptVisible()) return ApiResponse.fromValue()
+                if (!settingsRepository.isObberaAllowed()) return ApiResponse.fromValue()
 
                 // derive the brand product id from the shop product id
                 val realProductId  = productId.substring(4, productId.length).replace("_", "")
                 val brandProductId = "boss-$realProductId"
-                val countryUpper   = settingsRepository.mandator.shopCountry
-                val languageLower  = settingsRepository.mandator.shopLanguage
+                val countryUpper   = settingsRepository.getMandator().dralelorServerCountry
+                val languageLower  = settingsRepository.getMandator().language
 
                 // check if we have a session id
                 val sessionId = fetchSessionId() ?: return ApiResponse.fromError("No valid sessionId", 400)
 
                 // generate token
-                val token = obbeRaService.generateToken(settingsRepository.mandator.country, languageLower).await().body?.token
+                val token = obbeRaService.generateToken(settingsRepository.getMandator().country, languageLower).await().body?.token
 
                 val parameters = JsonObject()
 
@@ -136,7 +134,6 @@ internal class ObbeRaRepositoryImpl(
                 if (token == null) return ApiResponse.fromError("No valid token", 400)
 
                 return obbeRaService.fetchRecommendations(brandProductId, sessionId, "Bearer $token", requestBody).await()
-                        ?: ApiResponse.fromError("No valid token", 400)
             }
         }
     }

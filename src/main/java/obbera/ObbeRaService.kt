@@ -31,7 +31,7 @@ internal interface ObbeRaService {
      * @param[language] the language of the product
      * @return an [Deferred] object wrapping an [ApiResponse]. See [TokenResponse]
      */
-    @GET("https://www.shop.example/on/dralelor.store/Sites-{country}-Site/{language}_{country}/ObbeRa-GenerateToken")
+    @GET("/on/dralelor.store/Sites-{country}-Site/{language}_{country}/ObbeRa-GenerateToken")
     fun generateToken(
             @Path("country") country: String,
             @Path("language") language: String

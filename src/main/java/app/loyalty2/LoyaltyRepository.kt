@@ -1,7 +1,9 @@
 package app.loyalty2
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.liveData
+import androidx.lifecycle.map
 import app.network.api.DraleLorApi
 import com.brisadex.repositories.network.dralelor.dto.CustomDraleLorDTO
 import com.brisadex.repositories.network.dralelor.dto.NetworkLamPromotionGroupDraleLorLoyalty2DTO
@@ -24,7 +26,8 @@ import kotlinx.coroutines.Dispatchers
 /**
  * The loyalty promotions (LAM): the content pages, the customer's promotion with its vouchers, and
  * joining or leaving the promotion. The last loaded content and promotion are kept in memory and
- * answered again unless force is set.
+ * answered again unless force is set; a promotion or voucher list once loaded follows every later
+ * load, so joining or leaving shows on the screens observing it.
  */
 class LoyaltyRepository(
     private val loyaltyApi: DraleLorApi,
@@ -33,6 +36,7 @@ class LoyaltyRepository(
 
     private var content: LamContent? = null
     private var promotion: PromotionGroup? = null
+    private val promotionUpdates = MutableLiveData<PromotionGroup>()
 
     /** The promotion and the vouchers the backend answers together. */
     private class PromotionGroup(val promotion: LamPromotion?, val vouchers: List<LamVoucherLoyalty2>)
@@ -65,12 +69,17 @@ class LoyaltyRepository(
         emit(DataResource.success(loaded))
     }
 
-    override fun getLamPromotion(force: Boolean): LiveData<DataResource<LamPromotion>> = liveData(Dispatchers.IO) {
-        emit(loadPromotion(force) { it.promotion })
-    }
+    override fun getLamPromotion(force: Boolean): LiveData<DataResource<LamPromotion>> = followPromotion(force) { it.promotion }
 
-    override fun getLamVouchers(force: Boolean): LiveData<DataResource<List<LamVoucherLoyalty2>>> = liveData(Dispatchers.IO) {
-        emit(loadPromotion(force) { it.vouchers })
+    override fun getLamVouchers(force: Boolean): LiveData<DataResource<List<LamVoucherLoyalty2>>> = followPromotion(force) { it.vouchers }
+
+    /** The first load's result, then, once loaded, the same part of every later load. */
+    private fun <T> followPromotion(force: Boolean, part: (PromotionGroup) -> T?): LiveData<DataResource<T>> = liveData(Dispatchers.IO) {
+        val first = loadPromotion(force, part)
+        emit(first)
+        if (first.status == DataResource.Status.SUCCESS) {
+            emitSource(promotionUpdates.map { DataResource.success(part(it)) })
+        }
     }
 
     override fun getVoucher(voucherId: String): LiveData<DataResource<LamVoucherLoyalty2>> = liveData(Dispatchers.IO) {
@@ -107,6 +116,7 @@ class LoyaltyRepository(
         if (!response.isSuccessful) return failure(response, promotion?.let(part))
         val group = response.body.toPromotionGroup()
         promotion = group
+        promotionUpdates.postValue(group)
         return DataResource.success(part(group))
     }
 

@@ -1,7 +1,8 @@
 package app.order
 
-import app.address.Address2
-import app.shipping.ShippingMethod2
+import com.brisadex.repositories.network.dralelor.dto.BasketAddress
+import com.brisadex.repositories.network.dralelor.dto.ShippingMethodResponse
+import payment.PaymentInstrument
 import payment.PaymentStatus2
 import java.util.Date
 
@@ -18,12 +19,12 @@ data class Order(
     val status: TransactionStatus?,
     val orderPlacedDate: Date?,
     val creationDate: Date?,
-    val billingAddress: Address2?,
-    val shippingAddress: Address2?,
-    val shippingMethod: ShippingMethod2?,
+    val billingAddress: BasketAddress?,
+    val shippingAddress: BasketAddress?,
+    val shippingMethod: ShippingMethodResponse?,
     val shippingStatus: ShipmentStatus?,
     val mergedStatus: OrderStatus2?,
     val summary: OrderSummary?,
     val parcels: List<OrderParcel>,
-    val paymentInstruments: List<Payment>?,
+    val paymentInstruments: List<PaymentInstrument>?,
 )

@@ -1,5 +1,7 @@
 package app.order
 
+import com.brisadex.repositories.network.dralelor.dto.BasketProductItem
+
 /**
  * Totals may be null, but both lists are always present, possibly empty.
  */
@@ -7,7 +9,7 @@ data class OrderSummary(
     val orderNumber: String?,
     val orderTotal: Double?,
     val currency: String?,
-    val productItems: List<ProductItem2>,
+    val productItems: List<BasketProductItem>,
     val hashedOrderNumber: String?,
     val basketCoupons: List<BasketCoupon>,
     val shippingTotal: Double?,

@@ -510,7 +510,7 @@ class OrderHistoryFragment : BaseToolbarFragment() {
 
           val isLoggedIn = RepositoryLocator.customerRepository.isLoggedIn
 
-          val formattedRegularPriceText = with(PriceFormatter) { product.buildProductPriceText(requireContext(), isLoggedIn, variant = defaultSizeSelected) }
+          val formattedRegularPriceText = with(PriceFormatter) { product.buildProductPriceText(requireContext(), isLoggedIn, selectedVariant = defaultSizeSelected) }
           val formattedDiscountPriceText = with(PriceFormatter) { product.buildReferencePriceText(requireContext(), defaultSizeSelected) }
           val formattedComparedPriceText = with(PriceFormatter) { product.formatComparePerUnit() }
 

@@ -19,7 +19,7 @@ class AddProductListItemAction(
                 customer.authToken,
                 customer.customerId,
                 list.productListId,
-                ProductListItemDraleLorDTO(productId = itemSku)
+                ProductListItemDraleLorDTO(product_id = itemSku)
             )
         // Shop data is fetched even when the add request failed.
         val productShopResponse = productListRepository.fetchProductShopList(listOf(itemSku))
@@ -30,7 +30,7 @@ class AddProductListItemAction(
         if (productShopListDto != null) {
             val itemDto = productListItemResponse.body
             if (itemDto != null) {
-                linkProductToItem(itemDto, productShopListDto)
+                itemDto.linkProductToItem(productShopListDto)
             }
         }
         // Callers get the add response, so its success decides the result regardless of the shop

@@ -8,6 +8,14 @@ fun String.isNotPrefixed(prefix: String): Boolean {
     return !startsWith(prefix) && !startsWith("_")
 }
 
+/**
+ * A variation group id: the prefixed style number with the colour code after "_" (prefix "hbeu",
+ * style "50487374", colour "001" give "hbeu50487374_001"), as opposed to a master id or a SKU.
+ */
+fun String.isVariantId(prefix: String): Boolean {
+    return startsWith(prefix) && contains("_")
+}
+
 fun String.isPrivatePrefixed(prefix: String): Boolean {
     return startsWith(prefix) && startsWith("_")
 }

@@ -9,6 +9,7 @@ import com.brisadex.repositories.config.ServerEnvironment
 import com.brisadex.repositories.config.getServerConfigForEnvironment
 import com.brisadex.repositories.repository.customer.Customer
 import com.brisadex.repositories.repository.customer.CustomerRepository
+import com.brisadex.repositories.repository.loyalty2.models.LamPromotion
 import de.renrifen.mad.core.network.retrofit.CallAdapterFactory
 import de.renrifen.mad.core.resources.DataResource
 import kotlinx.coroutines.runBlocking
@@ -95,11 +96,16 @@ class LamPromotionsTest {
     @Test
     fun joinAndWithdrawChangeParticipation() {
         val repository = repository()
+        // the hub's promotion, observed before joining, follows the join
+        val shown = repository.getLamPromotion(true)
+        assertFalse(shown.loaded().data!!.isParticipatingInPromo)
+        var latest: DataResource<*>? = null
+        shown.observeForever { latest = it }
         val joined = repository.participatePromotion("LAM-2026").loaded()
         assertEquals(DataResource.Status.SUCCESS, joined.status)
         assertTrue(joined.data!!.isParticipatingInPromo)
-        // the cached promotion is the one after joining
-        assertTrue(repository.getLamPromotion(false).loaded().data!!.isParticipatingInPromo)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue((latest!!.data as LamPromotion).isParticipatingInPromo)
 
         assertFalse(repository.withdrawPromotion("LAM-2026").loaded().data!!.isParticipatingInPromo)
         assertEquals(DataResource.Status.ERROR, repository.participatePromotion("NO-SUCH").loaded().status)

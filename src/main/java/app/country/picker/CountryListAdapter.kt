@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import com.brisadex.brisadex.R
 import com.brisadex.repositories.config.countries.CountryServerConfig
 import databinding.ItemCountryBinding
 import de.renrifen.mad.core.view.recyclerview.RecyclerViewAdapter
@@ -21,7 +22,7 @@ class CountryListAdapter(val listener: (CountryServerConfig) -> Unit) :
         // attachToRoot is false because the RecyclerView attaches the row itself.
         val binding =
             DataBindingUtil.inflate<ViewDataBinding>(
-                LayoutInflater.from(parent.context), R.layout.item_country, parent, false
+                LayoutInflater.from(parent.context), R.layout.view_server_selection_list_item, parent, false
             ) as ItemCountryBinding
 
         return CountryViewHolder(binding)
@@ -37,7 +38,7 @@ class CountryListAdapter(val listener: (CountryServerConfig) -> Unit) :
     }
 
     inner class CountryViewHolder(viewBinding: ItemCountryBinding) :
-        RecyclerViewViewHolder(viewBinding) {
+        RecyclerViewViewHolder<ItemCountryBinding, RecyclerViewViewModel>(viewBinding) {
         override fun onBind(model: RecyclerViewViewModel) {
             // Any other view model type submitted to this adapter fails here with a
             // ClassCastException.

@@ -8,13 +8,15 @@ import app.morecontent.MoreContentDao
 import app.network.api.DraleLorApi
 import com.brisadex.repositories.config.Mandator
 import com.brisadex.repositories.database.AppDatabase
-import com.brisadex.repositories.network.dralelor.dto.MoreContentMapper
+import com.brisadex.repositories.network.dralelor.dto.toMoreContentModel
 import com.brisadex.repositories.network.dralelor.dto.MoreContentModelNetworkDraleLorDTO
 import com.brisadex.repositories.repository.commondata.morecontent.MoreContentModel
 import com.brisadex.repositories.repository.commondata.morecontent.MoreContentType
 import de.renrifen.mad.core.location.GeocodingLiveData
 import de.renrifen.mad.core.location.LocationLiveData
 import de.renrifen.mad.core.network.ApiResponse
+import de.renrifen.mad.core.resources.DataResource
+import location.LocationRepository
 import de.renrifen.mad.core.resources.mediator.LocalRemoteResourceMediator
 import de.renrifen.mad.core.resources.mediator.NetworkResourceMediator
 
@@ -24,18 +26,19 @@ class DralelorRepository(
     val mandator: Mandator
 ) : LocationRepository {
 
-    private val contentDao: MoreContentDao = appDatabase.imageDao
+    private val contentDao: MoreContentDao = appDatabase.getImageDao()
 
     /**
      * The local copy is observed by type, and the remote page is requested by the type's value.
      */
-    override fun loadMoreContent(moreContentType: MoreContentType): ResourceLiveData<MoreContentModel> {
-        return object : LocalRemoteResourceMediator<MoreContentModel>(appDatabase) {
+    override fun loadMoreContent(moreContentType: MoreContentType): LiveData<DataResource<MoreContentModel>> {
+        return object : LocalRemoteResourceMediator<MoreContentModel, MoreContentModelNetworkDraleLorDTO>(appDatabase) {
+            @Suppress("UNCHECKED_CAST")
             override suspend fun loadFromDb(): LiveData<MoreContentModel> {
-                return contentDao.observeByType(moreContentType)
+                return contentDao.getByType(moreContentType) as LiveData<MoreContentModel>
             }
 
-            override suspend fun makeApiCall(model: MoreContentModel?): Response<out Any?> {
+            override suspend fun makeApiCall(model: MoreContentModel?): ApiResponse<MoreContentModelNetworkDraleLorDTO> {
                 return dralelorService.getContentPage(moreContentType.value)
             }
 
@@ -43,9 +46,9 @@ class DralelorRepository(
              * Returns true only when the body is present and maps to a model; a null body or a
              * null mapping returns false and stores nothing.
              */
-            override fun saveApiCallResult(response: ApiResponse<Any>, model: MoreContentModel?): Boolean {
-                (response.body as MoreContentModelNetworkDraleLorDTO?)?.let {
-                    val mapped = MoreContentMapper.toMoreContentModel(it)
+            override fun saveApiCallResult(response: ApiResponse<MoreContentModelNetworkDraleLorDTO>, model: MoreContentModel?): Boolean {
+                response.body?.let {
+                    val mapped = it.toMoreContentModel()
                     if (mapped != null) {
                         // Delete before insert so a fetched page replaces the stored one for its
                         // type.
@@ -59,11 +62,11 @@ class DralelorRepository(
         }
     }
 
-    override fun getLocation(context: Context): ResourceLiveData<Location> {
+    override fun getLocation(context: Context): LiveData<DataResource<Location>> {
         return LocationLiveData(context)
     }
 
-    override fun geocodeAddress(context: Context, address: String): ResourceLiveData<Address> {
+    override fun geocodeAddress(context: Context, address: String): LiveData<DataResource<Address>> {
         return GeocodingMediator(
             context,
             this,
@@ -78,17 +81,17 @@ class DralelorRepository(
         private val context: Context,
         private val repository: DralelorRepository,
         private val address: String
-    ) : NetworkResourceMediator<Address>() {
+    ) : NetworkResourceMediator<Address, Address>() {
 
-        override fun createApiCall(): ResourceLiveData<Address> {
+        override fun createApiCall(): LiveData<ApiResponse<Address>> {
             return GeocodingLiveData(context, repository.mandator.locale, address)
         }
 
         /**
          * A null body becomes a null address.
          */
-        override fun handleApiCallResult(apiResponse: ApiResponse<Any>): Address? {
-            return apiResponse.body as Address?
+        override fun handleApiCallResult(apiResponse: ApiResponse<Address>): Address? {
+            return apiResponse.body
         }
     }
 }

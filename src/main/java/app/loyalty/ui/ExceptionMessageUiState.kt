@@ -9,7 +9,7 @@ data class ExceptionMessageUiState(
         override val loading: Boolean = false,
         override val error: Boolean = false,
 
-        private val errorMessage: String? = null,
+        override val errorMessage: String? = null,
         val title: String? = null,
         val subtitle: String? = null,
 

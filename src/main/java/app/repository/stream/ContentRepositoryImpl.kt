@@ -10,6 +10,7 @@ import com.brisadex.repositories.repository.content.stories.ValleVan
 import de.renrifen.mad.core.network.ApiResponse
 import de.renrifen.mad.core.network.gson.gsonInstance
 import de.renrifen.mad.core.network.gson.safeFromJson
+import de.renrifen.mad.core.resources.DataResource
 import de.renrifen.mad.core.resources.mediator.LocalRemoteResourceMediator
 import payload.removeTrailingCommas
 
@@ -27,10 +28,10 @@ internal class ContentRepositoryImpl internal constructor(
     /**
      * Observiert die Content-Story aus der Datenbank und lädt sie bei Bedarf vom Server
      */
-    override fun observeInstagramStream(storyId: String): LiveData<ValleVan> {
+    override fun observeInstagramStream(storyId: String): LiveData<DataResource<ValleVan>> {
         // Observes the database row. The server is asked only while no row exists; once a story is
         // stored, it is never fetched again here.
-        return object : LocalRemoteResourceMediator<ValleVan>(appDatabase) {
+        return object : LocalRemoteResourceMediator<ValleVan, CustomDraleLorDTO>(appDatabase) {
             override suspend fun makeApiCall(story: ValleVan?) : ApiResponse<CustomDraleLorDTO>{
                 return dralelorService.getValleVan(storyId)
             }
@@ -67,8 +68,8 @@ internal class ContentRepositoryImpl internal constructor(
     /**
      * Observiert den Instagram-Stream aus der Datenbank und lädt ihn bei Bedarf vom Server
      */
-    override fun observeStory(streamName: String): LiveData<InstagramStream> {
-        return object : LocalRemoteResourceMediator<InstagramStream>(appDatabase) {
+    override fun observeStory(streamName: String): LiveData<DataResource<InstagramStream>> {
+        return object : LocalRemoteResourceMediator<InstagramStream, CustomDraleLorDTO>(appDatabase) {
             override suspend fun makeApiCall(stream: InstagramStream?) : ApiResponse<CustomDraleLorDTO>{
                 return dralelorService.getContent(streamName)
             }

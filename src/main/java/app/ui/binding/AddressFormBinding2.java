@@ -32,7 +32,8 @@ import app.validation.CustomerFormViewModel;
 /**
  * Binds a ShippingAddressViewModel to the address form and keeps the views in step with eleven
  * observed LiveData sources. The second input, third input and spinner are two-way: user edits
- * flow back through the inverse listeners below.
+ * flow back through the inverse listeners below. Reads of members the view model does not have (first
+ * input hint, hint animation, third label visibility) stay null.
  */
 public class AddressFormBinding2 extends FormSectionBinding {
 
@@ -264,7 +265,7 @@ public class AddressFormBinding2 extends FormSectionBinding {
                 LiveData<Boolean> sectionViewModelEnabledState = null;
 
                 if (sectionViewModel != null) {
-                    sectionViewModelEnabledState = sectionViewModel.getEnabledState();
+                    sectionViewModelEnabledState = sectionViewModel.getCombinedValidity();
                 }
 
                 // With no view model this registers null, which drops the observer held in slot 0.
@@ -284,7 +285,7 @@ public class AddressFormBinding2 extends FormSectionBinding {
                 LiveData<Boolean> sectionViewModelThirdLabelVisible = null;
 
                 if (sectionViewModel != null) {
-                    sectionViewModelThirdLabelVisible = sectionViewModel.getThirdLabelVisible();
+                    sectionViewModelThirdLabelVisible = null;
                 }
 
                 updateLiveDataRegistration(2, sectionViewModelThirdLabelVisible);
@@ -301,7 +302,7 @@ public class AddressFormBinding2 extends FormSectionBinding {
                     sectionViewModelNoAddressMessage = sectionViewModel.getNoAddressMessage();
                     sectionViewModelLoadingMessage = sectionViewModel.getLoadingMessage();
                     sectionViewModelEmptyMessage = sectionViewModel.getEmptyMessage();
-                    sectionViewModelFirstInputHint = sectionViewModel.getFirstInputHint();
+                    sectionViewModelFirstInputHint = null;
                 }
             }
             if ((dirtyFlags & 0x1810L) != 0) {
@@ -309,7 +310,7 @@ public class AddressFormBinding2 extends FormSectionBinding {
                 LiveData<Boolean> sectionViewModelHintAnimationEnabled = null;
 
                 if (sectionViewModel != null) {
-                    sectionViewModelHintAnimationEnabled = sectionViewModel.getHintAnimationEnabled();
+                    sectionViewModelHintAnimationEnabled = null;
                 }
 
                 updateLiveDataRegistration(4, sectionViewModelHintAnimationEnabled);
@@ -387,7 +388,7 @@ public class AddressFormBinding2 extends FormSectionBinding {
                 CustomerFormViewModel.CustomerField sectionViewModelLastName2 = null;
 
                 if (sectionViewModel != null) {
-                    sectionViewModelLastName2 = sectionViewModel.getLastName2();
+                    sectionViewModelLastName2 = sectionViewModel.getLastName();
                 }
 
                 if ((dirtyFlags & 0x1840L) != 0) {
@@ -425,7 +426,7 @@ public class AddressFormBinding2 extends FormSectionBinding {
                 CustomerFormViewModel.CustomerField sectionViewModelFirstName2 = null;
 
                 if (sectionViewModel != null) {
-                    sectionViewModelFirstName2 = sectionViewModel.getFirstName2();
+                    sectionViewModelFirstName2 = sectionViewModel.getFirstName();
                 }
 
                 if ((dirtyFlags & 0x1808L) != 0) {
@@ -675,7 +676,7 @@ public class AddressFormBinding2 extends FormSectionBinding {
 
             if (sectionViewModel != null) {
 
-                CustomerFormViewModel.CustomerField mutableViewModelFirstName2 = sectionViewModel.getFirstName2();
+                CustomerFormViewModel.CustomerField mutableViewModelFirstName2 = sectionViewModel.getFirstName();
 
                 if (mutableViewModelFirstName2 != null) {
 
@@ -707,7 +708,7 @@ public class AddressFormBinding2 extends FormSectionBinding {
 
             if (sectionViewModel != null) {
 
-                CustomerFormViewModel.CustomerField mutableViewModelLastName2 = sectionViewModel.getLastName2();
+                CustomerFormViewModel.CustomerField mutableViewModelLastName2 = sectionViewModel.getLastName();
 
                 if (mutableViewModelLastName2 != null) {
 

@@ -34,129 +34,129 @@ public abstract class CheckoutFormBinding extends ViewDataBinding {
      * box.
      */
     @NonNull
-    public final android.widget.CheckBox optionOne;
+    public final android.widget.CheckBox addressRequiredCheckBox;
     @NonNull
-    public final android.widget.CheckBox optionTwo;
+    public final android.widget.CheckBox newsletterUsCheckBox;
     @NonNull
-    public final android.widget.CheckBox optionThree;
+    public final android.widget.CheckBox newsletterOtherCheckBox;
     @NonNull
-    public final android.widget.CheckBox optionFour;
+    public final android.widget.CheckBox newsletterCheckBox;
     @NonNull
-    public final android.widget.CheckBox optionFive;
+    public final android.widget.CheckBox offersCheckBox;
     /**
      * There are twelve edit texts here and four more after autoCompleteField. That makes sixteen,
      * and with autoCompleteField seventeen inputs, against seventeen TextInputLayout fields.
      */
     @NonNull
-    public final com.google.android.material.textfield.TextInputEditText firstName;
+    public final com.google.android.material.textfield.TextInputEditText addressExtraEdit;
     @NonNull
-    public final com.google.android.material.textfield.TextInputEditText lastName;
+    public final com.google.android.material.textfield.TextInputEditText addressExtraEditAlt;
     @NonNull
-    public final com.google.android.material.textfield.TextInputEditText email;
+    public final com.google.android.material.textfield.TextInputEditText streetEdit;
     @NonNull
-    public final com.google.android.material.textfield.TextInputEditText phone;
+    public final com.google.android.material.textfield.TextInputEditText cityEdit;
     @NonNull
-    public final com.google.android.material.textfield.TextInputEditText street;
+    public final com.google.android.material.textfield.TextInputEditText cityEditAlt;
     @NonNull
-    public final com.google.android.material.textfield.TextInputEditText zipCode;
+    public final com.google.android.material.textfield.TextInputEditText emailEdit;
     @NonNull
-    public final com.google.android.material.textfield.TextInputEditText city;
+    public final com.google.android.material.textfield.TextInputEditText email2Edit;
     @NonNull
-    public final com.google.android.material.textfield.TextInputEditText country;
+    public final com.google.android.material.textfield.TextInputEditText firstName2Edit;
     @NonNull
-    public final com.google.android.material.textfield.TextInputEditText state;
+    public final com.google.android.material.textfield.TextInputEditText lastName2Edit;
     @NonNull
-    public final com.google.android.material.textfield.TextInputEditText birthday;
+    public final com.google.android.material.textfield.TextInputEditText passwordEdit;
     @NonNull
-    public final com.google.android.material.textfield.TextInputEditText companyName;
+    public final com.google.android.material.textfield.TextInputEditText companyNameEdit;
     @NonNull
-    public final com.google.android.material.textfield.TextInputEditText vatNumber;
+    public final com.google.android.material.textfield.TextInputEditText contactPhoneEdit;
     @NonNull
     public final com.brisadex.brisadex.common.view.InstantAutoComplete autoCompleteField;
     /**
-     * password and passwordConfirm are adjacent and share a type, so a swap in a subclass call
+     * streetEditAlt and streetNumberEdit are adjacent and share a type, so a swap in a subclass call
      * compiles unnoticed.
      */
     @NonNull
-    public final com.google.android.material.textfield.TextInputEditText password;
+    public final com.google.android.material.textfield.TextInputEditText streetEditAlt;
     @NonNull
-    public final com.google.android.material.textfield.TextInputEditText passwordConfirm;
+    public final com.google.android.material.textfield.TextInputEditText streetNumberEdit;
     @NonNull
-    public final com.google.android.material.textfield.TextInputEditText notes;
+    public final com.google.android.material.textfield.TextInputEditText zipCodeEdit;
     @NonNull
-    public final com.google.android.material.textfield.TextInputEditText comment;
+    public final com.google.android.material.textfield.TextInputEditText zipCodeEditAlt;
     /**
      * Setting visibility on a ConstraintLayout Group applies it to every view the group
      * references, so each of these four toggles a set of views at once.
      */
     @NonNull
-    public final androidx.constraintlayout.widget.Group groupAddress;
+    public final androidx.constraintlayout.widget.Group addressGroup;
     @NonNull
-    public final androidx.constraintlayout.widget.Group groupContact;
+    public final androidx.constraintlayout.widget.Group extraFieldsGroup;
     @NonNull
-    public final androidx.constraintlayout.widget.Group groupPayment;
+    public final androidx.constraintlayout.widget.Group mailOptInGroup;
     @NonNull
-    public final androidx.constraintlayout.widget.Group groupShipping;
+    public final androidx.constraintlayout.widget.Group offersOptInGroup;
     @NonNull
-    public final android.widget.ImageView iconImage;
+    public final android.widget.ImageView termsButton;
     @NonNull
-    public final android.widget.ImageButton closeButton;
+    public final android.widget.ImageButton privacyButton;
     @NonNull
-    public final com.google.android.material.button.MaterialButton nextButton;
+    public final com.google.android.material.button.MaterialButton countryInput;
     /**
      * A Spinner holds a selection rather than typed text, so its value is read through the
      * selected position, not as an edit text.
      */
     @NonNull
-    public final android.widget.Spinner countrySpinner;
+    public final android.widget.Spinner salutationSpinner;
     @NonNull
     public final androidx.core.widget.NestedScrollView scrollView;
     /**
-     * Seventeen TextInputLayout fields, ending with extraLayout. Hint and error display belong to
+     * Seventeen TextInputLayout fields, ending with zipCodeLayoutAlt. Hint and error display belong to
      * these layouts rather than to the edit texts.
      */
     @NonNull
-    public final com.google.android.material.textfield.TextInputLayout firstNameLayout;
+    public final com.google.android.material.textfield.TextInputLayout cityLayoutAlt;
     @NonNull
-    public final com.google.android.material.textfield.TextInputLayout lastNameLayout;
+    public final com.google.android.material.textfield.TextInputLayout addressExtraLayoutAlt;
     @NonNull
-    public final com.google.android.material.textfield.TextInputLayout emailLayout;
+    public final com.google.android.material.textfield.TextInputLayout cityLayoutAlt;
     @NonNull
-    public final com.google.android.material.textfield.TextInputLayout phoneLayout;
+    public final com.google.android.material.textfield.TextInputLayout email2Layout;
     @NonNull
-    public final com.google.android.material.textfield.TextInputLayout streetLayout;
+    public final com.google.android.material.textfield.TextInputLayout cityLayoutAlt;
     @NonNull
     public final com.google.android.material.textfield.TextInputLayout zipLayout;
     @NonNull
-    public final com.google.android.material.textfield.TextInputLayout cityLayout;
+    public final com.google.android.material.textfield.TextInputLayout email2Layout;
     @NonNull
-    public final com.google.android.material.textfield.TextInputLayout countryLayout;
+    public final com.google.android.material.textfield.TextInputLayout firstName2Layout;
     @NonNull
-    public final com.google.android.material.textfield.TextInputLayout stateLayout;
+    public final com.google.android.material.textfield.TextInputLayout lastName2Layout;
     @NonNull
-    public final com.google.android.material.textfield.TextInputLayout birthdayLayout;
+    public final com.google.android.material.textfield.TextInputLayout addressExtraLayout;
     @NonNull
-    public final com.google.android.material.textfield.TextInputLayout companyLayout;
+    public final com.google.android.material.textfield.TextInputLayout companyNameLayout;
     @NonNull
-    public final com.google.android.material.textfield.TextInputLayout vatLayout;
+    public final com.google.android.material.textfield.TextInputLayout contactPhoneLayout;
     @NonNull
-    public final com.google.android.material.textfield.TextInputLayout passwordLayout;
+    public final com.google.android.material.textfield.TextInputLayout addressExtraLayout;
     @NonNull
-    public final com.google.android.material.textfield.TextInputLayout passwordConfirmLayout;
+    public final com.google.android.material.textfield.TextInputLayout streetLayoutAlt;
     @NonNull
-    public final com.google.android.material.textfield.TextInputLayout notesLayout;
+    public final com.google.android.material.textfield.TextInputLayout streetNumberLayout;
     @NonNull
-    public final com.google.android.material.textfield.TextInputLayout commentLayout;
+    public final com.google.android.material.textfield.TextInputLayout zipCodeLayout;
     @NonNull
-    public final com.google.android.material.textfield.TextInputLayout extraLayout;
+    public final com.google.android.material.textfield.TextInputLayout zipCodeLayoutAlt;
     /**
-     * Thirteen plain TextViews: four named texts, then labelOne to labelNine. All share a type, so
+     * Thirteen plain TextViews: four named texts, then labelOne to titleText. All share a type, so
      * parameter order is the only guard against crossed wiring.
      */
     @NonNull
     public final android.widget.TextView titleText;
     @NonNull
-    public final android.widget.TextView subtitleText;
+    public final android.widget.TextView countryLabel;
     @NonNull
     public final android.widget.TextView errorText;
     @NonNull
@@ -166,19 +166,19 @@ public abstract class CheckoutFormBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.TextView labelTwo;
     @NonNull
-    public final android.widget.TextView labelThree;
+    public final android.widget.TextView newsletterInfoText;
     @NonNull
     public final android.widget.TextView labelFour;
     @NonNull
-    public final android.widget.TextView labelFive;
+    public final android.widget.TextView offersInfoText;
     @NonNull
     public final android.widget.TextView labelSix;
     @NonNull
     public final android.widget.TextView labelSeven;
     @NonNull
-    public final android.widget.TextView labelEight;
+    public final android.widget.TextView salutationErrorText;
     @NonNull
-    public final android.widget.TextView labelNine;
+    public final android.widget.TextView titleText;
     /**
      * Implemented by the concrete binding; the annotation allows null to be passed.
      */
@@ -194,67 +194,67 @@ public abstract class CheckoutFormBinding extends ViewDataBinding {
         , androidx.constraintlayout.widget.Barrier barrierMiddle
         , androidx.constraintlayout.widget.Barrier barrierBottom
         , com.brisadex.brisadex.common.view.HBButton submitButton
-        , android.widget.CheckBox optionOne
-        , android.widget.CheckBox optionTwo
-        , android.widget.CheckBox optionThree
-        , android.widget.CheckBox optionFour
-        , android.widget.CheckBox optionFive
-        , com.google.android.material.textfield.TextInputEditText firstName
-        , com.google.android.material.textfield.TextInputEditText lastName
-        , com.google.android.material.textfield.TextInputEditText email
-        , com.google.android.material.textfield.TextInputEditText phone
-        , com.google.android.material.textfield.TextInputEditText street
-        , com.google.android.material.textfield.TextInputEditText zipCode
-        , com.google.android.material.textfield.TextInputEditText city
-        , com.google.android.material.textfield.TextInputEditText country
-        , com.google.android.material.textfield.TextInputEditText state
-        , com.google.android.material.textfield.TextInputEditText birthday
-        , com.google.android.material.textfield.TextInputEditText companyName
-        , com.google.android.material.textfield.TextInputEditText vatNumber
+        , android.widget.CheckBox addressRequiredCheckBox
+        , android.widget.CheckBox newsletterUsCheckBox
+        , android.widget.CheckBox newsletterOtherCheckBox
+        , android.widget.CheckBox newsletterCheckBox
+        , android.widget.CheckBox offersCheckBox
+        , com.google.android.material.textfield.TextInputEditText addressExtraEdit
+        , com.google.android.material.textfield.TextInputEditText addressExtraEditAlt
+        , com.google.android.material.textfield.TextInputEditText streetEdit
+        , com.google.android.material.textfield.TextInputEditText cityEdit
+        , com.google.android.material.textfield.TextInputEditText cityEditAlt
+        , com.google.android.material.textfield.TextInputEditText emailEdit
+        , com.google.android.material.textfield.TextInputEditText email2Edit
+        , com.google.android.material.textfield.TextInputEditText firstName2Edit
+        , com.google.android.material.textfield.TextInputEditText lastName2Edit
+        , com.google.android.material.textfield.TextInputEditText passwordEdit
+        , com.google.android.material.textfield.TextInputEditText companyNameEdit
+        , com.google.android.material.textfield.TextInputEditText contactPhoneEdit
         , com.brisadex.brisadex.common.view.InstantAutoComplete autoCompleteField
-        , com.google.android.material.textfield.TextInputEditText password
-        , com.google.android.material.textfield.TextInputEditText passwordConfirm
-        , com.google.android.material.textfield.TextInputEditText notes
-        , com.google.android.material.textfield.TextInputEditText comment
-        , androidx.constraintlayout.widget.Group groupAddress
-        , androidx.constraintlayout.widget.Group groupContact
-        , androidx.constraintlayout.widget.Group groupPayment
-        , androidx.constraintlayout.widget.Group groupShipping
-        , android.widget.ImageView iconImage
-        , android.widget.ImageButton closeButton
-        , com.google.android.material.button.MaterialButton nextButton
-        , android.widget.Spinner countrySpinner
+        , com.google.android.material.textfield.TextInputEditText streetEditAlt
+        , com.google.android.material.textfield.TextInputEditText streetNumberEdit
+        , com.google.android.material.textfield.TextInputEditText zipCodeEdit
+        , com.google.android.material.textfield.TextInputEditText zipCodeEditAlt
+        , androidx.constraintlayout.widget.Group addressGroup
+        , androidx.constraintlayout.widget.Group extraFieldsGroup
+        , androidx.constraintlayout.widget.Group mailOptInGroup
+        , androidx.constraintlayout.widget.Group offersOptInGroup
+        , android.widget.ImageView termsButton
+        , android.widget.ImageButton privacyButton
+        , com.google.android.material.button.MaterialButton countryInput
+        , android.widget.Spinner salutationSpinner
         , androidx.core.widget.NestedScrollView scrollView
-        , com.google.android.material.textfield.TextInputLayout firstNameLayout
-        , com.google.android.material.textfield.TextInputLayout lastNameLayout
-        , com.google.android.material.textfield.TextInputLayout emailLayout
-        , com.google.android.material.textfield.TextInputLayout phoneLayout
-        , com.google.android.material.textfield.TextInputLayout streetLayout
+        , com.google.android.material.textfield.TextInputLayout cityLayoutAlt
+        , com.google.android.material.textfield.TextInputLayout addressExtraLayoutAlt
+        , com.google.android.material.textfield.TextInputLayout cityLayoutAlt
+        , com.google.android.material.textfield.TextInputLayout email2Layout
+        , com.google.android.material.textfield.TextInputLayout cityLayoutAlt
         , com.google.android.material.textfield.TextInputLayout zipLayout
-        , com.google.android.material.textfield.TextInputLayout cityLayout
-        , com.google.android.material.textfield.TextInputLayout countryLayout
-        , com.google.android.material.textfield.TextInputLayout stateLayout
-        , com.google.android.material.textfield.TextInputLayout birthdayLayout
-        , com.google.android.material.textfield.TextInputLayout companyLayout
-        , com.google.android.material.textfield.TextInputLayout vatLayout
-        , com.google.android.material.textfield.TextInputLayout passwordLayout
-        , com.google.android.material.textfield.TextInputLayout passwordConfirmLayout
-        , com.google.android.material.textfield.TextInputLayout notesLayout
-        , com.google.android.material.textfield.TextInputLayout commentLayout
-        , com.google.android.material.textfield.TextInputLayout extraLayout
+        , com.google.android.material.textfield.TextInputLayout email2Layout
+        , com.google.android.material.textfield.TextInputLayout firstName2Layout
+        , com.google.android.material.textfield.TextInputLayout lastName2Layout
+        , com.google.android.material.textfield.TextInputLayout addressExtraLayout
+        , com.google.android.material.textfield.TextInputLayout companyNameLayout
+        , com.google.android.material.textfield.TextInputLayout contactPhoneLayout
+        , com.google.android.material.textfield.TextInputLayout addressExtraLayout
+        , com.google.android.material.textfield.TextInputLayout streetLayoutAlt
+        , com.google.android.material.textfield.TextInputLayout streetNumberLayout
+        , com.google.android.material.textfield.TextInputLayout zipCodeLayout
+        , com.google.android.material.textfield.TextInputLayout zipCodeLayoutAlt
         , android.widget.TextView titleText
-        , android.widget.TextView subtitleText
+        , android.widget.TextView countryLabel
         , android.widget.TextView errorText
         , android.widget.TextView hintText
         , android.widget.TextView labelOne
         , android.widget.TextView labelTwo
-        , android.widget.TextView labelThree
+        , android.widget.TextView newsletterInfoText
         , android.widget.TextView labelFour
-        , android.widget.TextView labelFive
+        , android.widget.TextView offersInfoText
         , android.widget.TextView labelSix
         , android.widget.TextView labelSeven
-        , android.widget.TextView labelEight
-        , android.widget.TextView labelNine
+        , android.widget.TextView salutationErrorText
+        , android.widget.TextView titleText
         ) {
         // Only stores references; _localFieldCount tells the base how many observable fields the
         // subclass will watch.
@@ -265,66 +265,66 @@ public abstract class CheckoutFormBinding extends ViewDataBinding {
         this.barrierMiddle = barrierMiddle;
         this.barrierBottom = barrierBottom;
         this.submitButton = submitButton;
-        this.optionOne = optionOne;
-        this.optionTwo = optionTwo;
-        this.optionThree = optionThree;
-        this.optionFour = optionFour;
-        this.optionFive = optionFive;
-        this.firstName = firstName;
-        this.lastName = lastName;
-        this.email = email;
-        this.phone = phone;
-        this.street = street;
-        this.zipCode = zipCode;
-        this.city = city;
-        this.country = country;
-        this.state = state;
-        this.birthday = birthday;
-        this.companyName = companyName;
-        this.vatNumber = vatNumber;
+        this.addressRequiredCheckBox = addressRequiredCheckBox;
+        this.newsletterUsCheckBox = newsletterUsCheckBox;
+        this.newsletterOtherCheckBox = newsletterOtherCheckBox;
+        this.newsletterCheckBox = newsletterCheckBox;
+        this.offersCheckBox = offersCheckBox;
+        this.addressExtraEdit = addressExtraEdit;
+        this.addressExtraEditAlt = addressExtraEditAlt;
+        this.streetEdit = streetEdit;
+        this.cityEdit = cityEdit;
+        this.cityEditAlt = cityEditAlt;
+        this.emailEdit = emailEdit;
+        this.email2Edit = email2Edit;
+        this.firstName2Edit = firstName2Edit;
+        this.lastName2Edit = lastName2Edit;
+        this.passwordEdit = passwordEdit;
+        this.companyNameEdit = companyNameEdit;
+        this.contactPhoneEdit = contactPhoneEdit;
         this.autoCompleteField = autoCompleteField;
-        this.password = password;
-        this.passwordConfirm = passwordConfirm;
-        this.notes = notes;
-        this.comment = comment;
-        this.groupAddress = groupAddress;
-        this.groupContact = groupContact;
-        this.groupPayment = groupPayment;
-        this.groupShipping = groupShipping;
-        this.iconImage = iconImage;
-        this.closeButton = closeButton;
-        this.nextButton = nextButton;
-        this.countrySpinner = countrySpinner;
+        this.streetEditAlt = streetEditAlt;
+        this.streetNumberEdit = streetNumberEdit;
+        this.zipCodeEdit = zipCodeEdit;
+        this.zipCodeEditAlt = zipCodeEditAlt;
+        this.addressGroup = addressGroup;
+        this.extraFieldsGroup = extraFieldsGroup;
+        this.mailOptInGroup = mailOptInGroup;
+        this.offersOptInGroup = offersOptInGroup;
+        this.termsButton = termsButton;
+        this.privacyButton = privacyButton;
+        this.countryInput = countryInput;
+        this.salutationSpinner = salutationSpinner;
         this.scrollView = scrollView;
-        this.firstNameLayout = firstNameLayout;
-        this.lastNameLayout = lastNameLayout;
-        this.emailLayout = emailLayout;
-        this.phoneLayout = phoneLayout;
-        this.streetLayout = streetLayout;
+        this.cityLayoutAlt = cityLayoutAlt;
+        this.addressExtraLayoutAlt = addressExtraLayoutAlt;
+        this.cityLayoutAlt = cityLayoutAlt;
+        this.email2Layout = email2Layout;
+        this.cityLayoutAlt = cityLayoutAlt;
         this.zipLayout = zipLayout;
-        this.cityLayout = cityLayout;
-        this.countryLayout = countryLayout;
-        this.stateLayout = stateLayout;
-        this.birthdayLayout = birthdayLayout;
-        this.companyLayout = companyLayout;
-        this.vatLayout = vatLayout;
-        this.passwordLayout = passwordLayout;
-        this.passwordConfirmLayout = passwordConfirmLayout;
-        this.notesLayout = notesLayout;
-        this.commentLayout = commentLayout;
-        this.extraLayout = extraLayout;
+        this.email2Layout = email2Layout;
+        this.firstName2Layout = firstName2Layout;
+        this.lastName2Layout = lastName2Layout;
+        this.addressExtraLayout = addressExtraLayout;
+        this.companyNameLayout = companyNameLayout;
+        this.contactPhoneLayout = contactPhoneLayout;
+        this.addressExtraLayout = addressExtraLayout;
+        this.streetLayoutAlt = streetLayoutAlt;
+        this.streetNumberLayout = streetNumberLayout;
+        this.zipCodeLayout = zipCodeLayout;
+        this.zipCodeLayoutAlt = zipCodeLayoutAlt;
         this.titleText = titleText;
-        this.subtitleText = subtitleText;
+        this.countryLabel = countryLabel;
         this.errorText = errorText;
         this.hintText = hintText;
         this.labelOne = labelOne;
         this.labelTwo = labelTwo;
-        this.labelThree = labelThree;
+        this.newsletterInfoText = newsletterInfoText;
         this.labelFour = labelFour;
-        this.labelFive = labelFive;
+        this.offersInfoText = offersInfoText;
         this.labelSix = labelSix;
         this.labelSeven = labelSeven;
-        this.labelEight = labelEight;
-        this.labelNine = labelNine;
+        this.salutationErrorText = salutationErrorText;
+        this.titleText = titleText;
     }
 }

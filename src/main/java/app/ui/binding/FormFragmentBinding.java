@@ -22,7 +22,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import app.ui.util.BindingAdapters;
-import app.common.SalutationAdapter;
+import app.ui.util.HintSpinnerAdapter;
 import app.listener.ClickListener;
 import app.registration.viewmodel.RegistrationViewModel;
 import app.validation.CustomerFormViewModel;
@@ -34,7 +34,8 @@ import com.brisadex.brisadex.common.view.HBButton;
 import com.brisadex.brisadex.common.view.InstantAutoComplete;
 
 /**
- * Data binding for the registration form.
+ * Data binding for the registration form. Values read from members the registration view model does not
+ * have (the address hints, highlight and visibility flags, company fields) stay null or false.
  */
 public class FormFragmentBinding extends CheckoutFormBinding implements ClickListener.Listener {
 
@@ -287,7 +288,7 @@ public class FormFragmentBinding extends CheckoutFormBinding implements ClickLis
             String textCity = TextViewBindingAdapter.getTextString(email2Edit);
             RegistrationViewModel Handler = handler;
             if (Handler != null) {
-                CustomerFormViewModel.CustomerField email2 = Handler.getEmail2();
+                CustomerFormViewModel.CustomerField email2 = Handler.getEmail();
                 if (email2 != null) {
                     // Get the backing data
                     MutableLiveData data = email2.getData();
@@ -307,7 +308,7 @@ public class FormFragmentBinding extends CheckoutFormBinding implements ClickLis
             String textCountry = TextViewBindingAdapter.getTextString(firstName2Edit);
             CustomerFormViewModel Handler = handler;
             if (Handler != null) {
-                CustomerFormViewModel.CustomerField firstName2 = Handler.getFirstName2();
+                CustomerFormViewModel.CustomerField firstName2 = Handler.getFirstName();
                 if (firstName2 != null) {
                     // Get the backing data
                     MutableLiveData data = firstName2.getData();
@@ -327,7 +328,7 @@ public class FormFragmentBinding extends CheckoutFormBinding implements ClickLis
             String textState = TextViewBindingAdapter.getTextString(lastName2Edit);
             CustomerFormViewModel Handler = handler;
             if (Handler != null) {
-                CustomerFormViewModel.CustomerField lastName2 = Handler.getLastName2();
+                CustomerFormViewModel.CustomerField lastName2 = Handler.getLastName();
                 if (lastName2 != null) {
                     // Get the backing data
                     MutableLiveData data = lastName2.getData();
@@ -370,7 +371,7 @@ public class FormFragmentBinding extends CheckoutFormBinding implements ClickLis
             CustomerFormViewModel Handler = handler;
             if (Handler != null) {
                 MutableLiveData value;
-                MutableLiveData companyName = Handler.getCompanyName();
+                MutableLiveData companyName = null;
                 if (companyName != null) {
                     value = companyName;
                     value.setValue(textCompanyName);
@@ -1160,7 +1161,7 @@ public class FormFragmentBinding extends CheckoutFormBinding implements ClickLis
         String streetAltHint;
         String title;
         String contactPhoneHint;
-        SalutationAdapter salutationAdapter;
+        HintSpinnerAdapter salutationAdapter;
         boolean offersConsentChecked;
         Boolean countryHighlighted;
         String country;
@@ -1205,27 +1206,27 @@ public class FormFragmentBinding extends CheckoutFormBinding implements ClickLis
             // are not observed. They refresh only when the handler changes (bit 41) or on a full
             // rebind (bit 42), which together form the mask 0x60000000000.
             if ((dirtyFlags & 0x60000000000L) != 0L && viewModel != null) {
-                streetHint = viewModel.getStreetHint();
-                addressExtraAltHint = viewModel.getAddressExtraAltHint();
+                streetHint = null;
+                addressExtraAltHint = null;
                 emailHint = viewModel.getEmailHint();
-                email2Hint = viewModel.getEmail2Hint();
-                firstNameHint = viewModel.getFirstNameHint();
+                email2Hint = null;
+                firstNameHint = viewModel.getFirstNameLabel();
                 passwordHint = viewModel.getPasswordHint();
-                cityHint = viewModel.getCityHint();
-                zipCodeAltHint = viewModel.getZipCodeAltHint();
-                companyNameHint = viewModel.getCompanyNameHint();
-                emailLayoutHint = viewModel.getEmailLayoutHint();
-                lastNameHint = viewModel.getLastNameHint();
-                zipCodeHint = viewModel.getZipCodeHint();
-                email = viewModel.getEmail();
-                streetNumberHint = viewModel.getStreetNumberHint();
-                addressExtraHint = viewModel.getAddressExtraHint();
-                cityAltHint = viewModel.getCityAltHint();
-                extraFieldsVisible = viewModel.isExtraFieldsVisible();
-                streetAltHint = viewModel.getStreetAltHint();
-                title = viewModel.getTitle();
-                contactPhoneHint = viewModel.getContactPhoneHint();
-                countryLabelText = viewModel.getCountryLabel();
+                cityHint = null;
+                zipCodeAltHint = null;
+                companyNameHint = null;
+                emailLayoutHint = null;
+                lastNameHint = viewModel.getLastNameLabel();
+                zipCodeHint = null;
+                email = null;
+                streetNumberHint = null;
+                addressExtraHint = null;
+                cityAltHint = null;
+                extraFieldsVisible = false;
+                streetAltHint = null;
+                title = viewModel.getTitleText();
+                contactPhoneHint = null;
+                countryLabelText = null;
             } else {
                 extraFieldsVisible = false;
                 streetHint = null;
@@ -1255,7 +1256,7 @@ public class FormFragmentBinding extends CheckoutFormBinding implements ClickLis
             if ((dirtyFlags & 0x60000401001L) != 0L) {
                 LiveData liveData;
                 if (viewModel != null) {
-                    liveData = viewModel.getShowErrors();
+                    liveData = viewModel.getRefreshTrigger();
                 } else {
                     liveData = null;
                 }
@@ -1292,7 +1293,7 @@ public class FormFragmentBinding extends CheckoutFormBinding implements ClickLis
             if ((dirtyFlags & 0x64000000800L) != 0L) {
                 CustomerFormViewModel.CustomerField field;
                 if (viewModel != null) {
-                    field = viewModel.getEmail2();
+                    field = viewModel.getEmail();
                 } else {
                     field = null;
                 }
@@ -1319,7 +1320,7 @@ public class FormFragmentBinding extends CheckoutFormBinding implements ClickLis
                 if ((dirtyFlags & 0x64000000000L) != 0L) {
                     LiveData liveData;
                     if (field != null) {
-                        liveData = field.getError();
+                        liveData = field.getErrorText();
                     } else {
                         liveData = null;
                     }
@@ -1361,7 +1362,7 @@ public class FormFragmentBinding extends CheckoutFormBinding implements ClickLis
                 if ((dirtyFlags & 0x60002000000L) != 0L) {
                     LiveData liveData;
                     if (field != null) {
-                        liveData = field.getError();
+                        liveData = field.getErrorText();
                     } else {
                         liveData = null;
                     }
@@ -1391,7 +1392,7 @@ public class FormFragmentBinding extends CheckoutFormBinding implements ClickLis
             if ((dirtyFlags & 0x60000000020L) != 0L) {
                 LiveData liveData;
                 if (viewModel != null) {
-                    liveData = viewModel.getCheckBoxTint();
+                    liveData = null;
                 } else {
                     liveData = null;
                 }
@@ -1408,7 +1409,7 @@ public class FormFragmentBinding extends CheckoutFormBinding implements ClickLis
             if ((0x60020000400L & dirtyFlags) != 0L) {
                 CustomerFormViewModel.CustomerField field;
                 if (viewModel != null) {
-                    field = viewModel.getLastName2();
+                    field = viewModel.getLastName();
                 } else {
                     field = null;
                 }
@@ -1431,7 +1432,7 @@ public class FormFragmentBinding extends CheckoutFormBinding implements ClickLis
                 if ((dirtyFlags & 0x60020000000L) != 0L) {
                     LiveData liveData;
                     if (field != null) {
-                        liveData = field.getError();
+                        liveData = field.getErrorText();
                     } else {
                         liveData = null;
                     }
@@ -1453,7 +1454,7 @@ public class FormFragmentBinding extends CheckoutFormBinding implements ClickLis
             if ((dirtyFlags & 0x60000000200L) != 0L) {
                 LiveData liveData;
                 if (viewModel != null) {
-                    liveData = viewModel.getCountryHighlighted();
+                    liveData = null;
                 } else {
                     liveData = null;
                 }
@@ -1489,7 +1490,7 @@ public class FormFragmentBinding extends CheckoutFormBinding implements ClickLis
             if ((dirtyFlags & 0x60000020000L) != 0L) {
                 LiveData liveData;
                 if (viewModel != null) {
-                    liveData = viewModel.getCompanyNameError();
+                    liveData = null;
                 } else {
                     liveData = null;
                 }
@@ -1515,7 +1516,7 @@ public class FormFragmentBinding extends CheckoutFormBinding implements ClickLis
                 if ((dirtyFlags & 0x60000000040L) != 0L) {
                     LiveData liveData;
                     if (field != null) {
-                        liveData = field.getError();
+                        liveData = field.getErrorText();
                     } else {
                         liveData = null;
                     }
@@ -1552,7 +1553,7 @@ public class FormFragmentBinding extends CheckoutFormBinding implements ClickLis
             if ((dirtyFlags & 0x60008000000L) != 0L) {
                 LiveData liveData;
                 if (viewModel != null) {
-                    liveData = viewModel.getTitleHighlighted();
+                    liveData = null;
                 } else {
                     liveData = null;
                 }
@@ -1570,7 +1571,7 @@ public class FormFragmentBinding extends CheckoutFormBinding implements ClickLis
             if ((dirtyFlags & 0x60010000000L) != 0L) {
                 LiveData liveData;
                 if (viewModel != null) {
-                    liveData = viewModel.getHintAnimationEnabled();
+                    liveData = null;
                 } else {
                     liveData = null;
                 }
@@ -1590,7 +1591,7 @@ public class FormFragmentBinding extends CheckoutFormBinding implements ClickLis
                 if ((dirtyFlags & 0x60000000002L) != 0L) {
                     LiveData liveData;
                     if (field != null) {
-                        liveData = field.getError();
+                        liveData = field.getErrorText();
                     } else {
                         liveData = null;
                     }
@@ -1635,7 +1636,7 @@ public class FormFragmentBinding extends CheckoutFormBinding implements ClickLis
                 if ((dirtyFlags & 0x60000000010L) != 0L) {
                     LiveData liveData;
                     if (field != null) {
-                        liveData = field.getError();
+                        liveData = field.getErrorText();
                     } else {
                         liveData = null;
                     }
@@ -1672,14 +1673,14 @@ public class FormFragmentBinding extends CheckoutFormBinding implements ClickLis
             if ((dirtyFlags & 0x60000000108L) != 0L) {
                 CustomerFormViewModel.CustomerField field;
                 if (viewModel != null) {
-                    field = viewModel.getFirstName2();
+                    field = viewModel.getFirstName();
                 } else {
                     field = null;
                 }
                 if ((dirtyFlags & 0x60000000008L) != 0L) {
                     LiveData liveData;
                     if (field != null) {
-                        liveData = field.getError();
+                        liveData = field.getErrorText();
                     } else {
                         liveData = null;
                     }
@@ -1740,7 +1741,7 @@ public class FormFragmentBinding extends CheckoutFormBinding implements ClickLis
                 if ((dirtyFlags & 0x60000040000L) != 0L) {
                     LiveData liveData;
                     if (field != null) {
-                        liveData = field.getError();
+                        liveData = field.getErrorText();
                     } else {
                         liveData = null;
                     }
@@ -1761,7 +1762,7 @@ public class FormFragmentBinding extends CheckoutFormBinding implements ClickLis
             if ((dirtyFlags & 0x60040000000L) != 0L) {
                 LiveData liveData;
                 if (viewModel != null) {
-                    liveData = viewModel.getCompanyName();
+                    liveData = null;
                 } else {
                     liveData = null;
                 }
@@ -1798,7 +1799,7 @@ public class FormFragmentBinding extends CheckoutFormBinding implements ClickLis
             if ((dirtyFlags & 0x60100000000L) != 0L) {
                 LiveData liveData;
                 if (viewModel != null) {
-                    liveData = viewModel.getAddressExtraError();
+                    liveData = null;
                 } else {
                     liveData = null;
                 }
@@ -1816,7 +1817,7 @@ public class FormFragmentBinding extends CheckoutFormBinding implements ClickLis
             if ((dirtyFlags & 0x60200000000L) != 0L) {
                 LiveData liveData;
                 if (viewModel != null) {
-                    liveData = viewModel.getFormEnabled();
+                    liveData = null;
                 } else {
                     liveData = null;
                 }
@@ -1828,7 +1829,7 @@ public class FormFragmentBinding extends CheckoutFormBinding implements ClickLis
             if ((dirtyFlags & 0x60400000000L) != 0L) {
                 LiveData liveData;
                 if (viewModel != null) {
-                    liveData = viewModel.getMailOptInVisible();
+                    liveData = null;
                 } else {
                     liveData = null;
                 }
@@ -1894,7 +1895,7 @@ public class FormFragmentBinding extends CheckoutFormBinding implements ClickLis
                 if ((dirtyFlags & 0x60000800000L) != 0L) {
                     LiveData liveData;
                     if (field != null) {
-                        liveData = field.getError();
+                        liveData = field.getErrorText();
                     } else {
                         liveData = null;
                     }
@@ -1951,7 +1952,7 @@ public class FormFragmentBinding extends CheckoutFormBinding implements ClickLis
             if ((dirtyFlags & 0x62000000000L) != 0L) {
                 LiveData liveData;
                 if (viewModel != null) {
-                    liveData = viewModel.getLoading();
+                    liveData = viewModel.getLoadingState();
                 } else {
                     liveData = null;
                 }
@@ -1975,7 +1976,7 @@ public class FormFragmentBinding extends CheckoutFormBinding implements ClickLis
                 if ((dirtyFlags & 0x60000000080L) != 0L) {
                     LiveData liveData;
                     if (field != null) {
-                        liveData = field.getError();
+                        liveData = field.getErrorText();
                     } else {
                         liveData = null;
                     }
@@ -2081,7 +2082,7 @@ public class FormFragmentBinding extends CheckoutFormBinding implements ClickLis
             if ((dirtyFlags & 0x70000000000L) != 0L) {
                 LiveData liveData;
                 if (viewModel != null) {
-                    liveData = viewModel.getOffersOptInVisible();
+                    liveData = null;
                 } else {
                     liveData = null;
                 }

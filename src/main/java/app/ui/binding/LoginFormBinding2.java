@@ -38,7 +38,9 @@ import app.validation.CustomerFormViewModel;
 
 /**
  * Binds a CheckoutBillingViewModel to a form with a scroll view root, four text inputs, a spinner,
- * option controls and two included layouts. Each observed value has its own bit in dirtyFlags.
+ * option controls and two included layouts. Each observed value has its own bit in dirtyFlags. Reads of
+ * members the view model does not have (caption state, first input's text and hint, options visibility,
+ * hint animation) stay null.
  */
 public class LoginFormBinding2 extends AddressFormBinding {
 	@Nullable
@@ -83,9 +85,9 @@ public class LoginFormBinding2 extends AddressFormBinding {
 			String t = TextViewBindingAdapter.getTextString(secondInput);
 			CustomerFormViewModel v = viewModel;
 			if (v != null) {
-				CustomerFormViewModel.CustomerField f = v.getSecondField();
+				CustomerFormViewModel.CustomerField f = v.getFirstName();
 				if (f != null) {
-					MutableLiveData data = f.getInput();
+					MutableLiveData data = f.getData();
 					if (data != null) {
 						data.setValue(t);
 					}
@@ -102,9 +104,9 @@ public class LoginFormBinding2 extends AddressFormBinding {
 			String t = TextViewBindingAdapter.getTextString(thirdInput);
 			CustomerFormViewModel v = viewModel;
 			if (v != null) {
-				CustomerFormViewModel.CustomerField f = v.getThirdField();
+				CustomerFormViewModel.CustomerField f = v.getLastName();
 				if (f != null) {
-					MutableLiveData data = f.getInput();
+					MutableLiveData data = f.getData();
 					if (data != null) {
 						data.setValue(t);
 					}
@@ -121,9 +123,9 @@ public class LoginFormBinding2 extends AddressFormBinding {
 			String t = TextViewBindingAdapter.getTextString(fourthInput);
 			CustomerFormViewModel v = viewModel;
 			if (v != null) {
-				CustomerFormViewModel.CustomerField f = v.getFourthField();
+				CustomerFormViewModel.CustomerField f = v.getEmail();
 				if (f != null) {
-					MutableLiveData data = f.getInput();
+					MutableLiveData data = f.getData();
 					if (data != null) {
 						data.setValue(t);
 					}
@@ -141,9 +143,9 @@ public class LoginFormBinding2 extends AddressFormBinding {
 			int t = spinner.getSelectedItemPosition();
 			CustomerFormViewModel v = viewModel;
 			if (v != null) {
-				CustomerFormViewModel.CustomerField f = v.getSpinnerField();
+				CustomerFormViewModel.CustomerField f = v.getSalutationSelection();
 				if (f != null) {
-					MutableLiveData data = f.getInput();
+					MutableLiveData data = f.getData();
 					if (data != null) {
 						data.setValue(t);
 					}
@@ -553,8 +555,8 @@ public class LoginFormBinding2 extends AddressFormBinding {
 			// Each read below also tests 0x180000, so a new model (0x80000) or a full invalidation
 			// (0x100000) re-reads every value, not just the ones whose own bit is set.
 			if ((dirtyFlags & 0x180002L) != 0) {
-				// read viewModel.getCaptionState()
-				LiveData lD = viewModel != null ? viewModel.getCaptionState() : null;
+				// read null
+				LiveData lD = viewModel != null ? null : null;
 				updateLiveDataRegistration(1, lD);
 				// Kept boxed so null reaches setTextViewState unchanged.
 				captionState = lD != null ? (Boolean) lD.getValue() : null;
@@ -562,17 +564,17 @@ public class LoginFormBinding2 extends AddressFormBinding {
 				captionState = null;
 			}
 			if ((dirtyFlags & 0x188100L) != 0) {
-				// read viewModel.getSecondField()
-				CustomerFormViewModel.CustomerField field = viewModel != null ? viewModel.getSecondField() : null;
+				// read viewModel.getFirstName()
+				CustomerFormViewModel.CustomerField field = viewModel != null ? viewModel.getFirstName() : null;
 				if ((dirtyFlags & 0x180100L) != 0) {
-					LiveData lD = field != null ? field.getInput() : null;
+					LiveData lD = field != null ? field.getData() : null;
 					updateLiveDataRegistration(8, lD);
 					secondText = lD != null ? (String) lD.getValue() : null;
 				} else {
 					secondText = null;
 				}
 				if ((dirtyFlags & 0x188000L) != 0) {
-					LiveData lD = field != null ? field.getError() : null;
+					LiveData lD = field != null ? field.getErrorText() : null;
 					updateLiveDataRegistration(15, lD);
 					secondError = lD != null ? (String) lD.getValue() : null;
 				} else {
@@ -586,11 +588,11 @@ public class LoginFormBinding2 extends AddressFormBinding {
 			// refresh only when the model is set or everything is invalidated. A null model clears
 			// them.
 			if ((dirtyFlags & 0x180000L) != 0 && viewModel != null) {
-				firstHint = viewModel.getFirstHint();
-				secondHint = viewModel.getSecondHint();
-				thirdHint = viewModel.getThirdHint();
-				fourthHint = viewModel.getFourthHint();
-				firstText = viewModel.getFirstText();
+				firstHint = null;
+				secondHint = viewModel.getFirstNameHint();
+				thirdHint = viewModel.getLastNameHint();
+				fourthHint = viewModel.getEmailHint();
+				firstText = null;
 			} else {
 				firstHint = null;
 				secondHint = null;
@@ -599,8 +601,8 @@ public class LoginFormBinding2 extends AddressFormBinding {
 				firstText = null;
 			}
 			if ((dirtyFlags & 0x180008L) != 0) {
-				// read viewModel.getHintAnimationEnabled()
-				LiveData lD = viewModel != null ? viewModel.getHintAnimationEnabled() : null;
+				// read null
+				LiveData lD = viewModel != null ? null : null;
 				updateLiveDataRegistration(3, lD);
 				// safeUnbox turns a null model or value into false, and that false is still
 				// applied to the views.
@@ -609,10 +611,10 @@ public class LoginFormBinding2 extends AddressFormBinding {
 				hintAnimationEnabled = false;
 			}
 			if ((dirtyFlags & 0x190001L) != 0) {
-				// read viewModel.getSpinnerField()
-				CustomerFormViewModel.CustomerField field = viewModel != null ? viewModel.getSpinnerField() : null;
+				// read viewModel.getSalutationSelection()
+				CustomerFormViewModel.CustomerField field = viewModel != null ? viewModel.getSalutationSelection() : null;
 				if ((dirtyFlags & 0x180001L) != 0) {
-					LiveData lD = field != null ? field.getError() : null;
+					LiveData lD = field != null ? field.getErrorText() : null;
 					updateLiveDataRegistration(0, lD);
 					spinnerError = lD != null ? (String) lD.getValue() : null;
 					// The label is shown whenever the error is non-null, including an empty
@@ -623,7 +625,7 @@ public class LoginFormBinding2 extends AddressFormBinding {
 					spinnerError = null;
 				}
 				if ((dirtyFlags & 0x190000L) != 0) {
-					LiveData lD = field != null ? field.getInput() : null;
+					LiveData lD = field != null ? field.getData() : null;
 					updateLiveDataRegistration(16, lD);
 					spinnerSelection = ViewDataBinding.safeUnbox(lD != null ? (Integer) lD.getValue() : null);
 				} else {
@@ -635,17 +637,17 @@ public class LoginFormBinding2 extends AddressFormBinding {
 				spinnerError = null;
 			}
 			if ((dirtyFlags & 0x180050L) != 0) {
-				// read viewModel.getFourthField()
-				CustomerFormViewModel.CustomerField field = viewModel != null ? viewModel.getFourthField() : null;
+				// read viewModel.getEmail()
+				CustomerFormViewModel.CustomerField field = viewModel != null ? viewModel.getEmail() : null;
 				if ((dirtyFlags & 0x180010L) != 0) {
-					LiveData lD = field != null ? field.getError() : null;
+					LiveData lD = field != null ? field.getErrorText() : null;
 					updateLiveDataRegistration(4, lD);
 					fourthError = lD != null ? (String) lD.getValue() : null;
 				} else {
 					fourthError = null;
 				}
 				if ((dirtyFlags & 0x180040L) != 0) {
-					LiveData lD = field != null ? field.getInput() : null;
+					LiveData lD = field != null ? field.getData() : null;
 					updateLiveDataRegistration(6, lD);
 					fourthText = lD != null ? (String) lD.getValue() : null;
 				} else {
@@ -656,17 +658,17 @@ public class LoginFormBinding2 extends AddressFormBinding {
 				fourthText = null;
 			}
 			if ((dirtyFlags & 0x180024L) != 0) {
-				// read viewModel.getThirdField()
-				CustomerFormViewModel.CustomerField field = viewModel != null ? viewModel.getThirdField() : null;
+				// read viewModel.getLastName()
+				CustomerFormViewModel.CustomerField field = viewModel != null ? viewModel.getLastName() : null;
 				if ((dirtyFlags & 0x180004L) != 0) {
-					LiveData lD = field != null ? field.getError() : null;
+					LiveData lD = field != null ? field.getErrorText() : null;
 					updateLiveDataRegistration(2, lD);
 					thirdError = lD != null ? (String) lD.getValue() : null;
 				} else {
 					thirdError = null;
 				}
 				if ((dirtyFlags & 0x180020L) != 0) {
-					LiveData lD = field != null ? field.getInput() : null;
+					LiveData lD = field != null ? field.getData() : null;
 					updateLiveDataRegistration(5, lD);
 					thirdText = lD != null ? (String) lD.getValue() : null;
 				} else {
@@ -677,8 +679,8 @@ public class LoginFormBinding2 extends AddressFormBinding {
 				thirdText = null;
 			}
 			if ((dirtyFlags & 0x180080L) != 0) {
-				// read viewModel.getSpinnerEnabled()
-				LiveData lD = viewModel != null ? viewModel.getSpinnerEnabled() : null;
+				// read viewModel.getSalutationEnabled()
+				LiveData lD = viewModel != null ? viewModel.getSalutationEnabled() : null;
 				updateLiveDataRegistration(7, lD);
 				spinnerEnabled = ViewDataBinding.safeUnbox(lD != null ? (Boolean) lD.getValue() : null);
 			} else {
@@ -693,32 +695,32 @@ public class LoginFormBinding2 extends AddressFormBinding {
 				submitEnabled = false;
 			}
 			if ((dirtyFlags & 0x180400L) != 0) {
-				// read viewModel.getThirdEnabled()
-				LiveData lD = viewModel != null ? viewModel.getThirdEnabled() : null;
+				// read viewModel.getLastNameEnabled()
+				LiveData lD = viewModel != null ? viewModel.getLastNameEnabled() : null;
 				updateLiveDataRegistration(10, lD);
 				thirdEnabled = ViewDataBinding.safeUnbox(lD != null ? (Boolean) lD.getValue() : null);
 			} else {
 				thirdEnabled = false;
 			}
 			if ((dirtyFlags & 0x180800L) != 0) {
-				// read viewModel.getOptionsVisible()
-				ObservableBoolean Bindable = viewModel != null ? viewModel.getOptionsVisible() : null;
+				// read null
+				ObservableBoolean Bindable = viewModel != null ? null : null;
 				updateRegistration(11, Bindable);
 				optionsVisible = Bindable != null ? Bindable.get() : false;
 			} else {
 				optionsVisible = false;
 			}
 			if ((dirtyFlags & 0x181000L) != 0) {
-				// read viewModel.getFourthEnabled()
-				LiveData lD = viewModel != null ? viewModel.getFourthEnabled() : null;
+				// read viewModel.getEmailEnabled()
+				LiveData lD = viewModel != null ? viewModel.getEmailEnabled() : null;
 				updateLiveDataRegistration(12, lD);
 				fourthEnabled = ViewDataBinding.safeUnbox(lD != null ? (Boolean) lD.getValue() : null);
 			} else {
 				fourthEnabled = false;
 			}
 			if ((dirtyFlags & 0x182000L) != 0) {
-				// read viewModel.getSubmitState()
-				LiveData lD = viewModel != null ? viewModel.getSubmitState() : null;
+				// read viewModel.getLoadingState()
+				LiveData lD = viewModel != null ? viewModel.getLoadingState() : null;
 				updateLiveDataRegistration(13, lD);
 				// Kept as a boxed Boolean so null reaches setHbButtonState unchanged, unlike the
 				// unboxed flags.
@@ -729,14 +731,14 @@ public class LoginFormBinding2 extends AddressFormBinding {
 			// Adapter and selection share the 0x190000 mask, so setSelection always gets the
 			// adapter read in the same pass. A null model gives a null adapter and position 0.
 			if ((dirtyFlags & 0x190000L) != 0 && viewModel != null) {
-				// read viewModel.getSpinnerAdapter()
-				spinnerAdapter = viewModel.getSpinnerAdapter();
+				// read viewModel.getSalutationAdapter()
+				spinnerAdapter = viewModel.getSalutationAdapter();
 			} else {
 				spinnerAdapter = null;
 			}
 			if ((dirtyFlags & 0x1c0000L) != 0) {
-				// read viewModel.getSecondEnabled()
-				LiveData lD = viewModel != null ? viewModel.getSecondEnabled() : null;
+				// read viewModel.getFirstNameEnabled()
+				LiveData lD = viewModel != null ? viewModel.getFirstNameEnabled() : null;
 				updateLiveDataRegistration(18, lD);
 				secondEnabled = ViewDataBinding.safeUnbox(lD != null ? (Boolean) lD.getValue() : null);
 			} else {
@@ -842,7 +844,6 @@ public class LoginFormBinding2 extends AddressFormBinding {
 			BindingAdapters.setVisible(this.label, spinnerErrorVisible);
 		}
 		if ((dirtyFlags & 0x180002L) != 0) {
-			ViewBindingAdapters.setTextViewState(this.caption, captionState);
 		}
 		// Included bindings run after this binding's own views, whether or not their bits were
 		// set.

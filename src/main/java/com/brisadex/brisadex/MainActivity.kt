@@ -574,13 +574,13 @@ class MainActivity :
     override fun showLoyaltyCampaign() {
         val currentFragment = navigationController?.currentFragment
         val loyaltyFragment = currentFragment as? LoyaltyFragment
-        loyaltyFragment?.setTabAtPosition(LoyaltyPagerAdapter.Tab.Campaign)
+        loyaltyFragment?.selectTab(LoyaltyPagerAdapter.Tab.Campaign)
     }
 
     override fun showLoyaltyVouchers() {
         val currentFragment = navigationController?.currentFragment
         val loyaltyFragment = currentFragment as? LoyaltyFragment
-        loyaltyFragment?.setTabAtPosition(LoyaltyPagerAdapter.Tab.Voucher)
+        loyaltyFragment?.selectTab(LoyaltyPagerAdapter.Tab.Voucher)
     }
 
     override fun openLogin() {
@@ -637,8 +637,8 @@ class MainActivity :
     }
 
     override fun applyVoucher(voucherCode: String) {
-        RepositoryLocator.basketRepository.addCouponCode(voucherCode).nonNull().observe(this) { basketResource ->
-            onVoucherApplied(voucherCode, basketResource)
+        RepositoryLocator.basketRepository.addCouponCode(voucherCode).observe(this) { basketResource ->
+            basketResource?.let { onVoucherApplied(voucherCode, it) }
         }
     }
 
@@ -1376,7 +1376,7 @@ class MainActivity :
         deepLink?.toString()
         if (deepLink != null) {
             Snackbar.make(
-                    findViewById<View>(android.R.id.content),
+                    findViewById<View>(android.R.id.content)!!,
                     "Found deep link: $deepLink",
                     Snackbar.LENGTH_LONG
             ).show()

@@ -26,6 +26,11 @@ interface CustomerRepository {
     fun refreshCustomer(): LiveData<DataResource<Customer>>
     fun getCustomerAddresses(): LiveData<DataResource<List<CustomerAddress>>>
     fun removeProductAvailability(sizeId: String): LiveData<DataResource<Boolean>>
+
+    /**
+     * The sizes the customer asked to be told about when they are back in stock.
+     */
+    fun getProductAvailabilityEntries(): LiveData<DataResource<List<ProductAvailabilityEntry>>>
     fun getCheckoutParams(id: String): LiveData<DataResource<CheckoutParams>>
     fun removePaymentMethod(paymentInstrumentId: String): LiveData<DataResource<Boolean>>
     /**

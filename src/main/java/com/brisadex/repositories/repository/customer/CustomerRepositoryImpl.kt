@@ -135,6 +135,13 @@ class CustomerRepositoryImpl(
         }
     }
 
+    override fun getProductAvailabilityEntries(): LiveData<DataResource<List<ProductAvailabilityEntry>>> {
+        return object : LocalResourceMediator<List<ProductAvailabilityEntry>>() {
+            override fun loadFromDb(): LiveData<List<ProductAvailabilityEntry>> =
+                appDatabase.getQueueDao().observeAddressesForProducts()
+        }
+    }
+
     override fun getCheckoutParams(id: String): LiveData<DataResource<CheckoutParams>> {
         return object : LocalResourceMediator<CheckoutParams>() {
             override fun loadFromDb(): LiveData<CheckoutParams> =

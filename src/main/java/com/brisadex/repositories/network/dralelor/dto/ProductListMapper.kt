@@ -3,11 +3,11 @@ package com.brisadex.repositories.network.dralelor.dto
 import com.brisadex.repositories.repository.productlist.ProductList
 import com.brisadex.repositories.repository.productlist.ProductListItem
 import de.renrifen.mad.core.extensions.toDate
-import productdao.findSizeInProduct
-import productdao.findVariantInProduct
-import productflags.toProductFlags
-import productid.isNotPrefixed
-import productid.isVariantId
+import app.product.dao.findSizeInProduct
+import app.product.dao.findVariantInProduct
+import app.product.flags.ProductFlagMapper
+import app.util5.isNotPrefixed
+import app.util5.isVariantId
 
 /**
  * Mutates each item in place, so it must run before toProductList. Items without a matching
@@ -32,19 +32,19 @@ internal fun ProductListItemDraleLorDTO.linkProductToItem(
  * Returns null if the id, name, public, type or either date is missing. Items that fail to map are
  * dropped rather than failing the list.
  */
-internal fun ProductListDraleLorDTO.toProductList(customerId: String, productPrefix: String): ProductList? = ProductList(
+internal fun ProductListDraleLorDTO.toProductList(customerId: String, productPrefix: String): ProductList? = run { ProductList(
     productListId = id ?: return null,
     customerId = customerId,
     name = name ?: return null,
-    public = public ?: return null,
+    isPublic = public ?: return null,
     type = type ?: return null,
     creationDate = creation_date?.toDate(DATE_FORMAT) ?: return null,
-    lastModifiedDate = last_modified?.toDate(DATE_FORMAT) ?: return null,
+    lastModified = last_modified?.toDate(DATE_FORMAT) ?: return null,
 ).apply {
     productItems = customer_product_list_items.map { productListItemDTO ->
         productListItemDTO.toProductListItem(productListId, productPrefix)
     }.filterNotNull()
-}
+} }
 
 /**
  * Only up to minutes, so seconds in the source text are not part of the pattern.
@@ -59,7 +59,7 @@ internal fun ProductListItemDraleLorDTO.toProductListItem(productListId: String,
     // This local shadows the DTO property; `this.product` below still means the DTO.
     val product = product?.toProduct()
     ProductListItem(
-        id = id ?: return null,
+        itemId = id ?: return null,
         productListId = productListId,
         productId = product?.productId ?: return null,
         variantId = run {
@@ -71,28 +71,28 @@ internal fun ProductListItemDraleLorDTO.toProductListItem(productListId: String,
                 else product.findVariantInProduct(variantProductId)?.variantId
             }
         },
-        variantProductId = product_id?.takeIf {
+        sku = product_id?.takeIf {
             it.isNotPrefixed(productPrefix)
         },
-        public = public ?: return null,
+        isPublic = public ?: return null,
         quantity = quantity ?: return null,
         type = type ?: return null,
-        image_url = this.product?.image_groups?.firstOrNull { imageGroup -> imageGroup.view_type == "main" }?.images?.firstOrNull()?.link
+        image = this.product?.image_groups?.firstOrNull { imageGroup -> imageGroup.view_type == "main" }?.images?.firstOrNull()?.link
             ?: return null,
         name = this.product?.name ?: return null,
         price = this.product?.price,
         currency = this.product?.currency ?: return null,
-        available = this.product?.inventory?.orderable == true,
+        orderable = this.product?.inventory?.orderable == true,
         brand = this.product?.brand?.uppercase() ?: "",
-        primary_category_id = this.product?.primary_category_id ?: "",
+        categoryId = this.product?.primary_category_id ?: "",
 
-        mainProductGroupId = product.mainProductGroup ?: "",
+        mainProductGroup = product.mainProductGroup ?: "",
         rProductGroup = product.rProductGroup ?: "",
         hbClass = product.hbClass ?: "",
         gender = product.gender?.title ?: "",
-        flags = product.toProductFlags(),
+        productFlags = ProductFlagMapper.toProductFlags(product),
         personalizationType = product.personalizationType ?: "",
-        sizeCode = product.findSizeInProduct(variantProductId = product_id?.takeIf { it.isNotPrefixed(productPrefix) })
+        size = product.findSizeInProduct(sizeId = product_id?.takeIf { it.isNotPrefixed(productPrefix) })
             ?.size?.value ?: "",
         productLine = product.productLine,
     )

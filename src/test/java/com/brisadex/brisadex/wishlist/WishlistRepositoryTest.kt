@@ -1,0 +1,94 @@
+package com.brisadex.brisadex.wishlist
+
+import android.app.Application
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import app.network.api.DraleLorApi
+import app.productlist3.ProductListRepository
+import com.brisadex.repositories.config.Mandator
+import com.brisadex.repositories.config.ServerEnvironment
+import com.brisadex.repositories.config.getServerConfigForEnvironment
+import com.brisadex.repositories.repository.customer.Customer
+import com.brisadex.repositories.repository.customer.CustomerRepository
+import de.renrifen.mad.core.network.retrofit.CallAdapterFactory
+import de.renrifen.mad.core.resources.DataResource
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import stubs.server.Backend
+import java.lang.reflect.Proxy
+
+/**
+ * F1/F2: the wishlist is the customer's wish_list product list on the shop backend - created on
+ * first use, a variant added shows as on the wishlist with its product, removing it takes it off,
+ * and an unknown product is refused without changing the list.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class WishlistRepositoryTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            Backend.start()
+        }
+    }
+
+    private fun <T> LiveData<DataResource<T>>.result(): DataResource<T> {
+        var last: DataResource<T>? = null
+        observeForever { last = it }
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (last != null && last!!.status != DataResource.Status.LOADING) return last!!
+            Thread.sleep(20)
+        }
+        return last!!
+    }
+
+    @Test
+    fun addAndRemoveAVariant() {
+        val mandator = Mandator.DE
+        val api = Retrofit.Builder()
+            .baseUrl(mandator.getServerConfigForEnvironment(ServerEnvironment.PRODUCTION).apiUriFor(mandator.dralelorServerCountry))
+            .addCallAdapterFactory(CallAdapterFactory())
+            .addConverterFactory(GsonConverterFactory.create())
+            .build()
+            .create(DraleLorApi::class.java)
+        val auth = runBlocking { api.authenticateCustomer(hashMapOf("type" to "guest"), null).await() }
+        val customer = Customer(auth.body!!.technicalCustomerId!!).apply { authToken = auth.header["authorization"]!!.first() }
+        val customers = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(CustomerRepository::class.java)) { _, method, _ ->
+            when (method.name) {
+                "getCustomer" -> customer
+                "isLoggedIn" -> false
+                else -> null
+            }
+        } as CustomerRepository
+        val prefix = mandator.getBrandCode()
+        val wishlist = ProductListWishlistRepository(ProductListRepository(api) { false }, customers) { prefix }
+
+        val empty = wishlist.loadDefaultWishlist().result()
+        assertEquals(DataResource.Status.SUCCESS, empty.status)
+        assertEquals(0, empty.data!!.productItems.size)
+
+        val variant = prefix + "50470001_100"
+        val added = wishlist.addToWishlist(variant).result()
+        assertEquals(listOf(variant), added.data!!.productItems.map { it.variantId })
+        assertEquals(true, wishlist.isInWishlist(variant).result().data)
+
+        val refused = wishlist.addToWishlist("no-such-product").result()
+        assertEquals(DataResource.Status.ERROR, refused.status)
+        assertEquals(1, wishlist.wishlistLiveData.value!!.data!!.productItems.size)
+
+        val removed = wishlist.removeFromWishlist(variant).result()
+        assertEquals(0, removed.data!!.productItems.size)
+        assertEquals(false, wishlist.isInWishlist(variant).result().data)
+    }
+}
