@@ -1,7 +1,7 @@
 package weldevex
 
-import http.BodyParam
-import http.HttpPost
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 import com.brisadex.repositories.repository.recommendations.models.WeldeVexEngagementRequestBody
 import com.brisadex.repositories.repository.recommendations.models.WeldeVexEventRequestBody
@@ -16,27 +16,27 @@ internal interface WeldeVexApi {
     /**
      * The only serve call here; its response body is parsed as Recommendations.
      */
-    @HttpPost("v2/serve/user/choose")
+    @POST("v2/serve/user/choose")
     suspend fun chooseRecommendations(
-        @BodyParam body: WeldeVexRecommendationsRequestBody,
+        @Body body: WeldeVexRecommendationsRequestBody,
     ): ApiResponse<Recommendations>
 
     /**
      * The collect calls return ApiResponse<Unit>, so callers learn only whether the post went
      * through, with no body to read.
      */
-    @HttpPost("v2/collect/user/pageview")
+    @POST("v2/collect/user/pageview")
     suspend fun postPageView(
-        @BodyParam body: WeldeVexPageViewRequestBody
+        @Body body: WeldeVexPageViewRequestBody
     ): ApiResponse<Unit>
 
-    @HttpPost("v2/collect/user/event")
+    @POST("v2/collect/user/event")
     suspend fun postEvent(
-        @BodyParam body: WeldeVexEventRequestBody
+        @Body body: WeldeVexEventRequestBody
     ): ApiResponse<Unit>
 
-    @HttpPost("v2/collect/user/engagement")
+    @POST("v2/collect/user/engagement")
     suspend fun postEngagement(
-        @BodyParam body: WeldeVexEngagementRequestBody
+        @Body body: WeldeVexEngagementRequestBody
     ): ApiResponse<Unit>
 }

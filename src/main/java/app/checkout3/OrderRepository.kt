@@ -9,6 +9,7 @@ import com.brisadex.repositories.repository.basket.estimateddeliverydate.Estimat
 import com.brisadex.repositories.repository.basket.order.OrderEntity
 import com.brisadex.repositories.repository.basket.payment.PaymentDetails
 import com.brisadex.repositories.repository.basket.payment.ThreeDSDetails
+import com.brisadex.repositories.repository.order.CCStore
 import com.brisadex.repositories.repository.order.StoreDate
 import com.brisadex.repositories.repository.order.StoreTime
 import com.brisadex.repositories.repository.order.paypal.PaypalOrderResponse
@@ -60,4 +61,14 @@ interface OrderRepository {
      * returned.
      */
     fun submitOrderWithDetails(order: OrderEntity, details: ThreeDSDetails, paymentMethodType: PaymentMethodType): LiveData<DataResource<OrderEntity>>
+
+    /**
+     * The click & collect stores whose name or address contains the query (the store picker's search).
+     */
+    fun findStores(query: String): LiveData<DataResource<List<CCStore>>>
+
+    /**
+     * The shop's (SFCC) order number for an order number shown to the customer (REST-TranslateOrderNo).
+     */
+    fun getSfccOrderNumber(orderNumber: String): LiveData<DataResource<String>>
 }

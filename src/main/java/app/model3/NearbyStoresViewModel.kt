@@ -7,6 +7,7 @@ import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import app.locator2.RepositoryLocator
 import com.brisadex.brisadex.common.search.SearchViewModel
+import de.renrifen.mad.core.view.recyclerview.RecyclerViewViewModel
 import com.brisadex.repositories.repository.order.CCStore
 import de.renrifen.mad.core.common.safeLet
 import de.renrifen.mad.core.livedata.just
@@ -29,11 +30,11 @@ class NearbyStoresViewModel(application: Application) : SearchViewModel(applicat
             compareValues(lhs.store.distance, rhs.store.distance)
     }
 
-    override val results: LiveData<List<StoreViewModel>?>
-        get() = nearbyStores
+    override val results: LiveData<List<RecyclerViewViewModel>>
+        get() = nearbyStores.map { it.orEmpty() }
 
     private val currentLocation: LiveData<Coordinates> = RepositoryLocator.getLocationRepository()
-        .getCurrentLocation(getLocationRequest())
+        .getLocation(getApplication())
         .map { it.toCoordinates() }
 
     /**
@@ -57,7 +58,7 @@ class NearbyStoresViewModel(application: Application) : SearchViewModel(applicat
         return if (query == null || query.length < 3) {
             just(emptyList())
         } else {
-            RepositoryLocator.getOrderRepository().findStores(query = query.toLowerCase(Locale.getDefault()))
+            RepositoryLocator.getOrderRepository().findStores(query = query.lowercase(Locale.getDefault()))
                 .map { it.toStoreItems(currentLocation) }
         }
     }
@@ -73,7 +74,7 @@ class NearbyStoresViewModel(application: Application) : SearchViewModel(applicat
                 }
                 StoreViewModel(
                     store = store,
-                    selected = { onStoreSelected(it) }
+                    onClick = { onStoreSelected(it) }
                 )
             }?.sortedWith(DistanceComparator())
 
@@ -89,7 +90,7 @@ class NearbyStoresViewModel(application: Application) : SearchViewModel(applicat
             // distanceBetween writes metres into it[0], and dividing by 1000 gives km, so 2500 m
             // becomes 2.5. Any unit without "km" is converted to miles: 2.5 × 0.62137119 ≈ 1.55.
             val newDistance = it[0] / 1000.toDouble()
-            store.distance = if (store.distanceUnit.contains("km")) newDistance else newDistance * 0.62137119
+            store.distance = if (store.distanceUnit?.contains("km") == true) newDistance else newDistance * 0.62137119
         }
     }
 

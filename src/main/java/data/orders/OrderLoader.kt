@@ -3,7 +3,7 @@ package data.orders
 import app.checkout3.OrderRepository
 import de.renrifen.mad.core.livedata.nullableFirstValue
 import de.renrifen.mad.core.resources.DataResource
-import extensions.filterLoaded
+import app.util5.filterLoaded
 
 /**
  * Returns the given order number as is, or loads the SFCC order number

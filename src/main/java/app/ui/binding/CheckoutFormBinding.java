@@ -22,11 +22,11 @@ public abstract class CheckoutFormBinding extends ViewDataBinding {
      * the barrier too.
      */
     @NonNull
-    public final androidx.constraintlayout.widget.Barrier barrierTop;
+    public final androidx.constraintlayout.widget.Barrier addressBottomBarrier2;
     @NonNull
-    public final androidx.constraintlayout.widget.Barrier barrierMiddle;
+    public final androidx.constraintlayout.widget.Barrier addressTopBarrier;
     @NonNull
-    public final androidx.constraintlayout.widget.Barrier barrierBottom;
+    public final androidx.constraintlayout.widget.Barrier addressBottomBarrier;
     @NonNull
     public final com.brisadex.brisadex.common.view.HBButton submitButton;
     /**
@@ -44,8 +44,8 @@ public abstract class CheckoutFormBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.CheckBox offersCheckBox;
     /**
-     * There are twelve edit texts here and four more after autoCompleteField. That makes sixteen,
-     * and with autoCompleteField seventeen inputs, against seventeen TextInputLayout fields.
+     * There are twelve edit texts here and four more after addresses. That makes sixteen,
+     * and with addresses seventeen inputs, against seventeen TextInputLayout fields.
      */
     @NonNull
     public final com.google.android.material.textfield.TextInputEditText addressExtraEdit;
@@ -72,7 +72,7 @@ public abstract class CheckoutFormBinding extends ViewDataBinding {
     @NonNull
     public final com.google.android.material.textfield.TextInputEditText contactPhoneEdit;
     @NonNull
-    public final com.brisadex.brisadex.common.view.InstantAutoComplete autoCompleteField;
+    public final com.brisadex.brisadex.common.view.InstantAutoComplete addresses;
     /**
      * streetEditAlt and streetNumberEdit are adjacent and share a type, so a swap in a subclass call
      * compiles unnoticed.
@@ -116,17 +116,17 @@ public abstract class CheckoutFormBinding extends ViewDataBinding {
      * these layouts rather than to the edit texts.
      */
     @NonNull
-    public final com.google.android.material.textfield.TextInputLayout cityLayoutAlt;
+    public final com.google.android.material.textfield.TextInputLayout emailLayout;
     @NonNull
     public final com.google.android.material.textfield.TextInputLayout addressExtraLayoutAlt;
     @NonNull
+    public final com.google.android.material.textfield.TextInputLayout streetLayout;
+    @NonNull
+    public final com.google.android.material.textfield.TextInputLayout cityLayout;
+    @NonNull
     public final com.google.android.material.textfield.TextInputLayout cityLayoutAlt;
     @NonNull
-    public final com.google.android.material.textfield.TextInputLayout email2Layout;
-    @NonNull
-    public final com.google.android.material.textfield.TextInputLayout cityLayoutAlt;
-    @NonNull
-    public final com.google.android.material.textfield.TextInputLayout zipLayout;
+    public final com.google.android.material.textfield.TextInputLayout view50;
     @NonNull
     public final com.google.android.material.textfield.TextInputLayout email2Layout;
     @NonNull
@@ -134,7 +134,7 @@ public abstract class CheckoutFormBinding extends ViewDataBinding {
     @NonNull
     public final com.google.android.material.textfield.TextInputLayout lastName2Layout;
     @NonNull
-    public final com.google.android.material.textfield.TextInputLayout addressExtraLayout;
+    public final com.google.android.material.textfield.TextInputLayout passwordLayout;
     @NonNull
     public final com.google.android.material.textfield.TextInputLayout companyNameLayout;
     @NonNull
@@ -150,31 +150,31 @@ public abstract class CheckoutFormBinding extends ViewDataBinding {
     @NonNull
     public final com.google.android.material.textfield.TextInputLayout zipCodeLayoutAlt;
     /**
-     * Thirteen plain TextViews: four named texts, then labelOne to titleText. All share a type, so
+     * Thirteen plain TextViews: four named texts, then textLabel10 to titleText. All share a type, so
      * parameter order is the only guard against crossed wiring.
      */
     @NonNull
-    public final android.widget.TextView titleText;
+    public final android.widget.TextView optionalLabel;
     @NonNull
     public final android.widget.TextView countryLabel;
     @NonNull
-    public final android.widget.TextView errorText;
+    public final android.widget.TextView textLabel8;
     @NonNull
-    public final android.widget.TextView hintText;
+    public final android.widget.TextView textLabel11;
     @NonNull
-    public final android.widget.TextView labelOne;
+    public final android.widget.TextView textLabel10;
     @NonNull
-    public final android.widget.TextView labelTwo;
+    public final android.widget.TextView textLabel9;
     @NonNull
     public final android.widget.TextView newsletterInfoText;
     @NonNull
-    public final android.widget.TextView labelFour;
+    public final android.widget.TextView textLabel3;
     @NonNull
     public final android.widget.TextView offersInfoText;
     @NonNull
-    public final android.widget.TextView labelSix;
+    public final android.widget.TextView textLabel5;
     @NonNull
-    public final android.widget.TextView labelSeven;
+    public final android.widget.TextView labelFormTitle;
     @NonNull
     public final android.widget.TextView salutationErrorText;
     @NonNull
@@ -185,14 +185,14 @@ public abstract class CheckoutFormBinding extends ViewDataBinding {
     public abstract void setHandler(@Nullable RegistrationViewModel handler);
     /**
      * 65 views in a fixed order: 3 barriers, submitButton, 5 check boxes, 12 edit texts,
-     * autoCompleteField, 4 edit texts, 4 groups, 5 single views, 17 input layouts, 4 texts and 9
+     * addresses, 4 edit texts, 4 groups, 5 single views, 17 input layouts, 4 texts and 9
      * labels. Check: 3+1+5+12+1+4+4+5+17+4+9 = 65. Subclasses pass views by position, so inserting
      * a view means changing every call.
      */
     protected CheckoutFormBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , androidx.constraintlayout.widget.Barrier barrierTop
-        , androidx.constraintlayout.widget.Barrier barrierMiddle
-        , androidx.constraintlayout.widget.Barrier barrierBottom
+        , androidx.constraintlayout.widget.Barrier addressBottomBarrier2
+        , androidx.constraintlayout.widget.Barrier addressTopBarrier
+        , androidx.constraintlayout.widget.Barrier addressBottomBarrier
         , com.brisadex.brisadex.common.view.HBButton submitButton
         , android.widget.CheckBox addressRequiredCheckBox
         , android.widget.CheckBox newsletterUsCheckBox
@@ -211,7 +211,7 @@ public abstract class CheckoutFormBinding extends ViewDataBinding {
         , com.google.android.material.textfield.TextInputEditText passwordEdit
         , com.google.android.material.textfield.TextInputEditText companyNameEdit
         , com.google.android.material.textfield.TextInputEditText contactPhoneEdit
-        , com.brisadex.brisadex.common.view.InstantAutoComplete autoCompleteField
+        , com.brisadex.brisadex.common.view.InstantAutoComplete addresses
         , com.google.android.material.textfield.TextInputEditText streetEditAlt
         , com.google.android.material.textfield.TextInputEditText streetNumberEdit
         , com.google.android.material.textfield.TextInputEditText zipCodeEdit
@@ -225,16 +225,16 @@ public abstract class CheckoutFormBinding extends ViewDataBinding {
         , com.google.android.material.button.MaterialButton countryInput
         , android.widget.Spinner salutationSpinner
         , androidx.core.widget.NestedScrollView scrollView
-        , com.google.android.material.textfield.TextInputLayout cityLayoutAlt
+        , com.google.android.material.textfield.TextInputLayout emailLayout
         , com.google.android.material.textfield.TextInputLayout addressExtraLayoutAlt
+        , com.google.android.material.textfield.TextInputLayout streetLayout
+        , com.google.android.material.textfield.TextInputLayout cityLayout
         , com.google.android.material.textfield.TextInputLayout cityLayoutAlt
-        , com.google.android.material.textfield.TextInputLayout email2Layout
-        , com.google.android.material.textfield.TextInputLayout cityLayoutAlt
-        , com.google.android.material.textfield.TextInputLayout zipLayout
+        , com.google.android.material.textfield.TextInputLayout view50
         , com.google.android.material.textfield.TextInputLayout email2Layout
         , com.google.android.material.textfield.TextInputLayout firstName2Layout
         , com.google.android.material.textfield.TextInputLayout lastName2Layout
-        , com.google.android.material.textfield.TextInputLayout addressExtraLayout
+        , com.google.android.material.textfield.TextInputLayout passwordLayout
         , com.google.android.material.textfield.TextInputLayout companyNameLayout
         , com.google.android.material.textfield.TextInputLayout contactPhoneLayout
         , com.google.android.material.textfield.TextInputLayout addressExtraLayout
@@ -242,17 +242,17 @@ public abstract class CheckoutFormBinding extends ViewDataBinding {
         , com.google.android.material.textfield.TextInputLayout streetNumberLayout
         , com.google.android.material.textfield.TextInputLayout zipCodeLayout
         , com.google.android.material.textfield.TextInputLayout zipCodeLayoutAlt
-        , android.widget.TextView titleText
+        , android.widget.TextView optionalLabel
         , android.widget.TextView countryLabel
-        , android.widget.TextView errorText
-        , android.widget.TextView hintText
-        , android.widget.TextView labelOne
-        , android.widget.TextView labelTwo
+        , android.widget.TextView textLabel8
+        , android.widget.TextView textLabel11
+        , android.widget.TextView textLabel10
+        , android.widget.TextView textLabel9
         , android.widget.TextView newsletterInfoText
-        , android.widget.TextView labelFour
+        , android.widget.TextView textLabel3
         , android.widget.TextView offersInfoText
-        , android.widget.TextView labelSix
-        , android.widget.TextView labelSeven
+        , android.widget.TextView textLabel5
+        , android.widget.TextView labelFormTitle
         , android.widget.TextView salutationErrorText
         , android.widget.TextView titleText
         ) {
@@ -261,9 +261,9 @@ public abstract class CheckoutFormBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         // The @NonNull annotations are not checked at runtime here, so an argument is stored
         // exactly as passed.
-        this.barrierTop = barrierTop;
-        this.barrierMiddle = barrierMiddle;
-        this.barrierBottom = barrierBottom;
+        this.addressBottomBarrier2 = addressBottomBarrier2;
+        this.addressTopBarrier = addressTopBarrier;
+        this.addressBottomBarrier = addressBottomBarrier;
         this.submitButton = submitButton;
         this.addressRequiredCheckBox = addressRequiredCheckBox;
         this.newsletterUsCheckBox = newsletterUsCheckBox;
@@ -282,7 +282,7 @@ public abstract class CheckoutFormBinding extends ViewDataBinding {
         this.passwordEdit = passwordEdit;
         this.companyNameEdit = companyNameEdit;
         this.contactPhoneEdit = contactPhoneEdit;
-        this.autoCompleteField = autoCompleteField;
+        this.addresses = addresses;
         this.streetEditAlt = streetEditAlt;
         this.streetNumberEdit = streetNumberEdit;
         this.zipCodeEdit = zipCodeEdit;
@@ -296,16 +296,16 @@ public abstract class CheckoutFormBinding extends ViewDataBinding {
         this.countryInput = countryInput;
         this.salutationSpinner = salutationSpinner;
         this.scrollView = scrollView;
-        this.cityLayoutAlt = cityLayoutAlt;
+        this.emailLayout = emailLayout;
         this.addressExtraLayoutAlt = addressExtraLayoutAlt;
+        this.streetLayout = streetLayout;
+        this.cityLayout = cityLayout;
         this.cityLayoutAlt = cityLayoutAlt;
-        this.email2Layout = email2Layout;
-        this.cityLayoutAlt = cityLayoutAlt;
-        this.zipLayout = zipLayout;
+        this.view50 = view50;
         this.email2Layout = email2Layout;
         this.firstName2Layout = firstName2Layout;
         this.lastName2Layout = lastName2Layout;
-        this.addressExtraLayout = addressExtraLayout;
+        this.passwordLayout = passwordLayout;
         this.companyNameLayout = companyNameLayout;
         this.contactPhoneLayout = contactPhoneLayout;
         this.addressExtraLayout = addressExtraLayout;
@@ -313,17 +313,17 @@ public abstract class CheckoutFormBinding extends ViewDataBinding {
         this.streetNumberLayout = streetNumberLayout;
         this.zipCodeLayout = zipCodeLayout;
         this.zipCodeLayoutAlt = zipCodeLayoutAlt;
-        this.titleText = titleText;
+        this.optionalLabel = optionalLabel;
         this.countryLabel = countryLabel;
-        this.errorText = errorText;
-        this.hintText = hintText;
-        this.labelOne = labelOne;
-        this.labelTwo = labelTwo;
+        this.textLabel8 = textLabel8;
+        this.textLabel11 = textLabel11;
+        this.textLabel10 = textLabel10;
+        this.textLabel9 = textLabel9;
         this.newsletterInfoText = newsletterInfoText;
-        this.labelFour = labelFour;
+        this.textLabel3 = textLabel3;
         this.offersInfoText = offersInfoText;
-        this.labelSix = labelSix;
-        this.labelSeven = labelSeven;
+        this.textLabel5 = textLabel5;
+        this.labelFormTitle = labelFormTitle;
         this.salutationErrorText = salutationErrorText;
         this.titleText = titleText;
     }

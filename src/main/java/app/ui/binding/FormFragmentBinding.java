@@ -54,19 +54,19 @@ public class FormFragmentBinding extends CheckoutFormBinding implements ClickLis
         sViewsWithIds = new SparseIntArray();
         // Slot numbers here must agree with the indices cast in the private constructor. For
         // example, slot 52 is read back there as a TextView and slot 54 as an InstantAutoComplete.
-        sViewsWithIds.put(com.kontakt.sdk.android.crmpush.R.id.label_form_title, 52);
-        sViewsWithIds.put(com.kontakt.sdk.android.crmpush.R.id.address_top_barrier, 53);
-        sViewsWithIds.put(com.kontakt.sdk.android.crmpush.R.id.addresses, 54);
-        sViewsWithIds.put(com.kontakt.sdk.android.crmpush.R.id.optional_label, 55);
-        sViewsWithIds.put(com.kontakt.sdk.android.crmpush.R.id.address_bottom_barrier, 56);
-        sViewsWithIds.put(com.kontakt.sdk.android.crmpush.R.id.address_bottom_barrier2, 57);
-        sViewsWithIds.put(com.kontakt.sdk.android.crmpush.R.id.view50, 58);
-        sViewsWithIds.put(com.kontakt.sdk.android.crmpush.R.id.text_label_3, 59);
-        sViewsWithIds.put(com.kontakt.sdk.android.crmpush.R.id.text_label_5, 60);
-        sViewsWithIds.put(com.kontakt.sdk.android.crmpush.R.id.text_label_8, 61);
-        sViewsWithIds.put(com.kontakt.sdk.android.crmpush.R.id.text_label_9, 62);
-        sViewsWithIds.put(com.kontakt.sdk.android.crmpush.R.id.text_label_10, 63);
-        sViewsWithIds.put(com.kontakt.sdk.android.crmpush.R.id.text_label_11, 64);
+        sViewsWithIds.put(com.brisadex.brisadex.R.id.label_form_title, 52);
+        sViewsWithIds.put(com.brisadex.brisadex.R.id.address_top_barrier, 53);
+        sViewsWithIds.put(com.brisadex.brisadex.R.id.addresses, 54);
+        sViewsWithIds.put(com.brisadex.brisadex.R.id.optional_label, 55);
+        sViewsWithIds.put(com.brisadex.brisadex.R.id.address_bottom_barrier, 56);
+        sViewsWithIds.put(com.brisadex.brisadex.R.id.address_bottom_barrier2, 57);
+        sViewsWithIds.put(com.brisadex.brisadex.R.id.view50, 58);
+        sViewsWithIds.put(com.brisadex.brisadex.R.id.text_label_3, 59);
+        sViewsWithIds.put(com.brisadex.brisadex.R.id.text_label_5, 60);
+        sViewsWithIds.put(com.brisadex.brisadex.R.id.text_label_8, 61);
+        sViewsWithIds.put(com.brisadex.brisadex.R.id.text_label_9, 62);
+        sViewsWithIds.put(com.brisadex.brisadex.R.id.text_label_10, 63);
+        sViewsWithIds.put(com.brisadex.brisadex.R.id.text_label_11, 64);
     }
     /**
      * This is the reverse half of the two-way binding for addressRequiredCheckBox: it copies the
@@ -1470,18 +1470,9 @@ public class FormFragmentBinding extends CheckoutFormBinding implements ClickLis
             // Bit 14 (0x4000) is country. There is no reverse listener, so countryInput only
             // displays this value.
             if ((dirtyFlags & 0x60000004000L) != 0L) {
-                LiveData liveData;
-                if (viewModel != null) {
-                    liveData = viewModel.getCountry();
-                } else {
-                    liveData = null;
-                }
-                updateLiveDataRegistration(14, liveData);
-                if (liveData != null) {
-                    country = (String) liveData.getValue();
-                } else {
-                    country = null;
-                }
+                // The view model's country is a plain String, so slot 14 observes nothing.
+                updateLiveDataRegistration(14, null);
+                country = viewModel != null ? viewModel.getCountry() : null;
             } else {
                 country = null;
             }
@@ -1855,7 +1846,7 @@ public class FormFragmentBinding extends CheckoutFormBinding implements ClickLis
                 if ((dirtyFlags & 0x60000001001L) != 0L) {
                     LiveData liveData;
                     if (field != null) {
-                        liveData = field.getValid();
+                        liveData = field.isValid();
                     } else {
                         liveData = null;
                     }
@@ -2035,7 +2026,7 @@ public class FormFragmentBinding extends CheckoutFormBinding implements ClickLis
                 if ((dirtyFlags & 0x60000400001L) != 0L) {
                     LiveData liveData;
                     if (field != null) {
-                        liveData = field.getValid();
+                        liveData = field.isValid();
                     } else {
                         liveData = null;
                     }
