@@ -2,6 +2,7 @@ package checkout
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import app.util5.CityZone
 import com.brisadex.repositories.network.dralelor.dto.Basket
 import com.brisadex.repositories.network.dralelor.dto.BasketAddress
 import com.brisadex.repositories.network.dralelor.dto.DeviceInfoDto
@@ -114,4 +115,7 @@ interface BasketRepository {
 
     /** Asks the backend to e-mail the return label of an order to the customer (order answer carries the label status). */
     fun getOrderReturnLabel(orderId: String): LiveData<DataResource<OrderEntity>>
+
+    /** Re-reads the basket for the order management system the market's site preferences name. */
+    fun updateOmsProvider(omsProvider: CityZone): LiveData<DataResource<Basket>>
 }

@@ -5,13 +5,13 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.switchMap
 import app.util5.CityZone
 import app.util5.filterLatest
-import checkout.BasketService
+import checkout.BasketRepository
 import com.brisadex.repositories.network.dralelor.dto.SitePreferences
 import com.brisadex.repositories.repository.config.SitePreferencesSource
 import de.renrifen.mad.core.resources.DataResource
 
 class OmsProviderSource(
-    private val basketRepository: BasketService,
+    private val basketRepository: BasketRepository,
     private val appConfigurationRepository: SitePreferencesSource,
 ) {
 
@@ -20,9 +20,9 @@ class OmsProviderSource(
     //  - on error, an error resource carrying the error message
     //  - while loading, a loading resource
 
-    fun observeOmsProvider(): LiveData<DataResource<*>> {
+    fun observeOmsProvider(): LiveData<out DataResource<*>> {
 
-        val siteSettingsResource = appConfigurationRepository.getSiteSettings()
+        val siteSettingsResource = appConfigurationRepository.getSitePreferences()
 
         // isOmsProviderChanged decides which resources count as distinct, so the same status with
         // the same provider does not register the basket listener again.
@@ -57,7 +57,7 @@ class OmsProviderSource(
             when (sitePrefsResource.status) {
                 DataResource.Status.SUCCESS -> {
                     val cityZone = CityZone.fromName(sitePrefsResource.data?.omsProvider)
-                    source.basketRepository.addStateListener(cityZone)
+                    source.basketRepository.updateOmsProvider(cityZone)
                 }
                 // A missing error message becomes an empty message, never a null one.
                 DataResource.Status.ERROR -> MutableLiveData(DataResource.Factory.error(sitePrefsResource.error?.message

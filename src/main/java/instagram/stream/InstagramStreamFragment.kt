@@ -19,11 +19,13 @@ import com.brisadex.brisadex.R
 import com.brisadex.brisadex.common.view.LoadingFallbackView
 import com.brisadex.repositories.repository.shop.product.ProductBrand
 import de.renrifen.mad.core.resources.DataResource
+import de.renrifen.mad.core.view.recyclerview.RecyclerViewViewModel
 import de.renrifen.mad.core.view.recyclerview.decorator.PaddingItemDecoration
 import deeplink.DeepLink
 import app.locator2.RepositoryLocator
-import product.display.BrandResources
-import compat.ContextColors
+import product.display.brandLogo
+import product.display.brandTextColor
+import androidx.core.content.ContextCompat
 
 class InstagramStreamFragment : BaseToolbarFragment() {
 
@@ -57,9 +59,9 @@ class InstagramStreamFragment : BaseToolbarFragment() {
             if (showWithDelay) {
                 // Values from the observer apply after 350 ms. The initial bind in onViewCreated
                 // applies at once.
-                handler.postDelayed({ binding?.fab?.t() }, 350)
+                handler.postDelayed({ binding?.fab?.show() }, 350)
             } else {
-                binding?.fab?.t()
+                binding?.fab?.show()
             }
 
             // The listener captures this uri, and each new non-null value replaces it.
@@ -70,7 +72,7 @@ class InstagramStreamFragment : BaseToolbarFragment() {
                 )
             }
         } else {
-            binding?.fab?.m()
+            binding?.fab?.hide()
         }
     }
 
@@ -112,7 +114,7 @@ class InstagramStreamFragment : BaseToolbarFragment() {
             arguments?.getString("streamNameKey") ?: throw IllegalArgumentException("Missing streamName")
         )
         adapter = InstastoryAdapter()
-        viewModel?.setProductClickListener { productId ->
+        viewModel?.setOnProductClickListener { productId ->
             val deepLink = DeepLink(DeepLink.Host.PRODUCTDETAIL)
                 .addQueryParameter("productId", productId)
                 .addQueryParameter(
@@ -125,9 +127,8 @@ class InstagramStreamFragment : BaseToolbarFragment() {
 
         viewModel?.items?.let { resource ->
             observe(resource) { data ->
-                adapter?.setViewModels(
-                    (data?.data as? List<*>) ?: emptyList<InstastoryAdapter>()
-                )
+                adapter?.viewModels =
+                    (data?.data as? List<*>)?.filterIsInstance<RecyclerViewViewModel>() ?: emptyList()
                 updateVisibility()
             }
         }
@@ -141,10 +142,10 @@ class InstagramStreamFragment : BaseToolbarFragment() {
 
         viewModel?.navigationEvents?.let { navigationEvents ->
             observe(navigationEvents) { brand ->
-                if (brand != null) {
-                    navigationIconRes = ContextColors.getColor(requireContext(), BrandResources.navigationColorRes(brand))
-                    menuRes = ContextColors.getColor(requireContext(), BrandResources.menuColorRes(brand))
-                    icon = BrandResources.brandIcon(brand, requireContext(), true)
+                if (brand is ProductBrand) {
+                    setNavigationIconRes(ContextCompat.getColor(requireContext(), brand.brandTextColor()))
+                    setMenuRes(ContextCompat.getColor(requireContext(), brand.brandTextColor()))
+                    setIcon(brand.brandLogo(requireContext(), true))
                 }
             }
         }
@@ -154,7 +155,7 @@ class InstagramStreamFragment : BaseToolbarFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = DataBindingUtil.inflate<FabListBinding>(
             inflater,
-            R.layout.fab_list,
+            R.layout.fragment_instagram_stream,
             container,
             false
         )
@@ -170,10 +171,10 @@ class InstagramStreamFragment : BaseToolbarFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val layoutManager = LinearLayoutManager(context)
-        layoutManager.W2(LinearLayoutManager.VERTICAL)
+        layoutManager.orientation = LinearLayoutManager.VERTICAL
         binding?.recyclerView?.layoutManager = layoutManager
         binding?.recyclerView?.adapter = adapter
-        binding?.recyclerView?.k(
+        binding?.recyclerView?.addItemDecoration(
             PaddingItemDecoration(
                 resources.getDimensionPixelSize(R.dimen.list_padding)
             )
@@ -192,18 +193,14 @@ class InstagramStreamFragment : BaseToolbarFragment() {
         bindStreamUri(viewModel?.linkUri?.value, false)
     }
 
-    override val screenModel: PageType
-        get() = PageType.FASHION_STORIES
+    override fun getScreenModel(): PageType = PageType.FASHION_STORIES
 
-    override val screenName: String
-        get() {
+    override fun getScreenName(): String {
             val settingsRepository = RepositoryLocator.instance.settingsRepository
-            val currentCountry = settingsRepository.currentCountry
-            val country = currentCountry.countryCode.lowercase()
-            // For countryCode "DE" this gives "/de/InstagramStreamFragment".
-            return "/$country/$screenId"
+            val country = settingsRepository.getMandator().country.lowercase()
+            // For country "DE" this gives "/de/InstagramStreamFragment".
+            return "/$country/${getScreenId()}"
         }
 
-    override val screenId: String
-        get() = "InstagramStreamFragment"
+    override fun getScreenId(): String = "InstagramStreamFragment"
 }

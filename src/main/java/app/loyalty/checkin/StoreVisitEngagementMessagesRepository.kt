@@ -1,11 +1,11 @@
 package app.loyalty.checkin
 
-import app.checkout2.CustomerMapper
+import app.checkout2.toCustomerProfile
 import app.content.CheckInResult
 import app.content.StoreVisitEngagementMessages
 import app.content.StoreVisitResponse
 import app.customer.GetLoggedUserUseCase
-import app.identity.CustomerIdentifier
+import customer.CustomerIdentifier
 import app.resource.ResourceState
 import data.flow.GetStoreVisitEngagementMessagesUseCase
 import kotlinx.coroutines.flow.Flow
@@ -26,7 +26,7 @@ class StoreVisitEngagementMessagesRepository(
      */
     override fun getEngagementMessages(storeId: String): Flow<ResourceState<CheckInResult>> =
         getLoggedUserUseCase()?.let { user ->
-            CustomerMapper.toCustomerProfile(user)?.let { customerId ->
+            user.toCustomerProfile().let { customerId ->
                 // Fetch engagement messages and store visit status in a combined flow
                 getStoreVisitEngagementMessagesUseCase.invoke().transform { messagesResource ->
                     when (messagesResource.status) {
@@ -64,18 +64,18 @@ class StoreVisitEngagementMessagesRepository(
                 ResourceState.Status.LOADING -> ResourceState.loading()
 
                 ResourceState.Status.SUCCESS -> {
-                    // Null data or any response other than Success and Finish becomes an error
+                    // Null data or any response other than CheckIns and Completed becomes an error
                     // with no payload.
                     when (val data = result.data) {
-                        is StoreVisitResponse.Success -> ResourceState.success(
+                        is StoreVisitResponse.CheckIns -> ResourceState.success(
                             data = CheckInResult.Success(
-                                message = StoreVisitMessageMapper.mapSuccess(messages)
+                                checkInOverlayState = StoreVisitMessageMapper.mapSuccess(messages)
                             )
                         )
-                        is StoreVisitResponse.Finish -> {
+                        is StoreVisitResponse.Completed -> {
                             ResourceState.success(
                                 data = CheckInResult.Finish(
-                                    message = StoreVisitMessageMapper.mapFinish(messages)
+                                    checkInOverlayState = StoreVisitMessageMapper.mapFinish(messages)
                                 )
                             )
                         }
@@ -87,11 +87,11 @@ class StoreVisitEngagementMessagesRepository(
 
                 ResourceState.Status.ERROR -> {
                     val failureData = result.data
-                    // Only NetworkFailure maps to NetworkReason; any other value, including null
+                    // Only Error maps to NetworkReason; any other value, including null
                     // data, maps to UnknownReason.
                     val failureReason = when (failureData) {
-                        StoreVisitResponse.NetworkFailure -> CheckInResult.FailureReason.NetworkReason
-                        StoreVisitResponse.UnknownFailure -> CheckInResult.FailureReason.UnknownReason
+                        is StoreVisitResponse.Error -> CheckInResult.FailureReason.NetworkReason
+                        StoreVisitResponse.MaxCheckIns -> CheckInResult.FailureReason.UnknownReason
                         else -> CheckInResult.FailureReason.UnknownReason
                     }
 
@@ -99,7 +99,7 @@ class StoreVisitEngagementMessagesRepository(
                     // reach the collector alongside the error status.
                     ResourceState.error(
                         data = CheckInResult.Failure(
-                            message = StoreVisitMessageMapper.mapFailure(messages),
+                            checkInOverlayState = StoreVisitMessageMapper.mapFailure(messages),
                             reason = failureReason
                         )
                     )

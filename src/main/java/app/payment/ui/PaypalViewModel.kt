@@ -9,6 +9,7 @@ import app.ui.util.BaseViewModel
 import com.brisadex.repositories.config.PaypalCountryConfiguration
 import com.brisadex.repositories.network.dralelor.dto.Basket
 import com.brisadex.repositories.repository.order.paypal.PaypalOrderResponse
+import de.renrifen.mad.core.resources.DataResource
 
 /**
  * Holds PayPal session state set by callers; all repositories come from RepositoryLocator.
@@ -26,7 +27,7 @@ class PaypalViewModel(application: Application) : BaseViewModel(application) {
         return RepositoryLocator.paypalRepository.submitBasket(basket, true)
     }
 
-    fun loadSession(): LiveData<*> {
+    fun loadSession(): LiveData<out DataResource<*>> {
         // Each call builds a new OmsProviderSource, so callers observe separate instances.
         return OmsProviderSource(
             RepositoryLocator.basketRepository,
@@ -39,10 +40,10 @@ class PaypalViewModel(application: Application) : BaseViewModel(application) {
      */
     suspend fun fetchClientToken() = RepositoryLocator.configRepository.loadClientToken()
 
-    fun createPaypalOrder(paypalOrderResponse: PaypalOrderResponse): LiveData<Basket> {
-        return RepositoryLocator.basketRepository.createOrder(
+    fun createPaypalOrder(paypalOrderResponse: PaypalOrderResponse): LiveData<DataResource<Basket>> {
+        return RepositoryLocator.basketRepository.updateBasketWithPaypalOrder(
             paypalOrderResponse,
-            deviceInfoDto = TrackingSetup().createTrackingConfig(getApplication())
+            deviceInfo = TrackingSetup().createTrackingConfig(getApplication())
         )
     }
 }

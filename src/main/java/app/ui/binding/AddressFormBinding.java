@@ -37,7 +37,7 @@ public abstract class AddressFormBinding extends ViewDataBinding {
     public final TextView heading;
     public final View firstDivider;
     public final View secondDivider;
-    public final IncludedHeaderBinding headerBinding;
+    public final NoteBinding headerBinding;
     public final TextInputEditText firstInput;
     public final TextInputEditText secondInput;
     public final TextInputEditText thirdInput;
@@ -74,7 +74,7 @@ public abstract class AddressFormBinding extends ViewDataBinding {
                                  Group group, ImageButton closeButton, LinearLayout leftContainer, LinearLayout rightContainer, MaterialRadioButton firstOption,
                                  MaterialRadioButton secondOption, MaterialRadioButton thirdOption, RadioGroup optionGroup,
                                  Spinner spinner, SupportModuleView moduleView,
-                                 IncludedHeaderBinding headerBinding,
+                                 NoteBinding headerBinding,
                                  ContentBinding contentBinding,
                                  TextInputLayout firstLayout,
                                  TextInputLayout secondLayout,

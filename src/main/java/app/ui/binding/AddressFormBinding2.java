@@ -245,7 +245,7 @@ public class AddressFormBinding2 extends FormSectionBinding {
 
         // Read once, so a single pass works against one view model even if setViewModel runs
         // meanwhile.
-        ShippingAddressViewModel sectionViewModel = this.sectionViewModel;
+        ShippingAddressViewModel sectionViewModel = this.mSectionViewModel;
 
         HintSpinnerAdapter
                 sectionViewModelSalutationAdapter = null;
@@ -672,7 +672,7 @@ public class AddressFormBinding2 extends FormSectionBinding {
 
             String firstNameValue = TextViewBindingAdapter.getTextString(secondInput);
 
-            CustomerFormViewModel sectionViewModel = AddressFormBinding2.this.sectionViewModel;
+            CustomerFormViewModel sectionViewModel = AddressFormBinding2.this.mSectionViewModel;
 
             if (sectionViewModel != null) {
 
@@ -704,7 +704,7 @@ public class AddressFormBinding2 extends FormSectionBinding {
 
             String lastNameValue = TextViewBindingAdapter.getTextString(thirdInput);
 
-            CustomerFormViewModel sectionViewModel = AddressFormBinding2.this.sectionViewModel;
+            CustomerFormViewModel sectionViewModel = AddressFormBinding2.this.mSectionViewModel;
 
             if (sectionViewModel != null) {
 
@@ -736,7 +736,7 @@ public class AddressFormBinding2 extends FormSectionBinding {
             // unchanged.
             int sectionViewModelRegionSelection = spinner.getSelectedItemPosition();
 
-            CustomerFormViewModel sectionViewModel = AddressFormBinding2.this.sectionViewModel;
+            CustomerFormViewModel sectionViewModel = AddressFormBinding2.this.mSectionViewModel;
 
             if (sectionViewModel != null) {
 
@@ -760,7 +760,7 @@ public class AddressFormBinding2 extends FormSectionBinding {
 
         // Stored before the flag is set, so the pass that requestRebind schedules sees the new
         // model.
-        this.sectionViewModel = ViewModel;
+        this.mSectionViewModel = ViewModel;
         synchronized (this) {
             // 0x800 is part of every view-model mask, so every derived value is re-read and every
             // LiveData slot re-registered.

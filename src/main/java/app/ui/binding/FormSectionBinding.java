@@ -22,12 +22,12 @@ import address.form.ShippingAddressViewModel;
  * labels, options, a spinner and an action button.
  */
 public abstract class FormSectionBinding extends ViewDataBinding {
-    public final IncludedHeaderBinding headerBinding;
+    public final NoteBinding headerBinding;
     public final Barrier barrier;
     public final HBButton actionButton;
     public final ConstraintLayout container;
     /**
-     * Holds the section's view model; only setSectionViewModel in a subclass assigns it, so it is
+     * Holds the section's view model; only setViewModel in a subclass assigns it, so it is
      * null before that call.
      */
     protected ShippingAddressViewModel mSectionViewModel;
@@ -50,7 +50,7 @@ public abstract class FormSectionBinding extends ViewDataBinding {
      * Arguments follow the field order. The three inputs, layouts and labels are the same type per
      * group, so a positional mix-up compiles but binds the wrong view.
      */
-    protected FormSectionBinding(Object _bindingComponent, View _root, int _localFieldCount, IncludedHeaderBinding headerBinding,
+    protected FormSectionBinding(Object _bindingComponent, View _root, int _localFieldCount, NoteBinding headerBinding,
                                  Barrier barrier, HBButton actionButton, ConstraintLayout container, TextInputEditText firstInput, TextInputEditText secondInput,
                                  TextInputEditText thirdInput, LinearLayout leftContainer, LinearLayout rightContainer, RadioGroup optionGroup,
                                  Spinner spinner, SupportModuleView moduleView, TextInputLayout firstLayout, TextInputLayout secondLayout,
@@ -80,5 +80,9 @@ public abstract class FormSectionBinding extends ViewDataBinding {
     /**
      * Sets the model for this section; the subclass decides how the views react.
      */
-    public abstract void setSectionViewModel(ShippingAddressViewModel sectionViewModel);
+    public abstract void setViewModel(ShippingAddressViewModel viewModel);
+
+    public ShippingAddressViewModel getViewModel() {
+        return mSectionViewModel;
+    }
 }

@@ -83,7 +83,7 @@ public class LoginFormBinding2 extends AddressFormBinding {
 		@Override
 		public void onChange() {
 			String t = TextViewBindingAdapter.getTextString(secondInput);
-			CustomerFormViewModel v = viewModel;
+			CustomerFormViewModel v = mViewModel;
 			if (v != null) {
 				CustomerFormViewModel.CustomerField f = v.getFirstName();
 				if (f != null) {
@@ -102,7 +102,7 @@ public class LoginFormBinding2 extends AddressFormBinding {
 		@Override
 		public void onChange() {
 			String t = TextViewBindingAdapter.getTextString(thirdInput);
-			CustomerFormViewModel v = viewModel;
+			CustomerFormViewModel v = mViewModel;
 			if (v != null) {
 				CustomerFormViewModel.CustomerField f = v.getLastName();
 				if (f != null) {
@@ -121,7 +121,7 @@ public class LoginFormBinding2 extends AddressFormBinding {
 		@Override
 		public void onChange() {
 			String t = TextViewBindingAdapter.getTextString(fourthInput);
-			CustomerFormViewModel v = viewModel;
+			CustomerFormViewModel v = mViewModel;
 			if (v != null) {
 				CustomerFormViewModel.CustomerField f = v.getEmail();
 				if (f != null) {
@@ -141,7 +141,7 @@ public class LoginFormBinding2 extends AddressFormBinding {
 		@Override
 		public void onChange() {
 			int t = spinner.getSelectedItemPosition();
-			CustomerFormViewModel v = viewModel;
+			CustomerFormViewModel v = mViewModel;
 			if (v != null) {
 				CustomerFormViewModel.CustomerField f = v.getSalutationSelection();
 				if (f != null) {
@@ -188,7 +188,7 @@ public class LoginFormBinding2 extends AddressFormBinding {
 				, (Spinner) bindings[3]
 				, (SupportModuleView) bindings[30]
 				, (NoteBinding) bindings[18]
-				, (CheckoutHeaderBinding) bindings[17]
+				, (ContentBinding) bindings[17]
 				, (TextInputLayout) bindings[9]
 				, (TextInputLayout) bindings[11]
 				, (TextInputLayout) bindings[5]
@@ -230,7 +230,7 @@ public class LoginFormBinding2 extends AddressFormBinding {
 	public boolean setVariable(int variableId, @Nullable Object variable) {
 		switch (variableId) {
 			case 3: {
-				setModel((CheckoutBillingViewModel) variable);
+				setViewModel((CheckoutBillingViewModel) variable);
 				return true;
 			}
 		}
@@ -275,7 +275,7 @@ public class LoginFormBinding2 extends AddressFormBinding {
 			case 16:
 				return onChangeObservable16((MutableLiveData) object, fieldId);
 			case 17:
-				return onChangeDivider17((CheckoutHeaderBinding) object, fieldId);
+				return onChangeDivider17((ContentBinding) object, fieldId);
 			case 18:
 				return onChangeLiveData18((LiveData) object, fieldId);
 		}
@@ -490,7 +490,7 @@ public class LoginFormBinding2 extends AddressFormBinding {
 		return false;
 	}
 
-	private boolean onChangeDivider17(CheckoutHeaderBinding divider, int fieldId) {
+	private boolean onChangeDivider17(ContentBinding divider, int fieldId) {
 		switch (fieldId) {
 			case 0: {
 				synchronized (this) {
@@ -523,7 +523,7 @@ public class LoginFormBinding2 extends AddressFormBinding {
 			dirtyFlags = this.dirtyFlags;
 			this.dirtyFlags = 0;
 		}
-		CheckoutBillingViewModel viewModel = this.viewModel;
+		CheckoutBillingViewModel viewModel = this.mViewModel;
 		boolean hintAnimationEnabled;
 		boolean spinnerErrorVisible;
 		int spinnerSelection;
@@ -887,8 +887,8 @@ public class LoginFormBinding2 extends AddressFormBinding {
 	}
 
 	@Override
-	public void setModel(@Nullable CheckoutBillingViewModel Model) {
-		this.viewModel = Model;
+	public void setViewModel(@Nullable CheckoutBillingViewModel Model) {
+		this.mViewModel = Model;
 		synchronized (this) {
 			dirtyFlags |= 0x80000L;
 		}

@@ -23,7 +23,7 @@ import com.brisadex.repositories.repository.shop.product.ProductVariantSize
 import de.renrifen.mad.core.common.safeLet
 import de.renrifen.mad.core.resources.DataResource
 import de.renrifen.mad.core.resources.livedata.loadInBackground
-import errors.toApiError
+import app.errors.toApiError
 import events2.EventListener2
 import events2.EventPayload
 import events2.EventRequest
@@ -32,7 +32,9 @@ import app.locator2.RepositoryLocator
 import org.json.JSONException
 import org.json.JSONObject
 import app.analytics4.PageType
-import app.tracking.AnalyticsBundles
+import app.tracking.basketItemBundles
+import app.tracking.basketItemParams
+import app.tracking.basketParams
 import app.tracking.AnalyticsTracker
 import viewmodel.ProductDetailViewModel2
 import java.util.Locale
@@ -92,7 +94,7 @@ class ProductDetailFragment : BaseToolbarFragment(), EventListener2 {
     override fun getScreenName(): String {
         // Locale.ROOT keeps the lowercasing independent of the device language; a country of "DE"
         // gives "/de/ProductDetailObbeRa".
-        val longName = RepositoryLocator.getInstance().settingsRepository.getLocale().country.lowercase(Locale.ROOT)
+        val longName = RepositoryLocator.settingsRepository.getCountryCode().orEmpty().lowercase(Locale.ROOT)
         return "/$longName/ProductDetailObbeRa"
     }
     override fun getScreenId(): String {
@@ -103,7 +105,7 @@ class ProductDetailFragment : BaseToolbarFragment(), EventListener2 {
         super.onCreate(savedInstanceState)
         (requireActivity() as? MainActivity)?.supportActionBar?.also {
             actionBar = it
-            it.k()
+            it.hide()
         }
         setLoading(true)
         viewModel = ViewModelProvider(this).get(ProductDetailViewModel2::class.java)
@@ -157,13 +159,13 @@ class ProductDetailFragment : BaseToolbarFragment(), EventListener2 {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
-            DataBindingUtil.inflate<BaseWebViewBinding>(inflater, R.layout.base_web_view, container, false)
+            DataBindingUtil.inflate<BaseWebViewBinding>(inflater, R.layout.fragment_product_detail_obbera, container, false)
                     .also { binding = it }
                     ?.root
 
     override fun onDestroy() {
         super.onDestroy()
-        actionBar?.G()
+        actionBar?.show()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -183,7 +185,7 @@ class ProductDetailFragment : BaseToolbarFragment(), EventListener2 {
                         .setLanguage(viewModel?.getLanguage())
                         .setShopCountry(viewModel?.getShopCountry())
                         .setMetric(EventPayload.VERSION)
-                        .setCartEnabled(true)
+                        .setCart(true)
                         .also { payload ->
                             productVariant?.sizes?.let { sizes ->
                                 payload.setManufacturedSizesList(
@@ -236,7 +238,6 @@ class ProductDetailFragment : BaseToolbarFragment(), EventListener2 {
                         it,
                         1,
                         TrackingInfo(
-                            productId = viewModel?.productSerial,
                             brand = viewModel?.brand,
                             productLine = viewModel?.productLine,
                             listPrice = viewModel?.listPrice
@@ -291,7 +292,7 @@ class ProductDetailFragment : BaseToolbarFragment(), EventListener2 {
                         // product id; trackAddToCart fires regardless.
                         it.sku == productId
                     }
-                    AnalyticsTracker.EcommerceEvents.instance.trackAddToCart(
+                    AnalyticsTracker.ECommerceEvents.trackAddToCart(
                         getScreenModel(),
                         requireActivity(),
                         1,
@@ -300,18 +301,18 @@ class ProductDetailFragment : BaseToolbarFragment(), EventListener2 {
                         variant.variantId,
                         variant.price,
                         productCurrency,
-                        result.data?.productItems?.let { it1 -> AnalyticsBundles.basketItemBundles(it1) }
+                        result.data?.productItems?.let { it1 -> it1.basketItemBundles() }
                             ?: emptyList()
                     )
                     match?.let {
-                        Analytics.CartTracking.instance.addToCart(
+                        Analytics.CartTracking.addToCart(
                             value = variant.price,
-                            productSerial = variant.sizeId,
+                            sku = variant.sizeId,
                             productId = it.productId ?: "",
                             variantId = variant.variantId,
-                            variantTitle = variant.size.value,
-                            quantity = 1,
-                            shippingTierIds = result.data?.shipments?.map {
+                            size = variant.size.value,
+                            itemQuantity = 1,
+                            shippingMethodIds = result.data?.shipments?.map {
                                 // A missing shipping method becomes an empty string, and an empty
                                 // shipment list becomes listOf(""), so this argument is never an
                                 // empty list.
@@ -322,10 +323,9 @@ class ProductDetailFragment : BaseToolbarFragment(), EventListener2 {
                                 // an empty list.
                                 it.code
                             }?.takeIf { it.isNotEmpty() } ?: listOf(""),
-                            product = AnalyticsBundles.basketItemParams(it),
-                            basket = result.data?.productItems?.let { it1 ->
-                                AnalyticsBundles.basketParams(
-                                    it1
+                            addedItems = it.basketItemParams(),
+                            cartItems = result.data?.productItems?.let { it1 ->
+                                it1.basketParams(
                                 )
                             } ?: emptyMap()
                         )
