@@ -9,7 +9,7 @@ import app.ui.binding.CustomerCardBinding
 import app.ui.binding.AccountBaseBinding
 import app.ui.binding.ImageContainerBinding
 import app.ui.binding.LoginButtonsBinding
-import app.ui.binding.TextButtonViewBinding
+import app.ui.binding.IncludeButtonSingle
 import com.brisadex.brisadex.R
 import de.renrifen.mad.core.view.recyclerview.RecyclerViewAdapter
 import de.renrifen.mad.core.view.recyclerview.RecyclerViewViewHolder
@@ -67,7 +67,7 @@ class LoyaltyAdapter : RecyclerViewAdapter() {
             }
 
             6 -> {
-                val binding = DataBindingUtil.inflate<TextButtonViewBinding>(layoutInflater, R.layout.views_text_button, parent, false)
+                val binding = DataBindingUtil.inflate<IncludeButtonSingle>(layoutInflater, R.layout.views_text_button, parent, false)
                 TextButtonViewHolder(binding)
             }
 

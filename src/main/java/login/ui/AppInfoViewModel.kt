@@ -1,11 +1,12 @@
 package login.ui
 
+import app.info.InfoFragment
 import com.brisadex.brisadex.myhugoboss.viewmodels.LegalInfoLinkItem
 import de.renrifen.mad.core.view.recyclerview.RecyclerViewViewModel
 
 class AppInfoViewModel(
     val onItemClicked: (event: Event) -> Unit,
-    val onWebViewItemClicked: (event: Event) -> Unit,
+    val onWebViewItemClicked: (contentType: InfoFragment.ContentType) -> Unit,
     val legalInfoLinkItems: List<LegalInfoLinkItem>
 ) : RecyclerViewViewModel(id = "4", viewType = 4) {
 

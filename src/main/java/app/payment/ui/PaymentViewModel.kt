@@ -1,5 +1,6 @@
 package app.payment.ui
 
+import android.content.Intent
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.adyen.checkout.components.core.PaymentMethodsApiResponse
@@ -38,7 +39,7 @@ class PaymentViewModel: ViewModel(), KoinComponent {
     var onCancel: (() -> Unit)? = null
     var onDismiss: (() -> Unit)? = null
     var onPaymentResult: ((Any) -> Unit)? = null
-    var onBasketUpdated: ((Basket) -> Unit)? = null
+    var onBasketUpdated: ((Intent?) -> Unit)? = null
 
     /**
      * Lazily injected on first use and tagged with the simple class name string rather than a

@@ -8,6 +8,7 @@ import app.category.CategoryDataSource
 import app.checkout2.CheckoutController
 import app.checkout2.CustomerLocalStore
 import app.contact.binding.ContactPresenter
+import app.db.migrations.Migrations
 import app.lifecycle.task.TaskRunner
 import app.loyalty.dao.TokenDao
 import app.loyalty2.LoyaltyCacheSync
@@ -87,6 +88,7 @@ abstract class AppDatabase : RoomDatabase(), ResourceTransactionHandler {
             instance ?: synchronized(this) {
                 instance ?: Room.databaseBuilder(context.applicationContext, AppDatabase::class.java, DATABASE_NAME)
                     .allowMainThreadQueries()
+                    .addMigrations(Migrations.MIGRATION_170_171, Migrations.MIGRATION_171_172)
                     .fallbackToDestructiveMigration(true)
                     .build()
                     .also { instance = it }

@@ -71,7 +71,7 @@ class PaymentRedirectViewModel(
 		// The callback is registered before submitting so the intent from the redirect return
 		// reaches redirectComponent. If redirectComponent is still null at that point, the intent
 		// is dropped.
-		providerViewModel.setOnBasketUpdated { intent -> handleRedirectResult(intent) }
+		providerViewModel.onBasketUpdated = { intent -> handleRedirectResult(intent) }
 
 		submitOrder()
 	}
@@ -101,7 +101,7 @@ class PaymentRedirectViewModel(
 
 		submitOrderUseCase.execute(paymentDetails)
 			.loadInBackground()
-			.observeWithCancel { resource, cancel -> onSubmitResult(resource, cancel) }
+			.observeWithCancel { resource, cancel -> onSubmitResult(resource as DataResource<OrderEntity?>, cancel) }
 	}
 
 	fun submitAdditionalDetails(actionComponentData: ActionComponentData) {
@@ -139,7 +139,7 @@ class PaymentRedirectViewModel(
 		submitOrderUseCase
 			.execute(paymentDetails)
 			.loadInBackground()
-			.observeWithCancel { resource, cancel -> onActionResult(resource, cancel) }
+			.observeWithCancel { resource, cancel -> onActionResult(resource as DataResource<OrderEntity?>, cancel) }
 	}
 
 	/**
