@@ -86,11 +86,11 @@ class ContactViewModel(
 
         return buildUri {
             scheme("https")
-            authority(localeUri.authority)
+            encodedAuthority(localeUri.encodedAuthority)
 
             // Host comes from the locale base URI, path and query from the element link
-            path(path.path)
-            query(path.query)
+            encodedPath(path.encodedPath)
+            encodedQuery(path.encodedQuery)
         }.toString()
     }
 

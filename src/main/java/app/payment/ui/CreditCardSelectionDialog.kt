@@ -40,7 +40,7 @@ class CreditCardSelectionDialog(
         savedInstanceState: Bundle?
     ): View? {
         val dataBinding =
-            DataBindingUtil.inflate<ListBinding2>(inflater, R.layout.list_dialog_fragment, container, false)
+            DataBindingUtil.inflate<ListBinding2>(inflater, R.layout.fragment_order_credit_card_selection, container, false)
 
         val storedPaymentMethodAdapter = StoredPaymentMethodAdapter(requireContext())
 
@@ -50,7 +50,7 @@ class CreditCardSelectionDialog(
         }
 
         paymentMethods.storedPaymentMethods?.let { storedPaymentMethods ->
-            storedPaymentMethodAdapter.setViewModels(
+            storedPaymentMethodAdapter.viewModels = (
                 storedPaymentMethods.map { storedPaymentMethod ->
                     StoredPaymentMethodAdapter.StoredPaymentMethodViewModel(storedPaymentMethod, {
                         selectCard(storedPaymentMethod)

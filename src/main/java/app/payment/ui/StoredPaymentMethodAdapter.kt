@@ -32,13 +32,13 @@ class StoredPaymentMethodAdapter(
      * Only view type 0 is handled, the type every StoredPaymentMethodViewModel passes to its base
      * class. Any other type throws.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewViewHolder<*, *> {
         val inflater = LayoutInflater.from(parent.context)
 
         return when (viewType) {
             0 -> {
                 val viewBinding =
-                    DataBindingUtil.inflate<StoredPaymentMethodItemBinding>(inflater, R.layout.stored_payment_method_item,
+                    DataBindingUtil.inflate<StoredPaymentMethodItemBinding>(inflater, R.layout.view_order_credit_card_selection_item,
                         parent, false)
                 StoredPaymentMethodViewHolder(viewBinding)
             }
@@ -49,8 +49,8 @@ class StoredPaymentMethodAdapter(
     }
 
     private inner class StoredPaymentMethodViewHolder(viewBinding: StoredPaymentMethodItemBinding) :
-        RecyclerViewViewHolder(viewBinding) {
-        override fun onBind(model: RecyclerViewViewModel) {
+        RecyclerViewViewHolder<StoredPaymentMethodItemBinding, StoredPaymentMethodViewModel>(viewBinding) {
+        override fun onBind(model: StoredPaymentMethodViewModel) {
             bindViewModel(model as StoredPaymentMethodViewModel)
         }
 

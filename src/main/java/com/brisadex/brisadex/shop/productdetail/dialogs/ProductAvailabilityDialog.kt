@@ -17,7 +17,7 @@ import de.renrifen.mad.core.network.gson.gsonInstance
 import de.renrifen.mad.core.network.gson.safeFromJson
 import de.renrifen.mad.core.resources.DataResource
 import product.display.PriceFormatter
-import helpers.setA11yHiddenText
+import view.helpers.expandTouchArea
 import itemdecoration.DividerItemDecoration2
 import app.product.sizes.SizeAdapter
 
@@ -40,7 +40,7 @@ class ProductAvailabilityDialog : VariantOptionsDialog() {
 
         // Setup data from arugments
         arguments?.getSerializable("options")?.let {
-            setOptions(it as java.util.HashMap<*, *>)
+            options = it as java.util.HashMap<String, Any>
         }
         arguments?.getString("selectedVariant")?.let {
             // If parsing yields null, selectedVariant is never set.
@@ -73,7 +73,7 @@ class ProductAvailabilityDialog : VariantOptionsDialog() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewBinding.tvOverlayTitle.text = context?.getString(R.string.shop_product_availability_title)
-        viewBinding.btnOverlayDismiss.setA11yHiddenText()
+        viewBinding.btnOverlayDismiss.expandTouchArea()
         viewBinding.btnOverlayDismiss.setOnClickListener(::onDismissClicked)
     }
 
@@ -87,7 +87,7 @@ class ProductAvailabilityDialog : VariantOptionsDialog() {
         // Screen readers get the price with its words swapped by PriceFormatter, not the displayed
         // text.
         viewBinding.tvProductPrice.contentDescription = viewModel?.productPrice?.value?.let {
-            PriceFormatter.swapWordOrder(it, requireContext())
+            with(PriceFormatter) { it.swapWordOrder(requireContext()) }
         }
 
         // The reference and compare price views are hidden when no value was passed.
@@ -131,14 +131,14 @@ class ProductAvailabilityDialog : VariantOptionsDialog() {
                 onVariantSelected(product, variantId)
             }, data.sizeRecommendations)
         } ?: emptyList()
-        sizeAdapter.setViewModels(viewModels)
+        sizeAdapter.viewModels = viewModels
         val lManager = LinearLayoutManager(context)
-        lManager.W2(LinearLayout.VERTICAL)
-        viewBinding.rvSizes.k(DividerItemDecoration(context, DividerItemDecoration.HORIZONTAL))
+        lManager.orientation = LinearLayout.VERTICAL
+        viewBinding.rvSizes.addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.HORIZONTAL))
         viewBinding.rvSizes.layoutManager = lManager
         viewBinding.rvSizes.adapter = sizeAdapter
         requireContext().getDrawable(R.drawable.list_divider)?.let { divider ->
-            viewBinding.rvSizes.k(DividerItemDecoration2(divider))
+            viewBinding.rvSizes.addItemDecoration(DividerItemDecoration2(divider))
             viewBinding.rvSizes.requestLayout()
         }
         sizeAdapter.notifyDataSetChanged()

@@ -1,0 +1,160 @@
+package app.locator2
+
+import android.app.Application
+import app.bootstrap.FeatureFlagProvider
+import app.bootstrap.LifecycleOwnerProvider
+import app.checkout3.OrderRepository
+import app.data.prefs.LoyaltyRepository
+import app.data.prefs.SettingsRepository2
+import app.login.usecase.GetLoginProviderUseCase
+import app.loyalty.dao.StoreVisitsProvider
+import app.loyalty2.LiveDataRepository
+import app.loyalty2.LoyaltyRepository as LamRepository
+import app.dralelor.location.DralelorRepository
+import app.navigation.ApiCategoryRepository
+import app.network.api.CiamApi
+import app.network.api.DraleLorApi
+import app.network.dralelor.DraleLorNullableApi
+import app.network.hippo.HippoMailApi
+import app.productlist3.ConversationLiveDataSource
+import app.productlist3.ProductListRepository
+import app.repository.stream.ContentRepositoryImpl
+import app.repository.stream.StreamDao
+import app.settings2.BaseMandatorCheck
+import checkout.BasketRepository
+import com.brisadex.brisadex.wishlist.ProductListWishlistRepository
+import com.brisadex.brisadex.wishlist.WishlistRepository
+import com.brisadex.repositories.config.Mandator
+import com.brisadex.repositories.config.countries.CountryServerConfig
+import com.brisadex.repositories.database.AppDatabase
+import com.brisadex.repositories.repository.config.AppConfigurationRepositoryImpl
+import com.brisadex.repositories.repository.config.SitePreferencesSource
+import com.brisadex.repositories.repository.customer.CustomerRepository
+import com.brisadex.repositories.repository.customer.CustomerRepositoryImpl
+import com.brisadex.repositories.repository.settings.SettingsRepository
+import com.brisadex.repositories.repository.shop.AemPageRepository
+import com.brisadex.repositories.repository.shop.ProductRepository
+import com.brisadex.repositories.repository.shop.categories.CategoryRepository
+import de.renrifen.mad.core.network.gson.gsonInstance
+import location.LocationRepository
+import obbera.ObbeRaRepository
+import obbera.ObbeRaRepositoryImpl
+import obbera.ObbeRaService
+import okhttpclient.createClient
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
+import recommendations.RecommendationRepository
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import store.StoreRepository
+import app.store.StoreRepository as StoreRepositoryImpl
+
+/**
+ * The repositories and API clients of one market. A given [mandator] is stored as the chosen
+ * market; without one the stored market is used, and with none stored (first run) the
+ * constructor throws IllegalStateException, so RepositoryLocator keeps no delegate and the app
+ * goes to onboarding. The clients talk to [config], or to the market's server config.
+ */
+class AppDependencies(
+    private val application: Application,
+    mandator: Mandator?,
+    config: CountryServerConfig?,
+    authSource: AppComponent.AuthSource?,
+    private val featureFlagProvider: FeatureFlagProvider,
+    private val mandatorCheck: BaseMandatorCheck,
+    private val lifecycleOwnerProvider: LifecycleOwnerProvider,
+) : AppComponent, KoinComponent {
+
+    private val settings: SettingsRepository = get()
+    private val market: Mandator
+    private val serverConfig: CountryServerConfig
+
+    init {
+        if (mandator != null) {
+            settings.setMandator(mandator)
+        }
+        market = settings.getMandator()
+        check(market.isActive) { "No market is chosen yet." }
+        serverConfig = config ?: settings.getCountryServerConfig()
+    }
+
+    private val client by lazy { createClient() }
+
+    private fun retrofit(baseUrl: String): Retrofit = Retrofit.Builder()
+        .baseUrl(if (baseUrl.endsWith("/")) baseUrl else "$baseUrl/")
+        .client(client)
+        .addConverterFactory(GsonConverterFactory.create(gsonInstance))
+        .build()
+
+    private val shopApi by lazy { retrofit(serverConfig.apiUriFor(market.dralelorServerCountry)) }
+    private val dralelorApi by lazy { shopApi.create(DraleLorApi::class.java) }
+    private val nullableApi by lazy { shopApi.create(DraleLorNullableApi::class.java) }
+    private val ciamApi by lazy { retrofit(serverConfig.storeApiUriFor()).create(CiamApi::class.java) }
+    private val hippoApi by lazy { retrofit(serverConfig.baseUri.toString()).create(HippoMailApi::class.java) }
+    private val obbeRaApi by lazy { retrofit("${serverConfig.baseUri}obbera/").create(ObbeRaService::class.java) }
+
+    private val database: AppDatabase by lazy { AppDatabase.getInstance(application) }
+
+    private val customer: CustomerRepository by lazy {
+        CustomerRepositoryImpl(dralelorApi, ciamApi, hippoApi, database, settings, this, null, nullableApi,
+            GetLoginProviderUseCase(sitePreferences))
+    }
+    private val sitePreferences: SitePreferencesSource by lazy { AppConfigurationRepositoryImpl(dralelorApi, database, settings) }
+    private val loyalty: SettingsRepository2 by lazy { LoyaltyRepository(application) }
+    private val lam: LiveDataRepository by lazy { LamRepository(dralelorApi, customer) }
+    private val location: LocationRepository by lazy { DralelorRepository(dralelorApi, database, market) }
+    private val content: StreamDao by lazy { ContentRepositoryImpl(dralelorApi, database) }
+    private val obbeRa: ObbeRaRepository by lazy { ObbeRaRepositoryImpl(obbeRaApi, database, settings) }
+    private val wishlist: WishlistRepository by lazy {
+        ProductListWishlistRepository(ProductListRepository(dralelorApi) { customer.isLoggedIn }, customer) {
+            settings.getMandator().getBrandCode()
+        }
+    }
+    private val stores: StoreRepository by lazy { StoreRepositoryImpl(dralelorApi, database) }
+    private val categories: CategoryRepository by lazy { ApiCategoryRepository(dralelorApi) { settings.getMandator() } }
+
+    override fun settingsRepository(): SettingsRepository = settings
+
+    override fun customerRepository(): CustomerRepository = customer
+
+    override fun sitePreferencesSource(): SitePreferencesSource = sitePreferences
+
+    override fun loyaltyRepository(): SettingsRepository2 = loyalty
+
+    override fun liveDataRepository(): LiveDataRepository = lam
+
+    override fun locationRepository(): LocationRepository = location
+
+    override fun streamDao(): StreamDao = content
+
+    override fun obbeRaRepository(): ObbeRaRepository = obbeRa
+
+    override fun wishlistRepository(): WishlistRepository = wishlist
+
+    override fun categoryRepository(): CategoryRepository = categories
+
+    override fun storeRepository(): StoreRepository = stores
+
+    // The repositories below come in with their implementations; until then RepositoryLocator
+    // reports each as not initialized.
+    override fun aemPageRepository(): AemPageRepository? = null
+    override fun storeVisitsProvider(): StoreVisitsProvider? = null
+    override fun basketRepository(): BasketRepository? = null
+    override fun orderRepository(): OrderRepository? = null
+    override fun conversationDataSource(): ConversationLiveDataSource? = null
+    override fun recommendationRepository(): RecommendationRepository? = null
+    override fun productRepository(): ProductRepository? = null
+
+    /**
+     * Drops the stored data of [clearLevel]: the market's data (DATA), the customer's (USER) or the
+     * cached responses (CACHE).
+     */
+    override fun clear(clearLevel: AppComponent.AuthSource) {
+        when (clearLevel) {
+            AppComponent.AuthSource.DATA -> database.clearAllData()
+            AppComponent.AuthSource.USER -> database.clearUserData()
+            AppComponent.AuthSource.CACHE -> database.clearCachedData()
+            AppComponent.AuthSource.NONE -> Unit
+        }
+    }
+}
