@@ -27,7 +27,8 @@ object Monitoring {
             .put("identities", JSONArray(identities.map { JSONObject().put("consumerId", it.consumerId).put("issuer", it.issuer) }))
             .put("entryPoints", params?.entryPoints)
             .put("engagementAttributes", params?.engagementAttributes)
-        val request = HttpPostRequest("$domain/api/account/${properties.brandId}/app/$appInstallId/session")
+        // CSDS hands out host names; the SDK speaks https to them (HttpHandler maps the backend stand-in's host to its own scheme).
+        val request = HttpPostRequest("https://$domain/api/account/${properties.brandId}/app/$appInstallId/session")
         request.setBody(JsonBody(body))
         request.setCallback(object : ICallback<String, Exception> {
             override fun onSuccess(value: String) {

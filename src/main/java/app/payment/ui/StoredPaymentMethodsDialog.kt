@@ -38,7 +38,7 @@ class StoredPaymentMethodsDialog(
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val dataBinding =
-            DataBindingUtil.inflate<StoredPaymentMethodsDialogBinding>(inflater, R.layout.stored_payment_methods_dialog,
+            DataBindingUtil.inflate<StoredPaymentMethodsDialogBinding>(inflater, R.layout.fragment_order_credit_card_selection_primary,
                 container, false)
 
         // The single stored-card row is display-only: it is not clickable and shows no selection
@@ -66,11 +66,11 @@ class StoredPaymentMethodsDialog(
 
 
     /**
-     * onDismissed receives the view model's isUsingStoredCard as its acceptNewCard argument.
+     * onDismissed receives the view model's usingStoredCard as its acceptNewCard argument.
      */
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        onDismissed.invoke(viewModel.isUsingStoredCard)
+        onDismissed.invoke(viewModel.usingStoredCard)
     }
 
     override fun onResume() {
@@ -85,7 +85,7 @@ class StoredPaymentMethodsDialog(
         // Both observers are bound to the view's lifecycle, so results stop arriving once the view
         // is destroyed. distinctUntilChanged keeps a repeated value from reopening the list dialog
         // or repeating the callback.
-        viewModel.newCardFlag.distinctUntilChanged().observe(
+        viewModel.newCardFlagLiveData.distinctUntilChanged().observe(
             this.viewLifecycleOwner) { selectNewCard ->
             onSelectionDialogResult(selectNewCard)
         }
@@ -98,7 +98,7 @@ class StoredPaymentMethodsDialog(
 
     private fun onDismissClick(view: View) {
         super.dismiss()
-        onDismissed.invoke(viewModel.isUsingStoredCard)
+        onDismissed.invoke(viewModel.usingStoredCard)
     }
 
     /**

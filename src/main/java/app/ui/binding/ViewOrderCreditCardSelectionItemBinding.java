@@ -24,17 +24,18 @@ public class ViewOrderCreditCardSelectionItemBinding extends StoredPaymentMethod
         viewIdMap.put(R.id.cardNumberText, 2);
         viewIdMap.put(R.id.cardTypeText, 3);
         viewIdMap.put(R.id.expiryText, 4);
+        viewIdMap.put(R.id.selectionIndicator, 5);
     }
     @NonNull
     private final LinearLayout rootLayout;
 
     public ViewOrderCreditCardSelectionItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
-        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, includedLayouts, viewIdMap));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, includedLayouts, viewIdMap));
     }
 
     private ViewOrderCreditCardSelectionItemBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (View) bindings[0], (ImageView) bindings[1], (TextView) bindings[2],
-                (TextView) bindings[3], (TextView) bindings[4]);
+                (TextView) bindings[3], (TextView) bindings[4], (ImageView) bindings[5]);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(view);
