@@ -89,22 +89,22 @@ class OrderHistoryDetailFragment : BaseToolbarFragment() {
      */
     private val adapter = OrderDetailAdapter()
 
-    private fun createViewModelFactory() = OrderDetailViewModel.Factory()
+    private fun createViewModelFactory() = OrderDetailViewModel.Companion.Factory()
 
-    override val screenModel: PageType
-        get() = PageType.MY_ACCOUNT
-    override val screenName: String
-        get() {
+    override fun getScreenModel(): PageType
+        = PageType.MY_ACCOUNT
+    override fun getScreenName(): String
+        {
             // For example, a mandator country of "DE" gives "/de/MyAccount/orderHistory/detail".
             val country = RepositoryLocator
                 .instance
                 .settingsRepository
-                .mandator.country
+                .getMandator().country
                 .lowercase()
             return "/$country/MyAccount/orderHistory/detail"
         }
-    override val screenId: String
-        get() = "MyAccount/orderHistory/detail"
+    override fun getScreenId(): String
+        = "MyAccount/orderHistory/detail"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -113,7 +113,7 @@ class OrderHistoryDetailFragment : BaseToolbarFragment() {
         // the orderId check above already throws in that case.
         val translateOrderId = arguments?.getBoolean("translateOrderId", false)
             ?: throw IllegalArgumentException("Missing translateOrderId")
-        title = getString(R.string.activity_overview_order_title)
+        setTitle(getString(R.string.activity_overview_order_title))
 
         // Loading in onCreate rather than onCreateView means a view recreated from the back stack
         // reuses the loaded data instead of requesting it again.
@@ -134,7 +134,7 @@ class OrderHistoryDetailFragment : BaseToolbarFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = DataBindingUtil.inflate(inflater, R.layout.category_list, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_my_order_detail, container, false)
         binding?.recyclerView?.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         binding?.recyclerView?.addItemDecoration(PaddingItemDecoration(resources.getDimensionPixelSize(R.dimen.small)))
         binding?.recyclerView?.adapter = adapter
@@ -155,7 +155,7 @@ class OrderHistoryDetailFragment : BaseToolbarFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewObserve(viewModel.orderDetail) { onOrderDataChanged(it) }
+        viewObserve(viewModel.getOrderDetail()) { onOrderDataChanged(it as DataResource<OrderDetailData>?) }
 
         trackView()
     }
@@ -176,18 +176,18 @@ class OrderHistoryDetailFragment : BaseToolbarFragment() {
     private fun updateLoadingState(dataResource: DataResource<OrderDetailData>?) {
         // Without a view there is nothing to update; the next emission after onCreateView sets the
         // state.
-        val loadingView = binding?.loadingView ?: return
+        val loadingView = binding?.loadingFallbackView ?: return
         when (dataResource?.status) {
             DataResource.Status.ERROR -> {
-                loadingView.state = LoadingFallbackView.LoadingState.RELOAD
-                loadingView.message = loadingView.context.getString(R.string.activity_overview_order_loading_error)
-                loadingView.buttonLabel = loadingView.context.getString(R.string.load_button_title)
+                loadingView.setState(LoadingFallbackView.LoadingState.RELOAD)
+                loadingView.setMessage(loadingView.context.getString(R.string.activity_overview_order_loading_error))
+                loadingView.setButtonLabel(loadingView.context.getString(R.string.load_button_title))
                 // Retrying does not reload this order. It replaces this screen with the order
                 // history list.
-                loadingView.onReloadListener = ::retryLoad
+                loadingView.setOnReloadListener(::retryLoad)
             }
-            DataResource.Status.SUCCESS -> loadingView.state = LoadingFallbackView.LoadingState.NONE
-            else -> loadingView.state = LoadingFallbackView.LoadingState.LOADING
+            DataResource.Status.SUCCESS -> loadingView.setState(LoadingFallbackView.LoadingState.NONE)
+            else -> loadingView.setState(LoadingFallbackView.LoadingState.LOADING)
         }
     }
 
@@ -201,7 +201,7 @@ class OrderHistoryDetailFragment : BaseToolbarFragment() {
         // in onCreate.
         if (viewDataResource?.status == DataResource.Status.SUCCESS) {
             val orderNumberTitle = getString(R.string.activity_overview_order_title)
-            title = "$orderNumberTitle ${viewDataResource?.data?.displayedOrderId}"
+            setTitle("$orderNumberTitle ${viewDataResource?.data?.displayedOrderId}")
         }
     }
 
@@ -209,10 +209,10 @@ class OrderHistoryDetailFragment : BaseToolbarFragment() {
         val viewModels = ArrayList<RecyclerViewViewModel>()
         // Country name shown in the mandator's own language. For example, a German locale gives
         // "Deutschland" rather than "Germany".
-        val country = RepositoryLocator.instance.settingsRepository.mandator.run {
+        val country = RepositoryLocator.instance.settingsRepository.getMandator().run {
             locale.getDisplayCountry(locale)
         }
-        val settingsRepository = FactoryStrategyHolder.instance.get<SettingsRepository>()
+        val settingsRepository = FactoryStrategyHolder.getService<SettingsRepository>()
         viewModels.add(PaymentInfoViewModel(viewData.orderEntity, country, settingsRepository))
         viewModels.add(SpacerViewModel())
 
@@ -223,11 +223,11 @@ class OrderHistoryDetailFragment : BaseToolbarFragment() {
         }
 
         // Active and returned parcels are rendered as two separate sections, active first.
-        val (activeParcels, returnedParcels) = ParcelStatusFormatter.instance
+        val (activeParcels, returnedParcels) = ParcelStatusFormatter
             .splitReturnedParcels(viewData.orderEntity.parcels)
 
         // active parcels, not returned parcels, just groups with a basket product
-        val pairParcels = ParcelStatusFormatter.instance.pairParcelsWithIndex(
+        val pairParcels = ParcelStatusFormatter.pairParcelsWithIndex(
             activeParcels, viewData.orderEntity.confirmationStatus
         )
         pairParcels.forEach { (parcel, index) ->
@@ -260,7 +260,7 @@ class OrderHistoryDetailFragment : BaseToolbarFragment() {
         }
 
         // returned parcels; their products are only listed once the return has arrived
-        val pairReturnedParcels = ParcelStatusFormatter.instance.pairParcelsWithIndex(
+        val pairReturnedParcels = ParcelStatusFormatter.pairParcelsWithIndex(
             returnedParcels, viewData.orderEntity.confirmationStatus
         )
         pairReturnedParcels.forEach { (parcel, index) ->
@@ -359,8 +359,8 @@ class OrderHistoryDetailFragment : BaseToolbarFragment() {
                 val currency = trackingBaseProduct?.currency ?: ""
                 val items = basket?.productItems?.basketItemBundles() ?: emptyList()
 
-                AnalyticsTracker.EcommerceEvents.instance.trackAddToCart(
-                    screenModel,
+                AnalyticsTracker.ECommerceEvents.trackAddToCart(
+                    getScreenModel(),
                     requireActivity(),
                     1,
                     primaryCategoryId,
@@ -371,7 +371,7 @@ class OrderHistoryDetailFragment : BaseToolbarFragment() {
                     items
                 )
 
-                Analytics.CartTracking.instance.addToCart(
+                Analytics.CartTracking.addToCart(
                     trackingBaseProduct?.price ?: 0.0,
                     trackingSizeVariant.sizeId,
                     trackingBaseProduct?.productId ?: "",
@@ -384,7 +384,7 @@ class OrderHistoryDetailFragment : BaseToolbarFragment() {
                     trackingBaseProduct?.productParams() ?: emptyMap(),
                     basket?.productItems?.basketParams() ?: emptyMap()
                 )
-                AddToBasketResultDialog.factory.newInstance("BASKET").show(
+                AddToBasketResultDialog.Factory.newInstance("BASKET").show(
                     parentFragmentManager, "ORDER_BASKET_SNACKBAR"
                 )
             }
@@ -407,8 +407,8 @@ class OrderHistoryDetailFragment : BaseToolbarFragment() {
         )
     }
 
-    private fun onClickParcelTracking(trackingLink: String) {
-        CustomTabLauncher.instance.openUrl(requireContext(), Uri.parse(trackingLink))
+    private fun onClickParcelTracking(trackingLink: String?) {
+        CustomTabLauncher.openUrl(requireContext(), Uri.parse(trackingLink))
     }
 
     private fun onClickProduct(basketProductItem: BasketProductItem, networkProduct: Product?, brand: String?) {
@@ -443,7 +443,7 @@ class OrderHistoryDetailFragment : BaseToolbarFragment() {
 
     private fun onClickShopSimilar(basketProductItem: BasketProductItem, product: Product?) {
         product ?: return
-        val variant = findVariantInProduct(product, basketProductItem.sku)
+        val variant = product.findVariantInProduct(basketProductItem.sku)
         pushFragment(SimilarProductsFragment.newInstance(variant))
     }
 
@@ -491,19 +491,19 @@ class OrderHistoryDetailFragment : BaseToolbarFragment() {
 
         pushFragment(
             ProductDetailFragment.newInstance(
-                productHbClass = product.hbClass,
+                hbClass = product.hbClass,
                 productTitle = product.title,
                 productId = product.productId,
-                currency = product.currency,
-                styleNumber = "boss-$variantId",
-                preselectedVariant = variant,
+                productCurrency = product.currency,
+                productSerial = "boss-$variantId",
+                productVariant = variant,
                 productSource = productSource ?: "",
-                primaryCategoryId = product.primaryCategoryId,
-                brandCode = product.brand.title,
+                relatedProductTrackingSource = product.primaryCategoryId,
+                brand = product.brand.title,
                 productLine = product.productLine,
                 listPrice = product.getListPrice(),
-                itemListId = itemListId,
-                itemListIndex = null
+                listId = itemListId,
+                listIndex = null
             )
         )
     }
@@ -553,7 +553,7 @@ class OrderHistoryDetailFragment : BaseToolbarFragment() {
             // a toast or do nothing.
             val networkProduct = viewData.networkProducts?.firstOrNull { networkProduct ->
                 return@firstOrNull networkProduct.productId.equals(
-                    RepositoryLocator.instance.settingsRepository.mandator.brandCode + basketProductItem.styleNumber,
+                    RepositoryLocator.instance.settingsRepository.getMandator().getBrandCode() + basketProductItem.styleNumber,
                     ignoreCase = true
                 )
             }
@@ -640,14 +640,14 @@ class OrderHistoryDetailFragment : BaseToolbarFragment() {
         basketProductItem: BasketProductItem,
         product: Product,
         sizeSelectionProductVariant: ProductVariant? = null,
-        options: HashMap<String, Any?>? = null,
+        options: HashMap<String, Any>? = null,
         isReturned: Boolean = false,
         onInit: (() -> Unit)? = null
     ) {
-        val variant = findVariantInProduct(product, basketProductItem.sku)
+        val variant = product.findVariantInProduct(basketProductItem.sku)
         // A caller-supplied options map is filled in place rather than copied.
         val hashMap = (options ?: HashMap())
-        viewObserve(viewModel.customer.loadInBackground()) { customerResource ->
+        viewObserve(RepositoryLocator.instance.customerRepository.getProductAvailabilityEntries().loadInBackground()) { customerResource ->
             if (customerResource?.status != DataResource.Status.LOADING) {
                 val sizeNotificationList = customerResource?.data ?: emptyList()
                 hashMap["variantOptionSizeNotifications"] = sizeNotificationList
@@ -667,18 +667,18 @@ class OrderHistoryDetailFragment : BaseToolbarFragment() {
                 }
 
                 val isLoggedIn = RepositoryLocator.instance.customerRepository.isLoggedIn
-                val priceFormatter = PriceFormatter.instance
+                val priceFormatter = PriceFormatter
                 val price = with(priceFormatter) {
-                    product.formatPrice(
+                    product.buildProductPriceText(
                         requireContext(),
                         isLoggedIn,
-                        variant = sizeSelectionProductVariant
+                        selectedVariant = sizeSelectionProductVariant
                     )
                 }
                 val promotionLabel = with(priceFormatter) {
-                    product.formatPromotionPrice(requireContext(), sizeSelectionProductVariant)
+                    product.buildReferencePriceText(requireContext(), sizeSelectionProductVariant)
                 }
-                val listPrice = with(priceFormatter) { product.formatListPrice() }
+                val listPrice = with(priceFormatter) { product.formatComparePerUnit() }
 
                 // The dialog only opens when the product has an id and a variant matching the
                 // basket sku exists; otherwise nothing is shown.
@@ -702,9 +702,9 @@ class OrderHistoryDetailFragment : BaseToolbarFragment() {
 
     private fun showSizeDialog(
         isReturned: Boolean,
-        hashMap: HashMap<String, Any?>,
+        hashMap: HashMap<String, Any>,
         variant: ProductVariant?,
-        price: CharSequence?,
+        price: CharSequence,
         promotionPrice: CharSequence?,
         listPrice: String?,
         dialogCallback: (() -> Unit)?,

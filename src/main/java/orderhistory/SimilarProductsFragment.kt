@@ -19,17 +19,20 @@ import app.main.BaseToolbarFragment
 import app.locator2.RepositoryLocator
 import app.recommendations.SimilarProductsViewModel
 import app.scroll.ImpressionScrollListener
-import app.tracking.AnalyticsBundles
-import tracking.Tracking.EcommerceEvents
-import tracking.Tracking.EventTracker
-import tracking.Tracking.ListingEvents
-import tracking.Tracking.ProductEvents
+import app.tracking.basketItemBundles
+import app.tracking.basketParams
+import app.tracking.productBundle
+import app.tracking.productParams
+import app.tracking.AnalyticsTracker.ECommerceEvents as EcommerceEvents
+import app.tracking.AnalyticsTracker.EventTracker
+import app.tracking.AnalyticsTracker.ListingEvents
+import app.tracking.AnalyticsTracker.ProductEvents
 import app.ui.binding.SimilarProductsBinding
-import errors.toApiError
+import app.errors.toApiError
 import app.orders.detail.ProductRecommendationAdapter.ProductRecommendationViewModel
 import app.orders.detail.ProductRecommendationAdapter.ProductViewHolder
 import productavailability.AvailabilityNotifier
-import cart.CartEvents.CartTracking
+import analytics2.Analytics.CartTracking
 import com.brisadex.brisadex.R
 import com.brisadex.brisadex.basket.overview.BasketOverviewFragment
 import com.brisadex.brisadex.common.view.LoadingFallbackView
@@ -49,7 +52,8 @@ import de.renrifen.mad.core.resources.DataResource
 import de.renrifen.mad.core.resources.livedata.loadInBackground
 import de.renrifen.mad.core.view.recyclerview.RecyclerViewViewModel
 import de.renrifen.mad.core.view.recyclerview.decorator.PaddingItemDecoration
-import product.display.ProductTracking
+import product.display.createTrackingInfo
+import product.display.getListPrice
 import product.display.PriceFormatter
 import java.util.HashMap
 
@@ -71,8 +75,7 @@ class SimilarProductsFragment : BaseToolbarFragment() {
         // Tracking info is null when no product was parsed. The product's own primaryCategoryId
         // takes precedence over the one from the dialog.
         val addToBasketTrackingInfo = trackingBaseProduct?.let {
-            ProductTracking.createTrackingInfo(
-                it,
+            it.createTrackingInfo(
                 trackingBaseProduct.primaryCategoryId ?: primaryCategoryId,
                 itemListId,
                 itemListIndex
@@ -118,7 +121,7 @@ class SimilarProductsFragment : BaseToolbarFragment() {
                     product?.price ?: 0.0,
                     product?.currency ?: "",
                     resource.data?.productItems?.let {
-                        AnalyticsBundles.basketItemBundles(it)
+                        it.basketItemBundles()
                     } ?: emptyList()
                 )
 
@@ -134,8 +137,8 @@ class SimilarProductsFragment : BaseToolbarFragment() {
                 // tracker always receives at least one element.
                 val channel = resource.data?.shipments?.map { it.shippingMethod?.id ?: "" }?.ifEmpty { listOf("") } ?: listOf("")
                 val couponCode = resource.data?.coupons?.map { it.code }?.ifEmpty { listOf("") } ?: listOf("")
-                val productProperties: Map<String, String> = product?.let { AnalyticsBundles.productParams(it) } ?: emptyMap()
-                val fetchedBasketProperties: Map<String, List<String>> = resource.data?.productItems?.let { AnalyticsBundles.basketParams(it) } ?: emptyMap()
+                val productProperties: Map<String, String> = product?.let { it.productParams() } ?: emptyMap()
+                val fetchedBasketProperties: Map<String, List<String>> = resource.data?.productItems?.let { it.basketParams() } ?: emptyMap()
                 cartTracking.addToCart(price, sizeName, productName, variation, size, quantity, channel, couponCode, productProperties, fetchedBasketProperties)
 
                 // Shown on parentFragmentManager, not on this fragment's child manager, and shown
@@ -427,7 +430,7 @@ class SimilarProductsFragment : BaseToolbarFragment() {
                 recommendation.product.primaryCategoryId,
                 recommendation.product.brand.title,
                 recommendation.product.productLine,
-                ProductTracking.getListPrice(recommendation.product),
+                recommendation.product.getListPrice(),
                 itemListId,
                 itemListIndex,
             )
@@ -618,7 +621,7 @@ class SimilarProductsFragment : BaseToolbarFragment() {
             // Non-recommendation rows yield no bundle.
             override fun buildBundle(productViewModel: RecyclerViewViewModel, position: Int): Bundle? {
                 if (productViewModel is ProductRecommendationViewModel) {
-                    return AnalyticsBundles.productBundle(productViewModel.recommendation.product, position)
+                    return productViewModel.recommendation.product.productBundle(position)
                 }
                 return null
             }

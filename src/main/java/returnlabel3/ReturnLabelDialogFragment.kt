@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
-import app.dialog.BaseDialogFragment
+import de.renrifen.mad.core.fragment.BaseDialogFragment
 import app.ui.binding.PlayerControlsBindingBase
 import com.brisadex.repositories.repository.basket.order.ReturnLabel
 import de.renrifen.mad.core.resources.DataResource

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import app.R
 import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
@@ -29,7 +30,7 @@ class AddToBasketDialogFragment(
     private var binding: AddToBasketDialogBinding? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = DataBindingUtil.inflate(inflater, R.layout.add_to_basket_dialog, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.dialog_add_to_basket, container, false)
         return binding?.root
     }
 
@@ -62,7 +63,7 @@ class AddToBasketDialogFragment(
         binding?.goToBasketButton?.setOnClickListener {
             onGoToBasketClick()
         }
-        binding?.keepShoppingButton?.setAccessibilityFocusable()
+        binding?.keepShoppingButton?.setAccessibilityFocusable(true)
         binding?.keepShoppingButton?.setOnClickListener { onKeepShoppingClick() }
         binding?.closeButton?.setOnClickListener { onCloseClick() }
     }
@@ -78,17 +79,17 @@ class AddToBasketDialogFragment(
             )
         )
         // Tracked after dismissal, so tracking cannot delay closing the dialog.
-        AnalyticsTracker.Snackbar.trackSnackbarGoToBasket(pageCategory, itemId, source)
+        AnalyticsTracker.ProductEvents.trackSnackbarGoToBasket(pageCategory, itemId, source)
     }
 
     private fun onKeepShoppingClick() {
         dismissAllowingStateLoss()
-        AnalyticsTracker.Snackbar.trackSnackbarContinueShopping(pageCategory, itemId, source)
+        AnalyticsTracker.ProductEvents.trackSnackbarContinueShopping(pageCategory, itemId, source)
     }
 
     private fun onCloseClick() {
         dismissAllowingStateLoss()
-        AnalyticsTracker.Snackbar.trackSnackbarClose(pageCategory, itemId, source)
+        AnalyticsTracker.ProductEvents.trackSnackbarClose(pageCategory, itemId, source)
     }
 
     companion object

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import app.R
 import androidx.databinding.DataBindingUtil
 import app.ui.binding.ProgressFooterBinding
 import de.renrifen.mad.core.extensions.doOnLayout

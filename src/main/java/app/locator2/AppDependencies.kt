@@ -36,6 +36,7 @@ import com.brisadex.repositories.repository.shop.AemPageRepository
 import com.brisadex.repositories.repository.shop.ProductRepository
 import com.brisadex.repositories.repository.shop.categories.CategoryRepository
 import de.renrifen.mad.core.network.gson.gsonInstance
+import de.renrifen.mad.core.network.retrofit.CallAdapterFactory
 import location.LocationRepository
 import obbera.ObbeRaRepository
 import obbera.ObbeRaRepositoryImpl
@@ -83,6 +84,7 @@ class AppDependencies(
     private fun retrofit(baseUrl: String): Retrofit = Retrofit.Builder()
         .baseUrl(if (baseUrl.endsWith("/")) baseUrl else "$baseUrl/")
         .client(client)
+        .addCallAdapterFactory(CallAdapterFactory())
         .addConverterFactory(GsonConverterFactory.create(gsonInstance))
         .build()
 

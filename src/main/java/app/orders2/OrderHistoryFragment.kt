@@ -453,7 +453,7 @@ class OrderHistoryFragment : BaseToolbarFragment() {
         // becomes an empty list.
         if (resource.status != DataResource.Status.LOADING) {
           options["variantOptionSizeNotifications"] =
-              resource.data ?: emptyList()
+              resource.data ?: emptyList<Any>()
           options["variantPrimaryCategoryId"] = product.primaryCategoryId
               ?: ""
           // Default tracking source for the size dialog

@@ -23,6 +23,7 @@ import com.brisadex.repositories.repository.basket.order.OrderEntity
 import com.brisadex.repositories.repository.basket.order.OrderList
 import com.brisadex.repositories.repository.config.SitePreferencesSource
 import com.brisadex.repositories.repository.customer.CustomerRepository
+import com.brisadex.repositories.repository.customer.ProductAvailabilityEntry
 import com.brisadex.repositories.repository.shop.product.Product
 import de.renrifen.mad.core.livedata.just
 import de.renrifen.mad.core.livedata.nullableFirstValue
@@ -227,14 +228,14 @@ class OrdersViewModel(
 
     fun getDisplayedOrderId(orderEntity: OrderEntity) = getDisplayedOrderIdUseCase(orderEntity)
 
-    fun loadSitePreferences(onCompleted: suspend (DataResource<SitePreferences>) -> Unit) {
+    fun loadSitePreferences(onCompleted: suspend (DataResource<List<ProductAvailabilityEntry>>) -> Unit) {
         viewModelScope.launch {
             // Same fallback as sendTrackingInfo: if no loaded value arrives, an error resource is
             // passed on.
-            val resource = appConfigurationRepository
-                .getSitePreferences()
+            val resource = customerRepository
+                .getProductAvailabilityEntries()
                 .filterLoaded()
-                .nullableFirstValue() ?: DataResource.error<SitePreferences>()
+                .nullableFirstValue() ?: DataResource.error<List<ProductAvailabilityEntry>>()
             onCompleted(resource)
         }
     }

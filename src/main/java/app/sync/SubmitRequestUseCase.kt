@@ -1,6 +1,6 @@
 package app.sync
 
-import app.coupon.ApplicationStatus
+import com.brisadex.repositories.network.dralelor.dto.BasketCouponStatus as ApplicationStatus
 import app.analytics.AnalyticsHub
 import analytics.events2.PurchaseEventBuilder
 import app.analytics.events.AnalyticsEvent

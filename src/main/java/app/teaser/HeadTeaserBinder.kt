@@ -19,7 +19,7 @@ import app.ui.binding.AemContentAreaBinding
 import app.ui.binding.AemContentBindingBase
 import app.ui.binding.ContentPlayerBase
 import app.ui.util.ButtonStyles
-import app.util.parseColorOrNull
+import app.util5.parseColorOrNull
 import callback.CombineFunction
 import com.brisadex.brisadex.R
 import com.brisadex.repositories.repository.shop.aem.modules.AEMContentArea

@@ -61,12 +61,12 @@ class QrCodeDialogFragment : AppDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The customer number is shown as text and encoded in the QR code, so both always show the
         // same value.
-        binding?.ivHeaderImage?.text = customerNumber
+        binding?.textView?.text = customerNumber
         val bitmap = createQrBitmap(customerNumber, 700, 700)
         // Bind QR code bitmap
-        binding?.ivHeader?.setImageBitmap(bitmap)
+        binding?.imageView?.setImageBitmap(bitmap)
         // Setup close button
-        binding?.ivClose?.setOnClickListener { dismiss() }
+        binding?.imageButton?.setOnClickListener { dismiss() }
     }
 
     /**

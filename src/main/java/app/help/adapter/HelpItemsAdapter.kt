@@ -12,7 +12,7 @@ import androidx.core.view.isVisible
 import androidx.databinding.DataBindingUtil
 import app.R
 import app.ui.binding.AccordionItemBinding
-import app.ui.binding.ActionBinding
+import app.ui.binding.ItemContactBinding
 import app.ui.binding.ButtonTextsBinding
 import app.ui.binding.ImageBinding
 import app.ui.binding.TitleDividerBinding
@@ -48,7 +48,7 @@ class HelpItemsAdapter : RecyclerViewAdapter() {
 
     private inner class ImageViewHolder(
         viewBinding: ImageBinding,
-    ) : RecyclerViewViewHolder(viewBinding) {
+    ) : RecyclerViewViewHolder<ImageBinding, RecyclerViewViewModel>(viewBinding) {
 
         // bind view model to view binding
         override fun onBind(model: RecyclerViewViewModel) {
@@ -84,7 +84,7 @@ class HelpItemsAdapter : RecyclerViewAdapter() {
      */
     private inner class EmptyViewHolder(
         viewBinding: TitleDividerBinding,
-    ) : RecyclerViewViewHolder(viewBinding)
+    ) : RecyclerViewViewHolder<TitleDividerBinding, RecyclerViewViewModel>(viewBinding)
 
     //endregion
 
@@ -112,7 +112,7 @@ class HelpItemsAdapter : RecyclerViewAdapter() {
 
     private inner class DetailViewHolder(
         viewBinding: ButtonTextsBinding,
-    ) : RecyclerViewViewHolder(viewBinding) {
+    ) : RecyclerViewViewHolder<ButtonTextsBinding, RecyclerViewViewModel>(viewBinding) {
 
         // bind view model to view binding
         override fun onBind(model: RecyclerViewViewModel) {
@@ -256,7 +256,7 @@ class HelpItemsAdapter : RecyclerViewAdapter() {
 
     private inner class FaqAccordionViewHolder(
         viewBinding: AccordionItemBinding,
-    ) : RecyclerViewViewHolder(viewBinding) {
+    ) : RecyclerViewViewHolder<AccordionItemBinding, RecyclerViewViewModel>(viewBinding) {
 
         // bind view model to view binding
         override fun onBind(model: RecyclerViewViewModel) {
@@ -320,7 +320,7 @@ class HelpItemsAdapter : RecyclerViewAdapter() {
         ) = with(viewBinding as AccordionItemBinding) {
             // The accordion title is assigned a String, so the resource is resolved through the
             // context, while the text view takes the id directly.
-            this.accordion.title = getContext().getString(title)
+            this.accordion.title = context.getString(title)
             this.accordionText.setText(text)
         }
     }
@@ -337,7 +337,7 @@ class HelpItemsAdapter : RecyclerViewAdapter() {
     /**
      * Not inner, so this holder keeps no reference to the adapter.
      */
-    private class ActionViewHolder(viewBinding: ActionBinding) : RecyclerViewViewHolder(viewBinding) {
+    private class ActionViewHolder(viewBinding: ItemContactBinding) : RecyclerViewViewHolder<ItemContactBinding, RecyclerViewViewModel>(viewBinding) {
 
         // bind view model to view binding
         override fun onBind(model: RecyclerViewViewModel) {
@@ -346,7 +346,7 @@ class HelpItemsAdapter : RecyclerViewAdapter() {
 
         fun bindAction(viewModel: ActionViewModel) {
             super.onBind(viewModel)
-            (viewBinding as ActionBinding).run {
+            (viewBinding as ItemContactBinding).run {
                 // The listener is replaced on every bind and captures this model, so it always
                 // invokes the onClick of the latest bound model.
                 this.root.setOnClickListener {
@@ -370,7 +370,7 @@ class HelpItemsAdapter : RecyclerViewAdapter() {
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int,
-    ): RecyclerViewViewHolder {
+    ): RecyclerViewViewHolder<*, *> {
         val context = parent.context
         val inflater = LayoutInflater.from(context)
         // Any viewType outside the constants fails fast with IllegalArgumentException instead of
@@ -393,7 +393,7 @@ class HelpItemsAdapter : RecyclerViewAdapter() {
                 FaqAccordionViewHolder(viewBinding)
             }
             TYPE_ACTION -> {
-                val viewBinding: ActionBinding = DataBindingUtil.inflate(inflater, 2131558981, parent, false)
+                val viewBinding: ItemContactBinding = DataBindingUtil.inflate(inflater, 2131558981, parent, false)
                 ActionViewHolder(viewBinding)
             }
             // Throw exception for unknown view types

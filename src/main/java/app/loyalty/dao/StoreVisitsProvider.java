@@ -2,39 +2,52 @@ package app.loyalty.dao;
 
 import androidx.lifecycle.LiveData;
 
+import com.brisadex.repositories.repository.loyalty3.models.BenefitsEntity;
+import com.brisadex.repositories.repository.loyalty3.models.EngagementMessageEntity;
+import com.brisadex.repositories.repository.loyalty3.models.FaqEntity;
+import com.brisadex.repositories.repository.loyalty3.models.OnboardingDataEntity;
+import com.brisadex.repositories.repository.loyalty3.models.PropertiesEntity;
+import com.brisadex.repositories.repository.loyalty3.models.StoreVisitEntity;
+import com.brisadex.repositories.repository.loyalty3.models.TokenCollectionEntity;
+import com.brisadex.repositories.repository.loyalty3.models.TokenEntity;
+import com.brisadex.repositories.repository.loyalty3.models.UnlockLevelEntity;
+import de.renrifen.mad.core.resources.DataResource;
+import java.util.List;
+import kotlin.Unit;
+
 import com.brisadex.repositories.repository.customer.Customer;
 
 import customer.CustomerIdentifier;
 
 public interface StoreVisitsProvider {
-    LiveData getActiveStoreVisits(boolean forceRefresh);
+    LiveData<DataResource<List<FaqEntity>>> getActiveStoreVisits(boolean forceRefresh);
 
-    LiveData getCancelledStoreVisits(boolean forceRefresh);
+    LiveData<DataResource<List<TokenCollectionEntity>>> getCancelledStoreVisits(boolean forceRefresh);
 
-    LiveData getCompletedStoreVisits(boolean forceRefresh);
+    LiveData<DataResource<OnboardingDataEntity>> getCompletedStoreVisits(boolean forceRefresh);
 
     /**
      * forceRefresh comes first here but last in getCustomerStoreVisitsPage, so check argument
      * order at call sites.
      */
-    LiveData getCustomerStoreVisits(boolean forceRefresh, Customer customer, Integer page, Integer pageSize);
+    LiveData<DataResource<List<TokenEntity>>> getCustomerStoreVisits(boolean forceRefresh, Customer customer, Integer page, Integer pageSize);
 
-    LiveData getCustomerStoreVisitsPage(Customer customer, Integer page, Integer pageSize, boolean forceRefresh);
+    LiveData<DataResource<List<StoreVisitEntity>>> getCustomerStoreVisitsPage(Customer customer, Integer page, Integer pageSize, boolean forceRefresh);
 
-    LiveData getPendingStoreVisits(boolean forceRefresh);
+    LiveData<DataResource<PropertiesEntity>> getPendingStoreVisits(boolean forceRefresh);
 
-    LiveData getRecentStoreVisits(boolean forceRefresh);
+    LiveData<DataResource<List<UnlockLevelEntity>>> getRecentStoreVisits(boolean forceRefresh);
 
-    LiveData getStoreVisitHistory();
+    LiveData<DataResource<Unit>> getStoreVisitHistory();
 
-    LiveData getStoreVisits(CustomerIdentifier customerIdentifier, Integer page, Integer pageSize, boolean forceRefresh);
+    LiveData<DataResource<List<StoreVisitEntity>>> getStoreVisits(CustomerIdentifier customerIdentifier, Integer page, Integer pageSize, boolean forceRefresh);
 
     /**
      * Fills omitted arguments from mask: bit 2 nulls page, 4 nulls pageSize, 8 sets forceRefresh
      * false. Example: mask 6 nulls both paging values and keeps forceRefresh. A non-null handler
      * throws.
      */
-    static LiveData getStoreVisitsWithDefaults(StoreVisitsProvider storeVisitsProvider, CustomerIdentifier customerIdentifier, Integer page, Integer pageSize, boolean forceRefresh, int mask, Object handler) {
+    static LiveData<DataResource<List<StoreVisitEntity>>> getStoreVisitsWithDefaults(StoreVisitsProvider storeVisitsProvider, CustomerIdentifier customerIdentifier, Integer page, Integer pageSize, boolean forceRefresh, int mask, Object handler) {
         if (handler != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getStoreVisits");
         }
@@ -50,11 +63,11 @@ public interface StoreVisitsProvider {
         return storeVisitsProvider.getStoreVisits(customerIdentifier, page, pageSize, forceRefresh);
     }
 
-    LiveData getStoreVisitsByCode(Customer customer, String code);
+    LiveData<DataResource<Unit>> getStoreVisitsByCode(Customer customer, String code);
 
-    LiveData getStoreVisitsByStore(boolean forceRefresh, String storeId);
+    LiveData<DataResource<List<EngagementMessageEntity>>> getStoreVisitsByStore(boolean forceRefresh, String storeId);
 
-    LiveData getStoreVisitsForRegion(CustomerIdentifier customerIdentifier, String region);
+    LiveData<DataResource<Unit>> getStoreVisitsForRegion(CustomerIdentifier customerIdentifier, String region);
 
-    LiveData getUpcomingStoreVisits(boolean forceRefresh);
+    LiveData<DataResource<List<BenefitsEntity>>> getUpcomingStoreVisits(boolean forceRefresh);
 }

@@ -83,7 +83,7 @@ class LoyaltyRepositoryImpl(
      * succeeded, not any data.
      */
     override fun clearCache(): Flow<ResourceState<Unit>> {
-        return loyalty3Repository.storeVisitHistory().map { dataResource ->
+        return loyalty3Repository.getStoreVisitHistory().map { dataResource ->
             dataResource.status.unitState(dataResource.error)
         }.asFlow()
     }
@@ -262,7 +262,7 @@ class LoyaltyRepositoryImpl(
                 }
             } ?: MutableLiveData(
                 ResourceState.error<List<Token>>(
-                    message = error?.message ?: ErrorReason.CUSTOMER_RESPONSE_MISSING_DATA.type
+                    message = error?.message ?: ErrorReason.CUSTOMER_RESPONSE_MISSING_DATA.getType()
                 )
             )
         }
@@ -324,7 +324,7 @@ class LoyaltyRepositoryImpl(
                     }
                 } ?: MutableLiveData(
                     ResourceState.error<Unit>(
-                        message = error?.message ?: ErrorReason.CUSTOMER_RESPONSE_MISSING_DATA.type
+                        message = error?.message ?: ErrorReason.CUSTOMER_RESPONSE_MISSING_DATA.getType()
                     )
                 )
             }
@@ -334,11 +334,11 @@ class LoyaltyRepositoryImpl(
     private fun StoreVisitEntity.toStoreVisit(): Coupon? {
         return id?.let {
             Coupon(
-                id = it,
-                customer = customerNumber,
-                expiryDate = visitDate,
-                brandType = storeBrandType,
-                storeNumber = storeNumber
+                it,
+                customerNumber,
+                storeBrandType,
+                visitDate,
+                storeNumber
             )
         }
     }
@@ -406,10 +406,10 @@ class LoyaltyRepositoryImpl(
                     name = name,
                     revelationAnimation = revelationAnimation,
                     rewardDescription = rewardDescription,
-                    rewardType = RewardType.fromValue(rewardType?.value),
+                    rewardType = RewardType.fromValue(rewardType?.getValue()),
                     symbol = symbol,
                     termsAndConditions = termsAndConditions,
-                    brand = Brand.fromValue(enumValue = brand),
+                    brand = Brand.findById(brand),
                     startDate = startDate,
                     expiryDate = expiryDate,
                     rewardExpiryDate = rewardExpiryDate,
@@ -425,7 +425,7 @@ class LoyaltyRepositoryImpl(
                 id = it.id,
                 tokenId = it.tokenId,
                 stateCode = it.stateCode,
-                statusCode = TokenStatus.fromValue(statusCode = it.statusCode),
+                statusCode = TokenStatus.fromValue(value = it.statusCode),
                 expiryDate = it.expiryDate,
                 loyaltyLevel = it.loyaltyLevel,
                 name = it.name,
@@ -493,7 +493,7 @@ class LoyaltyRepositoryImpl(
      */
     private fun PropertiesEntity.toProperties(): RewardDetails {
         return RewardDetails(
-            onboarding = Onboarding(
+            Onboarding(
                 welcomeGreeting = this.onboarding?.welcomeGreeting,
                 primaryNavigationStart = this.onboarding?.primaryNavigationStart,
                 primaryTacLinkText = this.onboarding?.primaryTacLinkText,
@@ -502,42 +502,42 @@ class LoyaltyRepositoryImpl(
                 navigationSkip = this.onboarding?.navigationSkip,
                 finalNavigationDashboard = this.onboarding?.finalNavigationDashboard
             ),
-            faq = FaqProperty(
+            FaqProperty(
                 title = this.faq?.title,
                 linkUrl = this.faq?.linkUrl,
                 linkText = this.faq?.linkText
             ),
-            navigationBar = NavigationBar(
+            NavigationBar(
                 myAccount = this.navigationBar?.myAccount,
                 memberId = this.navigationBar?.memberId,
                 dashboard = this.navigationBar?.dashboard,
             ),
-            levelVisual = LevelVisual(
+            LevelVisual(
                 welcome = this.levelVisual?.welcome,
                 upgradeUnlocked = this.levelVisual?.upgradeUnlocked,
                 upgradeButtonText = this.levelVisual?.upgradeButtonText,
                 animationLevelUrlsMp4 = this.levelVisual?.animationLevelUrlsMp4,
                 animationLevelUrlsWebP = this.levelVisual?.animationLevelUrlsWebP,
             ),
-            talreTor = TalreTor(
+            TalreTor(
                 title = this.talreTor?.title,
-                bossDescription = this.talreTor?.bossDescription,
-                bossName = this.talreTor?.bossName,
-                hugoDescription = this.talreTor?.hugoDescription,
-                hugoName = this.talreTor?.hugoName,
+                primaryBrandDescription = this.talreTor?.bossDescription,
+                primaryBrandName = this.talreTor?.bossName,
+                secondaryBrandDescription = this.talreTor?.hugoDescription,
+                secondaryBrandName = this.talreTor?.hugoName,
             ),
-            qrCode = QrCode(
+            QrCode(
                 title = this.qrCode?.title,
                 memberId = this.qrCode?.memberId,
                 description = this.qrCode?.description,
             ),
-            melteNix = MelteNix(
+            MelteNix(
                 title = this.melteNix?.title,
                 locked = this.melteNix?.locked,
                 completed = this.melteNix?.completed,
                 currentLevel = this.melteNix?.currentLevel,
             ),
-            levelProgress = LevelProgress(
+            LevelProgress(
                 levelProgress = this.levelProgress?.levelProgress,
                 pointsToGo = this.levelProgress?.pointsToGo,
                 points = this.levelProgress?.points,
@@ -553,15 +553,15 @@ class LoyaltyRepositoryImpl(
                     confirmation = this.levelProgress?.info?.confirmation,
                 )
             ),
-            levelTabsLevel = this.levelTabsLevel,
-            exceptionMessage = ExceptionMessage(
+            this.levelTabsLevel,
+            ExceptionMessage(
                 title = this.exceptionMessage?.title,
                 subTitle = this.exceptionMessage?.subTitle,
                 message = this.exceptionMessage?.message,
                 buttonReload = this.exceptionMessage?.buttonReload,
                 buttonHomepage = this.exceptionMessage?.buttonHomepage
             ),
-            levelBenefitsTeaser = LevelBenefitsTeaser(
+            LevelBenefitsTeaser(
                 tacLinkText = this.levelBenefitsTeaser?.tacLinkText,
                 tacLinkUrl = this.levelBenefitsTeaser?.tacLinkUrl,
                 learnMore = this.levelBenefitsTeaser?.learnMore,
@@ -572,7 +572,7 @@ class LoyaltyRepositoryImpl(
                 navigationShowAllBenefits = this.levelBenefitsTeaser?.navigationShowAllBenefits,
                 detailTitle = this.levelBenefitsTeaser?.detailTitle
             ),
-            token = PropertyToken(
+            PropertyToken(
                 comingSoonStatus = this.token?.comingSoonStatus,
                 comingSoonStart = this.token?.comingSoonStart,
                 lockedStatus = this.token?.lockedStatus,
@@ -603,10 +603,10 @@ class LoyaltyRepositoryImpl(
                 raffleExit = this.token?.raffleExit,
                 details = this.token?.details,
             ),
-            tokenList = TokenList(
+            TokenList(
                 pastTokens = this.tokenList?.pastTokens
             ),
-            storeCheckIns = StoreCheckIns(
+            StoreCheckIns(
                 counter = this.storeCheckIns?.counter,
                 availability = this.storeCheckIns?.availability,
                 timeFrame = this.storeCheckIns?.timeFrame,
@@ -623,12 +623,12 @@ class LoyaltyRepositoryImpl(
             path = this.path,
             lastReplicated = this.lastReplicated,
             pageResult = RewardList(
-                items = this.pageResult?.items?.map {
+                this.pageResult?.items?.map {
                     // The entry's name is taken from the item's moduleName, not from a name field.
                     RewardEntry(
-                        title = it.title,
-                        description = it.description,
-                        backgroundImage = BackgroundImageModel(
+                        it.title,
+                        it.description,
+                        BackgroundImageModel(
                             moduleName = it.backgroundImage?.moduleName,
                             altText = it.backgroundImage?.altText,
                             lurl = it.backgroundImage?.lurl,
@@ -643,7 +643,7 @@ class LoyaltyRepositoryImpl(
                             appsXLargeUrl = it.backgroundImage?.appsXLargeUrl,
                             smallAltText = it.backgroundImage?.smallAltText,
                         ),
-                        backgroundVideo = BackgroundVideoModel(
+                        BackgroundVideoModel(
                             moduleName = it.backgroundVideo?.moduleName,
                             autoPlay = it.backgroundVideo?.autoPlay,
                             largeFallbackImageUrl = it.backgroundVideo?.largeFallbackImageUrl,
@@ -655,7 +655,7 @@ class LoyaltyRepositoryImpl(
                             transparent = it.backgroundVideo?.transparent,
                             vertical = it.backgroundVideo?.vertical,
                         ),
-                        name = it.moduleName
+                        it.moduleName
                     )
                 }
             )

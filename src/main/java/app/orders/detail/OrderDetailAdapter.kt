@@ -15,9 +15,9 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import app.analytics4.PageType
-import app.android.util.TextLines
+import app.android.util.removeBlankLines
 import app.cart.adapter.BasketAdapter
-import app.colors.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
 import app.locator2.RepositoryLocator
 import app.model.Gender
 import app.parcel.ParcelStatus
@@ -32,7 +32,7 @@ import app.ui.binding.GuidelineTextBase
 import app.ui.binding.OrderProductHeaderBindingBase
 import app.ui.binding.ProductDetailBindingBase
 import app.ui.binding.ReturnParcelBinding
-import app.util.PairFactory
+import kotlin.Pair
 import com.brisadex.brisadex.R
 import com.brisadex.repositories.network.dralelor.dto.BasketAddress
 import com.brisadex.repositories.network.dralelor.dto.BasketProductItem
@@ -278,10 +278,10 @@ class OrderDetailAdapter() : RecyclerViewAdapter()
                 CareLabelResources.lineColor(
                     viewModel.product?.productLine ?: ProductLine.Black) }
             // One brand/gender pair overrides the line color with boss_red.
-            if (PairFactory.create(
+            if (Pair(
                     viewModel.basketProductItem.brand,
                     viewModel.product?.gender
-                ) == PairFactory.create(ProductBrand.BOSS, Gender.FEMALE)
+                ) == Pair(ProductBrand.BOSS, Gender.FEMALE)
             ) {
                 textColor = R.color.boss_red
             }
@@ -530,18 +530,18 @@ class OrderDetailAdapter() : RecyclerViewAdapter()
          * No trimIndent is applied, so the text begins with a newline and each line keeps the
          * source indentation as leading spaces before removeBlankLines runs.
          */
-        val billingAddressText: String? = TextLines.removeBlankLines("""
+        val billingAddressText: String? = ("""
             ${billingAddress?.fullName ?: ""}
             ${billingAddress?.street ?: ""} ${billingAddress?.streetNumber ?: ""}
             ${statePrefix}${billingAddress?.zipCode ?: ""} ${billingAddress?.city ?: ""}
-            ${country}""")
+            ${country}""").removeBlankLines()
 
 
-        val shippingAddressText: String? = TextLines.removeBlankLines("""
+        val shippingAddressText: String? = ("""
             ${shippingAddress?.fullName ?: ""}
             ${shippingAddress?.street ?: ""} ${shippingAddress?.streetNumber ?: ""}
             ${shippingStatePrefix}${shippingAddress?.zipCode ?: ""} ${shippingAddress?.city ?: ""}
-            ${country}""")
+            ${country}""").removeBlankLines()
 
         val shippingMethodName: String? = orderEntity?.shippingMethod?.name
 

@@ -11,9 +11,9 @@ import de.renrifen.mad.core.view.expandlablelayout.ExpandableLayout;
  */
 public abstract class AccordionItemBinding extends ViewDataBinding {
     @NonNull
-    public final ExpandableLayout expandableLayout;
+    public final ExpandableLayout accordion;
     @NonNull
-    public final TextView textView;
+    public final TextView accordionText;
     @NonNull
     public final View view;
 
@@ -22,8 +22,8 @@ public abstract class AccordionItemBinding extends ViewDataBinding {
         , TextView textView
         , View view) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.expandableLayout = expandableLayout;
-        this.textView = textView;
+        this.accordion = expandableLayout;
+        this.accordionText = textView;
         this.view = view;
     }
 }

@@ -40,7 +40,7 @@ public class AemContentBinding extends AemContentBindingBase {
   private AemContentBinding(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // localFieldCount 1 reserves field 0 for the nested content area. Slot 1, the include parent,
-    // becomes contentLayout, and slot 3 goes to headerLayout.
+    // becomes contentLayout, and slot 3 goes to clBackgroundContainer.
     super(bindingComponent, root, 1
         , (AemContentAreaBinding) bindings[2]
         , (androidx.constraintlayout.widget.ConstraintLayout) bindings[3]
@@ -53,8 +53,8 @@ public class AemContentBinding extends AemContentBindingBase {
         );
     // Registers the nested binding so its changes reach onContentAreaChanged and it is executed
     // along with this one.
-    setContainedBinding(this.contentArea);
-    this.contentLayout.setTag(null);
+    setContainedBinding(this.aemContent);
+    this.clHeadTeaserContainer.setTag(null);
     this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
     setRootTag(root);
@@ -67,7 +67,7 @@ public class AemContentBinding extends AemContentBindingBase {
         // Bit 0x2 marks a full rebind; bit 0x1 is left for content area changes.
         dirtyFlags = 2;
     }
-    contentArea.invalidateAll();
+    aemContent.invalidateAll();
     requestRebind();
   }
 
@@ -78,7 +78,7 @@ public class AemContentBinding extends AemContentBindingBase {
             return true;
         }
     }
-    if (contentArea.hasPendingBindings()) {
+    if (aemContent.hasPendingBindings()) {
         return true;
     }
     return false;
@@ -94,7 +94,7 @@ public class AemContentBinding extends AemContentBindingBase {
   public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);
     // Forwarded so the nested binding observes with the same owner.
-    contentArea.setLifecycleOwner(lifecycleOwner);
+    aemContent.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
@@ -123,6 +123,6 @@ public class AemContentBinding extends AemContentBindingBase {
       this.dirtyFlags = 0;
     }
     // Own flags are cleared first, then the nested binding runs its pending bindings.
-    executeBindingsOn(contentArea);
+    executeBindingsOn(aemContent);
   }
 }

@@ -14,21 +14,21 @@ import com.facebook.drawee.view.SimpleDraweeView;
  * contentArea is a nested binding, not a view.
  */
 public abstract class AemContentBindingBase extends ViewDataBinding {
-  public final AemContentAreaBinding contentArea;
+  public final AemContentAreaBinding aemContent;
 
-  public final ConstraintLayout contentLayout;
+  public final ConstraintLayout clHeadTeaserContainer;
 
-  public final FrameLayout frameLayout;
+  public final FrameLayout flPaddingContainer;
 
   public final ImageButton closeButton;
 
-  public final SimpleDraweeView heroImage;
+  public final SimpleDraweeView ivHeadTeaser;
 
-  public final ConstraintLayout headerLayout;
+  public final ConstraintLayout clBackgroundContainer;
 
-  public final View dividerView;
+  public final View vBackgroundColorBottom;
 
-  public final View footerView;
+  public final View vBackgroundColorTop;
 
   /**
    * Parameter order differs from field order, so callers must follow the parameters.
@@ -39,13 +39,13 @@ public abstract class AemContentBindingBase extends ViewDataBinding {
       FrameLayout frameLayout, ImageButton closeButton,
       SimpleDraweeView heroImage, View dividerView, View footerView) {
     super(bindingComponent, root0, localFieldCount);
-    this.contentArea = contentArea;
-    this.headerLayout = headerLayout;
-    this.contentLayout = contentLayout;
-    this.frameLayout = frameLayout;
+    this.aemContent = contentArea;
+    this.clBackgroundContainer = headerLayout;
+    this.clHeadTeaserContainer = contentLayout;
+    this.flPaddingContainer = frameLayout;
     this.closeButton = closeButton;
-    this.heroImage = heroImage;
-    this.dividerView = dividerView;
-    this.footerView = footerView;
+    this.ivHeadTeaser = heroImage;
+    this.vBackgroundColorBottom = dividerView;
+    this.vBackgroundColorTop = footerView;
   }
 }

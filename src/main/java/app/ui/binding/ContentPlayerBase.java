@@ -15,13 +15,13 @@ import com.facebook.drawee.view.SimpleDraweeView;
  */
 public abstract class ContentPlayerBase extends ViewDataBinding {
     @NonNull
-    public final AemContentAreaBinding contentArea;
+    public final AemContentAreaBinding aemContent;
     @NonNull
-    public final ConstraintLayout constraintLayout;
+    public final ConstraintLayout clBackgroundContainer;
     @NonNull
-    public final ConstraintLayout contentLayout;
+    public final ConstraintLayout clHeadTeaserContainer;
     @NonNull
-    public final FrameLayout frameLayout;
+    public final FrameLayout flPaddingContainer;
     @NonNull
     public final PlayPauseButton playPauseButton;
     @NonNull
@@ -31,9 +31,11 @@ public abstract class ContentPlayerBase extends ViewDataBinding {
     @NonNull
     public final SimpleDraweeView thumbnail;
     @NonNull
-    public final View view;
+    public final View vBackgroundColorBottom;
     @NonNull
-    public final View view2;
+    public final View vBackgroundColorTop;
+    /** The thumbnail, clicked in place of the video view while that is hidden. */
+    public final View videoPlaceholder;
 
     protected ContentPlayerBase(Object _bindingComponent, View _root, int _localFieldCount
         , AemContentAreaBinding contentArea
@@ -47,15 +49,16 @@ public abstract class ContentPlayerBase extends ViewDataBinding {
         , View view
         , View view2) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.contentArea = contentArea;
-        this.constraintLayout = constraintLayout;
-        this.contentLayout = contentLayout;
-        this.frameLayout = frameLayout;
+        this.aemContent = contentArea;
+        this.clBackgroundContainer = constraintLayout;
+        this.clHeadTeaserContainer = contentLayout;
+        this.flPaddingContainer = frameLayout;
         this.playPauseButton = playPauseButton;
         this.ibTooltip = ibTooltip;
         this.pvVideoView = pvVideoView;
         this.thumbnail = thumbnail;
-        this.view = view;
-        this.view2 = view2;
+        this.videoPlaceholder = thumbnail;
+        this.vBackgroundColorBottom = view;
+        this.vBackgroundColorTop = view2;
     }
 }

@@ -56,8 +56,8 @@ public class ContentPlayerBinding extends ContentPlayerBase {
 
         // Registers the included binding as local field 0, so its changes reach onContentChanged;
         // done before invalidateAll, which also invalidates it.
-        setContainedBinding(this.contentArea);
-        this.contentLayout.setTag(null);
+        setContainedBinding(this.aemContent);
+        this.clHeadTeaserContainer.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -70,7 +70,7 @@ public class ContentPlayerBinding extends ContentPlayerBase {
         synchronized (this) {
             dirtyFlags = 0;
         }
-        ViewDataBinding.executeBindingsOn(this.contentArea);
+        ViewDataBinding.executeBindingsOn(this.aemContent);
     }
 
     @Override
@@ -82,7 +82,7 @@ public class ContentPlayerBinding extends ContentPlayerBase {
         }
         // Asked outside the lock, so this monitor is never held while the included binding takes
         // its own.
-        if (this.contentArea.hasPendingBindings()) {
+        if (this.aemContent.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -94,7 +94,7 @@ public class ContentPlayerBinding extends ContentPlayerBase {
             // Bit 0x2 marks a full refresh; changes in the included binding set bit 0x1.
             dirtyFlags = 2L;
         }
-        this.contentArea.invalidateAll();
+        this.aemContent.invalidateAll();
         requestRebind();
     }
 
@@ -110,7 +110,7 @@ public class ContentPlayerBinding extends ContentPlayerBase {
     @Override
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.contentArea.setLifecycleOwner(lifecycleOwner);
+        this.aemContent.setLifecycleOwner(lifecycleOwner);
     }
 
     // Listeners

@@ -14,15 +14,18 @@ import de.renrifen.mad.core.databinding.ViewExpandableLayoutHeaderBindingImpl;
 
 /**
  * Maps the data-binding layouts of the core library to their bindings: only the header of the
- * expandable layout.
+ * expandable layout, and the message dialog's content.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_VIEWEXPANDABLELAYOUTHEADER = 1;
 
-  private static final SparseIntArray layoutIdToCode = new SparseIntArray(1);
+  private static final int LAYOUT_MESSAGEDIALOGCONTENT = 2;
+
+  private static final SparseIntArray layoutIdToCode = new SparseIntArray(2);
 
   static {
     layoutIdToCode.put(R.layout.view_expandable_layout_header, LAYOUT_VIEWEXPANDABLELAYOUTHEADER);
+    layoutIdToCode.put(R.layout.message_dialog_content, LAYOUT_MESSAGEDIALOGCONTENT);
   }
 
   @Override
@@ -39,6 +42,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for view_expandable_layout_header is invalid. Received: " + tag);
       }
+      if (localizedLayoutId == LAYOUT_MESSAGEDIALOGCONTENT) {
+        if ("layout/message_dialog_content_0".equals(tag)) {
+          return new app.ui.binding.ProgressFooterBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for message_dialog_content is invalid. Received: " + tag);
+      }
     }
     return null;
   }
@@ -50,6 +59,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public int getLayoutId(String tag) {
+    if ("layout/message_dialog_content_0".equals(tag)) {
+      return R.layout.message_dialog_content;
+    }
     return "layout/view_expandable_layout_header_0".equals(tag) ? R.layout.view_expandable_layout_header : 0;
   }
 

@@ -9,9 +9,9 @@ import androidx.activity.enableEdgeToEdge
 import java.util.Locale
 import app.locator.ServiceLocator
 import org.koin.core.component.KoinComponent
-import settings.SettingsRepository
-import theme.loyaltyTheme
-import util.getBundleString
+import app.data.prefs.SettingsRepository2
+import app.ui.theme2.loyaltyTheme
+import app.android.util.getBundleString
 
 class LoyaltyMainActivity : ComponentActivity(), KoinComponent {
 
@@ -19,12 +19,12 @@ class LoyaltyMainActivity : ComponentActivity(), KoinComponent {
      * Initialized at construction so it is ready when the framework calls attachBaseContext,
      * before onCreate.
      */
-    private val mandatorProvider: SettingsRepository =
-        ServiceLocator.getSettingsRepository()
+    private val mandatorProvider: SettingsRepository2 =
+        ServiceLocator.settingsRepository
 
     // The mandator's locale is only applied when both language and country are set.
     override fun applyOverrideConfiguration(overrideConfiguration: Configuration) {
-        val locale: Locale? = mandatorProvider.getMandator()?.locale
+        val locale: Locale? = mandatorProvider.mandator?.locale
 
         if (!locale?.language.isNullOrEmpty() && locale?.country?.isNotEmpty() == true) {
             overrideConfiguration.setLocale(locale)
@@ -34,7 +34,7 @@ class LoyaltyMainActivity : ComponentActivity(), KoinComponent {
     }
 
     override fun attachBaseContext(newBase: Context) {
-        val locale: Locale? = mandatorProvider.getMandator()?.locale
+        val locale: Locale? = mandatorProvider.mandator?.locale
 
         if (!locale?.language.isNullOrEmpty() && locale?.country?.isNotEmpty() == true) {
             val newOverride = newBase.resources.configuration
@@ -56,7 +56,7 @@ class LoyaltyMainActivity : ComponentActivity(), KoinComponent {
 
         setContent {
             loyaltyTheme {
-                appEntrypoint(intent.extras.getBundleString("LOYALTY_MAIN_ACTIVITY_ROUTE"))
+                AppEntrypoint(intent.extras.getBundleString("LOYALTY_MAIN_ACTIVITY_ROUTE"))
             }
         }
     }

@@ -1,0 +1,120 @@
+package com.brisadex.repositories.repository.order
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.liveData
+import app.checkout3.OrderRepository
+import app.model3.AppointmentResult
+import app.network.api.CiamApi
+import app.network.api.DraleLorApi
+import app.network.api.PaypalApi
+import com.brisadex.repositories.config.Mandator
+import com.brisadex.repositories.network.dralelor.dto.Basket
+import com.brisadex.repositories.network.dralelor.dto.toCCStore
+import com.brisadex.repositories.network.dralelor.dto.toOrderEntity
+import com.brisadex.repositories.repository.basket.PaymentMethodType
+import com.brisadex.repositories.repository.basket.estimateddeliverydate.EstimatedDeliveryDatePrediction
+import com.brisadex.repositories.repository.basket.order.OrderEntity
+import com.brisadex.repositories.repository.basket.payment.PaymentDetails
+import com.brisadex.repositories.repository.basket.payment.ThreeDSDetails
+import com.brisadex.repositories.repository.order.paypal.PaypalOrderResponse
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import de.renrifen.mad.core.network.ApiResponse
+import de.renrifen.mad.core.resources.DataResource
+import kotlinx.coroutines.Dispatchers
+import store.toBaseStore
+
+/**
+ * The orders placed from the customer's basket (shop API orders), their payment, the click &
+ * collect stores and appointments, and the PayPal order of a basket.
+ */
+class OrderRepositoryImpl(
+    private val api: DraleLorApi,
+    private val ciamApi: CiamApi,
+    private val paypalApi: PaypalApi,
+    private val mandator: () -> Mandator,
+    private val accessToken: () -> String?,
+    private val basketId: () -> String?,
+) : OrderRepository {
+
+    override val selectedTime = MutableLiveData<StoreTime?>()
+
+    private var appointmentDate: String? = null
+
+    private val auth get() = accessToken().orEmpty()
+
+    private fun <R, T> load(call: suspend () -> ApiResponse<R>, map: suspend (R) -> T?): LiveData<DataResource<T>> = liveData(Dispatchers.IO) {
+        emit(DataResource.loading())
+        val response = call()
+        val body = response.body
+        emit(if (response.isSuccessful && body != null) DataResource.success(map(body)) else DataResource.error(response.error ?: "networkTransactionError"))
+    }
+
+    override fun getOrder(orderId: String): LiveData<DataResource<OrderEntity>> =
+        load({ api.getOrder(auth, orderId) }) { it.toOrderEntity(mandator().getBrandCode()) }
+
+    override fun submitOrder(paymentDetails: PaymentDetails?, prediction: EstimatedDeliveryDatePrediction?): LiveData<DataResource<OrderEntity>> =
+        load({ api.createOrder(auth, JsonObject().apply { addProperty("basket_id", basketId()) }) }) { it.toOrderEntity(mandator().getBrandCode()) }
+
+    override fun createPayPalOrder(basket: Basket, orderId: String, providerEmail: String): LiveData<DataResource<PaypalOrderResponse>> =
+        load({
+            paypalApi.createOrder(JsonObject().apply {
+                addProperty("intent", "CAPTURE")
+                add("purchase_units", JsonArray().apply {
+                    add(JsonObject().apply {
+                        addProperty("reference_id", basket.basketId)
+                        addProperty("invoice_id", orderId)
+                        add("amount", JsonObject().apply {
+                            addProperty("currency_code", basket.currency)
+                            addProperty("value", String.format(java.util.Locale.US, "%.2f", basket.orderTotal ?: 0.0))
+                        })
+                    })
+                })
+                if (providerEmail.isNotEmpty()) add("payer", JsonObject().apply { addProperty("email_address", providerEmail) })
+            })
+        }) { it }
+
+    override fun getAppointment(storeId: String, appointmentId: String): LiveData<DataResource<StoreDate>> =
+        load({ api.getStoreDetails(storeId, false) }) { dto ->
+            dto.toCCStore().appointmentDates.firstOrNull { it.customObject == appointmentId }?.also { appointmentDate = appointmentId }
+        }
+
+    override fun getStoreTimes(storeId: String): LiveData<DataResource<List<StoreTime>?>> =
+        load({ api.getStoreForAppointment(storeId, appointmentDate.orEmpty()) }) { it.toCCStore().appointmentTimes }
+
+    override fun bookAppointment(storeId: String, timeId: String, express: Boolean): LiveData<DataResource<AppointmentResult>> =
+        load({
+            api.updateBasket(auth, basketId().orEmpty(), JsonObject().apply {
+                addProperty("c_storeID", storeId)
+                addProperty("c_appointmentDate", appointmentDate)
+                addProperty("c_appointmentTime", timeId)
+                addProperty("c_isExpress", express)
+            })
+        }) { AppointmentResult(storeId, timeId, express) }
+
+    override fun submitOrderWithDetails(order: OrderEntity, details: ThreeDSDetails, paymentMethodType: PaymentMethodType): LiveData<DataResource<OrderEntity>> =
+        load({
+            api.submitOrder(auth, details.paymentData.orEmpty(), order.orderId, order.paymentInstrumentId.orEmpty(), JsonObject().apply {
+                addProperty("payment_method_id", paymentMethodType.id)
+                addProperty("c_redirectResult", details.redirectResult)
+                addProperty("c_md", details.md)
+                addProperty("c_paRes", details.pares)
+                addProperty("c_holderName", details.holderName)
+            })
+        }) { it.toOrderEntity(mandator().getBrandCode()) }
+
+    override fun findStores(query: String): LiveData<DataResource<List<CCStore>>> =
+        load({ api.getStores(0, STORE_COUNT, 0.0, 0.0) }) { dto ->
+            dto.data.orEmpty().map { toBaseStore(it) { CCStore() } as CCStore }.filter { store ->
+                listOf(store.name, store.address, store.city, store.postalCode).any { it?.contains(query, ignoreCase = true) == true }
+            }
+        }
+
+    override fun getSfccOrderNumber(orderNumber: String): LiveData<DataResource<String>> =
+        load({ mandator().let { ciamApi.translateOrderNumber(it.dralelorServerCountry, it.language, orderNumber).await() } }) { it.translatedOrderNo }
+
+    companion object {
+        private const val STORE_COUNT = 200
+    }
+}

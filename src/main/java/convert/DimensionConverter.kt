@@ -1,0 +1,7 @@
+package convert
+
+import kotlin.math.roundToInt
+
+object DimensionConverter {
+    fun roundToInt(value: Float): Int = value.roundToInt()
+}
