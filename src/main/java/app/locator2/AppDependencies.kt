@@ -6,14 +6,15 @@ import app.bootstrap.LifecycleOwnerProvider
 import app.checkout3.OrderRepository
 import app.data.prefs.LoyaltyRepository
 import app.data.prefs.SettingsRepository2
+import app.dralelor.location.DralelorRepository
 import app.login.usecase.GetLoginProviderUseCase
 import app.loyalty.dao.StoreVisitsProvider
 import app.loyalty2.LiveDataRepository
 import app.loyalty2.LoyaltyRepository as LamRepository
-import app.dralelor.location.DralelorRepository
 import app.navigation.ApiCategoryRepository
 import app.network.api.CiamApi
 import app.network.api.DraleLorApi
+import app.network.api.UrlResolverApi
 import app.network.dralelor.DraleLorNullableApi
 import app.network.hippo.HippoMailApi
 import app.productlist3.ConversationLiveDataSource
@@ -21,6 +22,7 @@ import app.productlist3.ProductListRepository
 import app.repository.stream.ContentRepositoryImpl
 import app.repository.stream.StreamDao
 import app.settings2.BaseMandatorCheck
+import app.store.StoreRepository as StoreRepositoryImpl
 import checkout.BasketRepository
 import com.brisadex.brisadex.wishlist.ProductListWishlistRepository
 import com.brisadex.brisadex.wishlist.WishlistRepository
@@ -34,7 +36,9 @@ import com.brisadex.repositories.repository.customer.CustomerRepositoryImpl
 import com.brisadex.repositories.repository.settings.SettingsRepository
 import com.brisadex.repositories.repository.shop.AemPageRepository
 import com.brisadex.repositories.repository.shop.ProductRepository
+import com.brisadex.repositories.repository.shop.ShopRepositoryImpl
 import com.brisadex.repositories.repository.shop.categories.CategoryRepository
+import com.brisadex.repositories.repository.shop.productflags.ProductFlagRepository
 import de.renrifen.mad.core.network.gson.gsonInstance
 import de.renrifen.mad.core.network.retrofit.CallAdapterFactory
 import location.LocationRepository
@@ -45,10 +49,11 @@ import okhttpclient.createClient
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import recommendations.RecommendationRepository
+import recommendations.Recommendations
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import store.StoreRepository
-import app.store.StoreRepository as StoreRepositoryImpl
+import weldevex.WeldeVexApi
 
 /**
  * The repositories and API clients of one market. A given [mandator] is stored as the chosen
@@ -114,6 +119,13 @@ class AppDependencies(
     }
     private val stores: StoreRepository by lazy { StoreRepositoryImpl(dralelorApi, database) }
     private val categories: CategoryRepository by lazy { ApiCategoryRepository(dralelorApi) { settings.getMandator() } }
+    private val products by lazy {
+        ShopRepositoryImpl(dralelorApi, shopApi.create(UrlResolverApi::class.java), { settings.getMandator() }) { customer.isLoggedIn }
+    }
+    private val recommendations: RecommendationRepository by lazy {
+        val weldeVexApi = retrofit("${serverConfig.baseUri.toString().trimEnd('/')}/weldevex/").create(WeldeVexApi::class.java)
+        Recommendations(weldeVexApi, products) { settings.getMandator().locale.toString() }
+    }
 
     override fun settingsRepository(): SettingsRepository = settings
 
@@ -137,6 +149,12 @@ class AppDependencies(
 
     override fun storeRepository(): StoreRepository = stores
 
+    override fun productRepository(): ProductRepository = products
+
+    override fun productFlagRepository(): ProductFlagRepository = products
+
+    override fun recommendationRepository(): RecommendationRepository = recommendations
+
     // The repositories below come in with their implementations; until then RepositoryLocator
     // reports each as not initialized.
     override fun aemPageRepository(): AemPageRepository? = null
@@ -144,8 +162,6 @@ class AppDependencies(
     override fun basketRepository(): BasketRepository? = null
     override fun orderRepository(): OrderRepository? = null
     override fun conversationDataSource(): ConversationLiveDataSource? = null
-    override fun recommendationRepository(): RecommendationRepository? = null
-    override fun productRepository(): ProductRepository? = null
 
     /**
      * Drops the stored data of [clearLevel]: the market's data (DATA), the customer's (USER) or the
