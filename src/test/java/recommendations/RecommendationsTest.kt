@@ -1,8 +1,6 @@
 package recommendations
 
 import android.app.Application
-import android.os.Looper
-import androidx.lifecycle.LiveData
 import app.network.api.DraleLorApi
 import app.network.api.UrlResolverApi
 import com.brisadex.repositories.config.Mandator
@@ -17,12 +15,12 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import stubs.server.Backend
 import weldevex.WeldeVexApi
+import testing.result
 
 /**
  * B4: the product page's recommendations - the engine's choice for the product, loaded as shop
@@ -38,17 +36,6 @@ class RecommendationsTest {
         fun startBackend() {
             Backend.start()
         }
-    }
-
-    private fun <T> LiveData<DataResource<T>>.result(): DataResource<T> {
-        var last: DataResource<T>? = null
-        observeForever { last = it }
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (last != null && last!!.status != DataResource.Status.LOADING) return last!!
-            Thread.sleep(20)
-        }
-        return last!!
     }
 
     @Test

@@ -1,8 +1,6 @@
 package com.brisadex.brisadex.wishlist
 
 import android.app.Application
-import android.os.Looper
-import androidx.lifecycle.LiveData
 import app.network.api.DraleLorApi
 import app.productlist3.ProductListRepository
 import com.brisadex.repositories.config.Mandator
@@ -18,12 +16,12 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import stubs.server.Backend
 import java.lang.reflect.Proxy
+import testing.result
 
 /**
  * F1/F2: the wishlist is the customer's wish_list product list on the shop backend - created on
@@ -40,17 +38,6 @@ class WishlistRepositoryTest {
         fun startBackend() {
             Backend.start()
         }
-    }
-
-    private fun <T> LiveData<DataResource<T>>.result(): DataResource<T> {
-        var last: DataResource<T>? = null
-        observeForever { last = it }
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (last != null && last!!.status != DataResource.Status.LOADING) return last!!
-            Thread.sleep(20)
-        }
-        return last!!
     }
 
     @Test
@@ -74,21 +61,21 @@ class WishlistRepositoryTest {
         val prefix = mandator.getBrandCode()
         val wishlist = ProductListWishlistRepository(ProductListRepository(api) { false }, customers) { prefix }
 
-        val empty = wishlist.loadDefaultWishlist().result()
+        val empty = wishlist.loadDefaultWishlist().result(200)
         assertEquals(DataResource.Status.SUCCESS, empty.status)
         assertEquals(0, empty.data!!.productItems.size)
 
         val variant = prefix + "50470001_100"
-        val added = wishlist.addToWishlist(variant).result()
+        val added = wishlist.addToWishlist(variant).result(200)
         assertEquals(listOf(variant), added.data!!.productItems.map { it.variantId })
-        assertEquals(true, wishlist.isInWishlist(variant).result().data)
+        assertEquals(true, wishlist.isInWishlist(variant).result(200).data)
 
-        val refused = wishlist.addToWishlist("no-such-product").result()
+        val refused = wishlist.addToWishlist("no-such-product").result(200)
         assertEquals(DataResource.Status.ERROR, refused.status)
         assertEquals(1, wishlist.wishlistLiveData.value!!.data!!.productItems.size)
 
-        val removed = wishlist.removeFromWishlist(variant).result()
+        val removed = wishlist.removeFromWishlist(variant).result(200)
         assertEquals(0, removed.data!!.productItems.size)
-        assertEquals(false, wishlist.isInWishlist(variant).result().data)
+        assertEquals(false, wishlist.isInWishlist(variant).result(200).data)
     }
 }

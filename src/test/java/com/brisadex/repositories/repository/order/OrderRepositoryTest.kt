@@ -1,8 +1,6 @@
 package com.brisadex.repositories.repository.order
 
 import android.app.Application
-import android.os.Looper
-import androidx.lifecycle.LiveData
 import app.network.api.CiamApi
 import app.network.api.DraleLorApi
 import app.network.api.PaypalApi
@@ -18,11 +16,11 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import stubs.server.Backend
+import testing.result
 
 /**
  * Click & collect through OrderRepositoryImpl on the shop API: the store search, a store's
@@ -50,17 +48,6 @@ class OrderRepositoryTest {
     private val shop = retrofit(config.apiUriFor(mandator.dralelorServerCountry))
     private val repository = OrderRepositoryImpl(shop.create(DraleLorApi::class.java), retrofit(config.storeApiUriFor()).create(CiamApi::class.java),
         retrofit(config.baseUri.toString()).create(PaypalApi::class.java), { mandator }, { null }, { null })
-
-    private fun <T> LiveData<DataResource<T>>.result(): DataResource<T> {
-        var last: DataResource<T>? = null
-        observeForever { last = it }
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (last != null && last!!.status != DataResource.Status.LOADING) return last!!
-            Thread.sleep(20)
-        }
-        return last!!
-    }
 
     @Test
     fun storeSearchAppointmentDayAndTimeSlots() {
