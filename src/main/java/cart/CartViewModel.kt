@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
-import basket.GetBasketUseCase
+import app.basket.BasketInteractor as GetBasketUseCase
 import checkout.BasketRepository
 import com.adyen.checkout.components.core.PaymentMethod
 import com.adyen.checkout.googlepay.GooglePayConfiguration
@@ -21,8 +21,8 @@ import com.brisadex.repositories.network.dralelor.dto.Basket
 import com.brisadex.repositories.network.dralelor.dto.BasketFlashMessageType
 import com.brisadex.repositories.network.dralelor.dto.DeviceInfoDto
 import com.brisadex.repositories.network.dralelor.dto.SitePreferences
-import com.brisadex.repositories.network.dralelor.dto.couponStatus
-import com.brisadex.repositories.network.dralelor.dto.messageType
+import com.brisadex.repositories.network.dralelor.dto.toCouponStatus
+import com.brisadex.repositories.network.dralelor.dto.toFlashMessageType
 import com.brisadex.repositories.repository.basket.PaymentMethod as BasketPaymentMethod
 import com.brisadex.repositories.repository.basket.estimateddeliverydate.EstimatedDeliveryDatePrediction
 import com.brisadex.repositories.repository.config.AppConfiguration
@@ -33,8 +33,9 @@ import com.brisadex.repositories.repository.customer.CustomerRepository
 import com.brisadex.repositories.repository.recommendations.models.Recommendation
 import com.brisadex.repositories.repository.settings.SettingsRepository
 import com.brisadex.repositories.repository.shop.ProductRepository
+import com.brisadex.repositories.repository.shop.product.Product
 import com.brisadex.repositories.repository.shop.product.ProductVariant
-import country.IsGlobalECountryUseCase
+import app.settings2.BaseMandatorCheck as IsGlobalECountryUseCase
 import de.renrifen.mad.core.livedata.just
 import de.renrifen.mad.core.livedata.resettable
 import de.renrifen.mad.core.resources.DataResource
@@ -42,15 +43,15 @@ import de.renrifen.mad.core.resources.asLiveData
 import de.renrifen.mad.core.resources.map
 import de.renrifen.mad.core.resources.withData
 import de.renrifen.mad.core.view.recyclerview.RecyclerViewViewModel
-import delivery.GetCurrentEDDInfoUseCase
-import device.DeviceInfoProvider
-import injection.Injector
-import listener.CartListener
+import app.basket.delivery.LiveDataProvider as GetCurrentEDDInfoUseCase
+import app.analytics6.TrackingSetup
+import di.koin.FactoryStrategyHolder
+import app.main.SizeDialogController as CartListener
 import app.locator2.RepositoryLocator
-import lookup.findProduct
+import app.product.dao.findProductById
 import app.recommendations2.RecommendationModuleViewModel
-import placements.RecommendationPlacements
-import productlist.ProductActions
+import data.reco.RecoPlacements
+import app.basket.BasketResultController as ProductActions
 import app.basket.ProductListAdapter
 import recommendations.RecommendationRepository
 import checkout.summary.BasketSummaryViewModel
@@ -76,28 +77,28 @@ class CartViewModel(
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 val settingsRepository = RepositoryLocator.getSettingsRepository()
-                val appConfigurationRepository = RepositoryLocator.getAppConfigurationRepository()
+                val appConfigurationRepository = RepositoryLocator.getConfigRepository()
                 val basketRepository = RepositoryLocator.getBasketRepository()
                 val customerRepository = RepositoryLocator.getCustomerRepository()
-                val shopRepository = RepositoryLocator.getShopRepository()
+                val shopRepository = RepositoryLocator.getProductRepository()
                 val recommendationRepository = RepositoryLocator.getRecommendationRepository()
-                val deviceInfo = DeviceInfoProvider().create(application)
+                val deviceInfo = TrackingSetup().createTrackingConfig(application)
                 val googlePayConfigurationFactory = GooglePayConfigFactory(application.applicationContext)
                 val googlePayAvailability = GooglePayAvailability(application)
                 // The registry lookup yields null if nothing of this type is registered.
-                val getCurrentEDDInfoUseCase = Injector.getRegistry()
-                    .get(GetCurrentEDDInfoUseCase::class.java) as? GetCurrentEDDInfoUseCase
+                val getCurrentEDDInfoUseCase = FactoryStrategyHolder.factoryStrategy
+                    .getInstance(GetCurrentEDDInfoUseCase::class.java) as? GetCurrentEDDInfoUseCase
                 // Checked before the !! below so a missing registration is reported by the
                 // injector first.
-                Injector.ensureResolved(getCurrentEDDInfoUseCase, GetCurrentEDDInfoUseCase::class.java)
+                FactoryStrategyHolder.checkInstance(getCurrentEDDInfoUseCase, GetCurrentEDDInfoUseCase::class.java)
                 getCurrentEDDInfoUseCase!!
-                val getBasketUseCase = Injector.getRegistry()
-                    .get(GetBasketUseCase::class.java) as? GetBasketUseCase
-                Injector.ensureResolved(getBasketUseCase, GetBasketUseCase::class.java)
+                val getBasketUseCase = FactoryStrategyHolder.factoryStrategy
+                    .getInstance(GetBasketUseCase::class.java) as? GetBasketUseCase
+                FactoryStrategyHolder.checkInstance(getBasketUseCase, GetBasketUseCase::class.java)
                 getBasketUseCase!!
-                val isGlobalECountryUseCase = Injector.getRegistry()
-                    .get(IsGlobalECountryUseCase::class.java) as? IsGlobalECountryUseCase
-                Injector.ensureResolved(isGlobalECountryUseCase, IsGlobalECountryUseCase::class.java)
+                val isGlobalECountryUseCase = FactoryStrategyHolder.factoryStrategy
+                    .getInstance(IsGlobalECountryUseCase::class.java) as? IsGlobalECountryUseCase
+                FactoryStrategyHolder.checkInstance(isGlobalECountryUseCase, IsGlobalECountryUseCase::class.java)
                 isGlobalECountryUseCase!!
                 return CartViewModel(
                     settingsRepository,
@@ -144,7 +145,7 @@ class CartViewModel(
     /**
      * Evaluated once when the view model is created.
      */
-    val globalCountry = isGlobalECountryUseCase()
+    val globalCountry = isGlobalECountryUseCase.isEnabledForMandator()
 
     init {
         // The type must be set before the availability check in basketLoader uses googlePayMethod.
@@ -165,7 +166,7 @@ class CartViewModel(
                 if (appConfig.status != DataResource.Status.LOADING) {
                     val appConfiguration = appConfig.data
                     if (appConfiguration != null && appConfiguration.payPalExpressEnabled) {
-                        AnalyticsTracker.PaymentEvents.trackImpression(PageType.CART, "buttonInitial_paypalExpress")
+                        AnalyticsTracker.PaymentEvents.trackExpressPayment(PageType.CART, "buttonInitial_paypalExpress")
                     }
                 }
                 appConfigurationRepository.getAdyenConfig().switchMap { adyenConfig ->
@@ -175,24 +176,24 @@ class CartViewModel(
                             if (preferences != null) {
                                 val googlePayPayments = preferences.googlePayPayments
                                 if (googlePayPayments != null && googlePayPayments.contains("appCart")) {
-                                    AnalyticsTracker.PaymentEvents.trackImpression(PageType.CART, "buttonInitial_googlePay")
+                                    AnalyticsTracker.PaymentEvents.trackExpressPayment(PageType.CART, "buttonInitial_googlePay")
                                 }
                             }
                         }
                         // Cached for getAdyenConfig(). It stays null until the basket loader has
                         // been observed far enough to reach this point.
-                        this@CartViewModel.adyenConfig = adyenConfig
-                        val configuration = googlePayConfigurationFactory?.create(
-                            adyenConfig,
+                        this@CartViewModel.adyenConfig = adyenConfig.data
+                        val configuration = this@CartViewModel.adyenConfig?.let { googlePayConfigurationFactory?.createGooglePayConfiguration(
+                            it,
                             settingsRepository.getMandator()
-                        )
+                        ) }
                         googlePayConfiguration = configuration
                         // Without a factory or availability checker, Google Pay counts as
                         // unavailable instead of blocking the chain.
-                        val googlePayAvailable = googlePayAvailability?.isAvailable(googlePayMethod, configuration)
+                        val googlePayAvailable = googlePayAvailability?.checkAvailability(googlePayMethod, configuration)
                             ?: MutableLiveData(false)
                         googlePayAvailable.switchMap { isAvailable ->
-                            getCurrentEDDInfoUseCase().switchMap { eddResource ->
+                            (getCurrentEDDInfoUseCase.liveData as LiveData<DataResource<EstimatedDeliveryDatePrediction>>).switchMap { eddResource ->
                                 if (resource?.status == DataResource.Status.LOADING) {
                                     DataResource.loading<List<RecyclerViewViewModel>>().asLiveData()
                                 } else {
@@ -275,8 +276,8 @@ class CartViewModel(
         val adapter = ProductListAdapter()
         // Any placement other than cart1 and cart2 falls back to the cart2 loader and tracking id.
         val (data, trackingId) = when (placement) {
-            RecommendationPlacements().cart1 -> similarProductsLoader to "cart-1-RECO_CART_1"
-            RecommendationPlacements().cart2 -> recommendationsLoader to "cart-1-RECO_CART_2"
+            RecoPlacements().cartReco1 -> similarProductsLoader to "cart-1-RECO_CART_1"
+            RecoPlacements().cartReco2 -> recommendationsLoader to "cart-1-RECO_CART_2"
             else -> recommendationsLoader to "cart-1-RECO_CART_2"
         }
         return humanizedImages.switchMap { images ->
@@ -284,9 +285,9 @@ class CartViewModel(
                 val module: DataResource<RecyclerViewViewModel?> = when (recommendationsResource.status) {
                     DataResource.Status.LOADING -> {
                         // (0..3) gives four placeholders while recommendations load.
-                        adapter.viewModels = (0..3).map { ProductListAdapter.Placeholder() }
+                        adapter.viewModels = (0..3).map { ProductListAdapter.PlaceholderViewModel() }
                         DataResource.loading<RecyclerViewViewModel?>(
-                            BasketAdapter.RecommendationsModule(adapter, "", trackingId, false)
+                            BasketAdapter.RecommendationsViewModel(adapter, "", trackingId, false)
                         )
                     }
                     DataResource.Status.SUCCESS -> recommendationsResource.map { pair ->
@@ -295,7 +296,7 @@ class CartViewModel(
                         // A missing title or list yields a null module rather than an empty one.
                         if (title != null && recommendations != null) {
                             showRecommendations("modsimilarProducts", recommendations, adapter, images, trackingId)
-                            BasketAdapter.RecommendationsModule(adapter, title, trackingId, true)
+                            BasketAdapter.RecommendationsViewModel(adapter, title, trackingId, true)
                         } else {
                             null
                         }
@@ -315,20 +316,20 @@ class CartViewModel(
         trackingId: String
     ) {
         adapter.viewModels = recommendations.mapIndexed { index, recommendation ->
-            ProductListAdapter.RecommendationItem(
+            ProductListAdapter.RecommendedProductViewModel(
                 moduleName,
                 recommendation,
                 trackingId,
                 trackingId,
                 PageType.CART,
-                customerRepository.isLoggedIn(),
+                customerRepository.isLoggedIn,
                 { _: String?, variant: ProductVariant?, tracking: HashMap<String, Any>? ->
                     if (variant != null) {
-                        cartActions?.onAddToBasket?.invoke(
+                        cartActions?.wishlistFlow?.invoke(
                             recommendation.product,
                             variant,
                             { sizeVariantId: String ->
-                                cartActions?.onSizeSelected?.invoke(
+                                cartActions?.addToBasketCallback?.invoke(
                                     recommendation.product,
                                     sizeVariantId,
                                     recommendation.product.productId,
@@ -342,12 +343,12 @@ class CartViewModel(
                                 // any other type skips tracking.
                                 val variantOptionTracking = tracking?.get("variantOptionTracking") as? String
                                 if (variantOptionTracking != null) {
-                                    AnalyticsTracker.PaymentEvents.trackEvent(PageType.CART, variantOptionTracking)
+                                    AnalyticsTracker.EventTracker.trackButtonEvent(PageType.CART, variantOptionTracking, "")
                                 }
                             },
                             trackingId,
                             index,
-                            AnalyticsTracker.LandingPageState.currentPage(),
+                            AnalyticsTracker.LandingPageState.getCartPageName(),
                             "basket"
                         )
                     }
@@ -355,25 +356,25 @@ class CartViewModel(
                 { variant: ProductVariant? ->
                     val variantId = variant?.variantId
                     if (variantId != null) {
-                        cartActions?.onProductClick?.invoke(
+                        cartActions?.basketFlow?.invoke(
                             variantId,
                             null,
                             trackingId,
                             index,
-                            AnalyticsTracker.LandingPageState.currentPage()
+                            AnalyticsTracker.LandingPageState.getCartPageName()
                         )
                     }
                 },
                 images,
                 2131100899,
-                { cartActions?.onMoreClick?.invoke() }
+                { cartActions?.snackbarCallback?.invoke() }
             )
         }
         val viewModels = adapter.viewModels
         // Only refreshes a row whose module name matches moduleName, ignoring case. Nothing
         // happens if none matches.
         val module = viewModels.filterIsInstance<RecommendationModuleViewModel>()
-            .firstOrNull { it.moduleName.equals(moduleName, ignoreCase = true) }
+            .firstOrNull { it.moduleType.equals(moduleName, ignoreCase = true) }
         if (module != null) {
             val position = viewModels.indexOf(module)
             if (position >= 0) {
@@ -398,8 +399,8 @@ class CartViewModel(
             // Either of these flash messages disables checkout; other flash message types are
             // neither shown nor blocking.
             val blockingMessages = basket.flashMessages.filter { message ->
-                message.messageType() == BasketFlashMessageType.ORDER_TOTAL_INVALID ||
-                    message.messageType() == BasketFlashMessageType.CUSTOM_VALIDATION
+                message.toFlashMessageType() == BasketFlashMessageType.ORDER_TOTAL_INVALID ||
+                    message.toFlashMessageType() == BasketFlashMessageType.CUSTOM_VALIDATION
             }
             // Only non-patchable checkout messages with text are shown. A missing checkout list
             // counts as no messages.
@@ -413,7 +414,7 @@ class CartViewModel(
             val summaryModules = ArrayList<RecyclerViewViewModel>()
             summaryModules.addAll(
                 basket.coupons.filter { it.valid }.map { coupon ->
-                    BasketAdapter.CouponItem(coupon.code, coupon.couponStatus(), true)
+                    BasketAdapter.CouponViewModel(coupon.code, coupon.toCouponStatus(), true)
                 }
             )
             summaryModules.add(
@@ -444,8 +445,8 @@ class CartViewModel(
 
             val headerModules = ArrayList<RecyclerViewViewModel>()
             headerModules.add(BasketAdapter.ExpandableHeader(expanded) { toggleExpanded() })
-            headerModules.addAll(blockingMessages.map { BasketAdapter.FlashMessageItem(it) })
-            headerModules.addAll(checkoutMessages.map { BasketAdapter.CheckoutMessageItem(it) })
+            headerModules.addAll(blockingMessages.map { BasketAdapter.FlashMessageViewModel(it) })
+            headerModules.addAll(checkoutMessages.map { BasketAdapter.CheckoutMessageViewModel(it) })
             if (ecommerceDisabled) {
                 headerModules.add(BasketAdapter.EcommerceDisabledItem())
             }
@@ -453,8 +454,8 @@ class CartViewModel(
             // Products are fetched for every sku, including gift wrapping and greeting card lines
             // that are filtered out below.
             val skus = basket.productItems.map { it.sku }
-            return shopRepository.getProducts(skus).switchMap { baseProductResource ->
-                loadRecommendations(RecommendationPlacements().cart1).switchMap { recommendationsResource ->
+            return (shopRepository.getBaseProducts(skus, false) as LiveData<DataResource<List<Product>>>).switchMap { baseProductResource ->
+                loadRecommendations(RecoPlacements().cartReco1).switchMap { recommendationsResource ->
                     val products = baseProductResource.data ?: emptyList()
                     // true only for the first load of the basket
                     initialLoad = initialLoad == null
@@ -467,23 +468,23 @@ class CartViewModel(
                             basket.productItems
                                 .filter { !it.giftWrapping && it.hasGreetingCard != true }
                                 .map { item ->
-                                    val product = findProduct(products, item.sku)
+                                    val product = products.findProductById(item.sku)
                                     if (item.isBonusProduct == true) {
-                                        BasketAdapter.BonusProductItem(basket, item, product)
+                                        BasketAdapter.BasketItemViewModel(basket, item, product)
                                     } else {
-                                        BasketAdapter.ProductItem(
+                                        BasketAdapter.BasketProductViewModel(
                                             basket,
                                             item,
                                             product,
                                             isExpanded == true && item.isBonusProduct == false,
-                                            customerRepository.isLoggedIn(),
+                                            customerRepository.isLoggedIn,
                                             {
-                                                cartListener?.onProductClick?.invoke(
+                                                cartListener?.sizeCallback?.invoke(
                                                     item.sku,
                                                     product?.brand.toString(),
-                                                    AnalyticsTracker.LandingPageState.currentPage(),
+                                                    AnalyticsTracker.LandingPageState.getCartPageName(),
                                                     -1,
-                                                    AnalyticsTracker.LandingPageState.currentPage()
+                                                    AnalyticsTracker.LandingPageState.getCartPageName()
                                                 )
                                             }
                                         )
@@ -499,11 +500,11 @@ class CartViewModel(
                         }
                         // Australia gets no mandator info item. The same rule applies to the empty
                         // basket below.
-                        if (settingsRepository.getMandator().countryCode != Mandator.AU.countryCode) {
+                        if (settingsRepository.getMandator().country != Mandator.AU.country) {
                             modules.add(
                                 BasketAdapter.MandatorInfoItem(
                                     settingsRepository.getMandator(),
-                                    appConfigurationRepository.getServiceInfo(),
+                                    appConfigurationRepository.getTranslations(),
                                     mandator.language
                                 )
                             )
@@ -519,7 +520,7 @@ class CartViewModel(
         // Also reached after a basket with items has been shown, so isEmptyBasket() follows the
         // last basket built.
         emptyBasket = true
-        return loadRecommendations(RecommendationPlacements().cart2)
+        return loadRecommendations(RecoPlacements().cartReco2)
             .map<DataResource<RecyclerViewViewModel?>, DataResource<List<RecyclerViewViewModel>>> { recommendationsResource ->
                 recommendationsResource.map { model ->
                     val modules = mutableListOf<RecyclerViewViewModel>(
@@ -532,11 +533,11 @@ class CartViewModel(
                     if (model != null) {
                         modules.add(model)
                     }
-                    if (settingsRepository.getMandator().countryCode != Mandator.AU.countryCode) {
+                    if (settingsRepository.getMandator().country != Mandator.AU.country) {
                         modules.add(
                             BasketAdapter.MandatorInfoItem(
                                 settingsRepository.getMandator(),
-                                appConfigurationRepository.getServiceInfo(),
+                                appConfigurationRepository.getTranslations(),
                                 mandator.language
                             )
                         )
@@ -577,8 +578,8 @@ class CartViewModel(
 
     fun getExpanded() = expanded
 
-    fun loadCustomer() =
-        customerRepository.getCustomer().switchMap { customerData ->
+    fun loadCustomer(): LiveData<DataResource<Basket>> =
+        customerRepository.getCustomerProfile().switchMap { customerData ->
             when (customerData.status) {
                 DataResource.Status.LOADING -> DataResource.loading().asLiveData()
                 DataResource.Status.SUCCESS -> {

@@ -10,7 +10,7 @@ import com.brisadex.repositories.network.dralelor.dto.BasketAddress
 import com.brisadex.repositories.network.dralelor.dto.BasketDraleLorDTO
 import com.brisadex.repositories.network.dralelor.dto.BasketListDraleLorDTO
 import com.brisadex.repositories.network.dralelor.dto.DeviceInfoDto
-import com.brisadex.repositories.network.dralelor.dto.EstimatedDeliveryDateMapper
+import com.brisadex.repositories.network.dralelor.dto.toEstimatedDeliveryDateInformation
 import com.brisadex.repositories.network.dralelor.dto.GiftMessage
 import com.brisadex.repositories.network.dralelor.dto.NetworkEstimatedDeliveryDateDTO
 import com.brisadex.repositories.network.dralelor.dto.TrackingInfo
@@ -30,21 +30,26 @@ import de.renrifen.mad.core.livedata.just
 import de.renrifen.mad.core.network.ApiResponse
 import de.renrifen.mad.core.resources.mediator.LocalRemoteResourceMediator
 import de.renrifen.mad.core.resources.mediator.LocalResourceMediator
-import oms.OmsProvider
+import de.renrifen.mad.core.resources.DataResource
+import androidx.lifecycle.liveData
+import com.brisadex.repositories.network.dralelor.dto.toOrderEntity
+import com.brisadex.repositories.repository.basket.order.OrderEntity
+import de.renrifen.mad.core.resources.livedata.successOrError
+import kotlinx.coroutines.Dispatchers
+import app.util5.CityZone
 import app.customer.sync.CustomerResourceLiveData
 import app.network.api.DraleLorApi
 import app.network.api.DralelorCustomerApi
 import app.network.api.UrlResolverApi
 import usecase.GetIncludeEDD
 import app.checkout2.toBasketAddress
+import com.brisadex.repositories.repository.order.paypal.toBasketAddress
 import app.checkout3.OrderType
 import checkout.BaseCheckout.BasketOperation
 import com.google.gson.GsonBuilder
 import com.brisadex.repositories.network.dralelor.dto.BasketCustomerDraleLorDTO
 import com.brisadex.repositories.network.dralelor.dto.PaymentInstrumentDraleLorDTO
 import com.brisadex.repositories.repository.customer.AuthType
-import mapper.toBasketAddress
-import paypal.toBasketAddress
 
 class BasketRepositoryImpl constructor(
     dralelorService: DraleLorApi,
@@ -56,7 +61,7 @@ class BasketRepositoryImpl constructor(
     private val settingsRepository: SettingsRepository,
     appConfigurationRepository: SitePreferencesSource,
     private val getIncludeEDD: GetIncludeEDD
-) : BaseCheckout(
+) : CheckoutFragment(
     dralelorService,
     appDatabase,
     customerRepository,
@@ -75,37 +80,37 @@ class BasketRepositoryImpl constructor(
      */
     private val nullBasketLiveData: MutableLiveData<Basket?> = just(null)
 
-    override fun addGiftCard(id: String): LiveData<Basket> =
+    override fun addGiftCard(id: String): LiveData<DataResource<Basket>> =
         fetch(OperationParameters.AddGiftCardParameters(id)).liveData
 
-    override fun addBasketCustomer(email: String, firstName: String, lastName: String, saveLocally: Boolean): LiveData<Basket> =
+    override fun addBasketCustomer(email: String, firstName: String, lastName: String, saveLocally: Boolean): LiveData<DataResource<Basket>> =
         fetch(OperationParameters.CustomerUpdateParameters(saveLocally, email, firstName, lastName)).liveData
 
-    override fun addBasketBillingAddress(billingAddress: BasketAddress, saveLocally: Boolean): LiveData<Basket> =
+    override fun addBasketBillingAddress(billingAddress: BasketAddress, saveLocally: Boolean): LiveData<DataResource<Basket>> =
         fetch(OperationParameters.AddressUpdateParameters(saveLocally, billingAddress)).liveData
 
-    override fun addVoucher(productId: String): LiveData<Basket> =
+    fun addVoucher(productId: String): LiveData<DataResource<Basket>> =
         fetch(OperationParameters.AddProductParameters(productId)).liveData
 
-    override fun removeVoucher(giftWrappingId: String): LiveData<Basket> =
+    override fun removeBasketItem(giftWrappingId: String): LiveData<DataResource<Basket>> =
         fetch(OperationParameters.RemoveProductParameters(giftWrappingId)).liveData
 
-    override fun setShippingMethod(couponCode: String): LiveData<Basket> =
+    override fun addCouponCode(couponCode: String): LiveData<DataResource<Basket>> =
         fetch(OperationParameters.ShippingMethodParameters(couponCode)).liveData
 
-    override fun setGiftMessage(giftMessage: GiftMessage, greetingCardProductId: String): LiveData<Basket> =
+    override fun updateGiftMessage(giftMessage: GiftMessage, greetingCardProductId: String): LiveData<DataResource<Basket>> =
         fetch(OperationParameters.GiftMessageParameters(giftMessage, greetingCardProductId)).liveData
 
-    override fun getBasket(saveLocally: Boolean): LiveData<Basket> =
+    override fun getBasket(saveLocally: Boolean): LiveData<DataResource<Basket>> =
         fetch(OperationParameters.BasketParameters(saveLocally)).liveData
 
-    override fun setPaymentMethod(paymentType: PaymentMethod, deviceInfo: DeviceInfoDto?): LiveData<Basket> =
+    override fun updateBasketPaymentMethod(paymentType: PaymentMethod, deviceInfo: DeviceInfoDto?): LiveData<DataResource<Basket>> =
         fetch(OperationParameters.PaymentMethodParameters(paymentType, deviceInfo)).liveData
 
-    override fun updateBasketShipmentAddress(shipmentAddress: BasketAddress, saveLocally: Boolean): LiveData<Basket> =
+    override fun updateBasketShipmentAddress(shipmentAddress: BasketAddress, saveLocally: Boolean): LiveData<DataResource<Basket>> =
         fetch(OperationParameters.ShippingAddressParameters(saveLocally, shipmentAddress)).liveData
 
-    override fun updateBasketWithPaypalOrder(paypalOrder: PaypalOrderResponse, function: (() -> Unit)?, deviceInfo: DeviceInfoDto?): LiveData<Basket> =
+    override fun updateBasketWithPaypalOrder(paypalOrder: PaypalOrderResponse, function: (() -> Unit)?, deviceInfo: DeviceInfoDto?): LiveData<DataResource<Basket>> =
         fetch(OperationParameters.CouponParameters(paypalOrder, deviceInfo, function)).liveData
 
     /**
@@ -113,31 +118,31 @@ class BasketRepositoryImpl constructor(
      */
     override fun isBasketEmpty(): Boolean = pending
 
-    override fun updateBasketWithGooglePayResult(googlePayResult: GooglePayResult, function: (() -> Unit)?, deviceInfo: DeviceInfoDto?): LiveData<Basket> =
+    override fun updateBasketWithGooglePayResult(googlePayResult: GooglePayResult, function: (() -> Unit)?, deviceInfo: DeviceInfoDto?): LiveData<DataResource<Basket>> =
         fetch(OperationParameters.GiftPayParameters(googlePayResult, deviceInfo, function)).liveData
 
-    override fun updateBasketWithCheckoutParams(checkoutParams: CheckoutParams, function: (() -> Unit)?, deviceInfo: DeviceInfoDto?): LiveData<Basket> =
+    override fun updateBasket(checkoutParams: CheckoutParams, function: (() -> Unit)?, deviceInfo: DeviceInfoDto?): LiveData<DataResource<Basket>> =
         fetch(OperationParameters.CheckoutParameters(checkoutParams, deviceInfo, function)).liveData
 
-    override fun updateOmsProvider(omsProvider: OmsProvider): LiveData<Basket> =
+    override fun updateOmsProvider(omsProvider: CityZone): LiveData<DataResource<Basket>> =
         fetch(OperationParameters.OmsProviderParameters).liveData
 
     override fun setBasketUpdating(isUpdating: Boolean) {
         pending = isUpdating
     }
 
-    override fun getBasketState(): MutableLiveData<Basket?> = nullBasketLiveData
+    override fun getBasketLiveData(): MutableLiveData<Basket?> = nullBasketLiveData
 
-    override fun deleteItem(couponCode: String): LiveData<Basket> =
+    override fun removeCouponCode(couponCode: String): LiveData<DataResource<Basket>> =
         fetch(OperationParameters.RemoveCouponParameters(couponCode)).liveData
 
-    override fun updateCustomerInfo(cardNumber: String, pin: String, deviceInfo: DeviceInfoDto?): LiveData<Basket> =
+    override fun addBasketPaymentInstrument(cardNumber: String, pin: String, deviceInfo: DeviceInfoDto?): LiveData<DataResource<Basket>> =
         fetch(OperationParameters.GiftCardPaymentParameters(cardNumber,pin,deviceInfo)).liveData
 
-    override fun addPaymentDetails(countryCode: String, language: String, shippingMethodId: String, postalCode: String?, city: String?, forceRefresh: Boolean): LiveData<out List<EstimatedDeliveryDateInformation>> {
+    override fun addPaymentDetails(countryCode: String, language: String, shippingMethodId: String, postalCode: String?, city: String?, forceRefresh: Boolean): LiveData<DataResource<EstimatedDeliveryDateInformation>> {
         return object : LocalRemoteResourceMediator<EstimatedDeliveryDateInformation, NetworkEstimatedDeliveryDateDTO?>(appDatabase) {
-            override suspend fun loadFromDb(): EstimatedDeliveryDateInformation? {
-                return estimatedDeliveryDateDao.find(shippingMethodId)
+            override suspend fun loadFromDb(): LiveData<EstimatedDeliveryDateInformation> {
+                return estimatedDeliveryDateDao.observeByShippingMethodId(shippingMethodId) as LiveData<EstimatedDeliveryDateInformation>
             }
 
             override fun shouldMakeApiCall(data: EstimatedDeliveryDateInformation?): Boolean {
@@ -153,7 +158,7 @@ class BasketRepositoryImpl constructor(
             }
 
             private suspend fun loadFromApi(data: EstimatedDeliveryDateInformation?): ApiResponse<NetworkEstimatedDeliveryDateDTO?> {
-                return dralelorRestService.getEstimatedDeliveryDate(shippingMethodId, postalCode, city, language)
+                return dralelorRestService.getEstimatedDeliveryDate(shippingMethodId, postalCode, city, language) as ApiResponse<NetworkEstimatedDeliveryDateDTO?>
             }
 
             /**
@@ -166,7 +171,7 @@ class BasketRepositoryImpl constructor(
                 val resultModel = apiResponse.body
                 // A null body or a null mapping result saves nothing and returns false, so any
                 // cached estimate stays.
-                val model = resultModel?.let { EstimatedDeliveryDateMapper.toEstimatedDeliveryDateInformation(it, shippingMethodId) }
+                val model = resultModel?.let { it.toEstimatedDeliveryDateInformation(shippingMethodId) }
                 if (model != null) {
                     estimatedDeliveryDateDao.save(model)
                     return true
@@ -176,13 +181,13 @@ class BasketRepositoryImpl constructor(
         }
     }
 
-    override fun removeCoupon(newGiftWrappingId: String): LiveData<Basket> =
+    fun removeCoupon(newGiftWrappingId: String): LiveData<DataResource<Basket>> =
         fetch(OperationParameters.GiftWrappingUpdateParameters(newGiftWrappingId)).liveData
 
-    override fun removeItem(shippingMethodId: String): LiveData<Basket> =
+    override fun updateShippingMethod(shippingMethodId: String): LiveData<DataResource<Basket>> =
         fetch(OperationParameters.ShippingMethodUpdateParameters(shippingMethodId)).liveData
 
-    override fun setItemQuantity(productId: String, quantity: Int): LiveData<Basket> =
+    override fun updateBasketItemQuantity(productId: String, quantity: Int): LiveData<DataResource<Basket>> =
         fetch(OperationParameters.ItemQuantityParameters(productId, quantity)).liveData
 
 
@@ -191,18 +196,18 @@ class BasketRepositoryImpl constructor(
      * is emptied if it still holds items, and a new basket is created when none exist. The result
      * becomes the only basket in the local table.
      */
-    override fun clearBasket(): LiveData<Basket> {
-        return object : CustomerResourceLiveData<Basket>(appDatabase, customerRepository) {
+    fun clearBasket(): LiveData<DataResource<Basket>> {
+        return object : CustomerResourceLiveData<Basket, BasketDraleLorDTO>(appDatabase, customerRepository) {
             override suspend fun loadFromDb(customer: Customer): LiveData<Basket> {
-                return basketDao.getLive()
+                return basketDao.getLoadingState()
             }
 
-            override suspend fun fetchFromApi(customer: Customer, data: Basket?): ApiResponse<out Any?> {
+            override suspend fun makeApiCall(customer: Customer, data: Basket?): ApiResponse<BasketDraleLorDTO> {
                 val basketsResponse = dralelorService.getCustomerBaskets(customer.authToken, customer.customerId)
                 if (basketsResponse.isSuccessful) {
                     val baskets = (basketsResponse.body as BasketListDraleLorDTO?)?.baskets
                     val firstBasketDto = baskets?.firstOrNull()
-                    val firstBasket = firstBasketDto?.toBasket(mandator.brandCode)
+                    val firstBasket = firstBasketDto?.toBasket(mandator.getBrandCode())
                     return if (firstBasketDto != null) {
                         // every basket except the first one is deleted
                         baskets?.filter { it.basket_id != firstBasketDto.basket_id }
@@ -210,7 +215,7 @@ class BasketRepositoryImpl constructor(
                                 // A basket that toBasket cannot map is skipped and stays on the
                                 // server. Delete responses are not checked, so a failed delete
                                 // does not stop the clear.
-                                it.toBasket(mandator.brandCode)?.let { otherBasket ->
+                                it.toBasket(mandator.getBrandCode())?.let { otherBasket ->
                                     dralelorService.deleteBasket(customer.authToken, otherBasket.basketId)
                                 }
                             }
@@ -234,31 +239,31 @@ class BasketRepositoryImpl constructor(
                 } else {
                     // The failed list response is passed on unchanged, so onApiCallFailed sees the
                     // original error.
-                    return basketsResponse.convert<Any>()
+                    return ApiResponse.fromError(basketsResponse.error, basketsResponse.code)
                 }
             }
 
-            override fun updateDb(customer: Customer, apiResponse: ApiResponse<out Any?>, data: Basket?): Boolean {
+            override fun saveApiCallResult(customer: Customer, apiResponse: ApiResponse<BasketDraleLorDTO>, data: Basket?): Boolean {
                 // updateDb casts the body to BasketDraleLorDTO, so every branch of fetchFromApi
                 // must return that body type. A null body leaves the table untouched and returns
                 // false.
-                val basket = (apiResponse.body as BasketDraleLorDTO?)?.toBasket(mandator.brandCode)
+                val basket = (apiResponse.body as BasketDraleLorDTO?)?.toBasket(mandator.getBrandCode())
                 return if (basket != null) {
                     // Clearing before saving leaves exactly this basket in the table, not a mix
                     // with older rows.
-                    basketDao.clear()
-                    basketDao.save(basket)
+                    basketDao.prepareSync()
+                    setBasketFromResponse(apiResponse.body)
                     true
                 } else {
                     false
                 }
             }
 
-            override fun onApiCallFailed(response: ApiResponse<out Any?>?, data: Basket?): Boolean {
+            override fun onApiCallFailed(response: ApiResponse<BasketDraleLorDTO>, data: Basket?): Boolean {
                 // On a failed call the local basket is wiped in a transaction, then the default
                 // failure handling runs.
                 appDatabase.makeTransaction {
-                    basketDao.clear()
+                    basketDao.prepareSync()
                     true
                 }
                 return super.onApiCallFailed(response, data)
@@ -266,24 +271,24 @@ class BasketRepositoryImpl constructor(
         }
     }
 
-    override fun checkoutBasket(): LiveData<Basket> =
+    fun checkoutBasket(): LiveData<DataResource<Basket>> =
         fetch(OperationParameters.OrderUnavailableParameters).liveData
 
-    override fun validateBasket(): LiveData<Basket> {
+    override fun validateBasket(): LiveData<DataResource<Basket>> {
         return object : LocalResourceMediator<Basket>() {
             override fun loadFromDb(): LiveData<Basket> {
-                return basketDao.getLive()
+                return basketDao.getLoadingState()
             }
         }
     }
 
-    override fun addLineItem(countryCode: String, language: String, shippingMethods: List<ShippingMethod>, postalCode: String?, city: String?): LiveData<List<EstimatedDeliveryDateInformation>> {
+    override fun addLineItem(countryCode: String, language: String, shippingMethods: List<ShippingMethod>, postalCode: String?, city: String?): LiveData<DataResource<Basket>> {
         return object : LocalRemoteResourceMediator<List<EstimatedDeliveryDateInformation>, Map<String, NetworkEstimatedDeliveryDateDTO?>?>(appDatabase) {
             /**
              * Returns every stored estimate, not only those for the shipping methods passed in.
              */
-            override suspend fun loadFromDb(): List<EstimatedDeliveryDateInformation> {
-                return estimatedDeliveryDateDao.findAll()
+            override suspend fun loadFromDb(): LiveData<List<EstimatedDeliveryDateInformation>> {
+                return estimatedDeliveryDateDao.observeAll()
             }
 
             override suspend fun makeApiCall(data: List<EstimatedDeliveryDateInformation>?): ApiResponse<Map<String, NetworkEstimatedDeliveryDateDTO?>?> {
@@ -303,7 +308,7 @@ class BasketRepositoryImpl constructor(
                 val estimatedDeliveryDateMap: MutableMap<String, ApiResponse<NetworkEstimatedDeliveryDateDTO?>> = mutableMapOf()
                 for (adapter in shippingMethods) {
                     val shippingMethodId = adapter.id
-                    estimatedDeliveryDateMap[shippingMethodId] = dralelorRestService.getEstimatedDeliveryDate(shippingMethodId, postalCode, city, language)
+                    estimatedDeliveryDateMap[shippingMethodId] = dralelorRestService.getEstimatedDeliveryDate(shippingMethodId, postalCode, city, language) as ApiResponse<NetworkEstimatedDeliveryDateDTO?>
                 }
                 // The combined response is always built as a value, even if some requests failed.
                 // Failures show up only as null map values, which saveApiResult then rejects.
@@ -321,7 +326,7 @@ class BasketRepositoryImpl constructor(
                     // A null estimate ends the loop with false. Entries already saved stay, and
                     // later ones are skipped. For example, with A valid, B null and C valid, only
                     // A is saved.
-                    val model = it.value?.let { result -> EstimatedDeliveryDateMapper.toEstimatedDeliveryDateInformation(result, it.key) }
+                    val model = it.value?.let { result -> result.toEstimatedDeliveryDateInformation(it.key) }
                     if (model != null) {
                         estimatedDeliveryDateDao.save(model)
                     } else {
@@ -332,23 +337,94 @@ class BasketRepositoryImpl constructor(
                 // nothing saved.
                 return true
             }
-        }
+        }.withBasket()
     }
 
-    override fun checkoutBasketUpdated(): LiveData<Basket> {
+    fun checkoutBasketUpdated(): LiveData<DataResource<Basket>> {
         return fetch(OperationParameters.OrderCheckoutParameters).liveData
     }
 
-    override fun updateTracking(productId: String, quantity: Int, shippingMethodId: String?, info: TrackingInfo?): LiveData<Basket> {
+    override fun addProductToBasket(productId: String, quantity: Int, shippingMethodId: String?, info: TrackingInfo?): LiveData<DataResource<Basket>> {
         return fetch(OperationParameters.ProductItemParameters(productId, quantity, info, shippingMethodId)).liveData
     }
 
-    override fun reloadBasket(): LiveData<Basket> =
+    fun reloadBasket(): LiveData<DataResource<Basket>> =
         fetch(OperationParameters.SetHomeDeliveryParameters).liveData
 
+    override fun setBasketOutdated(outdated: Boolean) = setBasketUpdating(outdated)
+
+    override fun hasBasket(): Boolean = nullBasketLiveData.value != null
+
+    override fun removeGiftCard(code: String): LiveData<DataResource<Basket>> =
+        fetch(OperationParameters.RemoveGiftCardParameters(code)).liveData
+
+    override fun refreshBasket(): LiveData<DataResource<Basket>> = getBasket(true)
+
+    override fun createBasket(): LiveData<DataResource<Basket>> = getBasket(true)
+
+    override fun getBasketById(basketId: String): LiveData<DataResource<Basket>> = fetch(object : BasketOperation() {
+        override suspend fun execute(customer: Customer, basket: Basket, newBasket: Basket?) = dralelorService.getBasket(customer.authToken, basketId)
+    }).liveData
+
+    override fun deleteBasket(): LiveData<DataResource<Basket>> = customerCall({ customer ->
+        dralelorService.deleteBasket(customer.authToken, nullBasketLiveData.value?.basketId.orEmpty())
+    }) {
+        basketDao.prepareSync()
+        nullBasketLiveData.postValue(null)
+        null
+    }
+
+    override fun getOrderReturnLabel(orderId: String): LiveData<DataResource<OrderEntity>> =
+        customerCall({ customer -> dralelorService.sendOrderReturnMail(customer.authToken, orderId) }) { it?.toOrderEntity(mandator.getBrandCode()) }
+
+    /** The shipping methods of the basket's shipment (stored in the ShippingMethod table). */
+    fun getShippingMethods(): LiveData<DataResource<List<ShippingMethod>>> = fetch(ShippingMethodsLoader())
+
+    override fun getSettingsRepository(): SettingsRepository = settingsRepository
+
+    override fun getIncludeEdd(): GetIncludeEDD = getIncludeEDD
+
+    /** One call with the customer's token; the answer mapped by [map], or the backend's error. */
+    private fun <R, T> customerCall(call: suspend (Customer) -> ApiResponse<R>, map: (R?) -> T?): LiveData<DataResource<T>> = liveData(Dispatchers.IO) {
+        emit(DataResource.loading())
+        val customer = customerRepository.fetchCustomer().successOrError().data
+            ?: return@liveData emit(DataResource.error<T>("authenticationError"))
+        val response = call(customer)
+        emit(if (response.isSuccessful) DataResource.success(map(response.body)) else DataResource.error(DataResource.ResourceError("networkTransactionError", response.error)))
+    }
+
+    override fun operationFor(parameters: OperationParameters): BasketOperation = when (parameters) {
+        is OperationParameters.AddGiftCardParameters -> AddCouponAction(this, parameters.code)
+        is OperationParameters.RemoveGiftCardParameters -> DeleteBasketItemAction(this, parameters.paymentInstrumentId)
+        is OperationParameters.CustomerUpdateParameters ->
+            CustomerUpdate(this, parameters.saveLocally, parameters.email, parameters.firstName, parameters.lastName)
+        is OperationParameters.AddressUpdateParameters -> AddressUpdate(this, parameters.saveLocally, parameters.address)
+        is OperationParameters.ShippingAddressParameters -> ShippingAddressUpdate(parameters.saveLocally, parameters.address)
+        is OperationParameters.AddProductParameters -> ProductItemAdd(this, parameters.productId, 1, null, null)
+        is OperationParameters.RemoveProductParameters -> RemoveProductAction(this, parameters.sku)
+        is OperationParameters.ProductItemParameters ->
+            ProductItemAdd(this, parameters.productId, parameters.quantity, parameters.trackingInfo, parameters.source)
+        is OperationParameters.ItemQuantityParameters -> ItemQuantityUpdate(parameters.sku, parameters.quantity)
+        is OperationParameters.ShippingMethodParameters -> CouponAdd(this, parameters.couponCode)
+        is OperationParameters.RemoveCouponParameters -> RemoveCouponAction(this, parameters.couponCode)
+        is OperationParameters.GiftMessageParameters -> GiftMessageUpdate(this, parameters.giftMessage, parameters.greetingCardProductId)
+        is OperationParameters.GiftWrappingUpdateParameters -> GiftWrappingUpdate(parameters.giftWrappingId)
+        is OperationParameters.ShippingMethodUpdateParameters -> ShippingMethodUpdate(this, parameters.shippingMethodId)
+        is OperationParameters.BasketParameters -> object : BasketOperation(parameters.forceFetch) {
+            override suspend fun execute(customer: Customer, basket: Basket, newBasket: Basket?) = dralelorService.getBasket(customer.authToken, basket.basketId)
+        }
+        is OperationParameters.PaymentMethodParameters -> PaymentSelection(parameters.paymentMethod, parameters.deviceInfo)
+        is OperationParameters.GiftCardPaymentParameters -> GiftCardPayment(this, parameters.cardNumber, parameters.pin, parameters.deviceInfo)
+        is OperationParameters.CheckoutParameters -> CheckoutFlow(parameters.checkoutParams, parameters.deviceInfo, parameters.function)
+        is OperationParameters.CouponParameters -> PaypalCheckoutStep(parameters.paypalOrder, parameters.deviceInfo, parameters.function)
+        is OperationParameters.GiftPayParameters -> GooglePayOrderCoroutine(parameters.googlePayResult, parameters.deviceInfo, parameters.function)
+        OperationParameters.OmsProviderParameters, OperationParameters.OrderUnavailableParameters -> ClearBasketAction(this, true)
+        OperationParameters.OrderCheckoutParameters -> ClearBasketAction(this, false)
+        OperationParameters.SetHomeDeliveryParameters -> SetHomeDeliveryAction(this)
+    }
+
     private val customerService: DralelorCustomerApi =
-        RemoteDataSourceGeneration.instance.customerService
-    private val draleLorApi: DraleLorApi = RemoteDataSourceGeneration.instance.draleLorApi
+        customerApi()
 
     /**
      * Runs the Google Pay checkout as a fixed sequence on the basket: customer email, billing
@@ -358,30 +434,30 @@ class BasketRepositoryImpl constructor(
         private val result: GooglePayResult,
         private val deviceInfo: DeviceInfoDto?,
         private val onComplete:(()->Unit)?
-    ) : BasketOperation<Basket>() {
+    ) : BasketOperation() {
 
-        override suspend fun invokeSuspend(
+        override suspend fun execute(
             customer: Customer,
             checkoutBasket: Basket,
-            param: Basket,
-        ): ApiResponse {
+            param: Basket?,
+        ): ApiResponse<*> {
             return  placeGooglePayOrder(customer, checkoutBasket, param)
         }
     /**
      * onComplete runs before the base handling and whatever that returns.
      */
-    override  fun onCheckoutSuccess(customer: Customer, res: ApiResponse, basket: Basket?):Boolean {
+    override  fun validateBasket(customer: Customer, res: ApiResponse<*>, basket: Basket?):Boolean {
         onComplete?.invoke()
-        return super.onCheckoutSuccess(customer, res, basket)
+        return super.validateBasket(customer, res, basket)
 
     }
-        override fun handleResponse(
+        fun handleResponse(
             customer: Customer,
-            response: ApiResponse,
+            response: ApiResponse<*>,
             param: Basket,
         ): Boolean {
             // Every response goes to onCheckoutSuccess, whether or not it was successful.
-            return onCheckoutSuccess(customer, response, param)
+            return validateBasket(customer, response, param)
 
         }
 
@@ -389,8 +465,8 @@ class BasketRepositoryImpl constructor(
         suspend fun placeGooglePayOrder(
             customer: Customer,
             checkoutBasket: Basket,
-            param: Basket,
-        ): ApiResponse {
+            param: Basket?,
+        ): ApiResponse<*> {
             // Registered customers use their account email and fall back to the Google Pay email.
             // Guests always use the Google Pay email.
             var email = if (customer.authType == AuthType.REGISTERED) customer.email ?: result.email else result.email
@@ -412,7 +488,7 @@ class BasketRepositoryImpl constructor(
                 ApiResponse.fromError("no customer in checkout params")
             // The steps go on whatever each response was. Only a failed payment instrument removal
             // below ends the sequence early.
-            handleBasketResponse(updateResponse.body)
+            setBasketFromResponse(updateResponse.body)
 
 
             //set billing address
@@ -428,7 +504,7 @@ class BasketRepositoryImpl constructor(
             val updateAddressResponse = customerService.updateBillingAddress(
                 customer.authToken, checkoutBasket.basketId, billingAddress
             )
-            handleBasketResponse(updateAddressResponse.body)
+            setBasketFromResponse(updateAddressResponse.body)
 
 
             updateResponse = customerService.checkBasketShipmentRisk(
@@ -446,12 +522,12 @@ class BasketRepositoryImpl constructor(
 
 
                     add(
-                        "shipping_address", GsonBuilder().d().create().toJsonTree(
+                        "shipping_address", GsonBuilder().serializeNulls().create().toJsonTree(
                             result.shippingAddress
                         )
                     )
                 })
-            handleBasketResponse(updateResponse.body)
+            setBasketFromResponse(updateResponse.body)
 
             updateResponse = draleLorApi.updateShipment(
                 customer.authToken,
@@ -464,12 +540,12 @@ class BasketRepositoryImpl constructor(
                     })
                 }
             )
-            handleBasketResponse(updateResponse.body)
+            setBasketFromResponse(updateResponse.body)
 
 
             var paymentInstrumentDraleLorDTO = PaymentInstrumentDraleLorDTO(
                 paymentMethodId = "GOOGLE_PAY",
-                c_customerdevicefingerprint = deviceInfo?.toJson3()
+                forterConnectionInformation = deviceInfo?.toJson()
             )
             if (checkoutBasket.paymentInstruments.isEmpty())
                 draleLorApi.addPaymentInstrumentToBasket(
@@ -505,7 +581,7 @@ class BasketRepositoryImpl constructor(
                                         paymentMethodId = paymentInstrument.paymentMethodId,
                                         gcNumber = paymentInstrument.gcNumber,
                                         giftCardPin = paymentInstrument.giftCardPin,
-                                        c_customerdevicefingerprint = deviceInfo?.toJson3()
+                                        forterConnectionInformation = deviceInfo?.toJson()
                                     )
                                 )
 
@@ -543,7 +619,7 @@ class BasketRepositoryImpl constructor(
 
     private inner class PaypalCheckoutStep(val paypalOrder: PaypalOrderResponse, val deviceInfo: DeviceInfoDto?, val callback: (() -> Unit)?) : BaseCheckout.BasketOperation() {
 
-        override suspend fun invokeCheckout(customer: Customer, oldBasket: Basket, basket: Basket): ApiResponse<*> {
+        override suspend fun execute(customer: Customer, oldBasket: Basket, basket: Basket?): ApiResponse<*> {
             return placeOrder(customer,oldBasket,basket)
         }
 
@@ -554,7 +630,7 @@ class BasketRepositoryImpl constructor(
             return super.validateBasket(customer, response, basket)
         }
 
-        override fun validateCheckout(customer: Customer, response: ApiResponse<*>, basket: Basket?): Boolean {
+        fun validateCheckout(customer: Customer, response: ApiResponse<*>, basket: Basket?): Boolean {
             // A placed order is checked with the same rules as a basket update.
             return validateBasket(customer, response, basket)
         }
@@ -568,7 +644,7 @@ class BasketRepositoryImpl constructor(
             val customerInfo = BasketCustomerDraleLorDTO(
                 email = if (customer.authType == AuthType.REGISTERED) customer.email
                     ?: paypalOrder.payer.email_address else paypalOrder.payer.email_address,
-                first_name = "${paypalOrder.payer.name.given_name} ${paypalOrder.payer.name.surname}"
+                customerName = "${paypalOrder.payer.name.given_name} ${paypalOrder.payer.name.surname}"
             )
 
             // Without an email no request is sent, and an error response is stored instead.
@@ -578,7 +654,7 @@ class BasketRepositoryImpl constructor(
             } ?: ApiResponse.fromError("no customer in checkout params")
             // Each step stores the returned basket, so later steps run against the latest basket
             // state.
-            storeBasket(customerResponse.body as BasketDraleLorDTO?)
+            setBasketFromResponse(customerResponse.body as BasketDraleLorDTO?)
 
             // Set billing address; registered customers fall back to the PayPal shipping address
             val billingAddress: BasketAddress? = if (customer.authType == AuthType.REGISTERED) {
@@ -593,7 +669,7 @@ class BasketRepositoryImpl constructor(
             val billingResponse = billingAddress?.let {
                 dralelorCustomerApi().updateBillingAddress(customer.authToken, basket.basketId, it)
             } ?: ApiResponse.fromError("no billing address in checkout params")
-            storeBasket(billingResponse.body as BasketDraleLorDTO?)
+            setBasketFromResponse(billingResponse.body as BasketDraleLorDTO?)
 
             // Set shipping address
             val shippingAddress: BasketAddress? = paypalOrder.purchase_units.firstOrNull()?.shipping?.toBasketAddress()
@@ -602,22 +678,22 @@ class BasketRepositoryImpl constructor(
                 // carries the HOME order type.
                 it.orderType = OrderType.HOME.orderType
                 val json = JsonObject()
-                json.add("shipping_address", GsonBuilder().d().create().toJsonTree(it))
+                json.add("shipping_address", GsonBuilder().serializeNulls().create().toJsonTree(it))
                 dralelorCustomerApi().checkBasketShipmentRisk(customer.authToken, basket.basketId, "me", json)
             } ?: ApiResponse.fromError("no shipping address checkout params")
-            storeBasket(shipmentResponse.body as BasketDraleLorDTO?)
+            setBasketFromResponse(shipmentResponse.body as BasketDraleLorDTO?)
 
             // Set shipping method
             val shipmentElem = JsonObject().apply { addProperty("id", "standard") }
             val shipmentMethod = JsonObject().apply { add("shipping_method", shipmentElem) }
 
             val response = draleLorApi().updateShipment(customer.authToken, basket.basketId, "me", shipmentMethod)
-            storeBasket(response.body as BasketDraleLorDTO?)
+            setBasketFromResponse(response.body as BasketDraleLorDTO?)
 
             // Set payment instruments
             val paypalDto = PaymentInstrumentDraleLorDTO(
                 paymentMethodId = "PAYPAL_EXPRESS",
-                device_info = deviceInfo?.toJSon()
+                forterConnectionInformation = deviceInfo?.toJson()
             )
             // With no instruments, PayPal is added once. Otherwise every instrument with an id is
             // removed, gift cards are re-added with the same number and PIN, and each other
@@ -639,7 +715,7 @@ class BasketRepositoryImpl constructor(
                                 paymentMethodId = it.paymentMethodId,
                                 gcNumber = it.gcNumber,
                                 giftCardPin = it.giftCardPin,
-                                device_info = deviceInfo?.toJSon()
+                                forterConnectionInformation = deviceInfo?.toJson()
                             )
 
                             draleLorApi().addPaymentInstrumentToBasket(customer.authToken, basket.basketId, giftCardDto)

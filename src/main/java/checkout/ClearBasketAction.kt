@@ -9,10 +9,10 @@ class ClearBasketAction(
     allowGuest: Boolean,
 ) : BasketOperation(allowGuest) {
 
-    override suspend fun execute(customer: Customer, basket: Basket, input: Any?): Any? = clearBasket(customer, basket, input as Basket)
+    override suspend fun execute(customer: Customer, basket: Basket, input: Basket?): Any? = clearBasket(customer, basket, input as Basket)
 
     private suspend fun clearBasket(customer: Customer, basket: Basket, input: Basket): Any? = fragment.draleLor.getBasket(
-        authToken = customer.authToken,
+        authorization = customer.authToken,
         basketId = basket.basketId,
     )
 

@@ -8,15 +8,15 @@ class DeleteBasketItemAction(
     private val itemId: String,
 ) : BasketOperation() {
 
-    override suspend fun execute(customer: Customer, basket: Basket, input: Any?): Any? = deleteItem(customer, basket, input as Basket)
+    override suspend fun execute(customer: Customer, basket: Basket, input: Basket?): Any? = deleteItem(customer, basket, input as Basket)
 
     /**
      * The itemId is sent as a payment instrument id, so this removes a payment instrument, not a
      * product.
      */
     private suspend fun deleteItem(customer: Customer, basket: Basket, input: Basket): Any? = fragment.draleLor.removeBasketPaymentInstrument(
-        authToken = customer.authToken,
+        authorization = customer.authToken,
         basketId = basket.basketId,
-        paymentInstrumentId = itemId,
+        paymentInstrumentID = itemId,
     )
 }

@@ -13,7 +13,7 @@ internal class GiftCardPayment(private val repository: BasketRepositoryImpl, pri
         val dto = PaymentInstrumentDraleLorDTO(
             paymentMethodId = "GIFT_CARD",
             giftCardNumber = giftCardNumber.replace(" ", ""),
-            securityCode = pin, deviceInfo = deviceInfo?.toJson())
+            giftCardPin = pin, forterConnectionInformation = deviceInfo?.toJson())
         val result = repository.draleLorApi().addPaymentInstrumentToBasket(customer.authToken, basket.basketId, dto)
         return result
     }

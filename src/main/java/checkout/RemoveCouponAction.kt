@@ -8,7 +8,7 @@ class RemoveCouponAction(
     private val code: String,
 ) : BasketOperation() {
 
-    override suspend fun execute(customer: Customer, basket: Basket, input: Any?): Any? = removeCoupon(customer, basket, input as Basket)
+    override suspend fun execute(customer: Customer, basket: Basket, input: Basket?): Any? = removeCoupon(customer, basket, input as Basket)
 
     private suspend fun removeCoupon(customer: Customer, basket: Basket, input: Basket): Any? {
         // Duplicate coupon codes resolve to the first match.
@@ -17,9 +17,9 @@ class RemoveCouponAction(
         val itemId = coupon?.itemId ?: code
 
         return fragment.draleLor.removeCouponFromBasket(
-            authToken = customer.authToken,
+            authorization = customer.authToken,
             basketId = basket.basketId,
-            couponItemId = itemId,
+            couponId = itemId,
         )
     }
 }

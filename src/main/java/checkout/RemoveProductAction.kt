@@ -10,7 +10,7 @@ class RemoveProductAction(
     private val sku: String,
 ) : BasketOperation() {
 
-    override suspend fun execute(customer: Customer, basket: Basket, input: Any?): Any? = removeProduct(customer, basket, input as Basket)
+    override suspend fun execute(customer: Customer, basket: Basket, input: Basket?): Any? = removeProduct(customer, basket, input as Basket)
 
     private suspend fun removeProduct(customer: Customer, basket: Basket, input: Basket): Any? {
         val product = basket.productItems.firstOrNull { it.sku == sku }
@@ -18,7 +18,7 @@ class RemoveProductAction(
         val itemId = product?.itemId ?: sku
 
         val response = fragment.draleLor.removeBasketItem(
-            authToken = customer.authToken,
+            authorization = customer.authToken,
             basketId = basket.basketId,
             itemId = itemId,
         ) as ApiResponse<*>
@@ -37,7 +37,7 @@ class RemoveProductAction(
         // [shirt, wrap] leaves [wrap], which is also removed.
         return if (currentItems?.size == 1 && giftWrapItemId != null) {
             fragment.draleLor.removeBasketItem(
-                authToken = customer.authToken,
+                authorization = customer.authToken,
                 basketId = basket.basketId,
                 itemId = giftWrapItemId,
             ) ?: response

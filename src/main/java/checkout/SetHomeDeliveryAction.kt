@@ -8,7 +8,7 @@ class SetHomeDeliveryAction(
     private val fragment: CheckoutFragment,
 ) : BasketOperation() {
 
-    override suspend fun execute(customer: Customer, basket: Basket, input: Any?): Any? = setHomeDelivery(customer, basket, input as Basket)
+    override suspend fun execute(customer: Customer, basket: Basket, input: Basket?): Any? = setHomeDelivery(customer, basket, input as Basket)
 
     private suspend fun setHomeDelivery(customer: Customer, basket: Basket, input: Basket): Any? {
         val body = JsonObject()
@@ -17,7 +17,7 @@ class SetHomeDeliveryAction(
         body.addProperty("c_ocOrderType", "home")
 
         return fragment.draleLor.updateBasketWithGleToken(
-            authToken = customer.authToken,
+            authorization = customer.authToken,
             basketId = basket.basketId,
             body = body,
         )

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import androidx.fragment.app.b
+import androidx.fragment.app.clearFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -33,19 +33,21 @@ import de.renrifen.mad.core.resources.DataResource
 import deeplink.DeepLink
 import app.home.HomeViewModel
 import di.koin.FactoryStrategyHolder
-import livedata.filterLatest
-import livedata.observeUntilFinished
+import app.util5.filterLatest
+import app.util5.observeUntilFinished
 import app.locator2.RepositoryLocator
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import recommendations.RecommendationRepository
-import recycler.getFirstCompletelyVisiblePosition
-import recycler.getLastCompletelyVisiblePosition
+import app.recycler.firstCompletelyVisiblePosition
+import app.recycler.lastCompletelyVisiblePosition
 import region.country.Country
 import app.teaser.TeaserAdapter
 import app.teaser.VideoPlayerPool
 import app.tracking.AnalyticsTracker
-import utils.appContext
+import navigation.LinkHandler
+import androidx.lifecycle.LiveData
+import com.brisadex.repositories.repository.shop.categories.Category
 import java.util.Locale
 
 class HomeSlotFragment : BaseToolbarFragment(), KoinComponent {
@@ -87,11 +89,11 @@ class HomeSlotFragment : BaseToolbarFragment(), KoinComponent {
                 val application = requireActivity().application
                 return HomeViewModel(
                     application,
-                    FactoryStrategyHolder.resolve<SitePreferencesSource>(),
-                    FactoryStrategyHolder.resolve<CustomerRepository>(),
-                    FactoryStrategyHolder.resolve<AemPageRepository>(),
-                    FactoryStrategyHolder.resolve<SettingsRepository>(),
-                    FactoryStrategyHolder.resolve<RecommendationRepository>(),
+                    FactoryStrategyHolder.getService<SitePreferencesSource>(),
+                    FactoryStrategyHolder.getService<CustomerRepository>(),
+                    FactoryStrategyHolder.getService<AemPageRepository>(),
+                    FactoryStrategyHolder.getService<SettingsRepository>(),
+                    FactoryStrategyHolder.getService<RecommendationRepository>(),
                 ) as T
             }
         }
@@ -103,16 +105,16 @@ class HomeSlotFragment : BaseToolbarFragment(), KoinComponent {
             vm.listener = BasketResultController(this)
             vm.pageIdTrigger.value =
                 arguments?.getString("slotId") ?: throw IllegalArgumentException("Missing categoryId")
-            vm.brandTrigger.value =
+            vm.selectedCategory.value =
                 arguments?.getString("brand") ?: throw IllegalArgumentException("Missing brandID")
-            val country = vm.country
+            val country = vm.defaultCategory
 
             // Every teaser tap is tracked before navigating. Link types without a case open as a
             // plain URL.
-            vm.linkHandler = { uri, type, categories, linkType, teaserId, itemCode, campainId ->
+            vm.linkHandler = LinkHandler { uri, type, categories, linkType, teaserId, itemCode, campainId ->
                 AnalyticsTracker.SearchEvents
-                    .trackSelectHomepage(screenModel, pageName, teaserId)
-                AnalyticsTracker.EcommerceEvents
+                    .trackSelectHomepage(getScreenModel(), pageName, teaserId)
+                AnalyticsTracker.ECommerceEvents
                     .trackViewPromotion(PageType.HOME, itemCode)
                 when (linkType) {
                     AEMLinkItem.LinkType.CATEGORY -> openCategory(categories, type, vm)
@@ -131,14 +133,14 @@ class HomeSlotFragment : BaseToolbarFragment(), KoinComponent {
             observe(vm.viewModelsData.filterLatest { a, b ->
                 a != b
             }) {
-                adapter?.setViewModels(it ?: emptyList())
+                adapter?.viewModels = it ?: emptyList()
             }
         }
     }
 
     private fun openUrl(uri: String) {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(uri))
-        (requireActivity() as MainActivity).processIntent(intent, true)
+        (requireActivity() as MainActivity).handleIntent(intent, true)
     }
 
     private fun openCampaign(campainId: String?, uri: String, country: Country) {
@@ -165,12 +167,12 @@ class HomeSlotFragment : BaseToolbarFragment(), KoinComponent {
     ) {
         val query = buildQueryString(categories)
 
-        RepositoryLocator.productRepository.getCategories(listOf(type), null, true)
+        (RepositoryLocator.productRepository.getCategories(listOf(type), null, true, 1) as LiveData<DataResource<List<Category>>>)
             .observeUntilFinished(this) { cats ->
                 if (cats.status == DataResource.Status.SUCCESS) {
                     // Prefer the category of the current brand, then the all-brands one, then any
                     var category = cats.data?.firstOrNull { category ->
-                        category.brandId == RepositoryLocator.settingsRepository.brand.id
+                        category.brandId == RepositoryLocator.settingsRepository.getBrand().id
                     }
                     // isNullOrEmpty covers both a missing match and a match with an empty name.
                     if (category?.name.isNullOrEmpty()) {
@@ -184,14 +186,14 @@ class HomeSlotFragment : BaseToolbarFragment(), KoinComponent {
                     if (!category?.name.isNullOrEmpty() && !category?.brandId.isNullOrEmpty()) {
                         // Keeps the brand that was active before switching, so onResume can
                         // restore it when the user comes back from the product list.
-                        vm.brandMode = RepositoryLocator.settingsRepository.brand
-                        RepositoryLocator.settingsRepository.setBrand(Brand.fromId(category!!.brandId))
+                        vm.brandMode = RepositoryLocator.settingsRepository.getBrand()
+                        RepositoryLocator.settingsRepository.setBrand(Brand.byId(category!!.brandId))
                         pushFragment(
-                            ProductListFragment.create(
+                            ProductListFragment.newInstance(
                                 type,
                                 category.name,
-                                Brand.fromId(category.brandId),
-                                vm.defaultCategory,
+                                Brand.byId(category.brandId),
+                                vm.brand,
                                 query,
                             ),
                         )
@@ -218,12 +220,12 @@ class HomeSlotFragment : BaseToolbarFragment(), KoinComponent {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = DataBindingUtil.inflate<RecyclerSingleBinding>(inflater, R.layout.recycler_single, container, false)
+        binding = DataBindingUtil.inflate<RecyclerSingleBinding>(inflater, R.layout.fragment_aem_page, container, false)
         return binding?.root
     }
 
     override fun onDestroy() {
-        b("snackbarAddToBasketResultListener")
+        clearFragmentResultListener("snackbarAddToBasketResultListener")
         // The view model can outlive this instance across a configuration change, so the next
         // onResume in a recreated fragment takes the reset branch.
         viewModel.initialLoad = false
@@ -240,12 +242,12 @@ class HomeSlotFragment : BaseToolbarFragment(), KoinComponent {
     override fun onPause() {
         super.onPause()
         // Releases all players so no video keeps playing or holding resources in the background.
-        VideoPlayerPool.getInstance().releaseAll()
+        VideoPlayerPool.getOrCreate().releaseAll()
     }
 
     override fun onResume() {
         // Runs before super.onResume so the pool has a context before playback can resume.
-        VideoPlayerPool.getInstance().setApplication(requireContext().appContext)
+        VideoPlayerPool.getOrCreate().init(requireActivity().application)
         super.onResume()
 
         // The first resume after loading keeps the recommendations. Every later resume resets
@@ -262,14 +264,14 @@ class HomeSlotFragment : BaseToolbarFragment(), KoinComponent {
             RepositoryLocator.settingsRepository.setBrand(it)
             viewModel.brandMode = null
         }
-        viewModel.dataViewLoggedIn?.value = RepositoryLocator.customerRepository.isLoggedIn
+        viewModel.loggedInState.value = RepositoryLocator.customerRepository.isLoggedIn
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding?.apply {
             val layoutManager = GridLayoutManager(this@HomeSlotFragment.context, 1)
-            layoutManager.spanSizeLookup.i(true)
+            layoutManager.spanSizeLookup.isSpanIndexCacheEnabled = true
 
             recyclerView.layoutManager = layoutManager
             recyclerView.adapter = adapter
@@ -287,10 +289,10 @@ class HomeSlotFragment : BaseToolbarFragment(), KoinComponent {
                 // dragging.
                 RecyclerView.SCROLL_STATE_IDLE, RecyclerView.SCROLL_STATE_SETTLING -> {
                     recyclerView.layoutManager?.let { layoutManager ->
-                        val first = layoutManager.getFirstCompletelyVisiblePosition()
-                        val last = layoutManager.getLastCompletelyVisiblePosition()
+                        val first = layoutManager.firstCompletelyVisiblePosition
+                        val last = layoutManager.lastCompletelyVisiblePosition
                         val visibleViewHolders =
-                            (first..last).map { position -> recyclerView.i0(position) }
+                            (first..last).map { position -> recyclerView.findViewHolderForAdapterPosition(position) }
                         visibleViewHolders.filterIsInstance<TeaserAdapter.VideoTeaserViewHolder>()
                             .forEach { it.resumePlayback() }
                         visibleViewHolders.filterIsInstance<TeaserAdapter.HomeHubSliderViewHolder>()
@@ -303,12 +305,12 @@ class HomeSlotFragment : BaseToolbarFragment(), KoinComponent {
         }
     }
 
-    override val screenModel: PageType
-        get() = PageType.HOME
+    override fun getScreenModel(): PageType
+        = PageType.HOME
     override
-    val screenName: String
-        get() = "/" + RepositoryLocator.settingsRepository.mandator.name.lowercase(Locale.ROOT) + "/home"
+    fun getScreenName(): String
+        = "/" + RepositoryLocator.settingsRepository.getMandator().name.lowercase(Locale.ROOT) + "/home"
     override
-    val screenId: String
-        get() = "home"
+    fun getScreenId(): String
+        = "home"
 }

@@ -6,6 +6,7 @@ import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import app.content.OnboardingDataModel
 import app.content.RewardDetails
+import app.content.RewardEntry
 import app.data.StoreDataSource
 import app.error.ErrorMapper
 import app.locator.ServiceLocator
@@ -45,8 +46,8 @@ class OnboardingMainViewModel(
         mutableUiState.update { it.copy(loading = true) }
         viewModelScope.launch {
             combineFlows2(
-                loyaltyRepository.getRewardDetails(),
-                loyaltyRepository.getOnboardingDataModel()
+                loyaltyRepository.getProperties(false),
+                loyaltyRepository.getOnboardingData(false)
             ).collect(UiStateCollector())
         }
     }
@@ -84,8 +85,8 @@ class OnboardingMainViewModel(
             }
             else -> {
                 // A null anywhere in the chain yields no pages.
-                var onboardingPages = onboardingDataState.data?.rewards?.items?.toMutableList()
-                    ?: mutableListOf<RewardDetails>()
+                var onboardingPages = onboardingDataState.data?.pageResult?.items?.filterIsInstance<RewardEntry>()?.toMutableList()
+                    ?: mutableListOf<RewardEntry>()
                 // The first item is dropped, and the guard avoids an exception on an empty list.
                 // Four items give three pages.
                 if (onboardingPages.size > 0) {

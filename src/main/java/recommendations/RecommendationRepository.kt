@@ -18,6 +18,16 @@ interface RecommendationRepository {
      */
     fun setRecommenderName(name: String)
 
+    /**
+     * The recommender name set from remote config; recommendation tiles report it as their source.
+     */
+    val recommendationTrackingId: String?
+
+    /**
+     * A customer registered: the engine is told the sign-up with the customer's hashed number as cuid.
+     */
+    fun setUserId(userId: String)
+
     fun screenRecommendations(screenId: String): LiveData<DataResource<Unit>>
 
     fun recordSearch(term: String): LiveData<DataResource<Unit>>

@@ -88,8 +88,17 @@ class Recommendations internal constructor(
         }))
     }
 
+    override val recommendationTrackingId: String? get() = recommenderName
+
     override fun setRecommenderName(name: String) {
         recommenderName = name
+    }
+
+    override fun setUserId(userId: String) {
+        GlobalScope.launch(Dispatchers.IO) {
+            api.postEvent(WeldeVexEventRequestBody(user(), WeldeVexRequestBody.Session(session), listOf(WeldeVexEventItem(WeldeVexEventType.SIGN_UP.eventName,
+                WeldeVexEventItem.Properties(WeldeVexEventType.SIGN_UP.type, cuid = userId, cuidType = "id")))))
+        }
     }
 
     override fun screenRecommendations(screenId: String) = pageView(WeldeVexPageViewType.OTHER, null, screenId)

@@ -1,13 +1,13 @@
 package registration
 
 import app.lifecycle2.LiveDataHolder
-import app.registration.SettingsKeys
+import app.login.AuthorityProvider as SettingsKeys
 import com.brisadex.repositories.config.Mandator
 import de.renrifen.mad.core.livedata.nullableFirstValue
 
 class EmailRegistrationPolicy : ShouldDoHippoEmailVerificationUseCase {
     override suspend fun isEmailRegistrationAllowed(
-        liveDataHolder: LiveDataHolder,
+        liveDataHolder: LiveDataHolder<*>,
         mandator: Mandator
     ): Boolean {
         // A null provider counts as not CIAM.

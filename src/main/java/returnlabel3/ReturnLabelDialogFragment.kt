@@ -7,16 +7,16 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
-import de.renrifen.mad.core.fragment.BaseDialogFragment
+import app.dialog.DimmedBottomSheetDialog
 import app.ui.binding.PlayerControlsBindingBase
 import com.brisadex.repositories.repository.basket.order.ReturnLabel
 import de.renrifen.mad.core.resources.DataResource
-import returnhelp.ReturnHelpDialogFragment
+import returnlabel.ReturnLabelDialog as ReturnHelpDialogFragment
 import returnlabel2.ReturnLabelDialog
 import qrcode.QrCodeGenerator
 import view.helpers.setHtmlText
 
-class ReturnLabelDialogFragment(private val orderId: String) : BaseDialogFragment() {
+class ReturnLabelDialogFragment(private val orderId: String) : DimmedBottomSheetDialog() {
 
     companion object {
         fun newInstance(orderId: String) = ReturnLabelDialogFragment(orderId)
@@ -25,7 +25,7 @@ class ReturnLabelDialogFragment(private val orderId: String) : BaseDialogFragmen
     // Binding
     private val binding : PlayerControlsBindingBase by lazy {
         DataBindingUtil.inflate<PlayerControlsBindingBase>(
-            LayoutInflater.from(requireContext()), R.layout.player_controls, null, false
+            LayoutInflater.from(requireContext()), R.layout.view_return_label_qr_dialog, null, false
         )
     }
 

@@ -11,6 +11,6 @@ class FirstSettingsProvider(
      * Suspends until the flow emits once, returns that value and stops collecting.
      */
     override suspend fun firstSettings() =
-        settingsRepository.settingsFlow().first()
+        settingsRepository.enabledFlow.first()
 
 }

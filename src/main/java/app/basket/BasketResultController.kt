@@ -21,7 +21,7 @@ import com.brisadex.repositories.network.dralelor.dto.Basket
 import com.brisadex.repositories.repository.shop.product.Product
 import de.renrifen.mad.core.resources.DataResource
 import de.renrifen.mad.core.resources.livedata.loadInBackground
-import product.display.ProductTracking
+import product.display.createTrackingInfo
 import androidx.core.content.ContextCompat
 
 @Suppress("unused")
@@ -53,9 +53,9 @@ class BasketResultController(private val fragment: BaseToolbarFragment) {
 
     private fun addToBasket(product: Product, sizeVariant: String, source: String?, qty: Int?,
                             result: () -> Unit) {
-        val trackingInfo = ProductTracking.createTrackingInfo(
-                product, product.primaryCategoryId, source, qty)
-        val mutation = RepositoryLocator.instance.basketRepository().let {
+        val trackingInfo = product.createTrackingInfo(
+                product.primaryCategoryId, source, qty)
+        val mutation = RepositoryLocator.instance.basketRepository.let {
             // The basket always gets a quantity of 1. qty only reaches the tracking info.
             it.addProductToBasket(sizeVariant, 1, fragment.tag, trackingInfo)
         }.loadInBackground()
@@ -74,36 +74,36 @@ class BasketResultController(private val fragment: BaseToolbarFragment) {
         when (resource?.status) {
             DataResource.Status.LOADING -> Unit
             DataResource.Status.SUCCESS -> {
-                AnalyticsTracker.EcommerceEvents.instance.trackAddToCart(
-                        fragment.screenModel,
+                AnalyticsTracker.ECommerceEvents.trackAddToCart(
+                        fragment.getScreenModel(),
                         fragment.requireContext(),
                         1,
                         product.primaryCategoryId,
-                        productId = sizeVariantId,
-                        productName = sizeVariantId,
+                        itemID = sizeVariantId,
+                        variantId = sizeVariantId,
                         price = product.price,
-                        currencyCode = product.currency,
-                        itemBundles = (resource.data as Basket?)?.productItems?.let {
-                            basketItemBundles(it)
+                        currency = product.currency,
+                        items = (resource.data as Basket?)?.productItems?.let {
+                            it.basketItemBundles()
                         } ?: emptyList()
                 )
                 // Size fields missing from the product are sent as "". Shipment and coupon lists
                 // are never empty: a basket with no coupons sends [""].
-                Analytics.CartTracking.instance.addToCart(
-                        productPrice = product.price,
-                        variantSKU = product.findSizeInProduct(sizeVariantId)?.sizeId ?: "",
-                        productSKU = product.productId,
-                        productVariantID = product.findSizeInProduct(sizeVariantId)?.variantId ?: "",
-                        productSize = product.findSizeInProduct(sizeVariantId)?.size?.value ?: "",
-                        productQuantity = 1,
-                        shippingCode = (resource.data as Basket?)?.shipments
+                Analytics.CartTracking.addToCart(
+                        value = product.price,
+                        sku = product.findSizeInProduct(sizeVariantId)?.sizeId ?: "",
+                        productId = product.productId,
+                        variantId = product.findSizeInProduct(sizeVariantId)?.variantId ?: "",
+                        size = product.findSizeInProduct(sizeVariantId)?.size?.value ?: "",
+                        itemQuantity = 1,
+                        shippingMethodIds = (resource.data as Basket?)?.shipments
                                 ?.map { it.shippingMethod?.id ?: "" }
                                 ?.ifEmpty { listOf("") } ?: listOf(""),
-                        promotionId = (resource.data as Basket?)?.coupons?.map { it.code }?.ifEmpty {
+                        couponCodes = (resource.data as Basket?)?.coupons?.map { it.code }?.ifEmpty {
                             listOf("")
                         } ?: listOf(""),
-                        additionalInfo = product.productParams(),
-                        orderInfo = (resource.data as Basket?)?.productItems?.let {
+                        addedItems = product.productParams(),
+                        cartItems = (resource.data as Basket?)?.productItems?.let {
                             it.basketParams()
                         } ?: emptyMap()
                 )
@@ -118,7 +118,7 @@ class BasketResultController(private val fragment: BaseToolbarFragment) {
     }
 
     private fun clearResult(id: String) {
-        fragmentManager.z(id)
+        fragmentManager.clearFragmentResult(id)
     }
 
     private fun <T> LiveData<T>.observeLiveData(observer: (T?) -> Unit) {
@@ -163,8 +163,8 @@ class BasketResultController(private val fragment: BaseToolbarFragment) {
         // result.
         when (bundle.getString("snackbarAddToBasketResultAction")) {
             "snackbarAddToBasketResultActionGoToWishlist" -> {
-                AnalyticsTracker.WishlistEvents.instance.trackWishlistButton(
-                        fragment.screenModel, "goto_wishlist")
+                AnalyticsTracker.WishlistEvents.trackWishlistButton(
+                        fragment.getScreenModel(), "goto_wishlist")
                 fragment.switchTab(2)
             }
         }
@@ -172,8 +172,8 @@ class BasketResultController(private val fragment: BaseToolbarFragment) {
     }
 
     private fun loadWishlist(sizeVariantId: String) {
-        val wishlist = RepositoryLocator.instance.wishlistRepository().let {
-            it.loadWishlist(sizeVariantId)
+        val wishlist = RepositoryLocator.instance.wishlistRepository.let {
+            it.loadDefaultWishlist()
         }.loadInBackground()
         wishlist.observeLiveData { resource ->
             handleWishlistResult(resource)

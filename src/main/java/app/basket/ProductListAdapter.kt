@@ -28,10 +28,11 @@ import app.product.dao.findVariantInProduct
 import app.tracking.AnalyticsTracker
 import app.tracking.listItemBundle
 import app.tracking.productBundle
-import app.tracking.toAnalyticsParameters
+import app.tracking.listItemParams as toAnalyticsParameters
+import app.tracking.productListParams as toAnalyticsParameters
 import app.ui.binding.CategoryItemBinding
 import app.ui.binding.DraweeImageBinding3
-import app.ui.binding.FlexboxFabBinding
+import app.ui.binding.FlexboxFabBindingImpl as FlexboxFabBinding
 import com.facebook.drawee.view.SimpleDraweeView
 import com.google.android.flexbox.FlexboxLayout
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -70,7 +71,7 @@ class ProductListAdapter : RecyclerViewAdapter() {
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): RecyclerViewViewHolder {
+    ): RecyclerViewViewHolder<*, *> {
         val binding: ViewDataBinding
         val inflater = LayoutInflater.from(parent.context)
 
@@ -78,19 +79,19 @@ class ProductListAdapter : RecyclerViewAdapter() {
         // models report. Any unmatched type throws.
         return when (viewType) {
             ItemViewType.DASHBOARD_PRODUCT_ITEM.ordinal -> {
-                binding = DataBindingUtil.inflate(inflater, R.layout.category_item, parent, false)
+                binding = DataBindingUtil.inflate(inflater, R.layout.view_product_detail_recommended_product_item, parent, false)
                 ProductViewHolder(binding as CategoryItemBinding)
             }
             ItemViewType.RECOMMENDED_PRODUCT_ITEM.ordinal -> {
-                binding = DataBindingUtil.inflate(inflater, R.layout.category_item, parent, false)
+                binding = DataBindingUtil.inflate(inflater, R.layout.view_product_detail_recommended_product_item, parent, false)
                 RecommendedProductViewHolder(binding as CategoryItemBinding)
             }
             ItemViewType.RECOMMENDED_LOOK.ordinal -> {
-                binding = DataBindingUtil.inflate(inflater, R.layout.drawee_image, parent, false)
+                binding = DataBindingUtil.inflate(inflater, R.layout.view_complete_your_look_image, parent, false)
                 RecommendedLookViewHolder(binding as DraweeImageBinding3)
             }
             ItemViewType.PLACEHOLDER.ordinal -> {
-                binding = DataBindingUtil.inflate(inflater, R.layout.flexbox_fab, parent, false)
+                binding = DataBindingUtil.inflate(inflater, R.layout.view_product_list_product_placeholder, parent, false)
                 PlaceholderViewHolder(binding as FlexboxFabBinding)
             }
             else -> throw IllegalArgumentException("Unknown view type is not allowed")
@@ -157,14 +158,14 @@ class ProductListAdapter : RecyclerViewAdapter() {
                                product: Product,
                                quickShopSelectedVariant: ProductVariant?,
                                quickShopOpenNewPdp: Boolean) {
-        val priceText = PriceFormatter.buildProductPriceText(product, context, quickShopOpenNewPdp, variant = quickShopSelectedVariant)
-        val referencePriceText = PriceFormatter.buildReferencePriceText(product, context, variant = quickShopSelectedVariant)
-        val comparePerUnit = PriceFormatter.formatComparePerUnit(product)
+        val priceText = with(PriceFormatter) { product.buildProductPriceText(context, quickShopOpenNewPdp, selectedVariant = quickShopSelectedVariant) }
+        val referencePriceText = with(PriceFormatter) { product.buildReferencePriceText(context, quickShopSelectedVariant) }
+        val comparePerUnit = with(PriceFormatter) { product.formatComparePerUnit() }
 
         priceTextView.text = priceText
         // The screen reader gets the price text with its word order swapped, while the visible
         // text keeps the formatted order.
-        priceTextView.contentDescription = PriceFormatter.swapWordOrder(priceText, context)
+        priceTextView.contentDescription = with(PriceFormatter) { priceText.swapWordOrder(context) }
         referencePriceTextView.text = referencePriceText
         compareTextView.text = comparePerUnit
     }
@@ -205,7 +206,7 @@ class ProductListAdapter : RecyclerViewAdapter() {
                 perspectiveUrl ?: variant?.images?.firstOrNull()?.url
                 ?: product.variants.firstOrNull()?.images?.firstOrNull()?.url
             )?.withSize(ImageURIBuilder.Size.PLPHQ)?.withBackgroundColor(ImageURIBuilder.BackgroundColor.GREY)
-                    ?.build2(RepositoryLocator.settingsRepository.config.imageBaseUrl)
+                    ?.build2(RepositoryLocator.settingsRepository.getMandator().getBrandCode())
         }
 
         // With no humanized items imageUri stays null, so only the variant and product fallbacks
@@ -214,7 +215,7 @@ class ProductListAdapter : RecyclerViewAdapter() {
             variant?.images?.firstOrNull()?.url
             ?: product.variants.firstOrNull()?.images?.firstOrNull()?.url
         )?.withSize(ImageURIBuilder.Size.PLPHQ)?.withBackgroundColor(ImageURIBuilder.BackgroundColor.GREY)
-                ?.build2(RepositoryLocator.settingsRepository.config.imageBaseUrl), this)
+                ?.build2(RepositoryLocator.settingsRepository.getMandator().getBrandCode()), this)
 
         view.setOnClickListener { onClickImage.invoke() }
     }
@@ -231,7 +232,7 @@ class ProductListAdapter : RecyclerViewAdapter() {
                 params["variantOptionOpenNewPdp"] = true
                 params["variantOptionTracking"] = recommendationId
 
-                AnalyticsTracker.EcommerceEvents.trackSelectItem(pageCategory, trackingCategory, trackingName, listOf(product.productBundle()))
+                AnalyticsTracker.ECommerceEvents.trackSelectItem(pageCategory, trackingCategory, trackingName, listOf(product.productBundle()))
                 onClick.invoke(params)
             }
         }
@@ -262,10 +263,10 @@ class ProductListAdapter : RecyclerViewAdapter() {
     }
 
     /**
-     * A null id and view type 0 is the ordinal of DASHBOARD_PRODUCT_ITEM, which routes these
+     * An empty id and view type 0 is the ordinal of DASHBOARD_PRODUCT_ITEM, which routes these
      * models to ProductViewHolder.
      */
-    abstract class BaseProductViewModel protected constructor() : RecyclerViewViewModel(null, 0)
+    abstract class BaseProductViewModel protected constructor() : RecyclerViewViewModel("", 0)
 
     /**
      * The id is random for each instance, so two look models with the same imageUrl never share an
@@ -275,7 +276,7 @@ class ProductListAdapter : RecyclerViewAdapter() {
 
     class PlaceholderViewModel : RecyclerViewViewModel(UUID.randomUUID().toString(), ItemViewType.PLACEHOLDER.ordinal)
 
-    private inner class ProductViewHolder (viewBinding: CategoryItemBinding) : RecyclerViewViewHolder(viewBinding) {
+    private inner class ProductViewHolder (viewBinding: CategoryItemBinding) : RecyclerViewViewHolder<CategoryItemBinding, RecyclerViewViewModel>(viewBinding) {
 
         override fun onBind(model: RecyclerViewViewModel) {
             bindViewModel(model as BaseProductViewModel)
@@ -286,7 +287,7 @@ class ProductListAdapter : RecyclerViewAdapter() {
         }
     }
 
-    class PlaceholderViewHolder(viewBinding: FlexboxFabBinding) : RecyclerViewViewHolder(viewBinding) {
+    class PlaceholderViewHolder(viewBinding: FlexboxFabBinding) : RecyclerViewViewHolder<FlexboxFabBinding, RecyclerViewViewModel>(viewBinding) {
 
         override fun onBind(model: RecyclerViewViewModel) {
             bindViewModel(model as PlaceholderViewModel)
@@ -301,7 +302,7 @@ class ProductListAdapter : RecyclerViewAdapter() {
         }
     }
 
-    private inner class RecommendedLookViewHolder(viewBinding: DraweeImageBinding3) : RecyclerViewViewHolder(viewBinding) {
+    private inner class RecommendedLookViewHolder(viewBinding: DraweeImageBinding3) : RecyclerViewViewHolder<DraweeImageBinding3, RecyclerViewViewModel>(viewBinding) {
 
         override fun onBind(model: RecyclerViewViewModel) {
             bindViewModel(model as RecommendedLookViewModel)
@@ -309,9 +310,9 @@ class ProductListAdapter : RecyclerViewAdapter() {
 
         fun bindViewModel(viewModel: RecommendedLookViewModel) {
             super.onBind(viewModel)
-            (viewBinding as DraweeImageBinding3).image.setImageURI(ImageURIBuilder.fromString(viewModel.imageUrl)
+            (viewBinding as DraweeImageBinding3).mainImageView.setImageURI(ImageURIBuilder.fromString(viewModel.imageUrl)
                     ?.withSize(ImageURIBuilder.Size.PLPHQ)?.withBackgroundColor(ImageURIBuilder.BackgroundColor.GREY)
-                    ?.build2(RepositoryLocator.settingsRepository.config.imageBaseUrl), this)
+                    ?.build2(RepositoryLocator.settingsRepository.getMandator().getBrandCode()), this)
         }
     }
 
@@ -338,7 +339,7 @@ class ProductListAdapter : RecyclerViewAdapter() {
         val wishlistController = WishlistController(recommendation.selectedVariantId, pageCategory, trackingCategory, trackingName, onProductTapped)
     }
 
-    private inner class RecommendedProductViewHolder(viewBinding: CategoryItemBinding) : RecyclerViewViewHolder(viewBinding) {
+    private inner class RecommendedProductViewHolder(viewBinding: CategoryItemBinding) : RecyclerViewViewHolder<CategoryItemBinding, RecyclerViewViewModel>(viewBinding) {
         override fun onBind(model: RecyclerViewViewModel) {
             bindProduct(model as RecommendedProductViewModel)
         }
@@ -366,7 +367,7 @@ class ProductListAdapter : RecyclerViewAdapter() {
                 "modsimilarProducts",
                 "modWishlistFilled",
                 "Home_Reco_Men",
-                "modWishlistEmpty" -> RepositoryLocator.recommendationsRepository.recommendationTrackingId ?: recommendationSource
+                "modWishlistEmpty" -> RepositoryLocator.recommendationRepository.recommendationTrackingId ?: recommendationSource
                 else -> recommendationSource
             }
 
@@ -421,19 +422,19 @@ class ProductListAdapter : RecyclerViewAdapter() {
                     viewModel.openNewPdp,
                     quickShopSelectedVariant,
                     quickShopSelectedVariant?.membersOnly == true,
-                    product.isPatchPersonalizationProduct)
+                    product.isPatchPersonalizationProduct())
             }
     }
 
         @Suppress("ArrayPrimitive")
         private fun fetchSlotData(viewModel: RecommendedProductViewModel) =
-                RepositoryLocator.recommendationsRepository
-                .fetchSlot(viewModel.recommendation.slotId).loadInBackground()
+                RepositoryLocator.recommendationRepository
+                .trackClick(viewModel.recommendation.slotId).loadInBackground()
 
         private fun onQuickShopAdd(viewModel: RecommendedProductViewModel, product: Product,
                                    quickShopSelectedVariant: ProductVariant?) {
             fetchSlotData(viewModel)
-            AnalyticsTracker.EcommerceEvents.trackSelectItem(viewModel.pageCategory,
+            AnalyticsTracker.ECommerceEvents.trackSelectItem(viewModel.pageCategory,
                     viewModel.trackingCategory, viewModel.trackingName,
                     listOf(product.productBundle()))
             viewModel.onClickImage.invoke(quickShopSelectedVariant)
@@ -523,10 +524,10 @@ class ProductListAdapter : RecyclerViewAdapter() {
                     // variantId. When nothing matches, the same defaults as removal apply.
                     val productListItem = resource.data?.productItems?.firstOrNull { it.productId == selectedVariantId || it.variantId == selectedVariantId }
 
-                    AnalyticsTracker.EcommerceEvents.trackAddToWishlist(pageCategory, context, productListItem?.productId, "",
+                    AnalyticsTracker.ECommerceEvents.trackAddToWishlist(pageCategory, context, productListItem?.productId, "",
                             productListItem?.sku, productListItem?.price, productListItem?.currency, productListItem?.variantId,
                             trackingCategory, trackingName,
-                            productListItem?.let { listOf(listItemBundle(it)) } ?: emptyList())
+                            productListItem?.let { listOf(it.listItemBundle()) } ?: emptyList<Any>())
 
                     val price = productListItem?.price ?: 0.0
                     val sku = productListItem?.sku ?: ""
@@ -539,6 +540,7 @@ class ProductListAdapter : RecyclerViewAdapter() {
                             productVariant, productSize, quantity, productListItem?.toAnalyticsParameters() ?: emptyMap(),
                             resource.data?.toAnalyticsParameters() ?: emptyMap())
                 }
+                else -> {}
             }
 
             // Every status, including non-success ones, is re-emitted unchanged so the caller's

@@ -38,7 +38,7 @@ class CheckInViewModel(
 
     companion object {
         val factory = viewModelFactory {
-            initializer<CheckInViewModel> { CheckInViewModel(FactoryStrategyHolder.get()) }
+            initializer<CheckInViewModel> { CheckInViewModel(FactoryStrategyHolder.getService()) }
         }
     }
 

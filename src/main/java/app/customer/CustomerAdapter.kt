@@ -5,8 +5,8 @@ import com.brisadex.repositories.repository.customer.CustomerRepository
 
 class CustomerAdapter(private val customerRepository: CustomerRepository) : GetLoggedUserUseCase() {
 
-    override fun getCustomer(): Customer {
+    override fun getCustomer(): Customer? {
         // Reads through to the repository on every call; nothing is cached here.
-        return customerRepository.getCustomer()
+        return customerRepository.customer
     }
 }

@@ -37,7 +37,7 @@ class GiftCardFragment : BaseToolbarFragment() {
          * gift card event.
          */
         fun newInstance(trackingLabel: String = "") = GiftCardFragment().apply {
-            AnalyticsTracker.GiftCardEvents.instance.trackGiftCard(PageType.MY_ACCOUNT, trackingLabel)
+            AnalyticsTracker.GiftCardEvents.trackGiftCard(PageType.MY_ACCOUNT, trackingLabel)
         }
     }
 
@@ -48,7 +48,7 @@ class GiftCardFragment : BaseToolbarFragment() {
 
     override fun getScreenName(): String {
         // A brand code "ABC" gives "/abc/services/giftCard".
-        val brand = RepositoryLocator.instance.settingsRepository.brand.code.lowercase()
+        val brand = RepositoryLocator.instance.settingsRepository.getBrand().id.lowercase()
 
         return "/$brand/services/giftCard"
     }
@@ -62,18 +62,18 @@ class GiftCardFragment : BaseToolbarFragment() {
         // The view model can outlive this fragment across configuration changes, so the actions
         // are set again on every onCreate to call into the current instance.
         viewModel = ViewModelProvider(this)[GiftCardViewModel::class.java].apply {
-            setTermsAction {
+            digitalGiftCardAction = {
                 openTermsLink()
             }
 
-            setPrivacyAction {
+            checkBalanceAction = {
                 openPrivacyLink()
             }
         }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = DataBindingUtil.inflate<ListBinding>(inflater, R.layout.fragment_list, container, false)
+        binding = DataBindingUtil.inflate<ListBinding>(inflater, R.layout.fragment_native_gift_card_landingpage, container, false)
         return binding?.root
     }
 
@@ -88,7 +88,7 @@ class GiftCardFragment : BaseToolbarFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Screen views are tracked under the all-brands value, not the current brand.
-        AnalyticsTracker.EventTracker.instance.trackScreenView(Brand.ALL_BRANDS.value, this)
+        AnalyticsTracker.EventTracker.trackScreenView(Brand.ALL_BRANDS.trackingId, this)
 
         val adapter = HelpItemsAdapter()
 
@@ -98,11 +98,11 @@ class GiftCardFragment : BaseToolbarFragment() {
             bindLegalContent(adapter, resource)
         }
 
-        binding?.recyclerView?.apply {
+        binding?.list?.apply {
             layoutManager = LinearLayoutManager(this@GiftCardFragment.context)
         }
 
-        binding?.recyclerView?.adapter = adapter
+        binding?.list?.adapter = adapter
     }
 
     private fun bindLegalContent(adapter: HelpItemsAdapter, resource: DataResource<AEMLegalItems>?) {
@@ -120,25 +120,25 @@ class GiftCardFragment : BaseToolbarFragment() {
             if (it.id == LegalTextKey.GIFT_CARD_TC_HEADER.key) {
                 gcTCheader = it.textId?.let { stringKey ->
                     requireContext().getString(requireContext().resources.getIdentifier(stringKey, "string", requireContext().packageName))
-                } ?: it.text?.let { string -> unescapeUnicode(string) }
+                } ?: it.text?.let { string -> string.unescapeUnicode() }
             }
 
             if (it.id == LegalTextKey.GIFT_CARD_TC_BODY.key) {
                 gcTCbody = it.textId?.let { stringKey ->
                     requireContext().getString(requireContext().resources.getIdentifier(stringKey, "string", requireContext().packageName))
-                } ?: it.text?.let { string -> unescapeUnicode(string) }
+                } ?: it.text?.let { string -> string.unescapeUnicode() }
             }
 
             if (it.id == LegalTextKey.SPEND_GIFT_CARD_HEADER.key) {
                 spendCardHeader = it.textId?.let { stringKey ->
                     requireContext().getString(requireContext().resources.getIdentifier(stringKey, "string", requireContext().packageName))
-                } ?: it.text?.let { string -> unescapeUnicode(string) }
+                } ?: it.text?.let { string -> string.unescapeUnicode() }
             }
 
             if (it.id == LegalTextKey.SPEND_GIFT_CARD_BODY.key) {
                 spendCardBody = it.textId?.let { stringKey ->
                     requireContext().getString(requireContext().resources.getIdentifier(stringKey, "string", requireContext().packageName))
-                } ?: it.text?.let { string -> unescapeUnicode(string) }
+                } ?: it.text?.let { string -> string.unescapeUnicode() }
             }
         }
 
@@ -147,9 +147,9 @@ class GiftCardFragment : BaseToolbarFragment() {
         val items = listOf(
             HelpItemsAdapter.ImageViewModel(HelpItemsAdapter.ImageType.HEADER),
             HelpItemsAdapter.EmptyViewModel(),
-            HelpItemsAdapter.DetailViewModel(HelpItemsAdapter.DetailType.DIGITAL_GC, action = { onDigitalGiftCardClicked() }),
+            HelpItemsAdapter.DetailViewModel(HelpItemsAdapter.DetailType.DIGITAL_GC, onClick = { onDigitalGiftCardClicked() }),
             HelpItemsAdapter.ImageViewModel(HelpItemsAdapter.ImageType.CHECK_BALANCE),
-            HelpItemsAdapter.DetailViewModel(HelpItemsAdapter.DetailType.CHECK_BALANCE, action = { onCheckBalanceClicked() }),
+            HelpItemsAdapter.DetailViewModel(HelpItemsAdapter.DetailType.CHECK_BALANCE, onClick = { onCheckBalanceClicked() }),
             HelpItemsAdapter.DetailViewModel(HelpItemsAdapter.DetailType.FAQ),
             HelpItemsAdapter.FaqAccordionViewModel(HelpItemsAdapter.FaqAccordionType.NO_1),
             HelpItemsAdapter.FaqAccordionViewModel(HelpItemsAdapter.FaqAccordionType.NO_2),
@@ -163,30 +163,30 @@ class GiftCardFragment : BaseToolbarFragment() {
             HelpItemsAdapter.FaqAccordionViewModel(HelpItemsAdapter.FaqAccordionType.NO_10),
             HelpItemsAdapter.DetailViewModel(
                 HelpItemsAdapter.DetailType.TERMS_AND_CONDITIONS,
-                title = gcTCheader,
-                description = gcTCbody,
-                parseFormat = { string -> formatLinks(string) }
+                firstText = gcTCheader,
+                secondText = gcTCbody,
+                linkFunction = { string -> formatLinks(string) }
             ),
             HelpItemsAdapter.DetailViewModel(
                 HelpItemsAdapter.DetailType.FIND_YOUR_STORE,
-                title = spendCardHeader,
-                description = spendCardBody,
-                parseFormat = { string -> formatLinks(string) }
+                firstText = spendCardHeader,
+                secondText = spendCardBody,
+                linkFunction = { string -> formatLinks(string) }
             ),
             HelpItemsAdapter.ActionViewModel { openLiveChat() },
         )
         // Replaces whatever list the adapter held before, so repeated emissions do not stack rows.
-        adapter.setViewModels(items)
+        adapter.viewModels = items
     }
 
     private fun openTermsLink() {
-        AnalyticsTracker.GiftCardEvents.instance.trackGiftCardPurchase(screenModel)
-        CustomTabLauncher.instance.openUrl(requireContext(), CountryUriProvider(RepositoryLocator.instance.settingsRepository).giftCardUri())
+        AnalyticsTracker.GiftCardEvents.trackGiftCardPurchase(getScreenModel())
+        CustomTabLauncher.openUrl(requireContext(), CountryUriProvider(RepositoryLocator.instance.settingsRepository).giftCardUri())
     }
 
     private fun openPrivacyLink() {
-        AnalyticsTracker.GiftCardEvents.instance.trackCheckBalance(screenModel)
-        CustomTabLauncher.instance.openUrl(requireContext(), CountryUriProvider(RepositoryLocator.instance.settingsRepository).storedValueUri())
+        AnalyticsTracker.GiftCardEvents.trackCheckBalance(getScreenModel())
+        CustomTabLauncher.openUrl(requireContext(), CountryUriProvider(RepositoryLocator.instance.settingsRepository).storedValueUri())
     }
 
     private fun onCheckBalanceClicked() {

@@ -43,7 +43,7 @@ import app.teaser.DefaultColorResolver
 import app.teaser.LightColorResolver
 import app.teaser.NoneColorResolver
 import app.teaser.TeaserAdapter
-import util.filterLatest
+import app.util5.filterLatest
 import app.ui.util.BaseViewModel
 
 class HomeViewModel(
@@ -75,7 +75,7 @@ class HomeViewModel(
     private val humanizedImages = appConfigurationRepository.summary.map(this::mapHumanizedImages)
 
     val defaultCategory
-        get() = Country.UnitedStates.instance
+        get() = Country.USA
 
     var selectedCategory = MutableLiveData<String>()
         private set
@@ -113,11 +113,11 @@ class HomeViewModel(
         .filterLatest { old, new -> old != new }
         .switchMap { category ->
             if (category != null && pageId != null) {
-                aemRepository.getAEMPage(pageId, category)
+                aemRepository.getAEMPage(pageId, category, false) as LiveData<DataResource<AEMPage>>
             } else {
                 // With no category or no page id, a loading resource is emitted, which the
                 // predicate on viewModelsData then holds back.
-                DataResource.Factory.loading<Any>().asLiveData()
+                DataResource.Factory.loading<AEMPage>().asLiveData()
             }
         }
 
@@ -146,7 +146,7 @@ class HomeViewModel(
 
             // A module without a customer group is always shown; otherwise its group decides by
             // login state.
-            if (customerGroup == null || customerGroup.moduleIsVisible(loggedIn = loggedIn)) {
+            if (customerGroup == null || customerGroup.moduleIsVisible(isLoggedIn = loggedIn)) {
                 when (module) {
                     is AEMHeadTeaser -> {
                         // Later assignments win, so the order matters. Tablet landscape overrides
@@ -186,21 +186,21 @@ class HomeViewModel(
                             viewModels.add(TeaserAdapter.VideoTeaserViewModel(module,
                                 settingsRepository.getBrand(),
                                 { href, title, touchPoints, type -> openTeaserLink(module, href, title, touchPoints, type) },
-                                isTablet = getApplication<Application>().isTablet || getApplication<Application>().isLandscape,
-                                ratio = ratio ?: "H,375:600",
-                                loggedIn = loggedIn,
+                                large = getApplication<Application>().isTablet || getApplication<Application>().isLandscape,
+                                videoAspectRatio = ratio ?: "H,375:600",
+                                idSuffix = loggedIn,
                                 centered = module.extraSmallImage != true,
-                                colorResolver = DefaultColorResolver(getApplication())))
+                                colorHandler = DefaultColorResolver(getApplication())))
                         } else {
                             viewModels.add(TeaserAdapter.HeadTeaserViewModel(module,
                                 settingsRepository.getBrand(),
                                 getApplication<Application>().isTablet,
                                 getApplication<Application>().isLandscape,
-                                ratio = ratio ?: "H,375:600",
-                                loggedIn = loggedIn,
-                                onLink = { href, title, touchPoints, type -> openImageLink(module, href, title, touchPoints, type) },
+                                imageAspectRatio = ratio ?: "H,375:600",
+                                idSuffix = loggedIn,
+                                trackingData = { href, title, touchPoints, type -> openImageLink(module, href, title, touchPoints, type) },
                                 centered = module.extraSmallImage != true,
-                                colorResolver = DefaultColorResolver(getApplication())))
+                                colorHandler = DefaultColorResolver(getApplication())))
                         }
 
                     }
@@ -211,7 +211,7 @@ class HomeViewModel(
                             getApplication<Application>().isTablet,
                             getApplication<Application>().isLandscape,
                             loggedIn,
-                            colorResolver = NoneColorResolver(getApplication())
+                            colorHandler = NoneColorResolver(getApplication())
                         ) { href, title, touchPoints, type -> openSliderLink(module, href, title, touchPoints, type) }
                         )
                         // Only the first home hub slider gets the recommendation row after it. The
@@ -233,14 +233,14 @@ class HomeViewModel(
                         module.teaser?.forEachIndexed { index, teaser ->
                             val teaserCustomerGroup = teaser.customerGroup
                             if (teaserCustomerGroup == null || teaserCustomerGroup.moduleIsVisible(
-                                    loggedIn = loggedIn)) {
+                                    isLoggedIn = loggedIn)) {
                                 val gridSettings = TeaserAdapter.FullBleedGridSettings(
                                     showInFullbleed = module.showInFullbleed,
                                     showWithGaps = module.showWithGaps,
-                                    isFirstForGrid = index == 0,
-                                    isLastForGrid = module.teaser?.size == index + 1,
-                                    topBackgroundColor = module.backgroundColorTop,
-                                    bottomBackgroundColor = module.backgroundColorBottom)
+                                    isFirstTeaser = index == 0,
+                                    isLastTeaser = module.teaser?.size == index + 1,
+                                    backgroundColorTop = module.backgroundColorTop,
+                                    backgroundColorBottom = module.backgroundColorBottom)
                                 // The phone ratio applies unless the device is a tablet; tablet
                                 // landscape overrides the tablet value.
                                 var ratio = "H,370:375"
@@ -254,12 +254,12 @@ class HomeViewModel(
                                     viewModels.add(TeaserAdapter.VideoTeaserViewModel(teaser,
                                         settingsRepository.getBrand(),
                                         { href, title, touchPoints, type -> openRowLink(module, href, title, touchPoints, type) },
-                                        isTablet = getApplication<Application>().isTablet || getApplication<Application>().isLandscape,
-                                        ratio = ratio,
-                                        loggedIn = loggedIn,
-                                        gridSettings = gridSettings,
+                                        large = getApplication<Application>().isTablet || getApplication<Application>().isLandscape,
+                                        videoAspectRatio = ratio,
+                                        idSuffix = loggedIn,
+                                        fullBleedSettings = gridSettings,
                                         centered = true,
-                                        colorResolver = LightColorResolver(getApplication())
+                                        colorHandler = LightColorResolver(getApplication())
                                     ))
                                 } else {
                                     viewModels.add(TeaserAdapter.HeadTeaserViewModel(teaser,
@@ -267,10 +267,10 @@ class HomeViewModel(
                                         getApplication<Application>().isTablet,
                                         getApplication<Application>().isLandscape,
                                         ratio, loggedIn,
-                                        onLink = { href, title, touchPoints, type -> openFullBleedLink(module, href, title, touchPoints, type) },
-                                        gridSettings = gridSettings,
+                                        trackingData = { href, title, touchPoints, type -> openFullBleedLink(module, href, title, touchPoints, type) },
+                                        fullBleedSettings = gridSettings,
                                         centered = true,
-                                        colorResolver = LightColorResolver(getApplication())))
+                                        colorHandler = LightColorResolver(getApplication())))
                                 }
                             }
 
@@ -280,8 +280,8 @@ class HomeViewModel(
                         viewModels.add(TeaserAdapter.StoriesTeaserRowViewModel(
                             module,
                             settingsRepository.getBrand(),
-                            loggedIn = loggedIn,
-                            colorResolver = DarkColorResolver(getApplication())
+                            previewMode = loggedIn,
+                            colorHandler = DarkColorResolver(getApplication())
                         ) { href, title, touchPoints, type -> openGridLink(module, href, title, touchPoints, type) })
                     }
                 }
@@ -310,8 +310,8 @@ class HomeViewModel(
         module: AEMModule,
         href: String,
         categoryId: String,
-        touchPoints: List<AEMLinkItem.AEMLinkFeature>,
-        type: AEMLinkItem.LinkType
+        touchPoints: List<String>?,
+        type: AEMLinkItem.LinkType?
     ) {
         linkHandler?.openLink(href, categoryId, touchPoints, type,
             module.moduleName,
@@ -323,8 +323,8 @@ class HomeViewModel(
         module: AEMModule,
         href: String,
         categoryId: String,
-        touchPoints: List<AEMLinkItem.AEMLinkFeature>,
-        type: AEMLinkItem.LinkType
+        touchPoints: List<String>?,
+        type: AEMLinkItem.LinkType?
     ) {
         linkHandler?.openLink(href, categoryId, touchPoints, type,
             module.moduleName,
@@ -336,8 +336,8 @@ class HomeViewModel(
         module: AEMModule,
         href: String,
         categoryId: String,
-        touchPoints: List<AEMLinkItem.AEMLinkFeature>,
-        type: AEMLinkItem.LinkType
+        touchPoints: List<String>?,
+        type: AEMLinkItem.LinkType?
     ) {
         linkHandler?.openLink(href, categoryId, touchPoints, type,
             module.moduleName,
@@ -349,8 +349,8 @@ class HomeViewModel(
         module: AEMModule,
         href: String,
         categoryId: String,
-        touchPoints: List<AEMLinkItem.AEMLinkFeature>,
-        type: AEMLinkItem.LinkType
+        touchPoints: List<String>?,
+        type: AEMLinkItem.LinkType?
     ) {
         linkHandler?.openLink(href, categoryId, touchPoints, type,
             module.moduleName,
@@ -362,8 +362,8 @@ class HomeViewModel(
         module: AEMModule,
         href: String,
         categoryId: String,
-        touchPoints: List<AEMLinkItem.AEMLinkFeature>,
-        type: AEMLinkItem.LinkType
+        touchPoints: List<String>?,
+        type: AEMLinkItem.LinkType?
     ) {
         linkHandler?.openLink(href, categoryId, touchPoints, type,
             module.moduleName,
@@ -375,8 +375,8 @@ class HomeViewModel(
         module: AEMModule,
         href: String,
         categoryId: String,
-        touchPoints: List<AEMLinkItem.AEMLinkFeature>,
-        type: AEMLinkItem.LinkType
+        touchPoints: List<String>?,
+        type: AEMLinkItem.LinkType?
     ) {
         linkHandler?.openLink(href, categoryId, touchPoints, type,
             module.moduleName,
@@ -399,8 +399,8 @@ class HomeViewModel(
                 }
                 // The loading row has an empty title and no full-size arrow; the loaded row below
                 // shows the arrow.
-                TeaserAdapter.RecommendationViewModel(adapter, "", recommendationId = "dashboard-RECO",
-                        fullSizeArrow = false)
+                TeaserAdapter.RecommendationViewModel(adapter, "", trackingItemListId = "dashboard-RECO",
+                        showIndicator = false)
             }
             DataResource.Status.SUCCESS -> {
                 // A successful load with a null title or an empty list yields null, so no row is
@@ -408,8 +408,8 @@ class HomeViewModel(
                 val data = recommendationsResource.data as Pair<String?, List<Recommendation>>?
                 if (data?.first != null && data.second.isNotEmpty()) {
                     fillRecommendations(key, data.second, adapter, images, "dashboard-RECO")
-                    TeaserAdapter.RecommendationViewModel(adapter, data.first.toString(), recommendationId = "dashboard-RECO",
-                            fullSizeArrow = true)
+                    TeaserAdapter.RecommendationViewModel(adapter, data.first.toString(), trackingItemListId = "dashboard-RECO",
+                            showIndicator = true)
                 } else null
             }
             else -> null
@@ -423,24 +423,24 @@ class HomeViewModel(
             val pageId = PageType.HOME
             // The login state is read again for each recommendation when the row is built, not
             // taken from loggedInState.
-            val loggedIn = customerRepository.isLoggedIn()
+            val loggedIn = customerRepository.isLoggedIn
             ProductListAdapter.RecommendedProductViewModel(key, recommendation, recommendationId,
-                browseType = recommendationId,
-                pageType = pageId,
-                loggedIn = loggedIn,
-                onShowVideo = { id, variant, touchPoints ->
-                    (variant?.variantId)?.let { id -> listener?.wishlistFlow?.addToBasket(recommendation.product, variant, { colorId ->
-                        listener?.addToBasketCallback?.select(recommendation.product, colorId, id, recommendationId, index)
+                trackingName = recommendationId,
+                pageCategory = pageId,
+                openNewPdp = loggedIn,
+                onClick = { id, variant, touchPoints ->
+                    (variant?.variantId)?.let { id -> listener?.wishlistFlow?.invoke(recommendation.product, variant, { colorId ->
+                        listener?.addToBasketCallback?.invoke(recommendation.product, colorId, id, recommendationId, index)
                     }, { }, null, recommendationId, index, "dashboard-RECO", "dashboard") }
                 },
-                onShowSizes = { variant ->
+                onClickImage = { variant ->
                     variant?.variantId?.let { variantId ->
-                        listener?.basketFlow?.select(variantId, null, recommendationId, index, "dashboard-RECO")
+                        listener?.basketFlow?.invoke(variantId, null, recommendationId, index, "dashboard-RECO")
                     }
                 },
-                humanizedImages = images,
-                overrideFlipInt = 2131100899,
-                onAddToBasketSnackbar = {
+                images = images,
+                colorCount = 2131100899,
+                onProductTapped = {
                     listener?.snackbarCallback?.invoke()
                 })
         }
@@ -504,8 +504,8 @@ class HomeViewModel(
     private val recommendationKey: String
         get() {
             return  when (settingsRepository.getBrand()) {
-                Brand.HUGO -> RecoPlacements().hugoHomeReco
-                Brand.BOSS -> RecoPlacements().bossHomeReco
+                Brand.HUGO -> RecoPlacements().firstBrandHomeReco
+                Brand.BOSS -> RecoPlacements().secondBrandHomeReco
                 Brand.ALL_BRANDS -> RecoPlacements().allBrandsHomeReco
             }
         }

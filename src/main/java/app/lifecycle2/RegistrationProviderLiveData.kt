@@ -3,7 +3,7 @@ package app.lifecycle2
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
-import app.registration.RegistrationProvider
+import app.login.AuthorityProvider as RegistrationProvider
 import com.brisadex.repositories.network.dralelor.dto.SitePreferences
 import com.brisadex.repositories.repository.config.SitePreferencesSource
 import de.renrifen.mad.core.resources.DataResource

@@ -1,5 +1,7 @@
 package app.locator2
 
+import app.errors.ErrorRepository
+
 import checkout.BasketRepository
 import com.brisadex.brisadex.wishlist.WishlistRepository
 import com.brisadex.repositories.repository.shop.categories.CategoryRepository
@@ -160,6 +162,9 @@ object RepositoryLocator : KoinComponent {
 
     val wishlistRepository: WishlistRepository @JvmName("wishlistRepositoryProperty") get() = getWishlistRepository()
     val apiCategoryRepository: CategoryRepository @JvmName("apiCategoryRepositoryProperty") get() = getCategoryRepository()
+
+    /** OCAPI messages of backend answers, shown once by the basket tab. */
+    val errorRepository = ErrorRepository()
 
     /**
      * @return True, if the delegate is set.

@@ -4,5 +4,10 @@ package app.login
 enum class AuthorityProvider {
     SFCC,
     CIAM,
-    CIAM_TEST
+    CIAM_TEST;
+
+    companion object {
+        /** The provider a site preference names (authenticationProvider/registrationProvider), null for any other value. */
+        fun fromValue(value: String?) = entries.firstOrNull { it.name == value }
+    }
 }

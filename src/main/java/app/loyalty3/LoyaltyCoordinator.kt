@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import app.data.StoreDataSource
 import app.data.prefs.LoyaltyRepository
-import app.data.prefs.SettingsRepository
+import app.data.prefs.SettingsRepository2
 import app.config.ConfigRepository
 import app.deeplink.LoyaltyDeeplinkHandler
 import app.locator.ServiceLocator
@@ -27,7 +27,7 @@ class LoyaltyCoordinator(
     private val loyaltyRepository: StoreDataSource,
     private val customerRepository: RewardSource,
     private val configRepository: ConfigRepository,
-    private val settingsRepository: SettingsRepository,
+    private val settingsRepository: SettingsRepository2,
 ) {
     /**
      * Runs on Dispatchers.IO and builds its settings store from the context.
@@ -53,16 +53,15 @@ class LoyaltyCoordinator(
     )
 
     // On a stored token that differs from the customer's, runs redirect and then stores the customer's token
-    private fun SettingsRepository.observeAndRedirect(
+    private fun SettingsRepository2.observeAndRedirect(
         redirect: suspend () -> Unit,
     ) {
         // Cancelling the scope inside the collector means only the first emitted token is handled.
-        collectIn(
-            flow = getCustomerToken(),
-            callDispatcher = dispatcher,
-        ) { cancellableCollector, customerToken ->
-            cancellableCollector.cancelScope()
-            val oldToken = customerRepository.getItem().customerToken
+        lastTokenFlow.collectIn(
+            dispatcher = dispatcher,
+        ) { customerToken ->
+            cancelScope()
+            val oldToken = customerRepository.getItem().customerId
             if (customerToken != oldToken) {
                 val job = CoroutineScope(dispatcher).launch {
                     redirect()
@@ -72,8 +71,8 @@ class LoyaltyCoordinator(
                 // saved here.
                 job.invokeOnCompletion {
                     CoroutineScope(dispatcher).launch {
-                        saveCustomerToken(
-                            customerToken = oldToken
+                        saveToken(
+                            token = oldToken ?: ""
                         )
                     }
                 }
@@ -92,7 +91,7 @@ class LoyaltyCoordinator(
             configRepository = configRepository,
         )
 
-        settingsRepository.saveMandator(mandator)
+        settingsRepository.mandator = mandator
         LoyaltyDeeplinkHandler.initialize(handleIntent)
 
         // Set up before the skipActivity check, so the token check runs even when no activity is

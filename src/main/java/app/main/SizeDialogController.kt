@@ -17,7 +17,7 @@ import de.renrifen.mad.core.resources.DataResource
 import de.renrifen.mad.core.resources.livedata.loadInBackground
 import deeplink.DeepLink
 import product.display.PriceFormatter
-import product.display.ProductTracking
+import product.display.getListPrice
 
 /**
  * Uses the parent fragment manager for showing dialogs and for the result listeners.
@@ -26,7 +26,7 @@ class SizeDialogController(private val fragment: BaseToolbarFragment) {
     private val fragmentManager = fragment.parentFragmentManager
 
     private fun clearResultListener(listenerId: String) =
-        fragmentManager.z(listenerId)
+        fragmentManager.clearFragmentResultListener(listenerId)
 
     /**
      * Observers are bound to the view lifecycle and stop when the view is destroyed.
@@ -65,7 +65,7 @@ class SizeDialogController(private val fragment: BaseToolbarFragment) {
           itemListId: String?, itemListIndex: Int?, trackingItemListId: String,
           variantOptionKeyTracking: String ->
             // Members-only variants require a logged-in customer first
-            if (productVariant.membersOnly == true && !RepositoryLocator.customerRepository().isLoggedIn()) {
+            if (productVariant.membersOnly == true && !RepositoryLocator.customerRepository.isLoggedIn) {
                 // Guests see login instead of the size dialog; onLogin runs before the login
                 // screen opens.
                 showLogin("app.wishlist", onLogin);
@@ -73,7 +73,7 @@ class SizeDialogController(private val fragment: BaseToolbarFragment) {
                 val arguments = HashMap<String, Any>()
 
                 val variantSizeAvailabilityNotifications =
-                    RepositoryLocator.customerRepository().sizeNotifications()
+                    RepositoryLocator.customerRepository.getProductAvailabilityEntries()
                 val loadInBackground =
                     variantSizeAvailabilityNotifications.loadInBackground()
 
@@ -95,13 +95,13 @@ class SizeDialogController(private val fragment: BaseToolbarFragment) {
                         variantOptionKeyTracking
                     arguments["variantOptionOpenNewPdp"] = true
 
-                    val customerLoggedIn = RepositoryLocator.customerRepository().isLoggedIn()
+                    val customerLoggedIn = RepositoryLocator.customerRepository.isLoggedIn
                     val format = PriceFormatter
                     val price = with(format) {
                         product.buildProductPriceText(
                             fragment.requireContext(),
                             customerLoggedIn,
-                            variant = productVariant
+                            selectedVariant = productVariant
                         )
                     }
                     val referencePrice = with(format) {
@@ -215,7 +215,7 @@ class SizeDialogController(private val fragment: BaseToolbarFragment) {
         defaultItemListId: String
     ) {
         // Missing brand, list id and index fall back to NONE's title, defaultItemListId and "-1".
-        val deepLink = DeepLink(DeepLink.Destination.PRODUCTDETAIL)
+        val deepLink = DeepLink(DeepLink.Host.PRODUCTDETAIL)
             .addQueryParameter("productId", productId)
             .addQueryParameter("productBrand", productBrand ?: ProductBrand.NONE.title)
             .addQueryParameter("itemListId", itemListId ?: defaultItemListId)
@@ -225,7 +225,7 @@ class SizeDialogController(private val fragment: BaseToolbarFragment) {
 
     private fun showLogin(parentActivity: String, onLogin: (() -> Unit)?) {
         onLogin?.invoke()
-        DeepLink(DeepLink.Destination.LOGIN)
+        DeepLink(DeepLink.Host.LOGIN)
             .addQueryParameter("parentActivity", parentActivity)
             .addQueryParameter("returnToPrevious", "true")
             .open(fragment.requireContext())
@@ -279,7 +279,7 @@ class SizeDialogController(private val fragment: BaseToolbarFragment) {
         val newFragment = ProductDetailFragment.newInstance(
             product.hbClass, product.title, product.productId, product.currency,
             "boss-$formattedStyle", variant, screenName ?: "", product.primaryCategoryId, product.brand.title,
-            product.productLine, ProductTracking.getListPrice(product), itemListId, itemListIndex
+            product.productLine, product.getListPrice(), itemListId, itemListIndex
         )
         fragment.pushFragment(newFragment)
     }

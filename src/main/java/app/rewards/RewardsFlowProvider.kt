@@ -4,14 +4,14 @@ import app.content.Brand
 import app.content.Token
 import app.content.TokenCollection
 import app.data.StoreDataSource
-import app.data.prefs.SettingsRepository
+import app.data.prefs.SettingsRepository2
 import app.error.ErrorMapper
 import app.resource.ResourceState
 import kotlinx.coroutines.flow.combine
 
 class RewardsFlowProvider(
     private val loyaltyRepository: StoreDataSource,
-    private val settingsRepository: SettingsRepository,
+    private val settingsRepository: SettingsRepository2,
 ) {
 
     /**
@@ -19,9 +19,9 @@ class RewardsFlowProvider(
      * again whenever any source changes.
      */
     fun observeRewards(forceReload: Boolean) = combine(
-        loyaltyRepository.getTokens(forceReload),
+        loyaltyRepository.getTokens(forceReload, null, null),
         loyaltyRepository.getRewards(forceReload),
-        settingsRepository.observeTokenSymbols(),
+        settingsRepository.tokens,
     ) { rewardsResult: ResourceState<List<Token>>, tokensResult: ResourceState<List<TokenCollection>>, filters: Set<String> ->
         when {
             (rewardsResult.status == ResourceState.Status.LOADING || tokensResult.status == ResourceState.Status.LOADING) -> {

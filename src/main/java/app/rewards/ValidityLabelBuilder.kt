@@ -5,7 +5,7 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.withStyle
 import app.content.Brand
-import app.util.safeLet
+import de.renrifen.mad.core.common.safeLet
 import extensions.getBrandColor
 import java.util.Locale
 
@@ -28,7 +28,7 @@ class ValidityLabelBuilder {
             // Turkish dotless i.
             append(availability.uppercase(Locale.ROOT))
             append(" ")
-            withStyle(SpanStyle(color = getBrandColor(Brand.BOSS))) {
+            withStyle(SpanStyle(color = Brand.BOSS.getBrandColor())) {
                 append(timeFrame.uppercase(Locale.ROOT))
             }
         }

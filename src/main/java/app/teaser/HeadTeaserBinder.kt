@@ -519,7 +519,7 @@ private fun AemContentAreaBinding.bindTeaserContent(
  * The defaults show an empty image container, full width, and top content. aspectRatio and
  * colorResolver have no default.
  */
-private fun AemContentBindingBase.bindHeadTeaser(
+internal fun AemContentBindingBase.bindHeadTeaser(
     headTeaser: AEMHeadTeaser,
     showEmptyImageContainer: Boolean = true,
     showFullWidth: Boolean = true,

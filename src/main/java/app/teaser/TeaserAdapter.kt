@@ -18,14 +18,14 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.hls.HlsMediaSource
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.u_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.aem.mapper.ModuleType
 import app.analytics4.PageType
 import app.basket.ProductListAdapter
-import app.common.CombineFunction
+import callback.CombineFunction
 import app.locator2.RepositoryLocator
 import app.scroll.ImpressionScrollListener
-import app.tracking.AnalyticsBundles
+import app.tracking.productBundle
 import app.tracking.AnalyticsTracker
 import app.ui.binding.AemContentBindingBase
 import app.ui.binding.ArrowListBinding
@@ -41,8 +41,11 @@ import de.renrifen.mad.core.view.recyclerview.RecyclerViewAdapter
 import de.renrifen.mad.core.view.recyclerview.RecyclerViewViewHolder
 import de.renrifen.mad.core.view.recyclerview.RecyclerViewViewModel
 import de.renrifen.mad.core.view.recyclerview.getSnapPosition
-import j2.B_2
-import j2.v_2
+import androidx.media3.common.Player
+import androidx.media3.common.MediaItem
+import androidx.media3.datasource.DefaultHttpDataSource
+import androidx.core.content.ContextCompat
+import com.brisadex.brisadex.R
 
 // Teaser / recommendation adapter built from AEM module view models
 class TeaserAdapter: RecyclerViewAdapter() {
@@ -153,7 +156,7 @@ class TeaserAdapter: RecyclerViewAdapter() {
             return trackingData
         }
 
-        fun getPlayer(): B_2? {
+        fun getPlayer(): Player? {
             return player
         }
 
@@ -181,7 +184,7 @@ class TeaserAdapter: RecyclerViewAdapter() {
             return videoUrl
         }
 
-        fun setPlayer(player: B_2?) {
+        fun setPlayer(player: Player?) {
             this.player = player
         }
 
@@ -189,7 +192,7 @@ class TeaserAdapter: RecyclerViewAdapter() {
             this.shouldAutoplay = shouldAutoplay
         }
 
-        private var player: B_2? = null
+        private var player: Player? = null
 
         private var shouldAutoplay = true
 
@@ -197,7 +200,7 @@ class TeaserAdapter: RecyclerViewAdapter() {
          * False when the teaser background counts as a tooltip background. Such teasers show only
          * the thumbnail.
          */
-        private val usesDefaultColor = !colorHandler.isTooltipBackground(headTeaser.backgroundColor)
+        private val usesDefaultColor = !colorHandler.hasColorOverride(headTeaser.backgroundColor)
         /**
          * large picks the large video and thumbnail, otherwise the small ones. Both are null when
          * the teaser has no video.
@@ -249,7 +252,7 @@ class TeaserAdapter: RecyclerViewAdapter() {
                         // sources when the row is centered or full width.
                         VideoTeaserViewModel(
                             it,
-                            RepositoryLocator.settingsRepository.brandSettings(),
+                            RepositoryLocator.settingsRepository.getBrand(),
                             trackingData,
                             false,
                             false,
@@ -265,7 +268,7 @@ class TeaserAdapter: RecyclerViewAdapter() {
                         // tooltip is off and the teaser is not centered.
                         HeadTeaserViewModel(
                             it,
-                            RepositoryLocator.settingsRepository.brandSettings(),
+                            RepositoryLocator.settingsRepository.getBrand(),
                             fullWidth,
                             centered,
                             aspectRatio,
@@ -336,7 +339,7 @@ class TeaserAdapter: RecyclerViewAdapter() {
                         // when large or img is set.
                         VideoTeaserViewModel(
                             it,
-                            RepositoryLocator.settingsRepository.brandSettings(),
+                            RepositoryLocator.settingsRepository.getBrand(),
                             trackingData,
                             true,
                             true,
@@ -352,7 +355,7 @@ class TeaserAdapter: RecyclerViewAdapter() {
                         // the tooltip and are centered.
                         HeadTeaserViewModel(
                             it,
-                            RepositoryLocator.settingsRepository.brandSettings()
+                            RepositoryLocator.settingsRepository.getBrand()
                             , img, large, aspectRatio, previewMode, trackingData, true, true, null,false, colorHandler
                         )
                     }
@@ -435,16 +438,16 @@ class TeaserAdapter: RecyclerViewAdapter() {
             val headTeaser = viewModel.getHeadTeaser()
             val colorHandler = viewModel.getColorHandler()
 
-            HeadTeaserBinder.applyTeaserLayout(getViewBinding() as AemContentBindingBase, headTeaser, false, viewModel.isTooltipEnabled(), viewModel.isCentered(), viewModel.isWide() || viewModel.getShowInFullbleed(), viewModel.getImageAspectRatio(), viewModel.getTrackingData(), viewModel.isAlignedStart(), colorHandler)
+            (getViewBinding() as AemContentBindingBase).bindHeadTeaser(headTeaser, false, viewModel.isTooltipEnabled(), viewModel.isCentered(), viewModel.isWide() || viewModel.getShowInFullbleed(), viewModel.getImageAspectRatio(), viewModel.getTrackingData(), viewModel.isAlignedStart(), colorHandler)
 
             // Without a tooltip the content gets start padding instead.
             if (!viewModel.isTooltipEnabled()) {
-                (getViewBinding() as AemContentBindingBase).frameLayout.setPaddingRelative(context.resources.getDimensionPixelSize(R.dimen.markenshop_m), 0, 0, 0)
+                (getViewBinding() as AemContentBindingBase).flPaddingContainer.setPaddingRelative(context.resources.getDimensionPixelSize(R.dimen.markenshop_m), 0, 0, 0)
              }
 
             val fullBleed = viewModel.getFullBleedSettings()
             if (fullBleed != null) {
-                HeadTeaserBinder.applyBackgroundPaddingDefault(getViewBinding() as AemContentBindingBase,
+                (getViewBinding() as AemContentBindingBase).applyBackgroundPaddingDefault(
                     fullBleed.showInFullbleed,
                     fullBleed.showWithGaps,
                     fullBleed.isFirstTeaser,
@@ -453,7 +456,7 @@ class TeaserAdapter: RecyclerViewAdapter() {
                     fullBleed.backgroundColorBottom)
              }
 
-            HeadTeaserBinder.bindTooltip(context, viewModel.isAlignedStart(), viewModel.getHeadTeaser().tooltip, (getViewBinding() as AemContentBindingBase).ibTooltip)
+            bindTooltip(context, viewModel.isAlignedStart(), viewModel.getHeadTeaser().tooltip, (getViewBinding() as AemContentBindingBase).closeButton)
         }
     }
 
@@ -473,7 +476,7 @@ class TeaserAdapter: RecyclerViewAdapter() {
         }
 
         fun trackImpression() {
-            AnalyticsTracker.EcommerceEvents.trackImpression(
+            AnalyticsTracker.ECommerceEvents.trackViewPromotion(
                 PageType.HOME,
                 campaignId,
             )
@@ -551,7 +554,7 @@ class TeaserAdapter: RecyclerViewAdapter() {
                     if (playerViewModel != null && !playerViewModel.shouldAutoplay()) {
                         player.pause()
                     } else {
-                        player.g()
+                        player.play()
                     }
                     (getViewBinding() as ContentPlayerBase).thumbnail.visibility = View.GONE
                     // Returning here skips setupPlayer, so a held player is never acquired from
@@ -567,7 +570,7 @@ class TeaserAdapter: RecyclerViewAdapter() {
                 // that case.
                 val currentPlayer = (getViewBinding() as ContentPlayerBase).pvVideoView.player
                 // 3 = ready
-                if (currentPlayer != null && currentPlayer.W() == 3) {
+                if (currentPlayer != null && currentPlayer.playbackState == 3) {
                     (getViewBinding() as ContentPlayerBase).thumbnail.visibility = View.GONE
                 }
             }
@@ -585,7 +588,7 @@ class TeaserAdapter: RecyclerViewAdapter() {
          * start blank.
          */
         override fun onViewDetachedFromWindow() {
-            VideoPlayerPool.instance.releaseByViewId((getViewModel() as VideoTeaserViewModel?)?.id ?: "")
+            VideoPlayerPool.getOrCreate().releaseByViewId((getViewModel() as VideoTeaserViewModel?)?.id ?: "")
             (getViewModel() as VideoTeaserViewModel?)?.setPlayer(null)
             (getViewBinding() as ContentPlayerBase).thumbnail.visibility = View.VISIBLE
             super.onViewDetachedFromWindow()
@@ -600,8 +603,8 @@ class TeaserAdapter: RecyclerViewAdapter() {
 
             super.bindViewModel(viewModel)
 
-            (getViewBinding() as ContentPlayerBase).pvVideoView.setBackgroundColor(t1.b_2.c(context, R.color.black))
-            (getViewBinding() as ContentPlayerBase).pvVideoView.setShutterBackgroundColor(t1.b_2.c(context, R.color.black))
+            (getViewBinding() as ContentPlayerBase).pvVideoView.setBackgroundColor(ContextCompat.getColor(context, R.color.black))
+            (getViewBinding() as ContentPlayerBase).pvVideoView.setShutterBackgroundColor(ContextCompat.getColor(context, R.color.black))
 
             viewModel.getThumbnail()?.let { url ->
                 (getViewBinding() as ContentPlayerBase).thumbnail.setImageURI(url)
@@ -619,7 +622,7 @@ class TeaserAdapter: RecyclerViewAdapter() {
                 (getViewBinding() as ContentPlayerBase).pvVideoView.visibility = View.INVISIBLE
             }
 
-            HeadTeaserBinder.applyBackgroundPaddingVariant(
+            bindTeaser(
                 getViewBinding() as ContentPlayerBase, viewModel.getHeadTeaser(), viewModel.isFullBleed(), viewModel.isWide(), viewModel.getTrackingData(), viewModel.isCentered(), viewModel.getColorHandler())
 
             // The ratio uses ConstraintLayout's dimensionRatio format, e.g. "H,411:659".
@@ -632,13 +635,13 @@ class TeaserAdapter: RecyclerViewAdapter() {
             // Teasers outside full bleed get the same start padding as head teasers without a
             // tooltip.
             if (!viewModel.isFullBleed()) {
-                (getViewBinding() as ContentPlayerBase).frameLayout.setPaddingRelative(context.resources.getDimensionPixelSize(R.dimen.markenshop_m), 0, 0, 0)
+                (getViewBinding() as ContentPlayerBase).flPaddingContainer.setPaddingRelative(context.resources.getDimensionPixelSize(R.dimen.markenshop_m), 0, 0, 0)
             }
 
 
             val fullBleed = viewModel.getFullBleedSettings()
             if (fullBleed != null) {
-                HeadTeaserBinder.applyBackgroundPadding(getViewBinding() as ContentPlayerBase,
+                (getViewBinding() as ContentPlayerBase).applyBackgroundPaddingVariant(
                     fullBleed.showInFullbleed,
                     fullBleed.showWithGaps,
                     fullBleed.isFirstTeaser,
@@ -648,7 +651,7 @@ class TeaserAdapter: RecyclerViewAdapter() {
                 )
             }
 
-            HeadTeaserBinder.bindTooltip(context, viewModel.isCentered(), viewModel.getHeadTeaser().tooltip, (getViewBinding() as ContentPlayerBase).ibTooltip)
+            bindTooltip(context, viewModel.isCentered(), viewModel.getHeadTeaser().tooltip, (getViewBinding() as ContentPlayerBase).ibTooltip)
         }
 
        private fun setupPlayer(videoUrl: String) {
@@ -660,7 +663,7 @@ class TeaserAdapter: RecyclerViewAdapter() {
             if (viewModel != null) {
                 // Players come from a shared pool keyed by the view model id, or "" when there is
                 // none. The lambda passed with the key shows the thumbnail again.
-                val player = VideoPlayerPool.instance.acquirePlayer((getViewModel() as VideoTeaserViewModel?)?.id ?: "") {
+                val player = VideoPlayerPool.getOrCreate().acquirePlayer((getViewModel() as VideoTeaserViewModel?)?.id ?: "") {
                     (getViewBinding() as ContentPlayerBase).thumbnail.visibility = View.VISIBLE
                 }
                 viewModel.setPlayer(player)
@@ -673,9 +676,9 @@ class TeaserAdapter: RecyclerViewAdapter() {
                     binding.pvVideoView.setUseController(false)
                     // zoom resize mode
                     binding.pvVideoView.setResizeMode(4)
-                    p.X(object : B_2.d_2 {
-                        override fun I(state: Int) {
-                            super.I(state)
+                    p.addListener(object : Player.Listener {
+                        override fun onPlaybackStateChanged(state: Int) {
+                            super.onPlaybackStateChanged(state)
                             when (state) {
                                 // ready
                                 3 -> binding.thumbnail.visibility = View.GONE
@@ -688,18 +691,18 @@ class TeaserAdapter: RecyclerViewAdapter() {
 
                     if (videoUrl.contains("AVS")) {
 
-                        val hlsMediaSource = HlsMediaSource.Factory(o2.i_2.b_2())
+                        val hlsMediaSource = HlsMediaSource.Factory(DefaultHttpDataSource.Factory())
                             .createMediaSource(
-                                v_2.b("$videoUrl.m3u8")
+                                MediaItem.fromUri("$videoUrl.m3u8")
                             )
 
-                        (p as ExoPlayer).V(hlsMediaSource)
+                        (p as ExoPlayer).setMediaSource(hlsMediaSource)
                     } else {
-                        val mediaItem = v_2.b(videoUrl)
-                        p.C(mediaItem)
+                        val mediaItem = MediaItem.fromUri(videoUrl)
+                        p.setMediaItem(mediaItem)
                     }
 
-                    p.a()
+                    p.prepare()
 
                     // The play/pause choice is stored on the view model rather than the holder. It
                     // therefore survives detach and reattach, and resumePlayback reads it back;
@@ -708,7 +711,7 @@ class TeaserAdapter: RecyclerViewAdapter() {
                     binding.playPauseButton.onShouldVideoPlayChange = {
                         (getViewModel() as VideoTeaserViewModel?)?.setShouldAutoplay(it)
                         if (it) {
-                            (getViewModel() as VideoTeaserViewModel?)?.getPlayer()?.g()
+                            (getViewModel() as VideoTeaserViewModel?)?.getPlayer()?.play()
                         } else {
                             (getViewModel() as VideoTeaserViewModel?)?.getPlayer()?.pause()
                         }
@@ -733,7 +736,7 @@ class TeaserAdapter: RecyclerViewAdapter() {
             layoutManager.orientation = RecyclerView.HORIZONTAL
             viewBinding.rvAemHomeHubSlider.layoutManager = layoutManager
 
-            u_2().b(viewBinding.rvAemHomeHubSlider)
+            PagerSnapHelper().attachToRecyclerView(viewBinding.rvAemHomeHubSlider)
         }
 
         /**
@@ -748,7 +751,7 @@ class TeaserAdapter: RecyclerViewAdapter() {
 
             viewModel.animator.start()
 
-            (getViewBinding() as ProgressListBinding).lastLabel.text = viewModel.adapter.getViewModels().size.toString()
+            (getViewBinding() as ProgressListBinding).lastLabel.text = viewModel.adapter.viewModels.size.toString()
             (getViewBinding() as ProgressListBinding).firstLabel.text =  (viewModel.getCurrentPosition() + 1).toString()
 
 
@@ -767,7 +770,7 @@ class TeaserAdapter: RecyclerViewAdapter() {
             // gets a full switch time.
             viewModel.animator.cancel()
 
-            var snapPos = getSnapPosition(u_2(), (holder.getViewBinding() as ProgressListBinding).rvAemHomeHubSlider) - 1
+            var snapPos = PagerSnapHelper().getSnapPosition((holder.getViewBinding() as ProgressListBinding).rvAemHomeHubSlider) - 1
 
             // On the first slide 0 - 1 = -1, so the slider stays at 0 rather than wrapping to the
             // end.
@@ -784,10 +787,10 @@ class TeaserAdapter: RecyclerViewAdapter() {
         private fun scrollToNext(viewModel: HomeHubSliderViewModel, holder: HomeHubSliderViewHolder, view: View) {
             viewModel.animator.cancel()
 
-            var newPos = getSnapPosition(u_2(), (holder.getViewBinding() as ProgressListBinding).rvAemHomeHubSlider) + 1
+            var newPos = PagerSnapHelper().getSnapPosition((holder.getViewBinding() as ProgressListBinding).rvAemHomeHubSlider) + 1
 
-            if(newPos >= viewModel.adapter.getViewModels().size) {
-                newPos = viewModel.adapter.getViewModels().size
+            if(newPos >= viewModel.adapter.viewModels.size) {
+                newPos = viewModel.adapter.viewModels.size
             }
 
             (holder.getViewBinding() as ProgressListBinding).rvAemHomeHubSlider.smoothScrollToPosition(newPos)
@@ -817,7 +820,7 @@ class TeaserAdapter: RecyclerViewAdapter() {
                     // The label is 1-based, so snap position 0 shows "1".
                     if(newState == 0) {
 
-                        val newPos = getSnapPosition(u_2(), (getViewBinding() as ProgressListBinding).rvAemHomeHubSlider) + 1
+                        val newPos = PagerSnapHelper().getSnapPosition((getViewBinding() as ProgressListBinding).rvAemHomeHubSlider) + 1
 
                         (getViewBinding() as ProgressListBinding).firstLabel.text = newPos.toString()
                     }
@@ -834,13 +837,13 @@ class TeaserAdapter: RecyclerViewAdapter() {
                 override fun onAnimationRepeat(animation: Animator) {
                     super.onAnimationRepeat(animation)
 
-                    var newPos = getSnapPosition(u_2(), (getViewBinding() as ProgressListBinding).rvAemHomeHubSlider) + 1
+                    var newPos = PagerSnapHelper().getSnapPosition((getViewBinding() as ProgressListBinding).rvAemHomeHubSlider) + 1
 
                     // Wrap-around: with 3 slides and snap position 2, the next position 3 is not
                     // below 3, so the slider returns to 0. A missing view model counts as size 0
                     // and also wraps to 0.
-                    if(newPos < (getViewModel() as HomeHubSliderViewModel?)?.adapter?.getViewModels()?.size ?: 0) {
-                        newPos = getSnapPosition(u_2(), (getViewBinding() as ProgressListBinding).rvAemHomeHubSlider) + 1
+                    if(newPos < (getViewModel() as HomeHubSliderViewModel?)?.adapter?.viewModels?.size ?: 0) {
+                        newPos = PagerSnapHelper().getSnapPosition((getViewBinding() as ProgressListBinding).rvAemHomeHubSlider) + 1
                     } else {
                         newPos = 0
                     }
@@ -865,7 +868,7 @@ class TeaserAdapter: RecyclerViewAdapter() {
             (getViewModel() as HomeHubSliderViewModel?)?.animator?.removeAllListeners()
             (getViewModel() as HomeHubSliderViewModel?)?.animator?.removeAllUpdateListeners()
 
-            (getViewModel() as HomeHubSliderViewModel?)?.setCurrentPosition(getSnapPosition(u_2(), (getViewBinding() as ProgressListBinding).rvAemHomeHubSlider))
+            (getViewModel() as HomeHubSliderViewModel?)?.setCurrentPosition(PagerSnapHelper().getSnapPosition((getViewBinding() as ProgressListBinding).rvAemHomeHubSlider))
         }
 
         private fun updateProgress(holder: HomeHubSliderViewHolder, animation: ValueAnimator) {
@@ -884,7 +887,7 @@ class TeaserAdapter: RecyclerViewAdapter() {
         }
     }
 
-    private class RecommendationViewHolder: RecyclerViewViewHolder {
+    private class RecommendationViewHolder: RecyclerViewViewHolder<ViewDataBinding, RecyclerViewViewModel> {
 
         private val productAdapter = ImpressionScrollListener(object : ImpressionScrollListener.ListHost {
             override fun shouldTrack(viewModel: RecyclerViewViewModel): Boolean {
@@ -904,7 +907,7 @@ class TeaserAdapter: RecyclerViewAdapter() {
                 val viewModel = productViewModel as? ProductListAdapter.RecommendedProductViewModel
 
                 return viewModel?.run {
-                    AnalyticsBundles.productBundle(viewModel.recommendation.product, position)
+                    viewModel.recommendation.product.productBundle(position)
                 }
             }
 
@@ -919,6 +922,9 @@ class TeaserAdapter: RecyclerViewAdapter() {
         )
 
         constructor(viewBinding: ArrowListBinding) : super(viewBinding)
+
+        fun RecommendationViewHolder.getViewBinding(): ViewDataBinding = viewBinding
+        fun RecommendationViewHolder.getViewModel(): RecyclerViewViewModel? = viewModel
 
         override fun onBind(model: RecyclerViewViewModel) {
             bindRecommendation(model as RecommendationViewModel)
@@ -1009,7 +1015,7 @@ class TeaserAdapter: RecyclerViewAdapter() {
             // an empty line.
             if(viewModel.storyTeaser.headline?.text.isNullOrEmpty()) {
                 (getViewBinding() as StoryRowBinding).tvHeadline.height = 0
-                HeadTeaserBinder.collapse((getViewBinding() as StoryRowBinding).tvHeadline, ConstraintLayout::class)
+                collapse((getViewBinding() as StoryRowBinding).tvHeadline, ConstraintLayout::class)
             } else {
                 (getViewBinding() as StoryRowBinding).tvHeadline.visibility = View.VISIBLE
                 (getViewBinding() as StoryRowBinding).tvHeadline.setPadding((getViewBinding() as StoryRowBinding).root.context.resources.getDimensionPixelSize(R.dimen.markenshop_m), 0, (getViewBinding() as StoryRowBinding).root.context.resources.getDimensionPixelSize(R.dimen.markenshop_m),0)
@@ -1019,7 +1025,7 @@ class TeaserAdapter: RecyclerViewAdapter() {
     }
 
 
-   abstract class TeaserViewHolder: RecyclerViewViewHolder {
+   abstract class TeaserViewHolder: RecyclerViewViewHolder<ViewDataBinding, RecyclerViewViewModel> {
 
         private val parentView: ViewGroup
 
@@ -1028,6 +1034,9 @@ class TeaserAdapter: RecyclerViewAdapter() {
 
             parentView = parent
         }
+
+        fun TeaserViewHolder.getViewBinding(): ViewDataBinding = viewBinding
+        fun TeaserViewHolder.getViewModel(): RecyclerViewViewModel? = viewModel
 
         private val scrollListener: RecyclerView.OnScrollListener = object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -1096,13 +1105,13 @@ class TeaserAdapter: RecyclerViewAdapter() {
      * viewType is a ModuleType ordinal, and any other value throws. The recommendation holder
      * takes no parent because it does not track impressions through the parent's scrolling.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewViewHolder<*, *> {
 
         return when (viewType) {
             ModuleType.HEADTEASER.ordinal -> {
                 val binding = DataBindingUtil.inflate<ViewDataBinding>(
                     LayoutInflater.from(parent.context),
-                    R.layout.teaser_type,
+                    R.layout.view_aem_headteaser,
                     parent,
                     false,
                 )
@@ -1111,7 +1120,7 @@ class TeaserAdapter: RecyclerViewAdapter() {
             ModuleType.VIDEOTEASER.ordinal -> {
                 val binding = DataBindingUtil.inflate<ViewDataBinding>(
                     LayoutInflater.from(parent.context),
-                    R.layout.video_teaser_type,
+                    R.layout.view_aem_videoteaser,
                     parent,
                     false,
                 )
@@ -1121,7 +1130,7 @@ class TeaserAdapter: RecyclerViewAdapter() {
             ModuleType.HOME_HUB_SLIDER.ordinal -> {
                 val binding = DataBindingUtil.inflate<ViewDataBinding>(
                     LayoutInflater.from(parent.context),
-                    R.layout.home_hub_slider_type,
+                    R.layout.view_aem_home_hub_slider,
                     parent,
                     false,
                 )
@@ -1130,7 +1139,7 @@ class TeaserAdapter: RecyclerViewAdapter() {
             ModuleType.STORIES_TEASER_ROW.ordinal -> {
                 val binding = DataBindingUtil.inflate<ViewDataBinding>(
                     LayoutInflater.from(parent.context),
-                    R.layout.stories_teaser_row_type,
+                    R.layout.view_aem_story_row_teaser,
                     parent,
                     false,
                 )
@@ -1140,7 +1149,7 @@ class TeaserAdapter: RecyclerViewAdapter() {
             ModuleType.PRODUCT_CHOICE.ordinal -> {
                 val binding = DataBindingUtil.inflate<ViewDataBinding>(
                     LayoutInflater.from(parent.context),
-                    R.layout.product_choice_type,
+                    R.layout.view_aem_product_choice,
                     parent,
                     false,
                 )
@@ -1150,7 +1159,7 @@ class TeaserAdapter: RecyclerViewAdapter() {
             ModuleType.RECOMMENDATION.ordinal -> {
                 val binding = DataBindingUtil.inflate<ViewDataBinding>(
                     LayoutInflater.from(parent.context),
-                    R.layout.recommendation_type,
+                    R.layout.view_product_detail_recommended_products,
                     parent,
                     false,
                 )

@@ -82,9 +82,9 @@ fun <T> LiveData<T?>.observeWithCancel(onChanged: (T?, () -> Unit) -> Unit) {
  * observer also sees LOADING values. Observation stops at the first non-LOADING DataResource or at
  * any other value, null included.
  */
-fun <T> LiveData<T?>.observeUntilFinished(lifecycleOwner: LifecycleOwner, observer: Observer<T?>) {
-    observe(lifecycleOwner, object : Observer<T?> {
-        override fun onChanged(it: T?) {
+fun <T> LiveData<T>.observeUntilFinished(lifecycleOwner: LifecycleOwner, observer: Observer<T>) {
+    observe(lifecycleOwner, object : Observer<T> {
+        override fun onChanged(it: T) {
             observer.onChanged(it)
 
             when {

@@ -8,7 +8,7 @@ import app.data.prefs.SettingsRepository2
 import app.resource.ResourceState
 import app.rewards.isActiveRaffle
 import app.rewards.isAvailableNonVisit
-import app.rewards.isComingSoon
+import app.rewards.isExpiryInFuture
 import app.rewards.isEligibleMinted
 import app.rewards.isExpiredReward
 import app.rewards.isMintExpired
@@ -39,24 +39,24 @@ class VoucherStateObserver(
         // Loyalty state refreshes if either flag is set, product details only on
         // forceLoyaltyRefresh, and check-ins are never forced.
         return combine(
-            loyaltyRepository.getLoyaltyState(forceLoyaltyRefresh || forceVoucherRefresh),
+            loyaltyRepository.getTokens(forceLoyaltyRefresh || forceVoucherRefresh, null, null),
             loyaltyRepository.getProductDetails(forceLoyaltyRefresh, tokenSymbol),
-            settingsRepository.getTokenSettings(tokenSymbol),
-            settingsRepository.getTokenRules(tokenSymbol),
-            loyaltyRepository.getStoreCheckIns(false),
+            settingsRepository.getTokenSelection(tokenSymbol),
+            settingsRepository.getFavoriteTokens(tokenSymbol),
+            loyaltyRepository.getStoreVisits(false, null, null),
         ) { loyaltyState, voucherState, giftSetBuilderActive, raffleTokenReceived, storeCheckInsState ->
 
             when {
                 // Loading takes priority over errors, so any source still loading yields loading
                 // even if another source has already failed.
-                loyaltyState.status == ResourceState.Status2.LOADING -> ResourceState.factory.loading(null)
-                voucherState.status == ResourceState.Status2.LOADING -> ResourceState.factory.loading(null)
-                storeCheckInsState.status == ResourceState.Status2.LOADING -> ResourceState.factory.loading(null)
+                loyaltyState.status == ResourceState.Status.LOADING -> ResourceState.loading(null)
+                voucherState.status == ResourceState.Status.LOADING -> ResourceState.loading(null)
+                storeCheckInsState.status == ResourceState.Status.LOADING -> ResourceState.loading(null)
 
                 // The error payload is taken from loyaltyState first, then from voucherState.
-                loyaltyState.status == ResourceState.Status2.ERROR -> ResourceState.factory.errorFrom(loyaltyState.error ?: voucherState.error, null)
-                voucherState.status == ResourceState.Status2.ERROR -> ResourceState.factory.errorFrom(loyaltyState.error ?: voucherState.error, null)
-                storeCheckInsState.status == ResourceState.Status2.ERROR -> ResourceState.factory.errorFrom(loyaltyState.error ?: voucherState.error, null)
+                loyaltyState.status == ResourceState.Status.ERROR -> ResourceState.errorFrom(loyaltyState.error ?: voucherState.error, null)
+                voucherState.status == ResourceState.Status.ERROR -> ResourceState.errorFrom(loyaltyState.error ?: voucherState.error, null)
+                storeCheckInsState.status == ResourceState.Status.ERROR -> ResourceState.errorFrom(loyaltyState.error ?: voucherState.error, null)
 
                 else -> {
                     // The two settings flows are not checked for loading or error, and their
@@ -74,7 +74,7 @@ class VoucherStateObserver(
 
                         // states are checked in order, the first match wins
                         val tokenState = when {
-                            voucher.isComingSoon() -> RewardState.COMING_SOON
+                            voucher.isExpiryInFuture() -> RewardState.COMING_SOON
 
                             voucher.isAvailableNonVisit(propertyTokenCollections) -> RewardState.LOCKED_DEFAULT
 
@@ -126,15 +126,15 @@ class VoucherStateObserver(
                             else -> null
                         }
 
-                        // raffleEntered comes from getTokenRules and is set only for
+                        // raffleEntered comes from getFavoriteTokens and is set only for
                         // CLAIMED_RAFFLE.
                         voucher.raffleEntered = if (tokenState == RewardState.CLAIMED_RAFFLE) raffleTokenReceived else null
 
-                        ResourceState.factory.success(voucher)
+                        ResourceState.success(voucher)
                     } else {
                         // Reached when loyalty data or product details are null even though no
                         // source is loading or failed.
-                        ResourceState.factory.error("token data not found")
+                        ResourceState.error("token data not found")
                     }
                 }
             }

@@ -9,7 +9,7 @@ import android.text.style.ClickableSpan
 import android.text.style.URLSpan
 import android.view.View
 import androidx.core.text.HtmlCompat
-import androidx.fragment.app.Fragment
+import de.renrifen.mad.core.fragment.BaseNavigationFragment
 import app.info.InfoFragment
 
 /**
@@ -18,7 +18,7 @@ import app.info.InfoFragment
  * onLinkClick, when given, is told of every clicked link first.
  */
 class HtmlLinkBuilder(
-    private val pushFragment: (Fragment) -> Unit,
+    private val pushFragment: (BaseNavigationFragment) -> Unit,
     private val startActivity: (Intent) -> Unit
 ) {
 

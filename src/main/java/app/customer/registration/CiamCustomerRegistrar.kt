@@ -1,6 +1,7 @@
 package app.customer.registration
 
 import androidx.lifecycle.LiveData
+import app.checkout2.RegistrationResult
 import com.brisadex.repositories.config.Mandator
 import com.brisadex.repositories.repository.customer.Customer
 import com.brisadex.repositories.repository.customer.CustomerAddress
@@ -26,11 +27,11 @@ class CiamCustomerRegistrar(
             password: String,
             token: String?,
             registrationSourceId: String,
-    ): LiveData<DataResource<Customer>> {
+    ): LiveData<DataResource<RegistrationResult>> {
         // Mutates the caller's customer before saving. If the salutation is null at any step,
         // translatedSalutation is set to null, replacing any earlier value.
         customer.translatedSalutation = customer.salutation
-                ?.let { Salutation.fromValue(it) }
+                ?.let { Salutation.fromName(it) }
                 ?.let {
                     translateSalutationUseCase.formatSalutation(
                             it,
@@ -41,7 +42,7 @@ class CiamCustomerRegistrar(
         // Without a token no request is made, and the result is an error resource emitted at once.
         // The token is passed to saveAddress as `this`.
         return token?.run {
-            customerRepository.saveAddress(
+            customerRepository.registerCiamCustomer(
                     customer,
                     address,
                     isDefault,

@@ -6,7 +6,7 @@ import androidx.lifecycle.liveData
 import androidx.lifecycle.map
 import app.checkout2.RegistrationResult
 import app.errors.ServiceErrorType
-import app.errors.fromApiError
+import app.errors.toResourceError
 import app.errors.resolveStatus
 import app.util5.sha256Hex
 import com.brisadex.repositories.network.error.ApiError
@@ -20,7 +20,7 @@ import de.renrifen.mad.core.network.gson.gsonInstance
 import de.renrifen.mad.core.network.gson.safeFromJson
 import de.renrifen.mad.core.resources.DataResource
 import de.renrifen.mad.core.resources.livedata.loadInBackground
-import loginflows.LoginFlowsUseCase
+import app.lifecycle2.LiveDataHolder
 import recommendations.RecommendationRepository
 import registration.ShouldDoHippoEmailVerificationUseCase
 
@@ -28,10 +28,10 @@ class CustomerRegistrationHandler(
     val customerRepository: CustomerRepository,
     val recommendationRepository: RecommendationRepository,
     val settingsRepository: SettingsRepository,
-    private val getRegistrationProviderUseCase: LoginFlowsUseCase,
+    private val getRegistrationProviderUseCase: LiveDataHolder<*>,
     private val shouldDoHippoEmailVerificationUseCase: ShouldDoHippoEmailVerificationUseCase,
 ) : BasicCustomerAddressLoader {
-    private fun mapResource(resource: DataResource): DataResource =
+    private fun mapResource(resource: DataResource<RegistrationResult>): DataResource<RegistrationResult> =
         when (resource.status) {
             DataResource.Status.SUCCESS -> {
                 // Without result data or a customer number, the recommendation user id is set to
@@ -47,7 +47,7 @@ class CustomerRegistrationHandler(
                 val apiError = resource.error?.message?.let { gsonInstance.safeFromJson(it, ApiError::class.java) }
                 // Only the mapped type is kept from the parsed error; other ApiError fields are
                 // not passed on.
-                DataResource.fromApiError(ApiError(type = mapErrorToMessage(apiError)), resource.data)
+                DataResource.toResourceError(ApiError(type = mapErrorToMessage(apiError)), resource.data)
             }
 
             else -> resource
@@ -60,12 +60,12 @@ class CustomerRegistrationHandler(
         password: String,
         validateEmail: Boolean,
     ) =
-        liveData<DataResource> {
+        liveData<DataResource<RegistrationResult>> {
             emit(DataResource.loading())
             val shouldVerify =
-                shouldDoHippoEmailVerificationUseCase.shouldDoVerification(
+                shouldDoHippoEmailVerificationUseCase.isEmailRegistrationAllowed(
                     getRegistrationProviderUseCase,
-                    settingsRepository.mandator,
+                    settingsRepository.getMandator(),
                 )
             if (shouldVerify) {
                 // Throws IllegalStateException if verification is required but the customer has no
@@ -74,19 +74,19 @@ class CustomerRegistrationHandler(
                 // Only the first result that is no longer loading counts
                 val nonLoadingVerification = MediatorLiveData<Any?>()
                 nonLoadingVerification.addSource(
-                    customerRepository.resetPassword(email),
+                    customerRepository.validateMail(email),
                     Observer<Any?>(NonLoadingForwarder(nonLoadingVerification)),
                 )
                 // A missing result, a non-success status or data other than true all count as
                 // unverified.
                 val emailVerified =
-                    (nonLoadingVerification.nullableFirstValue() as DataResource?)
+                    (nonLoadingVerification.nullableFirstValue() as DataResource<*>?)
                         ?.let { it.status == DataResource.Status.SUCCESS && it.data == true }
                         ?: false
                 // When validateEmail is false, a failed verification does not stop the address
                 // update.
                 if (validateEmail && !emailVerified) {
-                    emit(DataResource.error(DataResource.ResourceError(ErrorReason.EMAIL_VERIFICATION_FAILED.type), null))
+                    emit(DataResource.error(DataResource.ResourceError(ErrorReason.EMAIL_VERIFICATION_FAILED.getType()), null))
                     // Ends the block here, so updateAddress is never called after a failed
                     // verification.
                     return@liveData
@@ -94,7 +94,7 @@ class CustomerRegistrationHandler(
             }
 
             emitSource(
-                customerRepository.updateAddress(customer, address, isDefault, password)
+                customerRepository.registerCustomer(customer, address, isDefault, password)
                     .map {
                         mapResource(it)
                     }.loadInBackground(),
@@ -110,20 +110,20 @@ class CustomerRegistrationHandler(
                     // Only these exact validation texts get specific reasons; any other text keeps
                     // the error's own type.
                     when (errorMessage) {
-                        "address1 must not be empty" -> ErrorReason.REGISTRATION_ADDRESS_LINE_1_EMPTY.type
-                        "city must not be empty" -> ErrorReason.REGISTRATION_ADDRESS_CITY_EMPTY.type
-                        "stateCode must not be empty" -> ErrorReason.REGISTRATION_ADDRESS_STATE_EMPTY.type
-                        "postalCode must not be empty" -> ErrorReason.REGISTRATION_ADDRESS_ZIP_EMPTY.type
+                        "address1 must not be empty" -> ErrorReason.REGISTRATION_ADDRESS_LINE_1_EMPTY.getType()
+                        "city must not be empty" -> ErrorReason.REGISTRATION_ADDRESS_CITY_EMPTY.getType()
+                        "stateCode must not be empty" -> ErrorReason.REGISTRATION_ADDRESS_STATE_EMPTY.getType()
+                        "postalCode must not be empty" -> ErrorReason.REGISTRATION_ADDRESS_ZIP_EMPTY.getType()
                         else -> apiError.type
                     }
                 }
 
-                ServiceErrorType.CUSTOMER_ALREADY_REGISTERED -> ErrorReason.CUSTOMER_ALREADY_REGISTERED.type
+                ServiceErrorType.CUSTOMER_ALREADY_REGISTERED -> ErrorReason.CUSTOMER_ALREADY_REGISTERED.getType()
                 else -> apiError.type
             }
         } else {
             // A null error, such as unparseable JSON, maps to the default reason.
-            apiError?.type ?: ErrorReason.DEFAULT.type
+            apiError?.type ?: ErrorReason.DEFAULT.getType()
         }
     }
 }

@@ -4,7 +4,7 @@ import app.content.TokenCollection
 import app.data.StoreDataSource
 import app.data.prefs.SettingsRepository2
 import app.loyalty.checkin.StoreVisitsSourceBase
-import app.resource.Resource
+import app.resource.ResourceState as Resource
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
@@ -25,9 +25,9 @@ class TokensListUseCase(
      * equal values from rebuilding every list.
      */
     fun observeTokensList(refresh: Boolean) = combine(
-        loyaltyRepository.getTokens(refresh).distinctUntilChanged(),
+        loyaltyRepository.getTokens(refresh, null, null).distinctUntilChanged(),
         loyaltyRepository.getRewards(refresh).distinctUntilChanged(),
-        settingsRepository.getSeenTokenIds().distinctUntilChanged()
+        settingsRepository.tokens.distinctUntilChanged()
     ) { tokens, rewards, seenTokenIds ->
         when {
             // Loading on either source wins over an error on the other, so the screen stays
@@ -82,6 +82,6 @@ class TokensListUseCase(
             .observeVisits(refresh = refresh)
             .firstOrNull { it.status == Resource.Status.SUCCESS }
 
-        return resource?.data ?: 0
+        return resource?.data as? Int ?: 0
     }
 }

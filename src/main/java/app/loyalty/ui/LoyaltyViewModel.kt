@@ -29,7 +29,7 @@ open class LoyaltyViewModel(
         private val factory: ViewModelProvider.Factory = viewModelFactory {
             initializer {
                 LoyaltyViewModel(
-                    loyaltyRepository = ServiceLocator.getLoyaltyRepository()
+                    loyaltyRepository = ServiceLocator.loyaltyRepository
                 )
             }
         }
@@ -50,7 +50,7 @@ open class LoyaltyViewModel(
         }
         viewModelScope.launch {
             // LOADING updates are ignored, so loading stays true until the first ERROR or SUCCESS.
-            loyaltyRepository.getRewardDetails().collect { resource ->
+            loyaltyRepository.getProperties(false).collect { resource ->
                 when (resource.status) {
                     ResourceState.Status.LOADING -> {
                         // Loading updates leave the state unchanged

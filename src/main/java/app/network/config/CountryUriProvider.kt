@@ -17,6 +17,10 @@ class CountryUriProvider(private val settingsRepository: SettingsRepository) {
 
     fun orderStatusUri(): Uri = pageUri("customer-service/order-status")
 
+    fun giftCardUri(): Uri = settingsRepository.getCountryServerConfig().giftCardUri
+
+    fun storedValueUri(): Uri = settingsRepository.getCountryServerConfig().storedValueUri
+
     private fun pageUri(page: String): Uri {
         val mandator = settingsRepository.getMandator()
         return settingsRepository.getCountryServerConfig().baseUri.buildUpon()

@@ -35,10 +35,10 @@ class PaymentViewModel: ViewModel(), KoinComponent {
     var paymentMethodId: String? = null
 
     // Callbacks
-    var onOrderCreated: ((OrderEntity) -> Unit)? = null
+    var onOrderCreated: ((String) -> Unit)? = null
     var onCancel: (() -> Unit)? = null
     var onDismiss: (() -> Unit)? = null
-    var onPaymentResult: ((Any) -> Unit)? = null
+    var onPaymentResult: ((Intent?) -> Unit)? = null
     var onBasketUpdated: ((Intent?) -> Unit)? = null
 
     /**

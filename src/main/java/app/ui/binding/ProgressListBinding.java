@@ -32,19 +32,19 @@ public abstract class ProgressListBinding extends ViewDataBinding {
         this.root = root;
         this.backButton = backButton;
         this.nextButton = nextButton;
-        this.list = list;
+        this.rvAemHomeHubSlider = list;
         this.progressIndicator = progressIndicator;
         this.firstLabel = firstLabel;
         this.secondLabel = secondLabel;
-        this.thirdLabel = thirdLabel;
+        this.lastLabel = thirdLabel;
     }
 
     public final ConstraintLayout root;
     public final ImageButton backButton;
     public final ImageButton nextButton;
-    public final RecyclerView list;
+    public final RecyclerView rvAemHomeHubSlider;
     public final LinearProgressIndicator progressIndicator;
     public final TextView firstLabel;
     public final TextView secondLabel;
-    public final TextView thirdLabel;
+    public final TextView lastLabel;
 }

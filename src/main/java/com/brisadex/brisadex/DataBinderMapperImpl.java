@@ -2032,7 +2032,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWAEMHOMEHUBSLIDER: {
         if ("layout/view_aem_home_hub_slider_0".equals(tag)) {
-          return new FrameButtonBinding(component, view);
+          return new app.ui.binding.ProgressListBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for view_aem_home_hub_slider is invalid. Received: " + tag);
       }

@@ -153,7 +153,7 @@ fun AppEntrypoint(initialRoute: String? = null) {
                 composable<NavigationScreen.SplashScreen> {
                     // Runs once each time the splash entry enters composition, starting the four
                     // loading states.
-                    LaunchedEffect(Unit) { collectLoadingStates() }
+                    LaunchedEffect(Unit) { observeLoadingStates() }
                     LoyaltySplashDestination()
                 }
 
@@ -290,7 +290,7 @@ private fun TokensDetailsDestination(topBarViewModel: MainTopBarViewModel, onBac
     )
 }
 
-private fun collectLoadingStates() {
+fun observeLoadingStates() {
     val initialTimeout = true
 
     with(ServiceLocator) {

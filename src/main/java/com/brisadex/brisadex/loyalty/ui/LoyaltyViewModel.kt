@@ -3,12 +3,15 @@ package com.brisadex.brisadex.loyalty.ui
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import f2.b_2
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import app.locator.ServiceLocator
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
+import settings.FirstSettingsProvider
 import settings.FirstSettingsSource
 
 /**
@@ -35,7 +38,7 @@ internal class LoyaltyViewModel(
         this.storeId = storeId
         viewModelScope.launch {
             delay(500)
-            val shouldShowOnboarding: Boolean = shouldShowOnboarding.isOnboardingRequired()
+            val shouldShowOnboarding: Boolean = shouldShowOnboarding.firstSettings()
 
             val screen = if (shouldShowOnboarding) {
                 NavigationScreen.OnboardingPrimaryScreen
@@ -44,7 +47,7 @@ internal class LoyaltyViewModel(
                 // that window wins. There is no store-visit prefix check here: any string with
                 // store-id=<digits> yields an id, otherwise Dashboard gets null.
                 val extractedStoreId = this@LoyaltyViewModel.storeId?.let { extractStoreId(it) }
-                NavigationScreen.Dashboard(storeId = extractedStoreId)
+                NavigationScreen.Dashboard(checkInAtStoreId = extractedStoreId)
             }
             screenFlow.emit(screen)
         }
@@ -67,7 +70,7 @@ internal class LoyaltyViewModel(
                 if (isStoreVisitUrl(it)) {
                     val extractedStoreId = extractStoreId(it)
                     if (extractedStoreId != null) {
-                        screenFlow.emit(NavigationScreen.Dashboard(storeId = extractedStoreId))
+                        screenFlow.emit(NavigationScreen.Dashboard(checkInAtStoreId = extractedStoreId))
                         this@LoyaltyViewModel.storeId = null
                     }
                 }
@@ -79,7 +82,7 @@ internal class LoyaltyViewModel(
 
     fun showFlaggedDashboard() {
         viewModelScope.launch {
-            screenFlow.emit(NavigationScreen.Dashboard(shouldShowOnMount = true))
+            screenFlow.emit(NavigationScreen.Dashboard(refreshData = true))
         }
     }
 
@@ -110,7 +113,7 @@ internal class LoyaltyViewModel(
                 if (isStoreVisitUrl(it)) {
                     val idFromUrl = extractStoreId(it)
                     if (idFromUrl != null) {
-                        screenFlow.emit(NavigationScreen.Dashboard(storeId = idFromUrl))
+                        screenFlow.emit(NavigationScreen.Dashboard(checkInAtStoreId = idFromUrl))
                         storeId = null
                     }
                 }
@@ -121,13 +124,13 @@ internal class LoyaltyViewModel(
     }
 
     companion object {
-        val factory: ViewModelProvider.Factory = b_2().apply {
-            a(LoyaltyViewModel::class) {
+        val factory: ViewModelProvider.Factory = viewModelFactory {
+            initializer {
                 LoyaltyViewModel(
-                    shouldShowOnboarding = use(),
+                    shouldShowOnboarding = FirstSettingsProvider(ServiceLocator.settingsRepository),
                 )
             }
-        }.b()
+        }
     }
 
     private fun extractStoreId(storeVisitUrl: String): String? {

@@ -1,6 +1,7 @@
 package com.brisadex.repositories.repository.config
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import com.brisadex.repositories.config.AdyenConfig
 import com.brisadex.repositories.network.dralelor.dto.SitePreferences
 import com.brisadex.repositories.repository.config.contact.Contact
@@ -58,4 +59,12 @@ interface SitePreferencesSource {
      * The customer service contact options of the market's locale (contact dialog).
      */
     fun getLocaleLive(): LiveData<DataResource<Contact>>
+
+    /**
+     * The Global-E hosted checkout URL of the market (site preferences' ocapiGlobaleCheckoutUrl), once they are loaded.
+     */
+    val url: LiveData<String>
+        get() = MediatorLiveData<String>().apply {
+            addSource(getSitePreferences()) { resource -> resource.data?.ocapiGlobaleCheckoutUrl?.let { value = it } }
+        }
 }

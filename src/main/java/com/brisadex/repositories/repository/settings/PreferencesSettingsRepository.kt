@@ -96,6 +96,10 @@ class PreferencesSettingsRepository(context: Context, private val appStartDate: 
         preferences.putBoolean(SHOW_GLOBAL_E_SESSION_TIMEOUT_DIALOG, value)
     }
 
+    override var checkoutInProgress: Boolean
+        get() = preferences.getBooleanValue(CHECKOUT_IN_PROGRESS, false)
+        set(value) = preferences.putBoolean(CHECKOUT_IN_PROGRESS, value)
+
     override fun setDyLocalizedReco1(value: String) {
         preferences.putString(DY_LOCALIZED_RECO_1, value)
     }
@@ -719,6 +723,7 @@ class PreferencesSettingsRepository(context: Context, private val appStartDate: 
 
     companion object {
         private const val TRACKING_CONSENT = "trackingConsent"
+        private const val CHECKOUT_IN_PROGRESS = "checkoutInProgress"
         private const val CONSENT_EXPIRY = "consentExpiry"
         private const val BRAZE_CONSENT = "brazeConsent"
         private const val ADS_CONSENT = "adsConsent"

@@ -299,6 +299,9 @@ interface SettingsRepository {
 
     fun setShowGlobalESessionTimeoutDialog(value: Boolean)
 
+    /** A checkout is running (set while CheckoutActivity runs; the basket-outdated dialog clears it). */
+    var checkoutInProgress: Boolean
+
     fun setDyLocalizedReco1(value: String)
 
     fun setKlarnaLocalizedPayNow(value: String)

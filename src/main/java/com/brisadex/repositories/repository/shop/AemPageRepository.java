@@ -2,6 +2,9 @@ package com.brisadex.repositories.repository.shop;
 
 import androidx.lifecycle.LiveData;
 
+import com.brisadex.repositories.repository.shop.aem.modules.AEMLegalItems;
+import de.renrifen.mad.core.resources.DataResource;
+
 /**
  * Results come back as untyped LiveData, so callers observe them rather than receiving a value
  * directly.
@@ -19,4 +22,12 @@ public interface AemPageRepository {
      * @param siteId: shop site ID
      * */
     LiveData getAEMPage(String pageUri, String siteId, boolean depth);
+
+    /**
+     * The legal texts and links (getAemPages loads them: AEMLegalItems in a DataResource).
+     */
+    @SuppressWarnings("unchecked")
+    default LiveData<DataResource<AEMLegalItems>> getLegalItems() {
+        return (LiveData<DataResource<AEMLegalItems>>) getAemPages();
+    }
 }

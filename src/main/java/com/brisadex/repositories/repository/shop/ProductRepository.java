@@ -63,6 +63,11 @@ public interface ProductRepository {
     LiveData getSearchProducts(Map refs, String q, int start, int count);
     LiveData getSearchSugestions(String q, int limit);
     LiveData getFilteredCategories(Map filters, Set propertyPath);
+    /**
+     * The sorting options the product search offers for the refine parameters (LiveData of DataResource of
+     * List of ProductSearchSortingOption).
+     */
+    LiveData getSortingOptions(Map filters);
     LiveData getProductVariants(List id, boolean inStore);
 
     LiveData getAllProducts();

@@ -94,6 +94,11 @@ class ShopRepositoryImpl(
     override fun getFilteredCategories(filters: Map<*, *>, propertyPath: Set<*>): LiveData<*> =
         load({ api.searchProductRefinements(filters.entries.associate { it.key.toString() to it.value.toString() }) }) { it }
 
+    override fun getSortingOptions(filters: Map<*, *>): LiveData<*> =
+        load({ api.getSortingOptions(filters.entries.associate { it.key.toString() to it.value.toString() }) }) { dto ->
+            dto.sorting_options.orEmpty().mapNotNull { option -> option.id?.let { ProductSearchSortingOption(it, "", option.label) } }
+        }
+
     override fun getProductVariants(id: List<*>, inStore: Boolean): LiveData<*> = products(id)
 
     override fun getAllProducts(): LiveData<*> = search(emptyMap<String, String>(), null, null, 0, ALL_COUNT)

@@ -59,6 +59,14 @@ open class BaseActivity : AppCompatActivity() {
         return this.observe(this@BaseActivity) { observer(it) }
     }
 
+    /**
+     * The same as liveData.observe { }, for callers that pass the LiveData as the first argument.
+     */
+    @JvmName("observeLiveData")
+    protected fun <T> observe(liveData: LiveData<T>, observer: (T) -> Unit) {
+        liveData.observe(observer)
+    }
+
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 

@@ -27,6 +27,10 @@ fun Context.isTablet(): Boolean {
             || (resources.configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE
 }
 
+/** Property forms of isTablet() and isLandscape(), which several callers read. */
+val Context.isTablet: Boolean @JvmName("isTabletDevice") get() = isTablet()
+val Context.isLandscape: Boolean @JvmName("isLandscapeOrientation") get() = isLandscape()
+
 /**
  * Returns the Drawable whose resource name is the lowercased [identifier],
  * or null if no such drawable can be found.

@@ -49,7 +49,7 @@ import util.observeWithCancel
  */
 class AdyenCheckoutFragment : BaseToolbarFragment(), KoinComponent {
     private val logger: Logger by inject { parametersOf(AdyenCheckoutFragment::class.java) }
-    private val viewModel: AdyenPaymentViewModel by viewModels { AdyenPaymentViewModel.Companion.Factory() }
+    private val viewModel: AdyenPaymentViewModel by viewModels { AdyenPaymentViewModel.Companion.AdyenViewModelFactory() }
 
     /**
      * Scoped to the activity, so it is shared with the host activity rather than owned by this
@@ -90,16 +90,16 @@ class AdyenCheckoutFragment : BaseToolbarFragment(), KoinComponent {
         // The keys must match those written in newInstance. A missing argument leaves the field
         // null.
         viewModel.order = arguments?.getString("keyOrder")
-            ?.let { safeFromJson<OrderEntity>(gsonInstance, it) }
+            ?.let { gsonInstance.safeFromJson<OrderEntity>(it) }
 
         viewModel.paymentMethods = arguments?.getString("keyPaymentMethodResponse")
-            ?.let { safeFromJson<PaymentMethodsApiResponse>(gsonInstance, it) }
+            ?.let { gsonInstance.safeFromJson<PaymentMethodsApiResponse>(it) }
 
         viewModel.adyenConfig = arguments?.getString("keyAdyenConfig")
-            ?.let { safeFromJson<AdyenConfig>(gsonInstance, it) }
+            ?.let { gsonInstance.safeFromJson<AdyenConfig>(it) }
 
         viewModel.paymentMethodType = arguments?.getString("keySelectedPaymentMethod")
-            ?.let { safeFromJson<PaymentMethodType>(gsonInstance, it) }
+            ?.let { gsonInstance.safeFromJson<PaymentMethodType>(it) }
 
         // The activity-scoped view model carries redirect results from the host activity to this
         // fragment. Assigning here replaces any earlier receiver.
@@ -114,7 +114,7 @@ class AdyenCheckoutFragment : BaseToolbarFragment(), KoinComponent {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = DataBindingUtil.inflate(inflater, R.layout.adyen_payment, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_adyen_checkout, container, false)
 
         viewModel.loading.observe(viewLifecycleOwner, ::onLoadingChanged)
 
@@ -133,11 +133,11 @@ class AdyenCheckoutFragment : BaseToolbarFragment(), KoinComponent {
         return binding?.root
     }
 
-    override val screenModel = PageType.CHECKOUT
+    override fun getScreenModel() = PageType.CHECKOUT
 
     override fun getScreenName(): String {
         // The country code is lowercased, so "DE" gives "/de/AdyenCheckout".
-        val lang = RepositoryLocator.instance.settingsRepository.currentCountry().countryCode().lowercase()
+        val lang = RepositoryLocator.instance.settingsRepository.getMandator().country.lowercase()
         return "/$lang/AdyenCheckout"
     }
 
@@ -215,11 +215,11 @@ class AdyenCheckoutFragment : BaseToolbarFragment(), KoinComponent {
         }
     }
 
-    private fun onLoadingChanged(isLoading: Boolean) {
-        binding?.button?.setLoading(isLoading)
+    private fun onLoadingChanged(isLoading: Boolean?) {
+        binding?.button?.loading = isLoading == true
     }
 
-    private fun onResourceChanged(resource: DataResource?) {
+    private fun onResourceChanged(resource: DataResource<*>?) {
         resource?.let { getPaymentActivity()?.handleOrderFailure(it) }
     }
 
@@ -311,7 +311,7 @@ class AdyenCheckoutFragment : BaseToolbarFragment(), KoinComponent {
         // false, and because the size is not 1 the "No brands detected" line is logged even though
         // brands were found.
         val shouldUseDualBrand = reliableResults.size > 1
-        viewModel.setDualBrandFlag(shouldUseDualBrand)
+        viewModel.shouldSendCardBrand = shouldUseDualBrand
 
         if (shouldUseDualBrand) {
             // The logged list holds every looked-up brand, the unreliable ones included.

@@ -9,7 +9,7 @@ import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
-import app.ui.binding.RootLayoutBinding
+import app.ui.binding.FragmentAdyenRedirectCheckoutBinding as RootLayoutBinding
 import com.adyen.checkout.components.core.ActionComponentCallback
 import com.adyen.checkout.components.core.ActionComponentData
 import com.adyen.checkout.components.core.ComponentError
@@ -122,14 +122,14 @@ class AdyenRedirectFragment : BaseToolbarFragment() {
         viewModel.redirectComponent?.handleAction(action, requireActivity())
     }
 
-    private fun handleResource(resource: DataResource?) {
+    private fun handleResource(resource: DataResource<*>?) {
         resource ?: return
-        getPaymentActivity()?.handleResource(resource)
+        getPaymentActivity()?.handleOrderFailure(resource)
     }
 
     private fun handleOrder(entity: OrderEntity?) {
         entity ?: return
-        getPaymentActivity()?.handleOrder(entity)
+        getPaymentActivity()?.handleOrderSuccess(entity)
     }
 
     private fun handleActionObject(actionObject: String?) {
@@ -163,7 +163,7 @@ class AdyenRedirectFragment : BaseToolbarFragment() {
         savedInstanceState: Bundle?
     ): View? {
         binding = DataBindingUtil.inflate<RootLayoutBinding>(
-            inflater, R.layout.root_layout, container, false
+            inflater, R.layout.fragment_adyen_redirect_checkout, container, false
         )
 
         // Tied to viewLifecycleOwner, so these observers stop when the view is destroyed, even if
@@ -187,13 +187,13 @@ class AdyenRedirectFragment : BaseToolbarFragment() {
         return PageType.CHECKOUT
     }
 
-    override fun getScreenId(): String? {
+    override fun getScreenId(): String {
         return "AdyenRedirectCheckout"
     }
 
     override fun getScreenName(): String {
         val sysCode: String =
-            RepositoryLocator.getSettingsRepository().shopRepository.shopCode
+            RepositoryLocator.getSettingsRepository().getMandator().country
         // Example: a shop code of "DE" gives "/de/AdyenRedirectCheckout". Locale.ROOT keeps the
         // lowercasing the same whatever the device language is.
         val currentPageName = "/%s/AdyenRedirectCheckout"

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import com.brisadex.brisadex.R
 import com.brisadex.repositories.repository.basket.order.OrderEntity
-import databinding.FragmentGiftCardCheckoutBinding
+import app.ui.binding.ProgressDetailBinding as FragmentGiftCardCheckoutBinding
 import de.renrifen.mad.core.network.gson.gsonInstance
 import de.renrifen.mad.core.resources.DataResource
 import de.renrifen.mad.core.resources.livedata.loadInBackground
@@ -51,12 +51,12 @@ class GiftCardCheckoutFragment : BaseToolbarFragment() {
 			return ViewModelProvider(activity).get(PaymentViewModel::class.java)
 		}
 
-		private fun onSubmitStatus(fragment: GiftCardCheckoutFragment, resource: DataResource<OrderEntity?>?) {
+		private fun onSubmitStatus(fragment: GiftCardCheckoutFragment, resource: DataResource<OrderEntity>?) {
 
 			// A null resource falls through to the error branch.
 			when (resource?.status) {
 				DataResource.Status.LOADING -> {
-					fragment.getPaymentProviderActivity()?.logMessage("SUBMIT GIFTCARD ORDER >>> LOADING")
+					fragment.getPaymentProviderActivity()?.addLog("SUBMIT GIFTCARD ORDER >>> LOADING")
 				}
 				DataResource.Status.SUCCESS -> {
 					// A SUCCESS status with null data is still routed to onSubmitError, which logs
@@ -67,22 +67,22 @@ class GiftCardCheckoutFragment : BaseToolbarFragment() {
 					)
 				}
 				else -> {
-					fragment.getPaymentProviderActivity()?.logMessage("SUBMIT GIFTCARD ORDER >>> ERROR")
-					fragment.getPaymentProviderActivity()?.showResourceError(resource)
+					fragment.getPaymentProviderActivity()?.addLog("SUBMIT GIFTCARD ORDER >>> ERROR")
+					fragment.getPaymentProviderActivity()?.handleOrderFailure(resource)
 				}
 			}
 		}
 
 		private fun onSubmitSuccess(fragment: GiftCardCheckoutFragment, submittedOrder: OrderEntity) {
 
-			fragment.getPaymentProviderActivity()?.logMessage("SUBMIT GIFTCARD ORDER >>> SUCCESS")
-			fragment.getPaymentProviderActivity()?.showOrderSuccess(submittedOrder)
+			fragment.getPaymentProviderActivity()?.addLog("SUBMIT GIFTCARD ORDER >>> SUCCESS")
+			fragment.getPaymentProviderActivity()?.handleOrderSuccess(submittedOrder)
 		}
 
 		private fun onSubmitError(fragment: GiftCardCheckoutFragment, resource: DataResource<OrderEntity?>, status: DataResource.Status, error: DataResource.ResourceError?) {
 
-			fragment.getPaymentProviderActivity()?.logMessage("SUBMIT GIFTCARD ORDER >>> ERROR: NO ORDER")
-			fragment.getPaymentProviderActivity()?.showResourceError(resource)
+			fragment.getPaymentProviderActivity()?.addLog("SUBMIT GIFTCARD ORDER >>> ERROR: NO ORDER")
+			fragment.getPaymentProviderActivity()?.handleOrderFailure(resource)
 		}
 	}
 
@@ -103,9 +103,9 @@ class GiftCardCheckoutFragment : BaseToolbarFragment() {
 		FactoryStrategyHolder.checkInstance(liveDataProvider, LiveDataProvider::class.java)
 		val estimatedDeliveryLiveDataProvider = EstimatedDeliveryLiveDataProvider(orderRepository!!, liveDataProvider!!)
 
-		estimatedDeliveryLiveDataProvider.execute()
+		estimatedDeliveryLiveDataProvider.execute(null)
 			.loadInBackground()
-			.observe { resource: DataResource<OrderEntity?> -> onSubmitStatus(this, resource) }
+			.observe { resource: DataResource<*> -> onSubmitStatus(this, resource as DataResource<OrderEntity>) }
 	}
 
 	override fun onCreate(savedInstanceState: Bundle?) {
@@ -114,7 +114,7 @@ class GiftCardCheckoutFragment : BaseToolbarFragment() {
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 
-		binding = DataBindingUtil.inflate(inflater, R.layout.fragment_gift_card_checkout, container, false)
+		binding = DataBindingUtil.inflate(inflater, R.layout.fragment_loading, container, false)
 
 		return binding?.root
 	}
@@ -126,18 +126,18 @@ class GiftCardCheckoutFragment : BaseToolbarFragment() {
 		observeSubmitOrder()
 	}
 
-	override fun getScreenModel(): PageType? {
+	override fun getScreenModel(): PageType {
 		return PageType.CHECKOUT
 	}
 
-	override fun getScreenName(): String? {
+	override fun getScreenName(): String {
 		// For example, a country code "DE" gives "/de/GiftCardCheckout".
-		val countryCode = RepositoryLocator.settingsRepository.getShop().getCountryCode()
+		val countryCode = RepositoryLocator.settingsRepository.getMandator().country
 		val code = countryCode.lowercase()
 		return "/$code/GiftCardCheckout"
 	}
 
-	override fun getScreenId(): String? {
+	override fun getScreenId(): String {
 		return "GiftCardCheckout"
 	}
 }

@@ -28,7 +28,7 @@ import com.brisadex.repositories.network.dralelor.dto.Basket
 import com.brisadex.repositories.network.dralelor.dto.PaymentInstrumentsDraleLorDTO
 import com.brisadex.repositories.repository.basket.PaymentMethodType
 import com.brisadex.repositories.repository.basket.order.OrderEntity
-import com.brisadex.repositories.repository.basket.order.OrderTrackingMapper
+import com.brisadex.repositories.repository.basket.order.fromOrderEntity
 import com.brisadex.repositories.repository.order.paypal.PaypalOrderResponse
 import com.brisadex.repositories.tracking.TrackingContext
 import de.renrifen.mad.core.common.safeLet
@@ -38,7 +38,7 @@ import de.renrifen.mad.core.network.gson.gsonInstance
 import de.renrifen.mad.core.network.gson.safeFromJson
 import de.renrifen.mad.core.resources.DataResource
 import de.renrifen.mad.core.resources.livedata.loadInBackground
-import mapping.OrderMapper
+import mapping.toOrder
 import java.util.Objects
 import app.ui.binding.CoordinatorToolbarBinding3 as ViewBinding3
 
@@ -265,7 +265,7 @@ class PaymentProviderActivity : AppNavigationActivity() {
 
         // paymentMethodId must be set before this check. An unsupported id finishes the activity
         // and returns false without calling super.onPreCreate.
-        if (!viewModel.isPaymentMethodSupported) {
+        if (!viewModel.isPaymentMethodSupported()) {
             finish()
             return false
         }
@@ -334,10 +334,10 @@ class PaymentProviderActivity : AppNavigationActivity() {
 
 
     override fun onCreateView() {
-        viewBinding = DataBindingUtil.setContentView(this, R.layout.activity_checkout_provider)
+        viewBinding = DataBindingUtil.setContentView(this, R.layout.activity_payment_provider)
         setSupportActionBar(viewBinding.toolbar)
         // Fragments for the single tab are placed into the coordinator layout.
-        setTabContainerId(viewBinding.coordinator.id)
+        tabContainerId = viewBinding.coordinator.id
     }
 
 
@@ -388,7 +388,7 @@ class PaymentProviderActivity : AppNavigationActivity() {
             }
 
             PAYMENT_METHOD_GPAY -> safeLet(viewModel.basket, viewModel.adyenConfig) { basket, adyenConfig ->
-                GooglePayCheckoutFragment.newInstance(basket, adyenConfig)
+                PaymentHandler.newInstance(basket, adyenConfig)
             }
 
             "adyenRedirect" -> safeLet(
@@ -489,12 +489,12 @@ class PaymentProviderActivity : AppNavigationActivity() {
     }
 
 
-    override fun getNavIconResId(): Int? {
+    override val navIconResId: Int? get() {
         return R.drawable.ic_arrow_back
     }
 
 
-    override fun getTabCount(): Int {
+    override val tabCount: Int get() {
         return TAB_COUNT
     }
 
@@ -513,23 +513,23 @@ class PaymentProviderActivity : AppNavigationActivity() {
      * and cancels the order.
      *
      */
-    fun handleOrderFailure(orderResource: DataResource?, onComplete: (() -> Unit)? = null) {
+    fun handleOrderFailure(orderResource: DataResource<*>?, onComplete: (() -> Unit)? = null) {
         // A null resource is allowed, for example from onResume; message and code are then tracked
         // as null.
         addLog("ORDER FAILED >>> REASON: ${orderResource?.toApiError()}", true)
 
         // Tracking of error
         AnalyticsTracker.ErrorEvents.trackError(
-            page = PageType.CHECKOUT.value,
-            source = "PlaceOrder",
+            pageCategory = PageType.CHECKOUT.value,
+            type = "PlaceOrder",
             message = orderResource?.toApiError()?.message,
             code = orderResource?.toApiError()?.code,
-            trackingContext = TrackingContext.orderSummary
+            context = TrackingContext.orderSummary
         )
 
         // The order is cancelled whatever the failure reason. The observer runs once per emitted
         // status.
-        observe(loadInBackground(RepositoryLocator.orderRepository.cancelOrder())) { resource ->
+        observe(RepositoryLocator.orderRepository.cancelOrder().loadInBackground()) { resource ->
             when (resource?.status) {
                 DataResource.Status.LOADING -> addLog("CANCEL ORDER >>> LOADING")
                 DataResource.Status.SUCCESS -> {
@@ -578,7 +578,7 @@ class PaymentProviderActivity : AppNavigationActivity() {
         addLog("RECREATE BASKET")
         // The success result is sent once recreation reaches any non-loading status, including a
         // failure, so the order is still reported as successful.
-        observe(loadInBackground(RepositoryLocator.basketRepository.recreateBasket())) { resource ->
+        observe(RepositoryLocator.basketRepository.createBasket().loadInBackground()) { resource ->
             when (resource?.status) {
                 DataResource.Status.LOADING -> addLog("RECREATE BASKET >>> LOADING")
 
@@ -601,18 +601,18 @@ class PaymentProviderActivity : AppNavigationActivity() {
 
 
         // Parse order for tracking
-        val trackingOrder = OrderTrackingMapper.fromOrderEntity(orderEntity)
+        val trackingOrder = fromOrderEntity(orderEntity)
 
         // Track purchase
-        viewModel.trackPurchase(PageType.CHECKOUT, OrderMapper.toOrder(orderEntity))
+        viewModel.trackPurchase(PageType.CHECKOUT, toOrder(orderEntity))
 
         // Track the order
-        AnalyticsTracker.EcommerceEvents.trackPurchase(this@PaymentProviderActivity, trackingOrder)
+        AnalyticsTracker.ECommerceEvents.trackPurchase(this@PaymentProviderActivity, trackingOrder)
         Analytics.CheckoutTracking.trackPurchase(trackingOrder, trackingOrder.productItems?.basketParams() ?: emptyMap())
 
         // Track the order within Solraren
         safeLet(orderTotal?.toFloat(), orderCurrency?.currencyNumber()) { total, currency ->
-            if (currency != -1 && RepositoryLocator.settingsRepository.isSolrarenEnabled) {
+            if (currency != -1 && RepositoryLocator.settingsRepository.isSolrarenTrackingAllowed()) {
                 // Sent only when total and currency are both non-null, the currency number is not
                 // -1, and Solraren is enabled in settings. For example, an orderTotal of
                 // 59.95 is sent as 59.95f with the currency's number.

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import app.main.BaseToolbarFragment
-import checkout.CreatePaypalOrderResponse
+import checkout2.PayPalOrderDetails
 import com.brisadex.brisadex.R
 import com.brisadex.repositories.config.PaypalCountryConfiguration
 import com.brisadex.repositories.network.dralelor.dto.Basket
@@ -20,8 +20,8 @@ import com.brisadex.repositories.repository.basket.PaymentMethodType
 import com.brisadex.repositories.repository.basket.order.OrderEntity
 import com.brisadex.repositories.repository.basket.primaryMethod
 import com.brisadex.repositories.repository.order.paypal.PaypalOrderResponse
-import databinding.FragmentGiftCardCheckoutBinding
-import datacollector.MetaDataHolder
+import app.ui.binding.FragmentPaypalCheckoutBinding as FragmentGiftCardCheckoutBinding
+import lib.android.paypal.com.magnessdk.MagnesSDK as MetaDataHolder
 import de.renrifen.mad.core.common.safeLet
 import de.renrifen.mad.core.network.gson.gsonInstance
 import de.renrifen.mad.core.network.gson.safeFromJson
@@ -53,7 +53,7 @@ class PaypalCheckoutFragment : BaseToolbarFragment() {
 
     private fun getViewModelFactory(): ViewModelProvider.Factory {
         // A factory set on this fragment takes precedence over the shared provider's.
-        return viewModelFactory ?: ViewModelFactoryProvider.getFactory()
+        return viewModelFactory ?: PaypalPaymentViewModel.Companion.ViewModelFactory()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -77,13 +77,13 @@ class PaypalCheckoutFragment : BaseToolbarFragment() {
         }
         // These callbacks live on the activity-scoped view model. This lets the activity hand
         // PayPal results back to this fragment.
-        activityViewModel.setOnOrderCreated {
+        activityViewModel.onOrderCreated = {
             onRedirectUrl(it)
         }
-        activityViewModel.setOnCancel {
+        activityViewModel.onCancel = {
             onCancelClicked ()
         }
-        activityViewModel.setOnDismiss {
+        activityViewModel.onDismiss = {
             onSubmitClicked()
         }
     }
@@ -93,7 +93,7 @@ class PaypalCheckoutFragment : BaseToolbarFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_gift_card_checkout, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_paypal_checkout, container, false)
         return binding?.root
     }
 
@@ -121,7 +121,7 @@ class PaypalCheckoutFragment : BaseToolbarFragment() {
     private fun observeExpressCheckout () {
         observe(viewModel.placeOrder().loadInBackground()) { resource ->
             handleExpressCheckoutResult(
-                resource
+                resource as DataResource<CapturePaypalOrderResponse>?
             )
         }
     }
@@ -133,10 +133,10 @@ class PaypalCheckoutFragment : BaseToolbarFragment() {
             DataResource.Status.SUCCESS -> {
                 // A success without an order entity opens nothing.
                 resource.data?.orderEntity?.let {
-                    getPaymentActivity()?.openOrder(it)
+                    getPaymentActivity()?.handleOrderSuccess(it)
                 }
             }
-            else -> getPaymentActivity()?.showResourceError(resource)
+            else -> getPaymentActivity()?.handleOrderFailure(resource)
         }
     }
 
@@ -166,7 +166,7 @@ class PaypalCheckoutFragment : BaseToolbarFragment() {
         // shown with no resource.
         safeLet(viewModel.paypalOrderId, viewModel.locale) { orderId, metaId ->
             observeOrderStatus(orderId, metaId)
-        } ?: getPaymentActivity()?.showResourceError(null)
+        } ?: getPaymentActivity()?.handleOrderFailure(null)
     }
 
     private fun observeOrderStatus(orderId: String, metaId: String) {
@@ -184,10 +184,10 @@ class PaypalCheckoutFragment : BaseToolbarFragment() {
                 if (resource.data?.status?.toString() == "APPROVED") {
                     observeExpressCheckout()
                 } else {
-                    getPaymentActivity()?.showResourceError(resource)
+                    getPaymentActivity()?.handleOrderFailure(resource)
                 }
             }
-            else -> getPaymentActivity()?.showResourceError(resource)
+            else -> getPaymentActivity()?.handleOrderFailure(resource)
         }
 
     }
@@ -195,12 +195,12 @@ class PaypalCheckoutFragment : BaseToolbarFragment() {
     private fun observeCreatePaypalOrder() {
         observe(viewModel.loadOrderWithBasket().loadInBackground()) { resource ->
             handleCreatePaypalOrderResult(
-                resource
+                resource as DataResource<PayPalOrderDetails>?
             )
         }
     }
 
-    private fun handleCreatePaypalOrderResult(resource: DataResource<CreatePaypalOrderResponse>?) {
+    private fun handleCreatePaypalOrderResult(resource: DataResource<PayPalOrderDetails>?) {
         when (resource?.status) {
             DataResource.Status.LOADING -> getPaymentActivity()?.addLog("CREATE PAYPAL ORDER >>> LOADING")
             DataResource.Status.SUCCESS -> {
@@ -216,21 +216,21 @@ class PaypalCheckoutFragment : BaseToolbarFragment() {
             }
             else -> {
                 getPaymentActivity()?.addLog("CREATE PAYPAL ORDER >>> ERROR")
-                getPaymentActivity()?.showResourceError(resource)
+                getPaymentActivity()?.handleOrderFailure(resource)
             }
         }
     }
 
-    private fun onPaypalOrderCreated(it: CreatePaypalOrderResponse) {
+    private fun onPaypalOrderCreated(it: PayPalOrderDetails) {
         getPaymentActivity()?.addLog("CREATE PAYPAL ORDER >>> SUCCESS")
-        openPaypalUrl(it.redirectUrl)
+        openPaypalUrl(it.approvalUrl)
     }
 
     private fun onPaypalOrderError(
         resource: DataResource<*>?
     ) {
         getPaymentActivity()?.addLog("CREATE PAYPAL ORDER >>> ERROR: NO PAYPAL ORDER RESPONSE DATA")
-        getPaymentActivity()?.showResourceError(resource)
+        getPaymentActivity()?.handleOrderFailure(resource)
     }
 
     private fun openPaypalUrl(url: String?) {
@@ -239,7 +239,7 @@ class PaypalCheckoutFragment : BaseToolbarFragment() {
         val intent = builder.build()
         // Processing is marked before the custom tab opens, so the activity stays in its
         // processing state while the user is on the PayPal page.
-        getPaymentActivity()?.getPaymentViewModel()?.setProcessing(true)
+        getPaymentActivity()?.viewModel?.isProcessing = true
         intent.launchUrl(requireContext(), Uri.parse(url))
     }
 
@@ -274,6 +274,6 @@ class PaypalCheckoutFragment : BaseToolbarFragment() {
     /**
      * The locale code is lowercased, for example "EN" gives "/en/PayPalCheckout".
      */
-    override fun getScreenName(): String = "/${RepositoryLocator.instance.settingsRepository.getShopConfig().getLocaleCode().lowercase()}/PayPalCheckout"
+    override fun getScreenName(): String = "/${RepositoryLocator.instance.settingsRepository.getMandator().language.lowercase()}/PayPalCheckout"
     override fun getScreenId(): String = "PayPalCheckout"
 }

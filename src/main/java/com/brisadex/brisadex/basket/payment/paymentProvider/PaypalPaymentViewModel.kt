@@ -13,7 +13,7 @@ import app.paypal.model.UpdatePaypalOrderRequest
 import app.basket.payment.SubmitOrderUseCase
 import checkout2.OrderIdSource
 import checkout2.PayPalOrderMapper
-import checkout.PayPalOrderResult
+import checkout2.PayPalOrderDetails
 import com.brisadex.repositories.config.PaypalCountryConfiguration
 import com.brisadex.repositories.network.dralelor.dto.Basket
 import com.brisadex.repositories.repository.basket.getPaymentMethod
@@ -59,8 +59,8 @@ class PaypalPaymentViewModel(
         return makePaypalPaymentUseCase.createPayPalOrder(basketData, orderId).map {
             // Both fields are overwritten on every emission, including LOADING and error; when
             // data is null, checkoutToken becomes null and paypalOrderId becomes empty.
-            checkoutToken = (it.data as PayPalOrderResult?)?.checkoutToken
-            paypalOrderId = (it.data as PayPalOrderResult?)?.paypalOrderId ?: ""
+            checkoutToken = (it.data as PayPalOrderDetails?)?.orderId
+            paypalOrderId = (it.data as PayPalOrderDetails?)?.orderId ?: ""
 
             it
         }
@@ -133,10 +133,10 @@ class PaypalPaymentViewModel(
         val payment = PaymentDetails(
             PaymentPayPalDetails(
                 amount = amount,
-                method = method,
-                captureId = captureId,
-                orderId = response.id ?: "",
-                payerId = response.payer.payer_id,
+                paymentMethodId = method,
+                transactionId = captureId,
+                requestId = response.id ?: "",
+                payerid = response.payer.payer_id,
                 null
             )
         )
@@ -159,7 +159,7 @@ class PaypalPaymentViewModel(
                     purchase_units = response.purchase_units,
                     links = response.links,
                     status = response.status,
-                    order = it.data as OrderEntity?
+                    orderEntity = it.data as OrderEntity?
                 )).asLiveData()
             }
             else -> {
@@ -185,8 +185,8 @@ class PaypalPaymentViewModel(
             updatePaypalOrderRequest = UpdatePaypalOrderRequest(
                 orderId = getOrderIdUseCase.getOrderId(orderEntity),
                 paypalOrderId = orderId,
-                paypalType = type,
-                paypalLocale = locale,
+                paymentMethodType = type,
+                payPalClientMetaDataId = locale,
                 currency = orderEntity.basketSummary?.currency,
                 productTotal = orderEntity.basketSummary?.productTotal,
                 productSubtotal = orderEntity.basketSummary?.productSubtotal,
@@ -208,9 +208,9 @@ class PaypalPaymentViewModel(
                 // no-argument constructor.
                 if (modelClass.isAssignableFrom(PaypalPaymentViewModel::class.java)) {
                     return PaypalPaymentViewModel(
-                        makePaypalPaymentUseCase = FactoryStrategyHolder.get<PayPalOrderMapper>(),
-                        getOrderIdUseCase = FactoryStrategyHolder.get<OrderIdSource>(),
-                        submitOrderUseCase = FactoryStrategyHolder.get<SubmitOrderUseCase>()
+                        makePaypalPaymentUseCase = FactoryStrategyHolder.getService<PayPalOrderMapper>(),
+                        getOrderIdUseCase = FactoryStrategyHolder.getService<OrderIdSource>(),
+                        submitOrderUseCase = FactoryStrategyHolder.getService<SubmitOrderUseCase>()
                     ) as T
                 }
                 return super.create(modelClass)

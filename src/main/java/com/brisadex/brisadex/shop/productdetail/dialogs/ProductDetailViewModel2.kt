@@ -2,7 +2,8 @@ package com.brisadex.brisadex.shop.productdetail.dialogs
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.locator2.RepositoryLocator
@@ -11,7 +12,9 @@ import app.util5.CityZone
 import com.brisadex.repositories.network.dralelor.dto.SitePreferences
 import com.brisadex.repositories.repository.config.SitePreferencesSource
 import com.brisadex.repositories.repository.shop.ProductRepository
+import com.brisadex.repositories.repository.shop.product.Product
 import com.brisadex.repositories.repository.shop.product.ProductVariant
+import com.brisadex.repositories.repository.obbera.models.SizeRecommendation
 import de.renrifen.mad.core.resources.DataResource
 import de.renrifen.mad.core.resources.asLiveData
 import obbera.ObbeRaRepository
@@ -31,7 +34,7 @@ class ProductDetailViewModel2(
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 return with(RepositoryLocator) {
                     ProductDetailViewModel2 (
-                        shopRepository,
+                        getProductRepository(),
                         obbeRaRepository,
                         configRepository
                     ) as T
@@ -46,7 +49,7 @@ class ProductDetailViewModel2(
             return if (variant != null && sizes != null)
                 // Each later stage is nested inside this one, so every new product emission
                 // rebuilds all the requests that follow.
-                Transformations.switchMap(viewModel.shopRepository.getProductVariants(sizes.map { it.sizeId }, true)) { p ->
+                (viewModel.shopRepository.getProductVariants(sizes.map { it.sizeId }, true) as LiveData<DataResource<*>>).switchMap { p ->
                     buildFitAnalysis(viewModel, variant, p)
                 }
             else DataResource.error<ProductDetailState>(null).asLiveData()
@@ -58,7 +61,7 @@ class ProductDetailViewModel2(
                 // Only loaded products continue. An error ends the chain with an error, and any
                 // other status is reported as loading without data.
                 DataResource.Status.SUCCESS ->
-                    Transformations.switchMap(viewModel.obbeRaRepository.getFitAnalysis(variant.variantId)) { f ->
+                    viewModel.obbeRaRepository.fetchToken(variant.variantId).switchMap { f ->
                         buildSizeRecommendation(viewModel, variant, p, f)
                     }
 
@@ -77,9 +80,9 @@ class ProductDetailViewModel2(
                 // reports loading.
                 DataResource.Status.SUCCESS,
                 DataResource.Status.ERROR ->
-                    Transformations.switchMap(
-                        viewModel.obbeRaRepository.getSizeRecommendations(variant.variantId, variant.sizes)
-                    ) { s ->
+                    (
+                        viewModel.obbeRaRepository.fetchSizeRecommendations(variant.variantId, variant.sizes.orEmpty())
+                    ).switchMap { s ->
                         buildSizeRecommendations(viewModel, p, f, s)
                     }
 
@@ -94,7 +97,7 @@ class ProductDetailViewModel2(
                 // empty list in the final state.
                 DataResource.Status.SUCCESS,
                 DataResource.Status.ERROR ->
-                    Transformations.map(viewModel.appConfigurationRepository.getSitePreferences(false)) { c ->
+                    viewModel.appConfigurationRepository.getSitePreferences(false).map { c ->
                         buildProductDetailState(p, f, s, c)
                     }
 
@@ -116,11 +119,11 @@ class ProductDetailViewModel2(
                 DataResource.Status.ERROR ->
                     DataResource.success(
                         ProductDetailState(
-                            p.data as List<*>? ?: emptyList<Any>(),
+                            p.data as List<Product>? ?: emptyList<Product>(),
                             f.data as Boolean? ?: false,
-                            s.data as List<*>? ?: emptyList<Any>(),
-                            CityZone.fromValue((c.data as SitePreferences?)?.omsProvider),
-                            CityRegion.fromValue((c.data as SitePreferences?)?.inventoryProvider),
+                            s.data as List<SizeRecommendation>? ?: emptyList<SizeRecommendation>(),
+                            CityZone.fromName((c.data as SitePreferences?)?.omsProvider),
+                            CityRegion.fromName((c.data as SitePreferences?)?.inventoryProvider),
                             (c.data as SitePreferences?)?.stockThreshold
                         )
                     )
@@ -131,9 +134,9 @@ class ProductDetailViewModel2(
     }
 
     class ProductDetailState(
-        val products: List<*>,
-        val fitAvailable: Boolean,
-        val sizeRecommendations: List<*>,
+        val products: List<Product>,
+        val isFitAvailable: Boolean,
+        val sizeRecommendations: List<SizeRecommendation>,
         val omsProvider: CityZone,
         private val inventoryProvider: CityRegion,
         val stockThreshold: Int?
@@ -145,14 +148,21 @@ class ProductDetailViewModel2(
     var selectedColor: String? = null
     val fitAnalysis = MutableLiveData<DataResource<*>>()
     val sizeRecommendation = MutableLiveData<DataResource<*>>()
-    val stockState = MutableLiveData<DataResource<*>>()
+    val stockState = MutableLiveData<String?>()
+    val product = MutableLiveData<String>()
+    val productTitle = MutableLiveData<String>()
+    val productPrice = MutableLiveData<CharSequence>()
+    val productReferencePrice = MutableLiveData<CharSequence>()
 
-    val variantTrigger: MutableLiveData<ProductVariant> = MutableLiveData()
+    val variantTrigger: MutableLiveData<ProductVariant?> = MutableLiveData()
     /**
      * Each new variant replaces the whole previous request chain, so results for an earlier
      * variant are no longer observed.
      */
-    val productDetail: LiveData<DataResource<*>> = Transformations.switchMap(variantTrigger) {
+    val productVariant: MutableLiveData<ProductVariant?> get() = variantTrigger
+    @Suppress("UNCHECKED_CAST")
+    val state: LiveData<DataResource<ProductDetailState>> get() = productDetail as LiveData<DataResource<ProductDetailState>>
+    val productDetail: LiveData<DataResource<*>> = variantTrigger.switchMap {
         buildVariantLiveData(this, it)
     }
 }

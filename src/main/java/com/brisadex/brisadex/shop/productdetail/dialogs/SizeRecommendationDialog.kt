@@ -10,6 +10,7 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -33,27 +34,27 @@ import app.basket.delivery.ShippingMethodDeliveryDateSource
 import app.basket.delivery.StringNormalizer
 import app.product.sizes.SizeAdapter
 import itemdecoration.DividerItemDecoration2
-import Ag.TemplateFormatter
-import Oc.OneTrustConsentManager
-import Oc.UsercentricsHelper
+import app.format.TemplateFormatter
+import app.viewmodel.OneTrustConsentManager
+import app.viewmodel.UsercentricsConsentManager.UsercentricsHelper
 import app.locator2.RepositoryLocator
 import app.tracking.AnalyticsTracker
 import di.koin.FactoryStrategyHolder
-import Lb.PageType
+import app.analytics4.PageType
 import product.display.PriceFormatter
 import view.helpers.expandTouchArea
-import view.helpers.setRole
+import view.helpers.setAccessibilityRole as setRole
 import app.sizing.SizeComparator
 import app.delivery2.getFallbackMessage
 
 class SizeRecommendationDialog : VariantOptionsDialog() {
 
-    private val viewModel: ProductDetailViewModel by viewModels { createViewModelFactory() }
+    private val viewModel: ProductDetailViewModel2 by viewModels { createViewModelFactory() }
 
     private var styleNumber: String? = null
 
     private fun createViewModelFactory(): ViewModelProvider.Factory {
-        return ProductDetailViewModel.Companion.ProductDetailViewModelFactory()
+        return ProductDetailViewModel2.Companion.ProductDetailViewModelFactory()
     }
 
     /**
@@ -62,7 +63,7 @@ class SizeRecommendationDialog : VariantOptionsDialog() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        (arguments?.getSerializable("options") as HashMap<String, Any?>?)?.let { options = it }
+        (arguments?.getSerializable("options") as HashMap<String, Any>?)?.let { options = it }
 
         arguments?.getString("productId")?.let { viewModel.product.value = it }
         val selectedVariant = arguments?.getString("selectedVariant")?.let {
@@ -99,7 +100,7 @@ class SizeRecommendationDialog : VariantOptionsDialog() {
      * the same instance. A null variant, null sizes or an empty list leave it unchanged.
      */
     private fun sortSizesByName(productVariant: ProductVariant?): ProductVariant? {
-        val sorted = productVariant?.sizes?.sortedWith(SizeComparator { it.size.name })
+        val sorted = productVariant?.sizes?.sortedWith(SizeComparator { (it as ProductVariantSize).size.name })
         if (!sorted.isNullOrEmpty() && productVariant != null) {
             productVariant.sizes = sorted
         }
@@ -117,10 +118,10 @@ class SizeRecommendationDialog : VariantOptionsDialog() {
                 // Screen readers get the price text produced by PriceFormatter.swapWordOrder,
                 // while the visible text stays unchanged.
                 it.contentDescription =
-                    productPrice?.let { PriceFormatter.swapWordOrder(productPrice, requireContext()) }
+                    productPrice?.let { with(PriceFormatter) { productPrice.swapWordOrder(requireContext()) } }
             }
 
-            val mandator = RepositoryLocator.settingsRepository.mandator
+            val mandator = RepositoryLocator.settingsRepository.getMandator()
             val isUs = mandator.country == Mandator.US.country
             // The US mandator gets the add-to-basket label, and all others get buy-now.
             tvPrimaryAction.text = if (isUs) {
@@ -144,14 +145,14 @@ class SizeRecommendationDialog : VariantOptionsDialog() {
             }
 
             // Observers
-            ShippingMethodDeliveryDateSource(
+            (ShippingMethodDeliveryDateSource(
                 RepositoryLocator.basketService,
                 EstimatedDeliveryDateUseCase(
                     RepositoryLocator.basketService, RepositoryLocator.settingsRepository,
-                    FactoryStrategyHolder.getOrThrow<PathBuilder>(),
-                    FactoryStrategyHolder.getOrThrow<StringNormalizer>()
+                    FactoryStrategyHolder.getService<PathBuilder>(),
+                    FactoryStrategyHolder.getService<StringNormalizer>()
                 )
-            ).getEstimatedDeliveryDate().loadInBackground().observe(this@SizeRecommendationDialog) {
+            ).getLiveData() as LiveData<DataResource<Any?>>).loadInBackground().observe(this@SizeRecommendationDialog) {
                 onEstimatedDeliveryChanged(it)
             }
 
@@ -176,7 +177,7 @@ class SizeRecommendationDialog : VariantOptionsDialog() {
         // Null or missing prediction data hides the delivery-date row.
         val estimatedDeliveryDate = it?.data as EstimatedDeliveryDatePrediction?
         val deliveryDateTemplate: CharSequence? = estimatedDeliveryDate?.let { data ->
-            getFallbackMessage(data, requireContext())
+            data.getFallbackMessage(requireContext())
         }
 
         if (deliveryDateTemplate != null) {
@@ -198,7 +199,7 @@ class SizeRecommendationDialog : VariantOptionsDialog() {
     private fun onDoneClick(view: View) {
         val productVariant = viewModel.productVariant.value
         if (productVariant != null) {
-            if (isOpenNewPdp()) {
+            if (openNewPdp) {
                 setFragmentResult(
                     "sizeResultListener",
                     bundleOf(
@@ -222,7 +223,7 @@ class SizeRecommendationDialog : VariantOptionsDialog() {
 
     private fun onComfortfitClick(view: View) {
         val repository = RepositoryLocator.settingsRepository
-        if (repository.isBrandSelected) {
+        if (repository.isBrandSelected()) {
             AnalyticsTracker.EventTracker.apply {
                 trackFitFinder(PageType.PDP, trackingSrc, styleNumber.orEmpty())
             }
@@ -240,11 +241,11 @@ class SizeRecommendationDialog : VariantOptionsDialog() {
             // also allows dismissal after the host's state has been saved.
             super.dismissAllowingStateLoss()
         } else {
-            val mandator = repository.mandator
+            val mandator = repository.getMandator()
             // Without a brand selection, the consent UI is shown instead: OneTrust for the US
             // mandator, Usercentrics otherwise. dismiss() then posts a dismiss result.
             if (mandator.country == Mandator.US.country) { // US
-                OneTrustConsentManager.getInstance().init(requireContext(), requireActivity(), true)
+                OneTrustConsentManager.obtain().init(requireContext(), requireActivity(), true)
             } else {
                 UsercentricsHelper.checkAndShow(requireActivity(), true)
             }
@@ -254,7 +255,7 @@ class SizeRecommendationDialog : VariantOptionsDialog() {
 
     private fun onRecommendationClick(view: View) {
         val repository = RepositoryLocator.settingsRepository
-        if (repository.isBrandSelected) {
+        if (repository.isBrandSelected()) {
             AnalyticsTracker.EventTracker.apply {
                 trackFitFinder(PageType.PDP, trackingSrc, styleNumber.orEmpty())
             }
@@ -272,9 +273,9 @@ class SizeRecommendationDialog : VariantOptionsDialog() {
             // fit analytics.
             super.dismissAllowingStateLoss()
         } else {
-            val mandator = repository.mandator
+            val mandator = repository.getMandator()
             if (mandator.country == Mandator.US.country) { // US
-                OneTrustConsentManager.getInstance().init(requireContext(), requireActivity(), true)
+                OneTrustConsentManager.obtain().init(requireContext(), requireActivity(), true)
             } else {
                 UsercentricsHelper.checkAndShow(requireActivity(), true)
             }
@@ -287,7 +288,7 @@ class SizeRecommendationDialog : VariantOptionsDialog() {
      * Only SUCCESS updates the list. Other statuses leave the loading indicator and content as
      * they are.
      */
-    private fun onProductResultChanged(productResult: DataResource<ProductDetailViewModel.ProductDetailState>) {
+    private fun onProductResultChanged(productResult: DataResource<ProductDetailViewModel2.ProductDetailState>) {
         if (productResult.status == DataResource.Status.SUCCESS) {
             val productVariant = viewModel.productVariant.value
             val variantSizes = productVariant?.sizes
@@ -301,7 +302,7 @@ class SizeRecommendationDialog : VariantOptionsDialog() {
     }
 
     private fun updateRecommendations(
-        productResultData: ProductDetailViewModel.ProductDetailState?,
+        productResultData: ProductDetailViewModel2.ProductDetailState?,
         sizes: List<ProductVariantSize>,
     ) {
         val isFitAvailable = productResultData?.isFitAvailable ?: false
@@ -342,7 +343,7 @@ class SizeRecommendationDialog : VariantOptionsDialog() {
         // Customize recommendation button text
         val repository = RepositoryLocator.settingsRepository
         viewBinding.btnComfortfit.text = getString(
-            if (repository.isBrandSelected) {
+            if (repository.isBrandSelected()) {
                 R.string.size_recommendation_open_analytics_hb
             } else {
                 R.string.size_recommendation_open_analytics_b
@@ -363,7 +364,7 @@ class SizeRecommendationDialog : VariantOptionsDialog() {
             val variantId = viewModel.product.value
 
             val templateFormatter =
-                FactoryStrategyHolder.getOrThrow<TemplateFormatter>()
+                FactoryStrategyHolder.getService<TemplateFormatter>()
 
             // Each callback closes over its own size and product, so a selection reports the row
             // it came from.
@@ -398,7 +399,7 @@ class SizeRecommendationDialog : VariantOptionsDialog() {
 
         // A new adapter and layout manager are attached on every successful state emission.
         val recyclerAdapter = SizeAdapter()
-        recyclerAdapter.setViewModels(sizeViewModels)
+        recyclerAdapter.viewModels = sizeViewModels
         val linearLayoutManager = LinearLayoutManager(context)
         linearLayoutManager.orientation = RecyclerView.VERTICAL
         viewBinding.rvSizes.addItemDecoration(
@@ -495,7 +496,7 @@ class SizeRecommendationDialog : VariantOptionsDialog() {
         super.dismiss()
     }
 
-    companion object {
+    companion object Factory {
         /**
          * selectedVariant is stored as JSON and parsed back in onCreate with safeFromJson.
          * Nullable arguments are stored as null, which onCreate treats as absent.
