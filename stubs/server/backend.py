@@ -6,7 +6,7 @@ the storefront controllers (CiamApi, ObbeRa-GenerateToken: /on/dralelor.store/Si
 the REST resolver (UrlResolverApi: /s/{C}/rest/...), AEM content delivery (AemContentApi:
 .../app/delivery.*.endpoint/...json), the loyalty BFF (LoyaltyApi: .../mobile-app/bff/loyalty/v1/...),
 the fit service (ObbeRaService: .../api/v1/products/...), WeldeVex (.../v2/serve|collect/user/...),
-PayPal REST (.../v1/oauth2/token, .../v2/checkout/orders), the HippoMail check, the gift-card pages,
+PayPal REST (.../v1/oauth2/token, .../v2/checkout/orders, .../v2/payments/captures/{id}/refund), the HippoMail check, the gift-card pages,
 product images (/images/*.png), the Solraren upload endpoints (.../put, .../exist) and the consent
 SDK's settings (Usercentrics: .../usercentrics/settings/{settingsId}.json).
 Routes are found by a marker anywhere in the path, so any base-URI prefix works.
@@ -913,6 +913,10 @@ def shop(m, c, rest, q, h, body, host):
                     set_store(b, store_id, slot if slot[0] else None)
                 elif addr:
                     sh["address"] = addr
+                mid = (body.get("shipping_method") or {}).get("id")
+                if mid and not method_by_id(mid):
+                    raise Fault(400, "InvalidShippingMethodIdException", "No shipping method %s." % mid)
+                sh["method"] = mid or sh.get("method")
                 sh.update({k: v for k, v in body.items() if k in ("gift", "gift_message") or k.startswith("c_")})
                 if h.get("x-dw-risk-integration-action") == "RiskCheck":
                     risk_check(b)
@@ -1323,6 +1327,13 @@ def route(m, path, q, h, body, raw, host):
     x = r(r"v2/checkout/orders(?:/([^/]+))?(/capture)?$", path)
     if x:
         return paypal(m, x.group(1), x.group(2), h, body or {}, host)
+    x = r(r"v2/payments/captures/([^/]+)/refund$", path)
+    if x and m == "POST":
+        o = next((o for o in S["paypal"].values() if any(c["id"] == x.group(1) for u in o["purchase_units"] for c in (u.get("payments") or {}).get("captures", []))), None)
+        if not o:
+            return 404, {"name": "RESOURCE_NOT_FOUND", "message": "No capture %s." % x.group(1)}, {}
+        o["status"] = "REFUNDED"
+        return 201, {"id": "REF" + x.group(1), "status": "COMPLETED"}, {}
     if r(r"v1/oauth2/token$", path):
         return 200, {"access_token": uuid.uuid4().hex, "token_type": "Bearer", "expires_in": TTL}, {}
     if r(r"/paypal/approve$", path):

@@ -9,6 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.asFlow
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import app.basket.BasketInteractor as GetBasketUseCase
@@ -17,6 +18,12 @@ import com.adyen.checkout.components.core.PaymentMethod
 import com.adyen.checkout.googlepay.GooglePayConfiguration
 import com.brisadex.repositories.config.AdyenConfig
 import com.brisadex.repositories.config.Mandator
+import com.brisadex.repositories.config.getEnviromentForServer
+import com.brisadex.repositories.database.AppDatabase
+import com.brisadex.repositories.repository.config.ConfigRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.withContext
 import com.brisadex.repositories.network.dralelor.dto.Basket
 import com.brisadex.repositories.network.dralelor.dto.BasketFlashMessageType
 import com.brisadex.repositories.network.dralelor.dto.DeviceInfoDto
@@ -69,7 +76,8 @@ class CartViewModel(
     private val googlePayAvailability: GooglePayAvailability?,
     private val getCurrentEDDInfoUseCase: GetCurrentEDDInfoUseCase,
     private val getBasketUseCase: GetBasketUseCase,
-    private val isGlobalECountryUseCase: IsGlobalECountryUseCase
+    private val isGlobalECountryUseCase: IsGlobalECountryUseCase,
+    private val paypalConfigurations: ConfigRepository
 ) : ViewModel() {
 
     companion object {
@@ -112,7 +120,8 @@ class CartViewModel(
                     googlePayAvailability,
                     getCurrentEDDInfoUseCase,
                     getBasketUseCase,
-                    isGlobalECountryUseCase
+                    isGlobalECountryUseCase,
+                    AppDatabase.getInstance(application).getConfigDao()
                 ) as T
             }
         }
@@ -154,6 +163,9 @@ class CartViewModel(
     }
 
     val basketResource = MutableLiveData<DataResource<Basket>?>()
+
+    /** The basket's item count as the tab badge shows it. */
+    val cartItemCount = MutableLiveData<Int?>()
 
     /**
      * Chain order: basket, app configuration, Adyen config, site preferences, Google Pay
@@ -420,8 +432,9 @@ class CartViewModel(
             summaryModules.add(
                 BasketSummaryViewModel(
                     basket,
-                    isCart = true,
-                    deliveryPrediction = prediction,
+                    isEditable = true,
+                    isCollectionAvailable = false,
+                    estimatedDeliveryDatePrediction = prediction,
                     isGlobalECountryUseCase = isGlobalECountryUseCase,
                     appConfigurationRepository = appConfigurationRepository,
                     basketRepository = basketRepository,
@@ -568,7 +581,10 @@ class CartViewModel(
 
     fun getLastMessage() = lastMessage
 
-    suspend fun loadConfigSuspend() = appConfigurationRepository.fetchSitePreferences()
+    /** The market's PayPal environment for the server in use (null when none is stored). */
+    suspend fun loadConfigSuspend() = withContext(Dispatchers.Main) {
+        paypalConfigurations.getTranslationLiveData(settingsRepository.getMandator().country).asFlow().first()
+    }?.enviroments?.getEnviromentForServer(settingsRepository.getServerEnvironment())
 
     fun getInitialLoad() = initialLoad
 
@@ -581,7 +597,7 @@ class CartViewModel(
     fun loadCustomer(): LiveData<DataResource<Basket>> =
         customerRepository.getCustomerProfile().switchMap { customerData ->
             when (customerData.status) {
-                DataResource.Status.LOADING -> DataResource.loading().asLiveData()
+                DataResource.Status.LOADING -> DataResource.loading<Basket>().asLiveData()
                 DataResource.Status.SUCCESS -> {
                     val customer = customerData.data
                     // Guests and a missing customer end in an error; only registered customers get
@@ -589,7 +605,7 @@ class CartViewModel(
                     if (customer != null && customer.authType == AuthType.REGISTERED) {
                         customerRepository.getCheckoutParams(customer.customerId).switchMap { paramsData ->
                             when (paramsData.status) {
-                                DataResource.Status.LOADING -> DataResource.loading().asLiveData()
+                                DataResource.Status.LOADING -> DataResource.loading<Basket>().asLiveData()
                                 DataResource.Status.SUCCESS -> {
                                     val params = paramsData.data
                                     if (params != null) {
@@ -597,17 +613,17 @@ class CartViewModel(
                                         // loadCustomer.
                                         basketRepository.updateBasket(params, deviceInfo = deviceInfo)
                                     } else {
-                                        DataResource.error().asLiveData()
+                                        DataResource.error<Basket>().asLiveData()
                                     }
                                 }
-                                else -> DataResource.error().asLiveData()
+                                else -> DataResource.error<Basket>().asLiveData()
                             }
                         }
                     } else {
-                        DataResource.error().asLiveData()
+                        DataResource.error<Basket>().asLiveData()
                     }
                 }
-                else -> DataResource.error().asLiveData()
+                else -> DataResource.error<Basket>().asLiveData()
             }
         }
 

@@ -44,6 +44,12 @@ interface BasketRepository {
     fun getBasket(forceFetch: Boolean = false): LiveData<DataResource<Basket>>
 
     /**
+     * The basket as getBasket() loads it, for observers that take a missing resource too (the checkout steps).
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun observeBasket(): LiveData<DataResource<Basket>?> = getBasket() as LiveData<DataResource<Basket>?>
+
+    /**
      * Redeems a gift card on the basket (card number and PIN as one code).
      */
     fun addGiftCard(code: String): LiveData<DataResource<Basket>>
@@ -110,6 +116,9 @@ interface BasketRepository {
 
     /** Marks the stored basket as stale, so the next getBasket asks the backend. */
     fun setBasketOutdated(outdated: Boolean)
+
+    /** The flag setBasketOutdated last set (false until then); the order summary then shows the gift wrap failure. */
+    fun isBasketEmpty(): Boolean
 
     fun hasBasket(): Boolean
 

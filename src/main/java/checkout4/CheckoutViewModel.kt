@@ -39,7 +39,7 @@ import app.locator2.RepositoryLocator
 import app.checkout3.OrderType
 import app.parcel.CheckoutStep
 import app.parcel.CheckoutStep.StepGroup
-import shipping.ShippingMethodsSource
+import app.config4.OmsProviderSource
 import app.ui.util.BaseViewModel
 
 class CheckoutViewModel(application: Application) : BaseViewModel(application) {
@@ -51,7 +51,7 @@ class CheckoutViewModel(application: Application) : BaseViewModel(application) {
     private var shippingMethodValid: MutableLiveData<Boolean> = just(false)
     private var paymentMethodValid: MutableLiveData<Boolean> = just(false)
     private val ecommerceEnabled: LiveData<Boolean> =
-        RepositoryLocator.siteRepository.sitePreferences(false).map { sitePrefs -> isEcommerceEnabled(sitePrefs) }
+        RepositoryLocator.configRepository.getSitePreferences(false).map { sitePrefs -> isEcommerceEnabled(sitePrefs) }
     private val currentStep: MutableLiveData<CheckoutStep?> = just(null)
     private val selectedStep: MutableLiveData<CheckoutStep> = just(CheckoutStep.BILLING_ADDRESS)
     private val navigationEnabled: MutableLiveData<Boolean> = just(true)
@@ -89,11 +89,11 @@ class CheckoutViewModel(application: Application) : BaseViewModel(application) {
     private val checkoutBasket: LiveData<PaymentMethodsApiResponseExtended> =
         basketDataResource.switchMap { basket -> loadBasketPayments(this, basket) }
             .map { resource -> extractPaymentMethods(resource) }
-            .nonNull()
+            .nonNull<PaymentMethodsApiResponseExtended>()
             .distinctUntilChanged()
-    private val customerTable: LiveData<CustomerTable?> = RepositoryLocator.siteRepository.customerTable()
+    private val customerTable: LiveData<CustomerTable?> = RepositoryLocator.customerRepository.fetchCustomer().map { it.data as CustomerTable? }
     private val customerResource: LiveData<DataResource<Customer>> =
-        RepositoryLocator.customerRepository.customerResource()
+        RepositoryLocator.customerRepository.fetchCustomer()
     private var authType: AuthType = AuthType.GUEST
     private val customer: LiveData<Customer?> = customerResource.map { resource -> resource.data }
     private val addressQuery: MutableLiveData<String?> = MutableLiveData()
@@ -104,7 +104,7 @@ class CheckoutViewModel(application: Application) : BaseViewModel(application) {
 
     fun checkCardBalance(cardNumber: String, pin: String): LiveData<DataResource<Any>> {
         // A new tracking config is built on every call, as in submitPaymentMethod.
-        val tracking: DeviceInfoDto = TrackingSetup().createTrackingConfig(getApplication<Application>())
+        val tracking: DeviceInfoDto? = TrackingSetup().createTrackingConfig(getApplication<Application>())
         return RepositoryLocator.basketRepository.checkCardBalance(cardNumber, pin, tracking)
     }
 
@@ -141,8 +141,8 @@ class CheckoutViewModel(application: Application) : BaseViewModel(application) {
     }
 
     fun submitPaymentMethod(paymentType: PaymentMethod): LiveData<DataResource<Any>> {
-        val tracking: DeviceInfoDto = TrackingSetup().createTrackingConfig(getApplication<Application>())
-        return RepositoryLocator.basketRepository.submitPaymentMethod(paymentType, tracking)
+        val tracking: DeviceInfoDto? = TrackingSetup().createTrackingConfig(getApplication<Application>())
+        return RepositoryLocator.basketRepository.updateBasketPaymentMethod(paymentType, tracking) as LiveData<DataResource<Any>>
     }
 
     fun findNearbyStores(): LiveData<DataResource<Any>> {
@@ -169,11 +169,11 @@ class CheckoutViewModel(application: Application) : BaseViewModel(application) {
     }
 
     suspend fun awaitCustomerRecord(): Customer? {
-        return RepositoryLocator.siteRepository.customerRecord().nullableFirstValue()
+        return RepositoryLocator.customerRepository.customer
     }
 
     suspend fun awaitCurrentBasket(): Basket? {
-        return RepositoryLocator.siteRepository.currentBasket()
+        return RepositoryLocator.basketRepository.getBasketLiveData().value
     }
 
     fun getAddressQuery(): MutableLiveData<String?> {
@@ -298,7 +298,7 @@ class CheckoutViewModel(application: Application) : BaseViewModel(application) {
             // when the order type is pick-up or try-on. A null order type accepts it.
             paymentMethodValid.setValue(if (types.contains(BasketFlashMessageType.PAYMENT_METHOD_REQUIRED)) false else (if (types.contains(BasketFlashMessageType.PAYMENT_METHOD_NOT_APPLICABLE)) false else (if (BasketPaymentMethods.resolve(basket).type === PaymentMethodType.UNKNOWN) false else (if (!PaymentMethodType.Companion.isSupported(BasketPaymentMethods.resolve(basket).type)) {
                 val orderType: OrderType? = RepositoryLocator.checkoutRepository.orderType.value
-                !(orderType != null && OrderType.isPickUpOrTryOn(orderType))
+                !(orderType != null && with(OrderType) { orderType.isTryOnOrPickUp() })
             } else true))))
         }
     }
@@ -543,7 +543,7 @@ class CheckoutViewModel(application: Application) : BaseViewModel(application) {
         }
 
         private fun loadPaymentMethods(): LiveData<DataResource<List<ShippingMethod>>?> {
-            return ShippingMethodsSource(RepositoryLocator.basketRepository, RepositoryLocator.siteRepository).load()
+            return OmsProviderSource(RepositoryLocator.basketRepository, RepositoryLocator.configRepository).observeOmsProvider() as LiveData<DataResource<List<ShippingMethod>>?>
         }
 
         private fun loadBasketPayments(vm: CheckoutViewModel, basket: Basket?): LiveData<DataResource<PaymentMethodsApiResponseExtended>> {

@@ -17,4 +17,5 @@ object Dimens {
     val labelSpacing: Dp = 8.dp
     val labelTopPadding: Dp = 4.dp
     val subtitleTopPadding: Dp = 4.dp
+    val s2plus: Dp = 12.dp
 }

@@ -1,6 +1,6 @@
 package onboarding
 
-import app.content.RewardDetails
+import app.content.RewardEntry
 
 /**
  * The defaults mean loaded and empty; the view model starts with loading set.
@@ -9,7 +9,7 @@ data class OnboardingMainUiState(
     val loading: Boolean = false,
     val error: Boolean = false,
     val errorMessage: String? = null,
-    val pages: List<RewardDetails> = emptyList(),
+    val pages: List<RewardEntry> = emptyList(),
     val skipButtonText: String? = null,
     val nextButtonText: String? = null,
     val dashboardButtonText: String? = null,

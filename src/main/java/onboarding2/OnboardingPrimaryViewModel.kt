@@ -8,13 +8,14 @@ import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder
 import app.content.OnboardingDataModel
 import app.content.RewardDetails
+import app.content.RewardEntry
 import app.data.StoreDataSource
 import app.data.prefs.SettingsRepository2
 import app.loyalty.ui.LoyaltyViewModel
 import app.locator.ServiceLocator
 import app.model.provider.RewardSource
 import app.resource.ResourceState
-import app.util.ErrorMapper
+import app.error.ErrorMapper
 import app.util2.combineFlows2
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -71,19 +72,19 @@ class OnboardingPrimaryViewModel(
         override suspend fun emit(value: Pair<ResourceState<RewardDetails>, ResourceState<OnboardingDataModel>>) {
             val (rewards, onboarding) = value
             // Handle Loading: only when ALL have finished
-            if (rewards.status == ResourceState.Status2.LOADING || onboarding.status == ResourceState.Status2.LOADING) {
+            if (rewards.status == ResourceState.Status.LOADING || onboarding.status == ResourceState.Status.LOADING) {
                 return
             }
 
             // Handle Error: if ANY error, show error and retry on refresh
-            if (rewards.status == ResourceState.Status2.ERROR || onboarding.status == ResourceState.Status2.ERROR) {
+            if (rewards.status == ResourceState.Status.ERROR || onboarding.status == ResourceState.Status.ERROR) {
                 uiStateFlow.update {
                     it.copy(
                         loading = false,
                         error = true,
                         errorMessage = ErrorMapper().map(
-                            rewardsError = rewards.error,
-                            onboardingError = onboarding.error
+                            rewards.error,
+                            onboarding.error
                         )
                     )
                 }
@@ -97,17 +98,17 @@ class OnboardingPrimaryViewModel(
             uiStateFlow.update {
                 it.copy(
                     loading = false, error = false, errorMessage = null,
-                    videoUrl = onboarding.data?.rewards?.items?.firstOrNull()?.rewardType?.videoUrl,
-                    fallbackImageUrl = onboarding.data?.rewards?.items?.firstOrNull()?.rewardType?.fallbackImageUrl,
-                    autoPlay = onboarding.data?.rewards?.items?.firstOrNull()?.rewardType?.autoPlay,
-                    muted = onboarding.data?.rewards?.items?.firstOrNull()?.rewardType?.muted,
+                    videoUrl = (onboarding.data?.pageResult?.items?.firstOrNull() as? RewardEntry)?.rewardType?.videoIdDynamicMedia,
+                    fallbackImageUrl = (onboarding.data?.pageResult?.items?.firstOrNull() as? RewardEntry)?.rewardType?.largeFallbackImageUrl,
+                    autoPlay = (onboarding.data?.pageResult?.items?.firstOrNull() as? RewardEntry)?.rewardType?.autoPlay,
+                    muted = (onboarding.data?.pageResult?.items?.firstOrNull() as? RewardEntry)?.rewardType?.muted,
                     welcomeGreeting = rewards.data?.cardLayout?.welcomeGreeting,
-                    title = onboarding.data?.rewards?.items?.firstOrNull()?.title,
-                    description = onboarding.data?.rewards?.items?.firstOrNull()?.subtitle,
+                    title = (onboarding.data?.pageResult?.items?.firstOrNull() as? RewardEntry)?.title,
+                    description = (onboarding.data?.pageResult?.items?.firstOrNull() as? RewardEntry)?.subtitle,
                     buttonText = rewards.data?.cardLayout?.primaryNavigationStart,
                     tacLinkText = rewards.data?.cardLayout?.primaryTacLinkText,
                     tacLinkUrl = rewards.data?.cardLayout?.primaryTacLinkUrl,
-                    customerFirstName = customerRepository.getItem().title
+                    customerFirstName = customerRepository.getItem().customerFirstName
                 )
             }
             removeRefreshCallback(::refreshUiState)
@@ -121,10 +122,10 @@ class OnboardingPrimaryViewModel(
      */
     private inner class WalletAddressCollector : FlowCollector<ResourceState<*>> {
         override suspend fun emit(value: ResourceState<*>) {
-            if (value.status == ResourceState.Status2.LOADING) {
+            if (value.status == ResourceState.Status.LOADING) {
                 return
             }
-            if (value.status == ResourceState.Status2.ERROR) {
+            if (value.status == ResourceState.Status.ERROR) {
                 sheetOpen.value = false
                 addRefreshCallback(::walletAddress)
                 return
@@ -140,8 +141,8 @@ class OnboardingPrimaryViewModel(
         uiStateFlow.update { it.copy(loading = true) }
         viewModelScope.launch {
             combineFlows2(
-                loyaltyRepository.getLoyaltyState(),
-                loyaltyRepository.getOnboardingData(refresh = true)
+                loyaltyRepository.getProperties(false),
+                loyaltyRepository.getOnboardingData(true)
             ).collect(UiStateCollector())
         }
     }

@@ -13,7 +13,7 @@ import de.renrifen.mad.core.network.gson.gsonInstance
 import de.renrifen.mad.core.network.gson.safeFromJson
 import de.renrifen.mad.core.resources.DataResource
 
-class RegistrationStatusRepository(private val customerRepository : CustomerRepository, private val registrationProviderUseCase: LiveDataHolder) : IsEmailRegisteredUseCase {
+class RegistrationStatusRepository(private val customerRepository : CustomerRepository, private val registrationProviderUseCase: LiveDataHolder<*>) : IsEmailRegisteredUseCase {
   /**
    * Every emission is written into the same resultLiveData, which is created once per call.
    */

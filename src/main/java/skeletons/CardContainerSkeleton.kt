@@ -8,7 +8,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import m0.e_2
+import androidx.compose.ui.Alignment
 import app.ui.theme2.ColorPalette
 import be.BorderWidthTokens
 import be.CornerRadiusTokens
@@ -37,7 +37,7 @@ fun CardContainerSkeleton(
                 shape = RoundedCornerShape(cornerRadius.standard),
             )
             .padding(TokenDefaults.padding),
-        contentAlignment = e_2.a.o(),
+        contentAlignment = Alignment.Center,
     ) {
         // Content is laid out inside the padded area.
         content()

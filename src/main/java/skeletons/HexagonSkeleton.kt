@@ -1,6 +1,6 @@
 package skeletons
 
-import W.K_2
+import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -17,7 +17,7 @@ fun HexagonSkeleton(
     modifier: Modifier,
     color: Color = ColorPalette.glassMid,
 ) {
-    K_2.a(
+    Icon(
         painterResource(id = R.drawable.hexagon),
         null,
         modifier,

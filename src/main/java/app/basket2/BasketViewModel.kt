@@ -108,9 +108,9 @@ class BasketViewModel(
     val basketState: LiveData<List<RecyclerViewViewModel>> = basketTrigger.switchMap { basket -> basket.loadCheckoutData() }
 
     val basketFlow: LiveData<Basket?>
-        get() = basketRepository.getBasket()
+        get() = basketRepository.getBasketLiveData()
 
-    fun loadDeployedCountryStatus(): LiveData<DataResource> {
+    fun loadDeployedCountryStatus(): LiveData<DataResource<Boolean>> {
         // Always reports success; the payload is true only for a deployed country.
         return getDeployedCountryStatusUseCase.execute().map { deployedCountryStatus ->
             DataResource.success(deployedCountryStatus == DeployedCountryStatus.DEPLOYED_COUNTRY)
@@ -132,22 +132,22 @@ class BasketViewModel(
         // of the rows.
         val productIds = this.productItems.map { it.sku }
         return shopRepository
-            .getBaseProducts(productIds)
+            .getBaseProducts(productIds, false).let { it as LiveData<DataResource<*>> }
             .switchMap { baseProductResource ->
                 loadSitePreferences(baseProductResource, store)
             }
     }
 
-    private fun Basket.loadSitePreferences(baseProductResource: DataResource, store: CCStore?): LiveData<List<RecyclerViewViewModel>> {
+    private fun Basket.loadSitePreferences(baseProductResource: DataResource<*>, store: CCStore?): LiveData<List<RecyclerViewViewModel>> {
         return appConfigurationRepository.fetchSitePreferences().switchMap { sitePreferences ->
             loadCustomer(baseProductResource = baseProductResource, store = store, sitePreferencesResource = sitePreferences)
         }
     }
 
     private fun Basket.loadCustomer(
-        baseProductResource: DataResource,
+        baseProductResource: DataResource<*>,
         store: CCStore?,
-        sitePreferencesResource: DataResource
+        sitePreferencesResource: DataResource<*>
     ): LiveData<List<RecyclerViewViewModel>> {
         return customerRepository
             .fetchCustomer()
@@ -157,22 +157,22 @@ class BasketViewModel(
     }
 
     private fun Basket.loadEddInfo(
-        customer: DataResource,
-        sitePreferences: DataResource,
-        baseProducts: DataResource,
+        customer: DataResource<*>,
+        sitePreferences: DataResource<*>,
+        baseProducts: DataResource<*>,
         store: CCStore?
     ): LiveData<List<RecyclerViewViewModel>> {
-        return getCurrentEDDInfoNonDeployedCountryUseCase.getLiveData().switchMap { currentEdd ->
+        return (getCurrentEDDInfoNonDeployedCountryUseCase.liveData as LiveData<DataResource<*>>).switchMap { currentEdd ->
             loadCurrentEdd(customer, sitePreferences, baseProducts, store, currentEdd)
         }
     }
 
     private fun Basket.loadCurrentEdd(
-        customer: DataResource,
-        sitePreferences: DataResource,
-        baseProducts: DataResource,
+        customer: DataResource<*>,
+        sitePreferences: DataResource<*>,
+        baseProducts: DataResource<*>,
         store: CCStore?,
-        currentEdd: DataResource
+        currentEdd: DataResource<*>
     ): LiveData<List<RecyclerViewViewModel>> {
         return combineCheckoutState(
             basket = this,
@@ -186,9 +186,9 @@ class BasketViewModel(
 
     private fun combineCheckoutState(
         basket: Basket,
-        customerResource: DataResource?,
-        sitePreferencesResource: DataResource?,
-        baseProductResource: DataResource?,
+        customerResource: DataResource<*>?,
+        sitePreferencesResource: DataResource<*>?,
+        baseProductResource: DataResource<*>?,
         store: CCStore?,
         prediction: EstimatedDeliveryDatePrediction?
     ): LiveData<List<RecyclerViewViewModel>> {
@@ -206,9 +206,9 @@ class BasketViewModel(
     }
 
     private fun Basket.buildItems(
-        customerResource: DataResource?,
-        sitePreferencesResource: DataResource?,
-        baseProductResource: DataResource?,
+        customerResource: DataResource<*>?,
+        sitePreferencesResource: DataResource<*>?,
+        baseProductResource: DataResource<*>?,
         store: CCStore?,
         prediction: EstimatedDeliveryDatePrediction?,
         paypalAvailable: Boolean?
@@ -249,7 +249,7 @@ class BasketViewModel(
         if (basketRepository.isBasketEmpty()) {
             items += BasketAdapter.FlashMessageViewModel(
                 BasketFlashMessage(
-                    code = "giftwrap_failure",
+                    type = "giftwrap_failure",
                     message = getString(R.string.basket_flash_message_giftwrap_failure)
                 )
             )
@@ -272,7 +272,7 @@ class BasketViewModel(
                         productItem = it,
                         information = product,
                         isPaypalAvailable = paypalAvailable ?: false,
-                        isLoggedIn = customerRepository.isLoggedIn(),
+                        isLoggedIn = customerRepository.isLoggedIn,
                         onItemClick = {
                             onItemClick?.invoke(
                                 /* id */ it.sku,
@@ -352,11 +352,11 @@ class BasketViewModel(
     ) {
         val liveData = RepositoryLocator.instance
             .configRepository
-            .getSitePreferences(useCache = true)
+            .getSitePreferences()
         // One-shot listener, removed after the first non-LOADING result, so repeated taps do not
         // pile up observers. It uses observeForever because there is no lifecycle owner here.
-        val observer = object : Observer<DataResource> {
-            override fun onChanged(dataResource: DataResource) {
+        val observer = object : Observer<DataResource<SitePreferences>> {
+            override fun onChanged(dataResource: DataResource<SitePreferences>) {
                 when (dataResource.status) {
                     DataResource.Status.LOADING -> Unit
                     DataResource.Status.SUCCESS -> {
@@ -374,7 +374,7 @@ class BasketViewModel(
     }
 
     companion object {
-        private fun DataResource.mapOmsProvider():  CityZone? {
+        private fun DataResource<*>.mapOmsProvider():  CityZone? {
             return when (this.status) {
                 // ERROR is treated like SUCCESS, so an error with no data resolves the zone from a
                 // null name. LOADING gives null.
@@ -395,9 +395,9 @@ class BasketViewModel(
                     RepositoryLocator.instance.basketService,
                     RepositoryLocator.instance.settingsRepository,
                     { context.getString(it) },
-                    FactoryStrategyHolder.get<GetDeployedCountryStatusUseCase>(),
-                    FactoryStrategyHolder.get<LiveDataProvider>(),
-                    FactoryStrategyHolder.get<BaseMandatorCheck>()
+                    FactoryStrategyHolder.getService<GetDeployedCountryStatusUseCase>(),
+                    FactoryStrategyHolder.getService<LiveDataProvider>(),
+                    FactoryStrategyHolder.getService<BaseMandatorCheck>()
                 ) as T
             }
         }

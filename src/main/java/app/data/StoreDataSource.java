@@ -1,33 +1,36 @@
 package app.data;
 
 import kotlinx.coroutines.flow.Flow;
+import app.content.*;
+import app.resource.ResourceState;
+import java.util.List;
 
 /**
  * Every call returns a Flow, and the refresh flag is passed on unchanged.
  */
 public interface StoreDataSource {
 
-	Flow clearCache();
+	Flow<ResourceState<kotlin.Unit>> clearCache();
 
-	Flow getFaq(boolean refresh);
+	Flow<ResourceState<List<FaqModel>>> getFaq(boolean refresh);
 
-	Flow getOffers(boolean refresh);
+	Flow<ResourceState<List<Benefits>>> getOffers(boolean refresh);
 
-	Flow getOnboardingData(boolean refresh);
+	Flow<ResourceState<OnboardingDataModel>> getOnboardingData(boolean refresh);
 
-	Flow getProductDetails(boolean refresh, String productId);
+	Flow<ResourceState<TokenCollection>> getProductDetails(boolean refresh, String productId);
 
-	Flow getProperties(boolean refresh);
+	Flow<ResourceState<RewardDetails>> getProperties(boolean refresh);
 
-	Flow getRewards(boolean refresh);
+	Flow<ResourceState<List<TokenCollection>>> getRewards(boolean refresh);
 
-	Flow getStoreVisits(boolean refresh, Integer page, Integer pageSize);
+	Flow<ResourceState<List<Coupon>>> getStoreVisits(boolean refresh, Integer page, Integer pageSize);
 
-	Flow getTokens(boolean refresh, Integer page, Integer pageSize);
+	Flow<ResourceState<List<Token>>> getTokens(boolean refresh, Integer page, Integer pageSize);
 
-	Flow getUnlockLevels(boolean refresh);
+	Flow<ResourceState<List<UnlockLevelModel>>> getUnlockLevels(boolean refresh);
 
-	Flow getUserProfile(String userId);
+	Flow<ResourceState<kotlin.Unit>> getUserProfile(String userId);
 
 	// Applies the default arguments whose bits are set in the mask.
 	static Flow getStoreVisitsDefault(StoreDataSource source, boolean refresh, Integer page, Integer pageSize, int mask, Object marker) {

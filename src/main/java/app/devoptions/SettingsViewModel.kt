@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.CreationExtras
-import androidx.lifecycle.viewmodel.createSavedStateHandle
+import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import apiconfig.ApiEnvironment
@@ -13,8 +13,8 @@ import app.data.prefs.SettingsRepository2
 import app.loyalty.LoyaltyLevelUseCase
 import app.locator.ServiceLocator
 import app.resource.ResourceState
-import config.ConfigRepository
-import errors.ErrorMapper
+import app.config.ConfigRepository
+import app.error.ErrorMapper
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -44,7 +44,7 @@ class SettingsViewModel(
         viewModelScope.launch {
             // Collection runs until the flow completes or viewModelScope is cancelled; each
             // non-loading emission replaces loading, error, environment and level together.
-            getMembershipLevelUseCase.observeLoyaltyLevel(refresh = true)
+            getMembershipLevelUseCase.observeLoyaltyLevel(forceRefresh = true)
                 .collect { state ->
                     if (state.status == ResourceState.Status.LOADING) {
                         // Already set to loading above
@@ -57,7 +57,7 @@ class SettingsViewModel(
                                 loading = false,
                                 error = false,
                                 errorMessage = null,
-                                bffEnvironment = configRepository.apiEnvironment,
+                                bffEnvironment = configRepository.selectedMode,
                                 maxMembershipLevel = 4,
                                 membershipLevel = level
                             )
@@ -69,7 +69,7 @@ class SettingsViewModel(
                                 loading = false,
                                 error = true,
                                 errorMessage = ErrorMapper().map(state.error),
-                                bffEnvironment = configRepository.apiEnvironment,
+                                bffEnvironment = configRepository.selectedMode,
                                 maxMembershipLevel = 4,
                                 membershipLevel = null
                             )
@@ -89,7 +89,7 @@ class SettingsViewModel(
                     settingsRepository = ServiceLocator.settingsRepository,
                     configRepository = ServiceLocator.configRepository,
                     getMembershipLevelUseCase = LoyaltyLevelUseCase(
-                        repository = ServiceLocator.loyaltyRepository,
+                        loyaltyRepository = ServiceLocator.loyaltyRepository,
                         settingsRepository = ServiceLocator.settingsRepository
                     ),
                     savedStateHandle = savedStateHandle
@@ -103,18 +103,18 @@ class SettingsViewModel(
         // persisting finishes later or is cancelled with the ViewModel.
         _state.update { it.copy(membershipLevel = count) }
         viewModelScope.launch {
-            settingsRepository.updateColumnCount(count)
+            settingsRepository.saveSelectedId(count)
         }
     }
 
     fun syncSettings() {
-        viewModelScope.launch { settingsRepository.syncSettings() }
+        viewModelScope.launch { settingsRepository.clear() }
     }
 
     fun clearSettings() {
         _state.update { it.copy(loading = true) }
         viewModelScope.launch {
-            settingsRepository.updateColumnCount(null)
+            settingsRepository.saveSelectedId(null)
             // loadMembership launches its own collection in viewModelScope, so this returns at
             // once and does not wait for the reload to finish.
             loadMembership()
@@ -123,7 +123,7 @@ class SettingsViewModel(
 
     fun toggleSync() {
         viewModelScope.launch {
-            settingsRepository.setSyncEnabled(true)
+            settingsRepository.storeBoolean(true)
         }
     }
 
@@ -131,6 +131,6 @@ class SettingsViewModel(
         _state.update { it.copy(bffEnvironment = environment) }
         // The state is updated first; this config write is a plain call, not launched in a
         // coroutine like the other setters.
-        configRepository.setApiEnvironment(environment)
+        configRepository.selectedMode = environment
     }
 }

@@ -23,7 +23,7 @@ fun BFFSection(
 ) {
     Column(modifier = modifier) {
         Text(
-            text = stringResource(R.string.f),
+            text = stringResource(R.string.loyalty_dev_bff_title),
             modifier = Modifier.padding(bottom = TokenDefaults.spacing()),
             style = MaterialTheme.typography.titleMedium
         )

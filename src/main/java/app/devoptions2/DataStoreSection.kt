@@ -23,14 +23,14 @@ fun DataStoreSection(
 ) {
     Column(modifier = modifier) {
         Text(
-            text = stringResource(R.string.i),
+            text = stringResource(R.string.loyalty_dev_datastore_title),
             modifier = Modifier.padding(bottom = TokenDefaults.spacing()),
             style = MaterialTheme.typography.titleMedium
         )
         // fillMaxWidth stretches the button to the Column's width.
         LoyaltyWhiteButton(
             modifier = Modifier.fillMaxWidth(),
-            text = stringResource(R.string.h),
+            text = stringResource(R.string.loyalty_dev_datastore_reset),
             onClick = resetDataStore
         )
     }

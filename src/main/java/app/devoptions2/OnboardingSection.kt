@@ -23,14 +23,14 @@ fun OnboardingSection(
 ) {
     Column(modifier = modifier) {
         Text(
-            text = stringResource(R.string.l),
+            text = stringResource(R.string.loyalty_dev_onboarding_title),
             modifier = Modifier.padding(bottom = TokenDefaults.spacing()),
             style = MaterialTheme.typography.titleMedium
         )
         // fillMaxWidth stretches the button to the Column's width.
         LoyaltyWhiteButton(
             modifier = Modifier.fillMaxWidth(),
-            text = stringResource(R.string.k),
+            text = stringResource(R.string.loyalty_dev_onboarding_reset),
             onClick = resetOnboarding
         )
     }

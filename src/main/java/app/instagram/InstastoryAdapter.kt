@@ -8,8 +8,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.databinding.DataBindingUtil
 import app.locator2.RepositoryLocator
-import app.ui.binding.DraweeImageBinding
-import app.ui.binding.VideoBinding
+import app.ui.binding.InstastoryImageBinding
+import app.ui.binding.VideoBinding3
+import com.brisadex.brisadex.R
 import com.brisadex.repositories.network.uribuilder.ImageURIBuilder
 import com.brisadex.repositories.repository.content.instagram.Instastory
 import com.brisadex.repositories.repository.content.stories.Link
@@ -45,7 +46,7 @@ open class InstastoryAdapter : RecyclerViewAdapter() {
         // click.
         if (hasLinks) {
             // In "H,w:h", height follows from width, the same string applyAspectRatio sets.
-            StoryContentAdapter.bindLinks(instastory.links, root, mediaView, "H,$wid:$hei") { link ->
+            StoryContentAdapter.bindHotspots(instastory.links, root, mediaView, "H,$wid:$hei") { link ->
                 onLinkClicked(onClick, link)
             }
         } else {
@@ -56,21 +57,21 @@ open class InstastoryAdapter : RecyclerViewAdapter() {
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewViewHolder<*, *> {
         // Each VIEW_TYPE needs its own branch here. Any other type throws.
         return when (viewType) {
             VideoViewModel.VIEW_TYPE -> {
-                val videoBinding = DataBindingUtil.inflate<VideoBinding>(
+                val videoBinding = DataBindingUtil.inflate<VideoBinding3>(
                     LayoutInflater.from(parent.context),
-                    R.layout.item_video,
+                    R.layout.view_instagram_stream_video_teaser_item,
                     parent, false
                 )
                 VideoViewHolder(videoBinding)
             }
             ImageViewModel.VIEW_TYPE -> {
-                val imageBinding = DataBindingUtil.inflate<DraweeImageBinding>(
+                val imageBinding = DataBindingUtil.inflate<InstastoryImageBinding>(
                     LayoutInflater.from(parent.context),
-                    R.layout.item_image,
+                    R.layout.view_instagram_stream_teaser_item,
                     parent, false
                 )
                 ImageViewHolder(imageBinding)
@@ -79,24 +80,24 @@ open class InstastoryAdapter : RecyclerViewAdapter() {
         }
     }
 
-    private inner class ImageViewHolder(viewBinding: DraweeImageBinding) :
-        RecyclerViewViewHolder(viewBinding) {
+    private inner class ImageViewHolder(viewBinding: InstastoryImageBinding) :
+        RecyclerViewViewHolder<InstastoryImageBinding, RecyclerViewViewModel>(viewBinding) {
 
         override fun onBind(viewModel: RecyclerViewViewModel) {
             bindImageTile(viewModel as ImageViewModel)
         }
 
         fun bindImageTile(viewModel: ImageViewModel) {
-            val image = (viewBinding as DraweeImageBinding).ivInstagramStreamTeaserTile
+            val image = (viewBinding as InstastoryImageBinding).ivInstagramStreamTeaserTile
 
             // url is null when fromSource returns null and is still passed to loadImage.
-            val url = ImageURIBuilder.fromSource(viewModel.item.source)
+            val url = ImageURIBuilder.fromString(viewModel.item.source)
                 ?.withSize(ImageURIBuilder.Size.TEASER)
-                ?.build(RepositoryLocator.configRepository.config.imageSettings)
+                ?.build2(RepositoryLocator.settingsRepository.getMandator().getBrandCode())
 
             image.loadImage(
                 uri = url,
-                viewHolder = this,
+                callerContext = this,
             )
 
             applyInstastoryLayout(
@@ -121,14 +122,14 @@ open class InstastoryAdapter : RecyclerViewAdapter() {
         }
     }
 
-    private inner class VideoViewHolder(viewBinding: VideoBinding) :
-        RecyclerViewViewHolder(viewBinding) {
+    private inner class VideoViewHolder(viewBinding: VideoBinding3) :
+        RecyclerViewViewHolder<VideoBinding3, RecyclerViewViewModel>(viewBinding) {
         override fun onBind(viewModel: RecyclerViewViewModel) {
             bindVideoTile(viewModel as VideoViewModel)
         }
 
         fun bindVideoTile(viewModel: VideoViewModel) {
-            val video = (viewBinding as VideoBinding).vvInstagramStreamTeaserTile
+            val video = (viewBinding as VideoBinding3).vvInstagramStreamTeaserTile
             viewModel.item.videoSource.let {
                 // A null videoSource gives a null URI, not a parse of null.
                 video.setVideoUri(it?.let { Uri.parse(it) })

@@ -2,6 +2,7 @@ package app.instagram2
 
 import android.app.Application
 import android.net.Uri
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
@@ -10,6 +11,7 @@ import app.errors.toResourceError
 import app.instagram.InstastoryAdapter
 import app.locator2.RepositoryLocator
 import app.ui.util.BaseViewModel
+import com.brisadex.repositories.repository.content.instagram.InstagramStream
 import de.renrifen.mad.core.livedata.resettable
 import de.renrifen.mad.core.resources.DataResource
 
@@ -26,7 +28,7 @@ class InstagramStoriesViewModel(application: Application) : BaseViewModel(applic
      * The id must be non-null; posting null to idInput throws here.
      */
     private fun fetchStream(productId: String?) =
-        RepositoryLocator.getStreamDao().observeStory(productId!!)
+        RepositoryLocator.getStreamDao().observeStory(productId!!) as LiveData<DataResource<InstagramStream>>
 
     /**
      * Null when the resource, its data or its link is missing.

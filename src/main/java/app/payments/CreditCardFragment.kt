@@ -38,22 +38,22 @@ class CreditCardFragment : BaseToolbarFragment() {
 
     private lateinit var viewModel: CreditCardViewModel
 
-    override val screenModel: PageType
-        get() = PageType.MY_ACCOUNT
+    override fun getScreenModel(): PageType
+        = PageType.MY_ACCOUNT
 
-    override val screenName: String
-        get() {
+    override fun getScreenName(): String
+        {
             // A country code of "DE" gives "/de/MyAccount/creditCardInformation".
-            val locale = RepositoryLocator.settingsRepository.currentLocale().countryCode().lowercase()
+            val locale = RepositoryLocator.settingsRepository.getMandator().country.lowercase()
 
             return "/$locale/MyAccount/creditCardInformation"
         }
-    override val screenId: String
-        get() = "MyAccount/creditCardInformation"
+    override fun getScreenId(): String
+        = "MyAccount/creditCardInformation"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        title = getString(R.string.label_card)
+        setTitle(getString(R.string.label_card))
         // Scoped to the fragment, so the adapter and loaded list survive configuration changes.
         viewModel = ViewModelProvider(this)[CreditCardViewModel::class.java]
 
@@ -62,13 +62,13 @@ class CreditCardFragment : BaseToolbarFragment() {
     override fun onCreateView(
         inflater: LayoutInflater, parent: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
-        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_credit_card, parent, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_account_credit_card_information, parent, false)
 
         // Null or empty lists are skipped, so while a reload is in LOADING (mapped to an empty
         // list) the adapter keeps showing the previous cards.
         viewObserve(viewModel.paymentItems) { paymentItems ->
             if (!paymentItems.isNullOrEmpty()) {
-                viewModel.adapter.setViewModels(paymentItems)
+                viewModel.adapter.viewModels = paymentItems.filterIsInstance<de.renrifen.mad.core.view.recyclerview.RecyclerViewViewModel>()
             }
         }
 
@@ -117,7 +117,7 @@ class CreditCardFragment : BaseToolbarFragment() {
         }
 
         binding?.recyclerView?.adapter = viewModel.adapter
-        AnalyticsTracker.PageTracker.showCustomerDetailsPage(Brand.ALL_BRANDS.trackingName(), this)
+        AnalyticsTracker.EventTracker.trackScreenView(Brand.ALL_BRANDS.trackingId, this)
     }
 
     /**

@@ -12,12 +12,13 @@ import app.analytics4.PageType
 import app.locator2.RepositoryLocator
 import app.model.Gender
 import app.tracking.AnalyticsTracker
-import app.tracking.toAnalyticsItem
-import app.ui.binding.CategoryItemBinding
+import app.tracking.searchProductBundle as toAnalyticsItem
+import app.ui.binding.ViewProductListProductBinding as CategoryItemBinding
 import app.ui.binding.ImageGridBindingBase
 import com.brisadex.repositories.network.uribuilder.ImageURIBuilder
 import com.brisadex.repositories.repository.config.HumanizedImageItem
-import com.brisadex.repositories.repository.settings.UserGender
+import com.brisadex.repositories.repository.settings.Gender as UserGender
+import com.brisadex.brisadex.R
 import com.brisadex.repositories.repository.shop.product.ProductBrand
 import com.brisadex.repositories.repository.shop.product.ProductImage
 import com.brisadex.repositories.repository.shop.product.ProductLine
@@ -25,7 +26,8 @@ import de.renrifen.mad.core.extensions.setGone
 import de.renrifen.mad.core.resources.DataResource
 import de.renrifen.mad.core.resources.livedata.loadInBackground
 import de.renrifen.mad.core.resources.withData
-import viewholder.BindingViewHolder
+import ui.viewholder.LifecycleViewHolder
+import de.renrifen.mad.core.view.recyclerview.RecyclerViewViewModel
 import product.display.CareLabelResources
 import product.display.FlexTagScreen
 import product.display.PriceFormatter
@@ -33,12 +35,12 @@ import product.display.ProductFlags
 import androidx.core.content.ContextCompat
 import ui.pager.LoadingState
 import view.helpers.loadImage
-import resourcescompat.FontLoader
+import androidx.core.content.res.ResourcesCompat as FontLoader
 import kotlin.math.roundToInt
 
-class ProductTileViewHolder(viewBinding: CategoryItemBinding) : BindingViewHolder<SearchProductViewModel, CategoryItemBinding>(viewBinding) {
+class ProductTileViewHolder(viewBinding: CategoryItemBinding) : LifecycleViewHolder<CategoryItemBinding>(viewBinding) {
 
-    override fun onBind(viewModel: SearchProductViewModel) {
+    override fun onBind(model: RecyclerViewViewModel) { val viewModel = model as SearchProductViewModel
         // Remove all Observers
         viewBinding.vpProductImages.clearOnPageChangeListeners()
         viewModel.filteredSizes.removeObservers(this)
@@ -47,10 +49,10 @@ class ProductTileViewHolder(viewBinding: CategoryItemBinding) : BindingViewHolde
 
 //      Assign Buttons
         viewBinding.root.setOnClickListener {
-            AnalyticsTracker.EcommerceEvents.trackSelectItem(
-                    pageType = PageType.PLP,
-                    itemListId = viewModel.product.primaryCategoryId,
-                    itemListName = viewModel.product.primaryCategoryId,
+            AnalyticsTracker.ECommerceEvents.trackSelectItem(
+                    pageCategory = PageType.PLP,
+                    listId = viewModel.product.primaryCategoryId,
+                    listName = viewModel.product.primaryCategoryId,
                     items = listOf(viewModel.product.toAnalyticsItem())
             )
             viewModel.onDismiss?.invoke()
@@ -73,24 +75,24 @@ class ProductTileViewHolder(viewBinding: CategoryItemBinding) : BindingViewHolde
         val loadingState = LoadingState()
 
         viewBinding.tvProductName.text = viewModel.product.name
-        viewBinding.tvProductPrice.text = PriceFormatter.buildSearchPriceText(viewModel.product, context, viewModel.canAddToCart)
+        viewBinding.tvProductPrice.text = with(PriceFormatter) { viewModel.product.buildSearchPriceText(context, viewModel.canAddToCart) }
 
         // Setting the content description
         val referenceText = viewBinding.tvProductPrice.text
-        val contentDescriptionText = PriceFormatter.swapWordOrder(referenceText, context)
+        val contentDescriptionText = with(PriceFormatter) { referenceText.swapWordOrder(context) }
         viewBinding.tvProductPrice.contentDescription = contentDescriptionText
 
-        val strikeThroughPrice = PriceFormatter.buildSearchReferencePriceText(viewModel.product, context)
+        val strikeThroughPrice = with(PriceFormatter) { viewModel.product.buildSearchReferencePriceText(context) }
         viewBinding.tvProductPriceReference.text = strikeThroughPrice
         // The reference price view is hidden when there is no reference price.
         viewBinding.tvProductPriceReference.setGone(strikeThroughPrice == null)
 
-        val comparePrice = PriceFormatter.formatSearchComparePrice(viewModel.product)
+        val comparePrice = with(PriceFormatter) { viewModel.product.formatSearchComparePrice() }
         viewBinding.tvUnitPrice.text = comparePrice
         // The unit price view is hidden when there is no compare price.
         viewBinding.tvUnitPrice.setGone(comparePrice == null)
 
-        observe(viewModel.filteredSizes) { resource ->
+        viewModel.filteredSizes.observe { resource ->
             if (resource?.status == DataResource.Status.SUCCESS) {
                 // Only the first filtered size is shown. When there is none, the text still gets
                 // set but the view is hidden.
@@ -137,10 +139,10 @@ class ProductTileViewHolder(viewBinding: CategoryItemBinding) : BindingViewHolde
         }
 
         // The pager is filled only on a success result. A message result changes nothing here.
-        observe(RepositoryLocator.configRepository.getConfiguration().loadInBackground()) { configResource ->
+        RepositoryLocator.configRepository.getAppConfiguration().loadInBackground().observe { configResource ->
             configResource?.let {
                 it.withData(
-                        success = {
+                        run = {
                             val images = ArrayList<HumanizedImageItem>()
                             val humanizedMen =
                                     it?.humanizedImages?.men?.filter { image -> image.mpg == viewModel.product.mainProductGroup }
@@ -149,7 +151,7 @@ class ProductTileViewHolder(viewBinding: CategoryItemBinding) : BindingViewHolde
                                     it?.humanizedImages?.woman?.filter { image -> image.mpg == viewModel.product.mainProductGroup }
                                             ?: emptyList()
 
-                            when (RepositoryLocator.settingsRepository.getSelectedGender()) {
+                            when (RepositoryLocator.settingsRepository.getGender()) {
                                 UserGender.MALE -> {
                                     images.addAll(humanizedMen)
                                 }
@@ -228,16 +230,16 @@ class ProductTileViewHolder(viewBinding: CategoryItemBinding) : BindingViewHolde
                                 loadingState.showContent(viewBinding.loadingView, viewBinding.vpProductImages)
                             }
                         },
-                        message = { _, _ ->
+                        noData = { _, _ ->
                         }
                 )
             }
         }
 
-        observe(viewModel.wishlistState) { resource ->
+        viewModel.wishlistState.observe { resource ->
             updateFavoriteIcon(resource)
         }
-        observe(viewModel.loadingState) { loading ->
+        viewModel.loadingState.observe { loading ->
             updateButtonState(loading)
         }
 
@@ -258,16 +260,16 @@ class ProductTileViewHolder(viewBinding: CategoryItemBinding) : BindingViewHolde
         }
         ProductFlags.bindFlags(
                 screen = FlexTagScreen.PLP,
-                container = viewBinding.flexProductTags,
-                badge = viewBinding.badgeView,
-                listOfFlags = flags,
+                flexboxLayout = viewBinding.flexProductTags,
+                view = viewBinding.badgeView,
+                flagNames = flags,
                 listPrice = viewModel.product.listPrice,
-                salePrice = viewModel.product.salePrice,
-                privateSalePrice = viewModel.product.privateSalePrice,
-                canAddToCart = viewModel.canAddToCart,
-                isAfterSale = null,
+                comparePrice = viewModel.product.salePrice,
+                salePrice = viewModel.product.privateSalePrice,
+                useComparePrice = viewModel.canAddToCart,
+                variant = null,
                 membersOnly = viewModel.product.membersOnly == true,
-                isPatchPersonalizationProduct = viewModel.product.isPatchPersonalizationProduct
+                isPersonalized = viewModel.product.isPatchPersonalizationProduct()
         )
     }
 
@@ -339,13 +341,13 @@ class ProductTileViewHolder(viewBinding: CategoryItemBinding) : BindingViewHolde
         override fun instantiateItem(container: ViewGroup, position: Int): Any {
             // The view is inflated without a parent and added by hand below, because the pager
             // adapter owns adding and removing it.
-            val binding: ImageGridBindingBase = DataBindingUtil.inflate(LayoutInflater.from(container.context), R.layout.image_grid_base_item, null, false)
+            val binding: ImageGridBindingBase = DataBindingUtil.inflate(LayoutInflater.from(container.context), R.layout.view_product_list_image_page, null, false)
             if (viewModel.grid) {
                 val uri = ImageURIBuilder.fromString(items[position].url)
                         ?.withSizeValue(items[position].size)
                         ?.withBackgroundColor(ImageURIBuilder.BackgroundColor.GREY)
-                        ?.build(RepositoryLocator.settingsRepository.getCountry().getCode())
-                binding.ivProductImageSingleColumn.loadImage(uri, this)
+                        ?.build2(RepositoryLocator.settingsRepository.getMandator().getBrandCode())
+                binding.simpleDraweeView3.loadImage(uri, this)
             } else {
                 // Page p shows items 2p and 2p+1. With 5 images, page 2 shows only item 4, and the
                 // right image view is left empty.
@@ -353,46 +355,46 @@ class ProductTileViewHolder(viewBinding: CategoryItemBinding) : BindingViewHolde
                 val leftUri = ImageURIBuilder.fromString(items[imagePosition].url)
                         ?.withSizeValue(items[imagePosition].size)
                         ?.withBackgroundColor(ImageURIBuilder.BackgroundColor.GREY)
-                        ?.build(RepositoryLocator.settingsRepository.getCountry().getCode())
-                binding.ivProductImageAllColumnsLeft.loadImage(leftUri, this)
+                        ?.build2(RepositoryLocator.settingsRepository.getMandator().getBrandCode())
+                binding.simpleDraweeView.loadImage(leftUri, this)
 
                 imagePosition++
                 if (imagePosition < items.size) {
                     val rightUri = ImageURIBuilder.fromString(items[imagePosition].url)
                             ?.withSizeValue(items[imagePosition].size)
                             ?.withBackgroundColor(ImageURIBuilder.BackgroundColor.GREY)
-                            ?.build(RepositoryLocator.settingsRepository.getCountry().getCode())
-                    binding.ivProductImageAllColumnsRight.loadImage(
+                            ?.build2(RepositoryLocator.settingsRepository.getMandator().getBrandCode())
+                    binding.simpleDraweeView2.loadImage(
                             rightUri,
                             this
                     )
                 }
             }
 
-            binding.clickOverlay.setOnClickListener {
-                AnalyticsTracker.EcommerceEvents.trackSelectItem(
-                        pageType = PageType.PLP,
-                        itemListId = viewModel.product.primaryCategoryId,
-                        itemListName = viewModel.product.primaryCategoryId,
+            binding.constraintLayout.setOnClickListener {
+                AnalyticsTracker.ECommerceEvents.trackSelectItem(
+                        pageCategory = PageType.PLP,
+                        listId = viewModel.product.primaryCategoryId,
+                        listName = viewModel.product.primaryCategoryId,
                         items = listOf(viewModel.product.toAnalyticsItem())
                 )
                 viewModel.onDismiss?.invoke()
             }
-            binding.tvBrand.text = viewModel.product.brand
+            binding.textView.text = viewModel.product.brand
             // For BOSS with female selected, unisex products show silver and others pink. For BOSS
             // otherwise, the line colour is used, defaulting to Black. For other brands, the line
             // colour defaults to HUGORed.
             if (viewModel.product.brand == ProductBrand.BOSS.toString()) {
-                if (RepositoryLocator.settingsRepository.getSelectedGender() == UserGender.FEMALE) {
+                if (RepositoryLocator.settingsRepository.getGender() == UserGender.FEMALE) {
                     if (viewModel.product.gender == Gender.UNISEX) {
-                        binding.tvBrand.setTextColor(
+                        binding.textView.setTextColor(
                                 FontLoader.getColor(
                                         binding.root.context.resources,
                                         R.color.silver, null
                                 )
                         )
                     } else {
-                        binding.tvBrand.setTextColor(
+                        binding.textView.setTextColor(
                                 FontLoader.getColor(
                                         binding.root.context.resources,
                                         R.color.pinkColor, null
@@ -400,7 +402,7 @@ class ProductTileViewHolder(viewBinding: CategoryItemBinding) : BindingViewHolde
                         )
                     }
                 } else {
-                    binding.tvBrand.setTextColor(
+                    binding.textView.setTextColor(
                             FontLoader.getColor(
                                     binding.root.context.resources,
                                     CareLabelResources.lineColor(viewModel.product.productLine ?: ProductLine.Black), null
@@ -408,7 +410,7 @@ class ProductTileViewHolder(viewBinding: CategoryItemBinding) : BindingViewHolde
                     )
                 }
             } else {
-                binding.tvBrand.setTextColor(
+                binding.textView.setTextColor(
                         FontLoader.getColor(
                                 binding.root.context.resources,
                                 CareLabelResources.lineColor(viewModel.product.productLine

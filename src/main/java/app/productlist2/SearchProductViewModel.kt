@@ -31,7 +31,7 @@ class SearchProductViewModel(
     val canAddToCart: Boolean,
     val grid: Boolean,
     val onDismiss: () -> Unit,
-    val onSizeSelected: (String?) -> Unit
+    val onSizeSelected: (Boolean) -> Unit
 ) : RecyclerViewViewModel(product.variantId, if (grid) 1 else 5) {
     var selectedIndex = 0
 

@@ -1,9 +1,10 @@
 package app.recommendations
 
 import android.app.Application
-import androidx.lifecycle.K_2
-import androidx.lifecycle.P_2
-import androidx.lifecycle.r0_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import app.callbacks.CombineFunction
 import app.locator2.RepositoryLocator
 import app.orders.detail.ProductRecommendationAdapter
@@ -11,10 +12,12 @@ import app.product.dao.findVariantInProduct
 import app.ui.util.BaseViewModel
 import com.brisadex.repositories.network.dralelor.dto.TrackingInfo
 import com.brisadex.repositories.repository.recommendations.models.Recommendation
+import com.brisadex.repositories.repository.recommendations.models.WeldeVexLocation
 import com.brisadex.repositories.repository.shop.product.ProductVariant
 import de.renrifen.mad.core.livedata.common.ResettableLiveData
 import de.renrifen.mad.core.livedata.resettable
 import de.renrifen.mad.core.resources.DataResource
+import de.renrifen.mad.core.view.recyclerview.RecyclerViewViewModel
 
 /**
  * Supplies the similar-products list. A variant set on variantSource is turned into an
@@ -26,9 +29,9 @@ class SimilarProductsViewModel(
 
     var onProductSelected: ((Recommendation, Int) -> Unit)? = null
 
-    var onProductClicked: (CombineFunction<String, String, String, Int>)? = null
+    var onProductClicked: (CombineFunction<String, String, String?, Int?>)? = null
 
-    var onImpression: (CombineFunction<String, String, String, Int>)? = null
+    var onImpression: (CombineFunction<Recommendation?, String?, String?, Int?>)? = null
 
     var onAction: (() -> Unit)? = null
 
@@ -40,7 +43,7 @@ class SimilarProductsViewModel(
 
     val items: ProductRecommendationAdapter = ProductRecommendationAdapter()
 
-    val variantSource: P_2<ProductVariant> = P_2()
+    val variantSource: MutableLiveData<ProductVariant> = MutableLiveData()
 
     // Last variant resolved from the recommendations; kept across items that have no matching variant
     private lateinit var productVariantValue: ProductVariant
@@ -50,7 +53,7 @@ class SimilarProductsViewModel(
      * holds that result.
      */
     private val variantLiveData: ResettableLiveData<DataResource<Pair<*, List<Recommendation>>>> = resettable {
-        r0_2.i(variantSource) {
+        variantSource.switchMap {
             loadAvailability(
                 it
             )
@@ -61,7 +64,7 @@ class SimilarProductsViewModel(
      * Each result is rebuilt into adapter items, so the list follows the latest availability
      * result.
      */
-    val itemsLiveData: K_2<DataResource<List<ProductRecommendationAdapter.Item>>> = r0_2.g(variantLiveData) { resource ->
+    val itemsLiveData: LiveData<DataResource<List<RecyclerViewViewModel>>> = variantLiveData.map { resource ->
         buildSimilarProductsResource(resource)
     }
 
@@ -83,37 +86,37 @@ class SimilarProductsViewModel(
      * also show as loading. On success, null data counts as an empty list. The list always ends
      * with one action item, e.g. 3 recommendations give 4 items.
      */
-    private fun buildSimilarProductsResource(resource: DataResource<Pair<*, List<Recommendation>>>?): DataResource<List<ProductRecommendationAdapter.Item>> {
-        val items: MutableList<ProductRecommendationAdapter.Item> = ArrayList()
+    private fun buildSimilarProductsResource(resource: DataResource<Pair<*, List<Recommendation>>>?): DataResource<List<RecyclerViewViewModel>> {
+        val items: MutableList<RecyclerViewViewModel> = ArrayList()
         if (resource?.status === DataResource.Status.SUCCESS) {
             val recommendations = resource.data?.second ?: ArrayList()
             // index is the position in the recommendation list and is passed to both click and
             // select callbacks.
             recommendations.forEachIndexed { index, recommendation ->
-                findVariantInProduct(recommendation.product, recommendation.selectedVariantId)
+                recommendation.product.findVariantInProduct(recommendation.selectedVariantId)
                     ?.let { productVariantValue = it }
                 // Login state is read while the items are built and is not updated until they are
                 // rebuilt.
-                val isLogged = RepositoryLocator.customerRepository.isLoggedIn()
+                val isLogged = RepositoryLocator.customerRepository.isLoggedIn
                 items.add(
                     ProductRecommendationAdapter.ProductRecommendationViewModel(
-                        recommendation = recommendation,
-                        wishlistStatus = productVariantValue,
-                        isLoggedIn = isLogged,
-                        listName = "similarProducts",
-                        placement = "similarProducts",
-                        onClick = { notifyProductClicked(recommendation, index) },
-                        onSelect = { notifyRecommendationSelected(recommendation, index) }
+                        recomendation = recommendation,
+                        productVariant = productVariantValue,
+                        isVipSale = isLogged,
+                        category = "similarProducts",
+                        subcategory = "similarProducts",
+                        itemClick = { notifyProductClicked(recommendation, index) },
+                        secondaryClick = { notifyRecommendationSelected(recommendation, index) }
                     )
                 )
             }
             // The action item's dismiss goes to onAction, not onDismiss.
             items.add(
                 ProductRecommendationAdapter.ActionViewModel(
-                    onDismiss = { notifyAction() }
+                    onClick = { notifyAction() }
                 )
             )
-            return DataResource.Factory.success<List<ProductRecommendationAdapter.Item>>(items)
+            return DataResource.Factory.success<List<RecyclerViewViewModel>>(items)
         }
         return DataResource.Factory.loading(null)
     }
@@ -122,17 +125,17 @@ class SimilarProductsViewModel(
      * Returns the repository result directly and does not set variantSource. productSource
      * defaults to "order".
      */
-    fun loadRecommendations(productId: String, count: Int, productSource: String = "order", trackingDetail: TrackingInfo?) =
-        RepositoryLocator.recommendationRepository.fetchRecommendations(productId,count,productSource,trackingDetail)
+    fun loadRecommendations(productId: String, count: Int, productSource: String = "order", trackingInfo: TrackingInfo?) =
+        RepositoryLocator.basketRepository.addProductToBasket(productId, count, productSource, trackingInfo)
 
     private companion object {
 
         // Uses the first size whose orderable is exactly true. If none qualifies, including when
         // sizes is empty, the variant id is used instead.
-        fun loadAvailability(productVariant: ProductVariant): K_2<DataResource<Pair<*, List<Recommendation>>>> {
+        fun loadAvailability(productVariant: ProductVariant): LiveData<DataResource<Pair<*, List<Recommendation>>>> {
             val sizeId = productVariant.sizes.firstOrNull { it.orderable == true }?.sizeId
                 ?: productVariant.variantId
-            return RepositoryLocator.productRepository.getAvailability(sizeId)
+            return RepositoryLocator.recommendationRepository.getRecommendationsFor(sizeId, WeldeVexLocation.PDP.name, false) as LiveData<DataResource<Pair<*, List<Recommendation>>>>
         }
 
     }

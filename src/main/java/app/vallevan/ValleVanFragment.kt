@@ -26,8 +26,10 @@ import content.stories.pager.StoryContentAdapter
 import de.renrifen.mad.core.common.safeLet
 import de.renrifen.mad.core.resources.DataResource
 import deeplink.DeepLink
-import product.display.BrandResources
-import t1.b_2
+import product.display.brandLogo
+import product.display.brandTextColor
+import androidx.core.content.ContextCompat
+import de.renrifen.mad.core.view.recyclerview.RecyclerViewViewModel
 
 class ValleVanFragment : BaseToolbarFragment() {
 
@@ -67,11 +69,11 @@ class ValleVanFragment : BaseToolbarFragment() {
         // The adapter outlives the view and is attached again in onViewCreated after each view
         // recreation.
         adapter = StoryContentAdapter()
-        viewModel?.setLinkClickListener(::onLinkClicked)
-        viewModel?.setUrlClickListener(::onUrlSelected)
+        viewModel?.linkClickListener = ::onLinkClicked
+        viewModel?.urlClickListener = ::onUrlSelected
 
         viewModel?.items?.let { observe(it, ::bindProducts) }
-        viewModel?.events?.let { observe(it, ::bindBrand) }
+        viewModel?.events?.let { observe(it) { brand -> bindBrand(brand as? ProductBrand) } }
     }
 
     override fun onCreateView(
@@ -79,7 +81,7 @@ class ValleVanFragment : BaseToolbarFragment() {
             container: ViewGroup?,
             savedInstanceState: Bundle?
     ): View? {
-        binding = DataBindingUtil.inflate(inflater, R.layout.recycler_screen, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_content_story, container, false)
         return binding?.root
     }
 
@@ -106,28 +108,28 @@ class ValleVanFragment : BaseToolbarFragment() {
         updateLoadingState()
     }
 
-    override fun getPageType() = PageType.CONTENT
+    override fun getScreenModel() = PageType.CONTENT
 
     /**
      * Country code "DE" gives "/de/ValleVanFragment".
      */
     override fun getScreenName() =
-            "/" + RepositoryLocator.settingsRepository.country.code.lowercase() + "/ValleVanFragment"
+            "/" + RepositoryLocator.settingsRepository.getMandator().country.lowercase() + "/ValleVanFragment"
 
     override fun getScreenId(): String = "ValleVanFragment"
 
-    private fun bindProducts(items: DataResource?) {
+    private fun bindProducts(items: DataResource<*>?) {
         adapter?.let { adapter: StoryContentAdapter ->
-            adapter.setViewModels(items?.data as List<Any>? ?: emptyList())
+            adapter.viewModels = items?.data as List<RecyclerViewViewModel>? ?: emptyList()
         }
         updateLoadingState()
     }
 
     private fun bindBrand(brand: ProductBrand?) {
         if (brand == null) return
-        setIconRes(b_2.c(requireContext(), BrandResources.iconRes(brand)))
-        setNavigationIconRes(b_2.c(requireContext(), BrandResources.navigationIconRes(brand)))
-        setIcon(BrandResources.icon(brand, requireContext()))
+        setMenuRes(ContextCompat.getColor(requireContext(), brand.brandTextColor()))
+        setNavigationIconRes(ContextCompat.getColor(requireContext(), brand.brandTextColor()))
+        setIcon(brand.brandLogo(requireContext(), true))
     }
 
     private fun onLinkClicked(item: Link, productBrand: String?) {
@@ -151,7 +153,7 @@ class ValleVanFragment : BaseToolbarFragment() {
             // Runs only when the link has a target and a brand is set. Otherwise the click is
             // ignored.
             LinkType.CATEGORY -> safeLet(item.target, viewModel?.events?.value) { target, brand ->
-                openCategory(target, brand)
+                openCategory(target, brand as ProductBrand)
             }
 
             else -> {
@@ -176,17 +178,17 @@ class ValleVanFragment : BaseToolbarFragment() {
         when {
             resource?.status == DataResource.Status.ERROR -> {
                 binding?.recyclerView?.visibility = View.GONE
-                binding?.loadingView?.state = LoadingState.RELOAD
+                binding?.loadingView?.setState(LoadingState.RELOAD)
             }
 
             (resource?.data as List<*>?)?.isNotEmpty() == true -> {
                 binding?.recyclerView?.visibility = View.VISIBLE
-                binding?.loadingView?.state = LoadingState.NONE
+                binding?.loadingView?.setState(LoadingState.NONE)
             }
 
             else -> {
                 binding?.recyclerView?.visibility = View.GONE
-                binding?.loadingView?.state = LoadingState.LOADING
+                binding?.loadingView?.setState(LoadingState.LOADING)
             }
         }
     }

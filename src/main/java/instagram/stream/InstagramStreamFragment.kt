@@ -66,7 +66,7 @@ class InstagramStreamFragment : BaseToolbarFragment() {
 
             // The listener captures this uri, and each new non-null value replaces it.
             binding?.fab?.setOnClickListener {
-                CustomTabLauncher.instance.openUrl(
+                CustomTabLauncher.openUrl(
                     requireContext(),
                     uri
                 )

@@ -8,7 +8,7 @@ import de.renrifen.mad.core.view.recyclerview.RecyclerViewViewModel
 /**
  * Item shown in the brand list; its visibility is decided by the view model's isVisible.
  */
-class BrandViewHolder(val viewBinding: LoadingTextBinding) : RecyclerViewViewHolder(viewBinding) {
+class BrandViewHolder(viewBinding: LoadingTextBinding) : RecyclerViewViewHolder<LoadingTextBinding, RecyclerViewViewModel>(viewBinding) {
 
     override fun onBind(model: RecyclerViewViewModel) {
         bindViewModel(model as BrandViewModel)
@@ -18,7 +18,7 @@ class BrandViewHolder(val viewBinding: LoadingTextBinding) : RecyclerViewViewHol
         if (viewModel.isVisible) {
             viewBinding.loadingText.visibility = View.VISIBLE
             viewModel.onClick?.invoke(viewModel.brand)
-            viewBinding.loadingText.setLoading(true)
+            viewBinding.loadingText.loading = true
         } else {
             // GONE rather than INVISIBLE, so a hidden row takes up no space in the list.
             viewBinding.loadingText.visibility = View.GONE

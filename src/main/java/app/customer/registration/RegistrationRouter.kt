@@ -8,7 +8,7 @@ import com.brisadex.repositories.repository.customer.Customer
 import com.brisadex.repositories.repository.customer.CustomerAddress
 
 class RegistrationRouter(
-    private val registrationProviderUseCase: LiveDataHolder,
+    private val registrationProviderUseCase: LiveDataHolder<*>,
     private val ciamRegistrar: CustomerAddressLoader,
     private val sfccRegistrar: BasicCustomerAddressLoader,
 ) : ExtendedCustomerAddressLoader {

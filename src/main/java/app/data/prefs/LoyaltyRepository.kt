@@ -92,6 +92,10 @@ class LoyaltyRepository(context: Context) : SettingsRepository2 {
     }
 
 
+    override suspend fun setMuted(muted: Boolean) {
+        dataSource.put(SettingsKeys.mutedKey(), muted)
+    }
+
     override suspend fun clear() {
         dataSource.clear()
     }

@@ -18,4 +18,5 @@ internal object SettingsKeys {
     fun favoriteTokensKey(): Preferences.Key<Set<String>> = stringSetPreferencesKey("favorite_tokens")
     fun enabledKey(): Preferences.Key<Boolean> = booleanPreferencesKey("enabled")
     fun counterKey(): Preferences.Key<Int> = intPreferencesKey("loyalty_level")
+    fun mutedKey(): Preferences.Key<Boolean> = booleanPreferencesKey("onboarding_video_muted")
 }

@@ -27,5 +27,6 @@ interface SettingsRepository2 {
     suspend fun saveCount(int: Int)
     suspend fun saveToken(token: String)
     suspend fun saveSelectedId(id: Int?)
+    suspend fun setMuted(muted: Boolean)
     suspend fun clear()
 }

@@ -27,11 +27,11 @@ object MainTopBarComposables {
         modifier = Modifier,
         title = "",
         backgroundColor = ColorPalette.background,
-        onNavigationClick = {},
-        navigationText = stringResource(R.string.top_bar_navigation),
+        navigateBack = {},
+        navigateBackText = stringResource(R.string.top_bar_navigation),
         actions = previewActions,
-        onNavigationLongClick = {},
-        isLoading = false,
+        navigateToDevOptions = {},
+        isDebug = false,
     )
   }
 
@@ -42,11 +42,11 @@ object MainTopBarComposables {
         modifier = Modifier,
         title = "Title current screen",
         backgroundColor = ColorPalette.background,
-        onNavigationClick = {},
-        navigationText = stringResource(R.string.top_bar_navigation),
+        navigateBack = {},
+        navigateBackText = stringResource(R.string.top_bar_navigation),
         actions = previewTitleActions,
-        onNavigationLongClick = {},
-        isLoading = false,
+        navigateToDevOptions = {},
+        isDebug = false,
     )
   }
 }

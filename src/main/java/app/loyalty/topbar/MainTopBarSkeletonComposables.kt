@@ -15,7 +15,7 @@ object MainTopBarSkeletonComposables {
   val titleSkeleton: @Composable () -> Unit = {
     LineSkeleton(
         modifier = Modifier.fillMaxHeight(0.6f),
-        textStyle = AppTypography.labelStyle.fontSize,
+        height = AppTypography.labelStyle.fontSize,
     )
   }
 
@@ -35,7 +35,7 @@ object MainTopBarSkeletonComposables {
   val actionsSkeleton: @Composable RowScope.() -> Unit = {
     LineSkeleton(
         modifier = Modifier.fillMaxWidth(0.2f),
-        textStyle = AppTypography.labelStyle.fontSize,
+        height = AppTypography.labelStyle.fontSize,
     )
     HexagonSkeleton(
         modifier = Modifier.padding(

@@ -1,37 +1,43 @@
 package app.loyalty.topbar
 
-import W.s0_2
-import Z.B0_2
-import Z.T1_2
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.TopAppBarScrollBehavior
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.graphics.Color
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import f2.b_2
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import app.ui.theme2.ColorPalette
 
+@OptIn(ExperimentalMaterial3Api::class)
 class MainTopBarViewModel : ViewModel() {
-    val isLoading: B0_2 = T1_2.j(true)
-    val scrollOffset: B0_2 = T1_2.j(PaddingValues())
-    val query: B0_2 = T1_2.j("")
-    val primaryColor: B0_2 = T1_2.j(
+    val isLoading: MutableState<Boolean> = mutableStateOf(true)
+    val contentPadding: MutableState<PaddingValues> = mutableStateOf(PaddingValues())
+    val navigationLabel: MutableState<String> = mutableStateOf("")
+    val containerColor: MutableState<Color> = mutableStateOf(
         ColorPalette.black
     )
-    val secondaryColor: B0_2 = T1_2.j(
+    val contentColor: MutableState<Color> = mutableStateOf(
         ColorPalette.black
     )
     /**
      * Defaults to a no-op, so invoking it before it is replaced does nothing.
      */
-    val onClick: B0_2 = T1_2.j(::noOp)
-    val title: B0_2 = T1_2.j("")
-    val subtitle: B0_2 = T1_2.j("")
-    val error: B0_2 = T1_2.j(null)
-    val result: B0_2 = T1_2.j(null)
-    val selectedItem: B0_2 = T1_2.j(null)
-    val isRefreshing: B0_2 = T1_2.j(false)
-    val isSubmitting: B0_2 = T1_2.j(false)
+    val onNavigationClick: MutableState<() -> Unit> = mutableStateOf(::noOp)
+    val title: MutableState<String> = mutableStateOf("")
+    val subtitle: MutableState<String> = mutableStateOf("")
+    val actions: MutableState<(@Composable RowScope.() -> Unit)?> = mutableStateOf(null)
+    val onDevOptionsClick: MutableState<(() -> Unit)?> = mutableStateOf(null)
+    val titleContent: MutableState<(@Composable () -> Unit)?> = mutableStateOf(null)
+    val isTopBarVisible: MutableState<Boolean> = mutableStateOf(false)
+    val isBannerVisible: MutableState<Boolean> = mutableStateOf(false)
 
-    var uiState: s0_2? = null
+    var scrollBehavior: TopAppBarScrollBehavior? = null
 
     private fun noOp() = Unit
 
@@ -40,10 +46,10 @@ class MainTopBarViewModel : ViewModel() {
          * Builds the view model with no arguments, so every new instance starts from the defaults
          * above.
          */
-        val factory: ViewModelProvider.Factory = b_2().apply {
-            a(MainTopBarViewModel::class) {
+        val factory: ViewModelProvider.Factory = viewModelFactory {
+            initializer {
                 MainTopBarViewModel()
             }
-        }.b()
+        }
     }
 }

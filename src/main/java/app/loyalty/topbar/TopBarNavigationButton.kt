@@ -15,7 +15,7 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.role
-import app.deeplink.ThemeColorResolver
+import app.android.util.BuildFlags
 import app.ui.theme2.AppTypography
 import app.ui.theme2.ColorPalette
 import com.brisadex.brisadex.loyalty.R
@@ -41,7 +41,7 @@ fun TopBarNavigationButton(
                 }
             }
             .combinedClickable(
-                onLongClick = if (ThemeColorResolver.isEnabled()) {
+                onLongClick = if (BuildFlags.isDebug()) {
                     onLongClick
                 } else {
                     // A null onLongClick, unlike an empty lambda, registers no long-press gesture.

@@ -23,10 +23,10 @@ import app.model.Gender
 import app.parcel.ParcelStatus
 import app.parcel.ReturnStatus
 import app.tracking.AnalyticsTracker
-import app.ui.binding.BaseBinding
+import app.ui.binding.EmptyBinding
 import app.ui.binding.BaseOrderSummaryBinding
-import app.ui.binding.ButtonBinding
-import app.ui.binding.ConstraintTextBinding
+import app.ui.binding.ButtonBindingBase
+import app.ui.binding.OrderSummaryBinding2
 import app.ui.binding.GuidedContentBaseBinding
 import app.ui.binding.GuidelineTextBase
 import app.ui.binding.OrderProductHeaderBindingBase
@@ -196,10 +196,10 @@ class OrderDetailAdapter() : RecyclerViewAdapter()
 
         // The last argument tells the formatter whether the item has any price adjustments.
         binding.tvProductPrice.text =
-            PriceFormatter.formatOrderDiscountedPrice(viewModel.basketProductItem,
+            with(PriceFormatter) { viewModel.basketProductItem.formatOrderDiscountedPrice(
                 context,
                 viewModel.orderEntity?.basketSummary?.currency,
-                !viewModel.basketProductItem.priceAdjustments.isNullOrEmpty());
+                !viewModel.basketProductItem.priceAdjustments.isNullOrEmpty()) }
 
     }
 
@@ -237,7 +237,7 @@ class OrderDetailAdapter() : RecyclerViewAdapter()
 
     }
 
-    inner class ProductViewHolder(viewBinding: ProductDetailBindingBase): RecyclerViewViewHolder(viewBinding)
+    inner class ProductViewHolder(viewBinding: ProductDetailBindingBase): RecyclerViewViewHolder<ProductDetailBindingBase, RecyclerViewViewModel>(viewBinding)
     {
         override fun onBind(model: RecyclerViewViewModel)
         {
@@ -287,8 +287,8 @@ class OrderDetailAdapter() : RecyclerViewAdapter()
             }
 
                 binding.ivProductImage.loadImage(
-                    ImageURIBuilder.ofLink(link)
-                        ?.build(RepositoryLocator.settingsRepository.mandator.imageBaseUrl),
+                    ImageURIBuilder.fromString(link)
+                        ?.build2(RepositoryLocator.settingsRepository.getMandator().getBrandCode()),
                     binding
                 )
 
@@ -302,7 +302,7 @@ class OrderDetailAdapter() : RecyclerViewAdapter()
     }
 
     inner class ExpandableHeaderViewHolder(viewBinding: OrderProductHeaderBindingBase
-    ): RecyclerViewViewHolder(viewBinding) {
+    ): RecyclerViewViewHolder<OrderProductHeaderBindingBase, RecyclerViewViewModel>(viewBinding) {
 
         override fun onBind(model: RecyclerViewViewModel) {
             val viewModel = model as ExpandableHeaderViewModel
@@ -362,7 +362,7 @@ class OrderDetailAdapter() : RecyclerViewAdapter()
        */
       class SummaryViewModel(val orderEntity: OrderEntity?): RecyclerViewViewModel("3", 3)
 
-    private class SummaryViewHolder(viewBinding: BaseOrderSummaryBinding): RecyclerViewViewHolder(viewBinding)
+    private class SummaryViewHolder(viewBinding: BaseOrderSummaryBinding): RecyclerViewViewHolder<BaseOrderSummaryBinding, RecyclerViewViewModel>(viewBinding)
     {
         override fun onBind(model: RecyclerViewViewModel)
         {
@@ -427,9 +427,9 @@ class OrderDetailAdapter() : RecyclerViewAdapter()
             fun addSummaryRow(leftPartText: CharSequence, rightPartText: CharSequence) =
                 with(viewBinding.summaryRowsContainer) {
                     val itemViewBinding =
-                        DataBindingUtil.inflate<ConstraintTextBinding>(
+                        DataBindingUtil.inflate<OrderSummaryBinding2>(
                             LayoutInflater.from(this@SummaryViewHolder.context),
-                            R.layout.constraint_text,
+                            R.layout.view_store_detail_opening_hours_entry,
                             this,
                             false)
                     itemViewBinding.tvLeft.text = leftPartText
@@ -557,22 +557,22 @@ class OrderDetailAdapter() : RecyclerViewAdapter()
                 {
                     PaymentMethodType.CREDIT_CARD -> context.resources.getString(R.string.payment_creditcard)
                     PaymentMethodType.PAYPAL -> context.resources.getString(R.string.payment_paypal)
-                    PaymentMethodType.KLARNA_PAYLATER -> if (settingsRepository.userEmail.isEmpty()) context.resources.getString(
+                    PaymentMethodType.KLARNA_PAYLATER -> if (settingsRepository.getKlarnaLocalizedPayLater().isEmpty()) context.resources.getString(
                         R.string.payment_klarna_paylater
-                    ) else settingsRepository.userEmail
-                    PaymentMethodType.KLARNA_PAYNOW -> if (settingsRepository.deviceToken.isEmpty()) context.resources.getString(
+                    ) else settingsRepository.getKlarnaLocalizedPayLater()
+                    PaymentMethodType.KLARNA_PAYNOW -> if (settingsRepository.getKlarnaLocalizedPayNow().isEmpty()) context.resources.getString(
                         R.string.payment_klarna_paynow
-                    ) else settingsRepository.deviceToken
+                    ) else settingsRepository.getKlarnaLocalizedPayNow()
 
                     PaymentMethodType.KLARNA_SLICEIT,
-                    PaymentMethodType.KLARNA_SLICEIT_US -> if (settingsRepository.sessionId.isEmpty()) context.resources.getString(
+                    PaymentMethodType.KLARNA_SLICEIT_US -> if (settingsRepository.getKlarnaLocalizedSliceIt().isEmpty()) context.resources.getString(
                         R.string.payment_klarna_sliceit
-                    ) else settingsRepository.sessionId
+                    ) else settingsRepository.getKlarnaLocalizedSliceIt()
 
                     PaymentMethodType.KLARNA -> context.resources.getString(R.string.payment_klarna)
-                    PaymentMethodType.AFTERPAY -> if (settingsRepository.lastSyncToken.isEmpty()) context.resources.getString(
+                    PaymentMethodType.AFTERPAY -> if (settingsRepository.getAfterpayLocalized().isEmpty()) context.resources.getString(
                         R.string.payment_afterpay
-                    ) else settingsRepository.lastSyncToken
+                    ) else settingsRepository.getAfterpayLocalized()
                     PaymentMethodType.GIFT_CARD -> context.resources.getString(R.string.gift_card_title)
 
                     PaymentMethodType.GOOGLE_PAY -> context.resources.getString(R.string.google_pay_wallet_label)
@@ -592,7 +592,7 @@ class OrderDetailAdapter() : RecyclerViewAdapter()
     }
 
     private class PaymentInfoViewHolder(viewBinding: GuidelineTextBase)
-        : RecyclerViewViewHolder(viewBinding)
+        : RecyclerViewViewHolder<GuidelineTextBase, RecyclerViewViewModel>(viewBinding)
     {
         override fun onBind(model: RecyclerViewViewModel)
         {
@@ -616,8 +616,8 @@ class OrderDetailAdapter() : RecyclerViewAdapter()
      */
     class SpacerViewModel(): RecyclerViewViewModel("10", 10)
 
-    private class SpacerViewHolder(viewBinding: BaseBinding)
-        : RecyclerViewViewHolder(viewBinding)
+    private class SpacerViewHolder(viewBinding: EmptyBinding)
+        : RecyclerViewViewHolder<EmptyBinding, RecyclerViewViewModel>(viewBinding)
     {
         override fun onBind(model: RecyclerViewViewModel)
         {
@@ -633,7 +633,7 @@ class OrderDetailAdapter() : RecyclerViewAdapter()
         : RecyclerViewViewModel("11", 11)
 
 
-    private class DeliveryParcelViewHolder(viewBinding: GuidedContentBaseBinding) : RecyclerViewViewHolder(viewBinding) {
+    private class DeliveryParcelViewHolder(viewBinding: GuidedContentBaseBinding) : RecyclerViewViewHolder<GuidedContentBaseBinding, RecyclerViewViewModel>(viewBinding) {
 
         override fun onBind(model: RecyclerViewViewModel) {
             val viewModel = model as DeliveryParcelViewModel
@@ -726,7 +726,7 @@ class OrderDetailAdapter() : RecyclerViewAdapter()
                 ParcelStatusFormatter.getTextColorRes(parcel, confirmationStatus, false))
         }
 
-        private fun bindDeliveryStatusView(shortStatusTextResId: CharSequence,
+        private fun bindDeliveryStatusView(shortStatusTextResId: CharSequence?,
                                            statusExplanationText: CharSequence?,
                                            statusExplanationTriangleIconResId: Int,
                                            @ColorRes statusTextColorResId: Int) {
@@ -779,7 +779,7 @@ class OrderDetailAdapter() : RecyclerViewAdapter()
         : RecyclerViewViewModel("13", 13)
 
 
-    private class ReturnParcelViewHolder(viewBinding: ReturnParcelBinding) : RecyclerViewViewHolder(viewBinding)
+    private class ReturnParcelViewHolder(viewBinding: ReturnParcelBinding) : RecyclerViewViewHolder<ReturnParcelBinding, RecyclerViewViewModel>(viewBinding)
     {
         override fun onBind(model: RecyclerViewViewModel)
         {
@@ -848,7 +848,7 @@ class OrderDetailAdapter() : RecyclerViewAdapter()
 
         private fun bindReturnStatusView(parcel: Parcel,
                                          orderEntity: OrderEntity,
-                                         shortStatusTextResId: CharSequence,
+                                         shortStatusTextResId: CharSequence?,
                                          statusExplanationText: CharSequence?,
                                          statusExplanationTriangleIconResId: Int,
                                          @ColorRes statusTextColorResId: Int)
@@ -906,7 +906,7 @@ class OrderDetailAdapter() : RecyclerViewAdapter()
     class ButtonViewModel(
         val onClick: () -> Unit): RecyclerViewViewModel("15", 15)
 
-    private class ButtonViewHolder(viewBinding: ButtonBinding): RecyclerViewViewHolder(viewBinding)
+    private class ButtonViewHolder(viewBinding: ButtonBindingBase): RecyclerViewViewHolder<ButtonBindingBase, RecyclerViewViewModel>(viewBinding)
     {
         override fun onBind(model: RecyclerViewViewModel)
         {
@@ -927,7 +927,7 @@ class OrderDetailAdapter() : RecyclerViewAdapter()
      * Each viewType here must equal the type passed by its view model. An unknown type throws
      * IllegalArgumentException.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewViewHolder
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewViewHolder<*, *>
     {
         val inflater = LayoutInflater.from(parent.context)
         val viewBinding: ViewDataBinding
@@ -936,49 +936,49 @@ class OrderDetailAdapter() : RecyclerViewAdapter()
         {
             15 ->
             {
-                viewBinding = DataBindingUtil.inflate(inflater, R.layout.button, parent, false)
-                ButtonViewHolder(viewBinding as ButtonBinding)
+                viewBinding = DataBindingUtil.inflate(inflater, R.layout.view_order_detail_return_label, parent, false)
+                ButtonViewHolder(viewBinding as ButtonBindingBase)
             }
 
             2 ->
             {
-                viewBinding = DataBindingUtil.inflate(inflater, R.layout.order_detail_product_fragment2, parent, false)
+                viewBinding = DataBindingUtil.inflate(inflater, R.layout.view_order_detail_product, parent, false)
                 ProductViewHolder(viewBinding as ProductDetailBindingBase)
             }
 
             12 ->
             {
-                viewBinding = DataBindingUtil.inflate(inflater, R.layout.order_product_header, parent, false)
+                viewBinding = DataBindingUtil.inflate(inflater, R.layout.view_order_detail_products_expandable, parent, false)
                 ExpandableHeaderViewHolder(viewBinding as OrderProductHeaderBindingBase)
                             }
 
             3 ->
             {
-                viewBinding = DataBindingUtil.inflate(inflater, R.layout.order_detail_summary, parent, false)
+                viewBinding = DataBindingUtil.inflate(inflater, R.layout.view_order_detail_summary, parent, false)
                 SummaryViewHolder(viewBinding as BaseOrderSummaryBinding)
             }
 
             9 ->
             {
-                viewBinding = DataBindingUtil.inflate(inflater, R.layout.guideline_text_layout, parent, false)
+                viewBinding = DataBindingUtil.inflate(inflater, R.layout.view_order_detail_base_information, parent, false)
                 PaymentInfoViewHolder(viewBinding as GuidelineTextBase)
             }
 
             10 ->
             {
-                viewBinding = DataBindingUtil.inflate(inflater, R.layout.layout_empty_space_decor_thirty_two, parent, false)
-                SpacerViewHolder(viewBinding as BaseBinding)
+                viewBinding = DataBindingUtil.inflate(inflater, R.layout.view_order_detail_divider, parent, false)
+                SpacerViewHolder(viewBinding as EmptyBinding)
             }
 
             11 ->
             {
-                viewBinding = DataBindingUtil.inflate(inflater, R.layout.guided_content_base_layout, parent, false)
+                viewBinding = DataBindingUtil.inflate(inflater, R.layout.view_order_detail_parcel_information, parent, false)
                 DeliveryParcelViewHolder(viewBinding as GuidedContentBaseBinding)
             }
 
             13 ->
             {
-                viewBinding = DataBindingUtil.inflate(inflater, R.layout.return_parcel_info_layout, parent, false)
+                viewBinding = DataBindingUtil.inflate(inflater, R.layout.view_order_detail_parcel_information_returned, parent, false)
                 ReturnParcelViewHolder(viewBinding as ReturnParcelBinding)
                             }
 

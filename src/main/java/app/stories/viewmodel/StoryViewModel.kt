@@ -1,7 +1,7 @@
 package app.stories.viewmodel
 
-import errors.toApiError
-import errors.toResourceError
+import app.errors.toApiError
+import app.errors.toResourceError
 import app.locator2.RepositoryLocator
 import app.ui.util.BaseViewModel
 import android.app.Application
@@ -118,7 +118,7 @@ class StoryViewModel(application: Application) : BaseViewModel(application) {
      */
     private fun loadStory() = storyIdInput.switchMap { storyId -> fetchStory(storyId!!) }
     private fun fetchStory(storyId: String) =
-        RepositoryLocator.getStreamDao().observeInstagramStream(storyId)
+        RepositoryLocator.getStreamDao().observeInstagramStream(storyId) as LiveData<DataResource<ValleVan>>
 
     private fun mapStoryResource(resource: DataResource<ValleVan>): DataResource<List<RecyclerViewViewModel>> {
         // If data, elements or content is null, viewModels is null, but the resource status is

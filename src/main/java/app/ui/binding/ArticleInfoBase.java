@@ -23,6 +23,12 @@ public abstract class ArticleInfoBase extends ViewDataBinding {
     public final TextView textView3;
     @NonNull
     public final LinearLayout linearLayout2;
+    /** The story cross-sell tile's names for the same views (ProductSearchAdapter). */
+    public final SimpleDraweeView ivProductImage;
+    public final TextView nameText;
+    public final TextView priceText;
+    public final TextView tvProductPriceReference;
+    public final LinearLayout discountBadge;
 
     protected ArticleInfoBase(Object _bindingComponent, View _root, int _localFieldCount
         , SimpleDraweeView simpleDraweeView
@@ -38,5 +44,10 @@ public abstract class ArticleInfoBase extends ViewDataBinding {
         this.textView2 = textView2;
         this.textView3 = textView3;
         this.linearLayout2 = linearLayout2;
+        this.ivProductImage = simpleDraweeView;
+        this.nameText = textView;
+        this.priceText = textView2;
+        this.tvProductPriceReference = textView3;
+        this.discountBadge = linearLayout2;
     }
 }

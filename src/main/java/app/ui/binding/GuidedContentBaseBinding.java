@@ -85,4 +85,19 @@ public abstract class GuidedContentBaseBinding extends ViewDataBinding {
         this.textView5 = textView5;
         this.textView6 = textView6;
     }
+
+    /** The names OrderDetailAdapter's delivery parcel reads: the layout's original ids, which the fields above follow in alphabetical order. */
+    public View getBoxTriangleDelivery() { return view; }
+    public Group getGroupDeliveryStatus() { return group; }
+    public ImageView getIvDeliveryStep1() { return imageView; }
+    public ImageView getIvDeliveryStep2() { return imageView2; }
+    public ImageView getIvDeliveryStep3() { return imageView3; }
+    public ImageView getIvDeliveryStep4() { return imageView4; }
+    public ImageView getIvDeliveryStep5() { return imageView5; }
+    public ConstraintLayout getParent() { return rootLayout; }
+    public TextView getTvDeliveryStatus() { return textView; }
+    public TextView getTvDeliveryStatusInfo() { return textView2; }
+    public TextView getTvParcelNumber() { return textView3; }
+    public TextView getTvReroute() { return textView4; }
+    public TextView getTvTracking() { return textView5; }
 }

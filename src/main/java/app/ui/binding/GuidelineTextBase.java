@@ -50,4 +50,10 @@ public abstract class GuidelineTextBase extends ViewDataBinding {
         this.textView7 = textView7;
         this.textView8 = textView8;
     }
+
+    /** The names OrderDetailAdapter's payment info reads: the first four texts, in the ids' alphabetical order. */
+    public TextView getTvBillingAddress() { return textView; }
+    public TextView getTvPaymentMethods() { return textView2; }
+    public TextView getTvShippingAddress() { return textView3; }
+    public TextView getTvShippingMethod() { return textView4; }
 }

@@ -14,6 +14,9 @@ public abstract class ImageBaseBinding extends ViewDataBinding {
     public final ConstraintLayout rootLayout;
     @NonNull
     public final SimpleDraweeView simpleDraweeView;
+    /** The story header's names for the same two views (StoryContentAdapter). */
+    public final ConstraintLayout clValleVanHeaderImage;
+    public final SimpleDraweeView ivValleVanHeader;
 
     protected ImageBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ConstraintLayout rootLayout
@@ -21,5 +24,7 @@ public abstract class ImageBaseBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.rootLayout = rootLayout;
         this.simpleDraweeView = simpleDraweeView;
+        this.clValleVanHeaderImage = rootLayout;
+        this.ivValleVanHeader = simpleDraweeView;
     }
 }

@@ -24,4 +24,7 @@ public abstract class OrderProductHeaderBindingBase extends ViewDataBinding {
             this.headerContainer = headerContainer;
             this.productsHeader = productsHeader;
         }
+
+    /** The name OrderDetailAdapter's header holder reads. */
+    public com.brisadex.brisadex.myhugoboss.account.orders.orderdetail.OrderPrductsExpandableHeaderLayout getExpandableHeader() { return productsHeader; }
 }

@@ -21,4 +21,8 @@ public abstract class OrderSummaryBinding2 extends ViewDataBinding {
         this.tvDate = tvDate;
         this.tvHours = tvHours;
     }
+
+    /** The names of the order summary's label/amount rows (OrderDetailAdapter), the same two texts. */
+    public TextView getTvLeft() { return tvDate; }
+    public TextView getTvRight() { return tvHours; }
 }

@@ -91,4 +91,17 @@ public abstract class ProductDetailBindingBase extends ViewDataBinding {
         this.textView2 = textView2;
         this.genderLabel = genderLabel;
     }
+
+    /** The names OrderDetailAdapter reads: the layout's original ids, which the fields above follow in alphabetical order. */
+    public View getGiftWrappingIndicator() { return rightGuideline; }
+    public SimpleDraweeView getIvProductImage() { return simpleDraweeView; }
+    public RelativeLayout getRlReOrder() { return leftGuideline; }
+    public RelativeLayout getRlShopSimilar() { return detailsDivider; }
+    public TextView getTvProductBrand() { return colorName; }
+    public TextView getTvProductColor() { return textView; }
+    public TextView getTvProductName() { return cakePoppinsSemibold9; }
+    public TextView getTvProductPrice() { return cakePoppinsSemibold20; }
+    public TextView getTvProductQuantity() { return cakePoppinsSemibold28; }
+    public TextView getTvProductSize() { return closeButton; }
+    public TextView getTvReturnStateFlag() { return price; }
 }

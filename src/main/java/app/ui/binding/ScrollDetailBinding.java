@@ -2,32 +2,37 @@ package app.ui.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.brisadex.brisadex.R;
+
 /**
- * Binds fragment_product_sort_order_drawer; no code reads its views by name, so it holds only the root.
+ * Binds fragment_product_sort_order_drawer: slot 0 is the root, the views with ids take the slots after it.
  */
-public class ScrollDetailBinding extends RootOnlyBinding {
+public class ScrollDetailBinding extends ScrollImageBinding {
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
-    /** Slot 0 is the root; the views with ids take the slots after it. */
     private static final SparseIntArray viewIdMap;
     static {
-        viewIdMap = null;
+        viewIdMap = new SparseIntArray();
+        viewIdMap.put(R.id.image, 1);
+        viewIdMap.put(R.id.content, 2);
     }
     @NonNull
-    private final FrameLayout rootLayout;
+    private final android.widget.FrameLayout rootLayout;
 
     public ScrollDetailBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
-        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 1, includedLayouts, viewIdMap));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, includedLayouts, viewIdMap));
     }
 
     private ScrollDetailBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
-        super(bindingComponent, view, 0);
-        this.rootLayout = (FrameLayout) bindings[0];
+        super(bindingComponent, view, 0
+            , (android.widget.ImageView) bindings[1]
+            , (android.widget.LinearLayout) bindings[2]
+        );
+        this.rootLayout = (android.widget.FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(view);
         invalidateAll();

@@ -2,33 +2,35 @@ package app.ui.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.brisadex.brisadex.R;
 
 /**
- * Binds view_content_story_text_headline; no code reads its views by name, so it holds only the root.
+ * Binds view_content_story_text_headline.
  */
-public class TwoTextRowBinding extends RootOnlyBinding {
+public class TwoTextRowBinding extends TextHeadlineBinding {
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
     /** Slot 0 is the root; the views with ids take the slots after it. */
     private static final SparseIntArray viewIdMap;
     static {
-        viewIdMap = null;
+        viewIdMap = new SparseIntArray();
+        viewIdMap.put(R.id.headline_text, 1);
+        viewIdMap.put(R.id.body_text, 2);
     }
     @NonNull
-    private final FrameLayout rootLayout;
+    private final android.widget.LinearLayout rootLayout0;
 
     public TwoTextRowBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
-        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 1, includedLayouts, viewIdMap));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, includedLayouts, viewIdMap));
     }
 
     private TwoTextRowBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
-        super(bindingComponent, view, 0);
-        this.rootLayout = (FrameLayout) bindings[0];
-        this.rootLayout.setTag(null);
+        super(bindingComponent, view, 0, (android.widget.TextView) bindings[1], (android.widget.TextView) bindings[2]);
+        this.rootLayout0 = (android.widget.LinearLayout) bindings[0];
+        this.rootLayout0.setTag(null);
         setRootTag(view);
         invalidateAll();
     }

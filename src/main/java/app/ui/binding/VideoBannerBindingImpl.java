@@ -2,34 +2,70 @@ package app.ui.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.brisadex.brisadex.R;
 
 /**
- * Binds view_content_story_content_video; no code reads its views by name, so it holds only the root.
+ * Binds view_content_story_content_video.
  */
-public class VideoBannerBindingImpl extends RootOnlyBinding {
+public class VideoBannerBindingImpl extends VideoLayoutBinding {
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
     /** Slot 0 is the root; the views with ids take the slots after it. */
     private static final SparseIntArray viewIdMap;
     static {
-        viewIdMap = null;
+        viewIdMap = new SparseIntArray();
+        viewIdMap.put(R.id.cl_content, 1);
+        viewIdMap.put(R.id.video_view, 2);
     }
     @NonNull
-    private final FrameLayout rootLayout;
+    private final android.widget.LinearLayout rootLayout0;
 
     public VideoBannerBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
-        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 1, includedLayouts, viewIdMap));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, includedLayouts, viewIdMap));
     }
 
     private VideoBannerBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
-        super(bindingComponent, view, 0);
-        this.rootLayout = (FrameLayout) bindings[0];
-        this.rootLayout.setTag(null);
+        super(bindingComponent, view, 0, (androidx.constraintlayout.widget.ConstraintLayout) bindings[1], (de.renrifen.mad.core.view.video.NetworkVideoView) bindings[2]);
+        this.rootLayout0 = (android.widget.LinearLayout) bindings[0];
+        this.rootLayout0.setTag(null);
         setRootTag(view);
         invalidateAll();
     }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            dirtyFlags = 0;
+        }
+    }
+
+    private long dirtyFlags = 0xffffffffffffffffL;
 }

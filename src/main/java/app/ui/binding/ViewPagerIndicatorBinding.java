@@ -14,6 +14,9 @@ public abstract class ViewPagerIndicatorBinding extends ViewDataBinding {
     public final ViewPager pager;
     @NonNull
     public final ViewPagerArrowIndicator pageIndicatorView;
+    /** The story content image's names for the same two views (StoryContentAdapter). */
+    public final ViewPager vpValleVanImages;
+    public final ViewPagerArrowIndicator arrowIndicator;
 
     protected ViewPagerIndicatorBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ViewPager pager
@@ -21,5 +24,7 @@ public abstract class ViewPagerIndicatorBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.pager = pager;
         this.pageIndicatorView = pageIndicatorView;
+        this.vpValleVanImages = pager;
+        this.arrowIndicator = pageIndicatorView;
     }
 }

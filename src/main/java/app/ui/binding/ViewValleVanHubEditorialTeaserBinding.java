@@ -2,33 +2,38 @@ package app.ui.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.brisadex.brisadex.R;
 
 /**
- * Binds view_content_story_hub_editorial_teaser; no code reads its views by name, so it holds only the root.
+ * Binds view_content_story_hub_editorial_teaser.
  */
-public class ViewValleVanHubEditorialTeaserBinding extends RootOnlyBinding {
+public class ViewValleVanHubEditorialTeaserBinding extends HubEditorialBinding {
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
     /** Slot 0 is the root; the views with ids take the slots after it. */
     private static final SparseIntArray viewIdMap;
     static {
-        viewIdMap = null;
+        viewIdMap = new SparseIntArray();
+        viewIdMap.put(R.id.headline_text, 1);
+        viewIdMap.put(R.id.subline_text, 2);
+        viewIdMap.put(R.id.body_text, 3);
+        viewIdMap.put(R.id.vp_valle_van_hub_editorial_teaser, 4);
+        viewIdMap.put(R.id.ll_valle_van_hub_editorial_teaser_pagecounter_container, 5);
     }
     @NonNull
-    private final FrameLayout rootLayout;
+    private final android.widget.LinearLayout rootLayout0;
 
     public ViewValleVanHubEditorialTeaserBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
-        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 1, includedLayouts, viewIdMap));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, includedLayouts, viewIdMap));
     }
 
     private ViewValleVanHubEditorialTeaserBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
-        super(bindingComponent, view, 0);
-        this.rootLayout = (FrameLayout) bindings[0];
-        this.rootLayout.setTag(null);
+        super(bindingComponent, view, 0, (android.widget.TextView) bindings[1], (android.widget.TextView) bindings[2], (android.widget.TextView) bindings[3], (androidx.viewpager.widget.ViewPager) bindings[4], (android.widget.LinearLayout) bindings[5]);
+        this.rootLayout0 = (android.widget.LinearLayout) bindings[0];
+        this.rootLayout0.setTag(null);
         setRootTag(view);
         invalidateAll();
     }

@@ -2,33 +2,37 @@ package app.ui.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.brisadex.brisadex.R;
 
 /**
- * Binds view_content_story_hub_related_item; no code reads its views by name, so it holds only the root.
+ * Binds view_content_story_hub_related_item.
  */
-public class ViewValleVanHubRelatedItemBinding extends RootOnlyBinding {
+public class ViewValleVanHubRelatedItemBinding extends HubRelatedItemBinding {
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
     /** Slot 0 is the root; the views with ids take the slots after it. */
     private static final SparseIntArray viewIdMap;
     static {
-        viewIdMap = null;
+        viewIdMap = new SparseIntArray();
+        viewIdMap.put(R.id.cl_valle_van_hub_related_item, 1);
+        viewIdMap.put(R.id.iv_valle_van_hub_related_item, 2);
+        viewIdMap.put(R.id.headline_text, 3);
+        viewIdMap.put(R.id.body_text, 4);
     }
     @NonNull
-    private final FrameLayout rootLayout;
+    private final android.widget.LinearLayout rootLayout0;
 
     public ViewValleVanHubRelatedItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
-        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 1, includedLayouts, viewIdMap));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, includedLayouts, viewIdMap));
     }
 
     private ViewValleVanHubRelatedItemBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
-        super(bindingComponent, view, 0);
-        this.rootLayout = (FrameLayout) bindings[0];
-        this.rootLayout.setTag(null);
+        super(bindingComponent, view, 0, (androidx.constraintlayout.widget.ConstraintLayout) bindings[1], (com.facebook.drawee.view.SimpleDraweeView) bindings[2], (android.widget.TextView) bindings[3], (android.widget.TextView) bindings[4]);
+        this.rootLayout0 = (android.widget.LinearLayout) bindings[0];
+        this.rootLayout0.setTag(null);
         setRootTag(view);
         invalidateAll();
     }

@@ -1,5 +1,6 @@
 package app.ui.state
 
+import app.content.FaqModel
 import be.BaseUiState
 
 /**
@@ -12,5 +13,5 @@ internal data class FaqUiState(
     val title: String? = null,
     val linkUrl: String? = null,
     val linkText: String? = null,
-    val faqs: List<FuraFaqItemUiState>? = null,
+    val faqs: List<FaqModel>? = null,
 ) : BaseUiState(loading, error, errorMessage)

@@ -1,5 +1,6 @@
 package app.ui.state
 
+import app.content.Benefits
 import app.content.Brand
 import be.BaseUiState
 
@@ -21,5 +22,5 @@ data class GeneralBenefitsUiState(
     val description: String? = null,
     val showAllButtonText: String? = null,
     val detailTitle: String? = null,
-    val benefits: List<GeneralBenefitUiState>? = null,
+    val benefits: List<Benefits>? = null,
 ) : BaseUiState(loading, error, errorMessage)

@@ -6,6 +6,8 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import app.locator2.RepositoryLocator
 import app.ui.binding.DraweeLayoutBinding
+import com.brisadex.brisadex.R
+import com.brisadex.repositories.repository.content.stories.Link
 import com.brisadex.repositories.network.uribuilder.ImageURIBuilder
 import com.brisadex.repositories.repository.content.stories.HotspotImage
 import de.renrifen.mad.core.view.viewpager.InfiniteViewPagerAdapter
@@ -13,21 +15,21 @@ import view.helpers.loadImage
 
 class HotspotImagePagerAdapter(count: Int = 1) : InfiniteViewPagerAdapter<HotspotImage>(count) {
 
-    private var clickListener: ((HotspotImage) -> Unit)? = null
+    private var clickListener: ((Link) -> Unit)? = null
 
     override fun createView(container: ViewGroup, item: HotspotImage): View {
         // Binding
         val binding = DataBindingUtil.inflate<DraweeLayoutBinding>(
             LayoutInflater.from(container.context),
-            R.layout.layout_drawee,
+            R.layout.view_content_story_image_page_item,
             container,
             true
         )
 
         // Image
-        val draweeView = binding.ivValleVanImageItem
+        val draweeView = binding.imageView
         draweeView.loadImage(
-            ImageURIBuilder.fromSource(item.source)?.build(RepositoryLocator.settingsRepository.getSettings().baseUrl),
+            ImageURIBuilder.fromString(item.source)?.build2(RepositoryLocator.settingsRepository.getMandator().getBrandCode()),
             this
         )
 
@@ -36,7 +38,7 @@ class HotspotImagePagerAdapter(count: Int = 1) : InfiniteViewPagerAdapter<Hotspo
         val hotspotHeight = item.parameters?.get("hei")?.toFloatOrNull() ?: 0f
         // The listener value is captured when the page is created, so pages bound earlier keep the
         // listener that was set at that time.
-        StoryContentAdapter.hotspotHelper.bindHotspots(item.links, binding.clValleVanImage, draweeView,"H,$hotspotWidth:$hotspotHeight", clickListener)
+        StoryContentAdapter.bindHotspots(item.links, binding.rootLayout, draweeView,"H,$hotspotWidth:$hotspotHeight", clickListener)
 
         return binding.root
     }
@@ -44,7 +46,7 @@ class HotspotImagePagerAdapter(count: Int = 1) : InfiniteViewPagerAdapter<Hotspo
     /**
      * Set this before pages are created; later calls do not reach pages that are already built.
      */
-    fun setClickListener(l: ((HotspotImage) -> Unit)?) {
+    fun setOnItemClick(l: ((Link) -> Unit)?) {
         clickListener = l
     }
 

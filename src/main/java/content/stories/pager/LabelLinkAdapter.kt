@@ -5,7 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.BaseAdapter
 import androidx.databinding.DataBindingUtil
-import app.ui.binding.TextBinding
+import app.ui.binding.TextBindingBase as TextBinding
+import com.brisadex.brisadex.R
 import com.brisadex.repositories.repository.content.stories.LabelLink
 
 class LabelLinkAdapter : BaseAdapter() {
@@ -21,7 +22,7 @@ class LabelLinkAdapter : BaseAdapter() {
     /**
      * Returns -1 when the label link is not in the list.
      */
-    fun indexOfLabel(labelLink: LabelLink) = items.indexOf(labelLink)
+    fun indexOfLabel(labelLink: LabelLink?) = items.indexOf(labelLink)
 
     /**
      * Items without a label get id 0, and equal labels share one id.
@@ -34,7 +35,7 @@ class LabelLinkAdapter : BaseAdapter() {
         // A recycled view is reused only when it carries a binding; otherwise a fresh one is
         // inflated.
         val viewBinding = convertView?.let { DataBindingUtil.getBinding<TextBinding>(it) }
-            ?: DataBindingUtil.inflate<TextBinding>(LayoutInflater.from(parent.context), R.layout.text_item, parent, false)
+            ?: DataBindingUtil.inflate<TextBinding>(LayoutInflater.from(parent.context), R.layout.view_content_story_category_selector_item, parent, false)
 
         with(viewBinding) {
             textView.text = items[position].label
@@ -44,7 +45,7 @@ class LabelLinkAdapter : BaseAdapter() {
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         val viewBinding = convertView?.let { DataBindingUtil.getBinding<TextBinding>(it) }
-            ?: DataBindingUtil.inflate<TextBinding>(LayoutInflater.from(parent.context), R.layout.text_item, parent, false)
+            ?: DataBindingUtil.inflate<TextBinding>(LayoutInflater.from(parent.context), R.layout.view_content_story_category_selector_item, parent, false)
 
         with(viewBinding) {
             textView.text = items[position].label

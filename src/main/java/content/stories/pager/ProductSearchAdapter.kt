@@ -3,11 +3,13 @@ package content.stories.pager
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.net.toUri
 import androidx.databinding.DataBindingUtil
 import app.ui.binding.ArticleInfoBinding
 import com.brisadex.repositories.repository.content.stories.Link
 import com.brisadex.repositories.repository.content.stories.LinkType
-import com.brisadex.repositories.repository.content.stories.setLinkType
+import com.brisadex.repositories.repository.content.stories.linkType
+import com.brisadex.brisadex.R
 import com.brisadex.repositories.repository.shop.productsearch.SearchProduct
 import de.renrifen.mad.core.extensions.isTablet
 import de.renrifen.mad.core.extensions.setGone
@@ -18,12 +20,12 @@ import product.display.PriceFormatter
 import view.helpers.loadImage
 
 class ProductSearchAdapter : RecyclerViewAdapter() {
-    companion object
+    companion object {}
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewViewHolder<*> {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewViewHolder<*, *> {
         val viewBinding = DataBindingUtil.inflate<ArticleInfoBinding>(
             LayoutInflater.from(parent.context),
-            R.layout.article_info,
+            R.layout.view_content_story_footer_crosssale_item,
             parent,
             false
         )
@@ -34,7 +36,7 @@ class ProductSearchAdapter : RecyclerViewAdapter() {
     class ProductViewHolder(
         private val parent: ViewGroup,
         viewBinding: ArticleInfoBinding
-    ) : RecyclerViewViewHolder<ArticleInfoBinding>(viewBinding) {
+    ) : RecyclerViewViewHolder<ArticleInfoBinding, RecyclerViewViewModel>(viewBinding) {
 
         /**
          * Every model in this adapter must be a ProductViewModel, or the cast throws.
@@ -45,7 +47,7 @@ class ProductSearchAdapter : RecyclerViewAdapter() {
             val link = Link().apply {
                 // A click is reported as a PRODUCT link to the variant id.
                 target = viewModel.product.variantId
-                setLinkType(LinkType.PRODUCT)
+                linkType = LinkType.PRODUCT
             }
             viewModel.onClick?.invoke(link)
         }
@@ -63,11 +65,11 @@ class ProductSearchAdapter : RecyclerViewAdapter() {
 
                 nameText.text = viewModel.product.name
 
-                ivProductImage.loadImage(viewModel.product.images.firstOrNull(), this@ProductViewHolder)
-                val price = PriceFormatter.buildSearchPriceText(viewModel.product, context, viewModel.highlighted)
+                ivProductImage.loadImage(viewModel.product.images.firstOrNull()?.toUri(), this@ProductViewHolder)
+                val price = with(PriceFormatter) { viewModel.product.buildSearchPriceText(context, viewModel.highlighted) }
                 priceText.text = price
-                priceText.contentDescription = PriceFormatter.swapWordOrder(price, context)
-                val referencePrice = PriceFormatter.buildSearchReferencePriceText(viewModel.product, context)
+                priceText.contentDescription = with(PriceFormatter) { price.swapWordOrder(context) }
+                val referencePrice = with(PriceFormatter) { viewModel.product.buildSearchReferencePriceText(context) }
                 tvProductPriceReference.text = referencePrice
                 // Without a reference price the line is removed from the layout.
                 tvProductPriceReference.setGone(referencePrice == null)

@@ -7,6 +7,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.viewpager.widget.PagerAdapter
 import app.locator2.RepositoryLocator
 import app.ui.binding.DraweeLayoutBinding
+import com.brisadex.brisadex.R
 import com.brisadex.repositories.network.uribuilder.ImageURIBuilder
 import com.brisadex.repositories.repository.content.stories.ContentFooterImageSlideShow
 import view.helpers.loadImage
@@ -46,16 +47,16 @@ class SlideShowPagerAdapter: PagerAdapter() {
         // Binding
         val binding = DataBindingUtil.inflate<DraweeLayoutBinding>(
             LayoutInflater.from(container.context),
-            R.layout.layout_drawee,
+            R.layout.view_content_story_image_page_item,
             container,
             true
         )
 
         // Image
-        val draweeView = binding.ivValleVanImageItem
+        val draweeView = binding.imageView
         // fromSource may yield null, in which case loadImage gets null instead of a URI.
         draweeView.loadImage(
-            ImageURIBuilder.fromSource(items[position].source)?.build(RepositoryLocator.settingsRepository.getSettings().baseUrl),
+            ImageURIBuilder.fromString(items[position].source)?.build2(RepositoryLocator.settingsRepository.getMandator().getBrandCode()),
             this
         )
 

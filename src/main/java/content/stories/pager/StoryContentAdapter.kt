@@ -20,18 +20,18 @@ import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import app.category.CategoryRefinementUtils
+import app.category.buildRefinements
 import app.locator2.RepositoryLocator
 import app.ui.binding.DividerTextBinding
 import app.ui.binding.FooterCrosssaleBinding
 import app.ui.binding.HubEditorialBinding
-import app.ui.binding.HubQuoteBinding
+import app.ui.binding.CardBindingBase
 import app.ui.binding.HubRelatedBinding
 import app.ui.binding.HubRelatedItemBinding
 import app.ui.binding.HubTextSectionBinding
 import app.ui.binding.ImageBaseBinding
-import app.ui.binding.ImageCardBinding
-import app.ui.binding.ImageTextBinding
+import app.ui.binding.ImageCardBinding4
+import app.ui.binding.TeaserImageItemBinding
 import app.ui.binding.TeaserPagerBinding
 import app.ui.binding.TextHeadlineBinding
 import app.ui.binding.TwoTextBinding
@@ -93,7 +93,7 @@ class StoryContentAdapter : RecyclerViewAdapter() {
      * The ordinals from the view models and those in this when-expression come from the same enum.
      * Any other view type throws IllegalArgumentException.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewViewHolder<*, *> {
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
             ValleVanItemType.HEADER_IMAGE.ordinal -> {
@@ -103,7 +103,7 @@ class StoryContentAdapter : RecyclerViewAdapter() {
                     parent,
                     DataBindingUtil.inflate(
                         inflater,
-                        R.layout.tmpl_editorial_header_image_item,
+                        R.layout.view_content_story_header_image,
                         parent,
                         false
                     )
@@ -112,14 +112,14 @@ class StoryContentAdapter : RecyclerViewAdapter() {
             ValleVanItemType.HEADER_VIDEO.ordinal -> {
                 HeaderVideoViewHolder(
                     DataBindingUtil.inflate(
-                        inflater, R.layout.tmpl_video_layout, parent, false
+                        inflater, R.layout.view_content_story_header_video, parent, false
                     )
                 )
             }
             ValleVanItemType.CHAPTER_TITLE.ordinal -> {
                 ChapterTitleViewHolder(
                     DataBindingUtil.inflate(
-                        inflater, R.layout.tmpl_chapter_title_item, parent, false
+                        inflater, R.layout.view_content_story_chapter_title, parent, false
                     )
                 )
             }
@@ -128,7 +128,7 @@ class StoryContentAdapter : RecyclerViewAdapter() {
                 SublineViewHolder(
                     DataBindingUtil.inflate(
                         inflater,
-                        R.layout.tmpl_subline_item,
+                        R.layout.view_content_story_text_subline,
                         parent,
                         false
                     )
@@ -138,7 +138,7 @@ class StoryContentAdapter : RecyclerViewAdapter() {
                 HeadlineViewHolder(
                     DataBindingUtil.inflate(
                         inflater,
-                        R.layout.tmpl_headline_item,
+                        R.layout.view_content_story_text_headline,
                         parent,
                         false
                     )
@@ -148,7 +148,7 @@ class StoryContentAdapter : RecyclerViewAdapter() {
                 ContentImageViewHolder(
                     DataBindingUtil.inflate(
                         inflater,
-                        R.layout.tmpl_content_image_item,
+                        R.layout.view_content_story_image,
                         parent,
                         false
                     )
@@ -158,7 +158,7 @@ class StoryContentAdapter : RecyclerViewAdapter() {
                 ContentVideoViewHolder(
                     DataBindingUtil.inflate(
                         inflater,
-                        R.layout.tmpl_video_item,
+                        R.layout.view_content_story_content_video,
                         parent,
                         false
                     )
@@ -168,7 +168,7 @@ class StoryContentAdapter : RecyclerViewAdapter() {
                 FooterSlideshowViewHolder(
                     DataBindingUtil.inflate(
                         inflater,
-                        R.layout.tmpl_footer_slideshow_item,
+                        R.layout.view_content_story_footer_slideshow,
                         parent,
                         false
                     )
@@ -178,7 +178,7 @@ class StoryContentAdapter : RecyclerViewAdapter() {
                 FooterCrosssaleViewHolder(
                     DataBindingUtil.inflate(
                         inflater,
-                        R.layout.tmpl_footer_products_item,
+                        R.layout.view_content_story_footer_crosssale,
                         parent,
                         false
                     )
@@ -188,7 +188,7 @@ class StoryContentAdapter : RecyclerViewAdapter() {
                 HubEditorialViewHolder(
                     DataBindingUtil.inflate(
                         inflater,
-                        R.layout.tmpl_hub_editorial_item,
+                        R.layout.view_content_story_hub_editorial_teaser,
                         parent,
                         false
                     )
@@ -196,14 +196,14 @@ class StoryContentAdapter : RecyclerViewAdapter() {
             }
             ValleVanItemType.HUB_RELATED.ordinal -> {
                 HubRelatedViewHolder(
-                    DataBindingUtil.inflate(inflater, R.layout.tmpl_linear_container, parent, false)
+                    DataBindingUtil.inflate(inflater, R.layout.view_content_story_hub_related, parent, false)
                 )
             }
             ValleVanItemType.HUB_TEXT_SECTION.ordinal -> {
                 HubTextSectionViewHolder(
                     DataBindingUtil.inflate(
                         inflater,
-                        R.layout.tmpl_hub_text_section_item,
+                        R.layout.view_content_story_hub_text_section,
                         parent,
                         false
                     )
@@ -213,7 +213,7 @@ class StoryContentAdapter : RecyclerViewAdapter() {
                 HubQuoteViewHolder(
                     DataBindingUtil.inflate(
                         inflater,
-                        R.layout.tmpl_hub_quote_item,
+                        R.layout.view_content_story_hub_quote,
                         parent,
                         false
                     )
@@ -225,7 +225,7 @@ class StoryContentAdapter : RecyclerViewAdapter() {
                 TeaserImageViewHolder(
                     DataBindingUtil.inflate(
                         inflater,
-                        R.layout.tmpl_view_pager,
+                        R.layout.view_content_story_teaser_image,
                         parent,
                         false
                     ),
@@ -238,14 +238,14 @@ class StoryContentAdapter : RecyclerViewAdapter() {
         }
     }
 
-    class SublineViewModel(val item: ContentItem, private val onClick: ((LabelLink) -> Unit)?) :
+    class SublineViewModel(val item: ContentItem, private val onClick: ((String) -> Unit)?) :
         RecyclerViewViewModel(
             item.sectionId.toString(),
             ValleVanItemType.TEXT_SUBLINE.ordinal
         )
 
     private inner class SublineViewHolder(viewBinding: TwoTextBinding) :
-        RecyclerViewViewHolder(viewBinding) {
+        RecyclerViewViewHolder<TwoTextBinding, RecyclerViewViewModel>(viewBinding) {
         /**
          * The cast is safe only because this holder is created for TEXT_SUBLINE, the view type
          * SublineViewModel reports.
@@ -253,14 +253,14 @@ class StoryContentAdapter : RecyclerViewAdapter() {
         override fun onBind(model: RecyclerViewViewModel) = bindSubline(model as SublineViewModel)
 
         private fun bindSubline(viewModel: SublineViewModel) {
-            viewBinding.firstText.text = viewModel.item.headlineHtml?.htmlStripped()
-            viewBinding.secondText.text = viewModel.item.bodyHtml?.htmlStripped()
+            viewBinding.topTitle.text = viewModel.item.headlineHtml?.htmlStripped()
+            viewBinding.bottomSubtitle.text = viewModel.item.bodyHtml?.htmlStripped()
         }
     }
 
     class HeadlineViewModel(
         val item: ContentItem,
-        private val onClick: ((LabelLink) -> Unit)?
+        private val onClick: ((String) -> Unit)?
     ) :
         RecyclerViewViewModel(
             item.sectionId.toString(),
@@ -268,7 +268,7 @@ class StoryContentAdapter : RecyclerViewAdapter() {
         )
 
     private inner class HeadlineViewHolder(viewBinding: TextHeadlineBinding) :
-        RecyclerViewViewHolder(viewBinding) {
+        RecyclerViewViewHolder<TextHeadlineBinding, RecyclerViewViewModel>(viewBinding) {
         override fun onBind(model: RecyclerViewViewModel) = bindHeadline(model as HeadlineViewModel)
 
         private fun bindHeadline(viewModel: HeadlineViewModel) {
@@ -289,13 +289,13 @@ class StoryContentAdapter : RecyclerViewAdapter() {
         )
 
     private inner class ContentImageViewHolder(viewBinding: ViewPagerIndicatorBinding) :
-        RecyclerViewViewHolder(viewBinding) {
+        RecyclerViewViewHolder<ViewPagerIndicatorBinding, RecyclerViewViewModel>(viewBinding) {
 
         /**
          * Tablets show two images per page, which is why updateImageRatio divides the height by
          * itemsPerPage.
          */
-        private val pagerAdapter = SlideShowPagerAdapter(if (context.isTablet()) 2 else 1)
+        private val pagerAdapter = HotspotImagePagerAdapter(if (context.isTablet()) 2 else 1)
 
         private val pageChangeListener = object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {
@@ -338,7 +338,7 @@ class StoryContentAdapter : RecyclerViewAdapter() {
         }
 
         private fun bindContentImage(viewModel: ContentImageViewModel) {
-            pagerAdapter.setItems(viewModel.item.images)
+            pagerAdapter.items = viewModel.item.images
             viewBinding.vpValleVanImages.attachAdapter(pagerAdapter, viewModel.currentPage)
 
             // The listener is removed before it is added, so rebinding a recycled holder never
@@ -367,8 +367,8 @@ class StoryContentAdapter : RecyclerViewAdapter() {
         ValleVanItemType.CONTENT_VIDEO.ordinal
     )
 
-    private inner class ContentVideoViewHolder(viewBinding: VideoBinding) :
-        RecyclerViewViewHolder(viewBinding) {
+    private inner class ContentVideoViewHolder(viewBinding: VideoLayoutBinding) :
+        RecyclerViewViewHolder<VideoLayoutBinding, RecyclerViewViewModel>(viewBinding) {
 
         override fun onBind(model: RecyclerViewViewModel) = bindContentVideo(model as ContentVideoViewModel)
 
@@ -380,7 +380,7 @@ class StoryContentAdapter : RecyclerViewAdapter() {
             val width = viewModel.item.video?.parameters?.get("wid")?.toIntOrNull() ?: 16
             val height = viewModel.item.video?.parameters?.get("hei")?.toIntOrNull() ?: 9
 
-            viewBinding.clContent.updateConstraints {
+            viewBinding.rootLayout.updateConstraints {
                 setDimensionRatio(
                     viewBinding.videoView.id,
                     "H,$width:$height"
@@ -393,7 +393,7 @@ class StoryContentAdapter : RecyclerViewAdapter() {
     }
 
     class FooterSlideshowViewModel(
-        val item: ContentFooterImageSlideShow, private val onClick: ((LabelLink)-> Unit)? = null,
+        val item: ContentFooterImageSlideShow, private val onClick: ((Link)-> Unit)? = null,
         var currentPage: Int = 0
     ) : RecyclerViewViewModel(
         item.sectionId.toString(),
@@ -401,9 +401,9 @@ class StoryContentAdapter : RecyclerViewAdapter() {
     )
 
     private inner class FooterSlideshowViewHolder(viewBinding: ViewPagerBinding) :
-        RecyclerViewViewHolder(viewBinding) {
+        RecyclerViewViewHolder<ViewPagerBinding, RecyclerViewViewModel>(viewBinding) {
 
-        private val pagerAdapter = FooterSlideshowPagerAdapter()
+        private val pagerAdapter = SlideShowPagerAdapter()
         private val pageChangeListener = object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {
             }
@@ -469,7 +469,7 @@ class StoryContentAdapter : RecyclerViewAdapter() {
                 .forEach {
                     val pageCounterView = DataBindingUtil.inflate(
                         LayoutInflater.from(viewBinding.root.context),
-                        R.layout.merge_dot_item,
+                        R.layout.view_content_story_page_counter_item,
                         viewBinding.llValleVanFooterSlideshowPagecounterContainer,
                         false
                     ) as DividerTextBinding
@@ -528,10 +528,10 @@ class StoryContentAdapter : RecyclerViewAdapter() {
         ): LiveData<DataResource<List<RecyclerViewViewModel>>>? {
             // A null link or a link with no target yields null, so nothing is requested.
             return link?.target?.let {
-                shopRepository.getCategory(
+                (shopRepository.getCategory(
                     it,
-                    RepositoryLocator.settingsRepository.currentShop().id
-                ).switchMap { category -> categoryProducts(shopRepository,viewModel,category) }
+                    RepositoryLocator.settingsRepository.getMandatorId(), null, false
+                ) as LiveData<DataResource<Category>>).switchMap { category -> categoryProducts(shopRepository,viewModel,category) }
             }
         }
 
@@ -544,20 +544,20 @@ class StoryContentAdapter : RecyclerViewAdapter() {
             // search starts. A search starts only once category data arrives and refinements can
             // be built from it.
             return categoryData.data
-                ?.let { category -> CategoryRefinementUtils.buildRefinements(category) }
+                ?.let { category -> category.buildRefinements() }
                 ?.toRefineParameters()
                 ?.let {
-                    shopRepository.getSearchProducts(
+                    (shopRepository.getSearchProducts(
                         it,
                         ProductSearchSortingOptionType.DEFAULT.type,
                         0,
                         100
-                    ).map { productData -> mapProductsResource(viewModel,productData) }
+                    ) as LiveData<DataResource<List<SearchProduct>>>).map { productData -> mapProductsResource(viewModel,productData) }
                 }
         }
 
         private fun mapProductsResource(viewModel: FooterCrosssaleViewModel, productsResource: DataResource<List<SearchProduct>>) =
-            productsResource.map { products -> mapProducts(viewModel,products) }
+            productsResource.map { products -> mapProducts(viewModel,products) } as DataResource<List<RecyclerViewViewModel>>
 
         private fun mapProducts(viewModel: FooterCrosssaleViewModel, products: List<SearchProduct>?): List<RecyclerViewViewModel>? {
             // A resource without data maps to a null list, which keeps the resource status
@@ -584,7 +584,7 @@ class StoryContentAdapter : RecyclerViewAdapter() {
     }
 
     private inner class FooterCrosssaleViewHolder(viewBinding: FooterCrosssaleBinding) :
-        LifecycleViewHolder(viewBinding) {
+        LifecycleViewHolder<FooterCrosssaleBinding>(viewBinding) {
 
         private val selectionListener = object : AdapterView.OnItemSelectedListener {
             override fun onNothingSelected(parent: AdapterView<*>?) {
@@ -593,7 +593,7 @@ class StoryContentAdapter : RecyclerViewAdapter() {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 // The spinner's adapter is always categoryAdapter (set in init). Setting
                 // selectedCategory triggers the product request through detailsLiveData.
-                val selectedItem = (parent?.adapter as CategoriesAdapter).getItem(position)
+                val selectedItem = (parent?.adapter as LabelLinkAdapter).getItem(position)
                 (viewModel as FooterCrosssaleViewModel?)?.selectedCategory?.value = selectedItem
             }
         }
@@ -604,12 +604,12 @@ class StoryContentAdapter : RecyclerViewAdapter() {
 
         private val productAdapter = ProductSearchAdapter()
         private val categoryAdapter =
-            CategoriesAdapter()
+            LabelLinkAdapter()
 
         private fun renderProducts(binding: FooterCrosssaleBinding, productsResource: DataResource<List<RecyclerViewViewModel>>) {
             // Missing data clears the list, so products from an earlier category are not shown
             // under a new status.
-            productAdapter.setViewModels(productsResource.data ?: emptyList())
+            productAdapter.viewModels = productsResource.data ?: emptyList()
             // ERROR shows the reload state and SUCCESS hides the indicator. Every other status
             // shows loading.
             when (productsResource.status) {
@@ -639,7 +639,7 @@ class StoryContentAdapter : RecyclerViewAdapter() {
         private fun onProductsButtonClick(viewModel: FooterCrosssaleViewModel,view: View) {
             // Nothing happens until a category has been selected.
             viewModel.selectedCategory.value?.let {
-                    (viewModel.onClick)?.invoke(it)
+                    (viewModel.onClick)?.invoke(it.toLink())
                 }
         }
 
@@ -653,7 +653,7 @@ class StoryContentAdapter : RecyclerViewAdapter() {
             viewBinding.categories.onItemSelectedListener = selectionListener
             // Restores the spinner to the category stored in the view model when the item is bound
             // again.
-            viewBinding.categories.setSelection(categoryAdapter.indexOf(viewModel.selectedCategory.value))
+            viewBinding.categories.setSelection(categoryAdapter.indexOfLabel(viewModel.selectedCategory.value))
             viewBinding.productsButton.setOnClickListener{onProductsButtonClick(viewModel,it)}
 
             // The holder is the lifecycle owner, so delivery of product updates follows the
@@ -676,14 +676,14 @@ class StoryContentAdapter : RecyclerViewAdapter() {
             onClick: ((Link) -> Unit)?
         ) {
             // Detaches every view except the background; the detached views are reused for the new hotspots
-            val orphanViews = LinkedList(hotspotContainer.children.filter { it != hotspotImageBackground })
+            val orphanViews = LinkedList(hotspotContainer.children().filter { it != hotspotImageBackground })
             orphanViews.forEach { hotspotContainer.removeView(it) }
             val hotspotViews = (hotspots
                 ?.filter {
                     // Only internal hotspots that have a position with both x and y are placed.
                     // All others are skipped without a view.
                     it.position != null &&
-                            LinkType.fromClassName(it.className) == LinkType.INTERNAL_HOTSPOT &&
+                            LinkType.find(it.className) == LinkType.INTERNAL_HOTSPOT &&
                             it.position?.x != null &&
                             it.position?.y != null
                 } ?: emptyList())
@@ -772,7 +772,7 @@ class StoryContentAdapter : RecyclerViewAdapter() {
     private inner class HeaderImageViewHolder(
         private val parent: ViewGroup,
         viewBinding: ImageBaseBinding
-    ) : RecyclerViewViewHolder(viewBinding) {
+    ) : RecyclerViewViewHolder<ImageBaseBinding, RecyclerViewViewModel>(viewBinding) {
         /**
          * While the list scrolls, the header children are shifted vertically by the offset the
          * listener reports.
@@ -782,7 +782,7 @@ class StoryContentAdapter : RecyclerViewAdapter() {
         override fun onBind(model: RecyclerViewViewModel) = bindHeaderImage(model as HeaderImageViewModel)
 
         private fun updateHeaderTranslation(binding: ImageBaseBinding, yOffset: Float) {
-            binding.clValleVanHeaderImage.children.forEach { it.translationY = yOffset }
+            binding.clValleVanHeaderImage.children().forEach { it.translationY = yOffset }
         }
 
         /**
@@ -796,7 +796,7 @@ class StoryContentAdapter : RecyclerViewAdapter() {
             bindHotspots(links, viewBinding.clValleVanHeaderImage,viewBinding.ivValleVanHeader, null, viewModel.onClick)
             viewBinding.ivValleVanHeader.loadImage(
                 ImageURIBuilder.fromString(viewModel.item.image?.source)
-                    ?.build(RepositoryLocator.settingsRepository.imageConfiguration().imageParameters()),
+                    ?.build2(RepositoryLocator.settingsRepository.getMandator().getBrandCode()),
                 this
             )
 
@@ -810,7 +810,7 @@ class StoryContentAdapter : RecyclerViewAdapter() {
     )
 
     private inner class HeaderVideoViewHolder(viewBinding: VideoLayoutBinding) :
-        RecyclerViewViewHolder(viewBinding) {
+        RecyclerViewViewHolder<VideoLayoutBinding, RecyclerViewViewModel>(viewBinding) {
 
         override fun onBind(model: RecyclerViewViewModel) = bindHeaderVideo(model as HeaderVideoViewModel)
 
@@ -820,7 +820,7 @@ class StoryContentAdapter : RecyclerViewAdapter() {
             val width = viewModel.item.video?.parameters?.get("wid")?.toIntOrNull() ?: 16
             val height = viewModel.item.video?.parameters?.get("hei")?.toIntOrNull() ?: 9
 
-            viewBinding.clContent.updateConstraints {
+            viewBinding.rootLayout.updateConstraints {
                 setDimensionRatio(
                     viewBinding.videoView.id,
                     "H,$width:$height"
@@ -831,20 +831,20 @@ class StoryContentAdapter : RecyclerViewAdapter() {
         }
     }
 
-    class ChapterTitleViewModel(val item: ChapterTitle, val onClick: ((LabelLink)-> Unit)?) : RecyclerViewViewModel(
+    class ChapterTitleViewModel(val item: ChapterTitle, val onClick: ((Link)-> Unit)?) : RecyclerViewViewModel(
         item.sectionId.toString(),
         ValleVanItemType.CHAPTER_TITLE.ordinal
     )
 
-    private inner class ChapterTitleViewHolder(viewBinding: ImageCardBinding) :
-        RecyclerViewViewHolder(viewBinding) {
+    private inner class ChapterTitleViewHolder(viewBinding: ImageCardBinding4) :
+        RecyclerViewViewHolder<ImageCardBinding4, RecyclerViewViewModel>(viewBinding) {
 
         override fun onBind(model: RecyclerViewViewModel) = bindChapterTitle(model as ChapterTitleViewModel)
 
         @Suppress("UNUSED_PARAMETER")
         private fun onChapterTitleClick(viewModel: ChapterTitleViewModel, view: View) {
             viewModel.item.links?.firstOrNull()?.let { link ->
-                viewModel.onClick?.invoke(link)
+                viewModel.onClick?.invoke(link.toLink())
             }
         }
 
@@ -855,9 +855,9 @@ class StoryContentAdapter : RecyclerViewAdapter() {
             viewBinding.actionButton.setOnClickListener{
                 onChapterTitleClick(viewModel,it)
             }
-            viewBinding.ivValleVanChapterTitle.loadImage(
+            viewBinding.image.loadImage(
                 ImageURIBuilder.fromString(viewModel.item.image?.source)
-                    ?.build(RepositoryLocator.settingsRepository.imageConfiguration().imageParameters()),
+                    ?.build2(RepositoryLocator.settingsRepository.getMandator().getBrandCode()),
                 this
             )
             val width = viewModel.item.image?.parameters?.get("wid")
@@ -874,11 +874,11 @@ class StoryContentAdapter : RecyclerViewAdapter() {
         }
 
         private fun updateChapterRatio( viewHolder : ChapterTitleViewHolder, width: Float, height: Float) {
-            val lp = viewHolder.viewBinding.ivValleVanChapterTitle.layoutParams as ConstraintLayout.LayoutParams
+            val lp = viewHolder.viewBinding.image.layoutParams as ConstraintLayout.LayoutParams
             // The ratio is written as one width/height number. Example: wid 1600 and hei 900 give
             // "1.7777778".
             lp.dimensionRatio = "${width / height}"
-            viewHolder.viewBinding.ivValleVanChapterTitle.layoutParams = lp
+            viewHolder.viewBinding.image.layoutParams = lp
         }
     }
 
@@ -893,9 +893,9 @@ class StoryContentAdapter : RecyclerViewAdapter() {
         )
 
     private inner class HubEditorialViewHolder(viewBinding: HubEditorialBinding) :
-        RecyclerViewViewHolder(viewBinding) {
+        RecyclerViewViewHolder<HubEditorialBinding, RecyclerViewViewModel>(viewBinding) {
 
-        private val pagerAdapter = SlideShowPagerAdapter()
+        private val pagerAdapter = HotspotImagePagerAdapter()
         private val pageChangeListener = object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {
             }
@@ -953,7 +953,7 @@ class StoryContentAdapter : RecyclerViewAdapter() {
                 .forEach {
                     val pageCounterView = DataBindingUtil.inflate(
                         LayoutInflater.from(viewBinding.root.context),
-                        R.layout.merge_dot_item,
+                        R.layout.view_content_story_page_counter_item,
                         viewBinding.llValleVanHubEditorialTeaserPagecounterContainer,
                         false
                     ) as DividerTextBinding
@@ -977,7 +977,7 @@ class StoryContentAdapter : RecyclerViewAdapter() {
                     viewBinding.llValleVanHubEditorialTeaserPagecounterContainer.addView(pageCounterView.root)
                 }
 
-            pagerAdapter.setItems(viewModel.item.images)
+            pagerAdapter.items = viewModel.item.images
             viewBinding.vpValleVanHubEditorialTeaser.addOnPageChangeListener(pageChangeListener)
             viewBinding.vpValleVanHubEditorialTeaser.attachAdapter(pagerAdapter, viewModel.currentPage)
             pagerAdapter.setOnItemClick(viewModel.onClick)
@@ -993,8 +993,8 @@ class StoryContentAdapter : RecyclerViewAdapter() {
             ValleVanItemType.HUB_QUOTE.ordinal
         )
 
-    private inner class HubQuoteViewHolder(viewBinding: HubQuoteBinding) :
-        RecyclerViewViewHolder(viewBinding) {
+    private inner class HubQuoteViewHolder(viewBinding: CardBindingBase) :
+        RecyclerViewViewHolder<CardBindingBase, RecyclerViewViewModel>(viewBinding) {
 
         override fun onBind(model: RecyclerViewViewModel) = bindHubQuote(model as HubQuoteViewModel)
 
@@ -1005,17 +1005,17 @@ class StoryContentAdapter : RecyclerViewAdapter() {
         private fun updateQuoteHotspots(viewModel: HubQuoteViewModel, width: Float, height: Float) {
             bindHotspots(
                 viewModel.item.image?.links,
-                viewBinding.clValleVanHubQuoteImageContainer,
-                viewBinding.ivValleVanHubQuote,
+                viewBinding.firstContainer,
+                viewBinding.image,
                 "H,$width:$height",
                 viewModel.onClick
             )
         }
 
         private fun bindHubQuote(viewModel: HubQuoteViewModel) {
-            viewBinding.quoteText.text = viewModel.item.quote
-            viewBinding.nameText.text = viewModel.item.name
-            viewBinding.roleText.text = viewModel.item.role
+            viewBinding.titleText.text = viewModel.item.quote
+            viewBinding.subtitleText.text = viewModel.item.name
+            viewBinding.priceText.text = viewModel.item.role
 
             val width = viewModel.item.image?.parameters?.get("wid")
                 ?.toFloat()
@@ -1026,9 +1026,9 @@ class StoryContentAdapter : RecyclerViewAdapter() {
                 updateQuoteHotspots(viewModel, width, height)
             }
 
-            viewBinding.ivValleVanHubQuote.loadImage(
+            viewBinding.image.loadImage(
                 ImageURIBuilder.fromString(viewModel.item.image?.source)
-                    ?.build(RepositoryLocator.settingsRepository.imageConfiguration().imageParameters()),
+                    ?.build2(RepositoryLocator.settingsRepository.getMandator().getBrandCode()),
                 this
             )
         }
@@ -1044,7 +1044,7 @@ class StoryContentAdapter : RecyclerViewAdapter() {
         )
 
     private inner class HubRelatedViewHolder(viewBinding: HubRelatedBinding) :
-        RecyclerViewViewHolder(viewBinding) {
+        RecyclerViewViewHolder<HubRelatedBinding, RecyclerViewViewModel>(viewBinding) {
 
         override fun onBind(model: RecyclerViewViewModel) = bindHubRelated(model as HubRelatedViewModel)
 
@@ -1063,7 +1063,7 @@ class StoryContentAdapter : RecyclerViewAdapter() {
             itemBinding.ivValleVanHubRelatedItem.layoutParams = lp
             itemBinding.ivValleVanHubRelatedItem.loadImage(
                 ImageURIBuilder.fromString(imageSrc)
-                    ?.build(RepositoryLocator.settingsRepository.imageConfiguration().imageParameters()),
+                    ?.build2(RepositoryLocator.settingsRepository.getMandator().getBrandCode()),
                 this
             )
             bindHotspots(
@@ -1084,7 +1084,7 @@ class StoryContentAdapter : RecyclerViewAdapter() {
             viewModel.item.items.forEach { item ->
                 val itemBinding = DataBindingUtil.inflate(
                     LayoutInflater.from(viewBinding.root.context),
-                    R.layout.tmpl_hub_related_item,
+                    R.layout.view_content_story_hub_related_item,
                     viewBinding.itemsContainer,
                     false
                 ) as HubRelatedItemBinding
@@ -1117,9 +1117,9 @@ class StoryContentAdapter : RecyclerViewAdapter() {
         )
 
     private inner class HubTextSectionViewHolder(viewBinding: HubTextSectionBinding) :
-        RecyclerViewViewHolder(viewBinding) {
+        RecyclerViewViewHolder<HubTextSectionBinding, RecyclerViewViewModel>(viewBinding) {
 
-        private val pagerAdapter = SlideShowPagerAdapter()
+        private val pagerAdapter = HotspotImagePagerAdapter()
         private val pageChangeListener = object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {
             }
@@ -1175,7 +1175,7 @@ class StoryContentAdapter : RecyclerViewAdapter() {
                 .forEach {
                     val pageCounterView = DataBindingUtil.inflate(
                         LayoutInflater.from(viewBinding.root.context),
-                        R.layout.merge_dot_item,
+                        R.layout.view_content_story_page_counter_item,
                         viewBinding.llValleVanHubTextSectionPagecounterContainer,
                         false
                     ) as DividerTextBinding
@@ -1200,7 +1200,7 @@ class StoryContentAdapter : RecyclerViewAdapter() {
 
             // The page counters are built before the adapter is attached, so page selection can
             // recolour counters that already exist.
-            pagerAdapter.setItems(viewModel.item.images)
+            pagerAdapter.items = viewModel.item.images
             viewBinding.vpValleVanHubTextSection.addOnPageChangeListener(pageChangeListener)
             viewBinding.vpValleVanHubTextSection.attachAdapter(pagerAdapter, viewModel.currentPage)
             pagerAdapter.setOnItemClick(viewModel.onClick)
@@ -1209,7 +1209,7 @@ class StoryContentAdapter : RecyclerViewAdapter() {
 
     class TeaserImageViewModel(
         val item: TeaserImage,
-        val onClick: ((LabelLink) -> Unit)? = null,
+        val onClick: ((Link) -> Unit)? = null,
         var currentPage: Int = 0
     ) :
         RecyclerViewViewModel(
@@ -1218,18 +1218,18 @@ class StoryContentAdapter : RecyclerViewAdapter() {
         )
 
     private inner class TeaserImageViewHolder(viewBinding: TeaserPagerBinding, private val parent: ViewGroup) :
-        RecyclerViewViewHolder(viewBinding) {
+        RecyclerViewViewHolder<TeaserPagerBinding, RecyclerViewViewModel>(viewBinding) {
         /**
          * This binding is never attached to a parent or shown. It only serves as a measuring tool
          * for headline and body heights in bindTeaserImage.
          */
         private val teaserBinding = DataBindingUtil.inflate(
             LayoutInflater.from(context),
-            R.layout.tmpl_image_text_item,
+            R.layout.view_content_story_teaser_image_page_item,
             null,
             false
-        ) as ImageTextBinding
-        private val itemClickAdapter = HotspotImagePagerAdapter()
+        ) as TeaserImageItemBinding
+        private val itemClickAdapter = TeaserImagePagerAdapter()
         private val pageChangeListener = object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {
             }
@@ -1346,12 +1346,12 @@ class StoryContentAdapter : RecyclerViewAdapter() {
             val images =
                 (viewModel.item.images.filter { it.source.isNullOrBlank().not() })
 
-            itemClickAdapter.setItems(images)
+            itemClickAdapter.items = images
 
             viewBinding.vpValleVanTeaserImages.addOnPageChangeListener(pageChangeListener)
 
             viewBinding.vpValleVanTeaserImages.attachAdapter(itemClickAdapter, viewModel.currentPage)
-            itemClickAdapter.setOnItemClick(viewModel.onClick)
+            itemClickAdapter.onItemClick = viewModel.onClick
         }
     }
 }

@@ -16,7 +16,8 @@ import com.brisadex.repositories.repository.content.stories.TeaserImage
 import de.renrifen.mad.core.extensions.children
 import de.renrifen.mad.core.extensions.popOrNull
 import de.renrifen.mad.core.view.viewpager.InfiniteViewPagerAdapter
-import app.ui.binding.ImageTextBinding
+import app.ui.binding.TeaserImageItemBinding
+import com.brisadex.brisadex.R
 import java.util.LinkedList
 import view.helpers.loadImage
 import app.locator2.RepositoryLocator
@@ -49,15 +50,15 @@ class TeaserImagePagerAdapter() : InfiniteViewPagerAdapter<TeaserImage.TeaserIma
 
     fun createTeaserView(container: ViewGroup, item: TeaserImage.TeaserImageItem): View {
         // The layout is inflated straight into the container, and its root is returned.
-        val viewBinding = DataBindingUtil.inflate<ImageTextBinding>(LayoutInflater.from(container.context), R.layout.teaser_image_item, container, true)
+        val viewBinding = DataBindingUtil.inflate<TeaserImageItemBinding>(LayoutInflater.from(container.context), R.layout.view_content_story_teaser_image_page_item, container, true)
         val simpleDraweeView = viewBinding.ivValleVanTeaserImageItem
-        simpleDraweeView.loadImage(ImageURIBuilder.fromSource(item.source)?.build(RepositoryLocator.settingsRepository.mandator.imageHost), this)
+        simpleDraweeView.loadImage(ImageURIBuilder.fromString(item.source)?.build2(RepositoryLocator.settingsRepository.getMandator().getBrandCode()), this)
         viewBinding.subtitleText.text = item.headlineHtml
         viewBinding.titleText.text = item.bodyHtml
         val teaserLayout = viewBinding.clValleVanTeaserImage
         // Every child except the main image is a hotspot view. They are detached and later reused
         // in order before new ones are made. Unused ones stay detached.
-        val hotspotImageViews = LinkedList(teaserLayout.children.filterNot { it == simpleDraweeView })
+        val hotspotImageViews = LinkedList(teaserLayout.children().filterNot { it == simpleDraweeView })
         for (hotspotImage in hotspotImageViews) {
             teaserLayout.removeView(hotspotImage)
         }

@@ -17,7 +17,7 @@ import androidx.compose.ui.text.fromHtml
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.style.TextOverflow
-import be.Dimens
+import dimens.Dimens
 
 @Composable
 fun HtmlText(

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import carousel.RecommendationActions
-import carousel.RecommendationAdapter
+import app.basket.ProductListAdapter
 import com.brisadex.repositories.repository.config.AppConfiguration
 import com.brisadex.repositories.repository.config.HumanizedImageItem
 import com.brisadex.repositories.repository.config.SitePreferencesSource
@@ -33,8 +33,7 @@ import de.renrifen.mad.core.resources.withData
 import de.renrifen.mad.core.view.recyclerview.RecyclerViewViewModel
 import app.productlist3.ServiceLocator
 import extensions.combineLatest
-import gender.Gender
-import modules.ModuleViewModel
+import app.recommendations2.RecommendationModuleViewModel
 import product.findProductById
 import product.findVariantInProduct
 import data.reco.RecoPlacements
@@ -118,7 +117,7 @@ class WishlistViewModel(
     }
 
     private val humanizedImages: LiveData<List<HumanizedImageItem>?> =
-        appConfigurationRepository.appConfiguration.map {
+        appConfigurationRepository.summary.map {
             it.withData({ configuration -> collectHumanizedImages(configuration) }, { _, _ -> null })
         }
 
@@ -157,13 +156,13 @@ class WishlistViewModel(
 
     private fun createFilledFooter(): LiveData<DataResource<List<RecyclerViewViewModel>>> {
         val items = mutableListOf<RecyclerViewViewModel>()
-        val mandator = settingsRepository.mandator
+        val mandator = settingsRepository.getMandator()
         items.add(
             WishlistItems.TeaserItem(
-                Gender.fromValue(settingsRepository.selectedGender),
+                settingsRepository.getGender(),
                 mandator,
-                appConfigurationRepository.currentConfiguration,
-                mandator.countryCode,
+                appConfigurationRepository.summary.value?.data,
+                mandator.country,
             )
         )
         items.add(WishlistItems.DividerItem())
@@ -172,12 +171,12 @@ class WishlistViewModel(
     }
 
     private fun createRecommendations(placement: String): LiveData<DataResource<List<RecyclerViewViewModel>>> {
-        val recommendationAdapter = RecommendationAdapter()
+        val recommendationAdapter = ProductListAdapter()
         // Any placement other than the two known ones falls back to the empty-wishlist source and
         // id.
         val (recommendations, recoId) = when (placement) {
-            RecoPlacements().wishlistFilled -> filledWishlistRecommendations to "wishlist-1-RECO_WISHLIST_1"
-            RecoPlacements().wishlistEmpty -> emptyWishlistRecommendations to "wishlist-1-RECO_WISHLIST_2"
+            RecoPlacements().wishlistReco1 -> filledWishlistRecommendations to "wishlist-1-RECO_WISHLIST_1"
+            RecoPlacements().wishlistReco2 -> emptyWishlistRecommendations to "wishlist-1-RECO_WISHLIST_2"
             else -> emptyWishlistRecommendations to "wishlist-1-RECO_WISHLIST_2"
         }
         // One adapter per createRecommendations call is reused across every configuration and
@@ -187,7 +186,7 @@ class WishlistViewModel(
                 when (resource?.status) {
                     DataResource.Status.LOADING -> {
                         // Placeholder cells while the recommendations are loading
-                        recommendationAdapter.viewModels = (0..3).map { RecommendationAdapter.PlaceholderItem() }
+                        recommendationAdapter.viewModels = (0..3).map { ProductListAdapter.PlaceholderViewModel() }
                         DataResource.loading(
                             listOf<RecyclerViewViewModel>(
                                 WishlistItems.RecommendationsItem(recommendationAdapter, "", recoId, false)
@@ -212,7 +211,7 @@ class WishlistViewModel(
                             )
                             // Only the filled wishlist puts a divider after the recommendations;
                             // the empty layout goes straight to its footer.
-                            if (placement == RecoPlacements().wishlistFilled) {
+                            if (placement == RecoPlacements().wishlistReco1) {
                                 items.add(WishlistItems.DividerItem())
                             }
                         }
@@ -229,8 +228,8 @@ class WishlistViewModel(
      * in updateRecommendations.
      */
     private fun getModuleTitle(placement: String): String = when (placement) {
-        RecoPlacements().wishlistFilled -> "modWishlistFilled"
-        RecoPlacements().wishlistEmpty -> "modWishlistEmpty"
+        RecoPlacements().wishlistReco1 -> "modWishlistFilled"
+        RecoPlacements().wishlistReco2 -> "modWishlistEmpty"
         else -> "modWishlistEmpty"
     }
 
@@ -241,7 +240,7 @@ class WishlistViewModel(
         // Ids are tried in order sku, variantId, productId. Items with none of them are left out
         // of the request but still become a ProductItem below.
         val productIds = productItems.mapNotNull { it.sku ?: it.variantId ?: it.productId }
-        return shopRepository.getProducts(productIds, true).switchMap { baseProductResource ->
+        return (shopRepository.getBaseProducts(productIds, true) as LiveData<DataResource<List<Product>>>).switchMap { baseProductResource ->
             val products = baseProductResource.data ?: emptyList()
             // Toggling edit mode rebuilds the product items from the products already fetched,
             // without a new request.
@@ -272,7 +271,7 @@ class WishlistViewModel(
         if (productId != null) {
             val trackingSource = TrackingSources.Wishlist
             // The wishlist tracking source is passed in two argument positions.
-            productActions?.openProduct?.call(productId, null, trackingSource.source, null, trackingSource.source)
+            productActions?.openProduct?.invoke(productId, null, trackingSource.source, null, trackingSource.source)
         }
     }
 
@@ -286,7 +285,7 @@ class WishlistViewModel(
         // the add-to-basket tap does nothing.
         safeLet(product, product?.let { findVariantInProduct(it, addToBasketProductId) }) { selectedProduct, selectedVariant ->
             val trackingSource = TrackingSources.Wishlist
-            productActions?.selectSize?.call(
+            productActions?.selectSize?.invoke(
                 selectedProduct,
                 selectedVariant,
                 handleAddToBasket,
@@ -322,7 +321,7 @@ class WishlistViewModel(
                             createWishlistProducts(productItems, wishlistResource),
                             ::combineLiveDataLists,
                         ),
-                        createRecommendations(RecoPlacements().wishlistFilled),
+                        createRecommendations(RecoPlacements().wishlistReco1),
                         ::combineLiveDataLists,
                     ),
                     createFilledFooter(),
@@ -341,7 +340,7 @@ class WishlistViewModel(
             val items = combineLatest(
                 combineLatest(
                     DataResource.success(listOf<RecyclerViewViewModel>(emptyItem)).asLiveData(),
-                    createRecommendations(RecoPlacements().wishlistEmpty),
+                    createRecommendations(RecoPlacements().wishlistReco2),
                     ::combineLiveDataLists,
                 ),
                 createEmptyFooter(),
@@ -373,14 +372,14 @@ class WishlistViewModel(
     private fun updateRecommendations(
         title: String,
         recommendations: List<Recommendation>,
-        recommendationAdapter: RecommendationAdapter,
+        recommendationAdapter: ProductListAdapter,
         images: List<HumanizedImageItem>?,
         recoId: String,
     ) {
         // Replaces the adapter contents on every success; index is the position handed to the
         // tracking callbacks.
         recommendationAdapter.viewModels = recommendations.mapIndexed { index, recommendation ->
-            RecommendationAdapter.RecommendationItem(
+            ProductListAdapter.RecommendedProductViewModel(
                 title,
                 recommendation,
                 recoId,
@@ -395,8 +394,8 @@ class WishlistViewModel(
         }
         // Refresh the module cell whose name matches the title
         val viewModels = recommendationAdapter.viewModels
-        val moduleItem = viewModels.filterIsInstance<ModuleViewModel>()
-            .firstOrNull { it.moduleName.equals(title, ignoreCase = true) }
+        val moduleItem = viewModels.filterIsInstance<RecommendationModuleViewModel>()
+            .firstOrNull { it.moduleType.equals(title, ignoreCase = true) }
         if (moduleItem != null) {
             val index = viewModels.indexOf(moduleItem)
             if (index >= 0) {
@@ -422,7 +421,7 @@ class WishlistViewModel(
                 }
                 // Dismissing the size picker needs no action here.
                 val onDismiss: () -> Unit = {}
-                recommendationActions?.selectSize?.call(
+                recommendationActions?.selectSize?.invoke(
                     recommendation.product,
                     variant,
                     handleAddToBasket,
@@ -444,14 +443,14 @@ class WishlistViewModel(
         position: Int,
         sizeVariantId: String,
     ) {
-        recommendationActions?.addToBasket?.call(recommendation.product, sizeVariantId, variantId, recoId, position)
+        recommendationActions?.addToBasket?.invoke(recommendation.product, sizeVariantId, variantId, recoId, position)
     }
 
     private fun openRecommendation(recoId: String, position: Int, variant: ProductVariant?) {
         // A variant without an id cannot be opened, so the tap is ignored.
         val variantId = variant?.variantId
         if (variantId != null) {
-            recommendationActions?.openProduct?.call(variantId, null, recoId, position, TrackingSources.Wishlist.source)
+            recommendationActions?.openProduct?.invoke(variantId, null, recoId, position, TrackingSources.Wishlist.source)
         }
     }
 

@@ -17,16 +17,18 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import cart.CartViewModel
-import chat.ChatDialogFragment
+import app.chat.TrackingFragment as ChatDialogFragment
 import app.parcel.CheckoutStep
 import app.parcel.LegalTextKey
-import checkout.unescapeUnicode
+import app.parcel.unescapeUnicode
 import com.brisadex.brisadex.CustomerViewModel
 import com.brisadex.brisadex.R
 import com.brisadex.brisadex.basket.payment.paymentProvider.PaymentProviderActivity
@@ -40,7 +42,7 @@ import com.brisadex.repositories.network.dralelor.dto.OCAPIMessage
 import com.brisadex.repositories.network.dralelor.dto.toFlashMessageType
 import com.brisadex.repositories.repository.basket.PaymentMethodType
 import com.brisadex.repositories.repository.basket.errors.OCAPIError
-import com.brisadex.repositories.repository.basket.resolve
+import com.brisadex.repositories.repository.basket.BasketPaymentMethods.resolve
 import com.brisadex.repositories.repository.customer.AuthType
 import com.brisadex.repositories.repository.productlist.ProductList
 import com.brisadex.repositories.repository.settings.Brand
@@ -57,19 +59,19 @@ import de.renrifen.mad.core.resources.livedata.loadInBackground
 import de.renrifen.mad.core.view.recyclerview.RecyclerViewViewModel
 import deeplink.DeepLink
 import java.util.Locale
-import livedata.filterLatest
-import livedata.observeUntilFinished
+import app.util5.filterLatest
+import app.util5.observeUntilFinished
 import app.locator2.RepositoryLocator
 import app.main.BaseToolbarFragment
 import app.main.SizeDialogController
 import app.analytics4.PageType
 import app.scroll.ImpressionScrollListener
 import view.helpers.SwipeActionTouchListener
-import swipe.attachSwipeHandler
+import view.helpers.attachSwipeHandler
 import app.tracking.AnalyticsTracker
-import tracking.basketItemBundles
-import tracking.basketParams
-import tracking.productListBundles
+import app.tracking.basketItemBundles
+import app.tracking.basketParams
+import app.tracking.productListParams
 
 class BasketOverviewFragment : BaseToolbarFragment(), ImpressionScrollListener.ListHost {
 
@@ -77,8 +79,8 @@ class BasketOverviewFragment : BaseToolbarFragment(), ImpressionScrollListener.L
     private val basketViewModel: CartViewModel by viewModels(factoryProducer = ::createViewModelFactory)
     private val sharedViewModel: CustomerViewModel by viewModels(factoryProducer = ::createSharedViewModelFactory)
     private val adapter: BasketAdapter = BasketAdapter()
-    override val screenModel: PageType get() = PageType.CART
-    override val pageType: PageType get() = screenModel
+    override fun getScreenModel(): PageType = PageType.CART
+    override fun getPageType(): PageType = getScreenModel()
 
     override fun shouldTrack(viewModel: RecyclerViewViewModel): Boolean = false
     /**
@@ -108,7 +110,7 @@ class BasketOverviewFragment : BaseToolbarFragment(), ImpressionScrollListener.L
      * "/de/Cart".
      */
     override fun getScreenName(): String =
-        "/${RepositoryLocator.settingsRepository.country.code.lowercase(Locale.ROOT)}/Cart"
+        "/${RepositoryLocator.settingsRepository.getMandator().country.lowercase(Locale.ROOT)}/Cart"
 
     override fun getScreenId(): String {
         return "Cart"
@@ -116,28 +118,28 @@ class BasketOverviewFragment : BaseToolbarFragment(), ImpressionScrollListener.L
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        this.isToolbarVisible = false
+        this.setToolbarVisible(false)
         // Observed with the fragment's lifecycle so basketResource is filled before the view
         // exists.
         sharedViewModel.basketTrigger.observe(this, ::setBasketResource)
         observe(sharedViewModel.productCount, ::setItemCount)
-        basketViewModel.cartActions = BasketResultController(this)
-        basketViewModel.cartListener = SizeDialogController(this)
+        basketViewModel.setCartActions(BasketResultController(this))
+        basketViewModel.setCartListener(SizeDialogController(this))
 
-        basketViewModel.basketLoader.observe(this, ::updateAdapterItems)
-        basketViewModel.onBasketChanged = {
+        basketViewModel.getBasketLoader().observe(this, ::updateAdapterItems)
+        basketViewModel.setOnBasketChanged {
             openHelpChat()
         }
-        basketViewModel.onRetry = {
+        basketViewModel.setOnRetry {
             openHome()
         }
-        basketViewModel.onClose = {
+        basketViewModel.setOnClose {
             openWishlist()
         }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = DataBindingUtil.inflate(inflater, R.layout.view_basket_control_reload, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_basket_overview, container, false)
         return binding?.root
     }
 
@@ -162,12 +164,12 @@ class BasketOverviewFragment : BaseToolbarFragment(), ImpressionScrollListener.L
         // state is reset and isLoadingInProgress is set, so the old rows stay visible and
         // updateLoadingState shows no overlay until fresh items arrive.
         if (adapter.viewModels.isNotEmpty()) {
-            if (basketViewModel.isEmptyBasket) {
-                basketViewModel.similarProductsLoader.reset()
+            if (basketViewModel.isEmptyBasket()) {
+                basketViewModel.getSimilarProductsLoader().reset()
             } else {
-                basketViewModel.recommendationsLoader.reset()
+                basketViewModel.getRecommendationsLoader().reset()
             }
-            basketViewModel.isLoadingInProgress = true
+            basketViewModel.setLoadingInProgress(true)
         }
 
         // The shared toolbar's filter spinner is hidden while the basket is shown.
@@ -175,7 +177,7 @@ class BasketOverviewFragment : BaseToolbarFragment(), ImpressionScrollListener.L
         val filterSpinner = toolbar.findViewById<Spinner>(R.id.appbar_filter_spinner)
         filterSpinner?.visibility = View.GONE
 
-        AnalyticsTracker.EventTracker.trackScreenView(Brand.ALL_BRANDS.brandName, this, forceTrack = true)
+        AnalyticsTracker.EventTracker.trackScreenView(Brand.ALL_BRANDS.trackingId, this)
     }
 
     /**
@@ -184,7 +186,7 @@ class BasketOverviewFragment : BaseToolbarFragment(), ImpressionScrollListener.L
     override fun onStop() {
         super.onStop()
 
-        basketViewModel.expanded.value = false
+        basketViewModel.getExpanded().value = false
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -196,7 +198,7 @@ class BasketOverviewFragment : BaseToolbarFragment(), ImpressionScrollListener.L
 
         binding?.recyclerView?.setHasFixedSize(true)
         val spanCount = when {
-            requireContext().isTablet && requireContext().isPortrait -> 2
+            requireContext().isTablet && requireContext().isPortrait() -> 2
             requireContext().isTablet -> 3
             else -> 1
         }
@@ -208,8 +210,8 @@ class BasketOverviewFragment : BaseToolbarFragment(), ImpressionScrollListener.L
             override fun onLayoutCompleted(state: RecyclerView.State?) {
                 super.onLayoutCompleted(state)
 
-                if (basketViewModel.initialLoad == true) {
-                    basketViewModel.initialLoad = false
+                if (basketViewModel.getInitialLoad() == true) {
+                    basketViewModel.setInitialLoad(false)
                     binding?.recyclerView?.smoothScrollToPosition(0)
                 }
             }
@@ -236,7 +238,7 @@ class BasketOverviewFragment : BaseToolbarFragment(), ImpressionScrollListener.L
             it.attachSwipeHandler(SwipeActionTouchListener())
         }
 
-        viewObserve(basketViewModel.basketLoader, ::updateLoadingState)
+        viewObserve(basketViewModel.getBasketLoader(), ::updateLoadingState)
         // Only results that are not LOADING and differ from the previous one are tracked, so one
         // basket state sends one view-cart event.
         viewObserve(basketViewModel.basketResource.filterLatest { old, new ->
@@ -246,25 +248,25 @@ class BasketOverviewFragment : BaseToolbarFragment(), ImpressionScrollListener.L
             new != old
         }.observeUntilFinished(viewLifecycleOwner, ::observeWishlistResource)
         binding?.loadingFallbackView?.setOnReloadListener { onReloadBasket() }
-        basketViewModel.onCheckoutFinish = { onFinish ->
+        basketViewModel.setOnCheckoutFinish { onFinish ->
             awaitBasketThen(onFinish)
         }
-        basketViewModel.onDelete = { startPaypalCheckout() }
+        basketViewModel.setOnDelete { startPaypalCheckout() }
         val repo = RepositoryLocator
         viewObserve(repo.shopRepository.legalItems, ::updateLegalText)
-        basketViewModel.onCheckoutClick = { startGooglePayCheckout() }
-        basketViewModel.priceFormatter = { text -> buildClickableText(text) }
+        basketViewModel.setOnCheckoutClick { startGooglePayCheckout() }
+        basketViewModel.setPriceFormatter { text -> buildClickableText(text) }
         viewObserve(repo.errorRepository.ocapiErrors, ::showOcapiError)
 
         binding?.recyclerView?.addOnScrollListener(ImpressionScrollListener(this))
     }
 
     private fun showLoading() {
-        binding?.loadingFallbackView?.state = LoadingFallbackView.LoadingState.LOADING
+        binding?.loadingFallbackView?.setState(LoadingFallbackView.LoadingState.LOADING)
     }
 
     private fun showReload() {
-        binding?.loadingFallbackView?.state = LoadingFallbackView.LoadingState.RELOAD
+        binding?.loadingFallbackView?.setState(LoadingFallbackView.LoadingState.RELOAD)
     }
 
     /**
@@ -272,12 +274,12 @@ class BasketOverviewFragment : BaseToolbarFragment(), ImpressionScrollListener.L
      * status, including ERROR, sets the overlay to NONE.
      */
     private fun updateLoadingState(result: DataResource<*>?) {
-        if (basketViewModel.isLoadingInProgress) return
+        if (basketViewModel.isLoadingInProgress()) return
 
         when {
             result?.status == DataResource.Status.LOADING && adapter.viewModels.isEmpty() -> showLoading()
             result?.status == DataResource.Status.ERROR && adapter.viewModels.isEmpty() -> showReload()
-            else -> binding?.loadingFallbackView?.state = LoadingFallbackView.LoadingState.NONE
+            else -> binding?.loadingFallbackView?.setState(LoadingFallbackView.LoadingState.NONE)
         }
     }
 
@@ -295,18 +297,18 @@ class BasketOverviewFragment : BaseToolbarFragment(), ImpressionScrollListener.L
      * products.
      */
     private fun updateBasketTracking(result: DataResource<Basket>?) {
-        val annoEvents = AnalyticsTracker.EcommerceEvents
+        val annoEvents = AnalyticsTracker.ECommerceEvents
         annoEvents.trackViewCart(
-            screenModel,
+            getScreenModel(),
             result?.data?.currency ?: "",
             result?.data?.orderTotal ?: 0.0,
-            result?.data?.productItems?.let { basketItemBundles(it) } ?: emptyList()
+            result?.data?.productItems?.basketItemBundles() ?: emptyList<Any>()
         )
 
         if (result?.data?.productItems?.isNotEmpty() == true) {
-            basketViewModel.recommendationsLoader.reset()
+            basketViewModel.getRecommendationsLoader().reset()
         } else {
-            basketViewModel.similarProductsLoader.reset()
+            basketViewModel.getSimilarProductsLoader().reset()
         }
     }
 
@@ -321,7 +323,7 @@ class BasketOverviewFragment : BaseToolbarFragment(), ImpressionScrollListener.L
                     if (result.status != DataResource.Status.LOADING) {
                         customerLiveData.removeObserver(this)
 
-                        basketViewModel.basketLiveData.also {
+                        basketViewModel.getBasketLiveData().also {
                             it.observe(viewLifecycleOwner, checkoutResultObserver(it, onFinish))
                         }
                     }
@@ -346,8 +348,8 @@ class BasketOverviewFragment : BaseToolbarFragment(), ImpressionScrollListener.L
                         val basket = basketViewModel.basketResource.value?.data
 
                         basket?.let {
-                            val annoEvents = AnalyticsTracker.EcommerceEvents
-                            val screen = screenModel
+                            val annoEvents = AnalyticsTracker.ECommerceEvents
+                            val screen = getScreenModel()
                             val coupon = it.coupons.firstOrNull { coupon ->
                                 (coupon.status ?: "").equals(BasketCouponStatus.APPLIED.status, true)
                             }
@@ -356,7 +358,7 @@ class BasketOverviewFragment : BaseToolbarFragment(), ImpressionScrollListener.L
                                 it.currency ?: "",
                                 it.orderTotal ?: 0.0,
                                 coupon?.code,
-                                basketItemBundles(it.productItems)
+                                it.productItems.basketItemBundles()
                             )
 
                             val analyticsCheckoutEvents = Analytics.CheckoutTracking
@@ -373,7 +375,7 @@ class BasketOverviewFragment : BaseToolbarFragment(), ImpressionScrollListener.L
                                 discount,
                                 coupons,
                                 "",
-                                basketParams(it.productItems)
+                                it.productItems.basketParams()
                             )
                         }
 
@@ -434,8 +436,8 @@ class BasketOverviewFragment : BaseToolbarFragment(), ImpressionScrollListener.L
             val basket = basketViewModel.basketResource.value?.data
 
             basket?.let {
-                val annoEvents = AnalyticsTracker.EcommerceEvents
-                val screen = screenModel
+                val annoEvents = AnalyticsTracker.ECommerceEvents
+                val screen = getScreenModel()
                 val coupon = it.coupons.firstOrNull { coupon ->
                     (coupon.status ?: "").equals(BasketCouponStatus.APPLIED.status, true)
                 }
@@ -444,7 +446,7 @@ class BasketOverviewFragment : BaseToolbarFragment(), ImpressionScrollListener.L
                     it.currency ?: "",
                     it.orderTotal ?: 0.0,
                     coupon?.code,
-                    basketItemBundles(it.productItems)
+                    it.productItems.basketItemBundles()
                 )
 
                 val analyticsCheckoutEvents = Analytics.CheckoutTracking
@@ -459,7 +461,7 @@ class BasketOverviewFragment : BaseToolbarFragment(), ImpressionScrollListener.L
                     discount,
                     coupons,
                     "",
-                    basketParams(it.productItems)
+                    it.productItems.basketParams()
                 )
             }
 
@@ -511,7 +513,7 @@ class BasketOverviewFragment : BaseToolbarFragment(), ImpressionScrollListener.L
     }
 
     private fun onReloadBasket() {
-        basketViewModel.basketLoader.reset()
+        basketViewModel.getBasketLoader().reset()
     }
 
     /**
@@ -520,7 +522,7 @@ class BasketOverviewFragment : BaseToolbarFragment(), ImpressionScrollListener.L
      */
     private fun awaitBasketThen(onFinish: () -> Unit) {
         when {
-            basketViewModel.isGlobalCountry -> awaitBasketLoaded(onFinish)
+            basketViewModel.globalCountry -> awaitBasketLoaded(onFinish)
             else -> awaitBasketLoadedThenTrack(onFinish)
         }
     }
@@ -531,8 +533,8 @@ class BasketOverviewFragment : BaseToolbarFragment(), ImpressionScrollListener.L
     private fun startPaypalCheckout() {
         val basket = basketViewModel.basketResource.value?.data ?: return
 
-        val annoEvents = AnalyticsTracker.EcommerceEvents
-        val screen = screenModel
+        val annoEvents = AnalyticsTracker.ECommerceEvents
+        val screen = getScreenModel()
         val coupon = basket.coupons.firstOrNull {
             (it.status ?: "").equals(BasketCouponStatus.APPLIED.status, true)
         }
@@ -541,7 +543,7 @@ class BasketOverviewFragment : BaseToolbarFragment(), ImpressionScrollListener.L
             basket.currency ?: "",
             basket.orderTotal ?: 0.0,
             coupon?.code,
-            basketItemBundles(basket.productItems)
+            basket.productItems.basketItemBundles()
         )
 
         val analyticsCheckoutEvents = Analytics.CheckoutTracking
@@ -557,7 +559,7 @@ class BasketOverviewFragment : BaseToolbarFragment(), ImpressionScrollListener.L
             discount,
             coupons,
             "PAYPAL",
-            basketParams(basket.productItems)
+            basket.productItems.basketParams()
         )
 
         // PayPal launches only when the loaded environment is non-null. A null configuration
@@ -585,7 +587,7 @@ class BasketOverviewFragment : BaseToolbarFragment(), ImpressionScrollListener.L
         val items = result?.data?.textFields ?: return
         items.forEach { item ->
             if (item.id == LegalTextKey.GOOGLE_PAY.key) {
-                basketViewModel.lastMessage.value = item.textId?.let { id ->
+                basketViewModel.getLastMessage().value = item.textId?.let { id ->
                     val context = requireContext()
                     val resourceId = context.resources.getIdentifier(id, "string", context.packageName)
                     context.getString(resourceId)
@@ -595,10 +597,10 @@ class BasketOverviewFragment : BaseToolbarFragment(), ImpressionScrollListener.L
     }
 
     private fun startGooglePayCheckout() {
-        screenId
+        getScreenId()
         val basket = basketViewModel.basketResource.value?.data ?: return
-        val annoEvents = AnalyticsTracker.EcommerceEvents
-        val screen = screenModel
+        val annoEvents = AnalyticsTracker.ECommerceEvents
+        val screen = getScreenModel()
         val coupon = basket.coupons.firstOrNull {
             (it.status ?: "").equals(BasketCouponStatus.APPLIED.status, true)
         }
@@ -607,7 +609,7 @@ class BasketOverviewFragment : BaseToolbarFragment(), ImpressionScrollListener.L
             basket.currency ?: "",
             basket.orderTotal ?: 0.0,
             coupon?.code,
-            basketItemBundles(basket.productItems)
+            basket.productItems.basketItemBundles()
         )
 
         val analyticsCheckoutEvents = Analytics.CheckoutTracking
@@ -623,12 +625,12 @@ class BasketOverviewFragment : BaseToolbarFragment(), ImpressionScrollListener.L
             discount,
             coupons,
             "GOOGLE_PAY",
-            basketParams(basket.productItems)
+            basket.productItems.basketParams()
         )
 
         // Without an Adyen configuration, the user sees a "service not available" notice instead
         // of the payment screen.
-        val config = basketViewModel.adyenConfig
+        val config = basketViewModel.getAdyenConfig()
         if (config != null) {
             val intent = PaymentProviderActivity.createGooglePayIntent(requireActivity(), basket, config)
             startActivityForResult(intent, 3423)
@@ -643,7 +645,7 @@ class BasketOverviewFragment : BaseToolbarFragment(), ImpressionScrollListener.L
 
     private fun onEmptyDialogClick(dialog: DialogInterface, which: Int) {}
 
-    private fun buildClickableText(html: String): Spannable {
+    private fun buildClickableText(html: String?): Spannable {
         val builder = HtmlLinkBuilder(::pushFragment, ::startActivity)
         return builder.buildSpannable(html, requireContext())
     }
@@ -654,7 +656,7 @@ class BasketOverviewFragment : BaseToolbarFragment(), ImpressionScrollListener.L
      */
     private fun showOcapiError(message: OCAPIMessage?) {
         message ?: return
-        OCAPIMessage.messageText(message, true)?.let { text ->
+        with(OCAPIMessage) { message.findCheckoutMessage(true) }?.let { text ->
             AlertDialog.Builder(requireContext())
                 .setMessage(text)
                 .setPositiveButton(R.string.ok, this::onErrorDialogClick)
@@ -676,23 +678,23 @@ class BasketOverviewFragment : BaseToolbarFragment(), ImpressionScrollListener.L
     }
 
     private fun openWishlist() {
-        AnalyticsTracker.ClickEvents.trackClick(screenModel, "goto_wishlist")
+        AnalyticsTracker.WishlistEvents.trackWishlistButton(getScreenModel(), "goto_wishlist")
         switchTab(2)
     }
 
     private fun loadProductDetails() {
         val similarProductsRepository = RepositoryLocator.recommendationRepository
-        val similarProductIds = basketViewModel.basketLoader.value
+        val similarProductIds = basketViewModel.getBasketLoader().value
             ?.data
             ?.filterIsInstance<BasketAdapter.BasketProductViewModel>()
-            ?.map { it.basketItem.sku }
+            ?.map { it.productItem.sku }
             .orEmpty()
 
-        similarProductsRepository.getRecommendations(similarProductIds, screenId).loadInBackground()
+        similarProductsRepository.getRecommendationsForProducts(similarProductIds).loadInBackground()
     }
 
     private fun createViewModelFactory(): ViewModelProvider.Factory =
-        CartViewModel.Companion.ViewModelFactory(requireActivity().application)
+        CartViewModel.Companion.Factory(requireActivity().application)
 
     private fun createSharedViewModelFactory(): ViewModelProvider.Factory =
         CustomerViewModel.Companion.ViewModelFactory()
@@ -715,9 +717,9 @@ class BasketOverviewFragment : BaseToolbarFragment(), ImpressionScrollListener.L
      * missing data becoming an empty list.
      */
     private fun updateAdapterItems(result: DataResource<List<RecyclerViewViewModel>>?) {
-        if (basketViewModel.isLoadingInProgress) {
+        if (basketViewModel.isLoadingInProgress()) {
             if (result != null && result.status != DataResource.Status.LOADING) {
-                basketViewModel.isLoadingInProgress = false
+                basketViewModel.setLoadingInProgress(false)
                 adapter.viewModels = result.data ?: emptyList()
             }
             return
@@ -731,7 +733,7 @@ class BasketOverviewFragment : BaseToolbarFragment(), ImpressionScrollListener.L
      */
     private fun observeWishlistResource(result: DataResource<Basket>?) {
         val wishlistRepository = RepositoryLocator.wishlistRepository
-        wishlistRepository.wishlistResource.observeUntilFinished(viewLifecycleOwner) { wishlist ->
+        wishlistRepository.wishlistLiveData.observeUntilFinished(viewLifecycleOwner) { wishlist ->
             trackWishlistView(result, wishlist)
         }
     }
@@ -743,7 +745,7 @@ class BasketOverviewFragment : BaseToolbarFragment(), ImpressionScrollListener.L
         if (wishlist.status == DataResource.Status.LOADING) return
 
         val event = Analytics.CartTracking
-        val screen = screenModel
+        val screen = getScreenModel()
 
         // Empty or missing lists are sent as a single empty string. For example, an empty wishlist
         // gives productIds [""].
@@ -766,8 +768,8 @@ class BasketOverviewFragment : BaseToolbarFragment(), ImpressionScrollListener.L
         val couponCodes = (basket.data?.coupons?.map { it.code } ?: listOf(""))
             .ifEmpty { listOf("") }
 
-        val basketParameters = basket.data?.productItems?.let { basketParams(it) } ?: emptyMap()
-        val wishlistParameters = wishlist.data?.let { productListBundles(it) } ?: emptyMap()
+        val basketParameters = basket.data?.productItems?.basketParams() ?: emptyMap()
+        val wishlistParameters = wishlist.data?.productListParams() ?: emptyMap()
 
         event.trackCartView(
             this,
@@ -784,7 +786,30 @@ class BasketOverviewFragment : BaseToolbarFragment(), ImpressionScrollListener.L
 
 
     companion object {
+        private const val BASKET_POLLING_INTERVAL_MS = 60_000L
+
         fun newInstance() = BasketOverviewFragment()
+
+        /**
+         * Re-reads the basket from the backend every minute while the activity is resumed
+         * (MainActivity starts it in onResume); polling ends with the activity's next pause.
+         */
+        fun initForegroundBasketPolling(activity: LifecycleOwner) {
+            val handler = Handler(Looper.getMainLooper())
+            val poll = object : Runnable {
+                override fun run() {
+                    RepositoryLocator.basketRepository.refreshBasket().loadInBackground()
+                    handler.postDelayed(this, BASKET_POLLING_INTERVAL_MS)
+                }
+            }
+            handler.postDelayed(poll, BASKET_POLLING_INTERVAL_MS)
+            activity.lifecycle.addObserver(object : DefaultLifecycleObserver {
+                override fun onPause(owner: LifecycleOwner) {
+                    handler.removeCallbacks(poll)
+                    owner.lifecycle.removeObserver(this)
+                }
+            })
+        }
 
         /**
          * Both flags are cleared on OK and again on dismiss, so closing the dialog by back press
@@ -794,12 +819,12 @@ class BasketOverviewFragment : BaseToolbarFragment(), ImpressionScrollListener.L
             AlertDialog.Builder(context)
                 .setMessage(R.string.basket_outdated)
                 .setPositiveButton(R.string.ok) { _, _ ->
-                    RepositoryLocator.settingsRepository.setBasketOutdated(false)
-                    RepositoryLocator.settingsRepository.setCheckoutInProgress(false)
+                    RepositoryLocator.basketRepository.setBasketOutdated(false)
+                    RepositoryLocator.settingsRepository.checkoutInProgress = false
                 }
                 .setOnDismissListener {
-                    RepositoryLocator.settingsRepository.setBasketOutdated(false)
-                    RepositoryLocator.settingsRepository.setCheckoutInProgress(false)
+                    RepositoryLocator.basketRepository.setBasketOutdated(false)
+                    RepositoryLocator.settingsRepository.checkoutInProgress = false
                 }
                 .show()
         }

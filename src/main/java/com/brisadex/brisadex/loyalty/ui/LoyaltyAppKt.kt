@@ -29,19 +29,19 @@ import app.checkin.CheckInScreen
 import app.checkin.CheckInViewModel
 import app.ui.state.DashboardScreen
 import app.devoptions.DeveloperOptionsScreen
-import layout.LocalWindowSizeClass
-import layout.getWindowSizeClass
+import app.layout.LocalWindowSizeClass
+import app.layout.getWindowSizeClass
 import app.locator.ServiceLocator
 import onboarding.OnboardingMainScreen
 import onboarding2.OnboardingPrimaryScreen
-import resource.Resource
+import app.resource.ResourceState as Resource
 import app.ui.theme2.ColorPalette
 import loyalty.dashboard.tokens.TokenDetailsScreen
 import app.loyalty.topbar.MainTopBar
 import app.loyalty.topbar.MainTopBarSkeleton
 import app.loyalty.topbar.MainTopBarViewModel
-import util.cancelWhen
-import dashboard.LoyaltyViewModel as DashboardViewModel
+import app.util2.cancelWhen
+import app.ui.state.LoyaltyViewModel as DashboardViewModel
 
 /**
  * Main app entry point, should be shown inside the Loyalty screen.
@@ -57,7 +57,7 @@ fun AppEntrypoint(initialRoute: String? = null) {
         viewModel(factory = MainTopBarViewModel.factory)
     val loyaltyViewModel: LoyaltyViewModel =
         viewModel<LoyaltyViewModel>(factory = LoyaltyViewModel.factory)
-            .apply { storeId(initialRoute) }
+            .apply { checkOnboardingAndNavigate(initialRoute) }
     val windowSizeClass = getWindowSizeClass(LocalContext.current, LocalDensity.current)
     // The first dashboard visit triggers the initial load, later ones only reload on request
     var isDashboardLoaded = remember { false }
@@ -94,20 +94,20 @@ fun AppEntrypoint(initialRoute: String? = null) {
                 if (topBarViewModel.isTopBarVisible.value) {
                     // While refreshing, the skeleton replaces the whole bar, so title, actions and
                     // colors are not read.
-                    if (topBarViewModel.isRefreshing.value) {
+                    if (topBarViewModel.isLoading.value) {
                         MainTopBarSkeleton()
                     } else {
                         val title = topBarViewModel.title.value
-                        val backgroundColor = topBarViewModel.backgroundColor.value
+                        val backgroundColor = topBarViewModel.containerColor.value
                         val contentColor = topBarViewModel.contentColor.value
-                        val topBarState = topBarViewModel.topBarState
-                        val onNavigateBack = topBarViewModel.onNavigateBack.value
-                        val subtitle = topBarViewModel.subtitle.value
-                        val description = topBarViewModel.description.value
+                        val topBarState = topBarViewModel.scrollBehavior
+                        val onNavigateBack = topBarViewModel.onNavigationClick.value
+                        val subtitle = topBarViewModel.navigationLabel.value
+                        val description = topBarViewModel.subtitle.value
                         val actions = topBarViewModel.actions.value
                         // A null click handler becomes a no-op, so MainTopBar always gets a
                         // callable.
-                        val onClick = topBarViewModel.onClick.value ?: {}
+                        val onClick = topBarViewModel.onDevOptionsClick.value ?: {}
                         MainTopBar(
                             Modifier,
                             title,
@@ -119,33 +119,33 @@ fun AppEntrypoint(initialRoute: String? = null) {
                             description,
                             actions,
                             onClick,
-                            topBarViewModel.showDivider.value
+                            topBarViewModel.isBannerVisible.value
                         )
                     }
                 }
             }
         ) { innerPadding ->
-            topBarViewModel.innerPadding.value = innerPadding
+            topBarViewModel.contentPadding.value = innerPadding
 
             // The splash screen is only the start; the screens flow then replaces it with a
             // cleared back stack.
             NavHost(
                 navController = navController,
-                startDestination = loyaltyViewModel.splashScreen(),
+                startDestination = loyaltyViewModel.getSplashScreen(),
                 modifier = Modifier.fillMaxSize()
             ) {
                 // Entering the Onboarding group opens the primary screen first; the main screen is
                 // reached only by navigating to it directly.
                 navigation<NavigationScreenGroup.Onboarding>(startDestination = NavigationScreen.OnboardingPrimaryScreen) {
                     composable<NavigationScreen.OnboardingPrimaryScreen> {
-                        OnboardingPrimaryDestination(topBarViewModel, loyaltyViewModel::onContinueToOnboarding)
+                        OnboardingPrimaryDestination(topBarViewModel, loyaltyViewModel::showOnboardingMain)
                     }
 
                     composable<NavigationScreen.OnboardingMainScreen> {
                         OnboardingMainDestination(
                             topBarViewModel,
-                            loyaltyViewModel::onSkipOnboarding,
-                            loyaltyViewModel::onDashboardClicked
+                            loyaltyViewModel::showDashboard,
+                            loyaltyViewModel::showFlaggedDashboard
                         )
                     }
                 }
@@ -163,30 +163,30 @@ fun AppEntrypoint(initialRoute: String? = null) {
                             dashboardViewModel,
                             topBarViewModel,
                             navController,
-                            loyaltyViewModel::onNavigateToDevOptionsClicked,
-                            loyaltyViewModel::onNavigateToTokenDetails
+                            loyaltyViewModel::showDeveloperOptions,
+                            loyaltyViewModel::showTokenDetails
                         )
                         // A Dashboard route with a store id draws check-in in the same Box after
                         // the dashboard, so it sits on top, and dismissing calls onDismissCheckIn.
                         val dashboard = entry.toRoute<NavigationScreen.Dashboard>()
                         if (dashboard.checkInAtStoreId != null) {
-                            CheckInDestination(dashboard.checkInAtStoreId, loyaltyViewModel::onDismissCheckIn)
+                            CheckInDestination(dashboard.checkInAtStoreId, loyaltyViewModel::showDashboard)
                         }
                     }
                 }
 
                 composable<NavigationScreen.TokenDetailsScreen> {
-                    TokensDetailsDestination(topBarViewModel, loyaltyViewModel::onNavigateBackToDashboard)
+                    TokensDetailsDestination(topBarViewModel, loyaltyViewModel::showDashboard)
                 }
 
                 composable<NavigationScreen.DeveloperOptions> {
-                    DeveloperOptionsDestination(topBarViewModel, loyaltyViewModel::onNavigateBackToDashboard)
+                    DeveloperOptionsDestination(topBarViewModel, loyaltyViewModel::showDashboard)
                 }
 
                 // The standalone check-in route passes no dismiss handler, so dismissing falls
                 // back to the no-op default.
                 composable<NavigationScreen.CheckIn> { entry ->
-                    CheckInDestination(entry.toRoute<NavigationScreen.CheckIn>().checkInAtStoreId)
+                    CheckInDestination(entry.toRoute<NavigationScreen.CheckIn>().storeId)
                 }
             }
         }
@@ -296,9 +296,9 @@ fun observeLoadingStates() {
     with(ServiceLocator) {
         // Each state is requested with initialTimeout true and passed to cancelWhen with a
         // predicate that matches any status other than LOADING.
-        loyaltyRepository.customerState(initialTimeout).cancelWhen { it.status != Resource.Status.LOADING }
-        loyaltyRepository.settingsState(initialTimeout).cancelWhen { it.status != Resource.Status.LOADING }
-        loyaltyRepository.configState(initialTimeout).cancelWhen { it.status != Resource.Status.LOADING }
-        loyaltyRepository.loyaltyState(initialTimeout).cancelWhen { it.status != Resource.Status.LOADING }
+        loyaltyRepository.getTokens(initialTimeout, null, null).cancelWhen { it.status != Resource.Status.LOADING }
+        loyaltyRepository.getProperties(initialTimeout).cancelWhen { it.status != Resource.Status.LOADING }
+        loyaltyRepository.getUnlockLevels(initialTimeout).cancelWhen { it.status != Resource.Status.LOADING }
+        loyaltyRepository.getRewards(initialTimeout).cancelWhen { it.status != Resource.Status.LOADING }
     }
 }

@@ -11,7 +11,7 @@ import app.locator2.RepositoryLocator
 import app.tracking.AnalyticsTracker
 import app.ui.binding.RadioBinding
 import app.ui.binding.ScrollImageBinding
-import viewmodel.ProductListViewModel
+import app.productlist.ProductListViewModel
 import com.brisadex.brisadex.R
 import com.brisadex.repositories.repository.shop.productsearch.ProductSearchSortingOption
 import com.brisadex.repositories.repository.shop.productsearch.ProductSearchSortingOptionType
@@ -34,7 +34,7 @@ class SortOrderDrawerFragment : BaseToolbarFragment() {
         optionViews.clear()
         container.removeAllViews()
         sortingOptions?.forEachIndexed { index, option ->
-            val itemBinding = DataBindingUtil.inflate<RadioBinding>(layoutInflater, R.layout.view_radio, container, true)
+            val itemBinding = DataBindingUtil.inflate<RadioBinding>(layoutInflater, R.layout.view_product_list_sort_order_item, container, true)
             optionViews[option] = itemBinding
             // Last row hides its separator.
             if (sortingOptions.size == index + 1) {
@@ -47,8 +47,8 @@ class SortOrderDrawerFragment : BaseToolbarFragment() {
      * Runs for every value the selection observer receives, including the empty placeholder.
      */
     private fun applySortingOption(option: ProductSearchSortingOption) {
-        (parentFragment as? ProductListFragment)?.isRightDrawerOpen(false)
-        AnalyticsTracker.ListingEvents.instance.trackSort(option.id)
+        (parentFragment as? ProductListFragment)?.showSortDrawer(false)
+        AnalyticsTracker.ListingEvents.trackSort(option.id)
         updateOptionViews(viewModel?.categoryRefinements?.value?.data, option)
     }
 
@@ -70,7 +70,7 @@ class SortOrderDrawerFragment : BaseToolbarFragment() {
     }
 
     private fun onCloseClicked(view: View) {
-        (parentFragment as? ProductListFragment)?.isRightDrawerOpen(false)
+        (parentFragment as? ProductListFragment)?.showSortDrawer(false)
     }
 
     private fun updateOptionViews(sortingOptions: List<ProductSearchSortingOption>?, selectedSortingOption: ProductSearchSortingOption?) {
@@ -108,7 +108,7 @@ class SortOrderDrawerFragment : BaseToolbarFragment() {
 
     override fun getScreenName(): String {
         // For shopId "DE" this gives "/de/ProductSortOrderDrawerFragment".
-        return "/${RepositoryLocator.instance.settingsRepository.shopRepository.shopId.lowercase(Locale.ROOT)}/" + "ProductSortOrderDrawerFragment"
+        return "/${RepositoryLocator.instance.settingsRepository.getMandator().country.lowercase(Locale.ROOT)}/" + "ProductSortOrderDrawerFragment"
     }
 
     override fun getScreenId(): String {
@@ -133,7 +133,7 @@ class SortOrderDrawerFragment : BaseToolbarFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_drawer_sort_order, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_product_sort_order_drawer, container, false)
         return binding?.root
     }
 

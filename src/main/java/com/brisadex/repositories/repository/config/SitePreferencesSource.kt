@@ -2,6 +2,7 @@ package com.brisadex.repositories.repository.config
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
+import app.locator2.RepositoryLocator
 import com.brisadex.repositories.config.AdyenConfig
 import com.brisadex.repositories.network.dralelor.dto.SitePreferences
 import com.brisadex.repositories.repository.config.contact.Contact
@@ -61,10 +62,16 @@ interface SitePreferencesSource {
     fun getLocaleLive(): LiveData<DataResource<Contact>>
 
     /**
-     * The Global-E hosted checkout URL of the market (site preferences' ocapiGlobaleCheckoutUrl), once they are loaded.
+     * The Global-E hosted checkout URL of the market once the site preferences are loaded: their
+     * ocapiGlobaleCheckoutUrl, else the server's globalEFallbackUrl.
      */
     val url: LiveData<String>
         get() = MediatorLiveData<String>().apply {
-            addSource(getSitePreferences()) { resource -> resource.data?.ocapiGlobaleCheckoutUrl?.let { value = it } }
+            addSource(getSitePreferences()) { resource ->
+                if (resource.status == DataResource.Status.LOADING) return@addSource
+                val url = resource.data?.ocapiGlobaleCheckoutUrl
+                    ?: RepositoryLocator.settingsRepository.getCountryServerConfig().globalEFallbackUrl
+                if (value != url) value = url
+            }
         }
 }

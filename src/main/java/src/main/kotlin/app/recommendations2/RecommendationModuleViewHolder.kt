@@ -8,13 +8,14 @@ import app.basket.ProductListAdapter
 import app.basket.ProductListAdapter.RecommendedProductViewModel
 import app.locator2.RepositoryLocator
 import app.scroll.ImpressionScrollListener
-import app.tracking.AnalyticsBundles
+import app.teaser.setRecyclerView
+import app.tracking.productBundle
 import app.ui.binding.ArrowListBinding
 import de.renrifen.mad.core.view.recyclerview.RecyclerViewViewHolder
 import de.renrifen.mad.core.view.recyclerview.RecyclerViewViewModel
 
 class RecommendationModuleViewHolder constructor(viewBinding: ArrowListBinding) :
-    RecyclerViewViewHolder(viewBinding) {
+    RecyclerViewViewHolder<ArrowListBinding, RecyclerViewViewModel>(viewBinding) {
 
 
     /**
@@ -45,7 +46,7 @@ class RecommendationModuleViewHolder constructor(viewBinding: ArrowListBinding) 
 
             override fun buildBundle(productViewModel: RecyclerViewViewModel, position: Int): Bundle? {
                 return if (productViewModel is RecommendedProductViewModel) {
-                    AnalyticsBundles.productBundle(productViewModel.recommendation.product, position)
+                    productViewModel.recommendation.product.productBundle(position)
                 } else {
                     null
                 }
@@ -90,13 +91,13 @@ class RecommendationModuleViewHolder constructor(viewBinding: ArrowListBinding) 
         adapter.viewModels = createItemViewModels(viewModel)
 
         (viewBinding as ArrowListBinding).root.elevation = 0f
-        (viewBinding as ArrowListBinding).emptyText.text = viewModel.moduleHeaderText
+        (viewBinding as ArrowListBinding).headerText.text = viewModel.moduleHeaderText
         (viewBinding as ArrowListBinding).rvRecommendedProducts.adapter = adapter
-        (viewBinding as ArrowListBinding).arrowControls.recyclerView = (viewBinding as ArrowListBinding).rvRecommendedProducts
+        (viewBinding as ArrowListBinding).progressIndicator.setRecyclerView((viewBinding as ArrowListBinding).rvRecommendedProducts)
 
         if (viewModel.isHighlighted) {
             // highlighted card background
-            (viewBinding as ArrowListBinding).rootLayout.background = context.getDrawable(2131100832)
+            (viewBinding as ArrowListBinding).root.background = context.getDrawable(2131100832)
         }
         // This forces WRAP_CONTENT height and VISIBLE, whatever layout params the container had
         // before.
@@ -110,13 +111,13 @@ class RecommendationModuleViewHolder constructor(viewBinding: ArrowListBinding) 
         // variant callbacks.
         return viewModel.recommendations.mapIndexed { index, item ->
             RecommendedProductViewModel(
-                type = viewModel.moduleType,
+                moduleType = viewModel.moduleType,
                 recommendation = item,
-                trackingSection = viewModel.trackingItemListId,
-                trackingItemList = viewModel.trackingItemListId,
-                pageType = PageType.PLP,
+                trackingCategory = viewModel.trackingItemListId,
+                trackingName = viewModel.trackingItemListId,
+                pageCategory = PageType.PLP,
                 openNewPdp = RepositoryLocator.customerRepository.isLoggedIn,
-                clickCallback = { productId, variantId, options ->
+                onClick = { productId, variantId, options ->
                     // Members-only variants are not opened for logged-out users.
                     if (variantId?.membersOnly == true && !RepositoryLocator.customerRepository.isLoggedIn) {
                         // A members-only variant tapped while logged out only reports tracking,
@@ -132,7 +133,7 @@ class RecommendationModuleViewHolder constructor(viewBinding: ArrowListBinding) 
                         )
                     }
                 },
-                onVariantSelected = { variantId ->
+                onClickImage = { variantId ->
                     variantId?.variantId?.let {
                         // The selection is dropped when the variant or its variantId is null.
                         viewModel.onVariantSelected?.invoke(
@@ -142,8 +143,8 @@ class RecommendationModuleViewHolder constructor(viewBinding: ArrowListBinding) 
                         )
                     }
                 },
-                variantList = viewModel.variantList,
-                null
+                images = viewModel.variantList,
+                colorCount = null
             )
         }
     }
@@ -158,9 +159,9 @@ class RecommendationModuleViewHolder constructor(viewBinding: ArrowListBinding) 
     }
 
     private fun showContainer() {
-        val mParams = (viewBinding as ArrowListBinding).rootLayout.layoutParams
+        val mParams = (viewBinding as ArrowListBinding).root.layoutParams
         mParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
-        (viewBinding as ArrowListBinding).rootLayout.layoutParams = mParams
-        (viewBinding as ArrowListBinding).rootLayout.visibility = View.VISIBLE
+        (viewBinding as ArrowListBinding).root.layoutParams = mParams
+        (viewBinding as ArrowListBinding).root.visibility = View.VISIBLE
     }
 }

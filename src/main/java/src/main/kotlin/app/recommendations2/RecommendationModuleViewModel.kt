@@ -3,7 +3,7 @@ package app.recommendations2
 import app.common.functions.CombineFunction
 import app.common.functions.ComposableLambda
 import com.brisadex.repositories.repository.recommendations.models.Recommendation
-import com.brisadex.repositories.repository.shop.product.ProductVariant
+import com.brisadex.repositories.repository.config.HumanizedImageItem
 import de.renrifen.mad.core.view.recyclerview.RecyclerViewViewModel
 
 /**
@@ -15,7 +15,7 @@ class RecommendationModuleViewModel(
     val trackingItemListId: String,
     val moduleHeaderText: String,
     val recommendations: List<Recommendation>,
-    val variantList:List<ProductVariant>?,
+    val variantList:List<HumanizedImageItem>?,
     val onProductClick: CombineFunction? = null,
     val onVariantTracking: ((action: String?) -> Unit)? = null,
     val onVariantSelected: ComposableLambda? = null,

@@ -35,7 +35,7 @@ import de.renrifen.mad.core.common.safeLet
 import de.renrifen.mad.core.network.gson.gsonInstance
 import de.renrifen.mad.core.resources.DataResource
 import de.renrifen.mad.core.resources.livedata.loadInBackground
-import googlepay.toGooglePayResult
+import app.googlepay.address.toGooglePayResult
 import injection.inject
 import app.checkout3.OrderRepository
 import app.config4.OmsProviderSource
@@ -80,7 +80,7 @@ internal class GooglePayViewModel(
     var redirectComponent: RedirectComponent? = null
 
     fun startGooglePay(basket: Basket, adyenConfig: AdyenConfig) {
-        val mandator = settingsRepository.getMandator().getCountryCode()
+        val mandator = settingsRepository.getMandator().country
         appConfigurationRepository.getSitePreferences(false).observeWithCancel { value, cancel ->
             if (value.status == DataResource.Status.LOADING) return@observeWithCancel
             val data = value.data
@@ -94,7 +94,7 @@ internal class GooglePayViewModel(
                 val total = basket.orderTotal ?: return@observeWithCancel
                 val currency = basket.currency ?: return@observeWithCancel
 
-                val accountName = buildMerchantAccount(adyenConfig, settingsRepository.getMandator())
+                val accountName = adyenConfig.buildMerchantAccount(settingsRepository.getMandator())
 
                 val amount = Amount().apply {
                     this.currency = currency
@@ -143,7 +143,7 @@ internal class GooglePayViewModel(
         Timber.d("onGooglePayComponentState: $result")
         // The chosen shipping address must be in the mandator's country, the same single country
         // offered to the sheet; a null result is also treated as an invalid address.
-        if (result != null && result.shippingAddress?.countryCode == settingsRepository.getMandator().getCountryCode()) {
+        if (result != null && result.shippingAddress?.countryCode == settingsRepository.getMandator().country) {
             invalidShippingAddress.value = false
             // This starts the chain: update shipping, check for the standard method, load the
             // order, then submit the token.
@@ -229,7 +229,7 @@ internal class GooglePayViewModel(
 
     private fun updateBasketShipping(result: GooglePayResult) {
         loadInBackground(
-            basketRepository.updateShippingAddress(result, deviceInfo = deviceInfo)
+            basketRepository.updateBasketWithGooglePayResult(result, deviceInfo = deviceInfo)
         ).observeWithCancel { value, cancel ->
             when (value.status) {
                 DataResource.Status.LOADING -> return@observeWithCancel
@@ -286,7 +286,7 @@ internal class GooglePayViewModel(
     }
 
     fun reloadBasket() {
-        loadInBackground(basketRepository.loadBasket())
+        loadInBackground(basketRepository.refreshBasket())
     }
 
     private fun submitGooglePayToken(order: OrderEntity, result: GooglePayResult) {
@@ -302,17 +302,17 @@ internal class GooglePayViewModel(
             )
             // Only a successful submit is inspected for authorization or redirect; any other
             // outcome is passed to the UI as it is.
-            loadInBackground(submitOrderUseCase(details)).observeWithCancel { value, cancel ->
+            loadInBackground(submitOrderUseCase.execute(details)).observeWithCancel { value, cancel ->
                 when (value.status) {
                     DataResource.Status.LOADING -> return@observeWithCancel
                     DataResource.Status.SUCCESS -> {
                         cancel()
-                        handleOrderResource(value)
+                        handleOrderResource(value as DataResource<OrderEntity>)
                     }
 
                     else -> {
                         cancel()
-                        postResource(value)
+                        postResource(value as DataResource<OrderEntity>)
                     }
                 }
             }
@@ -320,7 +320,7 @@ internal class GooglePayViewModel(
     }
 
     private fun submitThreeDs(order: OrderEntity, details: ThreeDSDetails) {
-        loadInBackground(orderRepository.submitThreeDsDetails(order, details, PaymentMethodType.GOOGLE_PAY)).observeWithCancel { value, cancel ->
+        loadInBackground(orderRepository.submitOrderWithDetails(order, details, PaymentMethodType.GOOGLE_PAY)).observeWithCancel { value, cancel ->
             when (value.status) {
                 DataResource.Status.LOADING -> return@observeWithCancel
                 else -> {

@@ -31,7 +31,7 @@ import com.brisadex.repositories.repository.basket.order.OrderEntity
 import app.analytics4.PageType
 import app.locator2.RepositoryLocator
 import app.main.BaseToolbarFragment
-import app.main.TransactionAnimations
+import app.main.withEnterExitAnimations
 import app.payment.ui.PaymentViewModel
 import app.ui.binding.PaymentComponentBinding
 import util.observeWithCancel
@@ -197,7 +197,7 @@ class PaymentHandler : BaseToolbarFragment() {
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = DataBindingUtil.inflate(inflater, R.layout.payment_component, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_adyen_google_pay_checkout, container, false)
 
         // Observers tied to the view lifecycle are removed when the view is destroyed and re-added
         // in the next onCreateView.
@@ -217,8 +217,7 @@ class PaymentHandler : BaseToolbarFragment() {
                             order.omsOrderId ?: order.orderId,
                             order.billingAddress?.fullName
                         ),
-                        TransactionAnimations.withEnterExitAnimations(
-                            TransactionOptions.Templates
+                        TransactionOptions.Templates.withEnterExitAnimations(
                         ).build()
                     )
                 }
@@ -250,7 +249,7 @@ class PaymentHandler : BaseToolbarFragment() {
 
     override fun getScreenName(): String {
         // For example, language code "DE" gives "/de/GooglePayCheckout".
-        return "/${RepositoryLocator.settingsRepository.shop.languageCode.lowercase()}/GooglePayCheckout"
+        return "/${RepositoryLocator.settingsRepository.getMandator().language.lowercase()}/GooglePayCheckout"
     }
 
     override fun getScreenId(): String {

@@ -18,7 +18,7 @@ import com.brisadex.repositories.network.dralelor.dto.Basket
 import com.brisadex.repositories.repository.customer.AuthType
 import com.brisadex.repositories.repository.customer.CheckoutParams
 import com.brisadex.repositories.repository.order.paypal.PaypalOrderResponse
-import databinding.FragmentGiftCardCheckoutBinding
+import app.ui.binding.FragmentPaypalCheckoutBinding as FragmentGiftCardCheckoutBinding
 import de.renrifen.mad.core.livedata.fromAsync
 import de.renrifen.mad.core.network.gson.gsonInstance
 import de.renrifen.mad.core.network.gson.safeFromJson
@@ -74,7 +74,7 @@ class PaypalExpressFragment : BaseToolbarFragment() {
                         resource.data?.let { customer ->
                             if (customer.authType == AuthType.REGISTERED) {
                                 viewObserve(RepositoryLocator.instance.customerRepository
-                                    .requestPasswordReset(customer.customerId)) {
+                                    .getCheckoutParams(customer.customerId)) {
                                     it?.data?.let { checkoutParams ->
                                         RepositoryLocator.instance.customerRepository.saveCheckoutParams(
                                             CheckoutParams(
@@ -189,7 +189,7 @@ class PaypalExpressFragment : BaseToolbarFragment() {
 
         // Set before the Custom Tab opens, so the activity can tell that a browser handoff is
         // pending when it resumes.
-        paymentProviderActivity?.paymentViewModel?.processing = true
+        paymentProviderActivity?.viewModel?.isProcessing = true
 
         customTabsIntent.launchUrl(requireContext(), Uri.parse(url))
     }
@@ -315,7 +315,7 @@ class PaypalExpressFragment : BaseToolbarFragment() {
         savedInstanceState: Bundle?
     ): View? {
         binding = DataBindingUtil.inflate(
-            inflater, R.layout.fragment_gift_card_checkout, container, false)
+            inflater, R.layout.fragment_paypal_checkout, container, false)
 
         return binding?.root
     }
@@ -437,7 +437,7 @@ class PaypalExpressFragment : BaseToolbarFragment() {
         // The PayPal shipping country must equal the current store country. A missing address or a
         // mismatch both show the shipping error.
         data.purchase_units.firstOrNull()?.shipping?.address?.country_code?.let {
-            if (it == RepositoryLocator.instance.settingsRepository.currentCountry.code) {
+            if (it == RepositoryLocator.instance.settingsRepository.getMandator().country) {
                 submitPaypalOrder(data)
                 return
             }
@@ -451,14 +451,14 @@ class PaypalExpressFragment : BaseToolbarFragment() {
             .show()
     }
 
-    override fun getScreenModel(): PageType?  {
+    override fun getScreenModel(): PageType  {
 
         return PageType.CHECKOUT
     }
 
     override fun getScreenName(): String  {
         // For a country code "DE" this yields "/de/PayPalExpressCheckout".
-        return "/${RepositoryLocator.instance.settingsRepository.currentCountry.code.lowercase()}" +
+        return "/${RepositoryLocator.instance.settingsRepository.getMandator().country.lowercase()}" +
                 "/PayPalExpressCheckout"
     }
 

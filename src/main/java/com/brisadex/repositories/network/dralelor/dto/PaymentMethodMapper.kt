@@ -16,19 +16,19 @@ internal fun PaymentMethodDraleLorDTO.toPaymentMethodsResponseExtended(): Paymen
     // does not depend on the device locale. With no such method the list is empty.
     val creditCardPaymentSubMethods = this.applicable_payment_methods?.firstOrNull {
         it.payment_processor_id == "ADYEN_CREDIT" && PaymentMethodType.toPaymentMethodType(it.id) == PaymentMethodType.CREDIT_CARD
-    }?.cards?.map { AdyenCardType.from(it.name) }?.toSet()?.filterNot { it.name == "UNKNOWN" }
+    }?.cards?.map { AdyenCardType.fromKey(it.name) }?.toSet()?.filterNot { it.name == "UNKNOWN" }
         ?.map { it.name.lowercase(Locale.ENGLISH) } ?: emptyList()
 
     // One "Credit Card" group and one scheme method, both with the same brand list and five fixed
     // text fields.
     val adyenPaymentMethodsResponse = AdyenPaymentMethodsApiResponse(
-        paymentMethods = listOf(
+        groups = listOf(
             AdyenPaymentGroup(
                 name = "Credit Card",
                 types = creditCardPaymentSubMethods,
             ),
         ),
-        paymentMethodsRaw = listOf(
+        paymentMethods = listOf(
             AdyenPaymentMethod(
                 type = "scheme",
                 name = "Credit Card",
@@ -70,7 +70,7 @@ internal fun PaymentMethodDraleLorDTO.toPaymentMethodsResponseExtended(): Paymen
 
     return PaymentMethodsApiResponseExtended(
         paymentMethodsApiResponse = response,
-        validSavedPaymentInstruments = validSavedPaymentInstruments,
+        validSavedCreditCardIds = validSavedPaymentInstruments,
     )
 }
 
@@ -100,13 +100,13 @@ internal fun PaymentMethodDraleLorDTO.toPaymentMethodsResponseFromJson(): Paymen
 
     return PaymentMethodsApiResponseExtended(
         paymentMethodsApiResponse = response,
-        validSavedPaymentInstruments = validSavedPaymentInstruments,
+        validSavedCreditCardIds = validSavedPaymentInstruments,
     )
 }
 
 internal fun PaymentMethodDraleLorDTO.toPaymentMethods(): List<PaymentMethod> {
     return this.applicable_payment_methods?.mapNotNull {
-        // Methods with a null name or an UNKNOWN type are dropped. The name becomes brandName and
+        // Methods with a null name or an UNKNOWN type are dropped. The name becomes description and
         // the description becomes name.
         val name = it.name ?: return@mapNotNull null
         val type = PaymentMethodType.toPaymentMethodType(paymentMethodId = it.id)
@@ -115,9 +115,9 @@ internal fun PaymentMethodDraleLorDTO.toPaymentMethods(): List<PaymentMethod> {
         }
 
         return@mapNotNull PaymentMethod(
-            paymentMethodType = type,
+            type = type,
             name = it.description,
-            brandName = name,
+            description = name,
         )
     } ?: emptyList()
 }

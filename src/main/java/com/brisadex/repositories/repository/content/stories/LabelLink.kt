@@ -9,4 +9,10 @@ import androidx.annotation.Keep
 data class LabelLink(
     val label: String? = null,
     val target: String? = null
-)
+) {
+    /** The category link this label opens, as the story's link handlers take it. */
+    fun toLink(): Link = Link().also {
+        it.target = target
+        it.type = LinkType.CATEGORY.type
+    }
+}

@@ -115,3 +115,9 @@ suspend fun <T> LiveData<DataResource<T>>.successOrError(): DataResource<T> {
         }
     }
 }
+
+/**
+ * The same as liveData.loadInBackground(), for callers that pass the LiveData as the argument.
+ */
+@JvmName("loadLiveDataInBackground")
+fun <T> loadInBackground(liveData: LiveData<DataResource<T>>): LiveData<DataResource<T>> = liveData.loadInBackground()
