@@ -1356,7 +1356,7 @@ def route(m, path, q, h, body, raw, host):
     x = r(r"v3/more/json/[^/]+/(.+)$", path)
     if x:
         ok = bool(re.fullmatch(r"[^@\s]+@[^@\s]+\.[a-zA-Z]{2,}", x.group(1)))
-        return 200, {"Result": {"Valid": ok, "Reason": "Success" if ok else "InvalidFormat"}, "Email": x.group(1)}, {}
+        return 200, {"emailVerification": {"mailboxVerification": {"result": "Ok" if ok else "Bad", "reason": "Success" if ok else "InvalidFormat"}}}, {}
     x = r(r"/images/(.+?)(?:-([0-9a-fA-F]{6}))?\.png$", path)
     if x:
         return "raw", png(x.group(2)), "image/png"

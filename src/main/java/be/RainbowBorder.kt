@@ -21,7 +21,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.delay
-import q.N_2
+import androidx.compose.animation.core.LinearEasing
 
 @Composable
 fun Modifier.animatedBorder(
@@ -60,11 +60,11 @@ fun Modifier.animatedBorder(
                 brush = Brush.linearGradient(
                     listOf(
                         color,
-                        Color.d(),
+                        Color.Red,
                         Color(255, 165, 0), // Orange
-                        Color.h(),
-                        Color.c(),
-                        Color.b(),
+                        Color.Yellow,
+                        Color.Green,
+                        Color.Blue,
                          color,
 
                     ),
@@ -74,7 +74,7 @@ fun Modifier.animatedBorder(
                 topLeft = Offset(-borderWidth.value, -borderWidth.value),
                 size = Size(width + borderWidth.value * 2, height + borderWidth.value * 2),
                 cornerRadius = CornerRadius(with(density) { cornerRadius.toPx() }),
-                blendMode = BlendMode.x()
+                blendMode = BlendMode.SrcOver
             )
 
             stroke?.let {
@@ -83,7 +83,7 @@ fun Modifier.animatedBorder(
                     topLeft = Offset(borderWidth.value, borderWidth.value),
                     size = Size(width - borderWidth.value * 2, height - borderWidth.value * 2),
                     cornerRadius = CornerRadius(with(density) { cornerRadius.toPx() }),
-                    blendMode = BlendMode.x()
+                    blendMode = BlendMode.SrcOver
                 )
             }
 
@@ -104,7 +104,7 @@ fun getOffset(
 ): State<Float> = rememberInfiniteTransition(label = "").animateFloat(
     start, end,
     infiniteRepeatable(
-        animation = tween(duration, delay, N_2.e()),
+        animation = tween(duration, delay, LinearEasing),
         repeatMode = RepeatMode.Restart
     ),
     label = ""

@@ -125,6 +125,6 @@ interface BasketRepository {
     /** Asks the backend to e-mail the return label of an order to the customer (order answer carries the label status). */
     fun getOrderReturnLabel(orderId: String): LiveData<DataResource<OrderEntity>>
 
-    /** Re-reads the basket for the order management system the market's site preferences name. */
-    fun updateOmsProvider(omsProvider: CityZone): LiveData<DataResource<Basket>>
+    /** The basket shipment's shipping methods for the order management system the market's site preferences name. */
+    fun updateOmsProvider(omsProvider: CityZone): LiveData<DataResource<List<ShippingMethod>>>
 }

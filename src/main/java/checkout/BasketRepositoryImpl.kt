@@ -124,8 +124,8 @@ class BasketRepositoryImpl constructor(
     override fun updateBasket(checkoutParams: CheckoutParams, function: (() -> Unit)?, deviceInfo: DeviceInfoDto?): LiveData<DataResource<Basket>> =
         fetch(OperationParameters.CheckoutParameters(checkoutParams, deviceInfo, function)).liveData
 
-    override fun updateOmsProvider(omsProvider: CityZone): LiveData<DataResource<Basket>> =
-        fetch(OperationParameters.OmsProviderParameters).liveData
+    override fun updateOmsProvider(omsProvider: CityZone): LiveData<DataResource<List<ShippingMethod>>> =
+        getShippingMethods()
 
     override fun setBasketUpdating(isUpdating: Boolean) {
         pending = isUpdating
@@ -360,7 +360,10 @@ class BasketRepositoryImpl constructor(
 
     override fun refreshBasket(): LiveData<DataResource<Basket>> = getBasket(true)
 
-    override fun createBasket(): LiveData<DataResource<Basket>> = getBasket(true)
+    override fun createBasket(): LiveData<DataResource<Basket>> = fetch(object : BasketOperation() {
+        override suspend fun execute(customer: Customer, basket: Basket, newBasket: Basket?) =
+            dralelorService.createBasket(customer.authToken, Basket("").toBasketDraleLorDTO())
+    }).liveData
 
     override fun getBasketById(basketId: String): LiveData<DataResource<Basket>> = fetch(object : BasketOperation() {
         override suspend fun execute(customer: Customer, basket: Basket, newBasket: Basket?) = dralelorService.getBasket(customer.authToken, basketId)

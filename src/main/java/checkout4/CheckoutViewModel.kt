@@ -24,7 +24,7 @@ import com.brisadex.repositories.repository.customer.CreditCard
 import com.brisadex.repositories.repository.customer.Customer
 import com.brisadex.repositories.repository.customer.CustomerTable
 import de.renrifen.mad.core.livedata.common.ResettableLiveData
-import de.renrifen.mad.core.livedata.distinctUntilChanged
+import androidx.lifecycle.distinctUntilChanged
 import de.renrifen.mad.core.livedata.doAfterNext
 import de.renrifen.mad.core.livedata.just
 import de.renrifen.mad.core.livedata.nonNull
@@ -50,43 +50,43 @@ class CheckoutViewModel(application: Application) : BaseViewModel(application) {
     private var shippingAddressValid: MutableLiveData<Boolean> = just(false)
     private var shippingMethodValid: MutableLiveData<Boolean> = just(false)
     private var paymentMethodValid: MutableLiveData<Boolean> = just(false)
-    private val ecommerceEnabled: LiveData<Boolean> =
+    @get:JvmName("ecommerceEnabledLiveData") val ecommerceEnabled: LiveData<Boolean> =
         RepositoryLocator.configRepository.getSitePreferences(false).map { sitePrefs -> isEcommerceEnabled(sitePrefs) }
-    private val currentStep: MutableLiveData<CheckoutStep?> = just(null)
-    private val selectedStep: MutableLiveData<CheckoutStep> = just(CheckoutStep.BILLING_ADDRESS)
-    private val navigationEnabled: MutableLiveData<Boolean> = just(true)
+    @get:JvmName("currentStepLiveData") val currentStep: MutableLiveData<CheckoutStep?> = just(null)
+    @get:JvmName("selectedStepLiveData") val selectedStep: MutableLiveData<CheckoutStep> = just(CheckoutStep.BILLING_ADDRESS)
+    @get:JvmName("navigationEnabledLiveData") val navigationEnabled: MutableLiveData<Boolean> = just(true)
     /**
      * The *StepVisible flows built with switchMap combine a validity flag with the selected step.
      * The ones mapped straight from selectedStep check only the step's group.
      */
-    private val addressStepActive: LiveData<Boolean> = selectedStep.map { step -> isAddressStep(step) }
-    private val billingStepVisible: LiveData<Boolean> =
+    @get:JvmName("addressStepActiveLiveData") val addressStepActive: LiveData<Boolean> = selectedStep.map { step -> isAddressStep(step) }
+    @get:JvmName("billingStepVisibleLiveData") val billingStepVisible: LiveData<Boolean> =
         billingAddressValid.switchMap { addressValid -> addressStepFlow(this, addressValid) }
-    private val shippingStepVisible: LiveData<Boolean> = selectedStep.map { step -> isDeliveryStep(step) }
-    private val shippingMethodStepVisible: LiveData<Boolean> =
+    @get:JvmName("shippingStepVisibleLiveData") val shippingStepVisible: LiveData<Boolean> = selectedStep.map { step -> isDeliveryStep(step) }
+    @get:JvmName("shippingMethodStepVisibleLiveData") val shippingMethodStepVisible: LiveData<Boolean> =
         shippingAddressValid.switchMap { addressValid -> shippingStepFlow(this, addressValid) }
-    private val paymentStepVisible: LiveData<Boolean> = selectedStep.map { step -> isPaymentStep(step) }
-    private val summaryStepVisible: LiveData<Boolean> =
+    @get:JvmName("paymentStepVisibleLiveData") val paymentStepVisible: LiveData<Boolean> = selectedStep.map { step -> isPaymentStep(step) }
+    @get:JvmName("summaryStepVisibleLiveData") val summaryStepVisible: LiveData<Boolean> =
         paymentMethodValid.switchMap { paymentValid -> paymentStepFlow(this, paymentValid) }
-    private val confirmationStepVisible: LiveData<Boolean> = selectedStep.map { step -> isSummaryStep(step) }
+    @get:JvmName("confirmationStepVisibleLiveData") val confirmationStepVisible: LiveData<Boolean> = selectedStep.map { step -> isSummaryStep(step) }
     private val pickUpOrTryOn: MutableLiveData<Boolean> = just(false)
     private val billingDiffersFromShipping: MutableLiveData<Boolean> = just(false)
-    private var paymentMethodType: PaymentMethodType = PaymentMethodType.CREDIT_CARD
+    @get:JvmName("paymentMethodTypeValue") @set:JvmName("paymentMethodTypeValue") var paymentMethodType: PaymentMethodType = PaymentMethodType.CREDIT_CARD
     private val savedCard: LiveData<DataResource<Any>> =
         getSavedCardId().switchMap { savedCardId -> loadSavedCard(savedCardId) }
-    private val apiError: MutableLiveData<Any> = MutableLiveData()
-    private var paymentMethodsResource: ResettableLiveData<DataResource<List<ShippingMethod>>?> =
+    @get:JvmName("apiErrorLiveData") val apiError: MutableLiveData<Any> = MutableLiveData()
+    @get:JvmName("paymentMethodsResourceLiveData") var paymentMethodsResource: ResettableLiveData<DataResource<List<ShippingMethod>>?> =
         resettable { loadPaymentMethods() }
     private val shipToStoreAvailable: LiveData<Boolean> =
         paymentMethodsResource.map { resource -> hasShipToStore(resource) }
     private val selectedShippingMethod: MutableLiveData<ShippingMethod?> = just(null)
-    private val basketResource: ResettableLiveData<DataResource<Basket>?> = resettable { observeBasket(this) }
+    @get:JvmName("basketResourceLiveData") val basketResource: ResettableLiveData<DataResource<Basket>?> = resettable { observeBasket(this) }
     private val basketDataResource: LiveData<Basket?> = basketResource.map { resource -> extractBasket(resource) }
     /**
      * Resources without data are dropped, and equal consecutive payloads are suppressed, so
      * observers see only new payment data.
      */
-    private val checkoutBasket: LiveData<PaymentMethodsApiResponseExtended> =
+    @get:JvmName("checkoutBasketLiveData") val checkoutBasket: LiveData<PaymentMethodsApiResponseExtended> =
         basketDataResource.switchMap { basket -> loadBasketPayments(this, basket) }
             .map { resource -> extractPaymentMethods(resource) }
             .nonNull<PaymentMethodsApiResponseExtended>()
@@ -94,13 +94,13 @@ class CheckoutViewModel(application: Application) : BaseViewModel(application) {
     private val customerTable: LiveData<CustomerTable?> = RepositoryLocator.customerRepository.fetchCustomer().map { it.data as CustomerTable? }
     private val customerResource: LiveData<DataResource<Customer>> =
         RepositoryLocator.customerRepository.fetchCustomer()
-    private var authType: AuthType = AuthType.GUEST
-    private val customer: LiveData<Customer?> = customerResource.map { resource -> resource.data }
+    @get:JvmName("authTypeValue") @set:JvmName("authTypeValue") var authType: AuthType = AuthType.GUEST
+    @get:JvmName("customerLiveData") val customer: LiveData<Customer?> = customerResource.map { resource -> resource.data }
     private val addressQuery: MutableLiveData<String?> = MutableLiveData()
     private val addressSuggestions: LiveData<List<String>?> =
         addressQuery.switchMap { query -> loadAddressSuggestions(this, query) }
     private var stepperVisible: MutableLiveData<Boolean> = just(false)
-    private val fallbackAvailable: MutableLiveData<Boolean> = just(false)
+    @get:JvmName("fallbackAvailableLiveData") val fallbackAvailable: MutableLiveData<Boolean> = just(false)
 
     fun checkCardBalance(cardNumber: String, pin: String): LiveData<DataResource<Any>> {
         // A new tracking config is built on every call, as in submitPaymentMethod.
@@ -115,7 +115,7 @@ class CheckoutViewModel(application: Application) : BaseViewModel(application) {
         // refresh the section flags, and that observer stays attached for the owner's lifecycle.
         if (step != null) {
             this.currentStep.value = step
-            val basketFlow: LiveData<DataResource<Basket>?> = orderTypeSource.loadInBackground()
+            val basketFlow = (orderTypeSource as LiveData<DataResource<Basket>>).loadInBackground() as LiveData<DataResource<Basket>?>
             basketFlow.observe(owner) { basketResource ->
                 if ((basketResource != null) && (basketResource.data != null)) {
                     updateFlashMessages(basketResource.data)
@@ -146,10 +146,14 @@ class CheckoutViewModel(application: Application) : BaseViewModel(application) {
     }
 
     fun findNearbyStores(): LiveData<DataResource<Any>> {
-        // The search is centred on the current location reported by the shop repository at call
-        // time.
-        val position: LatLng = RepositoryLocator.settingsRepository.shopRepository.currentLocation()
-        return RepositoryLocator.checkoutRepository.findStores(position.latitude, position.longitude)
+        // The search is centred on the device's location once it is known, else on the market's
+        // map centre.
+        return RepositoryLocator.locationRepository.getLocation(getApplication()).switchMap { location ->
+            if (location.status == Status.LOADING) DataResource.loading<Any>().asLiveData() else {
+                val position: LatLng = location.data?.let { LatLng(it.latitude, it.longitude) } ?: RepositoryLocator.settingsRepository.getMandator().mapCenter
+                RepositoryLocator.checkoutRepository.findStores(position.latitude, position.longitude)
+            }
+        }
     }
 
     fun setAuthType(authType: AuthType) {
@@ -491,7 +495,7 @@ class CheckoutViewModel(application: Application) : BaseViewModel(application) {
             // The query must not be null, since the switchMap runs for every value set and a null
             // throws here. addressQuery starts without a value, so nothing is requested until the
             // first one is set.
-            return locationRepo.suggest(vm.context, query!!)
+            return locationRepo.suggest(vm.getApplication(), query!!)
         }
 
         private fun isAddressStep(step: CheckoutStep?): Boolean {

@@ -18,4 +18,5 @@ object Dimens {
     val labelTopPadding: Dp = 4.dp
     val subtitleTopPadding: Dp = 4.dp
     val s2plus: Dp = 12.dp
+    val padding: Dp = 16.dp
 }

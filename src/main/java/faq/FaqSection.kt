@@ -17,6 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import app.content.FaqModel
 import app.ui.theme2.ColorPalette
 import app.ui.theme2.HugoTypography
@@ -84,8 +85,8 @@ fun FaqSection(
                 .padding(horizontal = TokenDefaults.screenPadding)
                 .heightIn(min = ButtonTokens.minHeight),
             linkText,
-            SpacingTokens.spaceS,
-            Color.Black,
+            14.sp,
+            null,
             onClick = { openLink(ctx, intent) }
         )
     }

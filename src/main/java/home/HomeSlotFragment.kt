@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.main.BaseToolbarFragment
 import app.basket.BasketResultController
+import carousel.RecommendationActions
 import campaign.CampaignHandler
 import com.brisadex.brisadex.MainActivity
 import com.brisadex.brisadex.R
@@ -102,7 +103,7 @@ class HomeSlotFragment : BaseToolbarFragment(), KoinComponent {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel?.let { vm ->
-            vm.listener = BasketResultController(this)
+            vm.listener = BasketResultController(this).let { RecommendationActions(it.basketFlow, it.wishlistFlow, it.addToBasketCallback, it.snackbarCallback) }
             vm.pageIdTrigger.value =
                 arguments?.getString("slotId") ?: throw IllegalArgumentException("Missing categoryId")
             vm.selectedCategory.value =

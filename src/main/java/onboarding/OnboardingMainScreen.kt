@@ -69,8 +69,8 @@ private fun OnboardingMainBody(
                     skipButtonText = state.skipButtonText ?: "",
                     nextButtonText = state.nextButtonText ?: "",
                     dashboardButtonText = state.dashboardButtonText ?: "",
-                    delayElapsed = vm.delayElapsed,
-                    onSkipOnboarding = onSkipOnboarding,
+                    onboardingDelayCompleted = vm.delayElapsed,
+                    onSkipClicked = onSkipOnboarding,
                     onDashboardClicked = onDashboardClicked
                 )
             }

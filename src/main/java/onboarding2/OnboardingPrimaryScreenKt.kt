@@ -1,6 +1,5 @@
 package onboarding2
 
-import S0.A_2
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -8,7 +7,9 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -21,6 +22,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.hideFromAccessibility
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
@@ -30,15 +32,14 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import buttons.LoyaltyWhiteButton
-import design.BorderDefaults
-import design.Dimensions
-import design.animatedBorder
+import be.CornerRadiusTokens
+import be.TokenDefaults as Dimensions
+import be.animatedBorder
 import media.BackgroundMedia
 import app.loyalty.ui.BaseScreen
 import theme.LoyaltyColors
-import theme.loyaltyTheme
+import app.ui.theme2.loyaltyTheme
 import theme.loyaltyTypography
-import y.D0_2
 
 @Composable
 fun OnboardingPrimaryScreen(
@@ -47,7 +48,7 @@ fun OnboardingPrimaryScreen(
 ) {
     // The view model is scoped to the nearest ViewModelStoreOwner; composing without one throws
     // here.
-    val factory = OnboardingPrimaryViewModel.provideFactory()
+    val factory = OnboardingPrimaryViewModel.FACTORY
     val owner = LocalViewModelStoreOwner.current
         ?: error("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
     // Owners with a default factory pass on their creation extras; any other owner gets empty
@@ -76,7 +77,7 @@ fun OnboardingPrimaryScreen(
             onComplete()
     }
     BaseScreen(
-        viewModel2 = viewModel,
+        viewModel = viewModel,
         content = @Composable {
             OnboardingPrimaryBody(
                 modifier = modifier,
@@ -133,11 +134,11 @@ private fun OnboardingPrimaryColumn(
 ) {
     // While loading or after an error nothing is drawn, not even the background media.
     val isLoading = getState(uiState)
-        .isLoading
+        .loading
     if (isLoading)
         return
     val isError = getState(uiState)
-        .isError
+        .error
     if (isError)
         return
     val url = getState(uiState)
@@ -155,16 +156,16 @@ private fun OnboardingPrimaryColumn(
     Box {
         BackgroundMedia(
             modifier = Modifier.matchParentSize().semantics { applySemantics(this) },
-            url = getState(uiState).mediaUrl,
-            looping = getState(uiState).isMediaLooping ?: true,
-            muted = getState(uiState).isMediaMuted ?: true,
-            placeholder = getState(uiState).mediaPlaceholder,
+            url = getState(uiState).videoUrl,
+            looping = getState(uiState).autoPlay ?: true,
+            muted = getState(uiState).muted ?: true,
+            placeholder = getState(uiState).fallbackImageUrl,
         )
         Column(
-            modifier = D0_2.a(D0_2.b(Modifier.padding(horizontal = Dimensions.spacing))).matchParentSize(),
+            modifier = Modifier.padding(horizontal = Dimensions.spacing).statusBarsPadding().navigationBarsPadding().matchParentSize(),
             verticalArrangement = Arrangement.Bottom,
             horizontalAlignment = Alignment.CenterHorizontally,
-            content = @Composable {
+            content = {
                 val welcomeGreeting = getState(uiState)
                     .welcomeGreeting
                 if (welcomeGreeting != null) {
@@ -209,7 +210,7 @@ private fun OnboardingPrimaryColumn(
                             Modifier.animatedBorder(
                                 LoyaltyColors.highlight,
                                 SolidColor(LoyaltyColors.highlight),
-                                BorderDefaults.style
+                                CornerRadiusTokens.radius
                             )
                         } else {
                             Modifier
@@ -244,7 +245,7 @@ private fun OnboardingPrimaryColumn(
 }
 
 private fun applySemantics(semantics: SemanticsPropertyReceiver) {
-    A_2.u(semantics)
+    semantics.hideFromAccessibility()
 }
 
 /**
@@ -260,7 +261,7 @@ private fun onConfirmClick(viewModel: OnboardingPrimaryViewModel) {
     viewModel.dialogOpen
         .value = true
     viewModel.setMutedPreference(false)
-    viewModel.observeWalletAddress()
+    viewModel.walletAddress()
 }
 
 /**

@@ -137,8 +137,8 @@ class SimilarProductsFragment : BaseToolbarFragment() {
                 // tracker always receives at least one element.
                 val channel = resource.data?.shipments?.map { it.shippingMethod?.id ?: "" }?.ifEmpty { listOf("") } ?: listOf("")
                 val couponCode = resource.data?.coupons?.map { it.code }?.ifEmpty { listOf("") } ?: listOf("")
-                val productProperties: Map<String, String> = product?.let { it.productParams() } ?: emptyMap()
-                val fetchedBasketProperties: Map<String, List<String>> = resource.data?.productItems?.let { it.basketParams() } ?: emptyMap()
+                val productProperties: Map<String, Any> = product?.let { it.productParams() } ?: emptyMap()
+                val fetchedBasketProperties: Map<String, Any> = resource.data?.productItems?.let { it.basketParams() } ?: emptyMap()
                 cartTracking.addToCart(price, sizeName, productName, variation, size, quantity, channel, couponCode, productProperties, fetchedBasketProperties)
 
                 // Shown on parentFragmentManager, not on this fragment's child manager, and shown
@@ -184,7 +184,7 @@ class SimilarProductsFragment : BaseToolbarFragment() {
         val repoLocator = RepositoryLocator
 
         repoLocator.recommendationRepository.trackClick(recommendation.slotId).loadInBackground()
-        val customerReposType = repoLocator.customerRepository.customer.loadInBackground()
+        val customerReposType = repoLocator.customerRepository.getProductAvailabilityEntries().loadInBackground()
         // Every non-LOADING emission of the customer data calls showSizePicker, so each such
         // emission opens the picker again.
         viewObserve(customerReposType) { resource ->
@@ -233,12 +233,12 @@ class SimilarProductsFragment : BaseToolbarFragment() {
                     product.buildProductPriceText(
                         requireContext(),
                         isLoggedIn,
-                        variant = it
+                        selectedVariant = it
                     )
                 }
                 val referencePriceText = with(PriceFormatter) { product.buildReferencePriceText(requireContext(), it) }
                 val unitText =
-                    with(PriceFormatter) { product.formatUnitPrice() }
+                    with(PriceFormatter) { product.formatComparePerUnit() }
                 val factory = SizeRecommendationDialog.Factory
                 factory.newInstance(
                     arguments,
@@ -272,7 +272,7 @@ class SimilarProductsFragment : BaseToolbarFragment() {
                 val itemListIndex =
                     bundle.getInt("sizeDialogResultItemListIndex", -1)
                         .takeIf { it != -1 }
-                viewModel?.onProductClicked?.invoke(
+                viewModel?.onImpression?.invoke(
                     recommendation,
                     "shop",
                     itemListId,
@@ -287,7 +287,7 @@ class SimilarProductsFragment : BaseToolbarFragment() {
                         .takeIf { it != -1 }
                 // getString with a default returns the default for a missing or null value, so
                 // this !! cannot throw.
-                viewModel?.onImpression?.invoke(
+                viewModel?.onProductClicked?.invoke(
                     recommendation.slotId,
                     productId!!,
                     null,
@@ -482,10 +482,10 @@ class SimilarProductsFragment : BaseToolbarFragment() {
         viewModel = ViewModelProvider(this)[SimilarProductsViewModel::class.java]
         // A missing argument, or one that is not a ProductVariant, throws in onCreate. newInstance
         // accepts a null variant, and that null reaches this throw.
-        viewModel?.getVariantLiveData()?.value =
+        viewModel?.variantSource?.value =
             arguments?.getSerializable("ProductVariant") as? ProductVariant
                 ?: throw IllegalArgumentException("Missing brand")
-        viewModel?.setOnProductSelected { recommendation: Recommendation, position: Int? ->
+        viewModel?.onProductSelected = { recommendation: Recommendation, position: Int? ->
             onRecommendationSelected(
                 recommendation,
                 position
@@ -506,7 +506,7 @@ class SimilarProductsFragment : BaseToolbarFragment() {
         savedInstanceState: Bundle?
     ): View? {
         binding =
-            DataBindingUtil.inflate(inflater, R.layout.similar_products, container, false)
+            DataBindingUtil.inflate(inflater, R.layout.fragment_similar_product_list, container, false)
 
         val orderObserver = Observer<DataResource<*>> { orderResource ->
             updateLoadingState(orderResource)
@@ -514,10 +514,10 @@ class SimilarProductsFragment : BaseToolbarFragment() {
         // The lifecycle owner is the activity, so this observer outlives the view. Each
         // onCreateView adds another one. updateLoadingState only touches binding through safe
         // calls, so it is harmless after onDestroyView has cleared binding.
-        viewModel?.getItemsLiveData()?.observe(requireActivity(), orderObserver)
-        viewModel?.setOnRefresh { openShopTab() }
-        viewModel?.setOnDismiss { openWishlistTab() }
-        viewModel?.setOnImpression { recommendation, parentActivity, itemListId, itemListIndex ->
+        viewModel?.itemsLiveData?.observe(requireActivity(), orderObserver)
+        viewModel?.onRefresh = { openShopTab() }
+        viewModel?.onDismiss = { openWishlistTab() }
+        viewModel?.onImpression = { recommendation, parentActivity, itemListId, itemListIndex ->
             onSimilarProductSelected(
                 recommendation,
                 parentActivity,
@@ -525,7 +525,7 @@ class SimilarProductsFragment : BaseToolbarFragment() {
                 itemListIndex,
             )
         }
-        viewModel?.setOnProductClicked { slotId, productId, productBrand, itemListIndex ->
+        viewModel?.onProductClicked = { slotId, productId, productBrand, itemListIndex ->
             onSimilarProductClick(
                 slotId,
                 productId,
@@ -533,7 +533,7 @@ class SimilarProductsFragment : BaseToolbarFragment() {
                 itemListIndex,
             )
         }
-        viewModel?.setOnAction() {
+        viewModel?.onAction = {
             openLiveChat()
         }
 
@@ -569,7 +569,7 @@ class SimilarProductsFragment : BaseToolbarFragment() {
                         // For view type 0, the span depends on
                         // ProductViewHolder.isFullWidth(position): 1 span when it returns true,
                         // otherwise 2. Any other view type takes 1 span.
-                        if (ProductViewHolder.isFullWidth(position)) {
+                        if (ProductViewHolder.isSingleColumn(position)) {
                             1
                         } else {
                             gridSpanCount / 4
@@ -580,11 +580,11 @@ class SimilarProductsFragment : BaseToolbarFragment() {
 
             }
         }
-        layoutManager.spanSizeLookup.i(true)
+        layoutManager.spanSizeLookup.isSpanIndexCacheEnabled = true
 
         binding?.recyclerView?.setHasFixedSize(true)
         binding?.recyclerView?.layoutManager = layoutManager
-        binding?.recyclerView?.k(
+        binding?.recyclerView?.addItemDecoration(
             PaddingItemDecoration(
                 requireContext().resources.getDimensionPixelSize(R.dimen.product_item_padding_2),
                 gridSpanCount / 4,
@@ -594,8 +594,8 @@ class SimilarProductsFragment : BaseToolbarFragment() {
         binding?.recyclerView?.adapter = viewModel?.items
 
 
-        binding?.recyclerView?.x()
-        binding?.recyclerView?.o(ImpressionScrollListener(object : ImpressionScrollListener.ListHost {
+        binding?.recyclerView?.clearOnScrollListeners()
+        binding?.recyclerView?.addOnScrollListener(ImpressionScrollListener(object : ImpressionScrollListener.ListHost {
             override fun getPageType(): PageType {
                 return getScreenModel()
             }
@@ -621,12 +621,12 @@ class SimilarProductsFragment : BaseToolbarFragment() {
             // Non-recommendation rows yield no bundle.
             override fun buildBundle(productViewModel: RecyclerViewViewModel, position: Int): Bundle? {
                 if (productViewModel is ProductRecommendationViewModel) {
-                    return productViewModel.recommendation.product.productBundle(position)
+                    return productViewModel.recomendation.product.productBundle(position)
                 }
                 return null
             }
         }))
-        EventTracker.trackScreenView(Brand.ALL_BRANDS.code, this)
+        EventTracker.trackScreenView(Brand.ALL_BRANDS.trackingId, this)
 
     }
 
@@ -634,14 +634,14 @@ class SimilarProductsFragment : BaseToolbarFragment() {
         return PageType.MY_ACCOUNT
     }
 
-    override fun getScreenName(): String? {
+    override fun getScreenName(): String {
         val brandName =
-            RepositoryLocator.settingsRepository.brand.brandName.lowercase()
+            RepositoryLocator.settingsRepository.getBrand().title.lowercase()
         // A brand named "ABC" gives "/abc/MyAccount/orderHistory/shopSimilar".
         return String.format("/%s/MyAccount/orderHistory/shopSimilar", brandName)
     }
 
-    override fun getScreenId(): String? {
+    override fun getScreenId(): String {
         return "MyAccount/orderHistory/shopSimilar"
     }
 

@@ -36,7 +36,7 @@ class VelraLixStoreSearchFragment : BaseSearchFragment<StoreListAdapter.StoreVie
 
 		// The tracker receives this fragment and the id shared by all brands, not a brand-specific
 		// one.
-		AnalyticsTracker.trackScreenView(Brand.ALL_BRANDS.trackingId, this, force = true)
+		AnalyticsTracker.EventTracker.trackScreenView(Brand.ALL_BRANDS.trackingId, this)
 
 		/// register for the shared location
 		parentFragment?.let {
@@ -44,8 +44,8 @@ class VelraLixStoreSearchFragment : BaseSearchFragment<StoreListAdapter.StoreVie
 			// parent, no view model or item callback is set, and picking a store does nothing.
 			locationViewModel = ViewModelProvider(it).get(MapLocationViewModel::class.java)
 
-			viewModel?.setItemCallback {
-				updateLocationFromStore(it)
+			viewModel?.itemCallback = {
+				updateLocationFromStore(it as StoreListAdapter.StoreViewModel?)
 			}
 		}
 
@@ -89,7 +89,7 @@ class VelraLixStoreSearchFragment : BaseSearchFragment<StoreListAdapter.StoreVie
 	private fun pushMapLocation(latitude: Double, longitude: Double): Boolean {
 		// If no shared view model exists, no location is pushed, but the search still closes.
 		locationViewModel?.latLng?.value = LatLng(latitude, longitude)
-		return BaseSearchFragment.handleSearch(this)
+		return BaseSearchFragment.removeSearchFragment(this)
 	}
 
 	companion object {

@@ -47,8 +47,8 @@ fun CheckInScreen(
                         CheckInResult.FailureReason.UnknownReason -> {
                             CheckInError(
                                 modifier = modifier,
-                                checkInOverlayState = data.checkInOverlayState,
-                                onDismissRequest = { onDismiss(data) }
+                                state = data.checkInOverlayState,
+                                onAction = { onDismiss(data) }
                             )
                         }
                     }
@@ -65,8 +65,8 @@ fun CheckInScreen(
                 is CheckInResult.Success -> {
                     CheckInSuccessfully(
                         modifier = modifier,
-                        checkInOverlayState = data.checkInOverlayState,
-                        onDismissRequest = { onDismiss(data) }
+                        state = data.checkInOverlayState,
+                        onAction = { onDismiss(data) }
                     )
                 }
 
@@ -79,8 +79,8 @@ fun CheckInScreen(
                     // caller tell the two apart.
                     CheckInSuccessfully(
                         modifier = modifier,
-                        checkInOverlayState = data.checkInOverlayState,
-                        onDismissRequest = { onDismiss(data) }
+                        state = data.checkInOverlayState,
+                        onAction = { onDismiss(data) }
                     )
                 }
 

@@ -3,6 +3,8 @@ package app.checkout3
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.model3.AppointmentResult
+import app.paypal.model.UpdatePaypalOrderRequest
+import com.brisadex.repositories.repository.basket.order.paymentmethods.PaymentMethodsApiResponseExtended
 import com.brisadex.repositories.network.dralelor.dto.Basket
 import com.brisadex.repositories.repository.basket.PaymentMethodType
 import com.brisadex.repositories.repository.basket.estimateddeliverydate.EstimatedDeliveryDatePrediction
@@ -35,6 +37,12 @@ interface OrderRepository {
      * account e-mail if known).
      */
     fun createPayPalOrder(basket: Basket, orderId: String, providerEmail: String): LiveData<DataResource<PaypalOrderResponse>>
+
+    /**
+     * Captures the PayPal order [paypalOrderId] the payer approved ([metaId]: the app's PayPal client
+     * metadata id); the answer carries status COMPLETED and the capture, or the PayPal error.
+     */
+    fun updatePaypalOrder(paypalOrderId: String, metaId: String?): LiveData<DataResource<PaypalOrderResponse>>
 
     /**
      * The pickup time slot chosen in click & collect, shared by the time and details steps.
@@ -71,4 +79,37 @@ interface OrderRepository {
      * The shop's (SFCC) order number for an order number shown to the customer (REST-TranslateOrderNo).
      */
     fun getSfccOrderNumber(orderNumber: String): LiveData<DataResource<String>>
+
+    /** Places the order of the customer's basket (POST orders) and keeps it as the current order. */
+    fun createOrder(): LiveData<DataResource<OrderEntity>>
+
+    /** The current order; the basket's order is placed first when there is none. */
+    fun loadOrder(): LiveData<DataResource<OrderEntity>>
+
+    /** Cancels the current order (its payment failed or was left); the order's stock is given back. */
+    fun cancelOrder(): LiveData<DataResource<OrderEntity>>
+
+    /** Forgets the current order (it is paid). */
+    fun clearOrder()
+
+    /** Forgets the current order and the chosen pickup slot (the checkout is over). */
+    fun clearSession()
+
+    /** Notes the PayPal order that pays the order [updatePaypalOrderRequest] names on that order. */
+    fun updateOrder(updatePaypalOrderRequest: UpdatePaypalOrderRequest): LiveData<DataResource<OrderEntity>>
+
+    /** The payment methods the shop offers for [basket], each with its payment type. */
+    fun loadPaymentMethods(basket: Basket, refresh: Boolean): LiveData<DataResource<PaymentMethodsApiResponseExtended>>
+
+    /** The payment methods for [basket] in the form of Adyen's drop-in (card brands of the card method). */
+    fun getAdyenPaymentMethods(basket: Basket): LiveData<DataResource<PaymentMethodsApiResponseExtended>>
+
+    /** Creates the PayPal order for [basket] (express checkout; [clientMetadataId]: the app's PayPal client metadata id). */
+    fun requestPaypalOrder(basket: Basket, clientMetadataId: String): LiveData<DataResource<PaypalOrderResponse>>
+
+    /** The PayPal order [paypalOrderId] as the payer left it. */
+    fun fetchPaypalOrder(paypalOrderId: String, clientMetadataId: String): LiveData<DataResource<PaypalOrderResponse>>
+
+    /** The click & collect stores near a position (stores that take pickup orders, in the market's country). */
+    fun findStores(latitude: Double, longitude: Double): LiveData<DataResource<List<CCStore>>>
 }

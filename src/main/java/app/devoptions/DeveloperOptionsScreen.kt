@@ -21,7 +21,7 @@ import app.devoptions2.MembershipLevelSection
 import app.devoptions2.OnboardingSection
 import app.loyalty.topbar.MainTopBarViewModel
 import app.ui.theme2.ColorPalette
-import base.Dimens
+import dimens.Dimens
 
 @Composable
 fun DeveloperOptionsScreen(
@@ -30,7 +30,7 @@ fun DeveloperOptionsScreen(
     onBack: () -> Unit = {}
 ) {
     // Scoped to the nearest ViewModelStoreOwner, so the same instance survives recomposition.
-    val viewModel = viewModel<SettingsViewModel>(factory = SettingsViewModel.factory)
+    val viewModel = viewModel<SettingsViewModel>(factory = SettingsViewModel.viewModelFactory)
     // Collects only while the lifecycle is at least STARTED.
     val uiState = viewModel.state.collectAsStateWithLifecycle()
 
@@ -39,13 +39,13 @@ fun DeveloperOptionsScreen(
     Scaffold(
         modifier = modifier,
         content = {
-            topbar.query.value = "Developer Options"
-            topbar.primaryColor.value = ColorPalette.transparent
-            topbar.onClick.value = onBack
+            topbar.navigationLabel.value = "Developer Options"
+            topbar.containerColor.value = ColorPalette.transparent
+            topbar.onNavigationClick.value = onBack
             topbar.title.value = ""
-            topbar.error.value = null
-            topbar.result.value = null
-            topbar.selectedItem.value = null
+            topbar.actions.value = null
+            topbar.onDevOptionsClick.value = null
+            topbar.titleContent.value = null
 
             BackHandler {
                 // Routes system back to the same callback the top bar click uses.
@@ -66,22 +66,22 @@ fun DeveloperOptionsScreen(
                 Divider()
                 OnboardingSection(
                     modifier = Modifier.fillMaxWidth().padding(vertical = Dimens.padding),
-                    onReset = {
+                    resetOnboarding = {
                         viewModel.toggleSync()
                     }
                 )
                 Divider()
                 DataStoreSection(
                     modifier = Modifier.fillMaxWidth().padding(vertical = Dimens.padding),
-                    onReset = {
+                    resetDataStore = {
                         viewModel.syncSettings()
                     }
                 )
                 Divider()
                 BFFSection(
                     modifier = Modifier.padding(vertical = Dimens.padding),
-                    environment = uiState.value.bffEnvironment,
-                    onEnvironmentSelected = { bffEnvironment ->
+                    selected = uiState.value.bffEnvironment,
+                    onValueChanged = { bffEnvironment ->
                         viewModel.setMembership(bffEnvironment)
                     }
                 )
@@ -89,12 +89,12 @@ fun DeveloperOptionsScreen(
                 // Falls back to level 1 of 4 until the state supplies values.
                 MembershipLevelSection(
                     modifier = Modifier.padding(vertical = Dimens.padding),
-                    membershipLevel = uiState.value.membershipLevel ?: 1,
-                    maxLevel = uiState.value.maxMembershipLevel ?: 4,
+                    selectedLevel = uiState.value.membershipLevel ?: 1,
+                    availableLevels = uiState.value.maxMembershipLevel ?: 4,
                     onValueChanged = { level ->
                         viewModel.setColumnCount(level)
                     },
-                    onReset = {
+                    resetMembershipLevel = {
                         viewModel.clearSettings()
                     }
                 )

@@ -127,7 +127,7 @@ class SettingsViewModel(
         }
     }
 
-    fun setMembership(environment: ApiEnvironment) {
+    fun setMembership(environment: ApiEnvironment?) {
         _state.update { it.copy(bffEnvironment = environment) }
         // The state is updated first; this config write is a plain call, not launched in a
         // coroutine like the other setters.

@@ -19,7 +19,7 @@ import be.TokenDefaults
 fun BFFSection(
     modifier: Modifier,
     selected: ApiEnvironment?,
-    onValueChanged: (ApiEnvironment) -> Unit
+    onValueChanged: (ApiEnvironment?) -> Unit
 ) {
     Column(modifier = modifier) {
         Text(

@@ -34,16 +34,16 @@ fun MembershipLevelSection(
             modifier = Modifier.padding(
                 bottom = TokenDefaults.defaultSpacing()
             ),
-            style = MaterialTheme.typography.i
+            style = MaterialTheme.typography.subtitle1
         )
 
         // Levels start at 1 and are bounded by availableLevels; the chosen value is forwarded to
         // onValueChanged unchecked.
         MembershipLevelSelection(
             modifier = Modifier,
-            selectedValue = selectedLevel,
-            fromValue = 1,
-            untilValue = availableLevels,
+            selected = selectedLevel,
+            min = 1,
+            max = availableLevels,
             onValueChanged = { value ->
                 onValueChanged(value)
             }
@@ -57,7 +57,7 @@ fun MembershipLevelSection(
                 .padding(
                     top = TokenDefaults.defaultSpacing(),
                 ),
-            title = stringResource(id = R.string.developer_options_reset_membership_level),
+            text = stringResource(id = R.string.developer_options_reset_membership_level),
             onClick = {
                 resetMembershipLevel()
             }

@@ -33,7 +33,7 @@ import de.renrifen.mad.core.resources.withData
 import de.renrifen.mad.core.view.recyclerview.RecyclerViewViewModel
 import app.recommendations2.RecommendationModuleViewModel
 import navigation.LinkHandler
-import app.basket.BasketResultController
+import carousel.RecommendationActions
 import app.basket.ProductListAdapter
 import data.reco.RecoPlacements
 import recommendations.RecommendationRepository
@@ -59,7 +59,7 @@ class HomeViewModel(
 
     private val customerData = customerRepository.fetchCustomer()
 
-    var listener: BasketResultController? = null
+    var listener: RecommendationActions? = null
 
     var linkHandler: LinkHandler? = null
 
@@ -429,19 +429,19 @@ class HomeViewModel(
                 pageCategory = pageId,
                 openNewPdp = loggedIn,
                 onClick = { id, variant, touchPoints ->
-                    (variant?.variantId)?.let { id -> listener?.wishlistFlow?.invoke(recommendation.product, variant, { colorId ->
-                        listener?.addToBasketCallback?.invoke(recommendation.product, colorId, id, recommendationId, index)
+                    (variant?.variantId)?.let { id -> listener?.selectSize?.invoke(recommendation.product, variant, { colorId ->
+                        listener?.addToBasket?.invoke(recommendation.product, colorId, id, recommendationId, index)
                     }, { }, null, recommendationId, index, "dashboard-RECO", "dashboard") }
                 },
                 onClickImage = { variant ->
                     variant?.variantId?.let { variantId ->
-                        listener?.basketFlow?.invoke(variantId, null, recommendationId, index, "dashboard-RECO")
+                        listener?.openProduct?.invoke(variantId, null, recommendationId, index, "dashboard-RECO")
                     }
                 },
                 images = images,
                 colorCount = 2131100899,
                 onProductTapped = {
-                    listener?.snackbarCallback?.invoke()
+                    listener?.showSnackbar?.invoke()
                 })
         }
         // The list is read back from the adapter, so the lookup below sees what the adapter holds.

@@ -2,7 +2,7 @@ package app.image
 
 import android.graphics.Canvas
 import android.graphics.Color
-import app.pipeline.config.DrawableImage
+import coil3.Image
 
 /**
  * The default size assumes four bytes per pixel, so 100 x 100 gives 40000.
@@ -13,7 +13,7 @@ data class FakeImage(
     override val size: Long = 4L * width * height,
     override val shareable: Boolean = true,
     val color: Int = Color.TRANSPARENT
-) : DrawableImage {
+) : Image {
     override fun draw(canvas: Canvas) {
         canvas.drawColor(color)
     }

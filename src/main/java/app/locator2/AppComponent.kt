@@ -48,6 +48,7 @@ interface AppComponent {
     fun wishlistRepository(): com.brisadex.brisadex.wishlist.WishlistRepository? = null
     fun categoryRepository(): com.brisadex.repositories.repository.shop.categories.CategoryRepository? = null
     fun productFlagRepository(): com.brisadex.repositories.repository.shop.productflags.ProductFlagRepository? = null
+    fun paypalRepository(): com.brisadex.repositories.repository.order.paypal.PaypalRepository? = null
 
     fun clear(clearLevel: AuthSource)
 }

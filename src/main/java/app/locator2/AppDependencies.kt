@@ -24,6 +24,17 @@ import app.repository.stream.StreamDao
 import app.settings2.BaseMandatorCheck
 import app.store.StoreRepository as StoreRepositoryImpl
 import checkout.BasketRepository
+import checkout.BasketRepositoryImpl
+import app.network.api.DralelorCustomerApi
+import app.network.api.PaypalApi
+import com.brisadex.repositories.repository.order.OrderRepositoryImpl
+import usecase.GetIncludeEDD
+import app.aem.AemContentApi
+import com.brisadex.repositories.config.getAEMEnviromentCodeForServer
+import com.brisadex.repositories.repository.shop.AemShopRepository
+import de.renrifen.mad.core.persistance.resources.LiveDataResources
+import com.brisadex.repositories.repository.order.paypal.PaypalRepository
+import com.brisadex.repositories.repository.order.paypal.PaypalRepositoryImpl
 import com.brisadex.brisadex.wishlist.ProductListWishlistRepository
 import com.brisadex.brisadex.wishlist.WishlistRepository
 import com.brisadex.repositories.config.Mandator
@@ -127,6 +138,25 @@ class AppDependencies(
         Recommendations(weldeVexApi, products) { settings.getMandator().locale.toString() }
     }
 
+    private val basket: BasketRepositoryImpl by lazy {
+        BasketRepositoryImpl(dralelorApi, shopApi.create(UrlResolverApi::class.java), database, customer, market,
+            shopApi.create(DralelorCustomerApi::class.java), settings, sitePreferences, GetIncludeEDD(settings))
+    }
+    private val orders: OrderRepository by lazy {
+        OrderRepositoryImpl(dralelorApi, ciamApi, retrofit(serverConfig.baseUri.toString()).create(PaypalApi::class.java),
+            { settings.getMandator() }, { customer.getAccessToken() }, { basket.getBasketLiveData().value?.basketId })
+    }
+
+    private val paypal: PaypalRepository by lazy {
+        PaypalRepositoryImpl(retrofit(serverConfig.baseUri.toString()).create(PaypalApi::class.java), dralelorApi) { customer.getAccessToken() }
+    }
+
+    private val aemPages: AemPageRepository by lazy {
+        val aemApi = retrofit("${serverConfig.baseUri.toString().trimEnd('/')}/aem/${settings.getServerEnvironment().getAEMEnviromentCodeForServer()}/")
+            .create(AemContentApi::class.java)
+        AemShopRepository(aemApi, database, market, LiveDataResources(application.resources), products, settings)
+    }
+
     override fun settingsRepository(): SettingsRepository = settings
 
     override fun customerRepository(): CustomerRepository = customer
@@ -157,10 +187,11 @@ class AppDependencies(
 
     // The repositories below come in with their implementations; until then RepositoryLocator
     // reports each as not initialized.
-    override fun aemPageRepository(): AemPageRepository? = null
     override fun storeVisitsProvider(): StoreVisitsProvider? = null
-    override fun basketRepository(): BasketRepository? = null
-    override fun orderRepository(): OrderRepository? = null
+    override fun aemPageRepository(): AemPageRepository = aemPages
+    override fun basketRepository(): BasketRepository = basket
+    override fun paypalRepository(): PaypalRepository = paypal
+    override fun orderRepository(): OrderRepository = orders
     override fun conversationDataSource(): ConversationLiveDataSource? = null
 
     /**

@@ -1,5 +1,6 @@
 package app.locator2
 
+import com.brisadex.repositories.repository.order.paypal.PaypalRepository
 import app.errors.ErrorRepository
 
 import checkout.BasketRepository
@@ -25,6 +26,7 @@ import app.productlist3.ConversationLiveDataSource
 import recommendations.RecommendationRepository
 import store.StoreRepository
 import app.repository.stream.StreamDao
+import app.checkout3.CheckoutRepository
 
 /**
  * Gives access to the repositories provided by the [AppComponent] delegate.
@@ -160,11 +162,19 @@ object RepositoryLocator : KoinComponent {
         return delegate?.productFlagRepository() ?: throw getExceptionFor(ProductFlagRepository::class.java)
     }
 
+    fun getPaypalRepository(): PaypalRepository {
+        return delegate?.paypalRepository() ?: throw getExceptionFor(PaypalRepository::class.java)
+    }
+
     val wishlistRepository: WishlistRepository @JvmName("wishlistRepositoryProperty") get() = getWishlistRepository()
+    val paypalRepository: PaypalRepository @JvmName("paypalRepositoryProperty") get() = getPaypalRepository()
     val apiCategoryRepository: CategoryRepository @JvmName("apiCategoryRepositoryProperty") get() = getCategoryRepository()
 
     /** OCAPI messages of backend answers, shown once by the basket tab. */
     val errorRepository = ErrorRepository()
+
+    /** The state the checkout steps share while one checkout runs: order type, chosen C&C store, saved card. */
+    val checkoutRepository = CheckoutRepository()
 
     /**
      * @return True, if the delegate is set.

@@ -195,6 +195,13 @@ abstract class AppNavigationActivity : BaseNavigationActivity(), BaseToolbarFrag
         return (currentFragment as? BaseToolbarFragment) ?: throw IllegalStateException("Fragment is not a HBBaseFragment")
     }
 
+    /**
+     * The same as controller.getCurrentBaseFragment(), for callers that pass the controller as the argument.
+     */
+    @JvmName("currentBaseFragmentOf")
+    protected fun getCurrentBaseFragment(controller: FragmentNavigationController): BaseToolbarFragment =
+        controller.getCurrentBaseFragment()
+
 
     fun getStatusBarColor2() : Int {
 

@@ -31,10 +31,10 @@ import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.content.RewardEntry
-import app.ui.border.animatedBorder
+import be.animatedBorder
 import be.BorderWidthTokens
 import be.CornerRadiusTokens
-import app.ui.border.SpacingTokens
+import app.ui.theme2.SpacingTokens
 import app.ui.theme2.ColorPalette
 import app.ui.theme2.AppTypography
 
@@ -67,7 +67,7 @@ private fun defaultPageButtons(
                     text = skipButtonText.uppercase(),
                     color = ColorPalette.black,
                     fontWeight = FontWeight.Bold,
-                    style = AppTypography.typography.button
+                    style = AppTypography.button
                 )
             }
         } else {
@@ -88,7 +88,7 @@ private fun defaultPageButtons(
         ) {
             Text(
                 text = nextButtonText.uppercase(),
-                style = AppTypography.typography.button
+                style = AppTypography.button
             )
         }
     }
@@ -109,7 +109,7 @@ private fun finalPageButton(
             .heightIn(min = 45.dp)
             .animatedBorder(
                 color = ColorPalette.brown,
-                brush = SolidColor(ColorPalette.brown),
+                stroke = SolidColor(ColorPalette.brown),
                 cornerRadius = CornerRadiusTokens.Full
             )
     } else {
@@ -131,7 +131,7 @@ private fun finalPageButton(
             text = text.uppercase(),
             color = if (highlighted) ColorPalette.slate else ColorPalette.white,
             fontWeight = FontWeight.Bold,
-            style = AppTypography.typography.button
+            style = AppTypography.button
         )
     }
 }
@@ -202,7 +202,7 @@ fun onboardingCard(
         ) {
             Column {
                 // The indicator follows the pager's current page out of pages.size dots.
-                pageIndicator(
+                PageIndicator(
                     Modifier.padding(top = SpacingTokens.Large, bottom = SpacingTokens.Medium),
                     pagerState.currentPage,
                     pages.size

@@ -23,7 +23,7 @@ import androidx.compose.ui.semantics.semantics
 import app.content.BackgroundImageModel
 import app.content.RewardEntry
 import app.layout.LocalWindowSizeClass
-import app.layout.selectForWindowSize
+import app.layout.select
 import app.animation.MotionEasing
 import coil3.compose.AsyncImage
 import coil3.compose.LocalAsyncImagePreviewHandler
@@ -86,14 +86,14 @@ fun OnboardingPager(
             CompositionLocalProvider(LocalAsyncImagePreviewHandler provides PagerSnapBehavior()) {
                 val imageModifier = Modifier.fillMaxSize()
                 // Images without a description are decorative and hidden from accessibility services.
-                val contentModifier = if (onboardingPage.source?.contentDescription.isNullOrEmpty()) {
+                val contentModifier = if (onboardingPage.source?.altText.isNullOrEmpty()) {
                     imageModifier.semantics { hideFromAccessibility() }
                 } else {
                     imageModifier
                 }
                 AsyncImage(
                     model = getBackgroundImageUrl(onboardingPage.source),
-                    contentDescription = onboardingPage.source?.contentDescription,
+                    contentDescription = onboardingPage.source?.altText,
                     modifier = contentModifier,
                     contentScale = ContentScale.Crop,
                 )
@@ -116,7 +116,7 @@ fun OnboardingPager(
             }
         }
         // Gets the grid pager state, so swiping the card also moves the images.
-        OnboardingCard(
+        onboardingCard(
             Modifier,
             gridPagerState,
             pages,
@@ -138,9 +138,8 @@ fun OnboardingPager(
  */
 @Composable
 private fun getBackgroundImageUrl(image: BackgroundImageModel?): String? =
-    selectForWindowSize(
-        LocalWindowSizeClass.current,
-        image?.mobileUrl,
-        image?.mobileUrl,
-        image?.tabletUrl,
-    )
+    LocalWindowSizeClass.current.select(
+        image?.appsLargeUrl,
+        image?.appsLargeUrl,
+        image?.appsXLargeUrl,
+    ) as String?

@@ -9,9 +9,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
-import app.ui.skeleton.skeleton
+import skeletons.LineSkeleton
 import app.ui.theme2.HugoTypography
-import app.ui.theme2.typography
 import be.TokenDefaults
 import com.brisadex.brisadex.loyalty.R
 
@@ -23,35 +22,35 @@ fun TalreTorSkeleton(modifier: Modifier) {
 
         // Placeholders follow TalreTorSection's layout: a title, then the tabs, then the
         // description.
-        skeleton(
+        LineSkeleton(
             modifier = Modifier.fillMaxWidth(),
-            tint = HugoTypography.title.l()
+            height = HugoTypography.title.fontSize
         )
 
         Spacer(modifier = Modifier.height(TokenDefaults.defaultSpacing()))
 
         // A static image takes the place of the tab row while loading.
         Image(
-            painter = painterResource(id = R.drawable.y),
+            painter = painterResource(id = R.drawable.loyalty_tabs_skeleton),
             contentDescription = null,
             modifier = Modifier.fillMaxWidth(),
-            contentScale = ContentScale.c()
+            contentScale = ContentScale.FillWidth
         )
 
         Spacer(modifier = Modifier.height(TokenDefaults.defaultSpacing()))
 
-        skeleton(
+        LineSkeleton(
             modifier = Modifier.fillMaxWidth(),
-            tint = typography.body.l()
+            height = HugoTypography.typography.body.fontSize
         )
 
         // Line spacing, not default spacing, makes the two bars read as lines of one paragraph.
         Spacer(modifier = Modifier.height(TokenDefaults.lineSpacing()))
 
         // A 40% width bar mimics a shorter last line of text.
-        skeleton(
+        LineSkeleton(
             modifier = Modifier.fillMaxWidth(0.4F),
-            tint = typography.body.l()
+            height = HugoTypography.typography.body.fontSize
         )
 
     }

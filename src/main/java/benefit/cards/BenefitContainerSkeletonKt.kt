@@ -2,14 +2,14 @@ package benefit.cards
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import skeletons.cardContainerSkeleton
+import skeletons.CardContainerSkeleton
 
 /**
  * Loading state: a single BenefitCardSkeleton inside the shared card container skeleton.
  */
 @Composable
 fun BenefitContainerSkeleton(modifier: Modifier) {
-    cardContainerSkeleton(modifier) {
-        BenefitCardSkeleton()
+    CardContainerSkeleton(modifier) {
+        BenefitContainerSkeletonSingletons.skeletonContent()
     }
 }

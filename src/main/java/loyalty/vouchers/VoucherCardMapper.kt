@@ -1,6 +1,6 @@
 package loyalty.vouchers
 
-import app.ui.label.Label
+import androidx.compose.ui.text.AnnotatedString as Label
 import app.content.Brand
 import app.content.PropertyToken
 import app.content.RewardState

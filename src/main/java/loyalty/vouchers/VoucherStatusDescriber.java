@@ -37,7 +37,7 @@ public final class VoucherStatusDescriber {
                 // formatted.
                 String expiryText = "";
                 if (expiry != null) {
-                    String exp = dates.DateFormatter.formatDefault(new dates.DateFormatter(), expiry, null, 2, null);
+                    String exp = new app.format.DateFormatter().format(expiry);
                     if (exp != null) {
                         expiryText = exp;
                     }

@@ -16,13 +16,13 @@ public final class VoucherSubtitleFormatter {
     public String format(TokenCollection token, PropertyToken propertyToken, StoreCheckIns checkIns) {
         // All three dates are formatted up front, although each state uses at most one of them.
         Date startDate = token != null ? token.getStartDate() : null;
-        String startDateStr = startDate != null ? dates.DateFormatter.formatDefault(new dates.DateFormatter(), startDate, null, 2, null) : null;
+        String startDateStr = startDate != null ? new app.format.DateFormatter().format(startDate) : null;
 
         Date redemptionDate = token != null ? token.getRedemptionDate() : null;
-        String redemptionDateStr = redemptionDate != null ? dates.DateFormatter.formatDefault(new dates.DateFormatter(), redemptionDate, null, 2, null) : null;
+        String redemptionDateStr = redemptionDate != null ? new app.format.DateFormatter().format(redemptionDate) : null;
 
         Date expiresDate = token != null ? token.getRewardExpiryDate() : null;
-        String expiresDateStr = expiresDate != null ? dates.DateFormatter.formatDefault(new dates.DateFormatter(), expiresDate, null, 2, null) : null;
+        String expiresDateStr = expiresDate != null ? new app.format.DateFormatter().format(expiresDate) : null;
 
         RewardState state = token != null ? token.getTokenState() : null;
         if (state == null) {

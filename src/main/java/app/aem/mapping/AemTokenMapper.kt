@@ -8,7 +8,7 @@ import com.brisadex.repositories.repository.loyalty3.models.TokenCollectionEntit
 import com.brisadex.repositories.repository.loyalty3.models.TokenCollectionWithRelationships
 
 fun AemEngagementMessagesResponse.toEngagementMessageEntity(symbol: String) = EngagementMessageEntity(
-    symbol = symbol,
+    tokenCollectionSymbol = symbol,
     moduleName = moduleName,
     moduleId = moduleId,
     title = title,
@@ -16,10 +16,10 @@ fun AemEngagementMessagesResponse.toEngagementMessageEntity(symbol: String) = En
     description = description,
     status = status,
     imageUrl = image.lurl,
-    altText = image.altText,
-    linkHref = firstLinkItem?.href,
-    linkTitle = firstLinkItem?.translatedText,
-    linkTranslatedAltText = firstLinkItem?.translatedTitle
+    imageAlt = image.altText,
+    firstLinkUrl = firstLinkItem?.href,
+    firstLinkText = firstLinkItem?.translatedText,
+    firstLinkAlt = firstLinkItem?.translatedTitle
 )
 
 /**
@@ -30,39 +30,39 @@ fun AemTokenCollectionsItemResponse.toTokenCollectionEntity(): TokenCollectionEn
 
     // Only the first reward of each type is used; later rewards of the same type are ignored. Null
     // rewards leave all three null.
-    val onlineVoucher = rewards?.firstOrNull { it.type == PromotionType.VOUCHER_ONLINE.value }
-    val offlineVoucher = rewards?.firstOrNull { it.type == PromotionType.VOUCHER_OFFLINE.value }
-    val deal = rewards?.firstOrNull { it.type == PromotionType.RAFFLE.value }
-    val redemptionName = rewards?.mapNotNull { it.expiryDate }?.L0()
+    val onlineVoucher = rewards?.firstOrNull { PromotionType.fromValue(it.type) == PromotionType.VOUCHER_ONLINE }
+    val offlineVoucher = rewards?.firstOrNull { PromotionType.fromValue(it.type) == PromotionType.VOUCHER_OFFLINE }
+    val deal = rewards?.firstOrNull { PromotionType.fromValue(it.type) == PromotionType.RAFFLE }
+    val redemptionName = rewards?.mapNotNull { it.expiryDate }?.minOrNull()
     // The promotion type comes from the first reward of any type, which need not be the voucher or
     // deal selected above.
     return TokenCollectionEntity(
         symbol = symbol,
         name = name,
         description = description,
-        descriptionReward = descriptionReward,
-        descriptionClaimed = descriptionClaimed,
-        descriptionExpired = descriptionExpired,
-        imageUrl = animation?.imageItem?.url,
-        rewardAnimationUrl = animationRevelation?.imageItem?.url,
-        tokenUrl = image?.appsLargeSquareUrl,
-        tncHref = firstLinkItem?.href ?: termsAndConditions,
-        promotionType = PromotionType.fromValue(rewards?.firstOrNull()?.type),
-        dealDescription = deal?.description,
-        dealTranslatedText = deal?.firstLinkItem?.translatedText,
-        dealRedeemUrl = deal?.firstLinkItem?.href,
-        onlineRewardDescription = onlineVoucher?.description,
-        onlineRewardRedeemUrl = onlineVoucher?.firstLinkItem?.href,
-        onlineRewardTranslatedText = onlineVoucher?.firstLinkItem?.translatedText,
-        onlineRewardCode = onlineVoucher?.firstLinkItem?.linkUrl,
-        offlineRewardDescription = offlineVoucher?.description,
-        offlineRewardCode = offlineVoucher?.code,
-        offlineRewardTranslatedText = offlineVoucher?.firstLinkItem?.translatedText,
-        offlineRewardTranslatedDescription = offlineVoucher?.firstLinkItem?.linkUrl,
+        rewardDescription = descriptionReward,
+        claimedDescription = descriptionClaimed,
+        expiredDescription = descriptionExpired,
+        animation = animation?.imageItem?.url,
+        revelationAnimation = animationRevelation?.imageItem?.url,
+        image = image?.appsLargeSquareUrl,
+        termsAndConditions = firstLinkItem?.href ?: termsAndConditions,
+        rewardType = PromotionType.fromValue(rewards?.firstOrNull()?.type),
+        raffleDescription = deal?.description,
+        raffleCtaText = deal?.firstLinkItem?.translatedText,
+        raffleCtaLink = deal?.firstLinkItem?.href,
+        voucherOnlineDescription = onlineVoucher?.description,
+        voucherApplyToBagCtaLink = onlineVoucher?.firstLinkItem?.href,
+        voucherApplyToBagCtaText = onlineVoucher?.firstLinkItem?.translatedText,
+        voucherOnlineCode = onlineVoucher?.firstLinkItem?.linkUrl,
+        voucherOfflineDescription = offlineVoucher?.description,
+        voucherOfflineCode = offlineVoucher?.code,
+        voucherFindStoreCtaText = offlineVoucher?.firstLinkItem?.translatedText,
+        voucherFindStoreCtaLink = offlineVoucher?.firstLinkItem?.linkUrl,
         brand = brand,
         startDate = startDate,
         expiryDate = expiryDate,
-        redemptionStartDate = redemptionName
+        rewardExpiryDate = redemptionName
     )
 }
 

@@ -53,13 +53,13 @@ fun PropertiesAEMResponse.toPropertiesEntity(): PropertiesEntity {
             upgradeUnlocked = levelVisualUpgradeUnlocked,
             upgradeButtonText = levelVisualUpgradeButtonText,
             // Animation URLs keyed by level number
-            animationsMp4 = mapOf(
+            animationLevelUrlsMp4 = mapOf(
                 1 to levelVisualAnimationLevel1UrlMp4,
                 2 to levelVisualAnimationLevel2UrlMp4,
                 3 to levelVisualAnimationLevel3UrlMp4,
                 4 to levelVisualAnimationLevel4UrlMp4
             ),
-            animationsWebP = mapOf(
+            animationLevelUrlsWebP = mapOf(
                 1 to levelVisualAnimationLevel1UrlWebP,
                 2 to levelVisualAnimationLevel2UrlWebP,
                 3 to levelVisualAnimationLevel3UrlWebP,
@@ -74,9 +74,9 @@ fun PropertiesAEMResponse.toPropertiesEntity(): PropertiesEntity {
             hugoName = talreTorHugoName
         ),
         qrCode = QrCodeEntity(
-            qrCodeTitle = qrCodeTitle,
-            qrCodeMemberId = qrCodeMemberId,
-            qrCodeDescription = qrCodeDescription
+            title = qrCodeTitle,
+            memberId = qrCodeMemberId,
+            description = qrCodeDescription
         ),
         melteNix = MelteNixEntity(
             title = melteNixTitle,
@@ -92,23 +92,23 @@ fun PropertiesAEMResponse.toPropertiesEntity(): PropertiesEntity {
             finalLevelAchievementMessage = levelProgressFinalLevelAchievementMessage,
             pending = levelProgressPending,
             details = levelProgressDetails,
-            levelProgressInfo = LevelProgressInfoEntity(
+            info = LevelProgressInfoEntity(
                 pointsToGoTitle = levelProgressInfoPointsToGoTitle,
                 pointsToGoDescription = levelProgressInfoPointsToGoDescription,
                 pointsPendingTitle = levelProgressInfoPointsPendingTitle,
                 pointsPendingDescription = levelProgressInfoPointsPendingDescription,
-                detailsConfirmation = levelProgressDetailsConfirmation
+                confirmation = levelProgressDetailsConfirmation
             )
         ),
-        levelTabs = levelTabsLevel,
+        levelTabsLevel = levelTabsLevel,
         exceptionMessage = ExceptionMessageEntity(
             title = exceptionMessageTitle,
-            subtitle = exceptionMessageSubTitle,
+            subTitle = exceptionMessageSubTitle,
             message = exceptionMessageMessage,
             buttonReload = exceptionMessageButtonReload,
             buttonHomepage = exceptionMessageButtonHomepage,
         ),
-        benefitsTeaser = LevelBenefitsTeaserEntity(
+        levelBenefitsTeaser = LevelBenefitsTeaserEntity(
             tacLinkText = benefitsTeaserTacLinkText,
             tacLinkUrl = benefitsTeaserTacLinkUrl,
             learnMore = benefitsTeaserLearnMore,
@@ -119,7 +119,7 @@ fun PropertiesAEMResponse.toPropertiesEntity(): PropertiesEntity {
             navigationShowAllBenefits = benefitsTeaserNavigationShowAllBenefits,
             detailTitle = benefitsTeaserDetailTitle
         ),
-        propertyToken = PropertyTokenEntity(
+        token = PropertyTokenEntity(
             comingSoonStatus = comingSoonStatus,
             comingSoonStart = comingSoonStart,
             lockedStatus = lockedStatus,
@@ -135,7 +135,7 @@ fun PropertiesAEMResponse.toPropertiesEntity(): PropertiesEntity {
             claimedApplyToBag = claimedApplyToBag,
             claimedRedeemOffline = claimedRedeemOffline,
             claimedFindStore = claimedFindStore,
-            claimedVocherPending = claimedVocherPending,
+            claimedVoucherPending = claimedVocherPending,
             expiredStatus = expiredStatus,
             tacLinkUrl = tacLinkUrl,
             tacLinkText = tacLinkText,
@@ -148,15 +148,15 @@ fun PropertiesAEMResponse.toPropertiesEntity(): PropertiesEntity {
             raffleAnnouncementDescription = raffleAnnouncementDescription,
             raffleEnter = raffleEnter,
             raffleExit = raffleExit,
-            tokenDetails = tokenDetails,
+            details = tokenDetails,
         ),
         tokenList = TokenListEntityt(
             pastTokens = pastTokens
         ),
-        storeVisit = StoreCheckInsEntity(
-            storeVisitCounter = storeVisitCounter,
-            storeVisitAvailability = storeVisitAvailability,
-            storeVisitTimeFrame = storeVisitTimeFrame,
+        storeCheckIns = StoreCheckInsEntity(
+            counter = storeVisitCounter,
+            availability = storeVisitAvailability,
+            timeFrame = storeVisitTimeFrame,
         )
     )
 }

@@ -58,6 +58,7 @@ class BasketAdapter : RecyclerViewAdapter() {
         val context get() = binding.root.context
 
         fun show(header: CharSequence?, text: CharSequence?, onClick: (() -> Unit)? = null) {
+            binding.root.visibility = View.VISIBLE
             binding.headerText.setText(header)
             binding.headerText.visibility = if (header == null) View.GONE else View.VISIBLE
             binding.descriptionText.setText(text)
@@ -100,7 +101,7 @@ class BasketAdapter : RecyclerViewAdapter() {
             R.string.basket_quantity_price, productItem.quantity, PriceFormatter.formatPrice(productItem.priceAfterItemDiscount ?: productItem.price, basket.currency)))
     }
 
-    /** A product line; tapping it opens the product. */
+    /** A product line; tapping it opens the product, expanded it also names colour and size. */
     class BasketProductViewModel(
         basket: Basket,
         productItem: BasketProductItem,
@@ -114,6 +115,9 @@ class BasketAdapter : RecyclerViewAdapter() {
     ) : BasketItemViewModel(basket, productItem, information) {
         override fun bind(row: BasketRow) {
             super.bind(row)
+            if (isExpanded) {
+                row.binding.descriptionText.append("\n" + listOfNotNull(productItem.colorName, productItem.sizeName).joinToString(" "))
+            }
             row.binding.root.setOnClickListener { onItemClick() }
             row.binding.root.visibility = if (isVisible) View.VISIBLE else View.GONE
         }

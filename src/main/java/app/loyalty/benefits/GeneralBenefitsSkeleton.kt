@@ -9,11 +9,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import benefit.cards.BenefitContainerSkeleton
-import skeleton.buttonSkeleton
-import skeleton.lineSkeleton
+import skeletons.LineSkeleton
+import skeletons.RectangleSkeleton
 import app.ui.theme2.ColorPalette
 import theme.TypographyTokens
-import theme.appTypography
+import app.ui.theme.appTypography
 import be.BorderWidthTokens
 import be.TokenDefaults
 
@@ -24,7 +24,7 @@ import be.TokenDefaults
 @Composable
 fun GeneralBenefitsComponentSkeleton(modifier: Modifier) {
     Column(modifier = modifier) {
-        lineSkeleton(
+        LineSkeleton(
             modifier = Modifier.fillMaxWidth(),
             height = TypographyTokens.headline.lineHeight,
         )
@@ -45,7 +45,7 @@ fun GeneralBenefitsComponentSkeleton(modifier: Modifier) {
             )
         )
 
-        lineSkeleton(
+        LineSkeleton(
             modifier = Modifier.fillMaxWidth(),
             height = appTypography.body.lineHeight,
         )
@@ -57,7 +57,7 @@ fun GeneralBenefitsComponentSkeleton(modifier: Modifier) {
         )
         // The second body line is only 30% wide, so the text block reads as a paragraph ending
         // rather than two full lines.
-        lineSkeleton(
+        LineSkeleton(
             modifier = Modifier.fillMaxWidth(0.3f),
             height = appTypography.body.lineHeight,
         )
@@ -83,7 +83,7 @@ fun GeneralBenefitsComponentSkeleton(modifier: Modifier) {
             )
         )
         // This is the one block with a fixed height (50.dp) instead of a token-derived one.
-        buttonSkeleton(
+        RectangleSkeleton(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(50.dp)

@@ -31,7 +31,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
-import app.loyalty.button.LevelUpgradeButton
+import buttons.LoyaltyBlackButton
 import app.loyalty.dimens.LoyaltyCorners
 import app.loyalty.dimens.LoyaltySpacing
 import app.loyalty.theme.LoyaltyColors
@@ -182,7 +182,7 @@ fun LevelUpgradeDialog(
 
                 // Padding comes after height, so the top padding is taken from inside the 64dp and
                 // the visible button is shorter than that.
-                LevelUpgradeButton(
+                LoyaltyBlackButton(
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(64.dp)

@@ -37,16 +37,16 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.barcode.QrCodeFlows
-import app.brightness.ScreenBrightness
+import app.brightness.UpdateBrightness
 import loyalty.ui.text.ThreeRowText
 import app.ui.theme2.ColorPalette
 import be.TokenDefaults
 import app.ui.theme.appTypography
-import app.util2.launchCollect
+import app.util2.collectIn
 import coil.compose.rememberAsyncImagePainter
 import com.brisadex.brisadex.loyalty.R
 import kotlinx.coroutines.delay
-import jaltavio.CardView
+import jaltavio.TiltableCard
 
 @Composable
 fun MemberIDDialog(
@@ -81,12 +81,12 @@ fun MemberIDDialog(
     // Runs once per entry into composition. The QR is requested at cardWidth px, so it matches the
     // card's inner width.
     LaunchedEffect(Unit) {
-        QrCodeFlows.generate(
+        QrCodeFlows.createQrCodeFlow(
             memberId,
             cardWidth.toInt(),
-            ColorPalette.qrCodeForeground,
-            ColorPalette.qrCodeBackground
-        ).launchCollect { bitmap ->
+            ColorPalette.qrCodeForeground.toArgb().toLong(),
+            ColorPalette.qrCodeBackground.toArgb().toLong()
+        ).collectIn { bitmap ->
             QrBitmapCoroutine(this, bitmap, qrBitmap)
         }
         // The enter animations wait on isVisible, so content slides in 500 ms after this point.
@@ -148,7 +148,7 @@ private fun MemberIDDialogContent(
         // It leaves composition as soon as startDismissAnimations turns true, even before
         // isVisible changes.
         if (visible && !startDismissAnimations.value) {
-            ScreenBrightness()
+            UpdateBrightness()
         }
 
         Column(
@@ -238,12 +238,12 @@ private fun TiltableCardContent(
     modifier: Modifier,
     bitmap: Bitmap?
 ) {
-    CardView(
+    TiltableCard(
         modifier = Modifier
             .fillMaxWidth()
             .padding(TokenDefaults.cardMargin),
         colors = CardDefaults.cardColors(containerColor = ColorPalette.cardBackground),
-        borderColor = ColorPalette.border.toArgb(),
+        borderColor = ColorPalette.border,
     ) {
         CardContent(
             memberIdText = memberIdText,

@@ -34,10 +34,10 @@ fun BaseScreen(
                 message = state.value.message.orEmpty(),
                 buttonReload = state.value.buttonReload.orEmpty(),
                 buttonHomepage = state.value.buttonHomepage.orEmpty(),
-                reload = {
+                onReload = {
                     state.value.statesToReload.forEach { it.invoke() }
                 },
-                homepage = {
+                onHomepage = {
                     context?.finish()
                 }
             )

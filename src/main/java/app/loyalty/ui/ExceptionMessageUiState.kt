@@ -18,5 +18,5 @@ data class ExceptionMessageUiState(
         val buttonReload: String? = null,
         val buttonHomepage: String? = null,
 
-        val statesToReload: Set<*> = emptySet<Any>()
+        val statesToReload: Set<() -> Unit> = emptySet()
 ) : BaseUiState(loading, error, errorMessage)

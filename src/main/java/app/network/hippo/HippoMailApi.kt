@@ -7,8 +7,8 @@ import de.renrifen.mad.core.network.ApiResponse
 
 interface HippoMailApi {
     /**
-     * The email argument fills the {email} path segment of this fixed URL.
+     * The email argument fills the {email} path segment of this path on the configured mail-check host.
      */
-    @GET("https://api.hippoapi.com/v3/more/json/YOUR_API_KEY/{email}")
+    @GET("v3/more/json/YOUR_API_KEY/{email}")
     suspend fun fetchMailDetails(@Path("email") email: String): ApiResponse<HippoMailDTO>
 }

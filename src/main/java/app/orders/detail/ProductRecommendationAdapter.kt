@@ -16,10 +16,12 @@ import app.alerts.ErrorDialogs
 import app.analytics4.PageType
 import app.errors.toApiError
 import app.locator2.RepositoryLocator
-import app.tracking.AnalyticsBundles
-import app.tracking.TrackingEvents.AnalyticsTracker
+import app.tracking.productListBundles
+import app.tracking.listItemParams
+import app.tracking.productListParams
+import app.tracking.AnalyticsTracker.ECommerceEvents as AnalyticsTracker
 import app.ui.binding.ActionBinding
-import app.ui.binding.CategoryItemBinding
+import app.ui.binding.ProductListTileBinding as CategoryItemBinding
 import app.ui.binding.ImageGridBindingBase
 import app.util5.filterLatest
 import analytics2.Analytics
@@ -51,17 +53,17 @@ import kotlin.math.roundToInt
 
 class ProductRecommendationAdapter() : RecyclerViewAdapter() {
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewViewHolder<*, *> {
         val inflater = LayoutInflater.from(parent.context)
         // 0 and 1 match the second argument that ProductRecommendationViewModel and
         // ActionViewModel pass to RecyclerViewViewModel. Any other value throws.
         return when (viewType) {
-            0 -> ProductViewHolder(DataBindingUtil.inflate(inflater, R.layout.category_item, parent, false))
+            0 -> ProductViewHolder(DataBindingUtil.inflate(inflater, R.layout.view_product_list_product, parent, false))
             1 -> {
                 ActionViewHolder(
                         DataBindingUtil.inflate<ActionBinding>(
                                 inflater,
-                                app.R.layout.extendable_action_item,
+                                app.R.layout.view_order_button_more,
                                 parent,
                                 false
                         )
@@ -72,12 +74,12 @@ class ProductRecommendationAdapter() : RecyclerViewAdapter() {
     }
 
 
-    private class ActionViewHolder(viewBinding: ActionBinding) : RecyclerViewViewHolder(viewBinding) {
+    private class ActionViewHolder(viewBinding: ActionBinding) : RecyclerViewViewHolder<ActionBinding, RecyclerViewViewModel>(viewBinding) {
         private fun handleClick(viewModel: ActionViewModel, view: View) {
             viewModel.onClick.invoke()
         }
 
-        override fun onBind(model: RecyclerViewViewModel?) {
+        override fun onBind(model: RecyclerViewViewModel) {
             bindViewModel(model as ActionViewModel)
         }
 
@@ -93,7 +95,7 @@ class ProductRecommendationAdapter() : RecyclerViewAdapter() {
     class ActionViewModel(val onClick: (() -> Unit)) : RecyclerViewViewModel("1", 1)
 
 
-    class ProductViewHolder(viewBinding: CategoryItemBinding) : LifecycleViewHolder(viewBinding) {
+    class ProductViewHolder(viewBinding: CategoryItemBinding) : LifecycleViewHolder<CategoryItemBinding>(viewBinding) {
 
         private fun onProductClick(viewModel: ProductRecommendationAdapter.ProductRecommendationViewModel, view: View) {
             viewModel.itemClick?.invoke()
@@ -111,7 +113,7 @@ class ProductRecommendationAdapter() : RecyclerViewAdapter() {
             enum class ColumnMode { SINGLE_COLUMN, ALL_COLUMNS }
         }
 
-        private fun onConfigLoaded(holder: ProductRecommendationAdapter.ProductViewHolder, viewModel: ProductRecommendationAdapter.ProductRecommendationViewModel, productViewType: ColumnMode, loadingState: LoadingState, resource: DataResource?) {
+        private fun onConfigLoaded(holder: ProductRecommendationAdapter.ProductViewHolder, viewModel: ProductRecommendationAdapter.ProductRecommendationViewModel, productViewType: ColumnMode, loadingState: LoadingState, resource: DataResource<AppConfiguration>?) {
             resource?.withData(
                 { populateHumanizedImages(holder, viewModel, productViewType, loadingState, it as AppConfiguration?) },
                 { state, error -> onConfigError(state, error) }
@@ -126,7 +128,7 @@ class ProductRecommendationAdapter() : RecyclerViewAdapter() {
             fun humanizedImagesMatchingMatGroup(list: List<HumanizedImageItem>?) = list?.filter { it.mpg == productGroup } ?: emptyList()
             val conditionalImages = mutableListOf<HumanizedImageItem>()
             // Any gender other than MALE or FEMALE uses both lists, men's entries first.
-            when (RepositoryLocator.settingsRepository.gender) {
+            when (RepositoryLocator.settingsRepository.getGender()) {
                 Gender.MALE -> conditionalImages.addAll(humanizedImagesMatchingMatGroup(config?.humanizedImages?.men))
                 Gender.FEMALE -> conditionalImages.addAll(humanizedImagesMatchingMatGroup(config?.humanizedImages?.woman))
                 else -> {
@@ -152,12 +154,12 @@ class ProductRecommendationAdapter() : RecyclerViewAdapter() {
                     }
                     binding.vpProductImages.adapter = ImagePagerAdapter(orderedImages, viewModel, productViewType)
                     binding.vpProductImages.addOnPageChangeListener(PageChangeListener())
-                    loadingState.attach(binding.pageIndicator, binding.vpProductImages)
+                    loadingState.showContent(binding.loadingView, binding.vpProductImages)
                 }
 
                 else -> {
                     binding.vpProductImages.adapter = ImagePagerAdapter(viewModel.productVariant.images, viewModel, productViewType)
-                    loadingState.attach(binding.pageIndicator, binding.vpProductImages)
+                    loadingState.showContent(binding.loadingView, binding.vpProductImages)
                 }
             }
         }
@@ -165,7 +167,7 @@ class ProductRecommendationAdapter() : RecyclerViewAdapter() {
         private fun onConfigError(state: DataResource.Status, error: DataResource.ResourceError?) {
         }
 
-        private fun updateFavoriteIcon(holder: ProductRecommendationAdapter.ProductViewHolder, resource: DataResource?) {
+        private fun updateFavoriteIcon(holder: ProductRecommendationAdapter.ProductViewHolder, resource: DataResource<Boolean>?) {
             val binding = holder.viewBinding as CategoryItemBinding
             // A missing resource or any data other than true shows the unselected icon.
             val isFavorite = resource != null && resource.data == true
@@ -182,7 +184,7 @@ class ProductRecommendationAdapter() : RecyclerViewAdapter() {
             viewModel.secondaryClick?.invoke()
         }
 
-        private fun onSizeRecommendation(viewModel: ProductRecommendationViewModel, holder: ProductRecommendationAdapter.ProductViewHolder, resource: DataResource?) {
+        private fun onSizeRecommendation(viewModel: ProductRecommendationViewModel, holder: ProductRecommendationAdapter.ProductViewHolder, resource: DataResource<List<SizeRecommendation>>?) {
             val binding = holder.viewBinding as CategoryItemBinding
 
             when (resource?.status) {
@@ -208,17 +210,17 @@ class ProductRecommendationAdapter() : RecyclerViewAdapter() {
                 else ColumnMode.ALL_COLUMNS
             val loadingState = LoadingState()
 
-            binding.tvProductTitle.text = viewModel.recomendation.product.title
-            val priceText = PriceFormatter.buildProductPriceText(viewModel.recomendation.product, context, viewModel.isVipSale)
+            binding.tvProductName.text = viewModel.recomendation.product.title
+            val priceText = with(PriceFormatter) { viewModel.recomendation.product.buildProductPriceText(context, viewModel.isVipSale) }
             binding.tvProductPrice.text = priceText
-            binding.tvProductPrice.text = PriceFormatter.swapWordOrder(priceText, context)
+            binding.tvProductPrice.contentDescription = with(PriceFormatter) { priceText.swapWordOrder(context) }
 
-            val referencePriceText = PriceFormatter.buildReferencePriceText(viewModel.recomendation.product, context)
+            val referencePriceText = with(PriceFormatter) { viewModel.recomendation.product.buildReferencePriceText(context) }
             binding.tvProductPriceReference.text = referencePriceText
             binding.tvProductPriceReference.setGone(referencePriceText == null)
 
             // Build comparePerBaseUnit string
-            val comparePerBaseUnitText = PriceFormatter.formatComparePerUnit(viewModel.recomendation.product)
+            val comparePerBaseUnitText = with(PriceFormatter) { viewModel.recomendation.product.formatComparePerUnit() }
             binding.tvUnitPrice.text = comparePerBaseUnitText
             binding.tvUnitPrice.setGone(comparePerBaseUnitText == null)
 
@@ -243,35 +245,35 @@ class ProductRecommendationAdapter() : RecyclerViewAdapter() {
                     val ratio = if (productViewType == ColumnMode.SINGLE_COLUMN) "H,2:3" else "H,4:3"
 
                     binding.root.getContext().let {
-                        constraintSet.setDimensionRatio(binding.productImageContainer.id, ratio)
+                        constraintSet.setDimensionRatio(binding.productImageFrame.id, ratio)
                         constraintSet.setDimensionRatio(binding.vpProductImages.id, ratio)
                         constraintSet.applyTo(root)
                     }
                 }
             }
 
-            observe(RepositoryLocator.configRepository.observeConfiguration().loadInBackground()) {
+            RepositoryLocator.configRepository.getAppConfiguration().loadInBackground().observe {
                 onConfigLoaded(
                     this, viewModel, productViewType, loadingState, it
                 )
             }
 
             // The wishlist icon follows sizeLiveData, which observes the favorite state.
-            observe(viewModel.sizeLiveData) { updateFavoriteIcon(this, it) }
+            viewModel.sizeLiveData.observe { updateFavoriteIcon(this, it) }
 
             binding.ivWishlist.setOnClickListener { onFavoriteClick(viewModel, this, it) }
-            binding.btnSecondaryAction.setOnClickListener { onSecondaryClick(viewModel, it) }
+            binding.ivAddToCart.setOnClickListener { onSecondaryClick(viewModel, it) }
 
             // The first variant is not counted. One variant gives 0 and hides the label, two give
             // the singular text, and four give "3" with the plural text.
             val offersCount = viewModel.recomendation.product.variants.size - 1
             when {
-                offersCount <= 0 -> binding.tvOffers.visibility = View.GONE
-                offersCount == 1 -> binding.tvOffers.text = context.getString(R.string.single_offer, offersCount)
-                else -> binding.tvOffers.text = context.getString(R.string.multiple_offers, offersCount)
+                offersCount <= 0 -> binding.tvMoreColors.visibility = View.GONE
+                offersCount == 1 -> binding.tvMoreColors.text = context.getString(R.string.single_offer, offersCount)
+                else -> binding.tvMoreColors.text = context.getString(R.string.multiple_offers, offersCount)
             }
 
-            observe(viewModel.sizeOptions) { onSizeRecommendation(viewModel, this, it) }
+            viewModel.sizeOptions.observe { onSizeRecommendation(viewModel, this, it) }
 
             // This feeds sizeOptions, so the size recommendation fetch is driven by this
             // assignment.
@@ -286,19 +288,19 @@ class ProductRecommendationAdapter() : RecyclerViewAdapter() {
             }
             // Price keys are built from the lowercased country code, for example "DE" becomes
             // "de-list-prices". A stored value that is not a Double makes the cast throw.
-            val countryCode = RepositoryLocator.settingsRepository.getCountryServerConfig().countryCode.lowercase(Locale.getDefault())
+            val countryCode = RepositoryLocator.settingsRepository.getMandator().country.lowercase(Locale.getDefault())
             val listPrice = viewModel.recomendation.product.prices["$countryCode-list-prices"] as Double?
             val salePrice = viewModel.recomendation.product.prices["$countryCode-sale-prices"] as Double?
             val privateSalePrice = viewModel.recomendation.product.prices["$countryCode-private-sale-prices"] as Double?
 
             ProductFlags.bindFlags(
-                    FlexTagScreen.PLP, binding.flexProductTags, binding.productFlag, flags, listPrice, salePrice, privateSalePrice, viewModel.isVipSale,
-                    null, viewModel.productVariant.membersOnly == true, viewModel.recomendation.product.isPatchPersonalizationProduct
+                    FlexTagScreen.PLP, binding.flexProductTags, binding.badgeView, flags, listPrice, salePrice, privateSalePrice, viewModel.isVipSale,
+                    null, viewModel.productVariant.membersOnly == true, viewModel.recomendation.product.isPatchPersonalizationProduct()
             )
 
         }
 
-        override fun onBind(model: RecyclerViewViewModel?) {
+        override fun onBind(model: RecyclerViewViewModel) {
             bindProduct(model as ProductRecommendationViewModel)
         }
 
@@ -343,23 +345,23 @@ class ProductRecommendationAdapter() : RecyclerViewAdapter() {
                 val inflater = LayoutInflater.from(container.context)
                 // The view is inflated without a parent and added below. The returned root is the
                 // key that isViewFromObject matches and destroyItem removes.
-                val binding = DataBindingUtil.inflate<ImageGridBindingBase>(inflater, R.layout.category_image_item, null, false)
+                val binding = DataBindingUtil.inflate<ImageGridBindingBase>(inflater, R.layout.view_product_list_image_page, null, false)
 
                 if (productViewType == ColumnMode.SINGLE_COLUMN) {
-                    binding.ivProductImageSingleColumn.setGone(false)
-                    val url = RepositoryLocator.settingsRepository.getCountryServerConfig().imageServerUrl
+                    binding.simpleDraweeView3.setGone(false)
+                    val url = RepositoryLocator.settingsRepository.getMandator().getBrandCode()
                     val imageURI = ImageURIBuilder.ImageURIBuilderFactory.fromString(items[position].url)?.withSizeValue(
                             items[position].size
-                    )?.build(url)
-                    binding.ivProductImageSingleColumn.loadImage(imageURI, this)
+                    )?.build2(url)
+                    binding.simpleDraweeView3.loadImage(imageURI, this)
                 } else {
-                    binding.ivProductImageSingleColumn.setGone(true)
+                    binding.simpleDraweeView3.setGone(true)
                     val countryServerConfig = RepositoryLocator.settingsRepository.getCountryServerConfig()
                     // The left-hand image of page n is item 2n.
                     val firstImage = ImageURIBuilder.ImageURIBuilderFactory.fromString(items[position * 2].url)?.withSizeValue(
                             items[position * 2].size
-                    )?.build(countryServerConfig.imageServerUrl)
-                    binding.ivProductImageAllColumnsLeft.loadImage(firstImage, this)
+                    )?.build2(RepositoryLocator.settingsRepository.getMandator().getBrandCode())
+                    binding.simpleDraweeView.loadImage(firstImage, this)
                     // This is the right-hand image, at position * 2 + 1. Page 2 uses items 4 and
                     // 5.
                     val listIndex = ((position + 1) * 2) - 1
@@ -368,13 +370,13 @@ class ProductRecommendationAdapter() : RecyclerViewAdapter() {
                     if (listIndex < items.size) {
                         val secondImage = ImageURIBuilder.ImageURIBuilderFactory.fromString(items[listIndex].url)?.withSizeValue(
                                 items[listIndex].size
-                        )?.build(countryServerConfig.imageServerUrl)
-                        binding.ivProductImageAllColumnsRight.loadImage(secondImage, this)
+                        )?.build2(RepositoryLocator.settingsRepository.getMandator().getBrandCode())
+                        binding.simpleDraweeView2.loadImage(secondImage, this)
                     }
                 }
 
-                binding.imageContainer.setOnClickListener { onImageClick(it) }
-                binding.tvBrand.text = viewModel.recomendation.product.brand.toString()
+                binding.constraintLayout.setOnClickListener { onImageClick(it) }
+                binding.textView.text = viewModel.recomendation.product.brand.toString()
                 container.addView(binding.root)
 
                 return binding.root
@@ -400,7 +402,7 @@ class ProductRecommendationAdapter() : RecyclerViewAdapter() {
          * This holds the wishlist state of selectedVariantId. updateFavoriteIcon and
          * onFavoriteToggle read its data as a Boolean.
          */
-        val sizeLiveData = RepositoryLocator.wishlistRepository.observeFavorite(recomendation.selectedVariantId)
+        val sizeLiveData = RepositoryLocator.wishlistRepository.isInWishlist(recomendation.selectedVariantId)
 
         val productIdLiveData = MutableLiveData<String?>()
         /**
@@ -408,16 +410,16 @@ class ProductRecommendationAdapter() : RecyclerViewAdapter() {
          * does not fetch again. A null id always passes and is fetched as an empty string.
          */
         val sizeOptions = productIdLiveData.filterLatest { previous, next -> next?.equals(previous) != true }
-                .switchMap { RepositoryLocator.obbeRaRepository.fetchSizeRecommendation(it ?: "", recomendation.product.variants.firstOrNull()?.sizes ?: emptyList()) }
+                .switchMap { RepositoryLocator.obbeRaRepository.fetchSizeRecommendations(it ?: "", recomendation.product.variants.firstOrNull()?.sizes ?: emptyList()) }
 
         fun onFavoriteToggle(context: Context) {
             (sizeLiveData.value?.data as Boolean?)?.let {
                 val liveData = if (it) {
-                    RepositoryLocator.wishlistRepository.addFavorite(
+                    RepositoryLocator.wishlistRepository.removeFromWishlist(
                             recomendation.selectedVariantId
                     )
                 } else {
-                    RepositoryLocator.wishlistRepository.removeFavorite(recomendation.selectedVariantId)
+                    RepositoryLocator.wishlistRepository.addToWishlist(recomendation.selectedVariantId)
                 }
                 liveData.doBeforeNext {
                     onAddToCartResult(context, this, it)
@@ -425,7 +427,7 @@ class ProductRecommendationAdapter() : RecyclerViewAdapter() {
             }
         }
 
-        private fun onAddToCartResult(context: Context, viewModel: ProductRecommendationViewModel, result: DataResource?) {
+        private fun onAddToCartResult(context: Context, viewModel: ProductRecommendationViewModel, result: DataResource<ProductList>?) {
             when {
                 // Only ERROR and SUCCESS results act. A null result or any other status is
                 // ignored.
@@ -433,37 +435,37 @@ class ProductRecommendationAdapter() : RecyclerViewAdapter() {
                 result != null && result.status == DataResource.Status.SUCCESS -> {
                     // variantId is the first orderable size's id, or null when none is orderable.
                     AnalyticsTracker.trackAddToWishlist(
-                        pageType = PageType.PLP,
+                        pageCategory = PageType.PLP,
                         context = context,
-                        productId = viewModel.productVariant.productId,
-                        productId2 = "",
-                        variantId = viewModel.productVariant.sizes.find { it.orderable == true }?.sizeId,
-                        totalProductPrice = viewModel.productVariant.price,
+                        name = viewModel.productVariant.productId,
+                        contentType = "",
+                        itemId = viewModel.productVariant.sizes.find { it.orderable == true }?.sizeId,
+                        price = viewModel.productVariant.price,
                         currency = (result.data as ProductList?)?.productItems?.firstOrNull()?.currency,
-                        eanId = viewModel.productVariant.variantId,
-                        category = category,
-                        subcategory = subcategory,
-                        listValuesArray = (result.data as ProductList?)?.let {
-                            AnalyticsBundles.productListBundles(it)
-                        } ?: emptyList()
+                        variantId = viewModel.productVariant.variantId,
+                        listId = category,
+                        brand = subcategory,
+                        items = (result.data as ProductList?)?.let {
+                            it.productListBundles()
+                        } ?: emptyList<Any>()
                     )
                     // Missing values fall back to 0.0 revenue and empty strings here, unlike the
                     // null passed to the tracker above.
                     Analytics.WishlistTracking.trackAddToWishlist(
-                        revenue = (viewModel.productVariant.price ?: 0.0),
-                        listVariantId = viewModel.productVariant.sizes.find { it.orderable == true }?.sizeId ?: "",
+                        value = (viewModel.productVariant.price ?: 0.0),
+                        sku = viewModel.productVariant.sizes.find { it.orderable == true }?.sizeId ?: "",
                         productId = viewModel.productVariant.productId,
                         variantId = viewModel.productVariant.variantId,
                         size = viewModel.productVariant.sizes.find { it.orderable == true }?.size?.value ?: "",
-                        quantity = 1,
-                        selectedItemParams = (result.data as ProductList?)?.productItems?.firstOrNull {
+                        quantityInt = 1,
+                        addedItems = (result.data as ProductList?)?.productItems?.firstOrNull {
                             (it.variantId == viewModel.productVariant.variantId
                                     || it.productId == viewModel.productVariant.productId)
                         }?.let {
-                            AnalyticsBundles.listItemParams(it)
+                            it.listItemParams()
                         } ?: emptyMap(),
-                        listParams = (result.data as ProductList?)?.let {
-                            AnalyticsBundles.productListParams(it)
+                        wishlistItems = (result.data as ProductList?)?.let {
+                            it.productListParams()
                         } ?: emptyMap(),
                     )
                 }

@@ -8,6 +8,7 @@ import app.locator2.RepositoryLocator
 import app.ui.util.BaseViewModel
 import com.brisadex.repositories.config.PaypalCountryConfiguration
 import com.brisadex.repositories.network.dralelor.dto.Basket
+import com.brisadex.repositories.repository.basket.order.paymentmethods.PaymentMethodsApiResponseExtended
 import com.brisadex.repositories.repository.order.paypal.PaypalOrderResponse
 import de.renrifen.mad.core.resources.DataResource
 
@@ -23,7 +24,7 @@ class PaypalViewModel(application: Application) : BaseViewModel(application) {
     var basket: Basket? = null
     private var extra: String = ""
 
-    fun loadPaypalBasket(basket: Basket): LiveData<Basket> {
+    fun loadPaypalBasket(basket: Basket): LiveData<DataResource<PaymentMethodsApiResponseExtended>> {
         return RepositoryLocator.paypalRepository.submitBasket(basket, true)
     }
 

@@ -2,32 +2,39 @@ package app.ui.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.brisadex.brisadex.R;
+
 /**
- * Binds view_product_list_brand_filter_item; no code reads its views by name, so it holds only the root.
+ * Binds view_product_list_brand_filter_item: slot 0 is the root, the views with ids take the slots after it.
  */
-public class InfoBannerBinding extends RootOnlyBinding {
+public class InfoBannerBinding extends ItemBrandFilterBinding {
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
-    /** Slot 0 is the root; the views with ids take the slots after it. */
     private static final SparseIntArray viewIdMap;
     static {
-        viewIdMap = null;
+        viewIdMap = new SparseIntArray();
+        viewIdMap.put(R.id.name, 1);
+        viewIdMap.put(R.id.count, 2);
+        viewIdMap.put(R.id.check, 3);
     }
     @NonNull
-    private final FrameLayout rootLayout;
+    private final android.widget.FrameLayout rootLayout;
 
     public InfoBannerBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
-        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 1, includedLayouts, viewIdMap));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, includedLayouts, viewIdMap));
     }
 
     private InfoBannerBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
-        super(bindingComponent, view, 0);
-        this.rootLayout = (FrameLayout) bindings[0];
+        super(bindingComponent, view, 0
+            , (android.widget.TextView) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.ImageView) bindings[3]
+        );
+        this.rootLayout = (android.widget.FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(view);
         invalidateAll();

@@ -13,12 +13,12 @@ suspend fun fadeAnimation(
     isVisible: MutableState<Boolean>,
     topBarHeight: MutableFloatState
 ) {
-    val targetValue = viewModel.scrollOffset.value.d()
+    val targetValue = viewModel.contentPadding.value.calculateTopPadding().value
     // Animates back to the height derived from the current scroll offset; isVisible clears only
     // after this 500 ms animation completes uncancelled.
     animatable.animateTo(
         targetValue = targetValue,
         animationSpec = tween(500)
-    ) { setTopBarHeight(topBarHeight, value) }
+    ) { topBarHeight.floatValue = value }
     isVisible.value = false
 }

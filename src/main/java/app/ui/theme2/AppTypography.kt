@@ -10,4 +10,5 @@ object AppTypography {
     val labelStyle: TextStyle = LoyaltyTypography.labelSmall
     val tabLabel: TextStyle = LoyaltyTypography.labelMedium
     val typography: TextStyle = LoyaltyTypography.bodyMedium
+    val button: TextStyle = LoyaltyTypography.bodyMedium.copy(color = ColorPalette.black)
 }

@@ -2,7 +2,7 @@ package loyalty.dashboard.tokens
 
 import app.content.Brand
 import app.content.RewardState
-import components.Label
+import androidx.compose.ui.text.AnnotatedString as Label
 import be.BaseUiState
 import java.util.Date
 

@@ -143,7 +143,7 @@ fun TokenDetailsScreen(
     // Runs once per entry into composition. The top bar click and the system back press share
     // handleTokenClick, so both step back through the web view flow before leaving.
     LaunchedEffect(Unit) {
-        topbar.onClick.value = {
+        topbar.onNavigationClick.value = {
             handleTokenClick(
                 showPrivacy,
                 tokenDetailViewModel,
@@ -153,10 +153,10 @@ fun TokenDetailsScreen(
                 topbar
             )
         }
-        topbar.error.value = null
-        topbar.primaryColor.value = ColorPalette.overlay
-        topbar.secondaryColor.value = ColorPalette.black
-        topbar.setUiState(scrollBehavior)
+        topbar.actions.value = null
+        topbar.containerColor.value = ColorPalette.overlay
+        topbar.contentColor.value = ColorPalette.black
+        topbar.scrollBehavior = scrollBehavior
     }
 
     // A null text leaves the previous title in place.
@@ -182,7 +182,7 @@ fun TokenDetailsScreen(
     ) {
         Scaffold(
             modifier = Modifier.then(
-                topbar.uiState?.let { Modifier.nestedScroll(it.nestedScrollConnection) } ?: Modifier
+                topbar.scrollBehavior?.let { Modifier.nestedScroll(it.nestedScrollConnection) } ?: Modifier
             )
         ) { paddingValues ->
             if (uiState.loading) {
@@ -321,7 +321,7 @@ private fun handleTokenClick(
             scrollState.scrollTo(0)
             // Runs after scrollTo returns, when the scroll value is 0, so the app bar's height
             // offset is reset to match the top of the content.
-            topbar.uiState?.state?.heightOffset = scrollState.value.toFloat()
+            topbar.scrollBehavior?.state?.heightOffset = scrollState.value.toFloat()
         }
     } else {
         navigateBackToDashboard()

@@ -25,7 +25,7 @@ import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.semantics
 import com.brisadex.brisadex.loyalty.R
 import dimens.Spacing
-import theme.appTheme
+import androidx.compose.material3.MaterialTheme
 
 /**
  * An expandable section that displays a title and contains animated expandable content below.
@@ -144,7 +144,7 @@ fun ExpandableSectionTitle(modifier: Modifier = Modifier,
             ).graphicsLayer(
                 rotationZ = if (expanded) 0F else 180F
             ),
-            colorFilter = ColorFilter.tint(appTheme.colors.primary),
+            colorFilter = ColorFilter.tint(MaterialTheme.colorScheme.primary),
         )
     }
 }

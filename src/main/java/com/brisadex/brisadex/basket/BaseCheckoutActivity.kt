@@ -10,11 +10,11 @@ import android.view.View
 import android.view.accessibility.AccessibilityEvent
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.widget.m_2
+import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
-import androidx.core.app.g_2
-import androidx.core.view.g0_2
+import androidx.core.app.ActivityCompat
+import androidx.core.view.children
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import checkout4.CheckoutViewModel
@@ -297,11 +297,11 @@ abstract class BaseCheckoutActivity : AppNavigationActivity(), CheckoutToolbarHo
      */
     private fun showNavigateUpDialog() {
         AlertDialog.Builder(this)
-            .q(2131951897)
-            .e(2131951896)
+            .setTitle(2131951897)
+            .setMessage(2131951896)
             .setPositiveButton(2131953412) { dialog, which ->
                 onNavigateUpConfirmed(dialog, which)
-            }.r()
+            }.show()
     }
 
     private fun onNavigateUpConfirmed(dialog: DialogInterface, which: Int) {
@@ -376,7 +376,7 @@ abstract class BaseCheckoutActivity : AppNavigationActivity(), CheckoutToolbarHo
      */
     private fun updateProgressVisibility(isVisible: Boolean?) {
         this.binding?.let { binding ->
-            binding.f.let { progressBar ->
+            binding.progressBar.let { progressBar ->
                 progressBar.visibility = if (isVisible == true) View.VISIBLE else View.GONE
             }
         }
@@ -386,12 +386,12 @@ abstract class BaseCheckoutActivity : AppNavigationActivity(), CheckoutToolbarHo
         val stepNumber = 1
         val stepCount = 4
         this.binding?.let { binding ->
-            binding.h.isActivated = isActive == true
+            binding.addressStep.isActivated = isActive == true
 
             // An active step gets one extra line in front of the position text. With stepNumber 2
             // and stepCount 4 the position text is formatted from 2 and 4, and the active form is
             // the extra string, a newline, then that text.
-            binding.h.contentDescription = if (isActive == true) {
+            binding.addressStep.contentDescription = if (isActive == true) {
                 "${getString(2131951660)}\n${getString(2131951670, stepNumber, stepCount)}"
             } else {
                 getString(2131951670, stepNumber, stepCount)
@@ -401,7 +401,7 @@ abstract class BaseCheckoutActivity : AppNavigationActivity(), CheckoutToolbarHo
 
     private fun updateStep1Enabled(isVisible: Boolean?) {
         this.binding?.let { binding ->
-            binding.h.isEnabled = isVisible == true
+            binding.addressStep.isEnabled = isVisible == true
         }
     }
 
@@ -409,9 +409,9 @@ abstract class BaseCheckoutActivity : AppNavigationActivity(), CheckoutToolbarHo
         val stepNumber = 2
         val stepCount = 4
         this.binding?.let { binding ->
-            binding.i.isActivated = isActive == true
+            binding.deliveryStep.isActivated = isActive == true
 
-            binding.i.contentDescription = if (isActive == true) {
+            binding.deliveryStep.contentDescription = if (isActive == true) {
                 "${getString(2131951660)}\n${getString(2131951670, stepNumber, stepCount)}"
             } else {
                 getString(2131951670, stepNumber, stepCount)
@@ -421,7 +421,7 @@ abstract class BaseCheckoutActivity : AppNavigationActivity(), CheckoutToolbarHo
 
     private fun updateStep2Enabled(isVisible: Boolean?) {
         this.binding?.let { binding ->
-            binding.i.isEnabled = isVisible == true
+            binding.deliveryStep.isEnabled = isVisible == true
         }
     }
 
@@ -429,9 +429,9 @@ abstract class BaseCheckoutActivity : AppNavigationActivity(), CheckoutToolbarHo
         val stepNumber = 3
         val stepCount = 4
         this.binding?.let { binding ->
-            (binding.j).isActivated = isActive == true
+            (binding.paymentStep).isActivated = isActive == true
 
-            binding.j.contentDescription = if (isActive == true) {
+            binding.paymentStep.contentDescription = if (isActive == true) {
                 "${getString(2131951660)}\n${getString(2131951670, stepNumber, stepCount)}"
             } else {
                 getString(2131951670, stepNumber, stepCount)
@@ -441,7 +441,7 @@ abstract class BaseCheckoutActivity : AppNavigationActivity(), CheckoutToolbarHo
 
     private fun updateStep3Enabled(isVisible: Boolean?) {
         this.binding?.let { binding ->
-            binding.j.isEnabled = isVisible == true
+            binding.paymentStep.isEnabled = isVisible == true
         }
     }
 
@@ -449,9 +449,9 @@ abstract class BaseCheckoutActivity : AppNavigationActivity(), CheckoutToolbarHo
         val stepNumber = 4
         val stepCount = 4
         this.binding?.let { binding ->
-            binding.k.isActivated = isActive == true
+            binding.summaryStep.isActivated = isActive == true
 
-            binding.k.contentDescription = if (isActive == true) {
+            binding.summaryStep.contentDescription = if (isActive == true) {
                 "${getString(2131951660)}\n${getString(2131951670, stepNumber, stepCount)}"
             } else {
                 getString(2131951670, stepNumber, stepCount)
@@ -464,13 +464,13 @@ abstract class BaseCheckoutActivity : AppNavigationActivity(), CheckoutToolbarHo
         // nothing while binding is null.
         binding = DataBindingUtil.setContentView<CheckoutBinding>(this, 2131558442)
 
-        setSupportActionBar(binding?.g)
+        setSupportActionBar(binding?.toolbar)
 
         // The tab container id is required, so a missing binding fails here instead of later.
-        val safeTabContainer = binding?.a
+        val safeTabContainer = binding?.tabContainer
             ?: throw IllegalStateException("Missing tabContainer ID")
 
-        setTabContainerId(safeTabContainer.id)
+        tabContainerId = safeTabContainer.id
 
         observeViewModel()
 
@@ -488,13 +488,13 @@ abstract class BaseCheckoutActivity : AppNavigationActivity(), CheckoutToolbarHo
 
         // Initial descriptions in the inactive form, with no leading line. They match what the
         // update methods write for a false or null value.
-        binding?.h?.contentDescription = getString(2131951670, 1, 4)
+        binding?.addressStep?.contentDescription = getString(2131951670, 1, 4)
 
-        binding?.i?.contentDescription = getString(2131951670, 2, 4)
+        binding?.deliveryStep?.contentDescription = getString(2131951670, 2, 4)
 
-        binding?.j?.contentDescription = getString(2131951670, 3, 4)
+        binding?.paymentStep?.contentDescription = getString(2131951670, 3, 4)
 
-        binding?.k?.contentDescription = getString(2131951670, 4, 4)
+        binding?.summaryStep?.contentDescription = getString(2131951670, 4, 4)
     }
 
     override fun onDestroy() {
@@ -535,7 +535,7 @@ abstract class BaseCheckoutActivity : AppNavigationActivity(), CheckoutToolbarHo
                 // Order matters: close the keyboard, let the current fragment handle back, pop a
                 // non-root fragment, and otherwise finish the checkout. A null controller also
                 // leads to finishCheckout.
-                override fun d() {
+                override fun handleOnBackPressed() {
                     closeKeyboard()
 
                     val controller = navigationController
@@ -553,7 +553,7 @@ abstract class BaseCheckoutActivity : AppNavigationActivity(), CheckoutToolbarHo
                         // perform default back navigation
                         popFragment()
                     } else {
-                        g_2.e(this@BaseCheckoutActivity)
+                        ActivityCompat.finishAfterTransition(this@BaseCheckoutActivity)
                         finishCheckout()
                     }
                 }
@@ -576,7 +576,7 @@ abstract class BaseCheckoutActivity : AppNavigationActivity(), CheckoutToolbarHo
         // Mirrors the back callback, with the branches written in reverse. A missing controller or
         // a root fragment finishes the checkout.
         if (controller == null || controller.isRootFragment) {
-            g_2.e(this)
+            ActivityCompat.finishAfterTransition(this)
             finishCheckout()
         } else {
             // perform default up navigation
@@ -586,18 +586,18 @@ abstract class BaseCheckoutActivity : AppNavigationActivity(), CheckoutToolbarHo
         return true
     }
 
-    private fun onDataResourceChanged(resource: DataResource?) {
+    private fun onDataResourceChanged(resource: DataResource<*>?) {
     }
 
     private fun sendToolbarAccessibilityEvent(isScrolledStyle: Boolean) {
         var toolbarTitle: View? = null
-        this.binding?.g?.let { toolbar ->
+        this.binding?.toolbar?.let { toolbar ->
 
-            val children = g0_2.b(toolbar)
+            val children = toolbar.children
 
-            // Takes the first child of type m_2. If none is found, no accessibility event is sent.
+            // Takes the first child of type AppCompatTextView. If none is found, no accessibility event is sent.
             for (child in children) {
-                if (child is m_2) {
+                if (child is AppCompatTextView) {
                     toolbarTitle = child
                     break
                 }
@@ -651,39 +651,39 @@ abstract class BaseCheckoutActivity : AppNavigationActivity(), CheckoutToolbarHo
         this.navigationController?.let { navController ->
             getCurrentBaseFragment(navController)?.let { currentFragment ->
                 this.binding?.let { binding ->
-                    binding.a.let { fragmentContainer ->
+                    binding.tabContainer.let { fragmentContainer ->
                         val container = fragmentContainer.parent as ConstraintLayout
                         // The constraint rebuild runs only when a navigation controller, a current
                         // fragment and a binding all exist. Otherwise the layout keeps its last
                         // anchoring.
-                        binding.f.let { progressBar ->
+                        binding.progressBar.let { progressBar ->
                             // anchor the fragment container's top to the top or the bottom of the progress bar
-                            if (currentFragment.options) {
+                            if (currentFragment.getOptions()) {
                                 // A new ConstraintSet is built from the container's current state
                                 // on every call, so each call replaces only the top anchor.
                                 val constraintSet = ConstraintSet()
-                                constraintSet.s(container)
-                                constraintSet.q(fragmentContainer.id, 3)
-                                constraintSet.w(
+                                constraintSet.clone(container)
+                                constraintSet.clear(fragmentContainer.id, ConstraintSet.TOP)
+                                constraintSet.connect(
                                     fragmentContainer.id,
                                     ConstraintSet.TOP,
                                     progressBar.id,
                                     ConstraintSet.TOP,
                                     0
                                 )
-                                constraintSet.j(container)
+                                constraintSet.applyTo(container)
                             } else {
                                 val constraintSet = ConstraintSet()
-                                constraintSet.s(container)
-                                constraintSet.q(fragmentContainer.id, 3)
-                                constraintSet.w(
+                                constraintSet.clone(container)
+                                constraintSet.clear(fragmentContainer.id, ConstraintSet.TOP)
+                                constraintSet.connect(
                                     fragmentContainer.id,
                                     ConstraintSet.TOP,
                                     progressBar.id,
                                     ConstraintSet.BOTTOM,
                                     0
                                 )
-                                constraintSet.j(container)
+                                constraintSet.applyTo(container)
                             }
                         }
                     }

@@ -16,7 +16,7 @@ import app.parcel.CheckoutStep
 import app.checkout.payment.PaymentTypeFragment
 import app.checkout.shipping.ShippingMethodFragment
 
-class CheckoutActivity : CheckoutActivity2() {
+class CheckoutActivity : BaseCheckoutActivity() {
 
     override fun allowsBack(): Boolean {
         return true
@@ -83,7 +83,7 @@ class CheckoutActivity : CheckoutActivity2() {
      */
     override fun onDestroy() {
         super.onDestroy()
-        viewModel3?.clearCreditCard(null)
+        viewModel3?.onCreditCardSelected(null)
         RepositoryLocator.settingsRepository.checkoutInProgress = false
         RepositoryLocator.settingsRepository.lastCheckoutBasket = null
     }

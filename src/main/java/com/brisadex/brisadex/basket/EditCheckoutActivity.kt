@@ -1,6 +1,6 @@
 package com.brisadex.brisadex.basket
 
-import androidx.core.app.g_2
+import androidx.core.app.ActivityCompat
 import checkout3.CheckoutAddressFragment
 import checkout3.CheckoutDeliveryAddressFragment
 import velralix.VelraLixMapFragment
@@ -10,7 +10,7 @@ import app.parcel.CheckoutStep
 import app.checkout.payment.PaymentTypeFragment
 import app.checkout.shipping.ShippingMethodFragment
 
-class EditCheckoutActivity : CheckoutActivity2() {
+class EditCheckoutActivity : BaseCheckoutActivity() {
 
     companion object {
         private val TAG: String = EditCheckoutActivity::class.java.simpleName
@@ -48,7 +48,7 @@ class EditCheckoutActivity : CheckoutActivity2() {
     }
 
     override fun showSummary() {
-        g_2.e(this)
+        ActivityCompat.finishAfterTransition(this)
         // The fade and slide-down exit is applied after the call above.
         overridePendingTransition(R.anim.fade, R.anim.slide_out_down)
 

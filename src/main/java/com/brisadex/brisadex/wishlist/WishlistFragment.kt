@@ -5,22 +5,22 @@ import app.basket.BasketResultController
 import app.ui.binding.LoadingRecyclerBindingBase
 import app.chat.TrackingFragment
 import view.helpers.SwipeActionTouchListener
-import helpers.attachSwipeHandler
+import view.helpers.attachSwipeHandler
 import app.locator2.RepositoryLocator
 import app.main.BaseToolbarFragment
 import app.main.SizeDialogController
 import app.analytics4.PageType
 import app.scroll.ImpressionScrollListener
 import app.tracking.AnalyticsTracker
-import tracking.toBasketParams
-import tracking.toProductListParams
-import util.filterLatest
-import util.observeUntilFinished
+import app.tracking.basketParams
+import app.tracking.productListParams
+import app.util5.filterLatest
+import app.util5.observeUntilFinished
 import com.brisadex.brisadex.CustomerViewModel
 import com.brisadex.brisadex.R
 import com.brisadex.brisadex.common.view.LoadingFallbackView
 import com.brisadex.brisadex.myhugoboss.login.LoginFragment2
-import com.brisadex.brisadex.wishlist.SectionTitleItem
+import com.brisadex.brisadex.wishlist.WishlistItems.RecommendationsItem as SectionTitleItem
 import com.brisadex.repositories.repository.customer.AuthType
 import com.brisadex.repositories.repository.productlist.ProductList
 import com.brisadex.repositories.repository.settings.Brand
@@ -34,7 +34,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import androidx.fragment.app.B_2
+import androidx.fragment.app.clearFragmentResultListener
+import actions.ProductActions
+import carousel.RecommendationActions
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -44,7 +46,7 @@ class WishlistFragment : BaseToolbarFragment(), ImpressionScrollListener.ListHos
 
     private var binding: LoadingRecyclerBindingBase? = null
     private val wishlistViewModel by viewModels<WishlistViewModel>(factoryProducer = { WishlistViewModel.Companion.Factory() })
-    private val basketViewModel by viewModels<CustomerViewModel>(factoryProducer = { CustomerViewModel.Companion.Factory() })
+    private val basketViewModel by viewModels<CustomerViewModel>(factoryProducer = { CustomerViewModel.Companion.ViewModelFactory() })
 
     companion object {
         fun newInstance() = WishlistFragment()
@@ -54,18 +56,18 @@ class WishlistFragment : BaseToolbarFragment(), ImpressionScrollListener.ListHos
 
         super.onCreate(savedInstanceState)
 
-        toolbarVisible = false
+        setToolbarVisible(false)
 
         // The span lookup reads authType from customerLiveData, so the customer is mirrored into
         // the wishlist view model.
         basketViewModel.customer.observe { customer ->
 
 
-            wishlistViewModel.customerLiveData.value = customer
+            wishlistViewModel.customer.value = customer
         }
 
-        wishlistViewModel.actionHandlers = BasketResultController(this)
-        wishlistViewModel.actionsProvider = SizeDialogController(this)
+        wishlistViewModel.recommendationActions = BasketResultController(this).let { RecommendationActions(it.basketFlow, it.wishlistFlow, it.addToBasketCallback) }
+        wishlistViewModel.productActions = SizeDialogController(this).let { ProductActions(it.sizeCallback, it.addToBasketCallback) }
 
         // The wishlist view model reads the same product list source as the customer view model.
         wishlistViewModel.wishlistResource = basketViewModel.productListSource
@@ -79,26 +81,26 @@ class WishlistFragment : BaseToolbarFragment(), ImpressionScrollListener.ListHos
         // While isActive, null and LOADING emissions are skipped and only the first finished
         // result replaces the items, clearing the flag. Otherwise every emission replaces them,
         // with null data becoming an empty list.
-        wishlistViewModel.customerWishlist.observe { productList ->
-            if (wishlistViewModel.isActive) {
+        wishlistViewModel.items.observe { productList ->
+            if (wishlistViewModel.needsReload) {
                 // only the first finished result replaces the current items
                 if (productList == null || productList.status == DataResource.Status.LOADING) {
                     return@observe
                 }
-                wishlistViewModel.isActive = false
+                wishlistViewModel.needsReload = false
 
-                wishlistViewModel.items.viewModels = productList.data ?: emptyList()
+                wishlistViewModel.adapter.viewModels = productList.data ?: emptyList()
             } else {
-                wishlistViewModel.items.viewModels = productList?.data ?: emptyList()
+                wishlistViewModel.adapter.viewModels = productList?.data ?: emptyList()
             }
 
         }
 
         wishlistViewModel.onRegisterClick = this::onGetInspiredClicked
         wishlistViewModel.onLoginClick = this::onLoginClicked
-        wishlistViewModel.onRetry = this::onHelpClicked
+        wishlistViewModel.onContinueShoppingClick = this::onHelpClicked
 
-        wishlistViewModel.items.setOnBasketClickListener {
+        wishlistViewModel.adapter.setOnBasketClickListener {
             onBasketTabClicked()
         }
     }
@@ -109,7 +111,7 @@ class WishlistFragment : BaseToolbarFragment(), ImpressionScrollListener.ListHos
     }
 
     override fun onDestroy() {
-        B_2.b(this, "snackbarAddToBasketResultListener")
+        clearFragmentResultListener("snackbarAddToBasketResultListener")
 
         super.onDestroy()
     }
@@ -128,14 +130,14 @@ class WishlistFragment : BaseToolbarFragment(), ImpressionScrollListener.ListHos
 
         // Only runs when items are already shown. Setting isActive makes the next finished
         // wishlist result replace the list once, and keeps the loading view untouched meanwhile.
-        if (wishlistViewModel.items.viewModels.isNotEmpty()) {
-            if (wishlistViewModel.isInitial) {
-                wishlistViewModel.recommendationsTwo.reset()
+        if (wishlistViewModel.adapter.viewModels.isNotEmpty()) {
+            if (wishlistViewModel.isInitialLoad) {
+                wishlistViewModel.emptyWishlistRecommendations.reset()
             } else {
-                wishlistViewModel.recommendationsOne.reset()
+                wishlistViewModel.filledWishlistRecommendations.reset()
             }
 
-            wishlistViewModel.isActive = true
+            wishlistViewModel.needsReload = true
         }
     }
 
@@ -143,12 +145,12 @@ class WishlistFragment : BaseToolbarFragment(), ImpressionScrollListener.ListHos
         super.onStop()
 
         // Edit mode never survives the fragment being stopped.
-        wishlistViewModel.editMode.value = false
+        wishlistViewModel.isEditMode.value = false
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        AnalyticsTracker.EventTracker.trackScreenView(Brand.ALL_BRANDS.trackingName, this)
+        AnalyticsTracker.EventTracker.trackScreenView(Brand.ALL_BRANDS.trackingId, this)
         // Passes only finished emissions that differ from the previous one. A non-empty wishlist
         // resets recommendationsOne and an empty or missing one resets recommendationsTwo.
         wishlistViewModel.wishlistResource.filterLatest { wishlistResource: DataResource<ProductList>?, newWishlistResource: DataResource<ProductList>? ->
@@ -156,9 +158,9 @@ class WishlistFragment : BaseToolbarFragment(), ImpressionScrollListener.ListHos
         }.viewObserve { wishlistResource ->
 
             if (wishlistResource?.data?.productItems?.isNotEmpty() == true) {
-                wishlistViewModel.recommendationsOne.reset()
+                wishlistViewModel.filledWishlistRecommendations.reset()
             } else {
-                wishlistViewModel.recommendationsTwo.reset()
+                wishlistViewModel.emptyWishlistRecommendations.reset()
             }
         }
 
@@ -181,14 +183,14 @@ class WishlistFragment : BaseToolbarFragment(), ImpressionScrollListener.ListHos
                                     // give 15.5.
                                     Analytics.WishlistTracking.trackWishlistView(
                                         fragment = this@WishlistFragment,
-                                        pageType = screenModel,
-                                        productId = wishlistItems.productItems.map { it.sku.orEmpty() }.ifEmpty { listOf("") },
-                                        totalValue = basketResource?.data?.orderTotal ?: 0.toDouble(),
-                                        productValue = wishlistItems.productItems.map { it.price }.filterNotNull().sum(),
-                                        shippingMethod = basketResource?.data?.shipments?.map { it.shippingMethod?.id.orEmpty() }?.ifEmpty { listOf("") } ?: listOf(""),
-                                        discountCode = basketResource?.data?.coupons?.map { it.code }?.ifEmpty { listOf("") } ?: listOf(""),
-                                        cartItemVariants = basketResource?.data?.productItems?.toBasketParams() ?: emptyMap(),
-                                        wishListVariants = wishlistItems.toProductListParams()
+                                        pageCategory = getScreenModel(),
+                                        skus = wishlistItems.productItems.map { it.sku.orEmpty() }.ifEmpty { listOf("") },
+                                        value = basketResource?.data?.orderTotal ?: 0.toDouble(),
+                                        wishlistValue = wishlistItems.productItems.map { it.price }.filterNotNull().sum(),
+                                        shippingMethodIds = basketResource?.data?.shipments?.map { it.shippingMethod?.id.orEmpty() }?.ifEmpty { listOf("") } ?: listOf(""),
+                                        couponCodes = basketResource?.data?.coupons?.map { it.code }?.ifEmpty { listOf("") } ?: listOf(""),
+                                        basketData = basketResource?.data?.productItems?.basketParams() ?: emptyMap(),
+                                        wishlistData = wishlistItems.productListParams()
                                     )
                                 }
 
@@ -216,10 +218,10 @@ class WishlistFragment : BaseToolbarFragment(), ImpressionScrollListener.ListHos
 
                 // The flag is cleared before acting, so one pending request is handled on one
                 // layout pass only.
-                wishlistViewModel.pending?.let { pending ->
+                wishlistViewModel.needsReload?.let { pending ->
                     if (pending) {
-                        wishlistViewModel.pending = false
-                        binding?.recyclerView?.A1(0)
+                        wishlistViewModel.needsReload = false
+                        binding?.recyclerView?.scrollToPosition(0)
                     }
                 }
             }
@@ -231,11 +233,11 @@ class WishlistFragment : BaseToolbarFragment(), ImpressionScrollListener.ListHos
                 // View type 0 always takes 2 spans. Types 1 and 2 span the full row on phones and
                 // for registered customers. Other tablet customers get half a row: 2 of 4 in
                 // portrait, 3 of 6 in landscape.
-                return when (wishlistViewModel.items.getItemViewType(position)) {
+                return when (wishlistViewModel.adapter.getItemViewType(position)) {
                     0 -> 2
                     1, 2 -> {
                         if (requireContext().isTablet) {
-                            if (wishlistViewModel.customerLiveData.value?.authType == AuthType.REGISTERED) {
+                            if (wishlistViewModel.customer.value?.authType == AuthType.REGISTERED) {
                                 span
                             } else if (requireContext().isPortrait) {
                                 2
@@ -251,10 +253,10 @@ class WishlistFragment : BaseToolbarFragment(), ImpressionScrollListener.ListHos
             }
         }
 
-        layoutManager.spanSizeLookup.i(true)
+        layoutManager.spanSizeLookup.isSpanIndexCacheEnabled = true
 
         binding?.recyclerView?.layoutManager = layoutManager
-        binding?.recyclerView?.adapter = wishlistViewModel.items
+        binding?.recyclerView?.adapter = wishlistViewModel.adapter
         // Gets the same column count and span lookup as the layout manager, so padding follows the
         // real span sizes.
         binding?.recyclerView?.addItemDecoration(PaddingItemDecoration(requireContext().resources.getDimensionPixelSize(R.dimen.margin), columns, layoutManager.spanSizeLookup))
@@ -262,38 +264,38 @@ class WishlistFragment : BaseToolbarFragment(), ImpressionScrollListener.ListHos
 
         // While isActive, the loading state is left as it is. LOADING and RELOAD show only over an
         // empty list, so items already shown stay visible during a refresh or after an error.
-        wishlistViewModel.customerWishlist.viewObserve { resource ->
-            if (wishlistViewModel.isActive) {
+        wishlistViewModel.items.viewObserve { resource ->
+            if (wishlistViewModel.needsReload) {
                 return@viewObserve
             }
 
             when {
-                resource?.status == DataResource.Status.LOADING && wishlistViewModel.items.viewModels.isEmpty() -> {
-                    binding?.loadingView?.state = LoadingFallbackView.LoadingState.LOADING
+                resource?.status == DataResource.Status.LOADING && wishlistViewModel.adapter.viewModels.isEmpty() -> {
+                    binding?.loadingView?.setState(LoadingFallbackView.LoadingState.LOADING)
                 }
-                resource?.status == DataResource.Status.ERROR && wishlistViewModel.items.viewModels.isEmpty() -> {
-                    binding?.loadingView?.state = LoadingFallbackView.LoadingState.RELOAD
+                resource?.status == DataResource.Status.ERROR && wishlistViewModel.adapter.viewModels.isEmpty() -> {
+                    binding?.loadingView?.setState(LoadingFallbackView.LoadingState.RELOAD)
                 }
                 else -> {
-                    binding?.loadingView?.state = LoadingFallbackView.LoadingState.NONE
+                    binding?.loadingView?.setState(LoadingFallbackView.LoadingState.NONE)
                 }
             }
         }
 
         // Resetting customerWishlist makes the observer above drive the loading view again.
-        binding?.loadingView?.onReloadListener = this::reloadWishlist
+        binding?.loadingView?.setOnReloadListener(this::reloadWishlist)
 
         binding?.recyclerView?.addOnScrollListener(ImpressionScrollListener(this))
     }
 
-    override val screenModel: PageType
-        get() = PageType.WISHLIST
+    override fun getScreenModel(): PageType
+        = PageType.WISHLIST
 
-    override val trackingPageType: PageType
-        get() = screenModel
+    override fun getPageType(): PageType
+        = getScreenModel()
 
-    override val screenId: String
-        get() = "wishlist"
+    override fun getScreenId(): String
+        = "wishlist"
 
     override fun shouldTrack(viewModel: RecyclerViewViewModel): Boolean {
         return false
@@ -319,8 +321,8 @@ class WishlistFragment : BaseToolbarFragment(), ImpressionScrollListener.ListHos
      * Locale.ROOT keeps the lowercasing independent of the device locale, so a locale "de_DE"
      * gives "/de_de/wishlist".
      */
-    override val screenName: String
-        get() = "/${RepositoryLocator.settings.brand.locale.lowercase(Locale.ROOT)}/wishlist"
+    override fun getScreenName(): String
+        = "/${RepositoryLocator.settingsRepository.getMandator().locale.toString().lowercase(Locale.ROOT)}/wishlist"
 
     override fun buildBundle(productViewModel: RecyclerViewViewModel, absoluteIndex: Int): Bundle? {
         if (productViewModel is SectionTitleItem) {
@@ -333,13 +335,13 @@ class WishlistFragment : BaseToolbarFragment(), ImpressionScrollListener.ListHos
 
 
     private fun onGetInspiredClicked() {
-        screenModel.let { AnalyticsTracker.WishlistEvents.trackWishlistButton(it, "get_inspired") }
+        getScreenModel().let { AnalyticsTracker.WishlistEvents.trackWishlistButton(it, "get_inspired") }
 
         switchTab(0)
     }
 
     private fun onLoginClicked() {
-        screenModel.let { AnalyticsTracker.WishlistEvents.trackWishlistButton(it, "login") }
+        getScreenModel().let { AnalyticsTracker.WishlistEvents.trackWishlistButton(it, "login") }
 
         pushFragment(LoginFragment2.newInstance(true))
     }
@@ -354,6 +356,6 @@ class WishlistFragment : BaseToolbarFragment(), ImpressionScrollListener.ListHos
     }
 
     private fun reloadWishlist() {
-        wishlistViewModel.customerWishlist.reset()
+        wishlistViewModel.items.reset()
     }
 }

@@ -30,8 +30,8 @@ import com.brisadex.repositories.repository.settings.Brand
 import com.brisadex.repositories.repository.shop.productsearch.ProductSearchRefinement
 import com.brisadex.repositories.repository.shop.productsearch.ProductSearchRefinementType
 import com.brisadex.repositories.repository.shop.productsearch.ProductSearchRefinementValue
-import com.brisadex.repositories.repository.shop.productsearch.getFilterKey
-import com.brisadex.repositories.repository.shop.productsearch.getRefinementType
+import com.brisadex.repositories.repository.shop.productsearch.valueToQueryParameter as getFilterKey
+import com.brisadex.repositories.repository.shop.productsearch.toRefinementType as getRefinementType
 import app.ui.binding.CheckBoxTextBinding
 import app.ui.binding.CheckableBinding
 import app.ui.binding.ExpandableTabsBinding
@@ -50,7 +50,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 import app.locator2.RepositoryLocator
 import app.analytics4.PageType
-import viewmodel.ProductListViewModel
+import app.productlist.ProductListViewModel
 import java.io.IOException
 import java.net.URL
 
@@ -73,7 +73,7 @@ class ProductListFilterDrawerFragment : BaseToolbarFragment() {
 
     override fun getScreenModel() = PageType.PLP
 
-    override fun getScreenName(): String = "/${RepositoryLocator.settingsRepository.currentCountry.countryCode.lowercase()}/ProductListFilterDrawerFragment"
+    override fun getScreenName(): String = "/${RepositoryLocator.settingsRepository.getMandator().country.lowercase()}/ProductListFilterDrawerFragment"
 
     override fun getScreenId(): String = "ProductListFilterDrawerFragment"
 
@@ -107,7 +107,7 @@ class ProductListFilterDrawerFragment : BaseToolbarFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = DataBindingUtil.inflate(inflater, R.layout.scroll_form2, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_product_list_filter_drawer, container, false)
         return binding?.root
     }
 
@@ -130,8 +130,8 @@ class ProductListFilterDrawerFragment : BaseToolbarFragment() {
         binding?.logoImage?.setOnClickListener(this::onCloseClick)
 
         // rebuild the filter groups if the brand was switched
-        viewObserve(RepositoryLocator.settingsRepository.brandLiveData) { brand ->
-            onBrandChanged(brand)
+        viewObserve(RepositoryLocator.settingsRepository.getBrandState()) { brand ->
+            onBrandChanged(brand as? Brand)
         }
 
         // The refresh is posted to run after the current main-thread message, i.e. after
@@ -159,7 +159,7 @@ class ProductListFilterDrawerFragment : BaseToolbarFragment() {
     }
 
     private fun onCloseClick(view: View) {
-        (parentFragment as? ProductListFragment)?.setLeftDrawerOpen(false)
+        (parentFragment as? ProductListFragment)?.showFilterDrawer(false)
     }
 
     private fun onApplyClick(view: View) {
@@ -258,7 +258,7 @@ class ProductListFilterDrawerFragment : BaseToolbarFragment() {
         filterGroupBinding: ExpandableTabsBinding
     ): Unit? {
         // This throws if the current locale has no language.
-        val currentLanguage = RepositoryLocator.settingsRepository.currentCountry.locale.language!!
+        val currentLanguage = RepositoryLocator.settingsRepository.getMandator().locale.language!!
         groupValuesBySizeSeparation(refinementEntry, sizeSeparation, currentLanguage).forEach { entry ->
             val name = entry.key
             val refinementValues = entry.value
@@ -289,7 +289,7 @@ class ProductListFilterDrawerFragment : BaseToolbarFragment() {
 
             flexValues?.forEach { refValue ->
                 val binding: SingleTextBinding2 =
-                    DataBindingUtil.inflate(layoutInflater, R.layout.item_filter_selected, layout, true)
+                    DataBindingUtil.inflate(layoutInflater, R.layout.view_product_list_filter_overview_item, layout, true)
                 binding.text.text = refValue.label
                 binding.text.setOnClickListener { view ->
                     selectValue(refValue, view)
@@ -299,7 +299,7 @@ class ProductListFilterDrawerFragment : BaseToolbarFragment() {
             // The reset-all chip is added only when something is selected, and always comes last.
             if (!flexValues.isNullOrEmpty()) {
                 val binding: SingleTextBinding2 =
-                    DataBindingUtil.inflate(layoutInflater, R.layout.item_filter_selected, layout, true)
+                    DataBindingUtil.inflate(layoutInflater, R.layout.view_product_list_filter_overview_item, layout, true)
                 binding.text.text = getString(R.string.productlist_filter_resetall)
                 binding.text.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0) //remove icon
                 binding.text.setOnClickListener { view -> clearSelection(view) }
@@ -315,7 +315,7 @@ class ProductListFilterDrawerFragment : BaseToolbarFragment() {
             val filterGroupBinding: ExpandableTabsBinding? = groupBindings[entry]
             if (filterGroupBinding != null) {
                 val expandableLayout: NewExpandableLayout? = filterGroupBinding.expandableLayout
-                expandableLayout?.setTitle(entry.label)
+                expandableLayout?.title = entry.label
             }
 
             // value loop
@@ -353,8 +353,8 @@ class ProductListFilterDrawerFragment : BaseToolbarFragment() {
                     val colorBinding: CheckableBinding = colorBindings[refValue.getFilterKey()] ?: return@forEach
                     unusedKeys = unusedKeys - refValue.getFilterKey()
 
-                    colorBinding.labelText.text = refValue.label
-                    colorBinding.countText.text = refValue.hitCount.toString()
+                    colorBinding.primaryText.text = refValue.label
+                    colorBinding.secondaryText.text = refValue.hitCount.toString()
 
                     val match = selectedRefinementValues?.firstOrNull { it.getFilterKey() == refValue.getFilterKey() }
                     val isSelected = match != null
@@ -364,8 +364,8 @@ class ProductListFilterDrawerFragment : BaseToolbarFragment() {
                         val size = requireContext().resources.getDimensionPixelSize(R.dimen.colorbuttonsize)
                         // Only the unselected state resets the icon size; the checked size is set
                         // in toggleColorValue.
-                        colorBinding.checkIcon.layoutParams.width = size
-                        colorBinding.checkIcon.layoutParams.height = size
+                        colorBinding.checkableContent.layoutParams.width = size
+                        colorBinding.checkableContent.layoutParams.height = size
                     } else {
                         colorBinding.checkableLayout.isSelected = true
                     }
@@ -384,9 +384,9 @@ class ProductListFilterDrawerFragment : BaseToolbarFragment() {
                 }
             } else if (entry.getRefinementType() == ProductSearchRefinementType.BRAND) {
                 viewModel?.hugoHitCount =
-                    entry.values.firstOrNull { Brand.fromValue(it.value) == Brand.HUGO }?.hitCount
+                    entry.values.firstOrNull { Brand.byTitle(it.value) == Brand.HUGO }?.hitCount
                 viewModel?.bossHitCount =
-                    entry.values.firstOrNull { Brand.fromValue(it.value) == Brand.BOSS }?.hitCount
+                    entry.values.firstOrNull { Brand.byTitle(it.value) == Brand.BOSS }?.hitCount
             } else {
                 entry.values.forEach { refValue ->
 
@@ -453,8 +453,8 @@ class ProductListFilterDrawerFragment : BaseToolbarFragment() {
         // selection change below then re-renders it with the checked swatch.
         if (!isSelected) {
             val context = requireContext()
-            colorBinding.checkIcon.layoutParams.width = context.resources.getDimensionPixelSize(R.dimen.colorbuttonsize_checked)
-            colorBinding.checkIcon.layoutParams.height = context.resources.getDimensionPixelSize(R.dimen.colorbuttonsize_checked)
+            colorBinding.checkableContent.layoutParams.width = context.resources.getDimensionPixelSize(R.dimen.colorbuttonsize_checked)
+            colorBinding.checkableContent.layoutParams.height = context.resources.getDimensionPixelSize(R.dimen.colorbuttonsize_checked)
             observe(fromAsync { loadSwatchDrawable(valueMap, false) }) { drawable ->
                 setSwatchBackground(colorBinding, drawable)
             }
@@ -522,7 +522,7 @@ class ProductListFilterDrawerFragment : BaseToolbarFragment() {
             // the current brand is found, so no empty group is shown.
             if (entry.getRefinementType() != ProductSearchRefinementType.LINE) {
                 val groupBinding = DataBindingUtil.inflate<ExpandableTabsBinding>(
-                    layoutInflater, R.layout.item_filter_group, contentLayout, true
+                    layoutInflater, R.layout.view_product_list_filter_group, contentLayout, true
                 )
                 key = groupBinding
                 groupBindings.put(entry, groupBinding)
@@ -546,8 +546,8 @@ class ProductListFilterDrawerFragment : BaseToolbarFragment() {
                         if (tabView != null) {
                             // The tab layout is registered with the drawer so horizontal swipes on
                             // the tabs reach the tabs instead of the drawer.
-                            activity?.findViewById<InterceptTouchDrawerLayout>(R.id.leftDrawerLayout)
-                                ?.getNonInterceptChildren()?.add(tabView)
+                            activity?.findViewById<InterceptTouchDrawerLayout>(R.id.drawer)
+                                ?.nonInterceptChildren?.add(tabView)
                         }
                         if (tabView != null && filterGroupBinding != null) {
                             setupSizeSeparationTabs(entry, sizeSeparation, tabView, filterGroupBinding)
@@ -568,17 +568,17 @@ class ProductListFilterDrawerFragment : BaseToolbarFragment() {
                     while (itr < entry.values.size) {
                         val label = (entry.values[itr]).getFilterKey()
                         val leftColumn: SplitContainerBinding = DataBindingUtil.inflate(
-                            layoutInflater, R.layout.item_filter_split_container, key?.container, true
+                            layoutInflater, R.layout.view_product_list_filter_group_color, key?.container, true
                         )
                         val leftColorBinding: CheckableBinding = DataBindingUtil.inflate(
-                            layoutInflater, R.layout.item_filter_color, leftColumn.leftColumn, true
+                            layoutInflater, R.layout.view_product_list_filter_group_color_item, leftColumn.leftColumn, true
                         )
 
                         colorBindings.put(label, leftColorBinding)
                         if (itr != entry.values.size - 1) {
                             val rightColumnLabel = (entry.values[itr + 1]).getFilterKey()
                             val rightColorBinding: CheckableBinding = DataBindingUtil.inflate(
-                                layoutInflater, R.layout.item_filter_color, leftColumn.rightColumn, true
+                                layoutInflater, R.layout.view_product_list_filter_group_color_item, leftColumn.rightColumn, true
                             )
 
                             colorBindings.put(rightColumnLabel, rightColorBinding)
@@ -592,12 +592,12 @@ class ProductListFilterDrawerFragment : BaseToolbarFragment() {
 
                     entry.values.forEach { refValue ->
                         if (refValue.label
-                            .equals(RepositoryLocator.settingsRepository.selectedBrand.id, ignoreCase = true)
-                            || RepositoryLocator.settingsRepository.selectedBrand == Brand.ALL_BRANDS) {
+                            .equals(RepositoryLocator.settingsRepository.getBrand().id, ignoreCase = true)
+                            || RepositoryLocator.settingsRepository.getBrand() == Brand.ALL_BRANDS) {
 
                             // the group is created with the first value of the current brand
                             if (!keyAdded) {
-                                key = DataBindingUtil.inflate(layoutInflater, R.layout.item_filter_group, contentLayout, true)
+                                key = DataBindingUtil.inflate(layoutInflater, R.layout.view_product_list_filter_group, contentLayout, true)
                                 key?.let { binding ->
                                     groupBindings.put(entry, binding)
                                     if (mappedSortedList.size == index + 1) {
@@ -607,7 +607,7 @@ class ProductListFilterDrawerFragment : BaseToolbarFragment() {
                                 keyAdded = true
                             }
                             val checkboxBinding = DataBindingUtil.inflate<CheckBoxTextBinding>(
-                                layoutInflater, R.layout.item_filter_checkbox, key?.container, true
+                                layoutInflater, R.layout.view_product_list_filter_group_item, key?.container, true
                             )
                             checkboxBindings.put(refValue.getFilterKey(), checkboxBinding)
                         }
@@ -616,7 +616,7 @@ class ProductListFilterDrawerFragment : BaseToolbarFragment() {
                 else -> {
                     entry.values.forEach { refValue ->
                         val checkboxBinding = DataBindingUtil.inflate<CheckBoxTextBinding>(
-                            layoutInflater, R.layout.item_filter_checkbox, key?.container, true
+                            layoutInflater, R.layout.view_product_list_filter_group_item, key?.container, true
                         )
                         checkboxBindings.put(refValue.getFilterKey(), checkboxBinding)
                     }
@@ -682,7 +682,7 @@ class ProductListFilterDrawerFragment : BaseToolbarFragment() {
         // add chips as sized layout to size group
         sortedRefinementValues.forEach { refValue ->
             val sizeBinding: SizeChipBinding =
-                DataBindingUtil.inflate(layoutInflater, R.layout.item_filter_size, layout, true)
+                DataBindingUtil.inflate(layoutInflater, R.layout.view_product_list_filter_group_size_item, layout, true)
             sizeBinding.text.text = refValue.label
             sizeBindings.put(refValue.getFilterKey(), sizeBinding)
         }
@@ -811,7 +811,7 @@ class ProductListFilterDrawerFragment : BaseToolbarFragment() {
     }
 
     private fun setSwatchBackground(binding: CheckableBinding, drawable: Drawable?) {
-        binding.checkIcon.background = drawable
+        binding.checkableContent.background = drawable
     }
 
     private fun groupValuesBySizeSeparation(

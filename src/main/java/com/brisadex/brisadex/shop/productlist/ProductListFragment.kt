@@ -30,23 +30,24 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.clearFragmentResultListener
 import androidx.fragment.app.setFragmentResultListener
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseFragment
-import bindings.FragmentProductListBinding
-import bindings.ItemBrandFilterBinding
-import brandheader.BrandHeaderViewModel
-import brandteaser.BrandTeaserViewModel
-import chat.LivePersonChatFragment
+import app.main.BaseToolbarFragment as BaseFragment
+import app.ui.binding.FragmentProductListBinding
+import app.ui.binding.ItemBrandFilterBinding
+import ui.brand.BrandViewModel as BrandHeaderViewModel
+import app.brand.view.BrandViewModel as BrandTeaserViewModel
+import app.chat.TrackingFragment as LivePersonChatFragment
 import com.google.android.material.tabs.TabLayout
 import com.brisadex.brisadex.MainActivity
 import com.brisadex.brisadex.R
 import com.brisadex.brisadex.common.search.SearchFragment
-import com.brisadex.brisadex.myhugoboss.login.LoginDialogFragment
+import com.brisadex.brisadex.myhugoboss.login.LoginFragment as LoginDialogFragment
 import com.brisadex.brisadex.shop.productdetail.AddToBasketResultDialog
 import com.brisadex.brisadex.shop.productdetail.ProductDetailFragment
 import com.brisadex.brisadex.shop.productdetail.dialogs.SizeRecommendationDialog
@@ -62,7 +63,7 @@ import com.brisadex.repositories.repository.shop.product.ProductVariantSize
 import com.brisadex.repositories.repository.shop.productsearch.ProductSearchRefinementType
 import com.brisadex.repositories.repository.shop.productsearch.ProductSearchRefinementValue
 import com.brisadex.repositories.repository.shop.productsearch.SearchProduct
-import com.brisadex.repositories.repository.shop.productsearch.refinementType
+import com.brisadex.repositories.repository.shop.productsearch.toRefinementType as refinementType
 import de.renrifen.mad.core.common.safeLet
 import de.renrifen.mad.core.extensions.isTablet
 import de.renrifen.mad.core.extensions.setGone
@@ -72,35 +73,35 @@ import de.renrifen.mad.core.resources.DataResource
 import de.renrifen.mad.core.resources.livedata.loadInBackground
 import de.renrifen.mad.core.view.recyclerview.RecyclerViewViewModel
 import de.renrifen.mad.core.view.recyclerview.decorator.PaddingItemDecoration
-import deeplink.DeepLinkIntent
+import deeplink.DeepLink as DeepLinkIntent
 import app.alerts.ErrorDialogs
-import errors.ResourceErrors
+import app.errors.toApiError
 import product.display.PriceFormatter
-import helpers.ProductBrandLogos
-import helpers.TrackingInfoFactory
+import product.display.brandIcon
+import product.display.createTrackingInfo
 import app.scroll.ImpressionScrollListener
-import layout.LayoutManagerUtils
-import listing.ProductListAdapter
-import listing.ProductListViewModel
-import livedata.filterNotLoading
-import livedata.observeWithOwner
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.productlist.ProductListAdapter
+import app.productlist.ProductListViewModel
+import app.util5.filterLoaded as filterNotLoading
+import app.locator2.RepositoryLocator
 import locator.ServiceLocator
-import notifyme.NotifyMeHandler
+import productavailability.AvailabilityNotifier as NotifyMeHandler
 import app.analytics4.PageType
-import producttile.ProductTileViewModel
-import teaser.TeaserViewModel
-import tracking.Tracking
-import tracking.toBasketItemParams
-import tracking.toImpressionBundle
-import tracking.toTrackingItems
-import tracking.toTrackingParams
-import tracking.toWishlistParams
+import app.productlist2.SearchProductViewModel as ProductTileViewModel
+import app.teaser.TeaserAdapter.TeaserViewModel
+import app.tracking.AnalyticsTracker
+import app.tracking.basketParams as toBasketItemParams
+import app.tracking.searchProductBundle as toImpressionBundle
+import app.tracking.basketItemBundles as toTrackingItems
+import app.tracking.productParams as toTrackingParams
+import app.tracking.productListParams as toWishlistParams
 import java.util.Locale
 import kotlin.math.max
 import kotlin.math.roundToInt
 import kotlin.properties.Delegates
 
-open class ProductListFragment : BaseFragment(), ImpressionScrollListener.Callback {
+open class ProductListFragment : BaseFragment(), ImpressionScrollListener.ListHost {
     private var binding: FragmentProductListBinding? = null
     private var viewModel: ProductListViewModel? = null
     private var adapter: ProductListAdapter? = null
@@ -118,7 +119,7 @@ open class ProductListFragment : BaseFragment(), ImpressionScrollListener.Callba
             if (selectedBrand == productBrandNone) {
                 val layoutManager: RecyclerView.LayoutManager? = recyclerView.layoutManager
                 val lastVisibleItemPos: Int =
-                    if (layoutManager != null) LayoutManagerUtils.findLastVisiblePosition(layoutManager) else 0
+                    (layoutManager as? LinearLayoutManager)?.findLastVisibleItemPosition() ?: 0
                 // The position must be non-negative and below itemCount before the adapter's view
                 // model list is indexed.
                 if (lastVisibleItemPos >= 0 && lastVisibleItemPos < (getListAdapter()?.itemCount ?: 0)) {
@@ -138,8 +139,8 @@ open class ProductListFragment : BaseFragment(), ImpressionScrollListener.Callba
                         if (brand != productBrandNone) {
                             val context = recyclerView.context
                             if (context != null) {
-                                setToolbarTitle(null)
-                                setToolbarLogo(ContextCompat.getDrawable(context, ProductBrandLogos.logoResId(brand)))
+                                setTitle(null)
+                                setIcon(ContextCompat.getDrawable(context, brand.brandIcon()))
                             }
                         }
                     }
@@ -209,36 +210,36 @@ open class ProductListFragment : BaseFragment(), ImpressionScrollListener.Callba
     /**
      * Only product tiles count as products, while teasers also count for impressions.
      */
-    override fun isProductViewModel(viewModel: RecyclerViewViewModel<*, *>): Boolean =
+    override fun shouldTrack(viewModel: RecyclerViewViewModel): Boolean =
         viewModel is ProductTileViewModel
 
-    override fun getTrackingPageType(): PageType = getPageType()
+    override fun getScreenModel(): PageType = getPageType()
 
-    override fun isImpressionViewModel(viewModel: RecyclerViewViewModel<*, *>): Boolean =
+    override fun isVisibleForTracking(viewModel: RecyclerViewViewModel): Boolean =
         viewModel is ProductTileViewModel || viewModel is TeaserViewModel
 
-    override fun getItemListId(): String {
+    fun getItemListId(): String {
         val currentCat = this.viewModel?.currentCategory?.value
         return currentCat?.categoryId ?: ""
     }
 
-    override fun getItemListName(): String {
+    override fun getListName(): String {
         val currentCat = this.viewModel?.currentCategory?.value
         return currentCat?.categoryId ?: ""
     }
 
-    override fun getTrackingCategoryId(): String? = this.viewModel?.selectedCategory?.value?.categoryId
+    fun getTrackingCategoryId(): String? = this.viewModel?.selectedCategory?.value?.categoryId
 
-    override fun getTrackingCategoryName(): String? = this.viewModel?.selectedCategory?.value?.name
+    override fun getCategoryName(): String = this.viewModel?.selectedCategory?.value?.name ?: ""
 
-    override fun getTrackingPath(): String {
+    override fun getScreenName(): String {
         // Example: locale path "EN" and category "abc" give "/en/abc".
-        val localePath = ServiceLocator.settings().site().localePath().lowercase(Locale.ROOT)
+        val localePath = RepositoryLocator.settingsRepository.getLanguageCode().lowercase(Locale.ROOT)
         val categoryId = this.viewModel?.selectedCategory?.value?.categoryId
         return "/$localePath/$categoryId"
     }
 
-    override fun getScreenName(): String = "productListPage"
+    override fun getScreenId(): String = "productListPage"
 
     override fun getPageType(): PageType = PageType.PLP
 
@@ -261,7 +262,7 @@ open class ProductListFragment : BaseFragment(), ImpressionScrollListener.Callba
             this.viewModel?.setBrandScope(brand)
         } else {
             this.viewModel?.setBrandScope(
-                ServiceLocator.settings().currentBrand()
+                RepositoryLocator.settingsRepository.getBrand()
             )
         }
 
@@ -331,20 +332,20 @@ open class ProductListFragment : BaseFragment(), ImpressionScrollListener.Callba
         setFragmentResultListener("snackbarAddToBasketResultListener") { requestKey, bundle ->
             this.onSnackbarResult(requestKey, bundle)
         }
-        setToolbarIcon(R.drawable.ic_menu)
+        setNavigationIconRes(R.drawable.ic_menu)
         // The drawer fragments are added only on first creation. After a restore the child
         // FragmentManager recreates them itself.
         if (savedInstanceState == null) {
             this.childFragmentManager.beginTransaction()
-                .b(
+                .add(
                     R.id.drawerFilters,
                     ProductListFilterDrawerFragment()
                 )
-                .b(
+                .add(
                     R.id.drawerSortBy,
                     SortOrderDrawerFragment()
                 )
-                .j()
+                .commit()
         }
     }
 
@@ -374,9 +375,9 @@ open class ProductListFragment : BaseFragment(), ImpressionScrollListener.Callba
                                 // Names that Brand.fromNameOrNull does not know leave the setting
                                 // unchanged.
                                 if (attribute == "brand") {
-                                    val brand = Brand.fromNameOrNull(filterValue.uppercase(Locale.ROOT))
+                                    val brand = Brand.findByTitle(filterValue.uppercase(Locale.ROOT))
                                     if (brand != null) {
-                                        ServiceLocator.settings().setBrand(brand)
+                                        RepositoryLocator.settingsRepository.setBrand(brand)
                                     }
                                 }
                             }
@@ -411,12 +412,12 @@ open class ProductListFragment : BaseFragment(), ImpressionScrollListener.Callba
     }
 
     private fun openTabTwo() {
-        DeepLinkIntent(DeepLinkIntent.Target.MAIN).path("/tab").param("id", "2").param("nosplash", "true")
+        DeepLinkIntent(DeepLinkIntent.Host.MAIN).setPath("/tab").addQueryParameter("id", "2").addQueryParameter("nosplash", "true")
             .open(requireContext())
     }
 
     private fun openTabThree() {
-        DeepLinkIntent(DeepLinkIntent.Target.MAIN).path("/tab").param("id", "3").param("nosplash", "true")
+        DeepLinkIntent(DeepLinkIntent.Host.MAIN).setPath("/tab").addQueryParameter("id", "3").addQueryParameter("nosplash", "true")
             .open(requireContext())
     }
 
@@ -428,15 +429,15 @@ open class ProductListFragment : BaseFragment(), ImpressionScrollListener.Callba
         itemListId: String?,
         itemListIndex: Int?
     ) {
-        val intent = DeepLinkIntent(DeepLinkIntent.Target.PRODUCTDETAIL).param("productId", productId)
-            .param("categoryId", categoryId ?: "")
-            .param("categoryName", categoryName ?: "")
-            .param("productBrand", productBrand ?: "")
+        val intent = DeepLinkIntent(DeepLinkIntent.Host.PRODUCTDETAIL).addQueryParameter("productId", productId)
+            .addQueryParameter("categoryId", categoryId ?: "")
+            .addQueryParameter("categoryName", categoryName ?: "")
+            .addQueryParameter("productBrand", productBrand ?: "")
         // The list id falls back from the caller's id to the current category id to "plp". A
         // missing index is sent as "-1".
         val listId = itemListId ?: this.viewModel?.currentCategory?.value?.categoryId ?: "plp"
-        intent.param("itemListId", listId)
-            .param("itemListIndex", (itemListIndex ?: -1).toString())
+        intent.addQueryParameter("itemListId", listId)
+            .addQueryParameter("itemListIndex", (itemListIndex ?: -1).toString())
             .open(requireContext())
     }
 
@@ -447,7 +448,7 @@ open class ProductListFragment : BaseFragment(), ImpressionScrollListener.Callba
         itemListId: String?,
         itemListIndex: Int?
     ) {
-        val currencyKey = ServiceLocator.settings().site().currencyCode().lowercase(Locale.ROOT)
+        val currencyKey = RepositoryLocator.settingsRepository.getMandator().currency.lowercase(Locale.ROOT)
         // Price keys are built from the lowercase site currency, such as "eur-list-prices" for
         // "EUR". Each value must be a Double or absent, or the cast throws.
         val listPrice = product.prices["$currencyKey-list-prices"] as Double?
@@ -543,7 +544,7 @@ open class ProductListFragment : BaseFragment(), ImpressionScrollListener.Callba
     }
 
     private fun onCategorySelected(category: Category?) {
-        setToolbarTitle(category?.headline ?: category?.name)
+        setTitle(category?.headline ?: category?.name)
         val categoryPath = category?.parentCategoryTree?.mapNotNull { it.name } ?: emptyList()
         ServiceLocator.categoryPaths().saveCategoryPath(categoryPath, getScreenName()).loadInBackground()
     }
@@ -594,8 +595,8 @@ open class ProductListFragment : BaseFragment(), ImpressionScrollListener.Callba
     }
 
     private fun observeBasketForPageContext(fragment: BaseFragment) {
-        ServiceLocator.basket().getBasket().observeWithOwner(this.viewLifecycleOwner) { basketResource ->
-            ServiceLocator.wishlist().getWishlist().observeWithOwner(this.viewLifecycleOwner) { wishlistResource ->
+        RepositoryLocator.basketRepository.getBasket().observe(this.viewLifecycleOwner) { basketResource ->
+            RepositoryLocator.wishlistRepository.loadDefaultWishlist().observe(this.viewLifecycleOwner) { wishlistResource ->
                 this.trackPageContext(fragment, basketResource, wishlistResource)
             }
         }
@@ -623,7 +624,7 @@ open class ProductListFragment : BaseFragment(), ImpressionScrollListener.Callba
             val skus = (wishlistResource.data?.productItems?.map { it.sku ?: "" } ?: listOf("")).ifEmpty { listOf("") }
             val basketItemParams = basketResource.data?.productItems?.toBasketItemParams() ?: emptyMap()
             val wishlistParams = wishlistResource.data?.toWishlistParams() ?: emptyMap()
-            Analytics.PageContext.track(
+            Analytics.PlpTracking.trackPlp(
                 fragment, getPageType(), orderTotal, wishlistTotal, shippingMethodIds, couponCodes, skus, null,
                 basketItemParams, wishlistParams
             )
@@ -631,7 +632,7 @@ open class ProductListFragment : BaseFragment(), ImpressionScrollListener.Callba
     }
 
     private fun showLoginDialog() {
-        val dialog = LoginDialogFragment.newInstance(closeOnLogin = true, showGuestCheckout = false)
+        val dialog = LoginDialogFragment.create(closeOnLogin = true, isDialog = true)
         dialog.show(this.childFragmentManager, "dialog")
         // The callback removes itself when this dialog's view is destroyed. Passing false means
         // only direct children of childFragmentManager are reported.
@@ -684,7 +685,7 @@ open class ProductListFragment : BaseFragment(), ImpressionScrollListener.Callba
     }
 
     private fun updateBrandHeader() {
-        val brand = ServiceLocator.settings().currentBrand()
+        val brand = RepositoryLocator.settingsRepository.getBrand()
         // ALL_BRANDS has a count only when both per-brand counts are known. A null count falls
         // back to the listing's totalCount and is hidden if that is null too.
         var count: Int? = when (brand) {
@@ -698,35 +699,35 @@ open class ProductListFragment : BaseFragment(), ImpressionScrollListener.Callba
             count = this.viewModel?.listingData?.value?.data?.totalCount
         }
         val headerBinding = binding?.expandable?.headerViewBinding
-        val iconName: CharSequence? = brand.iconName
+        val iconName: CharSequence? = brand.logo
         // A brand with an icon name shows a tinted logo with blank text. Otherwise the title is
         // shown, and compound drawables are cleared.
         if (!iconName.isNullOrEmpty()) {
-            headerBinding?.brandName?.text = ""
-            headerBinding?.brandName?.contentDescription = ""
-            val logo = Brand.getLogo(brand, requireContext())
+            headerBinding?.titleText?.text = ""
+            headerBinding?.titleText?.contentDescription = ""
+            val logo = Brand.getLogoDrawable(brand, requireContext())
             val logoColor = Brand.getColor(brand.textColor, requireContext())
             if (logo != null) {
                 DrawableCompat.setTint(logo, logoColor)
             }
-            headerBinding?.brandName?.setCompoundDrawablesWithIntrinsicBounds(logo, null, null, null)
+            headerBinding?.titleText?.setCompoundDrawablesWithIntrinsicBounds(logo, null, null, null)
         } else {
-            binding?.expandable?.setTitle(brand.title)
-            headerBinding?.brandName?.contentDescription = brand.title
-            headerBinding?.brandName?.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+            binding?.expandable?.title = brand.title
+            headerBinding?.titleText?.contentDescription = brand.title
+            headerBinding?.titleText?.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
         }
         if (count == null) {
-            headerBinding?.count?.visibility = View.GONE
+            headerBinding?.badgeText?.visibility = View.GONE
         } else {
-            headerBinding?.count?.visibility = View.VISIBLE
-            headerBinding?.count?.text = "($count)"
+            headerBinding?.badgeText?.visibility = View.VISIBLE
+            headerBinding?.badgeText?.text = "($count)"
         }
         val textColor = Brand.getColor(brand.textColor, requireContext())
-        headerBinding?.brandName?.setTextColor(textColor)
-        headerBinding?.count?.setTextColor(textColor)
+        headerBinding?.titleText?.setTextColor(textColor)
+        headerBinding?.badgeText?.setTextColor(textColor)
         // The indicator drawable depends on whether the brand text color equals one fixed color
         // resource.
-        binding?.expandable?.setIndicator(
+        binding?.expandable?.indicator = (
             ContextCompat.getDrawable(
                 requireContext(),
                 if (textColor == ContextCompat.getColor(requireContext(), 2131100899)) 2131231230 else 2131231229
@@ -743,13 +744,13 @@ open class ProductListFragment : BaseFragment(), ImpressionScrollListener.Callba
         binding?.brandOptions?.removeAllViews()
         for (entry in brands) {
             val brand = entry.first
-            val currentBrand = ServiceLocator.settings().currentBrand()
+            val currentBrand = RepositoryLocator.settingsRepository.getBrand()
             if (brand != currentBrand) {
                 val optionBinding: ItemBrandFilterBinding =
                     DataBindingUtil.inflate(layoutInflater, 2131559103, binding?.brandOptions, true)
-                val iconName: CharSequence? = brand.iconName
+                val iconName: CharSequence? = brand.logo
                 if (!iconName.isNullOrEmpty()) {
-                    val logo = Brand.getLogo(brand, requireContext())
+                    val logo = Brand.getLogoDrawable(brand, requireContext())
                     if (logo != null) {
                         DrawableCompat.setTint(logo, ContextCompat.getColor(requireContext(), 2131100899))
                     }
@@ -819,8 +820,8 @@ open class ProductListFragment : BaseFragment(), ImpressionScrollListener.Callba
         entry: Triple<Brand, Int?, ProductSearchRefinementValue?>,
         brands: List<Triple<Brand, Int?, ProductSearchRefinementValue?>>
     ) {
-        ServiceLocator.settings().setBrand(brand)
-        Tracking.ProductList.trackBrandSelected(brand)
+        RepositoryLocator.settingsRepository.setBrand(brand)
+        AnalyticsTracker.ListingEvents.trackBrandSwitchFilter(brand)
         this.viewModel?.setBrandScope(brand)
         if (brand == Brand.ALL_BRANDS) {
             val applied = this.viewModel?.appliedRefinements?.value
@@ -850,14 +851,14 @@ open class ProductListFragment : BaseFragment(), ImpressionScrollListener.Callba
         }
         val applied = this.viewModel?.appliedRefinements?.value
         if (applied != null) {
-            Tracking.ProductList.trackFilters(applied, this.viewModel?.selectedCategory?.value?.categoryId ?: "")
+            AnalyticsTracker.ListingEvents.trackFilter(applied, this.viewModel?.selectedCategory?.value?.categoryId ?: "")
         }
         this.setBrandSortFilterViews(brands)
         binding?.expandable?.expanded = false
     }
 
     private fun applyBrandColors() {
-        val brand = ServiceLocator.settings().currentBrand()
+        val brand = RepositoryLocator.settingsRepository.getBrand()
         val backgroundColor = Brand.getColor(brand.backgroundColor, requireContext())
         val textColor = Brand.getColor(brand.textColor, requireContext())
         val headerBackground = ContextCompat.getDrawable(requireContext(), 2131230906) as LayerDrawable
@@ -950,8 +951,8 @@ open class ProductListFragment : BaseFragment(), ImpressionScrollListener.Callba
         itemListIndex: Int?
     ) {
         val options = HashMap<String, Any>()
-        Tracking.ProductList.trackQuickShop(getPageType(), productId)
-        viewObserve(ServiceLocator.customer().getSizeNotifications().loadInBackground()) { resource ->
+        AnalyticsTracker.ListingEvents.trackQuickshopOpen(getPageType(), productId)
+        viewObserve(RepositoryLocator.customerRepository.getProductAvailabilityEntries().loadInBackground()) { resource ->
             this.showSizeDialog(
                 options, primaryCategoryId, price, salePrice, privateSalePrice, listPrice, currency, referencePrice,
                 referencePricePercent, compareContent, netContent, compareUnit, variant, productId, styleNumber, name,
@@ -997,18 +998,18 @@ open class ProductListFragment : BaseFragment(), ImpressionScrollListener.Callba
             options["variantPrimaryCategoryId"] = primaryCategoryId ?: ""
             options["variantOptionTracking"] = "quickshop"
             options["variantOptionOpenNewPdp"] = true
-            val isLoggedIn = ServiceLocator.customer().isLoggedIn()
-            val priceText = PriceFormatter.formatPrice(
+            val isLoggedIn = RepositoryLocator.customerRepository.isLoggedIn
+            val priceText = PriceFormatter.buildProductPriceSpans(
                 requireContext(), isLoggedIn, price,
                 salePrice = salePrice,
                 privateSalePrice = privateSalePrice,
                 listPrice = listPrice,
-                currency = currency
+                currencyCode = currency
             )
-            val referencePriceText = PriceFormatter.formatReferencePrice(
+            val referencePriceText = PriceFormatter.buildReferencePriceSpans(
                 requireContext(), price, referencePrice, salePrice, privateSalePrice, currency, referencePricePercent
             )
-            val basePriceText = PriceFormatter.formatBasePrice(compareContent, netContent, compareUnit, price, currency)
+            val basePriceText = PriceFormatter.formatComparePrice(compareContent, netContent, compareUnit, price, currency)
             if (variant != null) {
                 // The size dialog and the result listener both use parentFragmentManager, which is
                 // where the "sizeResultListener" result is delivered.
@@ -1102,7 +1103,7 @@ open class ProductListFragment : BaseFragment(), ImpressionScrollListener.Callba
         this.viewModel?.appliedRefinements?.value = this.viewModel?.pendingRefinements?.value
         val applied = this.viewModel?.appliedRefinements?.value
         if (applied != null) {
-            Tracking.ProductList.trackFilters(applied, this.viewModel?.selectedCategory?.value?.categoryId ?: "")
+            AnalyticsTracker.ListingEvents.trackFilter(applied, this.viewModel?.selectedCategory?.value?.categoryId ?: "")
         }
         binding?.drawer?.closeDrawer(Gravity.LEFT)
     }
@@ -1127,7 +1128,7 @@ open class ProductListFragment : BaseFragment(), ImpressionScrollListener.Callba
             val tabs = binding?.tabs
             if (tabs != null) {
                 tabs.removeAllTabs()
-                val toolbar: Toolbar = requireActivity().findViewById(R.id.shopToolBar)
+                val toolbar: Toolbar = requireActivity().requireViewById(R.id.shopToolBar)
                 // Tabs appear only for more than one category. The toolbar loses its elevation,
                 // and its children are moved to the bottom. onDestroyView restores elevation 4 and
                 // vertical centering.
@@ -1158,7 +1159,7 @@ open class ProductListFragment : BaseFragment(), ImpressionScrollListener.Callba
                         val tab = tabs.newTab()
                         tab.setCustomView(2131559116)
                         tab.customView?.findViewById<TextView>(2131363972)?.text = category.name
-                        tab.t(category.name)
+                        tab.setContentDescription(category.name)
                         // The tag carries the Category that onTabSelected reads back.
                         tab.tag = category
                         tabs.addTab(tab)
@@ -1182,7 +1183,7 @@ open class ProductListFragment : BaseFragment(), ImpressionScrollListener.Callba
         itemListIndex: Int?
     ) {
         val info = if (trackingBaseProduct != null) {
-            TrackingInfoFactory.create(trackingBaseProduct, primaryCategoryId, itemListId, itemListIndex)
+            trackingBaseProduct.createTrackingInfo(primaryCategoryId, itemListId, itemListIndex)
         } else {
             null
         }
@@ -1192,7 +1193,7 @@ open class ProductListFragment : BaseFragment(), ImpressionScrollListener.Callba
             ?.loadInBackground()
             ?.filterNotLoading()
             ?.switchMap { basket ->
-                ServiceLocator.shop().getProduct(productId).loadInBackground().filterNotLoading()
+                (RepositoryLocator.getProductRepository().getBaseProduct(productId, false, false) as LiveData<DataResource<Product>>).loadInBackground().filterNotLoading()
                     .map { baseProduct -> basket to baseProduct }
             }
             ?.let {
@@ -1214,10 +1215,10 @@ open class ProductListFragment : BaseFragment(), ImpressionScrollListener.Callba
             DataResource.Status.ERROR -> {
                 // Basket failures show the resource's error message, and loading states do
                 // nothing.
-                ErrorDialogs.showError(requireContext(), ResourceErrors.messageOf(basketResource))
+                ErrorDialogs.showApiError(requireContext(), basketResource.toApiError())
             }
             DataResource.Status.SUCCESS -> {
-                Tracking.AddToBasket.track(
+                AnalyticsTracker.ECommerceEvents.trackAddToCart(
                     getPageType(), requireActivity(), 1, primaryCategoryId, size.sizeId, size.variantId,
                     product?.price ?: 0.0, product?.currency ?: "",
                     basketResource.data?.productItems?.toTrackingItems() ?: emptyList()
@@ -1238,7 +1239,7 @@ open class ProductListFragment : BaseFragment(), ImpressionScrollListener.Callba
                     ?: listOf("")).ifEmpty { listOf("") }
                 val couponCodes = (basketResource.data?.coupons?.map { it.code } ?: listOf("")).ifEmpty { listOf("") }
                 val basketItemParams = basketResource.data?.productItems?.toBasketItemParams() ?: emptyMap()
-                Analytics.AddToCart.track(
+                Analytics.CartTracking.addToCart(
                     product?.price ?: 0.0, size.sizeId, productId, size.variantId, size.size.value, 1,
                     shippingMethodIds, couponCodes, itemParams, basketItemParams
                 )
@@ -1259,16 +1260,16 @@ open class ProductListFragment : BaseFragment(), ImpressionScrollListener.Callba
         productPrimaryCategoryId: String?
     ) {
         // Subscription tracking runs only from the handler's callback.
-        NotifyMeHandler(requireContext(), parentFragmentManager).toggle(add, sizeId, baseId, sizeLabel) {
-            Tracking.NotifyMe.trackSubscribe(getPageType(), productId, productPrimaryCategoryId)
+        NotifyMeHandler(requireContext(), parentFragmentManager).updateNotification(add, sizeId, baseId, sizeLabel) {
+            AnalyticsTracker.ProductEvents.trackAvailabilityNotification(getPageType(), productId, productPrimaryCategoryId)
         }
     }
 
     private fun openLogin(source: String?) {
         // A null source is tracked as "plp".
-        Tracking.Login.trackOpen(getPageType(), source ?: "plp")
-        DeepLinkIntent(DeepLinkIntent.Target.LOGIN).param("parentActivity", "app.category")
-            .param("returnToPrevious", "true")
+        AnalyticsTracker.PaymentEvents.trackMembersOnlyClick(getPageType(), source ?: "plp")
+        DeepLinkIntent(DeepLinkIntent.Host.LOGIN).addQueryParameter("parentActivity", "app.category")
+            .addQueryParameter("returnToPrevious", "true")
             .open(requireContext())
         // The transition override comes right after the login screen is started, so it applies to
         // that start.
@@ -1301,12 +1302,12 @@ open class ProductListFragment : BaseFragment(), ImpressionScrollListener.Callba
                     } else {
                         // Without a passed name, the category is fetched across all brands, and
                         // its name becomes searchQuery.
-                        val dataSource = ServiceLocator.shop().getCategory(
+                        val dataSource = RepositoryLocator.getProductRepository().getCategory(
                             categoryId,
                             Brand.ALL_BRANDS.id,
                             null,
                             true
-                        )
+                        ) as LiveData<DataResource<Category>>
 
                         dataSource.observe(
                             this@ProductListFragment,
@@ -1347,7 +1348,7 @@ open class ProductListFragment : BaseFragment(), ImpressionScrollListener.Callba
 
     override fun onDestroyView() {
         super.onDestroyView()
-        val appBar: Toolbar = this.requireActivity().findViewById(R.id.shopToolBar)
+        val appBar: Toolbar = this.requireActivity().requireViewById(R.id.shopToolBar)
         appBar.elevation = 4f
         for (child in appBar.children) {
             try {
@@ -1384,10 +1385,10 @@ open class ProductListFragment : BaseFragment(), ImpressionScrollListener.Callba
         val currentCat = this.viewModel?.selectedCategory?.value
         if (currentCat != null) {
             this.observeBasketForPageContext(this)
-            Tracking.Screen.trackScreen(
-                ServiceLocator.settings().currentBrand().trackingName,
+            AnalyticsTracker.EventTracker.trackScreenView(
+                RepositoryLocator.settingsRepository.getBrand().trackingId,
                 this,
-                force = true
+                extended = true
             )
             return
         }
@@ -1396,10 +1397,10 @@ open class ProductListFragment : BaseFragment(), ImpressionScrollListener.Callba
                 if (value != null) {
                     val fragment = this@ProductListFragment
                     fragment.observeBasketForPageContext(fragment)
-                    Tracking.Screen.trackScreen(
-                        ServiceLocator.settings().currentBrand().trackingName,
+                    AnalyticsTracker.EventTracker.trackScreenView(
+                        RepositoryLocator.settingsRepository.getBrand().trackingId,
                         fragment,
-                        force = true
+                        extended = true
                     )
                     getListViewModel()?.selectedCategory?.removeObserver(this)
                 }
@@ -1427,7 +1428,7 @@ open class ProductListFragment : BaseFragment(), ImpressionScrollListener.Callba
                 }
             }
         }
-        layoutManager.spanSizeLookup.i(true)
+        layoutManager.spanSizeLookup.setSpanIndexCacheEnabled(true)
         this.setupHeight()
         this.binding?.recycler?.setHasFixedSize(true)
         this.binding?.recycler?.setLayoutManager(layoutManager)
@@ -1440,11 +1441,11 @@ open class ProductListFragment : BaseFragment(), ImpressionScrollListener.Callba
         )
         // The adapter is created in onCreate, so its rows survive view recreation.
         this.binding?.recycler?.setAdapter(adapter)
-        this.binding?.recycler?.x()
+        this.binding?.recycler?.clearOnScrollListeners()
         this.binding?.recycler?.addOnScrollListener(this.scrollListener)
         this.binding?.recycler?.addOnScrollListener(ImpressionScrollListener(this))
         this.binding?.title?.setOnClickListener { this.showFilterDrawer(true) }
-        this.binding?.expandable?.setOnExpandedChangeListener { this.setBrandSortFilterViews() }
+        this.binding?.expandable?.onExpandedChangeListener = { this.setBrandSortFilterViews() }
 
         val brandDataList = mutableListOf<Triple<Brand, Int?, ProductSearchRefinementValue?>>()
         for (brand in Brand.values()) {
@@ -1467,7 +1468,7 @@ open class ProductListFragment : BaseFragment(), ImpressionScrollListener.Callba
                                     // The brand list follows the BRAND refinement values.
                                     // ALL_BRANDS is appended last with the sum of their hit
                                     // counts, for example 40 + 25 = 65.
-                                    brandList.add(Triple(Brand.fromValue(value.value), value.hitCount, value))
+                                    brandList.add(Triple(Brand.byTitle(value.value), value.hitCount, value))
                                     totalHitCount += value.hitCount
                                 }
                             }
@@ -1488,9 +1489,9 @@ open class ProductListFragment : BaseFragment(), ImpressionScrollListener.Callba
                     for (refinement in data.second) {
                         if (refinement.refinementType() == ProductSearchRefinementType.BRAND) {
                             val hugoCount = refinement.values
-                                .firstOrNull { value -> Brand.fromValue(value.value) == Brand.HUGO }?.hitCount ?: 0
+                                .firstOrNull { value -> Brand.byTitle(value.value) == Brand.HUGO }?.hitCount ?: 0
                             val bossCount = refinement.values
-                                .firstOrNull { value -> Brand.fromValue(value.value) == Brand.BOSS }?.hitCount ?: 0
+                                .firstOrNull { value -> Brand.byTitle(value.value) == Brand.BOSS }?.hitCount ?: 0
                             val bossLines = this.viewModel?.appliedRefinements?.value?.filter { value ->
                                 value.type == ProductSearchRefinementType.LINE.type &&
                                     value.label.contains(Brand.BOSS.id, ignoreCase = true)
@@ -1568,7 +1569,7 @@ open class ProductListFragment : BaseFragment(), ImpressionScrollListener.Callba
                 // updates the selection, category path, page context and screen tracking.
                 if (currentCat?.categoryId != category.categoryId) {
                     val tabCategoryName: String? = category.name
-                    Tracking.ProductList.trackCategoryTab(requireContext(), tabCategoryName, category.categoryId)
+                    AnalyticsTracker.ListingEvents.trackCategoryNavigation(requireContext(), tabCategoryName ?: "", category.categoryId)
 
                     getListViewModel()?.selectedCategory?.value = category
 
@@ -1579,10 +1580,10 @@ open class ProductListFragment : BaseFragment(), ImpressionScrollListener.Callba
 
                     this@ProductListFragment.observeBasketForPageContext(this@ProductListFragment)
 
-                    Tracking.Screen.trackScreen(
-                        ServiceLocator.settings().currentBrand().trackingName,
+                    AnalyticsTracker.EventTracker.trackScreenView(
+                        RepositoryLocator.settingsRepository.getBrand().trackingId,
                         this@ProductListFragment,
-                        force = true
+                        extended = true
                     )
                 }
             }
@@ -1624,22 +1625,22 @@ open class ProductListFragment : BaseFragment(), ImpressionScrollListener.Callba
             }
         })
 
-        this.binding?.recycler?.A1(0)
+        this.binding?.recycler?.scrollToPosition(0)
         val sourceCode = this.arguments?.getString("SOURCE_CODE")
         // The login suggestion appears only when a source code was passed and the customer is
         // logged out.
-        if (!sourceCode.isNullOrEmpty() && !ServiceLocator.customer().isLoggedIn()) {
+        if (!sourceCode.isNullOrEmpty() && !RepositoryLocator.customerRepository.isLoggedIn) {
             val context = this.context
             if (context != null) {
                 AlertDialog.Builder(context)
                     .setCancelable(false)
-                    .e(R.string.login_suggestion_title)
+                    .setTitle(R.string.login_suggestion_title)
                     .setPositiveButton(
                         R.string.login_suggestion_positive_btn
                     ) { _, _ ->
                         this.showLoginDialog()
                     }
-                    .r()
+                    .show()
             }
         }
         this.updateLoadingState()
@@ -1661,8 +1662,8 @@ open class ProductListFragment : BaseFragment(), ImpressionScrollListener.Callba
         }
     }
 
-    override fun getImpressionBundle(
-        productViewModel: RecyclerViewViewModel<*, *>,
+    override fun buildBundle(
+        productViewModel: RecyclerViewViewModel,
         absoluteIndex: Int
     ): Bundle? {
         // Teasers count as impressions but get no bundle: they are only marked as impressed, and
@@ -1670,7 +1671,7 @@ open class ProductListFragment : BaseFragment(), ImpressionScrollListener.Callba
         if (productViewModel is ProductTileViewModel) {
             return productViewModel.product.toImpressionBundle(absoluteIndex)
         } else if (productViewModel is TeaserViewModel) {
-            productViewModel.markImpressed()
+            productViewModel.trackImpression()
         }
         return null
     }

@@ -1,5 +1,9 @@
 package com.brisadex.repositories.repository.config
 
+import androidx.lifecycle.asFlow
+import com.brisadex.repositories.config.PaypalCountryConfiguration
+import com.brisadex.repositories.config.getEnviromentForServer
+import kotlinx.coroutines.flow.first
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
 import app.network.api.DraleLorApi
@@ -108,6 +112,10 @@ class AppConfigurationRepositoryImpl(
         }
 
     override fun getTranslations(): List<Translation> = configDao.getTranslations()
+
+    override suspend fun loadClientToken(): PaypalCountryConfiguration.Enviroment? =
+        (configDao.getTranslationLiveData(settingsRepository.getMandator().country).asFlow().first() as PaypalCountryConfiguration?)
+            ?.enviroments?.getEnviromentForServer(settingsRepository.getServerEnvironment())
 
     override fun getPreferencesLive(): LiveData<DataResource<List<State>>> =
         object : RemoteResourceMediator<List<State>, CustomOcapiSitePreferencesDraleLorDTO>() {

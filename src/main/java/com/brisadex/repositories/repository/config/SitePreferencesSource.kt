@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import app.locator2.RepositoryLocator
 import com.brisadex.repositories.config.AdyenConfig
+import com.brisadex.repositories.config.PaypalCountryConfiguration
 import com.brisadex.repositories.network.dralelor.dto.SitePreferences
 import com.brisadex.repositories.repository.config.contact.Contact
 import com.brisadex.repositories.repository.config.state.State
@@ -33,6 +34,12 @@ interface SitePreferencesSource {
     val summary: LiveData<DataResource<AppConfiguration>>
 
     fun getAdyenConfig(): LiveData<DataResource<AdyenConfig>>
+
+    /**
+     * The PayPal client (id and secret) of the market for the server environment in use, as stored
+     * with the PayPal configurations; null while none is stored.
+     */
+    suspend fun loadClientToken(): PaypalCountryConfiguration.Enviroment?
 
     /**
      * The translations of the stored app configuration, empty when none is stored yet.

@@ -1,5 +1,6 @@
 package com.brisadex.repositories.repository.customer
 
+import de.renrifen.mad.core.livedata.just
 import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.LiveData
@@ -147,6 +148,11 @@ class CustomerRepositoryImpl(
             override fun loadFromDb(): LiveData<CheckoutParams> =
                 appDatabase.getFileDao().observeDetails(id)
         }
+    }
+
+    override fun selectPaymentInstrument(paymentInstrumentId: String): LiveData<DataResource<String>> {
+        settingsRepository.setPreferredCardId(paymentInstrumentId)
+        return just(DataResource.success(paymentInstrumentId))
     }
 
     override fun removePaymentMethod(paymentInstrumentId: String): LiveData<DataResource<Boolean>> {

@@ -5,6 +5,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.liveData
 import app.checkout3.OrderRepository
 import app.model3.AppointmentResult
+import app.paypal.model.UpdatePaypalOrderRequest
+import com.brisadex.repositories.network.dralelor.dto.toPaymentMethodsResponseExtended
+import com.brisadex.repositories.network.dralelor.dto.toPaymentMethodsResponseFromJson
+import com.brisadex.repositories.repository.basket.order.paymentmethods.PaymentMethodsApiResponseExtended
 import app.network.api.CiamApi
 import app.network.api.DraleLorApi
 import app.network.api.PaypalApi
@@ -57,6 +61,58 @@ class OrderRepositoryImpl(
     override fun submitOrder(paymentDetails: PaymentDetails?, prediction: EstimatedDeliveryDatePrediction?): LiveData<DataResource<OrderEntity>> =
         load({ api.createOrder(auth, JsonObject().apply { addProperty("basket_id", basketId()) }) }) { it.toOrderEntity(mandator().getBrandCode()) }
 
+    private var currentOrder: OrderEntity? = null
+
+    override fun createOrder(): LiveData<DataResource<OrderEntity>> =
+        load({ api.createOrder(auth, JsonObject().apply { addProperty("basket_id", basketId()) }) }) {
+            it.toOrderEntity(mandator().getBrandCode()).also { order -> currentOrder = order }
+        }
+
+    override fun loadOrder(): LiveData<DataResource<OrderEntity>> =
+        currentOrder?.let { order -> load({ api.getOrder(auth, order.orderId) }) { it.toOrderEntity(mandator().getBrandCode()) } } ?: createOrder()
+
+    override fun cancelOrder(): LiveData<DataResource<OrderEntity>> =
+        load({ api.updateOrder(auth, currentOrder?.orderId.orEmpty(), JsonObject().apply { addProperty("status", "cancelled") }) }) {
+            currentOrder = null
+            it.toOrderEntity(mandator().getBrandCode())
+        }
+
+    override fun clearOrder() {
+        currentOrder = null
+    }
+
+    override fun clearSession() {
+        currentOrder = null
+        appointmentDate = null
+        selectedTime.postValue(null)
+    }
+
+    override fun updateOrder(updatePaypalOrderRequest: UpdatePaypalOrderRequest): LiveData<DataResource<OrderEntity>> =
+        load({
+            api.updateOrder(auth, updatePaypalOrderRequest.orderId, JsonObject().apply {
+                addProperty("c_paypalOrderId", updatePaypalOrderRequest.paypalOrderId)
+                addProperty("c_paypalClientMetadataId", updatePaypalOrderRequest.payPalClientMetaDataId)
+                addProperty("c_paymentMethodId", updatePaypalOrderRequest.paymentMethodType.id)
+            })
+        }) { it.toOrderEntity(mandator().getBrandCode()) }
+
+    override fun loadPaymentMethods(basket: Basket, refresh: Boolean): LiveData<DataResource<PaymentMethodsApiResponseExtended>> =
+        load({ api.getPaymentMethods(auth, basket.basketId, basket.orderType, null) }) { it.toPaymentMethodsResponseFromJson() }
+
+    override fun getAdyenPaymentMethods(basket: Basket): LiveData<DataResource<PaymentMethodsApiResponseExtended>> =
+        load({ api.getPaymentMethods(auth, basket.basketId, basket.orderType, null) }) { it.toPaymentMethodsResponseExtended() }
+
+    override fun requestPaypalOrder(basket: Basket, clientMetadataId: String): LiveData<DataResource<PaypalOrderResponse>> =
+        createPayPalOrder(basket, basket.basketId, "")
+
+    override fun fetchPaypalOrder(paypalOrderId: String, clientMetadataId: String): LiveData<DataResource<PaypalOrderResponse>> =
+        load({ paypalApi.getOrder(paypalOrderId, clientMetadataId) }) { it }
+
+    override fun findStores(latitude: Double, longitude: Double): LiveData<DataResource<List<CCStore>>> =
+        load({ api.getVelraLixStores(longitude, latitude, true, mandator().country) }) { dto ->
+            dto.data.orEmpty().map { toBaseStore(it) { CCStore() } as CCStore }
+        }
+
     override fun createPayPalOrder(basket: Basket, orderId: String, providerEmail: String): LiveData<DataResource<PaypalOrderResponse>> =
         load({
             paypalApi.createOrder(JsonObject().apply {
@@ -74,6 +130,9 @@ class OrderRepositoryImpl(
                 if (providerEmail.isNotEmpty()) add("payer", JsonObject().apply { addProperty("email_address", providerEmail) })
             })
         }) { it }
+
+    override fun updatePaypalOrder(paypalOrderId: String, metaId: String?): LiveData<DataResource<PaypalOrderResponse>> =
+        load({ paypalApi.captureOrder(paypalOrderId, metaId) }) { it }
 
     override fun getAppointment(storeId: String, appointmentId: String): LiveData<DataResource<StoreDate>> =
         load({ api.getStoreDetails(storeId, false) }) { dto ->

@@ -23,10 +23,10 @@ import de.renrifen.mad.core.resources.mediator.LocalRemoteResourceMediator
 
 import app.aem.AemContentApi
 import aem.AemContentRepository
-import mapping.toAemPage
-import mapping.toLegalLinkItems
-import mapping.toLegalTextFields
-import product.findProductById
+import app.aem.mapping.toAemPage
+import app.aem.mapping.toLegalLinkItems
+import app.aem.mapping.toLegalTextFields
+import app.product.dao.findProductById
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -39,12 +39,12 @@ class AemShopRepository(
     private val shopRepository: ProductRepository,
     private val settingsRepository: SettingsRepository,
 ) : AemPageRepository {
-    private val cacheDao: AemContentRepository = appDatabase.cartDao
+    private val cacheDao: AemContentRepository = appDatabase.getCartDao()
 
     override fun getAemPages(): LiveData<*> {
         val db = appDatabase
-        return object : LocalRemoteResourceMediator<AEMLegalItems, AEMLegalResponse>(persistance = db) {
-            override suspend fun loadFromDb() = cacheDao.observeLegalItems()
+        return object : LocalRemoteResourceMediator<AEMLegalItems, AEMLegalResponse>(db) {
+            override suspend fun loadFromDb() = cacheDao.observeLegalItems() as LiveData<AEMLegalItems>
 
             /**
              * Both lists must be non-empty. A cached entry missing either list counts as absent
@@ -88,7 +88,7 @@ class AemShopRepository(
                 } else { loadLegalFromResources(); true }
             }
 
-            override fun onApiCallFailed(apiResponse: ApiResponse<AEMLegalResponse>?, data: AEMLegalItems?): Boolean {
+            override fun onApiCallFailed(apiResponse: ApiResponse<AEMLegalResponse>, data: AEMLegalItems?): Boolean {
                 loadLegalFromResources()
                 return true
             }
@@ -120,9 +120,9 @@ class AemShopRepository(
         forceReload: Boolean
     ): LiveData<DataResource<AEMPage>> {
         val db = appDatabase
-        return object : LocalRemoteResourceMediator<AEMPage, AEMPageResponse>(persistance = db) {
+        return object : LocalRemoteResourceMediator<AEMPage, AEMPageResponse>(db) {
             override suspend fun loadFromDb(): LiveData<AEMPage> {
-                val pageSource = cacheDao.observePage(slotId, brandID)
+                val pageSource = cacheDao.observePage(slotId, brandID) as LiveData<AEMPage>
                 return withContext(Dispatchers.Default) {
                     // Each new page emission reruns the product lookup. Products are attached to
                     // that same page object before it is emitted.
@@ -143,7 +143,7 @@ class AemShopRepository(
             override fun shouldMakeApiCall(data: AEMPage?) = data == null || forceReload
             override suspend fun makeApiCall(data: AEMPage?) = aemService.run {
                 val locale = mandator.localeString.replace("-", "_").lowercase()
-                if (settingsRepository.serverEnvironment.isPreviewEnvironment())
+                if (settingsRepository.getServerEnvironment().isPreviewEnvironment)
                     getPreviewPage(slotId, locale, brandID)
                 else
                     getPage(slotId, locale, brandID)
@@ -190,6 +190,6 @@ class AemShopRepository(
                     productIds.addAll(it)
                 }
         }
-        return shopRepository.getProductVariantsList(productIds.toList(), false)
+        return shopRepository.getProductVariantsList(productIds.toList(), false) as LiveData<DataResource<List<Product>>>
     }
 }

@@ -27,9 +27,10 @@ fun Context.isTablet(): Boolean {
             || (resources.configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE
 }
 
-/** Property forms of isTablet() and isLandscape(), which several callers read. */
+/** Property forms of isTablet(), isLandscape() and isPortrait(), which several callers read. */
 val Context.isTablet: Boolean @JvmName("isTabletDevice") get() = isTablet()
 val Context.isLandscape: Boolean @JvmName("isLandscapeOrientation") get() = isLandscape()
+val Context.isPortrait: Boolean @JvmName("isPortraitOrientation") get() = isPortrait()
 
 /**
  * Returns the Drawable whose resource name is the lowercased [identifier],

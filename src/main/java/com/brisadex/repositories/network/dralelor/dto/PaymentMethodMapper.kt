@@ -70,7 +70,7 @@ internal fun PaymentMethodDraleLorDTO.toPaymentMethodsResponseExtended(): Paymen
 
     return PaymentMethodsApiResponseExtended(
         paymentMethodsApiResponse = response,
-        validSavedCreditCardIds = validSavedPaymentInstruments,
+        validSavedCreditCardIds = validSavedPaymentInstruments?.toMutableList(),
     )
 }
 
@@ -100,7 +100,7 @@ internal fun PaymentMethodDraleLorDTO.toPaymentMethodsResponseFromJson(): Paymen
 
     return PaymentMethodsApiResponseExtended(
         paymentMethodsApiResponse = response,
-        validSavedCreditCardIds = validSavedPaymentInstruments,
+        validSavedCreditCardIds = validSavedPaymentInstruments?.toMutableList(),
     )
 }
 

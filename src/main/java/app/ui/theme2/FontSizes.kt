@@ -1,0 +1,11 @@
+package app.ui.theme2
+
+import androidx.compose.ui.unit.sp
+
+/**
+ * Text sizes of the loyalty cards: the large three-row text and button labels.
+ */
+object FontSizes {
+    val textLg = 22.sp
+    val button = 14.sp
+}

@@ -1,0 +1,117 @@
+package checkout
+
+import android.app.Application
+import androidx.lifecycle.ProcessLifecycleOwner
+import app.bootstrap.FeatureFlagProvider
+import app.bootstrap.LifecycleOwnerProvider
+import app.di2.SettingsModule
+import app.locator2.AppDependencies
+import app.locator2.RepositoryLocator
+import app.settings2.BaseMandatorCheck
+import com.brisadex.repositories.config.Mandator
+import com.brisadex.repositories.network.dralelor.dto.BasketAddress
+import com.brisadex.repositories.repository.basket.PaymentMethod
+import com.brisadex.repositories.repository.basket.errors.OCAPIError
+import de.renrifen.mad.core.network.gson.gsonInstance
+import de.renrifen.mad.core.resources.DataResource
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import stubs.server.Backend
+import testing.result
+
+/**
+ * G1-G3, H2-H5, H11: the basket and order repositories as AppDependencies hands them out, for a guest
+ * on the backend stand-in: items, quantities and coupons change the basket the backend answers; its
+ * faults come back as errors carrying the fault; a basket with customer, addresses, method and payment
+ * becomes an order.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class BasketRepositoryTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun backend() {
+            Backend.start()
+        }
+    }
+
+    @Before
+    fun locator() {
+        val app = RuntimeEnvironment.getApplication()
+        startKoin {
+            androidContext(app)
+            modules(SettingsModule.getSettingsModule())
+        }
+        RepositoryLocator.setDelegate(AppDependencies(app, Mandator.DE, null, null,
+            object : FeatureFlagProvider() { override fun isFeatureEnabled() = false },
+            object : BaseMandatorCheck() { override fun isEnabledForMandator() = true },
+            object : LifecycleOwnerProvider() { override fun provide() = ProcessLifecycleOwner.get() }))
+    }
+
+    @After
+    fun stop() = stopKoin()
+
+    private val basket get() = RepositoryLocator.basketRepository
+
+    /** The fault's type and message, as the screens read them from the error. */
+    private fun fault(resource: DataResource<*>): Pair<String?, String?> =
+        resource.error?.reason to gsonInstance.fromJson(resource.error?.message, OCAPIError::class.java).fault?.message
+
+    @Test
+    fun basketCallsMapTheAnswerAndItsFaults() {
+        val sku = "50470001100" + "00"
+        assertEquals(emptyList<Any>(), basket.createBasket().result().data!!.productItems)
+
+        val added = basket.addProductToBasket(sku, 1, "pdp", null).result().data!!
+        assertEquals(listOf(sku to 1), added.productItems.map { it.sku to it.quantity })
+        assertEquals(2, basket.updateBasketItemQuantity(sku, 2).result().data!!.productItems.single().quantity)
+
+        val tooMany = basket.updateBasketItemQuantity(sku, 99).result()
+        assertEquals(DataResource.Status.ERROR, tooMany.status)
+        assertEquals("networkTransactionError", fault(tooMany).first)
+        assertEquals(true, fault(tooMany).second?.matches(Regex("Only \\d+ pieces of $sku are in stock.")))
+        assertEquals(2, basket.getBasketLiveData().value!!.productItems.single().quantity)
+
+        val unknownCoupon = basket.addCouponCode("NOPE").result()
+        assertEquals("networkTransactionError" to "The coupon code NOPE is not valid.", fault(unknownCoupon))
+        val withCoupon = basket.addCouponCode("WELCOME10").result().data!!
+        assertEquals("applied", withCoupon.coupons.single().status)
+        assertEquals(withCoupon.productSubTotal!! * 0.9, withCoupon.productTotal!!, 0.01)
+        assertEquals(emptyList<Any>(), basket.removeCouponCode("WELCOME10").result().data!!.coupons)
+
+        assertEquals(emptyList<Any>(), basket.removeBasketItem(sku).result().data!!.productItems)
+    }
+
+    @Test
+    fun aCompleteBasketBecomesAnOrder() {
+        basket.createBasket().result()
+        basket.addProductToBasket("50470001100" + "01", 1, null, null).result()
+        val address = BasketAddress().apply {
+            firstname = "Ada"; lastname = "Lovelace"; street = "Alsterufer"; streetNumber = "1"
+            city = "Hamburg"; zipCode = "20354"; countryCode = "DE"
+        }
+        basket.addBasketCustomer("ada@example.org", "Ada", "Lovelace").result()
+        basket.addBasketBillingAddress(address).result()
+        basket.updateBasketShipmentAddress(address).result()
+        basket.updateShippingMethod("standard").result()
+        val ready = basket.updateBasketPaymentMethod(PaymentMethod.PAYPAL, null).result()
+        assertEquals(ready.error?.toString(), DataResource.Status.SUCCESS, ready.status)
+
+        val order = RepositoryLocator.orderRepository.submitOrder(null, null).result()
+        assertEquals(order.error?.toString(), DataResource.Status.SUCCESS, order.status)
+        assertNotNull(order.data!!.orderId)
+    }
+}

@@ -1,0 +1,75 @@
+package com.brisadex.repositories.repository.shop
+
+import android.app.Application
+import androidx.lifecycle.ProcessLifecycleOwner
+import app.bootstrap.FeatureFlagProvider
+import app.bootstrap.LifecycleOwnerProvider
+import app.di2.SettingsModule
+import app.locator2.AppComponent
+import app.locator2.AppDependencies
+import app.locator2.RepositoryLocator
+import app.settings2.BaseMandatorCheck
+import com.brisadex.repositories.config.Mandator
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import stubs.server.Backend
+import testing.result
+
+/**
+ * The legal links and texts (basket, registration, gift card footers) through the AEM page repository as
+ * AppDependencies hands it out: markets but the US keep the legal content bundled with the app; the US
+ * market's comes from the content server (the AEM stand-in).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class AemShopRepositoryTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun backend() {
+            Backend.start()
+        }
+    }
+
+    @Before
+    fun locator() {
+        val app = RuntimeEnvironment.getApplication()
+        startKoin {
+            androidContext(app)
+            modules(SettingsModule.getSettingsModule())
+        }
+        RepositoryLocator.setDelegate(dependencies(Mandator.DE))
+    }
+
+    private fun dependencies(mandator: Mandator) = AppDependencies(RuntimeEnvironment.getApplication(), mandator, null, null,
+        object : FeatureFlagProvider() { override fun isFeatureEnabled() = false },
+        object : BaseMandatorCheck() { override fun isEnabledForMandator() = true },
+        object : LifecycleOwnerProvider() { override fun provide() = ProcessLifecycleOwner.get() })
+
+    @After
+    fun stop() = stopKoin()
+
+    @Test
+    fun aMarketShowsItsBundledLegalContentOnlyTheUsAsksTheContentServer() {
+        RepositoryLocator.clear(AppComponent.AuthSource.CACHE)
+        val bundled = RepositoryLocator.shopRepository.legalItems.result().data!!
+        assertEquals(listOf("All prices incl. VAT."), bundled.textFields!!.map { it.text })
+
+        RepositoryLocator.clear(AppComponent.AuthSource.CACHE)
+        RepositoryLocator.setDelegate(dependencies(Mandator.US))
+        val served = RepositoryLocator.shopRepository.legalItems.result().data!!
+        assertEquals(listOf("imprint", "privacy", "terms"), served.linkItems!!.map { it.target })
+        assertEquals(listOf("(c) Stub shop"), served.textFields!!.map { it.text })
+    }
+}
