@@ -885,9 +885,9 @@ def shop(m, c, rest, q, h, body, host):
                 raise Fault(404, "ShipmentNotFoundException", "No shipment %s." % y.group(1))
             part, sh = y.group(2), b["shipment"]
             if part == "/shipping_methods":
-                kind = (q.get("deliveryType") or "home").lower()
+                kind = (q.get("deliveryType") or "").lower()  # none asked: every method the basket can use
                 doc = basket_doc(b, host)
-                ms = [method_doc(c, x_, doc["product_total"], q.get("includeEDD") != "false") for x_ in DATA["shipping_methods"] if kind in x_["types"]]
+                ms = [method_doc(c, x_, doc["product_total"], q.get("includeEDD") != "false") for x_ in DATA["shipping_methods"] if not kind or kind in x_["types"]]
                 return 200, {"_type": "shipping_method_result", "applicable_shipping_methods": ms}, {}
             if part == "/shipping_method" and m == "PUT":
                 if not method_by_id(body.get("id")):
@@ -1203,7 +1203,7 @@ def bff(m, rest, q, h, body):
 def paypal(m, oid, capture, h, body, host):
     if oid is None and m == "POST":
         o = {"id": uuid.uuid4().hex[:17].upper(), "intent": body.get("intent", "CAPTURE"), "status": "CREATED", "approved": False,
-             "purchase_units": body.get("purchase_units") or []}
+             "purchase_units": body.get("purchase_units") or [], "payer": body.get("payer") or {}}
         S["paypal"][o["id"]] = o
     else:
         o = S["paypal"].get(oid)
@@ -1219,7 +1219,7 @@ def paypal(m, oid, capture, h, body, host):
              {"rel": "approve", "href": "http://%s/paypal/approve?token=%s" % (host, o["id"]), "method": "GET"},
              {"rel": "capture", "href": "http://%s/paypal/v2/checkout/orders/%s/capture" % (host, o["id"]), "method": "POST"}]
     return 201 if m == "POST" and not capture and oid is None else 200, {"id": o["id"], "intent": o["intent"], "status": o["status"],
-                                                                           "purchase_units": o["purchase_units"], "links": links, "payer": {}}, {}
+                                                                           "purchase_units": o["purchase_units"], "links": links, "payer": o["payer"]}, {}
 
 
 class Handler(BaseHTTPRequestHandler):

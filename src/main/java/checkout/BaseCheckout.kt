@@ -37,7 +37,7 @@ typealias BasketOperation = BaseCheckout.BasketOperation
  * the shop API and keeps the basket the backend answers as the local basket ([getBasketLiveData]
  * and the Room basket tables). The basket is the customer's first basket, created when there is
  * none; it is read again from the backend when the operation asks for it, when none is stored or
- * when it is marked outdated ([setBasketUpdating]).
+ * when it is marked outdated ([setBasketUpdating]) or belongs to another customer.
  */
 abstract class BaseCheckout(
     protected val dralelorService: DraleLorApi,
@@ -118,7 +118,9 @@ abstract class BaseCheckout(
                     return ApiResponse.fromError("authenticationError", HTTP_FORBIDDEN)
                 }
                 var basket = local
-                if (basket == null || operation.forceRefresh || isBasketEmpty()) {
+                // a basket stored for another customer (before a login or logout) is not theirs
+                val othersBasket = basket?.customer?.technicalCustomerId.let { it != null && it != customer.customerId }
+                if (basket == null || operation.forceRefresh || isBasketEmpty() || othersBasket) {
                     val remote = loadRemoteBasket(customer)
                     basket = remote.body?.toBasket(mandator.getBrandCode())
                         ?: return ApiResponse.fromError(remote.error, remote.code)

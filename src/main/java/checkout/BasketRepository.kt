@@ -122,6 +122,9 @@ interface BasketRepository {
 
     fun hasBasket(): Boolean
 
+    /** The click & collect appointment's contact phone and the customer's notes (null -> empty) on the basket. */
+    fun updateAppointmentDetails(phone: String?, details1: String?, details2: String?, details3: String?): LiveData<DataResource<Basket>>
+
     /** Asks the backend to e-mail the return label of an order to the customer (order answer carries the label status). */
     fun getOrderReturnLabel(orderId: String): LiveData<DataResource<OrderEntity>>
 

@@ -355,6 +355,18 @@ class BasketRepositoryImpl constructor(
 
     override fun hasBasket(): Boolean = nullBasketLiveData.value != null
 
+    override fun updateAppointmentDetails(phone: String?, details1: String?, details2: String?, details3: String?): LiveData<DataResource<Basket>> =
+        fetch(object : BasketOperation() {
+            override suspend fun execute(customer: Customer, basket: Basket, newBasket: Basket?) =
+                dralelorService.updateBasket(customer.authToken, basket.basketId, JsonObject().apply {
+                    addProperty("c_ocAppointmentPhone", phone)
+                    addProperty("c_ocAppointmentDetails1", details1 ?: "")
+                    addProperty("c_ocAppointmentDetails2", details2 ?: "")
+                    addProperty("c_ocAppointmentDetails3", details3 ?: "")
+                    addProperty("c_ocAppointmentDetails4", "")
+                })
+        }).liveData
+
     override fun removeGiftCard(code: String): LiveData<DataResource<Basket>> =
         fetch(OperationParameters.RemoveGiftCardParameters(code)).liveData
 
@@ -459,7 +471,7 @@ class BasketRepositoryImpl constructor(
             response: ApiResponse<*>,
             param: Basket,
         ): Boolean {
-            // Every response goes to onCheckoutSuccess, whether or not it was successful.
+            // Every response goes to validateBasket, whether or not it was successful.
             return validateBasket(customer, response, param)
 
         }
@@ -639,7 +651,7 @@ class BasketRepositoryImpl constructor(
         }
 
         /**
-         * Here basket is the oldBasket passed by invokeCheckout. Its basketId and payment
+         * Here basket is the oldBasket passed by execute. Its basketId and payment
          * instruments drive every call below, and checkoutParams holds the new basket.
          */
         private suspend fun placeOrder(customer: Customer, basket: Basket, checkoutParams: Basket?): ApiResponse<*> {

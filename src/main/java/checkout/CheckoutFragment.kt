@@ -429,7 +429,7 @@ inner class GiftWrappingUpdate(private val option: String) : BasketOperation() {
 
 
         /**
-         * This delegates to onCheckoutComplete, so the callback fires on this path too.
+         * This delegates to validateBasket, so the callback fires on this path too.
          */
         fun onCheckoutResult(
             customer: Customer,

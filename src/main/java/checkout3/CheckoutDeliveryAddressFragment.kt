@@ -14,14 +14,16 @@ import androidx.fragment.app.viewModels
 import app.alerts.ErrorDialogs
 import app.cart.adapter.AddressListAdapter
 import app.cart.adapter.BaseCartFragment
+import checkout4.checkoutViewModel
 import app.chat.TrackingFragment
-import app.checkout2.CustomerAddressMapper
+import app.checkout2.matchesBasketAddress
+import app.checkout2.toCustomerAddress
 import androidx.core.content.ContextCompat
 import app.errors.toApiError
 import app.locator2.RepositoryLocator
 import app.parcel.CheckoutStep
 import app.ui.binding.FormSectionBinding
-import app.validation.SalutationDropdowns
+import app.validation.createSalutationDropdown
 import address.form.ShippingAddressViewModel
 import di.koin.FactoryStrategyHolder
 
@@ -44,30 +46,30 @@ class CheckoutDeliveryAddressFragment : BaseCartFragment() {
 
     private var binding: FormSectionBinding? = null
     private val addressHelper: AddressListAdapter = FactoryStrategyHolder.let { holder ->
-        val instance = holder.getFactoryStrategy().get(AddressListAdapter::class.java) as? AddressListAdapter
-        holder.checkResolved(instance, AddressListAdapter::class.java)
+        val instance = holder.factoryStrategy.getInstance(AddressListAdapter::class.java) as? AddressListAdapter
+        holder.checkInstance(instance, AddressListAdapter::class.java)
         instance!!
     }
 
     private val viewModel by viewModels<ShippingAddressViewModel> {
-        ShippingAddressViewModel.Factory(
+        ShippingAddressViewModel.Companion.Factory(
             { resId -> requireContext().getString(resId) },
             { _ -> ContextCompat.getColor(requireContext(), 2131099710) },
-            SalutationDropdowns.createSalutationDropdown(requireContext(), requireContext().getString(R.string.member_hint_salutation)),
+            createSalutationDropdown(requireContext(), requireContext().getString(R.string.member_hint_salutation)),
             { resId, argument -> requireContext().getString(resId, argument) }
         )
     }
 
 
     override val summaryFormatter = CheckoutStep.SHIPPING_ADDRESS
-    override val screenName = "checkout_deliveryAddress"
+    override fun getScreenId() = "checkout_deliveryAddress"
 
     /**
      * Lowercasing with Locale.ROOT keeps the path independent of the device locale. For example,
      * "US" always becomes "us".
      */
-    override val trackingPath: String
-        get() = "/" + RepositoryLocator.configRepository.mandator.country.lowercase(Locale.ROOT) + "/checkout_deliveryAddress"
+    override fun getScreenName(): String
+        = "/" + RepositoryLocator.settingsRepository.getMandator().country.lowercase(Locale.ROOT) + "/checkout_deliveryAddress"
 
     companion object {
         fun newInstance(alternativeAddressId: Int? = null, doNotPrefillWithBasket: Boolean = false): CheckoutDeliveryAddressFragment {
@@ -84,7 +86,7 @@ class CheckoutDeliveryAddressFragment : BaseCartFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        title = getString(R.string.checkout_delivery_address_title)
+        setTitle(getString(R.string.checkout_delivery_address_title))
         // With this flag set, the basket is never observed, so the form is not prefilled from the
         // basket's first shipment address.
         if (arguments?.getBoolean("DO_NOT_PREFIL_WITH_BASKET") == true) return
@@ -98,7 +100,7 @@ class CheckoutDeliveryAddressFragment : BaseCartFragment() {
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
         binding = DataBindingUtil.inflate<FormSectionBinding>(
-            inflater, R.layout.form_section, container, false
+            inflater, R.layout.fragment_shipping_address, container, false
         )
         return binding?.root
     }
@@ -115,14 +117,14 @@ class CheckoutDeliveryAddressFragment : BaseCartFragment() {
 
         binding?.viewModel = viewModel
         binding?.lifecycleOwner = viewLifecycleOwner
-        binding?.moduleView?.setOnContactClick { openLiveChat() }
+        binding?.moduleView?.onContactClick = { openLiveChat() }
 
         observe(viewModel.customerAddresses) { onPreferredAddressesLoaded(it) }
         observe(viewModel.addressLiveData) { onCustomerAddressLoaded(it) }
 
         // Handed to the address helper so it can clear the saved-address radio selection.
         val clearCallback = { this.clearSelection() }
-        val country = viewModel.getMandator().country
+        val country = viewModel.mandator.country
 
         // US and AU get their own form sections. Every other country uses the default set.
         if (country == Mandator.US.country) {
@@ -138,7 +140,7 @@ class CheckoutDeliveryAddressFragment : BaseCartFragment() {
         binding?.optionGroup?.setOnCheckedChangeListener { group, checkedId ->
             onAddressChecked(view, group, checkedId)
         }
-        viewObserve(RepositoryLocator.chatModule.ocapiMessages) { showError(it) }
+        viewObserve(RepositoryLocator.basketRepository.basketMessage()) { showError(it) }
     }
 
     private fun onBasketLoaded(resource: DataResource<Basket?>?) {
@@ -146,7 +148,7 @@ class CheckoutDeliveryAddressFragment : BaseCartFragment() {
         // Only the first shipment's shipping address is used. With no shipment or no address,
         // nothing is filled.
         val basketAddress = resource.data?.shipments?.firstOrNull()?.shippingAddress ?: return
-        viewModel.fillFromAddress(CustomerAddressMapper.toCustomerAddress(basketAddress))
+        viewModel.fillFromAddress(basketAddress.toCustomerAddress())
         // A placeholder registered customer carries only salutation and names into the form. A
         // missing salutation becomes the literal "None".
         viewModel.fillFromCustomer(Customer("").apply {
@@ -170,7 +172,7 @@ class CheckoutDeliveryAddressFragment : BaseCartFragment() {
     }
 
     private fun onPreferredAddressesLoaded(resource: DataResource<List<CustomerAddress>?>?) {
-        viewObserve(viewModel.basketAddressLiveData.reset().loadInBackground()) {
+        viewObserve(loadInBackground(viewModel.basketAddressLiveData.reset())) {
             if (resource != null && resource.status == DataResource.Status.SUCCESS) {
                 // Only addresses whose preferred flag is exactly false are offered. Null data
                 // gives an empty list.
@@ -199,11 +201,11 @@ class CheckoutDeliveryAddressFragment : BaseCartFragment() {
                 // The tag carries the address id, which onAddressChecked reads back with a cast to
                 // Int.
                 setTag(address.id)
-                basketShippingAddress?.let { isChecked = CustomerAddressMapper.matchesBasketAddress(address, it) }
+                basketShippingAddress?.let { isChecked = address.matchesBasketAddress(it) }
             })
         }
 
-        binding?.headerBinding?.noteText?.text = getString(R.string.your_addresses)
+        binding?.headerBinding?.textView?.text = getString(R.string.your_addresses)
         binding?.rightContainer?.visibility = View.VISIBLE
     }
 
@@ -213,7 +215,7 @@ class CheckoutDeliveryAddressFragment : BaseCartFragment() {
 
     private fun onContinueClick() {
         if (viewModel.validateFields()) {
-            baseActivity.closeKeyboard()
+            closeKeyboard()
             observeAddresses()
         }
     }
@@ -232,9 +234,9 @@ class CheckoutDeliveryAddressFragment : BaseCartFragment() {
                 ErrorDialogs.showApiError(requireContext(), resource.toApiError())
                 // The loading state is cleared on error as well, so the form does not stay busy
                 // after the dialog.
-                viewModel.getLoadingState().value = false
+                viewModel.loadingState.value = false
             }
-            DataResource.Status.LOADING -> viewModel.getLoadingState().value = true
+            DataResource.Status.LOADING -> viewModel.loadingState.value = true
             else -> Unit
         }
     }
@@ -252,24 +254,24 @@ class CheckoutDeliveryAddressFragment : BaseCartFragment() {
         }
     }
 
-    private fun onShippingUpdated(resource: DataResource<BasketShipment?>?) {
+    private fun onShippingUpdated(resource: DataResource<*>?) {
         when (resource?.status) {
             DataResource.Status.SUCCESS -> {
-                viewModel.getLoadingState().value = false
+                viewModel.loadingState.value = false
                 proceedToShippingMethod()
             }
             DataResource.Status.ERROR -> {
-                viewModel.getLoadingState().value = false
+                viewModel.loadingState.value = false
                 ErrorDialogs.showApiError(requireContext(), resource.toApiError())
             }
-            DataResource.Status.LOADING -> viewModel.getLoadingState().value = true
+            DataResource.Status.LOADING -> viewModel.loadingState.value = true
             else -> Unit
         }
     }
 
     private fun onAddressChecked(view: View, radioGroup: RadioGroup, checkedId: Int) {
         (view.findViewById<View>(radioGroup.checkedRadioButtonId))?.tag?.let {
-            viewModel.getSelectedAddressId().postValue(it as Int)
+            viewModel.selectedAddressId.postValue(it as Int)
         }
     }
 
@@ -284,7 +286,7 @@ class CheckoutDeliveryAddressFragment : BaseCartFragment() {
             .show()
         // Posting null empties the shared message, so observers that re-subscribe do not show it
         // again.
-        RepositoryLocator.chatModule.ocapiMessages.postValue(null)
+        RepositoryLocator.basketRepository.basketMessage().postValue(null)
     }
 
     private fun openLiveChat() {

@@ -2,6 +2,7 @@ package checkout4
 
 import app.analytics6.TrackingSetup
 import android.app.Application
+import android.location.Address
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -81,7 +82,7 @@ class CheckoutViewModel(application: Application) : BaseViewModel(application) {
         paymentMethodsResource.map { resource -> hasShipToStore(resource) }
     private val selectedShippingMethod: MutableLiveData<ShippingMethod?> = just(null)
     @get:JvmName("basketResourceLiveData") val basketResource: ResettableLiveData<DataResource<Basket>?> = resettable { observeBasket(this) }
-    private val basketDataResource: LiveData<Basket?> = basketResource.map { resource -> extractBasket(resource) }
+    @get:JvmName("basketDataResourceLiveData") val basketDataResource: LiveData<Basket?> = basketResource.map { resource -> extractBasket(resource) }
     /**
      * Resources without data are dropped, and equal consecutive payloads are suppressed, so
      * observers see only new payment data.
@@ -96,16 +97,18 @@ class CheckoutViewModel(application: Application) : BaseViewModel(application) {
         RepositoryLocator.customerRepository.fetchCustomer()
     @get:JvmName("authTypeValue") @set:JvmName("authTypeValue") var authType: AuthType = AuthType.GUEST
     @get:JvmName("customerLiveData") val customer: LiveData<Customer?> = customerResource.map { resource -> resource.data }
+    /** A registered customer: the payment step offers gift cards only to them (PaymentTypeFragment). */
+    val memberState: LiveData<Boolean> = customer.map { it?.authType == AuthType.REGISTERED }
     private val addressQuery: MutableLiveData<String?> = MutableLiveData()
-    private val addressSuggestions: LiveData<List<String>?> =
+    private val addressSuggestions: LiveData<DataResource<Address>> =
         addressQuery.switchMap { query -> loadAddressSuggestions(this, query) }
     private var stepperVisible: MutableLiveData<Boolean> = just(false)
     @get:JvmName("fallbackAvailableLiveData") val fallbackAvailable: MutableLiveData<Boolean> = just(false)
 
-    fun checkCardBalance(cardNumber: String, pin: String): LiveData<DataResource<Any>> {
+    fun checkCardBalance(cardNumber: String, pin: String): LiveData<DataResource<Basket>> {
         // A new tracking config is built on every call, as in submitPaymentMethod.
         val tracking: DeviceInfoDto? = TrackingSetup().createTrackingConfig(getApplication<Application>())
-        return RepositoryLocator.basketRepository.checkCardBalance(cardNumber, pin, tracking)
+        return RepositoryLocator.basketRepository.addBasketPaymentInstrument(cardNumber, pin, tracking)
     }
 
     fun initialize(owner: LifecycleOwner, fastCheckout: Boolean = false, step: CheckoutStep? = null) {
@@ -140,9 +143,9 @@ class CheckoutViewModel(application: Application) : BaseViewModel(application) {
         }
     }
 
-    fun submitPaymentMethod(paymentType: PaymentMethod): LiveData<DataResource<Any>> {
+    fun submitPaymentMethod(paymentType: PaymentMethod): LiveData<DataResource<Basket>> {
         val tracking: DeviceInfoDto? = TrackingSetup().createTrackingConfig(getApplication<Application>())
-        return RepositoryLocator.basketRepository.updateBasketPaymentMethod(paymentType, tracking) as LiveData<DataResource<Any>>
+        return RepositoryLocator.basketRepository.updateBasketPaymentMethod(paymentType, tracking)
     }
 
     fun findNearbyStores(): LiveData<DataResource<Any>> {
@@ -184,7 +187,7 @@ class CheckoutViewModel(application: Application) : BaseViewModel(application) {
         return addressQuery
     }
 
-    fun getAddressSuggestions(): LiveData<List<String>?> {
+    fun getAddressSuggestions(): LiveData<DataResource<Address>> {
         return addressSuggestions
     }
 
@@ -211,6 +214,16 @@ class CheckoutViewModel(application: Application) : BaseViewModel(application) {
     fun getOrderType(): MutableLiveData<OrderType?> {
         return RepositoryLocator.checkoutRepository.orderType
     }
+
+    /** The click & collect order type the method step chose (try-on or pick-up). */
+    val paymentMethodFlags: MutableLiveData<OrderType?> get() = getOrderType()
+
+    /** The try-on appointment date chosen in the date step (the time step reads it; pick-up clears it as paymentTypes). */
+    val appointmentId: MutableLiveData<Any> get() = apiError
+    val paymentTypes: MutableLiveData<Any> get() = apiError
+
+    /** The pickup time chosen in the time step, for the details step. */
+    val selectedStoreTime: MutableLiveData<com.brisadex.repositories.repository.order.StoreTime?> get() = RepositoryLocator.orderRepository.selectedTime
 
     fun getAddressStepActive(): LiveData<Boolean> {
         return addressStepActive
@@ -487,15 +500,15 @@ class CheckoutViewModel(application: Application) : BaseViewModel(application) {
             // Without a saved card id, the result stays in the loading state and no request is
             // made.
             return (if (null == tmpId) null else RepositoryLocator.checkoutRepository.getSavedCard(tmpId))
-                ?: DataResource.Factory.loading().asLiveData()
+                ?: DataResource.Factory.loading<Any>().asLiveData()
         }
 
-        private fun loadAddressSuggestions(vm: CheckoutViewModel, query: String?): LiveData<List<String>?> {
+        private fun loadAddressSuggestions(vm: CheckoutViewModel, query: String?): LiveData<DataResource<Address>> {
             val locationRepo: LocationRepository = RepositoryLocator.locationRepository
             // The query must not be null, since the switchMap runs for every value set and a null
             // throws here. addressQuery starts without a value, so nothing is requested until the
             // first one is set.
-            return locationRepo.suggest(vm.getApplication(), query!!)
+            return locationRepo.geocodeAddress(vm.getApplication(), query!!)
         }
 
         private fun isAddressStep(step: CheckoutStep?): Boolean {
@@ -553,7 +566,7 @@ class CheckoutViewModel(application: Application) : BaseViewModel(application) {
         private fun loadBasketPayments(vm: CheckoutViewModel, basket: Basket?): LiveData<DataResource<PaymentMethodsApiResponseExtended>> {
             // The order type is read when the basket emits, so changing it alone does not reload
             // payments.
-            return if ((null == basket)) DataResource.Factory.loading().asLiveData() else RepositoryLocator.checkoutRepository.getBasketPayments(basket, true, vm.getOrderType().value)
+            return if ((null == basket)) DataResource.Factory.loading<PaymentMethodsApiResponseExtended>().asLiveData() else RepositoryLocator.checkoutRepository.getBasketPayments(basket, true, vm.getOrderType().value)
         }
 
         private fun extractPaymentMethods(resource: DataResource<PaymentMethodsApiResponseExtended>): PaymentMethodsApiResponseExtended? {
@@ -561,10 +574,10 @@ class CheckoutViewModel(application: Application) : BaseViewModel(application) {
         }
 
         private fun hasShipToStore(resource: DataResource<List<ShippingMethod>>?): Boolean {
-            // A method counts as ship-to-store by its id prefix, and availability also requires
-            // the settings switch to be on.
+            // A method counts as ship-to-store by its id prefix; offering one makes ship-to-store
+            // available.
             val shipToStore: ShippingMethod? = resource?.data?.firstOrNull { shippingMethod -> shippingMethod.id.startsWith("ShipToStore") }
-            return if (shipToStore != null) RepositoryLocator.settingsRepository.isShipToStoreEnabled() else false
+            return shipToStore != null
         }
 
         private fun extractBasket(resource: DataResource<Basket>?): Basket? {
@@ -599,3 +612,15 @@ class CheckoutViewModel(application: Application) : BaseViewModel(application) {
         }
     }
 }
+
+/**
+ * The checkout activity's view model as its step screens reach it (extensions, so a step's own
+ * viewModel / checkoutViewModel members keep their meaning there).
+ */
+val app.cart.adapter.BaseCartFragment.checkoutViewModel: CheckoutViewModel?
+    get() = activity?.let { androidx.lifecycle.ViewModelProvider(it)[CheckoutViewModel::class.java] }
+
+val app.cart.adapter.BaseCartFragment.viewModel: CheckoutViewModel? get() = checkoutViewModel
+
+@JvmName("checkoutViewModelOf")
+fun app.cart.adapter.BaseCartFragment.getCheckoutViewModel(): CheckoutViewModel? = checkoutViewModel

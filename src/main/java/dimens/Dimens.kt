@@ -19,4 +19,5 @@ object Dimens {
     val subtitleTopPadding: Dp = 4.dp
     val s2plus: Dp = 12.dp
     val padding: Dp = 16.dp
+    val defaultPadding: Dp = 16.dp
 }

@@ -1,12 +1,12 @@
 package skeletons
 
-import androidx.compose.foundation.layout.C_2
+import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import tokens.PaddingTokens
+import be.ButtonTokens
 
 /**
  * Composable que representa un esqueleto de botón.
  */
 @Composable
-fun ButtonSkeleton(modifier: Modifier) = RectangleSkeleton(C_2.i(modifier, PaddingTokens.buttonHeight))
+fun ButtonSkeleton(modifier: Modifier) = RectangleSkeleton(modifier.height(ButtonTokens.minHeight))

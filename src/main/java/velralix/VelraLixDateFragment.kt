@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import app.alerts.ErrorDialogs
 import app.cart.adapter.BaseCartFragment
+import checkout4.checkoutViewModel
 import app.errors.toApiError
 import app.locator2.RepositoryLocator
 import app.model3.ShipToStoreViewModel
@@ -29,9 +30,9 @@ class VelraLixDateFragment : BaseCartFragment() {
     private var viewModel: ShipToStoreViewModel? = null
     private var adapter: DateSlotAdapter? = null
 
-    override val screenId: String = "velraLixDate"
-    override val screenName: String
-        get() = "/${RepositoryLocator.localeRepository.currentLocale.countryCode.lowercase()}/velraLixDate"
+    override fun getScreenId(): String = "velraLixDate"
+    override fun getScreenName(): String
+        = "/${RepositoryLocator.settingsRepository.getMandator().country.lowercase()}/velraLixDate"
     override val summaryFormatter: CheckoutStep = CheckoutStep.CC_DATE
 
     // =====================================================================================================================
@@ -40,7 +41,7 @@ class VelraLixDateFragment : BaseCartFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        title = getString(R.string.pickup_title)
+        setTitle(getString(R.string.pickup_title))
 
         viewModel = ViewModelProvider(this).get(ShipToStoreViewModel::class.java)
         // Fewer columns for larger font scales
@@ -64,7 +65,7 @@ class VelraLixDateFragment : BaseCartFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // attachToRoot is false, because the fragment manager adds the returned view to the
         // container.
-        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_date, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_cc_date_selection, container, false)
         binding?.root?.let {
             hideViewTemporarily(it)
         }
@@ -162,7 +163,7 @@ class VelraLixDateFragment : BaseCartFragment() {
     // =====================================================================================================================
 
     private fun loadAppointments() {
-        this@VelraLixDateFragment.viewModel?.tryOnShipping?.loadInBackground()?.let { liveData ->
+        this@VelraLixDateFragment.viewModel?.getTryOnShipping()?.loadInBackground()?.let { liveData ->
             observe(liveData) {
                 when (it?.status) {
                     // The button stays in loading state here, because observeStores starts the

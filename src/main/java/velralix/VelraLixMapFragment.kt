@@ -16,6 +16,9 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import app.ui.binding.MapPanelBinding
+import com.google.android.gms.maps.CameraUpdateFactory as CameraUpdates
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import app.parcel.CheckoutStep
 import com.google.android.gms.maps.model.LatLng
 import com.brisadex.brisadex.R
@@ -26,6 +29,7 @@ import de.renrifen.mad.core.resources.DataResource
 import app.locator2.RepositoryLocator
 import app.model3.MapLocationViewModel
 import app.cart.adapter.StoreLocatorFragment
+import checkout4.viewModel
 import app.stores.map.StoreMarkerItem
 import java.util.Locale
 
@@ -44,7 +48,7 @@ class VelraLixMapFragment : StoreLocatorFragment() {
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 
-		setTitle2(getString(R.string.global_button_store_locator))
+		setTitle(getString(R.string.global_button_store_locator))
 
 		// Scoped to this fragment so the child search fragment can get the same instance through
 		// parentFragment. Each picked location moves the camera at zoom 12.
@@ -56,7 +60,7 @@ class VelraLixMapFragment : StoreLocatorFragment() {
 
 		// observer for updated stores
 		viewModel?.findNearbyStores()?.observe(this) { stores ->
-			stores?.data?.let { setStores(it) }
+			stores?.data?.let { this.stores = it as List<BaseStore> }
 		}
 
 		// apply the address as soon as it is no longer loading
@@ -76,7 +80,7 @@ class VelraLixMapFragment : StoreLocatorFragment() {
 		savedInstanceState: Bundle?
 	): View? {
 
-		layoutBinding = DataBindingUtil.inflate(inflater, R.layout.map_panel, container, false)
+		layoutBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_cc_store_locator, container, false)
 		layoutBinding?.root?.let { hideViewTemporarily(it) }
 
 		return layoutBinding?.root
@@ -93,9 +97,9 @@ class VelraLixMapFragment : StoreLocatorFragment() {
 		super.onViewCreated(view, savedInstanceState)
 
 		// load the map
-		layoutBinding?.mapView?.b(savedInstanceState)
-		layoutBinding?.mapView?.c()
-		layoutBinding?.mapView?.a(this)
+		layoutBinding?.mapView?.onCreate(savedInstanceState)
+		layoutBinding?.mapView?.onResume()
+		layoutBinding?.mapView?.getMapAsync(this)
 
 		// The button starts enabled only when a store is already set. The currentStore setter
 		// keeps it in sync afterwards.
@@ -108,7 +112,7 @@ class VelraLixMapFragment : StoreLocatorFragment() {
 			override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
 				// Tied to the view lifecycle at RESUMED, so the menu is dropped when the view is
 				// destroyed.
-				BaseSearchFragment.setupSearchMenu(this@VelraLixMapFragment, menu, menuInflater, VelraLixStoreSearchFragment::class.java, R.id.menu_search_store_locator)
+				BaseSearchFragment.setupMenu(this@VelraLixMapFragment, menu, menuInflater, VelraLixStoreSearchFragment::class.java, R.id.menu_search_store_locator)
 			}
 
 			override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
@@ -129,12 +133,12 @@ class VelraLixMapFragment : StoreLocatorFragment() {
 
 	override fun getScreenId() = SCREEN_MODEL
 
-	override fun getSummaryFormatter() = CheckoutStep.CC_STORE
+	override val summaryFormatter = CheckoutStep.CC_STORE
 
-	override fun B(googleMap: c9.c_2) {
-		super.B(googleMap)
+	override fun onMapReady(googleMap: GoogleMap) {
+		super.onMapReady(googleMap)
 
-		clusterManager?.setOnStoreSelectedListener {
+		clusterManager?.setOnClusterItemClickListener {
 			selectStore(googleMap, it as StoreMarkerItem)
 		}
 
@@ -147,8 +151,8 @@ class VelraLixMapFragment : StoreLocatorFragment() {
 			// mandator's map center.
 			val addressCenter = viewModel?.getAddressSuggestions()?.value?.data
 
-			googleMap.b(
-				c9.b_2.b(
+			googleMap.moveCamera(
+				CameraUpdates.newLatLngZoom(
 					LatLng(
 						addressCenter?.latitude ?: mapCenter.latitude,
 						addressCenter?.longitude ?: mapCenter.longitude
@@ -169,7 +173,7 @@ class VelraLixMapFragment : StoreLocatorFragment() {
 			layoutBinding?.actionButton?.isEnabled = store != null;
 		}
 
-	override fun getLocationCallback(): ((Location?) -> Unit)? = null
+	override val locationCallback: ((Location?) -> Unit)? = null
 
 	///////////////////////////////////////////////////////////////////////////////////////////////
 	/// privates
@@ -196,8 +200,8 @@ class VelraLixMapFragment : StoreLocatorFragment() {
 			ErrorDialogs.showErrorReason(requireContext(), ErrorReason.CLICK_AND_COLLECT_ADDRESS_FAILED)
 
 			// Zoom 6 gives a wider view than the 12 used when an address is known.
-			googleMap?.b(
-				c9.b_2.b(
+			googleMap?.moveCamera(
+				CameraUpdates.newLatLngZoom(
 					LatLng(
 						mapCenter.latitude,
 						mapCenter.longitude
@@ -212,8 +216,8 @@ class VelraLixMapFragment : StoreLocatorFragment() {
 		if (locationViewModel?.address?.value == null) {
 			locationViewModel?.address?.value = address
 
-			googleMap?.b(
-				c9.b_2.b(
+			googleMap?.moveCamera(
+				CameraUpdates.newLatLngZoom(
 					LatLng(
 						address?.latitude ?: RepositoryLocator.getSettingsRepository().getMandator().mapCenter.latitude,
 						address?.longitude ?: RepositoryLocator.getSettingsRepository().getMandator().mapCenter.longitude
@@ -224,24 +228,24 @@ class VelraLixMapFragment : StoreLocatorFragment() {
 	}
 
 	private fun moveCameraTo(latLng: LatLng) {
-		googleMap?.b(
-			c9.b_2.b(latLng, 12f)
+		googleMap?.moveCamera(
+			CameraUpdates.newLatLngZoom(latLng, 12f)
 		)
 	}
 
 	/**
 	 * Called when the user selects a store using single-tap.
 	 */
-	private fun selectStore(googleMap: c9.c_2, store: StoreMarkerItem): Boolean {
+	private fun selectStore(googleMap: GoogleMap, store: StoreMarkerItem): Boolean {
 
 		// update the map's UI settings
-		googleMap.e().b(false)
+		googleMap.uiSettings.isMapToolbarEnabled = false
 
 		// look up the marker of the selected item
-		markerRenderer?.createMarker(store)?.let {
+		markerRenderer?.getMarker(store)?.let {
 			// reset the previously selected marker to the default icon
-			selectedMarker?.f(
-				e9.b_2.b(defaultMarkerIcon)
+			selectedMarker?.setIcon(
+				BitmapDescriptorFactory.fromResource(defaultMarkerIcon)
 			)
 
 			// set the current store marker
@@ -253,14 +257,14 @@ class VelraLixMapFragment : StoreLocatorFragment() {
 
 			// When the tapped store's id equals getSelectedStoreId(), its marker keeps the default
 			// icon and currentStore is not changed.
-			if (store.id.toInt() != getSelectedStoreId()) {
+			if (store.getStoreId().toInt() != selectedStoreId) {
 				// update the current marker style to indicate its selection
-				selectedMarker?.f(
-					e9.b_2.b(selectedMarkerIcon)
+				selectedMarker?.setIcon(
+					BitmapDescriptorFactory.fromResource(selectedMarkerIcon)
 				)
 
 				// remember the selected store
-				currentStore = store.store
+				currentStore = store.getStore()
 			}
 		}
 
@@ -270,10 +274,10 @@ class VelraLixMapFragment : StoreLocatorFragment() {
 	private fun onSearchClicked(view: View) {
 		// This reads the last tapped marker, not currentStore. Without a tapped marker, clicking
 		// does nothing.
-		storeMarker?.store?.id?.toInt()?.let { id ->
+		storeMarker?.getStoreId()?.toInt()?.let { id ->
 			locationViewModel?.setStoreId(id.toString())
 
-			viewModel?.advanceToStep(this, getSummaryFormatter(), CheckoutStep.CC_METHOD)
+			viewModel?.advanceToStep(this, summaryFormatter, CheckoutStep.CC_METHOD)
 		}
 	}
 
@@ -281,7 +285,7 @@ class VelraLixMapFragment : StoreLocatorFragment() {
 		// for the analytics tracker
 		private val SCREEN_MODEL = "velraLix"
 
-		fun createInstance(): VelraLixMapFragment {
+		fun newInstance(): VelraLixMapFragment {
 			return VelraLixMapFragment()
 		}
 	}

@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import app.alerts.ErrorDialogs
 import app.cart.adapter.BaseCartFragment
+import checkout4.checkoutViewModel
 import app.checkout3.OrderType
 import app.errors.toApiError
 import app.locator2.RepositoryLocator
@@ -42,7 +43,7 @@ class VelraLixMethodSelectFragment : BaseCartFragment() {
     }
 
     private val screenName = "velraLixMethodSelect"
-    override val screenType = CheckoutStep.CC_METHOD
+    override val summaryFormatter = CheckoutStep.CC_METHOD
 
     private var viewModel: StoreSelectionViewModel? = null
     private var binding: FragmentMethodSelectBinding? = null
@@ -66,7 +67,7 @@ class VelraLixMethodSelectFragment : BaseCartFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_method_select, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_cc_delivery_selection, container, false)
         binding?.root?.let { hideViewTemporarily(it) }
         return binding?.root
     }
@@ -175,11 +176,11 @@ class VelraLixMethodSelectFragment : BaseCartFragment() {
         // method selection.
         if (viewModel?.selectedStore?.value == OrderType.TRY_ON) {
             checkoutViewModel?.paymentMethodFlags?.value = OrderType.TRY_ON
-            checkoutViewModel?.advanceToStep(this, screenType, CheckoutStep.CC_DATE)
+            checkoutViewModel?.advanceToStep(this, summaryFormatter, CheckoutStep.CC_DATE)
         } else {
             checkoutViewModel?.paymentMethodFlags?.value = OrderType.PICK_UP
             checkoutViewModel?.paymentTypes?.value = null
-            checkoutViewModel?.advanceToStep(this, screenType, CheckoutStep.SHIPPING_METHOD)
+            checkoutViewModel?.advanceToStep(this, summaryFormatter, CheckoutStep.SHIPPING_METHOD)
         }
     }
 
@@ -231,7 +232,7 @@ class VelraLixMethodSelectFragment : BaseCartFragment() {
     override fun getScreenName(): String {
         // The shop code is lowercased. For shop code DE the path reads
         // /de/velraLixMethodSelect.
-        val shop = RepositoryLocator.settingsRepository.shopRepository.shopCode.lowercase()
+        val shop = RepositoryLocator.settingsRepository.getMandator().country.lowercase()
         return "/$shop/$screenName"
     }
 
@@ -243,7 +244,7 @@ class VelraLixMethodSelectFragment : BaseCartFragment() {
         when (resource?.status) {
             // Stores that allow in-store appointments default to try-on. The fallback callback and
             // the error status both default to pick-up.
-            DataResource.Status.SUCCESS -> withData(resource, { store ->
+            DataResource.Status.SUCCESS -> resource.withData({ store ->
                 viewModel?.inProgress?.set(store?.allowsInstoreAppointment ?: false)
                 viewModel?.selectedStore?.value = if (store?.allowsInstoreAppointment == true) OrderType.TRY_ON else OrderType.PICK_UP
             }) { _, _ ->

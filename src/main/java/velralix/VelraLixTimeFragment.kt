@@ -10,12 +10,13 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import app.alerts.ErrorDialogs
 import app.cart.adapter.BaseCartFragment
+import checkout4.checkoutViewModel
 import app.errors.toApiError
 import app.locator2.RepositoryLocator
 import app.model3.AppointmentViewModel
 import app.parcel.CheckoutStep
 import app.pickup.schedule.SlotAdapter
-import app.ui.binding.RecyclerBinding
+import app.ui.binding.RecyclerBinding5
 import de.renrifen.mad.core.resources.DataResource
 import de.renrifen.mad.core.resources.livedata.loadInBackground
 import de.renrifen.mad.core.view.recyclerview.decorator.PaddingItemDecoration
@@ -32,22 +33,22 @@ class VelraLixTimeFragment : BaseCartFragment() {
         }
     }
 
-    override val pageType: CheckoutStep?
+    override val summaryFormatter: CheckoutStep
         get() = CheckoutStep.CC_TIME
 
     /**
      * Locale.ROOT keeps the lowercasing independent of the device locale. For example, country
      * "DE" gives "/de/velraLixTime".
      */
-    override val screenName: String
-        get() = "/${RepositoryLocator.settingsRepository.settings.country.lowercase(Locale.ROOT)}/" + pageName
+    override fun getScreenName(): String
+        = "/${RepositoryLocator.settingsRepository.getMandator().country.lowercase(Locale.ROOT)}/" + pageName
 
-    override val screenId: String
-        get() = pageName
+    override fun getScreenId(): String
+        = pageName
 
     private val pageName = "velraLixTime"
 
-    private var binding: RecyclerBinding? = null
+    private var binding: RecyclerBinding5? = null
     private var viewModel: AppointmentViewModel? = null
 
     private var adapter: SlotAdapter? = null
@@ -75,7 +76,7 @@ class VelraLixTimeFragment : BaseCartFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = DataBindingUtil.inflate<RecyclerBinding>(inflater, R.layout.fragment_velralix_time, container, false)
+        binding = DataBindingUtil.inflate<RecyclerBinding5>(inflater, R.layout.fragment_cc_time_selection, container, false)
         binding?.root?.let {
             hideViewTemporarily(it)
         }
@@ -119,7 +120,7 @@ class VelraLixTimeFragment : BaseCartFragment() {
     }
 
     private fun navigateToDetails() {
-        checkoutViewModel?.advanceToStep(this, pageType, CheckoutStep.CC_DETAILS)
+        checkoutViewModel?.advanceToStep(this, summaryFormatter, CheckoutStep.CC_DETAILS)
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -128,7 +129,7 @@ class VelraLixTimeFragment : BaseCartFragment() {
             // A null resource or null data becomes an empty list, which clears the grid rather
             // than keeping stale slots.
             val timeSlots = resource?.data as List<Nothing>? ?: emptyList()
-            setViewModels(timeSlots)
+            viewModels = timeSlots
         }
     }
 
@@ -156,7 +157,7 @@ class VelraLixTimeFragment : BaseCartFragment() {
                 navigateToDetails()
             }
             DataResource.Status.ERROR -> {
-                ErrorDialogs.showApiError(requireContext(), toApiError(resource))
+                ErrorDialogs.showApiError(requireContext(), resource.toApiError())
                 binding?.actionButton?.setLoading(false)
             }
             DataResource.Status.LOADING -> {

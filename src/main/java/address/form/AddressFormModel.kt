@@ -60,6 +60,11 @@ abstract class AddressFormModel(
     val billingSections: List<FieldSection>
     val contactSections: List<FieldSection>
 
+    /** The sections of the address forms by market: the US form asks state and phone, the AU form state, all others street number. */
+    fun getUsSections() = contactSections
+    fun getAuSections() = billingSections
+    fun getDefaultSections() = primarySections
+
     /**
      * Labels built with getFormattedString pass the resolved text as the argument to the
      * dict_form_optional_field template; labels built with getStringResource show the bare text.

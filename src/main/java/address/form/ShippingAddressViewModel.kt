@@ -53,7 +53,7 @@ class ShippingAddressViewModel(
     val loadingMessage = getFormattedString(R.string.edit_shipping_loading)
     val noAddressMessage = getFormattedString(R.string.choose_payment_no_payment_message)
 
-    var customerAddresses = customerRepository.getCustomerPaymentMethods()
+    var customerAddresses = customerRepository.getCustomerAddresses()
         private set
     var selectedAddresses: List<CustomerAddress> = emptyList()
 

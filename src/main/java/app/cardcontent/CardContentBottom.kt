@@ -20,7 +20,7 @@ import dimens.Dimens
 import loyalty.ui.text.HtmlText
 import app.ui.theme2.ColorPalette
 import theme.TextStyles
-import theme.appTypography
+import app.ui.theme.appTypography
 
 /**
  * Card footer: optional title, subtitle, then a button, a label or just trailing space. The button
@@ -66,7 +66,7 @@ fun CardContentBottom(
             // maxLines limits only the subtitle. The title and label are never truncated.
             HtmlText(
                 modifier = Modifier.padding(top = Dimens.subtitleTopPadding),
-                text = it,
+                htmlText = it,
                 style = appTypography.subtitle,
                 color = textColor,
                 textAlign = if (isDark) TextAlign.Center else TextAlign.Start,

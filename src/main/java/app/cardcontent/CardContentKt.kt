@@ -23,9 +23,9 @@ import androidx.compose.ui.unit.Dp
 import app.content.Brand
 import app.ui.theme2.AppTypography
 import app.ui.theme2.ColorPalette
-import app.ui.theme2.appTypography
+import app.ui.theme.appTypography
 import extensions.getBrandColor
-import images.RemoteImage
+import coil3.compose.AsyncImage
 import be.CornerRadiusTokens
 import be.TokenDefaults
 
@@ -47,7 +47,7 @@ fun CardContent(
     spacing: Dp = TokenDefaults.defaultSpacing,
     isActive: Boolean = true,
     titleStyle: TextStyle = AppTypography.typography,
-    labelColor: Color = ColorPalette.getWhite(),
+    labelColor: Color = ColorPalette.white,
     showDivider: Boolean = false,
     footer: String? = null,
     isLoading: Boolean = false,
@@ -96,14 +96,14 @@ fun CardContentCheckInProgress(
     spacing: Dp = TokenDefaults.defaultSpacing,
     isActive: Boolean = true,
     titleStyle: TextStyle = AppTypography.typography,
-    labelColor: Color = ColorPalette.getWhite(),
+    labelColor: Color = ColorPalette.white,
     showDivider: Boolean = false,
     footer: String? = null,
     onAction: (() -> Unit)? = null,
     actionText: String? = null,
     index: Int,
 ) {
-    // The caller's index goes to progress, not index, so BottomContent receives the default
+    // The caller's index goes to progress, not index, so CardContentBottom receives the default
     // Int.MAX_VALUE while the top section gets this value as its code.
     FullCardContent(
         modifier = modifier,
@@ -142,7 +142,7 @@ private fun FullCardContent(
     spacing: Dp = TokenDefaults.defaultSpacing,
     isActive: Boolean = true,
     titleStyle: TextStyle = AppTypography.typography,
-    labelColor: Color = ColorPalette.getWhite(),
+    labelColor: Color = ColorPalette.white,
     showDivider: Boolean = false,
     footer: String? = null,
     isLoading: Boolean = false,
@@ -175,7 +175,7 @@ private fun FullCardContent(
                     text = label,
                     modifier = Modifier.padding(TokenDefaults.contentPadding),
                     textAlign = TextAlign.Center,
-                    style = appTypography().label,
+                    style = appTypography.label,
                 )
             }
         }
@@ -191,18 +191,18 @@ private fun FullCardContent(
             if (isCheckInProgress) {
                 CardContentTopCheckInProgress(
                     modifier = Modifier.fillMaxWidth(),
-                    isSelected = isSelected,
+                    showImage = isSelected,
                     state = state,
-                    title = title,
-                    code = progress ?: 0,
+                    subtitle = title,
+                    progressColor = progress ?: 0,
                 )
             } else {
                 CardContentTop(
                     modifier = Modifier.fillMaxWidth(),
-                    isSelected = isSelected,
+                    showImage = isSelected,
                     state = state,
-                    title = title,
-                    color = color ?: getBrandColor(Brand.BOSS),
+                    subtitle = title,
+                    color = color ?: Brand.BOSS.getBrandColor(),
                 )
             }
 
@@ -214,7 +214,7 @@ private fun FullCardContent(
 
                 // footer is passed as the image source, drawn at 60% of the width and scaled to
                 // fit.
-                RemoteImage(
+                AsyncImage(
                     footer,
                     contentDescription = null,
                     modifier = Modifier.fillMaxWidth(0.6f),
@@ -229,20 +229,20 @@ private fun FullCardContent(
 
             }
 
-            // labelColor is passed to BottomContent as its backgroundColor.
-            BottomContent(
+            // labelColor is passed to CardContentBottom as its text colour.
+            CardContentBottom(
                 modifier = Modifier.fillMaxWidth(),
-                cardId = cardId,
-                cardNumber = cardNumber,
-                actionText = actionText,
-                onAction = onAction,
-                titleStyle = titleStyle,
-                elevation = elevation,
-                isActive = isActive,
-                backgroundColor = labelColor,
-                title = title,
-                index = index,
-                isLoading = isLoading,
+                title = cardId,
+                subtitle = cardNumber,
+                buttonText = actionText,
+                onButtonClick = onAction,
+                textStyle = titleStyle,
+                spacing = Dp(elevation),
+                isDark = isActive,
+                textColor = labelColor,
+                showButton = actionText != null,
+                maxLines = index,
+                buttonEnabled = !isLoading,
             )
         }
     }

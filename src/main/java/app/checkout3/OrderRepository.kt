@@ -112,4 +112,16 @@ interface OrderRepository {
 
     /** The click & collect stores near a position (stores that take pickup orders, in the market's country). */
     fun findStores(latitude: Double, longitude: Double): LiveData<DataResource<List<CCStore>>>
+
+    /** The click & collect store's details. */
+    fun getStoreById(storeId: String): LiveData<DataResource<CCStore>>
+
+    /** Ships the basket's shipment to the click & collect store [storeId] as [deliveryType] (try-on or pick-up). */
+    fun getDeliveryStores(storeId: String, deliveryType: OrderType): LiveData<DataResource<Basket>>
+
+    /** The try-on appointment days of the store (express days when the basket may be shipped express to it). */
+    fun getStoreDelivery(storeId: String): LiveData<DataResource<List<StoreDate>>>
+
+    /** The store with its time slots on the appointment day [appointmentDate] (whether the day is still free). */
+    fun getStoreAvailability(storeId: String, appointmentDate: String): LiveData<DataResource<CCStore>>
 }

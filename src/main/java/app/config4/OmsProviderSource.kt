@@ -7,6 +7,7 @@ import app.util5.CityZone
 import app.util5.filterLatest
 import checkout.BasketRepository
 import com.brisadex.repositories.network.dralelor.dto.SitePreferences
+import com.brisadex.repositories.repository.basket.shipping.ShippingMethod
 import com.brisadex.repositories.repository.config.SitePreferencesSource
 import de.renrifen.mad.core.resources.DataResource
 
@@ -20,7 +21,7 @@ class OmsProviderSource(
     //  - on error, an error resource carrying the error message
     //  - while loading, a loading resource
 
-    fun observeOmsProvider(): LiveData<out DataResource<*>> {
+    fun observeOmsProvider(): LiveData<DataResource<List<ShippingMethod>>> {
 
         val siteSettingsResource = appConfigurationRepository.getSitePreferences()
 
@@ -60,10 +61,10 @@ class OmsProviderSource(
                     source.basketRepository.updateOmsProvider(cityZone)
                 }
                 // A missing error message becomes an empty message, never a null one.
-                DataResource.Status.ERROR -> MutableLiveData(DataResource.Factory.error(sitePrefsResource.error?.message
+                DataResource.Status.ERROR -> MutableLiveData(DataResource.Factory.error<List<ShippingMethod>>(sitePrefsResource.error?.message
                     ?: ""))
-                // Loading carries no data, and the type is Unit.
-                DataResource.Status.LOADING -> MutableLiveData(DataResource.Factory.loading<Unit>(null))
+                // Loading carries no data.
+                DataResource.Status.LOADING -> MutableLiveData(DataResource.Factory.loading<List<ShippingMethod>>(null))
             }
     }
 

@@ -437,6 +437,10 @@ open class DependencyStrategy(private val application: Application) : Deployment
         if (javaClass == ConversationLiveDataSource::class.java) {
             return RepositoryLocator.conversationDataSource
         }
+        if (javaClass == app.cart.adapter.AddressListAdapter::class.java) {
+            // The checkout address forms' field builder (stateless, built anew on every request).
+            return app.cart.adapter.AddressListAdapter()
+        }
         // The following use cases are created once and then served from the cache
         if (javaClass == GetLoyaltyVersionUseCase::class.java) {
             // The entry is keyed by the same Class object the branch matches on. Once it is

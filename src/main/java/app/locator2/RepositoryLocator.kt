@@ -137,6 +137,11 @@ object RepositoryLocator : KoinComponent {
      * The basket under the name of its compiled interface (BasketService), as many callers use it.
      */
     fun getBasketService(): BasketRepository = getBasketRepository()
+
+    // The call forms of the order summary (OrderSummaryFragment).
+    fun orderRepository(): OrderRepository = getOrderRepository()
+    fun customerRepository(): CustomerRepository = getCustomerRepository()
+    fun aemRepository(): AemPageRepository = getShopRepository()
     fun basketService(): BasketRepository = getBasketRepository()
     val basketService: BasketRepository @JvmName("basketServiceProperty") get() = getBasketRepository()
     val aemPageRepository: AemPageRepository @JvmName("aemPageRepositoryProperty") get() = getShopRepository()
@@ -175,6 +180,9 @@ object RepositoryLocator : KoinComponent {
 
     /** The state the checkout steps share while one checkout runs: order type, chosen C&C store, saved card. */
     val checkoutRepository = CheckoutRepository()
+
+    /** Whether the payment step remembers the chosen payment method (PaymentTypeFragment). */
+    val paymentPreferences get() = app.checkout.payment.PaymentPreferences(customerRepository)
 
     /**
      * @return True, if the delegate is set.

@@ -4,6 +4,7 @@ import android.location.Address
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.google.android.gms.maps.model.LatLng
+import app.locator2.RepositoryLocator
 
 /**
  * The location the click & collect store map shows, shared by the map (VelraLixMapFragment) and its
@@ -13,4 +14,9 @@ import com.google.android.gms.maps.model.LatLng
 class MapLocationViewModel : ViewModel() {
     val latLng = MutableLiveData<LatLng?>()
     val address = MutableLiveData<Address?>()
+
+    /** The store picked on the map: the checkout's chosen click & collect store (the method step opens for it). */
+    fun setStoreId(storeId: String) {
+        RepositoryLocator.checkoutRepository.selectedCardId.value = storeId
+    }
 }

@@ -6,6 +6,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.switchMap
 import app.checkout3.OrderRepository
+import checkout.BasketRepository
+import com.brisadex.repositories.network.dralelor.dto.Basket
+import com.brisadex.repositories.repository.order.CCStore
 import app.locator2.RepositoryLocator
 import app.ui.util.BaseViewModel
 import com.brisadex.repositories.network.error.ApiError
@@ -24,7 +27,7 @@ class ShipToStoreViewModel(application: Application) : BaseViewModel(application
     val storeId = MutableLiveData<String?>()
 
     // OUT
-    val shippingMethod: LiveData<DataResource<OrderContainer>> = storeId
+    val shippingMethod: LiveData<DataResource<List<StoreDate>>> = storeId
         .switchMap {
             // Only non-null ids may be posted to storeId, because a null value fails at the !!.
             // Each new id replaces the previous delivery request.
@@ -36,18 +39,18 @@ class ShipToStoreViewModel(application: Application) : BaseViewModel(application
      */
     private val orderRepository: OrderRepository
         get() = RepositoryLocator.getOrderRepository()
-    private val productRepository: ProductRepository
-        get() = RepositoryLocator.getProductRepository()
+    private val basketRepository: BasketRepository
+        get() = RepositoryLocator.getBasketRepository()
 
-    fun checkAvailability(): LiveData<DataResource<Store>> {
+    fun checkAvailability(): LiveData<DataResource<CCStore>> {
         // Both the store id and the date's customObject must be present. Otherwise an error
         // resource is returned and no request is made.
         return safeLet(storeId.value, storeDate.value?.customObject) { storeId, storeDate ->
             orderRepository.getStoreAvailability(storeId, storeDate)
-        } ?: DataResource.toResourceError(ApiError("No shipping method selected")).asLiveData()
+        } ?: DataResource.toResourceError<CCStore>(ApiError("No shipping method selected")).asLiveData()
     }
 
-    fun getTryOnShipping(): LiveData<DataResource<Product>> {
+    fun getTryOnShipping(): LiveData<DataResource<Basket>> {
         storeDate.value?.let {
             // A null express flag counts as standard.
             val skuId = if (it.express == true) {
@@ -55,12 +58,11 @@ class ShipToStoreViewModel(application: Application) : BaseViewModel(application
             } else {
                 "ShipToStore_tryOn_standard"
             }
-            // A null product falls through to the same error as having no date.
-            productRepository.getTryOnShippingLive(skuId)?.let { product ->
+            basketRepository.updateShippingMethod(skuId).let { product ->
                 return product
             }
         }
-        return DataResource.toResourceError(ApiError("No shipping method selected")).asLiveData()
+        return DataResource.toResourceError<Basket>(ApiError("No shipping method selected")).asLiveData()
     }
 
 }

@@ -18,13 +18,13 @@ class StoreSelectionViewModel(application: Application) : BaseViewModel(applicat
     val storeId = MutableLiveData<String?>()
 
     fun fetchStoreDetails(storeId: String) =
-        orderRepository.getStoreDetails(storeId)
+        orderRepository.getStoreById(storeId)
 
     fun fetchDeliveryStores(storeId: String, deliveryType: OrderType) =
         orderRepository.getDeliveryStores(storeId, deliveryType)
 
     // OUT
-    val selectedStore = MutableLiveData<CCStore?>()
+    val selectedStore = MutableLiveData<OrderType?>()
     /**
      * Only non-null ids may be set on storeId, because null fails at the !!. The lookup reruns for
      * each new id.

@@ -98,3 +98,7 @@ fun <T> LiveData<T>.observeUntilFinished(lifecycleOwner: LifecycleOwner, observe
         }
     })
 }
+
+/** Observes [owner]'s lifetime long, passing on only non-null values. */
+fun <T> LiveData<T?>.observeNonNull(owner: LifecycleOwner, observer: (T) -> Unit) =
+    observe(owner) { value -> if (value != null) observer(value) }

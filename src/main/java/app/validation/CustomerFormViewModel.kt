@@ -349,7 +349,10 @@ abstract class CustomerFormViewModel(
         val data: MutableLiveData<T>,
         val isValid: LiveData<Boolean>,
         val errorText: LiveData<String?>?
-    )
+    ) {
+        /** The field's input, as the registration screen names it. */
+        val input: MutableLiveData<T> get() = data
+    }
 
     // Error text is only shown once the refresh trigger is set and the value is invalid
     private fun <T> createField(

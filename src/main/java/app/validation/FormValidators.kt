@@ -80,6 +80,8 @@ object FormValidators {
         addTextChangedListener(PhoneNumberWatcher())
     }
 
+    fun attachPhoneFormatter(editText: EditText) = editText.addPhoneNumberWatcher()
+
     /**
      * True only for a non-empty string without any digit; null and "" give false.
      */

@@ -44,7 +44,7 @@ public final class VoucherStatusDescriber {
                 }
                 String description = token.getClaimedDescription();
                 // A missing claimed description gives null.
-                return description != null ? StringsKt.U(description, "{0}", expiryText, false, 4, null) : null;
+                return description != null ? description.replace("{0}", expiryText) : null;
             }
             case CLAIMED_RAFFLE:
             case CLAIMED_NONE:

@@ -39,7 +39,7 @@ import be.BorderWidthTokens
 import be.CornerRadiusTokens
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
-import q.N_2
+import androidx.compose.animation.core.LinearEasing
 
 @Composable
 fun RaffleWebView(
@@ -248,4 +248,4 @@ private class PageFinishedClient(
 
 // animation of height change
 private fun Modifier.withSizeAnimation(): Modifier = this
-    .animateContentSize(animationSpec = tween(800, easing = N_2.e()))
+    .animateContentSize(animationSpec = tween(800, easing = LinearEasing))

@@ -2,9 +2,9 @@ package raffle.ui
 
 import app.ui.theme2.SpacingTokens
 import be.TokenDefaults
-import skeletons.buttonSkeleton
-import skeletons.lineSkeleton
-import skeletons.rectangleSkeleton
+import skeletons.ButtonSkeleton
+import skeletons.LineSkeleton
+import skeletons.RectangleSkeleton
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
@@ -15,6 +15,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 
 internal object RaffleWebViewSkeletonSingletons {
     private val skeletonPreview: @Composable () -> Unit = {
@@ -31,7 +32,7 @@ internal object RaffleWebViewSkeletonSingletons {
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            rectangleSkeleton(modifier = Modifier.fillMaxWidth().height(400.dp))
+            RectangleSkeleton(modifier = Modifier.fillMaxWidth().height(400.dp))
             Spacer(modifier = Modifier.height(TokenDefaults.sectionSpacing))
             Column(
                 modifier = Modifier.fillMaxWidth().padding(horizontal = TokenDefaults.horizontalPadding),
@@ -39,22 +40,22 @@ internal object RaffleWebViewSkeletonSingletons {
                 horizontalAlignment = Alignment.Start
             ) {
                 // Title
-                lineSkeleton(modifier = Modifier.fillMaxWidth(0.6f), height = SpacingTokens.spaceXxl)
+                LineSkeleton(modifier = Modifier.fillMaxWidth(0.6f), height = SpacingTokens.spaceXxl.value.sp)
                 Spacer(modifier = Modifier.height(TokenDefaults.lineSpacing))
                 // Content
-                lineSkeleton(modifier = Modifier.fillMaxWidth(0.7f), height = SpacingTokens.spaceXxl)
+                LineSkeleton(modifier = Modifier.fillMaxWidth(0.7f), height = SpacingTokens.spaceXxl.value.sp)
                 Spacer(modifier = Modifier.height(TokenDefaults.lineSpacing))
                 // Different width fractions (0.6, 0.7, 0.4) keep the lines from lining up as one
                 // block.
-                lineSkeleton(modifier = Modifier.fillMaxWidth(0.4f), height = SpacingTokens.spaceXxl)
+                LineSkeleton(modifier = Modifier.fillMaxWidth(0.4f), height = SpacingTokens.spaceXxl.value.sp)
                 // paragraphSpacing separates the heading lines from the three-line body, while
                 // lineSpacing spaces lines within a group.
                 Spacer(modifier = Modifier.height(TokenDefaults.paragraphSpacing))
-                lineSkeleton(modifier = Modifier.fillMaxWidth(), numberOfLines = 3)
+                LineSkeleton(modifier = Modifier.fillMaxWidth(), lines = 3)
                 // Same sectionSpacing as the gap under the image.
                 Spacer(modifier = Modifier.height(TokenDefaults.sectionSpacing))
                 // Button
-                buttonSkeleton(modifier = Modifier.fillMaxWidth(0.6f).align(Alignment.CenterHorizontally))
+                ButtonSkeleton(modifier = Modifier.fillMaxWidth(0.6f).align(Alignment.CenterHorizontally))
             }
         }
     }

@@ -43,6 +43,9 @@ import loyalty.tokendetails.ui.TokenDetailsTermsAndConditionsText
 // Extra distance the token travels down after the revelation.
 private val mDefaultSizeDp = 90.dp
 
+// The revelation cube's distance below the section's top padding.
+val cubeTopOffset = 24.dp
+
 @Composable
 fun TokenDetailsSectionUnlockedUnrevealed(
     modifier: Modifier,

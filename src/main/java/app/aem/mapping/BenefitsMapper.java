@@ -27,8 +27,8 @@ public abstract class BenefitsMapper {
             final List<BenefitsEntity> entities = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
             for (BenefitsPageResultItemResponse item : items) {
                 BenefitsIconResponse icon;
-                // Arguments 1 and null select the default value of the first constructor parameter.
-                entities.add(new BenefitsEntity(null, item.getModuleName(), new BenefitsIconEntity((icon = item.getIcon()) != null ? icon.getIconUrl() : null, (icon = item.getIcon()) != null ? icon.getLurl() : null, (icon = item.getIcon()) != null ? icon.getAltText() : null, (icon = item.getIcon()) != null ? icon.getSmallAltText() : null), item.getName(), item.getTitle(), item.getDescription(), item.getLevel(), 1, null));
+                // A null id lets the database assign it.
+                entities.add(new BenefitsEntity(null, item.getModuleName(), new BenefitsIconEntity((icon = item.getIcon()) != null ? icon.getIconUrl() : null, (icon = item.getIcon()) != null ? icon.getLurl() : null, (icon = item.getIcon()) != null ? icon.getAltText() : null, (icon = item.getIcon()) != null ? icon.getSmallAltText() : null), item.getName(), item.getTitle(), item.getDescription(), item.getLevel()));
             }
             return entities;
         }

@@ -24,7 +24,7 @@ public abstract class FaqMapper {
             for (FaqPageResultItemResponse item : items) {
                 // Every element of items must be non-null, or this call throws
                 // NullPointerException.
-                entities.add(new FaqEntity(null, item.getModuleName(), item.getQuestion(), item.getAnswer(), 1, null));
+                entities.add(new FaqEntity(null, item.getModuleName(), item.getQuestion(), item.getAnswer()));
             }
             return entities;
         }

@@ -46,6 +46,6 @@ public abstract class OnboardingDataMapper {
                 entities.add(new PageResultItemEntity(title, description, imageData, videoData, moduleName));
             }
         }
-        return new OnboardingDataEntity(null, response != null ? response.getName() : null, response != null ? response.getPath() : null, response != null ? response.getLastReplicated() : null, new PageResultEntity(entities), 1, null);
+        return new OnboardingDataEntity(null, response != null ? response.getName() : null, response != null ? response.getPath() : null, response != null ? response.getLastReplicated() : null, new PageResultEntity(entities));
     }
 }

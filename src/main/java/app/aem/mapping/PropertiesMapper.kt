@@ -58,13 +58,13 @@ fun PropertiesAEMResponse.toPropertiesEntity(): PropertiesEntity {
                 2 to levelVisualAnimationLevel2UrlMp4,
                 3 to levelVisualAnimationLevel3UrlMp4,
                 4 to levelVisualAnimationLevel4UrlMp4
-            ),
+            ) as Map<Int, String>,
             animationLevelUrlsWebP = mapOf(
                 1 to levelVisualAnimationLevel1UrlWebP,
                 2 to levelVisualAnimationLevel2UrlWebP,
                 3 to levelVisualAnimationLevel3UrlWebP,
                 4 to levelVisualAnimationLevel4UrlWebP
-            )
+            ) as Map<Int, String>
         ),
         talreTor = TalreTorEntity(
             title = talreTorTitle,

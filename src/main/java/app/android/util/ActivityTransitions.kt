@@ -7,3 +7,8 @@ import android.app.Activity
  */
 @Suppress("DEPRECATION")
 fun Activity.applyTransition(enterAnim: Int, exitAnim: Int) = overridePendingTransition(enterAnim, exitAnim)
+
+/** The call form of the checkout screens: ActivityTransitions.overrideTransition(activity, enterAnim, exitAnim). */
+object ActivityTransitions {
+    fun overrideTransition(activity: Activity, enterAnim: Int, exitAnim: Int) = activity.applyTransition(enterAnim, exitAnim)
+}

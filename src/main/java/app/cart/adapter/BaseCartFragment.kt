@@ -1,5 +1,6 @@
 package app.cart.adapter
 
+import android.view.View
 import app.analytics4.PageType
 import app.main.BaseToolbarFragment
 import app.parcel.CheckoutStep
@@ -16,4 +17,10 @@ abstract class BaseCartFragment : BaseToolbarFragment() {
     override fun getScreenModel(): PageType = PageType.CHECKOUT
 
     override fun getScreenId(): String = summaryFormatter.name
+
+    /** Keeps the step's [view] invisible while it is set up; it shows once it is laid out (after the step change). */
+    fun hideViewTemporarily(view: View) {
+        view.visibility = View.INVISIBLE
+        view.post { view.visibility = View.VISIBLE }
+    }
 }

@@ -1,6 +1,6 @@
 package app.checkout.payment
 
-import D1.b_2
+import androidx.core.text.HtmlCompat
 import android.content.Context
 import android.text.Editable
 import android.text.TextWatcher
@@ -22,7 +22,7 @@ import app.ui.binding.PaymentMethodsBinding
 import app.ui.binding.SupportModuleBinding2
 import browser.CustomTabLauncher
 import checkout2.CardIconListFactory
-import checkout2.IconStripBuilder
+import checkout2.buildStrip
 import com.adyen.checkout.components.core.PaymentMethod as AdyenPaymentMethod
 import com.brisadex.brisadex.BuildConfig
 import com.brisadex.brisadex.R
@@ -37,12 +37,12 @@ import de.renrifen.mad.core.view.recyclerview.RecyclerViewAdapter
 import de.renrifen.mad.core.view.recyclerview.RecyclerViewViewHolder
 import de.renrifen.mad.core.view.recyclerview.RecyclerViewViewModel
 import product.display.PriceFormatter
-import helpers.setAccessibilityHidden
+import view.helpers.setAccessibilityHidden
 import app.locator2.RepositoryLocator
 import app.network.config.CountryUriProvider
 import app.ui.util.UrlClickMovementMethod
-import util.moveToTop
-import views.setRadioEndDrawable
+import app.ui.util.moveToTop
+import app.android.util.setRadioEndDrawable
 
 class PaymentListAdapter : RecyclerViewAdapter() {
 
@@ -54,7 +54,7 @@ class PaymentListAdapter : RecyclerViewAdapter() {
             0 -> {
                 val viewBinding = DataBindingUtil.inflate<EmptyItemBinding>(
                         inflater,
-                        R.layout.item_payment_empty,
+                        R.layout.view_payment_title,
                         parent,
                         false)
                 EmptyItemViewHolder(viewBinding)
@@ -64,7 +64,7 @@ class PaymentListAdapter : RecyclerViewAdapter() {
 
                 val viewBinding = DataBindingUtil.inflate<CheckboxItemBinding>(
                         inflater,
-                        R.layout.item_payment_checkbox,
+                        R.layout.view_payment_giftcard_header,
                         parent,
                         false)
                 CheckboxViewHolder(viewBinding)
@@ -73,7 +73,7 @@ class PaymentListAdapter : RecyclerViewAdapter() {
             2 -> {
                 val viewBinding = DataBindingUtil.inflate<InputFormBinding>(
                         inflater,
-                        R.layout.item_payment_form_input,
+                        R.layout.view_payment_giftcard_add,
                         parent,
                         false)
                 CardEntryViewHolder(viewBinding)
@@ -82,7 +82,7 @@ class PaymentListAdapter : RecyclerViewAdapter() {
             3 -> {
                 val viewBinding = DataBindingUtil.inflate<FourTextBinding>(
                         inflater,
-                        R.layout.item_payment_four_text,
+                        R.layout.view_payment_giftcard_info,
                         parent,
                         false)
                 GiftCardViewHolder(viewBinding)
@@ -91,7 +91,7 @@ class PaymentListAdapter : RecyclerViewAdapter() {
             4 -> {
                 val viewBinding = DataBindingUtil.inflate<ImageTextBinding5>(
                         inflater,
-                        R.layout.item_property_static,
+                        R.layout.view_payment_add_further_giftcard,
                         parent,
                         false)
                 ToggleViewHolder(viewBinding)
@@ -100,7 +100,7 @@ class PaymentListAdapter : RecyclerViewAdapter() {
             5 -> {
                 val viewBinding = DataBindingUtil.inflate<PaymentMethodsBinding>(
                         inflater,
-                        R.layout.item_payment_methods,
+                        R.layout.view_payment_methods,
                         parent,
                         false)
                 PaymentMethodsViewHolder(viewBinding)
@@ -109,7 +109,7 @@ class PaymentListAdapter : RecyclerViewAdapter() {
             6 -> {
                 val viewBinding = DataBindingUtil.inflate<SupportModuleBinding2>(
                         inflater,
-                        R.layout.item_payment_contact,
+                        R.layout.view_payment_support,
                         parent,
                         false)
                 ContactViewHolder(viewBinding)
@@ -168,7 +168,7 @@ class PaymentListAdapter : RecyclerViewAdapter() {
         val mandator = settingsRepository.getMandator()
         val isUs = mandator.country == Mandator.US.country
         val isKlarnaCountry = klarnaMandators.contains(mandator.locale.country)
-        val isLoggedIn = customerRepository.isLoggedIn()
+        val isLoggedIn = customerRepository.isLoggedIn
 
         /**
          * Returns null for any method that is neither a Klarna type nor Afterpay. An empty
@@ -177,22 +177,22 @@ class PaymentListAdapter : RecyclerViewAdapter() {
         fun getPaymentLabel(context: Context, paymentMethod: AdyenPaymentMethod): String? {
             var paymentLabel: String? = null
             if (paymentMethod.type == PaymentMethod.KLARNA_SLICEIT.method) {
-                paymentLabel = settingsRepository.getSessionId()
+                paymentLabel = settingsRepository.getKlarnaLocalizedSliceIt()
                 if (paymentLabel.isEmpty()) {
                     paymentLabel = context.resources?.getString(R.string.payment_agreement)
                 }
             } else if (paymentMethod.type == PaymentMethod.KLARNA_SLICEIT_US.method) {
-                paymentLabel = settingsRepository.getMandatorId()
+                paymentLabel = settingsRepository.getKlarnaLocalizedSliceItUS()
                 if (paymentLabel.isEmpty()) {
                     paymentLabel = context.resources?.getString(R.string.payment_agreement)
                 }
             } else if (paymentMethod.type == PaymentMethod.KLARNA_PAYLATER.method) {
-                paymentLabel = settingsRepository.getUserEmail()
+                paymentLabel = settingsRepository.getKlarnaLocalizedPayLater()
                 if (paymentLabel.isEmpty()) {
                     paymentLabel = context.resources?.getString(R.string.payment_agreement_paylater)
                 }
             } else if (paymentMethod.type == PaymentMethod.KLARNA_PAYNOW.method) {
-                paymentLabel = settingsRepository.getDeviceToken()
+                paymentLabel = settingsRepository.getKlarnaLocalizedPayNow()
                 if (paymentLabel.isEmpty()) {
                     paymentLabel = context.resources?.getString(R.string.payment_agreement_paynow)
                 }
@@ -200,7 +200,7 @@ class PaymentListAdapter : RecyclerViewAdapter() {
             // Afterpay is matched by name, ignoring case, and not by type. It is a separate check,
             // so it can override a label set above.
             if (paymentMethod.name?.equals(PaymentMethod.AFTERPAY.method, true) == true) {
-                paymentLabel = settingsRepository.getLastSyncToken()
+                paymentLabel = settingsRepository.getAfterpayLocalized()
                 if (paymentLabel.isEmpty()) {
                     paymentLabel = context.resources?.getString(R.string.payment_agreement_pay_in_7)
                 }
@@ -311,10 +311,10 @@ class PaymentListAdapter : RecyclerViewAdapter() {
 
         private fun showError(error: String?) {
             // A blank error hides the view. A non-null text is still set.
-            viewBinding.tvError.setGone(error.isNullOrBlank())
+            viewBinding.errorText.setGone(error.isNullOrBlank())
             if (error != null) {
-                viewBinding.tvError.text = b_2.a(error, 0)
-                viewBinding.tvError.movementMethod = UrlClickMovementMethod { link -> onLinkClick(link) }
+                viewBinding.errorText.text = HtmlCompat.fromHtml(error, 0)
+                viewBinding.errorText.movementMethod = UrlClickMovementMethod { link -> onLinkClick(link) }
             }
         }
 
@@ -323,7 +323,7 @@ class PaymentListAdapter : RecyclerViewAdapter() {
             if (link == "SERVICE") {
                 CustomTabLauncher.openUrl(
                         context,
-                        CountryUriProvider(RepositoryLocator.getSettingsRepository()).getContactUsUri())
+                        CountryUriProvider(RepositoryLocator.getSettingsRepository()).contactUsUri())
             }
         }
 
@@ -488,7 +488,7 @@ class PaymentListAdapter : RecyclerViewAdapter() {
                         rbAfterpay.visibility = View.VISIBLE
                     }
                 }
-                val icon = IconStripBuilder.buildStrip(CardIconListFactory().createIconList(viewModel.settingsRepository.getMandator()), context)
+                val icon = CardIconListFactory().createIconList(viewModel.settingsRepository.getMandator()).buildStrip(context)
                 rbCreditCard.setRadioEndDrawable(icon)
                 // The brand icons are only a drawable, so the description states the supported
                 // methods in words.
@@ -624,7 +624,7 @@ class PaymentListAdapter : RecyclerViewAdapter() {
             super.onBind(viewModel)
 
             with(viewBinding) {
-                supportModuleView.setOnContactClick { invokeContact(viewModel) }
+                supportModuleView.onContactClick = { invokeContact(viewModel) }
             }
         }
 

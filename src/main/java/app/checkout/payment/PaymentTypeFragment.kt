@@ -9,12 +9,13 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.cart.adapter.BaseCartFragment
+import checkout4.checkoutViewModel
 import app.chat.TrackingFragment
 import app.checkout.CheckoutViewModel
 import app.errors.toApiError
 import app.locator2.RepositoryLocator
 import app.parcel.CheckoutStep
-import app.tracking.AnalyticsBundles
+import app.tracking.basketItemBundles
 import app.tracking.AnalyticsTracker
 import app.ui.binding.RecyclerListBinding
 import com.brisadex.repositories.network.dralelor.dto.Basket
@@ -54,6 +55,7 @@ open class PaymentTypeFragment : BaseCartFragment() {
 
     override val summaryFormatter: CheckoutStep = CheckoutStep.PAYMENT_METHOD
     private var viewModel2: CheckoutViewModel? = null
+    private val viewModel get() = checkoutViewModel
     private var binding: RecyclerListBinding? = null
 
     private val adapter: PaymentListAdapter = PaymentListAdapter()
@@ -61,7 +63,7 @@ open class PaymentTypeFragment : BaseCartFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        title = getString(R.string.title_checkout)
+        setTitle(getString(R.string.title_checkout))
 
         // The view model is scoped to this fragment, so items outlive a recreated view.
         val viewModel = ViewModelProvider(this).get(CheckoutViewModel::class.java)
@@ -116,16 +118,16 @@ open class PaymentTypeFragment : BaseCartFragment() {
 
                                     data.paymentMethodsApiResponse.let {
                                         items.add(PaymentListAdapter.PaymentMethodsViewModel(
-                                            primaryAction = { onPrimaryActionClicked() },
-                                            errorAction = { onPaymentMethodSelected(it) },
-                                            isDoneAction = viewModel2?.isLoading,
-                                            isProcessing = viewModel2?.isProcessing,
-                                            payments = it.paymentMethods ?: listOf(),
-                                            errorEvent = viewModel2?.errorEvent,
-                                            isDone = viewModel2?.isDone,
-                                            isCustomer = isMember == true && viewModel2?.active == true,
-                                            settingsRepository = FactoryStrategyHolder.get<SettingsRepository>(),
-                                            customerRepository = FactoryStrategyHolder.get<CustomerRepository>())
+                                            onContinueClick = { onPrimaryActionClicked() },
+                                            onPaymentMethodChanged = { onPaymentMethodSelected(it) },
+                                            enabled = viewModel2?.isLoading,
+                                            loading = viewModel2?.isProcessing,
+                                            paymentMethods = it.paymentMethods ?: listOf(),
+                                            selectedMethod = viewModel2?.errorEvent,
+                                            basketCovered = viewModel2?.isDone,
+                                            showDivider = isMember == true && viewModel2?.active == true,
+                                            settingsRepository = RepositoryLocator.settingsRepository,
+                                            customerRepository = RepositoryLocator.customerRepository)
                                         )
                                     }
 
@@ -138,7 +140,7 @@ open class PaymentTypeFragment : BaseCartFragment() {
                                                 basketFetch.withData({ basket ->
                                                     BasketPaymentMethods.fromBasket(basket).let { method ->
                                                         if (method == PaymentMethod.UNKNOWN) {
-                                                            PaymentMethod.fromMethod(RepositoryLocator.settingsRepository.lastPaymentMethod)
+                                                            PaymentMethod.fromMethod(RepositoryLocator.settingsRepository.getPreferredUserPaymentMethod())
                                                         } else {
                                                             method
                                                         }
@@ -262,19 +264,19 @@ open class PaymentTypeFragment : BaseCartFragment() {
             viewModel?.basketDataResource?.value?.isBasketCovered == true -> {
                 openOrderSummary()
                 viewModel2?.submitPayment(
-                    page = screenModel,
+                    page = getScreenModel(),
                     pageCurrency = viewModel?.basketDataResource?.value?.currency ?: "",
                     pageTotal = viewModel?.basketDataResource?.value?.orderTotal ?: 0.00,
                     coupon = viewModel?.basketDataResource?.value?.coupons?.firstOrNull { it.status.equals(BasketCouponStatus.APPLIED.status, true)}?.code,
                     pageShipping = viewModel?.basketDataResource?.value?.let { BasketPaymentMethods.fromBasket(it).type.name } ?: "",
-                    pageBundles = viewModel?.basketDataResource?.value?.productItems?.let { AnalyticsBundles.basketItemBundles(it) } ?: listOf())
+                    pageBundles = viewModel?.basketDataResource?.value?.productItems?.let { it.basketItemBundles() } ?: listOf())
             }
             else -> {
                 // The type is mapped back to the first PaymentMethod entry with that type, in
                 // declaration order. With no type or no match, nothing is sent.
                 val paymentMethod = viewModel2?.paymentMethodType?.value?.let { method -> PaymentMethod.entries.firstOrNull { it.type == method } }
                 paymentMethod?.let { method ->
-                    (viewModel?.onPaymentMethodChanged(method))?.loadInBackground()?.let { observe(it, ::onPaymentInstrumentsUpdated) }
+                    (viewModel?.submitPaymentMethod(method))?.loadInBackground()?.let { observe(it, ::onPaymentInstrumentsUpdated) }
                 }
             }
         }
@@ -284,7 +286,7 @@ open class PaymentTypeFragment : BaseCartFragment() {
      *  GIFT CARDS
      */
 
-    private fun onIgnoredResource(status: DataResource.Status?, error: DataResource.ResourceError?) {
+    private fun onIgnoredResource(status: DataResource.Status, error: DataResource.ResourceError?) {
         // Errors of the basket reload are ignored
     }
 
@@ -307,7 +309,7 @@ open class PaymentTypeFragment : BaseCartFragment() {
     private fun onPaymentMethodPicked(paymentMethod: PaymentMethod) {
         viewModel2?.paymentMethodType?.value = paymentMethod.type
         if (RepositoryLocator.paymentPreferences.isEnabled) {
-            RepositoryLocator.settingsRepository.lastPaymentMethod = paymentMethod.method
+            RepositoryLocator.settingsRepository.setPreferredUserPaymentMethod(paymentMethod.method)
         }
     }
 
@@ -352,7 +354,7 @@ open class PaymentTypeFragment : BaseCartFragment() {
                                 val checkboxModel = viewModel.items.filterIsInstance<PaymentListAdapter.CheckboxViewModel>().firstOrNull()
                                 // Unchecks the gift card checkbox once the last card and its
                                 // toggle are gone.
-                                checkboxModel?.state?.postValue(false)
+                                checkboxModel?.checked?.postValue(false)
                             }
                         }
 
@@ -413,7 +415,7 @@ open class PaymentTypeFragment : BaseCartFragment() {
     private fun onGiftCardBalanceCheck(cardNumber: String, pin: String) {
         // Closes the keyboard before the balance check starts, because the entry row may be
         // replaced by the result.
-        baseActivity.closeKeyboard()
+        closeKeyboard()
         viewModel?.checkCardBalance(cardNumber, pin)?.let { observe(it) { onGiftCardBalanceResult(it) } }
     }
 
@@ -573,12 +575,12 @@ open class PaymentTypeFragment : BaseCartFragment() {
 
                 viewModel2?.let {
                     it.submitPayment(
-                        page = screenModel,
+                        page = getScreenModel(),
                         pageCurrency = fetch?.data?.currency ?: "",
                         pageTotal = fetch?.data?.orderTotal ?: 0.00,
                         coupon = fetch?.data?.coupons?.firstOrNull { coupon -> coupon.status.equals(BasketCouponStatus.APPLIED.status, true)}?.code,
                         pageShipping = fetch?.data?.let { BasketPaymentMethods.fromBasket(it).type.name } ?: "",
-                        pageBundles = fetch?.data?.productItems?.let { AnalyticsBundles.basketItemBundles(it) } ?: listOf())
+                        pageBundles = fetch?.data?.productItems?.let { it.basketItemBundles() } ?: listOf())
                 }
             }
             // isProcessing stays true while the update loads and is reset on success and on every
@@ -589,11 +591,11 @@ open class PaymentTypeFragment : BaseCartFragment() {
             else -> {
                 viewModel2?.isProcessing?.postValue(false)
                 AnalyticsTracker.ErrorEvents.trackError(
-                    screenName = screenModel.value,
-                    step = "UpdatePaymentInstruments",
-                    error = fetch?.toApiError()?.message,
+                    pageCategory = getScreenModel().value,
+                    type = "UpdatePaymentInstruments",
+                    message = fetch?.toApiError()?.message,
                     code = fetch?.toApiError()?.code,
-                    strategy = TrackingContext.paymentForm
+                    context = TrackingContext.paymentForm
                 )
             }
         }
@@ -605,14 +607,14 @@ open class PaymentTypeFragment : BaseCartFragment() {
     private fun openOrderSummary() {
         // Go to OrderSummary Fragment
         viewModel?.advanceToStep(
-            sourceFragment = this,
-            currentStep = summaryFormatter,
-            destinationStep = CheckoutStep.SUMMARY)
+            owner = this,
+            step = summaryFormatter,
+            nextStep = CheckoutStep.SUMMARY)
     }
 
     override fun getScreenName(): String {
         // The site id is lowercased. For a site id "XY" the name is "/xy/checkout_paymentType".
-        return "/"+RepositoryLocator.settingsRepository.mandator.siteId.lowercase()+"/$stepKey"
+        return "/"+RepositoryLocator.settingsRepository.getMandator().country.lowercase()+"/$stepKey"
     }
 
     override fun getScreenId():String{

@@ -9,6 +9,7 @@ import app.ui.util.BaseViewModel
 import com.brisadex.repositories.config.PaypalCountryConfiguration
 import com.brisadex.repositories.network.dralelor.dto.Basket
 import com.brisadex.repositories.repository.basket.order.paymentmethods.PaymentMethodsApiResponseExtended
+import com.brisadex.repositories.repository.basket.shipping.ShippingMethod
 import com.brisadex.repositories.repository.order.paypal.PaypalOrderResponse
 import de.renrifen.mad.core.resources.DataResource
 
@@ -28,7 +29,7 @@ class PaypalViewModel(application: Application) : BaseViewModel(application) {
         return RepositoryLocator.paypalRepository.submitBasket(basket, true)
     }
 
-    fun loadSession(): LiveData<out DataResource<*>> {
+    fun loadSession(): LiveData<DataResource<List<ShippingMethod>>> {
         // Each call builds a new OmsProviderSource, so callers observe separate instances.
         return OmsProviderSource(
             RepositoryLocator.basketRepository,

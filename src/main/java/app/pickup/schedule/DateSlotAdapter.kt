@@ -6,11 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.format2.StoreDateFormatter
+import app.format2.formatStoreDate
 import app.locator2.RepositoryLocator
 import app.ui.binding.ItemDateBinding
 import com.brisadex.repositories.repository.order.StoreDate
-import compat.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
+import com.brisadex.brisadex.R
 
 /**
  * Grid of date buttons. A click only reports the date and its position; the checked button changes
@@ -39,7 +40,7 @@ class DateSlotAdapter(private val context: Context, private val listener: (date:
                     context,
                     itemHeight,
                     itemWidth,
-                    DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.item_date, parent, false)
+                    DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.view_cc_appointment_date, parent, false)
             )
 
     fun getSpanCount(): Int = spanCount
@@ -105,7 +106,7 @@ class DateSlotAdapter(private val context: Context, private val listener: (date:
             // Three lines: day name, the date formatted for the app's language, then the express
             // label or an empty last line.
             binding.dateButton.text =
-                item.dayName + " \n " + StoreDateFormatter.formatStoreDate(item, RepositoryLocator.getSettingsRepository().getLanguage()) + " \n " + if (item.express == true) context.getString(R.string.order_express_shipping) else ""
+                item.dayName + " \n " + item.formatStoreDate(RepositoryLocator.getSettingsRepository().getMandator()) + " \n " + if (item.express == true) context.getString(R.string.order_express_shipping) else ""
 
             binding.container.layoutParams.height = itemHeight
             binding.container.layoutParams.width = itemWidth

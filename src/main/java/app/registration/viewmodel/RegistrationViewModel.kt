@@ -3,6 +3,7 @@ package app.registration.viewmodel
 import android.content.Context
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -92,13 +93,13 @@ class RegistrationViewModel(
     val mailOptIn = just(false)
     val personalizedOffersOptIn = just(false)
     var onSuccess: (() -> Unit)? = null
-    var termsAccepted = false
+    var termsAccepted = just(false)
         private set
 
     private var consentText: String? = null
     private var emailFieldEnabled = true
     private val passwordError = just(true)
-    private val emailValue = just<String?>(null)
+    private val emailValue = email.data
     private val passwordErrorState =
         passwordError.switchMap { canValidatePassword ->
             emailValue.map { email ->
@@ -130,6 +131,35 @@ class RegistrationViewModel(
         .doBeforeNext { dataResource ->
             handleSitePreferences(this, settingsRepository, dataResource)
         }
+
+    // The registration screen's names for the form's fields
+    val emailLabel get() = formState
+    val passwordLabel get() = password
+    val dateOfBirth get() = birthday
+    val stateValue get() = state
+    val stateLabel = CustomerField(state, stateValid, stateError)
+    val legalCheckboxLabel get() = newsletterConsentUs
+    val legalCheckbox2Label get() = newsletterConsentOther
+    /** The registration form has no company and no VAT number field: both are always valid. */
+    val companyLabel = just(true)
+    val vatLabel = CustomerField(just<String?>(null), just(true), null)
+    /** US and AU registrations show the address with its state list. */
+    val isAddressVisible = isUsMandator || isAuMandator
+    /** Set by checkEmailRegistered: the address got a process token, so it can be registered. */
+    val isEmailAvailable get() = termsAccepted.value == true
+
+    /**
+     * The validity values validateForm reads are mapped live data, computed only while observed:
+     * the screen observes this while it is resumed.
+     */
+    val registrationResource = MediatorLiveData<Boolean>().apply {
+        listOf(
+            salutationSelected, salutationSelection.isValid, firstName.isValid, lastName.isValid,
+            contactPhone.isValid, formState.isValid, password.isValid, passwordConfirmationValid,
+            newsletterConsentUs.isValid, newsletterConsentOther.isValid, stateValid, street.isValid,
+            streetNumber.isValid, zipCode.isValid, city.isValid, birthday.isValid
+        ).forEach { source -> addSource(source) { value = it } }
+    }
 
     init {
         // All address fields start as required, although the address is only sent when
@@ -174,7 +204,7 @@ class RegistrationViewModel(
                 DataResource.Status.SUCCESS -> {
                     val emailRegisteredResult =
                         resource.data as EmailRegistrationStatusResult?
-                    termsAccepted = emailRegisteredResult?.hasProcessToken == true
+                    termsAccepted.value = emailRegisteredResult?.hasProcessToken == true
                     consentText = emailRegisteredResult?.processToken
                     onResult(resource.data as EmailRegistrationStatusResult?)
                     cancelObserver()
@@ -412,7 +442,7 @@ class RegistrationViewModel(
                 (newsletterConsentOther.data.value == true || !isOtherConsentUserSelected)
         // Set only by checkEmailRegistered, so the form stays invalid until that lookup reports a
         // process token.
-        val termsValid = termsAccepted
+        val termsValid = termsAccepted.value == true
         val validForClient = baseFieldsValid && consentValid && termsValid
         // US addresses need a valid state but no street number. Other mandators need a street
         // number but no state.

@@ -44,12 +44,12 @@ import com.brisadex.brisadex.loyalty.R
 import dimens.BorderDimens
 import dimens.CardDimens
 import dimens.HexagonDimens
-import extensions.blurEffect
+import extensions.blurCompat
 import extensions.getBrandColor
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.delay
-import tokendetails.unlocked.RevelationAnimationStep
+import tokendetails.unlocked.RevelationStep as RevelationAnimationStep
 import kotlin.math.roundToInt
 
 /**
@@ -115,7 +115,7 @@ fun MovingCubeImage(
             .onGloballyPositioned { coordinates ->
                 onCubePositioned?.invoke(coordinates.positionInRoot())
             }
-            .blurEffect(blur.dp),
+            .blurCompat(blur.dp),
         contentScale = ContentScale.Crop
     )
 }
@@ -196,7 +196,7 @@ private fun CardContentSection(
     onContentSizeChanged: (IntSize) -> Unit,
 ) {
     // Without the hexagon button the state's own bottom padding is used
-    val bottomPadding = if (state.showHexagonButton) contentBottomPadding else state.contentBottomPadding
+    val bottomPadding = if (state.showHexagonButton) contentBottomPadding else state.contentBottomPadding.value
 
     // A missing check-in count is shown as zero progress.
     if (state.showCheckInProgress) {
@@ -209,11 +209,11 @@ private fun CardContentSection(
             state.locked,
             state.cardLabel,
             bottomPadding,
-            showForegroundCube = state.showForegroundCube,
-            cubeImageUrl = state.cubeImageUrl,
-            onTapInformation = onTapInformation,
-            tapToView = state.tapToView,
-            progress = state.checkIns ?: 0,
+            showDivider = state.showForegroundCube,
+            footer = state.cubeImageUrl,
+            onAction = onTapInformation,
+            actionText = null,
+            index = state.checkIns ?: 0,
         )
     } else {
         CardContent(
@@ -226,11 +226,10 @@ private fun CardContentSection(
             state.cardLabel,
             state.dividerColor ?: Brand.BOSS.getBrandColor(),
             bottomPadding,
-            showForegroundCube = state.showForegroundCube,
-            cubeImageUrl = state.cubeImageUrl,
-            showDefaultButton = state.showDefaultButton,
-            onTapInformation = onTapInformation,
-            tapToView = state.tapToView,
+            showDivider = state.showForegroundCube,
+            footer = state.cubeImageUrl,
+            onAction = onTapInformation,
+            actionText = state.tapToView.takeIf { state.showDefaultButton },
         )
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.animation
 
-import V0.e_2
+import androidx.compose.ui.text.AnnotatedString
 import androidx.annotation.DrawableRes
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import com.brisadex.brisadex.loyalty.R
 import be.TokenDefaults
-import tokendetails.unlocked.ThemeColorResolver
+import tokendetails.unlocked.RevelationStep
 
 /**
  * Snapshot of a token card's display. The defaults leave every optional element off: flags false,
@@ -23,7 +23,7 @@ data class TokenCardState(
     val description: String?,
 
     val locked: Boolean = false,
-    val cardLabel: e_2? = null,
+    val cardLabel: AnnotatedString? = null,
     val dividerColor: Color? = null,
     val tapToView: String? = null,
     val showHexagonButton: Boolean = false,
@@ -37,7 +37,7 @@ data class TokenCardState(
     val contentBottomPadding: Dp = TokenDefaults.defaultContentBottomPadding(),
     val cubeSizeRelationToCardSize: Float = 1.5f,
     val checkIns: Int? = null,
-    val revelationAnimationStep: ThemeColorResolver = ThemeColorResolver.NONE,
+    val revelationAnimationStep: RevelationStep = RevelationStep.NONE,
     val cardSize: IntSize = IntSize.Zero,
     val contentSize: IntSize = IntSize.Zero,
     val hexagonButtonPosition: Offset = Offset.Zero,

@@ -183,6 +183,36 @@ public abstract class CheckoutFormBinding extends ViewDataBinding {
      * Implemented by the concrete binding; the annotation allows null to be passed.
      */
     public abstract void setHandler(@Nullable RegistrationViewModel handler);
+
+    // The registration screen's names for the form's views
+    public com.brisadex.brisadex.common.view.HBButton getBtnRegister() { return submitButton; }
+    public com.google.android.material.textfield.TextInputEditText getEtEmail() { return email2Edit; }
+    public com.google.android.material.textfield.TextInputLayout getTilEmail() { return email2Layout; }
+    public com.google.android.material.textfield.TextInputEditText getEtPhonenumber() { return contactPhoneEdit; }
+    public com.google.android.material.textfield.TextInputEditText getEtLastPersonalField() { return lastName2Edit; }
+    public com.google.android.material.textfield.TextInputEditText getEtAddress() { return streetEdit; }
+    public com.google.android.material.textfield.TextInputLayout getTilAddress() { return streetLayout; }
+    public com.brisadex.brisadex.common.view.InstantAutoComplete getEtState() { return addresses; }
+    public com.google.android.material.textfield.TextInputLayout getTilState() { return view50; }
+    public com.google.android.material.textfield.TextInputLayout getTilCompany() { return companyNameLayout; }
+    public com.google.android.material.textfield.TextInputLayout getTilPassword() { return passwordLayout; }
+    public com.google.android.material.textfield.TextInputLayout getTilPasswordError() { return emailLayout; }
+    public android.widget.Spinner getTilGender() { return salutationSpinner; }
+    public android.widget.ImageView getTilTerms() { return termsButton; }
+    public android.widget.ImageButton getTilPrivacy() { return privacyButton; }
+    public android.widget.CheckBox getCbLegal() { return newsletterUsCheckBox; }
+    public android.widget.CheckBox getCbLegal2() { return newsletterOtherCheckBox; }
+    // Views of the registration screen the data binding does not touch, found by id
+    public com.google.android.material.textfield.TextInputEditText getEtDateOfBirth() { return getRoot().findViewById(com.brisadex.brisadex.R.id.etDateOfBirth); }
+    public com.google.android.material.textfield.TextInputLayout getTilDateOfBirth() { return getRoot().findViewById(com.brisadex.brisadex.R.id.tilDateOfBirth); }
+    public com.google.android.material.textfield.TextInputLayout getTilVat() { return getRoot().findViewById(com.brisadex.brisadex.R.id.tilVat); }
+    public android.widget.ImageView getIvPhonenumberInfo() { return getRoot().findViewById(com.brisadex.brisadex.R.id.ivPhonenumberInfo); }
+    public android.widget.TextView getTvLegalCheckbox() { return getRoot().findViewById(com.brisadex.brisadex.R.id.tvLegalCheckbox); }
+    public android.widget.TextView getTvLegalCheckbox2() { return getRoot().findViewById(com.brisadex.brisadex.R.id.tvLegalCheckbox2); }
+    public android.widget.TextView getTvLegalText() { return getRoot().findViewById(com.brisadex.brisadex.R.id.tvLegalText); }
+    public android.widget.TextView getTvLegalText2() { return getRoot().findViewById(com.brisadex.brisadex.R.id.tvLegalText2); }
+    public android.widget.TextView getTvInfoLinks() { return getRoot().findViewById(com.brisadex.brisadex.R.id.tvInfoLinks); }
+    public android.widget.TextView getTvFooterLinks() { return getRoot().findViewById(com.brisadex.brisadex.R.id.tvFooterLinks); }
     /**
      * 65 views in a fixed order: 3 barriers, submitButton, 5 check boxes, 12 edit texts,
      * addresses, 4 edit texts, 4 groups, 5 single views, 17 input layouts, 4 texts and 9

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ImageTextBinding5 extends ViewDataBinding {
     @NonNull
-    public final ImageView icon;
+    public final ImageView iconView;
     @NonNull
     public final TextView labelText;
 
@@ -19,7 +19,7 @@ public abstract class ImageTextBinding5 extends ViewDataBinding {
         , ImageView icon
         , TextView labelText) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.icon = icon;
+        this.iconView = icon;
         this.labelText = labelText;
     }
 }

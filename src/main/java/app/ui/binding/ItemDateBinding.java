@@ -22,4 +22,10 @@ public abstract class ItemDateBinding extends ViewDataBinding {
         this.container = container;
         this.radioButton = radioButton;
     }
+
+    /** The date button of the row (DateSlotAdapter's name for the radio button). */
+    @NonNull
+    public RadioButton getDateButton() {
+        return radioButton;
+    }
 }

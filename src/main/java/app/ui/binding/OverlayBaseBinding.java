@@ -10,47 +10,48 @@ import com.brisadex.brisadex.common.view.HBButton;
 import com.brisadex.brisadex.common.view.SupportModuleView;
 
 /**
- * The views LoginTeaserBinding hands over, as public final fields in the order of its constructor.
+ * The order confirmation screen (OrderConfirmationFragment; the mapper's LoginTeaserBinding for fragment_order_confirmation): the
+ * animation, title and subtitle, the continue button, the guest registration teaser (header) and the support module.
  */
 public abstract class OverlayBaseBinding extends ViewDataBinding {
     @NonNull
-    public final HBButton hBButton;
+    public final HBButton actionButton;
     @NonNull
     public final LinearLayout container;
     @NonNull
-    public final LottieAnimationView lottieAnimationView;
+    public final LottieAnimationView animationView;
     @NonNull
     public final View view;
     @NonNull
-    public final SupportModuleView supportModuleView;
+    public final SupportModuleView supportView;
     @NonNull
     public final ContentBinding header;
     @NonNull
-    public final TextView textView;
+    public final TextView titleView;
     @NonNull
-    public final TextView textView2;
+    public final TextView subtitleView;
     @NonNull
-    public final TextView textView3;
+    public final TextView messageView;
 
     protected OverlayBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , HBButton hBButton
+        , HBButton actionButton
         , LinearLayout container
-        , LottieAnimationView lottieAnimationView
+        , LottieAnimationView animationView
         , View view
-        , SupportModuleView supportModuleView
+        , SupportModuleView supportView
         , ContentBinding header
-        , TextView textView
-        , TextView textView2
-        , TextView textView3) {
+        , TextView titleView
+        , TextView subtitleView
+        , TextView messageView) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.hBButton = hBButton;
+        this.actionButton = actionButton;
         this.container = container;
-        this.lottieAnimationView = lottieAnimationView;
+        this.animationView = animationView;
         this.view = view;
-        this.supportModuleView = supportModuleView;
+        this.supportView = supportView;
         this.header = header;
-        this.textView = textView;
-        this.textView2 = textView2;
-        this.textView3 = textView3;
+        this.titleView = titleView;
+        this.subtitleView = subtitleView;
+        this.messageView = messageView;
     }
 }

@@ -9,51 +9,51 @@ import androidx.databinding.ViewDataBinding;
 import com.brisadex.brisadex.common.view.HBButton;
 
 /**
- * The views RadioGroupFormBinding hands over, as public final fields in the order of its constructor.
+ * The payment step's method choice (view_payment_methods, PaymentListAdapter): the views RadioGroupFormBinding hands over.
  */
 public abstract class PaymentMethodsBinding extends ViewDataBinding {
     @NonNull
-    public final HBButton hBButton;
+    public final HBButton submitButton;
     @NonNull
-    public final View view;
+    public final View divider;
     @NonNull
-    public final RadioButton radioButton;
+    public final RadioButton rbAfterpay;
     @NonNull
-    public final RadioButton radioButton2;
+    public final RadioButton rbCreditCard;
     @NonNull
-    public final RadioButton radioButton3;
+    public final RadioButton rbKlarnaPayLater;
     @NonNull
-    public final RadioButton radioButton4;
+    public final RadioButton rbKlarnaPayNow;
     @NonNull
-    public final RadioButton radioButton5;
+    public final RadioButton rbKlarnaSliceIt;
     @NonNull
-    public final RadioButton radioButton6;
+    public final RadioButton rbPaypal;
     @NonNull
-    public final RadioGroup radioGroup;
+    public final RadioGroup rgPaymentSelection;
     @NonNull
-    public final TextView textView;
+    public final TextView tvBasketCovered;
 
     protected PaymentMethodsBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , HBButton hBButton
-        , View view
-        , RadioButton radioButton
-        , RadioButton radioButton2
-        , RadioButton radioButton3
-        , RadioButton radioButton4
-        , RadioButton radioButton5
-        , RadioButton radioButton6
-        , RadioGroup radioGroup
-        , TextView textView) {
+        , HBButton submitButton
+        , View divider
+        , RadioButton rbAfterpay
+        , RadioButton rbCreditCard
+        , RadioButton rbKlarnaPayLater
+        , RadioButton rbKlarnaPayNow
+        , RadioButton rbKlarnaSliceIt
+        , RadioButton rbPaypal
+        , RadioGroup rgPaymentSelection
+        , TextView tvBasketCovered) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.hBButton = hBButton;
-        this.view = view;
-        this.radioButton = radioButton;
-        this.radioButton2 = radioButton2;
-        this.radioButton3 = radioButton3;
-        this.radioButton4 = radioButton4;
-        this.radioButton5 = radioButton5;
-        this.radioButton6 = radioButton6;
-        this.radioGroup = radioGroup;
-        this.textView = textView;
+        this.submitButton = submitButton;
+        this.divider = divider;
+        this.rbAfterpay = rbAfterpay;
+        this.rbCreditCard = rbCreditCard;
+        this.rbKlarnaPayLater = rbKlarnaPayLater;
+        this.rbKlarnaPayNow = rbKlarnaPayNow;
+        this.rbKlarnaSliceIt = rbKlarnaSliceIt;
+        this.rbPaypal = rbPaypal;
+        this.rgPaymentSelection = rgPaymentSelection;
+        this.tvBasketCovered = tvBasketCovered;
     }
 }

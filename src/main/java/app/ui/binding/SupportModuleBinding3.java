@@ -1,35 +1,55 @@
 package app.ui.binding;
 
-import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.FrameLayout;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
+
+import app.R;
 
 /**
- * Binds view_payment_support; no code reads its views by name, so it holds only the root.
+ * Binds view_payment_support (the payment step's contact row); no variables.
  */
-public class SupportModuleBinding3 extends RootOnlyBinding {
-    private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
-    /** Slot 0 is the root; the views with ids take the slots after it. */
-    private static final SparseIntArray viewIdMap;
+public class SupportModuleBinding3 extends SupportModuleBinding2 {
+
+    private static final android.util.SparseIntArray viewsWithIds;
     static {
-        viewIdMap = null;
-    }
-    @NonNull
-    private final FrameLayout rootLayout;
-
-    public SupportModuleBinding3(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
-        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 1, includedLayouts, viewIdMap));
+        viewsWithIds = new android.util.SparseIntArray();
+        viewsWithIds.put(R.id.support_module_view, 1);
     }
 
-    private SupportModuleBinding3(DataBindingComponent bindingComponent, View view, Object[] bindings) {
-        super(bindingComponent, view, 0);
-        this.rootLayout = (FrameLayout) bindings[0];
-        this.rootLayout.setTag(null);
-        setRootTag(view);
-        invalidateAll();
+    public SupportModuleBinding3(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, viewsWithIds));
+    }
+
+    private SupportModuleBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0,
+                (com.brisadex.brisadex.common.view.SupportModuleView) bindings[1]);
+        ((android.widget.FrameLayout) bindings[0]).setTag(null);
+        setRootTag(root);
+    }
+
+    @Override
+    protected void executeBindings() {
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        requestRebind();
     }
 }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binds view_payment_title; no code reads its views by name, so it holds only the root.
  */
-public class ViewPaymentTitleBinding extends RootOnlyBinding {
+public class ViewPaymentTitleBinding extends EmptyItemBinding {
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
     /** Slot 0 is the root; the views with ids take the slots after it. */
     private static final SparseIntArray viewIdMap;

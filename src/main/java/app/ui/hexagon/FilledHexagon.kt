@@ -4,13 +4,13 @@ import androidx.compose.foundation.Canvas
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import t0.K0_2
-import t0.L0_2
-import t0.N0_2
-import t0.O_2
-import t0.P0_2
-import t0.g0_2
-import t0.q0_2
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color as q0_2
+import androidx.compose.ui.graphics.Paint
+import androidx.compose.ui.graphics.PaintingStyle
+import androidx.compose.ui.graphics.PathEffect
+import androidx.compose.ui.graphics.drawscope.DrawScope
 import app.ui.theme2.ColorPalette
 
 /**
@@ -63,91 +63,81 @@ fun FilledHexagonWithGradient(
 /**
  * The high 32 bits of f() are reinterpreted as a Float, so the path depends only on that value.
  */
-private fun v0.f_2.drawHexagonFill(
+private fun DrawScope.drawHexagonFill(
     fillColor: q0_2,
     radius: Float,
     borderColor: q0_2,
     strokeWidth: Float
 ) {
-    // Width of the drawing area, taken from the packed size value.
-    val path = PaymentHandler.hexagonPath(Float.fromBits((f() shr 32).toInt()))
+    // Width of the drawing area.
+    val path = size.width.asHexagon()
 
     // fillPaint and strokePaint share the same radius argument but differ in their y(...)
     // argument.
-    val fillPaint = O_2.a().apply {
-        y(N0_2.a.a())
-        p(fillColor)
-        m(P0_2.a.a(radius))
+    val fillPaint = Paint().apply {
+        style = PaintingStyle.Fill
+        color = fillColor
+        pathEffect = PathEffect.cornerPathEffect(radius)
     }
 
-    val strokePaint = O_2.a().apply {
-        y(N0_2.a.b())
-        p(borderColor)
-        z(strokeWidth)
-        m(P0_2.a.a(radius))
+    val strokePaint = Paint().apply {
+        style = PaintingStyle.Stroke
+        color = borderColor
+        this.strokeWidth = strokeWidth
+        pathEffect = PathEffect.cornerPathEffect(radius)
     }
 
 
     // Both calls use one path, so fill and outline follow the same hexagon. The fillPaint call is
     // issued before the strokePaint call.
-    with(G1().e()) {
-        L0_2.a(
-            this,
-            K0_2.a_2(path),
+    with(drawContext.canvas) {
+        drawPath(
+            path,
             fillPaint
         )
 
-        L0_2.a(
-            this,
-            K0_2.a_2(path),
+        drawPath(
+            path,
             strokePaint
         )
     }
 }
 
-private fun v0.f_2.drawGradientHexagon(
+private fun DrawScope.drawGradientHexagon(
     color: q0_2,
     strokeWidth: Float,
     radius: Float,
     startColor: q0_2,
     endColor: q0_2
 ) {
-    // Width of the drawing area, taken from the packed size value.
-    val path = PaymentHandler.hexagonPath(Float.fromBits((f() shr 32).toInt()))
+    // Width of the drawing area.
+    val path = size.width.asHexagon()
 
-    val strokePaint = O_2.a().apply {
-        y(N0_2.a.b())
-        p(color)
-        z(strokeWidth)
-        m(P0_2.a.a(radius))
+    val strokePaint = Paint().apply {
+        style = PaintingStyle.Stroke
+        this.color = color
+        this.strokeWidth = strokeWidth
+        pathEffect = PathEffect.cornerPathEffect(radius)
     }
 
     with(
-        receiver = G1().e()
+        receiver = drawContext.canvas
     ) {
-        // Each s0.e_2.e argument packs two floats into one Long, with the first in the high 32
-        // bits and the second in the low 32 bits. The first is (0f, 0f) and the second is (100f,
-        // 300f). These points are fixed and do not scale with radius.
-        L0_2.c(
-            this@drawGradientHexagon,
-            K0_2.a_2(path),
-            g0_2.a_2.e(
-                g0_2.b,
+        // The gradient runs from (0f, 0f) to (100f, 300f). These points are fixed and do not
+        // scale with radius.
+        drawPath(
+            path,
+            Brush.linearGradient(
                 listOf(startColor, endColor),
-                s0.e_2.e(
-                    (0.0f.toRawBits().toLong() shl 32) or (0.0f.toRawBits().toLong() and 0xffffffffL)
-                ),
-                s0.e_2.e(
-                    (100.0f.toRawBits().toLong() shl 32) or (300.0f.toRawBits().toLong() and 0xffffffffL)
-                )
+                Offset(0.0f, 0.0f),
+                Offset(100.0f, 300.0f)
             )
         )
 
         // The strokePaint call comes after the gradient call, matching the fill-then-outline order
         // used in drawHexagonFill.
-        L0_2.a(
-            this,
-            K0_2.a_2(path),
+        drawPath(
+            path,
             strokePaint
         )
     }

@@ -98,29 +98,29 @@ class TokenDetailViewModel(
             // collection lasts until viewModelScope is cancelled, and every emission rebuilds the
             // whole state.
             val responses = combineFlows3(
-                getTokenDetailsUseCase.observeVoucherState(forceRefresh = forceRefresh, tokenId = tokenId),
-                loyaltyRepository.getRewardDetails(),
-                settingsRepository.getBrandCode(),
+                getTokenDetailsUseCase.observeVoucherState(forceLoyaltyRefresh = forceRefresh, tokenSymbol = tokenId),
+                loyaltyRepository.getProperties(false),
+                settingsRepository.bossFlow,
             )
 
             responses.collect { (tokenResponse, tokenDetailsResponse, brandCode) ->
                 when {
                     // LOADING is checked before ERROR, so if one source is still loading and the
                     // other has failed, the previous state stays as it is until both settle.
-                    tokenResponse.status == ResourceState.Status2.LOADING ||
-                            tokenDetailsResponse.status == ResourceState.Status2.LOADING -> {
+                    tokenResponse.status == ResourceState.Status.LOADING ||
+                            tokenDetailsResponse.status == ResourceState.Status.LOADING -> {
                         // loading
                     }
 
-                    tokenResponse.status == ResourceState.Status2.ERROR ||
-                            tokenDetailsResponse.status == ResourceState.Status2.ERROR -> {
+                    tokenResponse.status == ResourceState.Status.ERROR ||
+                            tokenDetailsResponse.status == ResourceState.Status.ERROR -> {
                         _uiStateFlow.update {
                             it.copy(
                                 loading = false,
                                 error = true,
                                 errorMessage = ErrorMapper().map(
-                                    voucherError = tokenResponse.error,
-                                    rewardError = tokenDetailsResponse.error
+                                    tokenResponse.error,
+                                    tokenDetailsResponse.error
                                 )
                             )
                         }
@@ -165,7 +165,7 @@ class TokenDetailViewModel(
                         val footerBlock = tokenDetails?.footer?.dashboard
                         // The terms URL is built only when a mandator is set, otherwise it stays
                         // null.
-                        val termsUrl =  settingsRepository.getMandator()?.let {
+                        val termsUrl =  settingsRepository.mandator?.let {
                             getTokenTermsConditionsUrlUseCase.termsUrl(tokenId, it)
                         }
                         // The profile is read once per emission rather than observed, so profile
@@ -174,49 +174,49 @@ class TokenDetailViewModel(
 
                         _uiStateFlow.update {
                             it.copy(
-                                footerSummary = footerBlock,
+                                topBarNavigateBackText = footerBlock,
                                 tokenState = tokenState,
-                                title = title,
-                                status = status,
-                                statusDescription = status2,
-                                voucherCard = card,
-                                name = token?.name,
-                                description = token?.voucherOnlineDescription,
-                                offlineDescription = token?.voucherOfflineDescription,
-                                claimedVoucherPending = tokenDetails?.border?.claimedVoucherPending,
-                                voucherApplyToBagCtaText = token?.voucherApplyToBagCtaText,
-                                voucherApplyToBagCtaLink = safeLet2(
+                                state = title,
+                                stateInformation = status,
+                                description = status2,
+                                label = card,
+                                header = token?.name,
+                                redeemOnlineDescription = token?.voucherOnlineDescription,
+                                redeemOfflineDescription = token?.voucherOfflineDescription,
+                                voucherPendingText = tokenDetails?.border?.claimedVoucherPending,
+                                applyToBasketText = token?.voucherApplyToBagCtaText,
+                                applyToBasketLink = safeLet2(
                                     token?.voucherApplyToBagCtaLink,
                                     token?.voucherOnlineCode
                                 ) { link, code ->
                                     VoucherLinkBuilder().appendVoucherCode(link, code)
                                 },
-                                voucherFindStoreCtaText = token?.voucherFindStoreCtaText,
-                                voucherFindStoreCtaLink = token?.voucherFindStoreCtaLink,
-                                voucherOnlineCode = token?.voucherOnlineCode,
-                                voucherOfflineCode = token?.voucherOfflineCode,
-                                errorDownload = token?.errorDownload,
-                                errorValidate = token?.errorValidate,
+                                findStoreText = token?.voucherFindStoreCtaText,
+                                findStoreLink = token?.voucherFindStoreCtaLink,
+                                onlineVoucher = token?.voucherOnlineCode,
+                                offlineVoucher = token?.voucherOfflineCode,
+                                raffleUrl = token?.raffleCtaLink,
+                                raffleEnter = token?.raffleCtaText,
                                 expiryDate = token?.expiryDate,
                                 lockedAvailability = tokenDetails?.border?.lockedAvailability,
                                 unlockedTapToView = tokenDetails?.border?.unlockedTapToView,
                                 raffleExit = tokenDetails?.border?.raffleExit,
                                 raffleEnterTitle = tokenDetails?.border?.raffleEnterTitle,
                                 raffleEnterDescription = tokenDetails?.border?.raffleEnterDescription,
-                                raffleAnnouncementTitle = tokenDetails?.border?.raffleAnnouncementTitle,
-                                raffleAnnouncementDescription = tokenDetails?.border?.raffleAnnouncementDescription,
-                                tokenDetailBrandState = Brand.get(brandCode),
-                                revealAnimation = token?.animation,
-                                revelationAnimation = token?.revelationAnimation,
-                                tokenDetailsErrorBackToOverviewText = tokenDetails?.border?.detailsBackToOverview,
-                                errorTACLearnMoreData = tokenDetails?.border?.tacLearnMore,
-                                voucherTACLinkText = tokenDetails?.border?.tacLinkText,
-                                tokenTacUrl = termsUrl.toString(),
-                                isActionable = isActionableState,
-                                raffleEntered = showRaffleEntered,
-                                zAccountProfileEmail = customerProfile.customerEmail,
-                                zAccountProfileFirstName = customerProfile.customerFirstName,
-                                zAccountProfileLastName = customerProfile.customerLastName,
+                                raffleEnterAnnouncementTitle = tokenDetails?.border?.raffleAnnouncementTitle,
+                                raffleEnterAnnouncementDescription = tokenDetails?.border?.raffleAnnouncementDescription,
+                                brand = Brand.fromId(brandCode),
+                                backgroundImageUrl = token?.animation,
+                                revelationAnimationUrl = token?.revelationAnimation,
+                                backToOverviewText = tokenDetails?.border?.detailsBackToOverview,
+                                termsAndConditionsText = tokenDetails?.border?.tacLearnMore,
+                                termsAndConditionsUrlText = tokenDetails?.border?.tacLinkText,
+                                termsAndConditionsUrl = termsUrl.toString(),
+                                revelationAlreadyPlayed = isActionableState,
+                                raffleAlreadyEntered = showRaffleEntered,
+                                customerEmail = customerProfile.customerEmail,
+                                customerFirstName = customerProfile.customerFirstName,
+                                customerLastName = customerProfile.customerLastName,
                                 checkIns = token?.checkIns,
                                 loading = false,
                                 error = false,
@@ -245,7 +245,7 @@ class TokenDetailViewModel(
      */
     fun addToken() {
         viewModelScope.launch {
-            tokenIdState.value?.let { settingsRepository.addToken(it) }
+            tokenIdState.value?.let { settingsRepository.addFavorite(it) }
         }
     }
 
@@ -255,13 +255,12 @@ class TokenDetailViewModel(
         // Only an unlocked, revealed token can be claimed. Any other state is ignored.
         if (tokenDetailsState.value?.tokenState == RewardState.UNLOCKED_REVEALED) {
             _loadingFlow.value = false
-            collectIn(
-                loyaltyRepository.getUserProfile(token),
+            loyaltyRepository.getUserProfile(token).collectIn(
                 dispatcher
-            ) { scope, resource ->
+            ) { resource ->
                 when (resource.status) {
-                    ResourceState.Status2.LOADING -> _loadingFlow.value = false
-                    ResourceState.Status2.SUCCESS -> {
+                    ResourceState.Status.LOADING -> _loadingFlow.value = false
+                    ResourceState.Status.SUCCESS -> {
                         _loadingFlow.value = false
                         // refresh the state
                         delay(1000)
@@ -271,12 +270,12 @@ class TokenDetailViewModel(
                         refreshTokenDetailUiState(false, true)
                         // Stops collecting after the first success so the claim request is not
                         // handled twice.
-                        cancelScope(scope)
+                        cancelScope()
                     }
 
-                    ResourceState.Status2.ERROR -> {
+                    ResourceState.Status.ERROR -> {
                         _loadingFlow.value = true
-                        cancelScope(scope)
+                        cancelScope()
                     }
                 }
             }
@@ -290,12 +289,12 @@ class TokenDetailViewModel(
                 if (!modelClass.isAssignableFrom(TokenDetailViewModel::class.java)) {
                     throw IllegalArgumentException("Unable to construct viewmodel")
                 }
-                val loyaltyRepository = ServiceLocator.getLoyaltyRepositoryNew()
-                val settingsRepository = ServiceLocator.getSettingsRepository()
-                val customerRepository = ServiceLocator.getCustomerRepository()
+                val loyaltyRepository = ServiceLocator.loyaltyRepository
+                val settingsRepository = ServiceLocator.settingsRepository
+                val customerRepository = ServiceLocator.customerRepository
                 val get = VoucherStateObserver(
-                    dataSource = ServiceLocator.getLoyaltyRepositoryNew(),
-                    prefs = ServiceLocator.getSettingsRepository()
+                    loyaltyRepository = ServiceLocator.loyaltyRepository,
+                    settingsRepository = ServiceLocator.settingsRepository
                 )
                 // The unchecked cast to T rests on the isAssignableFrom check above.
                 return TokenDetailViewModel(

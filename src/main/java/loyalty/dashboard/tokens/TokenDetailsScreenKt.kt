@@ -32,6 +32,7 @@ import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.unit.DpOffset
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
@@ -40,8 +41,8 @@ import kotlinx.coroutines.launch
 import loyalty.tokendetails.ui.TokenDetailsBackgroundImage
 import loyalty.tokendetails.ui.TokenDetailsCubeRevelationImage
 import tokendetails.TokenDetailsSectionPast
-import tokendetails.unlocked.UnlockedUnrevealedSection
-import tokendetails.unlocked.UnlockedUnrevealedStoreCheckInsSection
+import tokendetails.unlocked.TokenDetailsSectionUnlockedUnrevealed
+import tokendetails.unlocked.TokenDetailsSectionUnlockedUnrevealedCheckInProgress
 import tokendetails.unlocked.TokenDetailsSectionUnlockedRevealed
 import tokendetails.unlocked.cubeTopOffset
 import flow.steps.FlowStep
@@ -51,7 +52,7 @@ import flow.steps.TokenDetailsSectionRaffle
 import app.content.RewardState
 import app.loyalty.topbar.MainTopBarViewModel
 import app.loyalty.ui.BaseScreen
-import app.ui.dimens.Dimens
+import dimens.Dimens
 import app.ui.theme2.ColorPalette
 import ui.images.ImagePreloader
 import locked.TokenDetailsSectionLockedCheckIns
@@ -71,7 +72,7 @@ fun TokenDetailsScreen(
         factory = TokenDetailViewModel.factory
     )
     val uiState by tokenDetailViewModel.uiState.collectAsStateWithLifecycle()
-    val error by tokenDetailViewModel.loadingFlow.collectAsStateWithLifecycle()
+    val error by tokenDetailViewModel.loading.collectAsStateWithLifecycle()
     val density = LocalDensity.current
     val configuration = LocalConfiguration.current
     val screenWidth = configuration.screenWidthDp.dp
@@ -85,7 +86,7 @@ fun TokenDetailsScreen(
     var activityResultRegistryWrapper by remember { mutableStateOf(Size.Zero) }
     var dialogActionButton by remember { mutableStateOf(false) }
 
-    val pastTokenImage = uiState.cubeImageUrl?.let { ImagePreloader.rememberImage(it) }
+    val pastTokenImage = uiState.revelationAnimationUrl?.let { ImagePreloader.load(it) }
     // Remembered without a key, so the initial step comes from the first uiState only; a later
     // change to raffleAlreadyEntered does not reset it.
     val showPrivacy = remember {
@@ -178,7 +179,7 @@ fun TokenDetailsScreen(
     }
 
     BaseScreen(
-       vm = tokenDetailViewModel
+       viewModel = tokenDetailViewModel
     ) {
         Scaffold(
             modifier = Modifier.then(
@@ -219,7 +220,7 @@ fun TokenDetailsScreen(
                         pastTokenImage?.let {
                             TokenDetailsCubeRevelationImage(
                                 Modifier,
-                                activityResultRegistryWrapper,
+                                with(density) { DpOffset(activityResultRegistryWrapper.width.toDp(), activityResultRegistryWrapper.height.toDp()) },
                                 dialogBodyPaddingTop,
                                 it
                             )
@@ -245,10 +246,10 @@ fun TokenDetailsScreen(
                             RewardState.UNLOCKED_UNREVEALED_DEFAULT -> {
                                 // The unrevealed sections drive the cube's visibility, position
                                 // and size through these callbacks.
-                                UnlockedUnrevealedSection(
+                                TokenDetailsSectionUnlockedUnrevealed(
                                     modifier,
                                     uiState,
-                                    titleToken,
+                                    titleToken.value,
                                     { tokenDetailViewModel.addToken() },
                                     { dialogActionButton = it },
                                     { dialogBodyPaddingTop = it },
@@ -256,20 +257,20 @@ fun TokenDetailsScreen(
                                 )
                             }
                             RewardState.UNLOCKED_UNREVEALED_STORE_CHECKINS -> {
-                                UnlockedUnrevealedStoreCheckInsSection(
+                                TokenDetailsSectionUnlockedUnrevealedCheckInProgress(
                                     modifier,
                                     uiState,
-                                    titleToken,
+                                    titleToken.value,
                                     { tokenDetailViewModel.addToken() },
                                     { dialogActionButton = it },
                                     { dialogBodyPaddingTop = it },
                                     { activityResultRegistryWrapper = it },
-                                    uiState.storeCheckInsCount ?: 0
+                                    uiState.checkIns ?: 0
                                 )
                             }
                             RewardState.UNLOCKED_REVEALED -> {
                                 TokenDetailsSectionUnlockedRevealed(
-                                    modifier, uiState, titleToken, error
+                                    modifier, uiState, titleToken.value, error
                                 ) { tokenDetailViewModel.claimRaffle() }
                             }
                             RewardState.CLAIMED_VOUCHER -> {
@@ -286,7 +287,7 @@ fun TokenDetailsScreen(
                                 )
                             }
                             RewardState.CLAIMED_NONE -> {
-                                TokenDetailsSectionClaimedNone(modifier, uiState, titleToken)
+                                TokenDetailsSectionClaimedNone(modifier, uiState, titleToken.value)
                             }
                             // An unknown token state renders no section.
                             null -> Unit

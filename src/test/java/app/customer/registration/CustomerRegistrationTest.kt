@@ -41,7 +41,7 @@ import java.util.Date
 
 /**
  * I3: registration as DependencyStrategy joins it (RegistrationRouter over the market's registration provider,
- * the shop registration, with its e-mail check outside the US) against the backend stand-in.
+ * the shop registration with its e-mail check) against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -90,7 +90,7 @@ class CustomerRegistrationTest {
 
     @Test
     fun shopRegistrationCreatesTheLoginAndTellsTheRecommendationEngine() {
-        market(Mandator.US) // the shop registration without the e-mail check
+        market(Mandator.DE) // the shop registration, after the e-mail check
         assertEquals(DataResource.Status.SUCCESS, repository.fetchCustomer().result().status)
         val registered = register("new.customer@example.com")
         assertEquals(DataResource.Status.SUCCESS, registered.status)
@@ -102,7 +102,7 @@ class CustomerRegistrationTest {
 
     @Test
     fun anUnverifiedAddressStopsTheRegistration() {
-        market(Mandator.DE) // the shop registration checks the e-mail first; no answer counts as not deliverable
+        market(Mandator.DE) // the e-mail check calls an address without a proper top-level domain not deliverable
         assertEquals(DataResource.Status.SUCCESS, repository.fetchCustomer().result().status)
         val failed = register("new.customer@example.c")
         assertEquals("EmailVerificationFailed", failed.error?.reason)

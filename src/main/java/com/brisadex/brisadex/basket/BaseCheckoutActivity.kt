@@ -151,7 +151,7 @@ abstract class BaseCheckoutActivity : AppNavigationActivity(), CheckoutToolbarHo
                 val popFragment =
                     if (currentFragment is CheckoutAddressFragment) true else popFragments(CheckoutAddressFragment::class.java)
                 if (!popFragment) {
-                    pushFragment(CheckoutAddressFragment.newInstance())
+                    pushFragment(CheckoutAddressFragment.createInstance())
                 }
             }
 
@@ -248,7 +248,7 @@ abstract class BaseCheckoutActivity : AppNavigationActivity(), CheckoutToolbarHo
                 val popFragment =
                     if (currentFragment is PaymentTypeFragment) true else popFragments(PaymentTypeFragment::class.java)
                 if (!popFragment) {
-                    pushFragment(PaymentTypeFragment.newInstance())
+                    pushFragment(PaymentTypeFragment.create())
                 }
             }
 

@@ -31,9 +31,9 @@ class CheckoutActivity : BaseCheckoutActivity() {
         return when (CheckoutStep.fromValue(firstStep)) {
             CheckoutStep.SHIPPING_ADDRESS -> CheckoutDeliveryAddressFragment.newInstance()
             CheckoutStep.CC_STORE -> VelraLixMapFragment.newInstance()
-            CheckoutStep.SHIPPING_METHOD -> ShippingMethodFragment.factory.newInstance()
-            CheckoutStep.PAYMENT_METHOD -> PaymentTypeFragment.FACTORY.newInstance()
-            CheckoutStep.BILLING_ADDRESS -> CheckoutAddressFragment.newInstance()
+            CheckoutStep.SHIPPING_METHOD -> ShippingMethodFragment.newInstance()
+            CheckoutStep.PAYMENT_METHOD -> PaymentTypeFragment.create()
+            CheckoutStep.BILLING_ADDRESS -> CheckoutAddressFragment.createInstance()
             CheckoutStep.GLOBAL_E -> {
                 // A missing token becomes an empty string, so the fragment always gets a non-null
                 // value.
@@ -49,9 +49,9 @@ class CheckoutActivity : BaseCheckoutActivity() {
                 // address screen instead of PayPal Express.
                 basket?.let {
                     PaypalExpressFragment.newInstance(it)
-                } ?: CheckoutAddressFragment.newInstance()
+                } ?: CheckoutAddressFragment.createInstance()
             }
-            else -> CheckoutAddressFragment.newInstance()
+            else -> CheckoutAddressFragment.createInstance()
         }
     }
 

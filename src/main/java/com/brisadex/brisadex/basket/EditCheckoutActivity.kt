@@ -31,10 +31,10 @@ class EditCheckoutActivity : BaseCheckoutActivity() {
         return when(CheckoutStep.fromValue(firstStep)) {
             CheckoutStep.SHIPPING_ADDRESS -> CheckoutDeliveryAddressFragment.newInstance()
             CheckoutStep.CC_STORE -> VelraLixMapFragment.newInstance()
-            CheckoutStep.SHIPPING_METHOD -> ShippingMethodFragment.factory.newInstance()
-            CheckoutStep.PAYMENT_METHOD -> PaymentTypeFragment.FACTORY.newInstance()
-            CheckoutStep.BILLING_ADDRESS -> CheckoutAddressFragment.newInstance()
-            else -> CheckoutAddressFragment.newInstance()
+            CheckoutStep.SHIPPING_METHOD -> ShippingMethodFragment.newInstance()
+            CheckoutStep.PAYMENT_METHOD -> PaymentTypeFragment.create()
+            CheckoutStep.BILLING_ADDRESS -> CheckoutAddressFragment.createInstance()
+            else -> CheckoutAddressFragment.createInstance()
         }
     }
 

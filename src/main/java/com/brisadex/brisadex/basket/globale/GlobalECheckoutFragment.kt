@@ -10,6 +10,7 @@ import app.ui.binding.ViewCheckoutWebViewBinding
 import app.ui.util.currencyNumber
 import app.util5.filterLatest
 import app.cart.adapter.BaseCartFragment
+import checkout4.checkoutViewModel
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Bitmap
@@ -39,7 +40,7 @@ import com.brisadex.brisadex.R
 import com.brisadex.repositories.network.dralelor.dto.BasketProductItem
 import com.brisadex.repositories.repository.basket.order.GlobalETrackingObject
 import com.brisadex.repositories.repository.basket.order.OrderEntity
-import com.brisadex.repositories.repository.basket.order.OrderTrackingMapper
+import com.brisadex.repositories.repository.basket.order.fromGlobalETracking
 import androidx.core.content.ContextCompat
 import de.renrifen.mad.core.common.safeLet
 import de.renrifen.mad.core.extensions.afterAddingMilliseconds
@@ -70,12 +71,12 @@ class GlobalECheckoutFragment : BaseCartFragment(), ValueCallback<String>, KoinC
         parametersOf(AnalyticsTracker::class.java.simpleName)
     }
 
-    override val screenName: String?
-        get() = "/${RepositoryLocator.settingsRepository.country.code.lowercase(Locale.ROOT)}/GlobalECheckoutFragement"
+    override fun getScreenName(): String
+        = "/${RepositoryLocator.settingsRepository.getMandator().country.lowercase(Locale.ROOT)}/GlobalECheckoutFragement"
 
-    override val screenId: String? = "GlobalECheckoutFragement"
+    override fun getScreenId(): String = "GlobalECheckoutFragement"
 
-    override val pageType = CheckoutStep.CONFIRMATION
+    override val summaryFormatter = CheckoutStep.CONFIRMATION
 
     private val viewModel by lazy {
         ViewModelProvider(requireActivity()).get(GlobalECheckoutViewModel::class.java)
@@ -86,7 +87,7 @@ class GlobalECheckoutFragment : BaseCartFragment(), ValueCallback<String>, KoinC
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        title = getString(R.string.global_e_checkout_title)
+        setTitle(getString(R.string.global_e_checkout_title))
         arguments?.getString(ArgumentForTokenKey)?.let {
             viewModel.storeName = it
         }
@@ -94,9 +95,9 @@ class GlobalECheckoutFragment : BaseCartFragment(), ValueCallback<String>, KoinC
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         logger.i { "GlobalECheckoutFragment onCreateView()"  }
-        binding = DataBindingUtil.inflate(inflater, R.layout.view_checkout_web_view, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_webview, container, false)
         val settingsRepository = RepositoryLocator.settingsRepository
-        settingsRepository.globalEActive = true
+        settingsRepository.setGlobalESessionOpen(true)
         reloadTimer.schedule(object : TimerTask() {
             override fun run() {
                 refreshSession()
@@ -109,13 +110,13 @@ class GlobalECheckoutFragment : BaseCartFragment(), ValueCallback<String>, KoinC
             }
         }, 1800000)
         viewModel.let { it.timestamp = Date() }
-        observe(settingsRepository.globalETokenChanges.filterLatest { x, y -> x != y }) { customerToken ->
+        observe(settingsRepository.getUserTokenState().filterLatest { x, y -> x != y }) { customerToken ->
             if (customerToken.isNullOrEmpty()) {
                 logoutAndFinish()
             } else {
                 val orderRepository = RepositoryLocator.basketRepository
 
-                orderRepository.basketResource.also { liveData ->
+                orderRepository.getBasket().also { liveData ->
                     observe(liveData) { orderResource ->
                         // if error we reset the globalE session to throw the user out
                         if (orderResource?.status == DataResource.Status.ERROR) {
@@ -135,7 +136,7 @@ class GlobalECheckoutFragment : BaseCartFragment(), ValueCallback<String>, KoinC
     override fun onDestroy() {
         super.onDestroy()
         val settingsRepository = RepositoryLocator.settingsRepository
-        settingsRepository.globalEActive = false
+        settingsRepository.setGlobalESessionOpen(false)
         reloadTimer.cancel()
         binding = null
     }
@@ -156,9 +157,9 @@ class GlobalECheckoutFragment : BaseCartFragment(), ValueCallback<String>, KoinC
 
     override fun onResume() {
         super.onResume()
-        val navigationIcon = ContextCompat.getDrawable(requireContext(), R.drawable.ic_arrow_left)
+        val navigationIcon = ContextCompat.getDrawable(requireContext(), R.drawable.ic_arrow_left_24dp)
         setNavigationIcon(navigationIcon)
-        subtitle = getString(R.string.common_finish)
+        setSubtitle(getString(R.string.common_finish))
         checkoutViewModel?.navigationEnabled?.value = false
         if (viewModel.timestamp?.afterAddingMilliseconds(1500000)?.isInPast() == true &&
             viewModel.timestamp?.afterAddingMilliseconds(1800000)?.isInFuture() == true
@@ -210,7 +211,7 @@ class GlobalECheckoutFragment : BaseCartFragment(), ValueCallback<String>, KoinC
                 AnimationUtils.loadAnimation(requireActivity(), R.anim.enter);
             a.setAnimationListener(object : Animation.AnimationListener {
                 override fun onAnimationEnd(animation: Animation?) {
-                    checkoutViewModel?.selectedStep?.postValue(pageType)
+                    checkoutViewModel?.selectedStep?.postValue(summaryFormatter)
                 }
 
                 override fun onAnimationRepeat(animation: Animation?) {}
@@ -307,26 +308,26 @@ class GlobalECheckoutFragment : BaseCartFragment(), ValueCallback<String>, KoinC
             val globalETrackingObject = gsonInstance.safeFromJson<GlobalETrackingObject>(trackingData, type)
             globalETrackingObject?.let {
                 it.let { globalETracking ->
-                    val mappedOrderTracking = OrderTrackingMapper.fromGlobalETracking(
+                    val mappedOrderTracking = fromGlobalETracking(
                         globalETracking, viewModel.items.orEmpty()
                     )
                     viewModel.trackPurchase(PageType.CHECKOUT, TrackingObjectMapper.fromGlobalETracking(
                         globalETracking, viewModel.items.orEmpty()
                     ))
                     // track purchase
-                    AnalyticsTracker.EcommerceEvents.trackPurchase(
+                    AnalyticsTracker.ECommerceEvents.trackPurchase(
                         requireActivity(), mappedOrderTracking
                     )
                     Analytics.CheckoutTracking.trackPurchase(
                         mappedOrderTracking, mappedOrderTracking.productItems?.let {
-                            basketParams(it)
+                            it.basketParams()
                         }.orEmpty()
                     )
                     safeLet(
                         mappedOrderTracking.orderTotal?.toFloat(),
-                        mappedOrderTracking.currency?.let { currencyNumber(it) }
+                        mappedOrderTracking.currency?.let { it.currencyNumber() }
                     ) { total, currency ->
-                        if (currency != -1 && RepositoryLocator.settingsRepository.isSolrarenEnabled) {
+                        if (currency != -1 && RepositoryLocator.settingsRepository.isSolrarenTrackingAllowed()) {
                             Solraren.send(
                                 Transaction.builder(
                                     total, currency
@@ -379,8 +380,8 @@ class GlobalECheckoutFragment : BaseCartFragment(), ValueCallback<String>, KoinC
 
     fun logoutAndFinish() {
         val settingsRepository = RepositoryLocator.settingsRepository
-        settingsRepository.sessionCleared = true
-        settingsRepository.globalEActive = false
+        settingsRepository.setShowGlobalESessionTimeoutDialog(true)
+        settingsRepository.setGlobalESessionOpen(false)
         viewModel.timestamp = null
         activity?.finish()
     }
@@ -390,12 +391,12 @@ class GlobalECheckoutFragment : BaseCartFragment(), ValueCallback<String>, KoinC
             return
         }
         val settingsRepository = RepositoryLocator.settingsRepository
-        if (settingsRepository.sessionToken.isNullOrEmpty()) {
+        if (settingsRepository.getUserToken().isNullOrEmpty()) {
             logoutAndFinish()
             return
         }
         val customerRepository = RepositoryLocator.customerRepository
-        customerRepository.fetchCustomer(forceRefresh = true)
+        customerRepository.fetchCustomer(force = true)
         reloadTimer.cancel()
         reloadTimer = Timer()
         reloadTimer.schedule(object : TimerTask() {

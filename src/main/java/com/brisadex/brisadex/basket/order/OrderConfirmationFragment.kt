@@ -17,6 +17,7 @@ import androidx.fragment.app.viewModels
 import app.analytics4.PageType
 import app.ui.binding.OverlayBaseBinding
 import app.cart.adapter.BaseCartFragment
+import checkout4.checkoutViewModel
 import com.brisadex.brisadex.CustomerViewModel
 import com.brisadex.brisadex.R
 import com.brisadex.repositories.network.dralelor.dto.Basket
@@ -30,7 +31,7 @@ import de.renrifen.mad.core.resources.livedata.loadInBackground
 import deeplink.DeepLink
 import app.locator2.RepositoryLocator
 import app.parcel.CheckoutStep
-import analytics2.CartTracking
+import analytics2.Analytics.CartTracking
 import java.util.Date
 import java.util.Locale
 import java.util.concurrent.TimeUnit
@@ -52,15 +53,15 @@ class OrderConfirmationFragment : BaseCartFragment() {
         }
     }
 
-    override val screenId = "orderconfirmation"
-    override val pageType = CheckoutStep.CONFIRMATION
-    override val screenModel = PageType.ORDER_CONFIRMATION
+    override fun getScreenId() = "orderconfirmation"
+    override val summaryFormatter = CheckoutStep.CONFIRMATION
+    override fun getScreenModel() = PageType.ORDER_CONFIRMATION
 
     /**
      * For example, country code "DE" gives "/de/orderconfirmation".
      */
-    override val pagePath: String
-        get() = "/" + RepositoryLocator.getSettingsRepository().country.code.lowercase(Locale.ROOT) + "/orderconfirmation"
+    override fun getScreenName(): String
+        = "/" + RepositoryLocator.getSettingsRepository().getMandator().country.lowercase(Locale.ROOT) + "/orderconfirmation"
 
     private var binding: OverlayBaseBinding? = null
 
@@ -68,7 +69,7 @@ class OrderConfirmationFragment : BaseCartFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        title = getString(R.string.cart_title_order_confirmation)
+        setTitle(getString(R.string.cart_title_order_confirmation))
     }
 
     override fun onCreateAnimation(transit: Int, enter: Boolean, nextAnim: Int): Animation? {
@@ -79,7 +80,7 @@ class OrderConfirmationFragment : BaseCartFragment() {
                 override fun onAnimationEnd(animation: Animation?) {
                     // The confirmation step is selected only once the enter animation has
                     // finished.
-                    checkoutViewModel?.selectedStep?.postValue(pageType)
+                    checkoutViewModel?.selectedStep?.postValue(summaryFormatter)
                 }
 
                 override fun onAnimationRepeat(p0: Animation?) {
@@ -97,7 +98,7 @@ class OrderConfirmationFragment : BaseCartFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = DataBindingUtil.inflate(inflater, R.layout.overlay_base, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_order_confirmation, container, false)
         binding?.supportView?.setContentHidden(true)
         return binding?.root
     }
@@ -110,7 +111,7 @@ class OrderConfirmationFragment : BaseCartFragment() {
     override fun onResume() {
         super.onResume()
         setNavigationIcon(ContextCompat.getDrawable(requireContext(), R.drawable.ic_close))
-        subtitle = getString(R.string.cart_subtitle_order_confirmation)
+        setSubtitle(getString(R.string.cart_subtitle_order_confirmation))
         // Step navigation stays disabled while the confirmation is shown. It is set again on every
         // resume.
         checkoutViewModel?.navigationEnabled?.value = false
@@ -133,7 +134,7 @@ class OrderConfirmationFragment : BaseCartFragment() {
 
         observe(viewModel.customer) { customer -> showGuestActions(customer) }
 
-        binding?.animationView?.r()
+        binding?.animationView?.playAnimation()
 
         binding?.actionButton?.setOnClickListener { onContinueClicked(it) }
     }
@@ -191,7 +192,7 @@ class OrderConfirmationFragment : BaseCartFragment() {
      */
     private fun shouldShowRatingPrompt(): Boolean {
         val settingsRepository = RepositoryLocator.getSettingsRepository()
-        if (settingsRepository.isLoggedIn) {
+        if (settingsRepository.isLoggedIn()) {
             return false
         }
 
@@ -221,7 +222,7 @@ class OrderConfirmationFragment : BaseCartFragment() {
 
                 // The difference is truncated to whole days. The prompt returns only once more
                 // than 121 full days have passed, so day 121 still suppresses it.
-                val diffInDays = TimeUnit.MILLISECONDS.toDays(diff(Date(), skipDate))
+                val diffInDays = TimeUnit.MILLISECONDS.toDays(Date().diff(skipDate))
                 return diffInDays > 121L
 
             } catch (e: Exception) {
@@ -234,12 +235,12 @@ class OrderConfirmationFragment : BaseCartFragment() {
 
     private fun showRatingDialog() {
         AlertDialog.Builder(requireContext())
-                .q(R.string.cart_confirmation_mobile_rating_title)
-                .e(R.string.cart_confirmation_mobile_rating_message)
+                .setTitle(R.string.cart_confirmation_mobile_rating_title)
+                .setMessage(R.string.cart_confirmation_mobile_rating_message)
                 .setPositiveButton(R.string.cart_confirmation_mobile_rating_go, ::onRatingConfirmed)
                 .setNegativeButton(R.string.cart_confirmation_mobile_rating_reject, null)
-                .l(::onRatingDismissed)
-                .r()
+                .setOnDismissListener(::onRatingDismissed)
+                .show()
     }
 
     private fun onRatingConfirmed(dialog: DialogInterface, id: Int) {
@@ -250,7 +251,7 @@ class OrderConfirmationFragment : BaseCartFragment() {
     private fun onRatingDismissed(dialog: DialogInterface) {
         // The version stored here is the same string that shouldShowRatingPrompt compares, so a
         // skip always matches the current major version.
-        RepositoryLocator.getSettingsRepository().skipAppRate(SettingsRepository.AppRatingLastSkip("4.40.0", Date()))
+        RepositoryLocator.getSettingsRepository().setAppRatingLastSkip(SettingsRepository.AppRatingLastSkip("4.40.0", Date()))
         finishAndLoadBasket()
     }
 
@@ -269,7 +270,7 @@ class OrderConfirmationFragment : BaseCartFragment() {
         // The activity is finished before the basket reload is observed.
         activity?.finish()
 
-        viewObserve(RepositoryLocator.getBasketService().loadBasket().loadInBackground()) { resource -> publishBasketSummary(resource) }
+        viewObserve(RepositoryLocator.getBasketService().refreshBasket().loadInBackground()) { resource -> publishBasketSummary(resource) }
     }
 
     private fun publishBasketSummary(resource: DataResource<Basket>?) {
@@ -289,11 +290,11 @@ class OrderConfirmationFragment : BaseCartFragment() {
         // is.
         val couponCodes = basket?.coupons?.map { it.code } ?: listOf("")
 
-        CartTracking.Attribution.sendBasketAttribution(
-            basketGrandTotal = price,
-            shippingIds = shippingIds,
+        CartTracking.sendBasketAttribution(
+            value = price,
+            shippingMethodIds = shippingIds,
             couponCodes = couponCodes,
-            basketProductIds = null
+            customParams = null
         )
     }
 }

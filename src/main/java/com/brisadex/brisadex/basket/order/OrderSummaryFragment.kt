@@ -1,13 +1,12 @@
 package com.brisadex.brisadex.basket.order
 
-import Ab.ActivityTransitions
-import Cc.StoredPaymentMethodsDialog
-import Ic.DeepLink
-import Lc.resetTransition
-import Rc.ErrorDialogs
-import Tc.TrackingFragment
-import Vc.CheckoutStep
-import Vc.LegalTextKey
+import app.android.util.ActivityTransitions
+import app.payment.ui.StoredPaymentMethodsDialog
+import deeplink.DeepLink
+import app.alerts.ErrorDialogs
+import app.chat.TrackingFragment
+import app.parcel.CheckoutStep
+import app.parcel.LegalTextKey
 import app.locator2.RepositoryLocator
 import android.os.Bundle
 import android.os.Handler
@@ -18,7 +17,7 @@ import android.view.ViewGroup
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
-import androidx.core.app.g_2
+import androidx.core.app.ActivityCompat
 import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
@@ -55,11 +54,12 @@ import de.renrifen.mad.core.network.gson.safeFromJson
 import de.renrifen.mad.core.resources.DataResource
 import de.renrifen.mad.core.resources.livedata.loadInBackground
 import de.renrifen.mad.core.resources.withData
-import app.tracking.TrackingService
+import app.tracking.AnalyticsTracker
 import java.util.Locale
 import java.util.Objects
 import app.errors.toApiError
 import app.cart.adapter.BaseCartFragment
+import checkout4.getCheckoutViewModel
 import app.cart.adapter.BasketAdapter
 import app.cart.adapter.HtmlLinkBuilder
 import app.ui.binding.RecyclerBindingBase
@@ -69,8 +69,8 @@ import app.basket2.BasketViewModel
 Final step of the checkout flow: shows the order summary and starts the payment flow through the PaymentProviderActivity.
  */
 class OrderSummaryFragment : BaseCartFragment() {
-    override val screenId: String
-        get() = "checkout_Summary"
+    override fun getScreenId(): String
+        = "checkout_Summary"
 
     override val summaryFormatter: CheckoutStep = CheckoutStep.SUMMARY
 
@@ -93,8 +93,8 @@ class OrderSummaryFragment : BaseCartFragment() {
     override fun getScreenName(): String {
         // Lowercases the country code with Locale.ROOT so the result does not depend on the device
         // locale. Example: country "DE" gives "/de/checkout_Summary".
-        val country = RepositoryLocator.instance.shopConfigRepository().getCurrentCountry().getCode().lowercase(Locale.ROOT)
-        return "/$country/$screenId"
+        val country = RepositoryLocator.instance.getSettingsRepository().getMandator().country.lowercase(Locale.ROOT)
+        return "/$country/${getScreenId()}"
     }
 
     /**
@@ -103,7 +103,7 @@ class OrderSummaryFragment : BaseCartFragment() {
      */
     override fun onBackPressed(): Boolean {
         RepositoryLocator.instance.orderRepository().cancelOrder().loadInBackground()
-        g_2.e(requireActivity())
+        ActivityCompat.finishAfterTransition(requireActivity())
         return true
     }
 
@@ -117,8 +117,8 @@ class OrderSummaryFragment : BaseCartFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        title = getString(2131951878)
-        subtitle = getString(2131952899)
+        setTitle(getString(2131951878))
+        setSubtitle(getString(2131952899))
 
         viewModel.onProductSelected {
                 id, productBrand -> openProductDetail(productId = id, productBrand)
@@ -140,8 +140,8 @@ class OrderSummaryFragment : BaseCartFragment() {
         }
         viewModel.onCreateLegalText { text, clickAction ->
             val formatter = HtmlLinkBuilder(
-                onDeepLinkClicked = { link -> pushFragment(link) },
-                onOpenBrowserLinkClicked = { link -> startActivity(link) },
+                pushFragment = { link -> pushFragment(link) },
+                startActivity = { link -> startActivity(link) },
             )
             formatter.buildSpannable(htmlString = text, context = requireContext(), clickAction)
         }
@@ -163,7 +163,7 @@ class OrderSummaryFragment : BaseCartFragment() {
         getCheckoutViewModel()?.setFastCheckout(true)
         // Loading the customer drives startCheckout through onRegisteredCustomer. Load failures
         // are ignored.
-        getCheckoutViewModel()?.getBasketFlow()?.loadInBackground()?.let { customerResource ->
+        getCheckoutViewModel()?.getCustomerResource()?.loadInBackground()?.let { customerResource ->
             observe(customerResource) { resource -> onCustomerLoaded(resource) }
         }
 
@@ -193,7 +193,7 @@ class OrderSummaryFragment : BaseCartFragment() {
 
         // nonNull drops null baskets, and distinctUntilChanged skips repeats, so the name only
         // updates when the basket value changes.
-        getCheckoutViewModel()?.getBasketLiveData()?.nonNull()?.distinctUntilChanged()?.observe(
+        getCheckoutViewModel()?.getBasketDataResource()?.nonNull()?.distinctUntilChanged()?.observe(
             this.viewLifecycleOwner
         ) { basket ->
             updateCustomerName(basket)
@@ -205,13 +205,13 @@ class OrderSummaryFragment : BaseCartFragment() {
             }
         }
 
-        binding?.list?.setHasFixedSize(true)
-        binding?.list?.layoutManager = LinearLayoutManager(context)
-        binding?.list?.adapter = adapter
+        binding?.recyclerView?.setHasFixedSize(true)
+        binding?.recyclerView?.layoutManager = LinearLayoutManager(context)
+        binding?.recyclerView?.adapter = adapter
 
-        viewObserve(RepositoryLocator.instance.basketService().ocapiData) { message ->
+        viewObserve(RepositoryLocator.errorRepository.ocapiErrors) { message ->
             if (message != null) {
-                OCAPIMessage.mapOCAPIMessageOrNull(message, true)?.let { ocapiMessage ->
+                OCAPIMessage.toDisplayText(message, true)?.let { ocapiMessage ->
                     AlertDialog.Builder(requireContext())
                         .setMessage(ocapiMessage)
                         .setPositiveButton(2131953412) { _, _ -> }
@@ -220,7 +220,7 @@ class OrderSummaryFragment : BaseCartFragment() {
                     // Posting null clears the shared message once it has been shown, so the same
                     // dialog is not raised again when this LiveData is observed later. It is only
                     // cleared when the message maps to displayable text.
-                    RepositoryLocator.instance.basketService().ocapiData.postValue(null)
+                    RepositoryLocator.errorRepository.ocapiErrors.postValue(null)
                 }
             }
         }
@@ -249,8 +249,8 @@ class OrderSummaryFragment : BaseCartFragment() {
 
     private fun onCustomerLoaded(customerResource: DataResource<Customer>?) {
         customerResource?.withData(
-            success = ::onRegisteredCustomer,
-            failure = ::onResourceError
+            run = ::onRegisteredCustomer,
+            noData = ::onResourceError
         )
     }
 
@@ -259,7 +259,7 @@ class OrderSummaryFragment : BaseCartFragment() {
      */
     private fun onRegisteredCustomer(customer: Customer) {
         if (customer.authType == AuthType.REGISTERED) {
-            getCheckoutViewModel()?.checkoutBasketResource()?.loadInBackground()?.let { basketResource ->
+            getCheckoutViewModel()?.getBasketResource()?.loadInBackground()?.let { basketResource ->
                 observe(basketResource) { resource ->
                     onBasketLoaded(customer, resource)
                 }
@@ -269,8 +269,8 @@ class OrderSummaryFragment : BaseCartFragment() {
 
     private fun onBasketLoaded(customer: Customer, basketResource: DataResource<Basket>?) {
         basketResource?.withData(
-            success = { basket -> startCheckout(customer, basket) },
-            failure = ::ignoreStatusError
+            run = { basket -> startCheckout(customer, basket) },
+            noData = ::ignoreStatusError
         )
     }
 
@@ -280,14 +280,14 @@ class OrderSummaryFragment : BaseCartFragment() {
      */
     private fun startCheckout(customer: Customer, basket: Basket) {
         val params = CheckoutParams(
-            customerNo = customer.customerId,
-            customerDWDTO = basket.customer,
-            billingAddressDWDTO = basket.billingAddress,
-            shippingAddressDWDTO = basket.shipments.firstOrNull()?.shippingAddress,
-            shippingMethodDWDTO = basket.shipments.firstOrNull()?.shippingMethod,
-            paymentInstrumentsDWDTO = getBasketPaymentMethods(basket)
+            uid = customer.customerId,
+            customer = basket.customer,
+            billingAddress = basket.billingAddress,
+            shippingAddress = basket.shipments.firstOrNull()?.shippingAddress,
+            shippingMethod = basket.shipments.firstOrNull()?.shippingMethod,
+            paymentMethod = getBasketPaymentMethods(basket)
         )
-        RepositoryLocator.instance.customerRepository().startCheckout(params)
+        RepositoryLocator.instance.customerRepository().saveCheckoutParams(params)
     }
 
     private fun onResourceError(status: DataResource.Status, error: DataResource.ResourceError?) {
@@ -308,7 +308,7 @@ class OrderSummaryFragment : BaseCartFragment() {
     }
 
     private fun resetBasket() {
-        getCheckoutViewModel()?.checkoutBasketResource()?.reset()
+        getCheckoutViewModel()?.getBasketResource()?.reset()
     }
 
     /**
@@ -363,7 +363,7 @@ class OrderSummaryFragment : BaseCartFragment() {
                 orderButton.setLoading(true)
             } else {
                 basketResource?.withData(
-                    success = { basket ->
+                    run = { basket ->
                         when (getBasketPaymentMethods(basket).type) {
                             // PayPal and PayPal Express share one flow. The express response
                             // parsed in onCreate is passed on when the intent is built.
@@ -390,7 +390,7 @@ class OrderSummaryFragment : BaseCartFragment() {
                             }
                         }
                     },
-                    failure = { _, _ ->
+                    noData = { _, _ ->
                         orderButton.setLoading(false)
                         showError(orderButton, basketResource.toApiError()?.reason)
                     }
@@ -431,7 +431,7 @@ class OrderSummaryFragment : BaseCartFragment() {
         super.onDestroyView()
         // Checkout is marked inactive whenever the view is destroyed, not only when the order
         // completes.
-        RepositoryLocator.instance.basketService().setCheckoutActive(false)
+        RepositoryLocator.instance.getSettingsRepository().checkoutInProgress = false
         binding = null
     }
 
@@ -483,7 +483,7 @@ class OrderSummaryFragment : BaseCartFragment() {
                             activityResult.data?.extras?.getString("keySubmittedOrderID") ?: "",
                             viewModel.getCurrentBasket()
                         ),
-                        options = TransactionOptions.Templates.resetTransition().build()
+                        transactionOptions = TransactionOptions.Templates.resetTransition().build()
                     )
                 }
             }
@@ -501,7 +501,7 @@ class OrderSummaryFragment : BaseCartFragment() {
     }
 
     private fun showEvdeDexChat() {
-        TrackingFragment.create("helpButton").show(requireActivity().supportFragmentManager, "LIVE_PERSON_CHAT_FRAGMENT")
+        TrackingFragment.newInstance("helpButton").show(requireActivity().supportFragmentManager, "LIVE_PERSON_CHAT_FRAGMENT")
     }
 
     private fun showError(error: ErrorReason?) {
@@ -518,10 +518,10 @@ class OrderSummaryFragment : BaseCartFragment() {
                 orderButton.setLoading(true)
             } else {
                 resource?.withData(
-                    success = { adyenPaymentMethods ->
+                    run = { adyenPaymentMethods ->
                         createAdyenOrder(adyenPaymentMethods, orderButton, getBasketPaymentMethods(basket).type)
                     },
-                    failure = { _, _ ->
+                    noData = { _, _ ->
                         orderButton.setLoading(false)
                         showError(orderButton, resource.toApiError()?.reason)
                     }
@@ -540,7 +540,7 @@ class OrderSummaryFragment : BaseCartFragment() {
                 orderButton.setLoading(true)
             } else {
                 orderResource?.withData(
-                    success = { order ->
+                    run = { order ->
                         viewObserve(fromAsync { getCheckoutViewModel()?.getAdyenConfig() }) { adyenConfig ->
                             if (adyenConfig != null) {
                                 startPaymentProviderActivityWithAdyenNoStoredPaymentMethods(adyenPaymentMethods, orderButton, order, adyenConfig, paymentType)
@@ -553,7 +553,7 @@ class OrderSummaryFragment : BaseCartFragment() {
                             }
                         }
                     },
-                    failure = { _, _ ->
+                    noData = { _, _ ->
                         handleOrderError(
                             orderEntityRes = orderResource,
                             orderButton = orderButton,
@@ -575,7 +575,7 @@ class OrderSummaryFragment : BaseCartFragment() {
                 orderButton.setLoading(true)
             } else {
                 orderResource?.withData(
-                    success = { order ->
+                    run = { order ->
                         viewObserve(fromAsync { getCheckoutViewModel()?.getPaypalEnvironment() }) { environment ->
                             startPaymentProviderActivityWithPayPal(
                                 orderEntity = order,
@@ -586,7 +586,7 @@ class OrderSummaryFragment : BaseCartFragment() {
                             )
                         }
                     },
-                    failure = { _, _ ->
+                    noData = { _, _ ->
                         handleOrderError(
                             orderEntityRes = orderResource,
                             orderButton = orderButton,
@@ -609,12 +609,12 @@ class OrderSummaryFragment : BaseCartFragment() {
                 DataResource.Status.LOADING -> orderButton.setLoading(true)
                 DataResource.Status.SUCCESS -> {
                     orderResource.withData(
-                        success = { order ->
+                        run = { order ->
                             viewObserve(fromAsync { getCheckoutViewModel()?.getAdyenConfig() }) { adyenConfig ->
                                 startPaymentProviderActivityWithAdyenRedirect(order, basket, orderButton, adyenConfig, orderResource)
                             }
                         },
-                        failure = { _, _ ->
+                        noData = { _, _ ->
                             handleOrderError(
                                 orderEntityRes = orderResource,
                                 orderButton = orderButton,
@@ -637,14 +637,14 @@ class OrderSummaryFragment : BaseCartFragment() {
                 orderButton.setLoading(true)
             } else {
                 orderResource?.withData(
-                    success = { order ->
+                    run = { order ->
                         orderButton.setLoading(false)
                         startPaymentProviderActivityForGiftCard(
                             paymentEntity = order,
                             paymentType = PaymentMethodType.GIFT_CARD
                         )
                     },
-                    failure = { _, _ ->
+                    noData = { _, _ ->
                         handleOrderError(
                             orderEntityRes = orderResource,
                             orderButton = orderButton,
@@ -663,7 +663,7 @@ class OrderSummaryFragment : BaseCartFragment() {
         // otherwise the provider opens directly. Loading states are ignored, and a failed
         // instrument load falls back to opening the provider without stored cards.
         if (!validSavedCreditCardIds.isNullOrEmpty()) {
-            viewObserve(RepositoryLocator.instance.customerRepository().getPaymentInstruments()) { resource ->
+            viewObserve(RepositoryLocator.instance.customerRepository().getCustomerPaymentMethods()) { resource ->
                 when (resource?.status) {
                     DataResource.Status.LOADING -> {
                         // Do nothing
@@ -683,13 +683,13 @@ class OrderSummaryFragment : BaseCartFragment() {
                             adyenPaymentMethods.paymentMethodsApiResponse.storedPaymentMethods = storedCards.toPaymentMethodsApiResponse().storedPaymentMethods
                             showDialogFragment(
                                 StoredPaymentMethodsDialog(
-                                    onToggle = { clearOrder ->
+                                    onDismissed = { clearOrder ->
                                         refreshBasketIfCleared(orderButton, clearOrder)
                                     },
-                                    onStoredPaymentMethodClick = { storedPaymentMethod ->
+                                    onCreditCardSelectionCallback = { storedPaymentMethod ->
                                         startAdyenStoredPayment(storedPaymentMethod, orderButton, orderEntity, adyenConfig, adyenPaymentMethods.paymentMethodsApiResponse, paymentType = paymentType)
                                     },
-                                    paymentMethodsApiRequestResponse = adyenPaymentMethods.paymentMethodsApiResponse
+                                    paymentMethods = adyenPaymentMethods.paymentMethodsApiResponse
                                 )
                             )
                         }
@@ -771,8 +771,8 @@ class OrderSummaryFragment : BaseCartFragment() {
             orderButton.setLoading(false)
             showError(orderButton, orderEntityRes?.toApiError()?.reason)
         }
-        TrackingService.ErrorEvent.track(
-            getSettingsRepository().getPageName(),
+        AnalyticsTracker.ErrorEvents.trackError(
+            getScreenName(),
             "PlaceOrder",
             orderEntityRes?.toApiError()?.message,
             orderEntityRes?.toApiError()?.code,

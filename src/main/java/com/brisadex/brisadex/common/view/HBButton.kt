@@ -36,7 +36,7 @@ class HBButton : MaterialButton {
      * Disables the button while loading. It only acts when the value actually changes, so repeated
      * sets do not restart the animation.
      */
-    var loading = false
+    @set:JvmName("setLoadingState") var loading = false
         set(isLoading) {
             if (field != isLoading) {
                 field = isLoading
@@ -48,6 +48,9 @@ class HBButton : MaterialButton {
                 }
             }
         }
+
+    /** The call form of the checkout screens: button.setLoading(true). */
+    fun setLoading(isLoading: Boolean) { loading = isLoading }
 
     private fun initAttributes(
         context: Context,

@@ -1,7 +1,7 @@
 package com.brisadex.brisadex.myhugoboss.registration
 
 import app.checkout2.EmailRegistrationStatusResult
-import app.ui.util.HintSpinnerAdapter
+import states.StateAdapter
 import app.alerts.DatePickerHelper
 import app.analytics4.PageType
 import android.os.Bundle
@@ -30,11 +30,11 @@ import app.ui.binding.CheckoutFormBinding
 import de.renrifen.mad.core.extensions.doOnTextChanged
 import de.renrifen.mad.core.resources.DataResource
 import app.validation.FormValidators
-import forms.createSalutationDropdownDefaults
+import app.validation.createSalutationDropdown
 import app.info.InfoFragment
 import kotlinx.coroutines.launch
 import app.parcel.LegalTextKey
-import legal.unescapeUnicode
+import app.parcel.unescapeUnicode
 import app.cart.adapter.HtmlLinkBuilder
 import app.locator2.RepositoryLocator
 import org.koin.core.component.KoinComponent
@@ -42,7 +42,7 @@ import org.koin.core.component.inject
 import app.loyalty.screensecurity.AccountAnalytics
 import app.tracking.AnalyticsTracker
 import app.registration.viewmodel.RegistrationViewModel
-import views.expandTouchArea
+import view.helpers.expandTouchArea
 import app.ui.util.UrlClickMovementMethod
 
 class RegistrationFragment : BaseToolbarFragment(), KoinComponent {
@@ -52,15 +52,15 @@ class RegistrationFragment : BaseToolbarFragment(), KoinComponent {
     private val viewModel: RegistrationViewModel by viewModels {
         // These lambdas call requireContext() when invoked. They must not run before the fragment
         // is attached.
-        RegistrationViewModel.Factory(
+        RegistrationViewModel.Companion.Factory(
             { resId -> requireContext().getString(resId) },
             // The requested resource id is ignored; the same color is always returned
             { _ -> ContextCompat.getColor(requireContext(), R.color.form_highlight) },
-            createSalutationDropdownDefaults(
+            createSalutationDropdown(
                 context = requireContext(),
-                defaultLabel = requireContext().getString(R.string.salutation)
+                hintText = requireContext().getString(R.string.salutation)
             ),
-            sourceId = arguments?.getString("ARG_SOURCE_ID", "APP2001"),
+            registrationSourceId = arguments?.getString("ARG_SOURCE_ID", "APP2001"),
             getStringWithArgument = { resId, arg ->
                 requireContext().getString(resId, arg)
             }
@@ -69,13 +69,13 @@ class RegistrationFragment : BaseToolbarFragment(), KoinComponent {
 
     private val accountTracker: AccountAnalytics by inject()
 
-    override val screenModel: PageType
-        get() = PageType.MY_ACCOUNT
+    override fun getScreenModel(): PageType
+        = PageType.MY_ACCOUNT
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setTitle2(viewModel.welcomeText)
-        viewModel.setOnSuccess {
+        setTitle(viewModel.welcomeText)
+        viewModel.onSuccess = {
             // The flag is false when there are no arguments or the key is absent.
             val returnToPrevious = arguments?.getBoolean(
                 "ARG_RETURN_TO_PREVIOUS_ACTIVITY",
@@ -90,7 +90,7 @@ class RegistrationFragment : BaseToolbarFragment(), KoinComponent {
         observe(viewModel.emailLabel.input) { viewModel.retryLastSubmit() }
 
         if (viewModel.isAddressVisible) {
-            observe(viewModel.sitePreferencesLive) { resource ->
+            observe(viewModel.countryStates) { resource ->
                 if (resource?.status == DataResource.Status.SUCCESS) {
                     val states = resource.data?.toMutableList()
                     if (states != null) {
@@ -99,7 +99,7 @@ class RegistrationFragment : BaseToolbarFragment(), KoinComponent {
                         // cleared from the field. The list is a mutable copy, so the resource data
                         // itself is not changed.
                         states.add(0, State(null, null, "---"))
-                        val adapter = HintSpinnerAdapter(
+                        val adapter = StateAdapter(
                             requireContext(),
                             R.layout.spinner_item_with_label_white_textcolor,
                             states
@@ -111,7 +111,7 @@ class RegistrationFragment : BaseToolbarFragment(), KoinComponent {
                 }
             }
 
-            observe(viewModel.termsLabel) { }
+            observe(viewModel.termsAccepted) { }
         }
     }
 
@@ -121,7 +121,7 @@ class RegistrationFragment : BaseToolbarFragment(), KoinComponent {
         savedInstanceState: Bundle?
     ): View? {
         binding =
-            DataBindingUtil.inflate(inflater, R.layout.fragment_checkout_form, container, false)
+            DataBindingUtil.inflate(inflater, R.layout.fragment_account_registration, container, false)
         return binding?.root
     }
 
@@ -146,7 +146,7 @@ class RegistrationFragment : BaseToolbarFragment(), KoinComponent {
         super.onViewCreated(view, savedInstanceState)
         // A null binding means there is no view, so nothing is wired up.
         val binding = this.binding ?: return
-        binding.handler = viewModel
+        binding.setHandler(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
         startCollectingState()
 
@@ -187,7 +187,7 @@ class RegistrationFragment : BaseToolbarFragment(), KoinComponent {
         binding.tvInfoLinks.movementMethod = UrlClickMovementMethod { link ->
             try {
                 pushFragment(
-                    InfoFragment.newInstance(
+                    InfoFragment.create(
                         InfoFragment.ContentType.valueOf(
                             link
                         )
@@ -206,7 +206,7 @@ class RegistrationFragment : BaseToolbarFragment(), KoinComponent {
         binding.tvFooterLinks.movementMethod = UrlClickMovementMethod { link ->
             try {
                 pushFragment(
-                    InfoFragment.newInstance(
+                    InfoFragment.create(
                         InfoFragment.ContentType.valueOf(
                             link
                         )
@@ -350,10 +350,10 @@ class RegistrationFragment : BaseToolbarFragment(), KoinComponent {
     ) {
         // A result with a process token clears the error. Otherwise the result's message is shown.
         // A null result also clears it, because result?.getMessage() is then null.
-        val errorText = if (result != null && result.hasProcessToken()) {
+        val errorText = if (result != null && result.hasProcessToken) {
             null
         } else {
-            result?.getMessage()
+            result?.message
         }
         binding.tilEmail.error = errorText
     }
@@ -383,11 +383,11 @@ class RegistrationFragment : BaseToolbarFragment(), KoinComponent {
         } else {
             // Scroll to the first field that failed validation
             val scrollPosition = when {
-                viewModel.passwordErrorState.isValid.value == false -> {
+                viewModel.formState.isValid.value == false -> {
                     binding.tilPasswordError.y
                 }
 
-                viewModel.addressLabel.isValid.value == false -> {
+                viewModel.street.isValid.value == false -> {
                     binding.tilAddress.y
                 }
 
@@ -403,7 +403,7 @@ class RegistrationFragment : BaseToolbarFragment(), KoinComponent {
                     binding.tilEmail.y
                 }
 
-                viewModel.dateOfBirthLabel.isValid.value == false -> {
+                viewModel.birthday.isValid.value == false -> {
                     binding.tilDateOfBirth.y
                 }
 
@@ -419,15 +419,15 @@ class RegistrationFragment : BaseToolbarFragment(), KoinComponent {
                     binding.tilVat.y
                 }
 
-                viewModel.termsLabel.value == false && viewModel.addressRequired.value == true -> {
+                viewModel.termsAccepted.value == false && viewModel.addressRequired.value == true -> {
                     binding.tilTerms.y
                 }
 
-                viewModel.genderLabel.isValid.value == false && viewModel.addressRequired.value == true -> {
+                viewModel.salutationSelected.value == false && viewModel.addressRequired.value == true -> {
                     binding.tilGender.y
                 }
 
-                viewModel.privacyLabel.isValid.value == false && viewModel.addressRequired.value == true -> {
+                viewModel.newsletterConsentUs.isValid.value == false && viewModel.addressRequired.value == true -> {
                     binding.tilPrivacy.y
                 }
 
@@ -448,15 +448,15 @@ class RegistrationFragment : BaseToolbarFragment(), KoinComponent {
         }
     }
 
-    override val screenName: String
-        get() {
+    override fun getScreenName(): String
+        {
             // For country code "DE" this gives "/de/MyAccount/registration".
-            val countryCode = RepositoryLocator.settingsRepository.country.code.lowercase()
+            val countryCode = RepositoryLocator.settingsRepository.getMandator().country.lowercase()
             return "/$countryCode/MyAccount/registration"
         }
 
-    override val screenId: String
-        get() = "MyAccount/registration"
+    override fun getScreenId(): String
+        = "MyAccount/registration"
 
 
     companion object {

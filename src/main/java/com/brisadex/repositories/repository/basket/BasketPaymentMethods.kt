@@ -19,4 +19,7 @@ object BasketPaymentMethods {
 
 fun getPaymentMethod(basket: Basket): PaymentMethod = BasketPaymentMethods.getPaymentMethod(basket)
 
+/** The order summary's call form (OrderSummaryFragment). */
+fun getBasketPaymentMethods(basket: Basket): PaymentMethod = BasketPaymentMethods.getPaymentMethod(basket)
+
 fun Basket.primaryMethod(): PaymentMethod = BasketPaymentMethods.getPaymentMethod(this)

@@ -4,7 +4,10 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.liveData
 import app.checkout3.OrderRepository
+import app.checkout3.OrderType
+import com.brisadex.repositories.network.dralelor.dto.CCStoreDraleLorDTO
 import app.model3.AppointmentResult
+import com.brisadex.repositories.network.dralelor.dto.toBasket
 import app.paypal.model.UpdatePaypalOrderRequest
 import com.brisadex.repositories.network.dralelor.dto.toPaymentMethodsResponseExtended
 import com.brisadex.repositories.network.dralelor.dto.toPaymentMethodsResponseFromJson
@@ -134,6 +137,30 @@ class OrderRepositoryImpl(
     override fun updatePaypalOrder(paypalOrderId: String, metaId: String?): LiveData<DataResource<PaypalOrderResponse>> =
         load({ paypalApi.captureOrder(paypalOrderId, metaId) }) { it }
 
+    override fun getStoreById(storeId: String): LiveData<DataResource<CCStore>> =
+        load({ api.getStoreDetails(storeId, false) }) { it.toCCStore() }
+
+    override fun getDeliveryStores(storeId: String, deliveryType: OrderType): LiveData<DataResource<Basket>> =
+        load({
+            api.updateShipment(auth, basketId().orEmpty(), SHIPMENT_ID, JsonObject().apply {
+                add("shipping_address", JsonObject().apply {
+                    addProperty("c_storeID", storeId)
+                    addProperty("c_ocOrderType", deliveryType.orderType)
+                })
+            })
+        }) { it.toBasket(mandator().getBrandCode()) }
+
+    override fun getStoreDelivery(storeId: String): LiveData<DataResource<List<StoreDate>>> =
+        load({
+            val methods = api.getShippingMethods(auth, basketId().orEmpty(), SHIPMENT_ID, "storeAppointment")
+            if (!methods.isSuccessful) return@load ApiResponse.fromError<CCStoreDraleLorDTO>(methods.error, methods.code)
+            val express = methods.body?.shippingMethods?.any { it.id == "ShipToStore_tryOn_express" } == true
+            api.getStoreDetails(storeId, express)
+        }) { it.toCCStore().appointmentDates }
+
+    override fun getStoreAvailability(storeId: String, appointmentDate: String): LiveData<DataResource<CCStore>> =
+        load({ api.getStoreForAppointment(storeId, appointmentDate) }) { it.toCCStore() }
+
     override fun getAppointment(storeId: String, appointmentId: String): LiveData<DataResource<StoreDate>> =
         load({ api.getStoreDetails(storeId, false) }) { dto ->
             dto.toCCStore().appointmentDates.firstOrNull { it.customObject == appointmentId }?.also { appointmentDate = appointmentId }
@@ -174,6 +201,7 @@ class OrderRepositoryImpl(
         load({ mandator().let { ciamApi.translateOrderNumber(it.dralelorServerCountry, it.language, orderNumber).await() } }) { it.translatedOrderNo }
 
     companion object {
+        private const val SHIPMENT_ID = "me"
         private const val STORE_COUNT = 200
     }
 }

@@ -100,6 +100,10 @@ class PreferencesSettingsRepository(context: Context, private val appStartDate: 
         get() = preferences.getBooleanValue(CHECKOUT_IN_PROGRESS, false)
         set(value) = preferences.putBoolean(CHECKOUT_IN_PROGRESS, value)
 
+    override var lastCheckoutBasket: String?
+        get() = preferences.getStringValue(LAST_CHECKOUT_BASKET, "").takeIf { it.isNotEmpty() }
+        set(value) = preferences.putString(LAST_CHECKOUT_BASKET, value ?: "")
+
     override fun setDyLocalizedReco1(value: String) {
         preferences.putString(DY_LOCALIZED_RECO_1, value)
     }
@@ -724,6 +728,7 @@ class PreferencesSettingsRepository(context: Context, private val appStartDate: 
     companion object {
         private const val TRACKING_CONSENT = "trackingConsent"
         private const val CHECKOUT_IN_PROGRESS = "checkoutInProgress"
+        private const val LAST_CHECKOUT_BASKET = "lastCheckoutBasket"
         private const val CONSENT_EXPIRY = "consentExpiry"
         private const val BRAZE_CONSENT = "brazeConsent"
         private const val ADS_CONSENT = "adsConsent"

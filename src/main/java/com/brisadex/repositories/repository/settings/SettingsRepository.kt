@@ -302,6 +302,9 @@ interface SettingsRepository {
     /** A checkout is running (set while CheckoutActivity runs; the basket-outdated dialog clears it). */
     var checkoutInProgress: Boolean
 
+    /** The basket a running checkout started with (null when no checkout runs). */
+    var lastCheckoutBasket: String?
+
     fun setDyLocalizedReco1(value: String)
 
     fun setKlarnaLocalizedPayNow(value: String)

@@ -17,6 +17,9 @@ data class OCAPIMessage(
                 ?.find { checkout -> checkout.isPatchable == isPatchable }
                 ?.message
         }
+
+        /** The message to show for [message] (the call form of the checkout screens). */
+        fun toDisplayText(message: OCAPIMessage, isPatchable: Boolean): String? = message.findCheckoutMessage(isPatchable)
     }
 
     @Keep

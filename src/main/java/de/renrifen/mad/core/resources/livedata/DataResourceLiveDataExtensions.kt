@@ -4,6 +4,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
+import de.renrifen.mad.core.livedata.common.ResettableLiveData
 import de.renrifen.mad.core.resources.DataResource
 import de.renrifen.mad.core.resources.DataResource.Status
 import kotlinx.coroutines.Dispatchers
@@ -121,3 +122,20 @@ suspend fun <T> LiveData<DataResource<T>>.successOrError(): DataResource<T> {
  */
 @JvmName("loadLiveDataInBackground")
 fun <T> loadInBackground(liveData: LiveData<DataResource<T>>): LiveData<DataResource<T>> = liveData.loadInBackground()
+
+/**
+ * [loadInBackground] for a resettable source whose value may be null (the checkout view model's basket):
+ * values are passed on until the first non-null, non-LOADING one, after which the source is left.
+ */
+@JvmName("loadResettableInBackground")
+fun <T> ResettableLiveData<DataResource<T>?>.loadInBackground(): LiveData<DataResource<T>?> {
+    val source = this
+    return MutableLiveData<DataResource<T>?>().apply {
+        source.observeForever(object : Observer<DataResource<T>?> {
+            override fun onChanged(value: DataResource<T>?) {
+                if (value != null && !value.isLoading) source.removeObserver(this)
+                setValue(value)
+            }
+        })
+    }
+}

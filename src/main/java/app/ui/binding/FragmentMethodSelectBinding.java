@@ -1,0 +1,53 @@
+package app.ui.binding;
+
+import android.view.View;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.Observable;
+
+import app.model3.StoreSelectionViewModel;
+import com.brisadex.brisadex.common.view.HBButton;
+
+/**
+ * The click & collect method step (VelraLixMethodSelectFragment): the try-on and pick-up options and the continue
+ * button; try-on can be chosen only where the store takes in-store appointments (the view model's inProgress).
+ */
+public abstract class FragmentMethodSelectBinding extends RootOnlyBinding {
+    @NonNull
+    public final View tryOnOption;
+    @NonNull
+    public final View pickUpOption;
+    @NonNull
+    public final HBButton continueButton;
+
+    protected FragmentMethodSelectBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
+            , View tryOnOption
+            , View pickUpOption
+            , HBButton continueButton) {
+        super(bindingComponent, root, localFieldCount);
+        this.tryOnOption = tryOnOption;
+        this.pickUpOption = pickUpOption;
+        this.continueButton = continueButton;
+    }
+
+    @Nullable
+    private StoreSelectionViewModel viewModel;
+
+    @Nullable
+    public StoreSelectionViewModel getViewModel() {
+        return viewModel;
+    }
+
+    public void setViewModel(@Nullable StoreSelectionViewModel viewModel) {
+        this.viewModel = viewModel;
+        if (viewModel == null) return;
+        tryOnOption.setEnabled(viewModel.getInProgress().get());
+        viewModel.getInProgress().addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+            @Override
+            public void onPropertyChanged(Observable sender, int propertyId) {
+                tryOnOption.setEnabled(viewModel.getInProgress().get());
+            }
+        });
+    }
+}
