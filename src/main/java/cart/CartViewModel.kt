@@ -229,6 +229,7 @@ class CartViewModel(
      * Created on first use, so no recommendation request is made until the cart1 placement is
      * loaded.
      */
+    @get:JvmName("similarProductsLoaderLazy")
     private val similarProductsLoader by lazy {
         resettable {
             basketResource.switchMap { resource ->
@@ -249,6 +250,7 @@ class CartViewModel(
         }
     }
 
+    @get:JvmName("recommendationsLoaderLazy")
     private val recommendationsLoader by lazy {
         resettable {
             recommendationRepository.getRecommendations()

@@ -20,6 +20,7 @@ import com.brisadex.repositories.repository.config.SitePreferencesSource
 import com.brisadex.repositories.repository.customer.Customer
 import com.brisadex.repositories.repository.customer.CustomerRepository
 import app.customer.sync.CustomerResourceLiveData
+import app.locator2.RepositoryLocator
 import de.renrifen.mad.core.network.ApiResponse
 import de.renrifen.mad.core.resources.DataResource
 
@@ -93,6 +94,8 @@ abstract class BaseCheckout(
         basketDao.clearBasket(basket.basketId)
         basketDao.handleBasket(basket)
         getBasketLiveData().postValue(basket)
+        // the backend's OCAPI messages on the basket go to the screens that show them once
+        basket.ocapiMessages?.let { RepositoryLocator.errorRepository.ocapiErrors.postValue(it) }
     }
 
     /** The customer's basket from the backend: the first of their baskets, or a new one. */

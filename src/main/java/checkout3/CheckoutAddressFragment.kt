@@ -13,9 +13,10 @@ import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
-import app.android.util.overrideTransition
+import app.android.util.applyTransition as overrideTransition
 import app.cart.adapter.AddressListAdapter
 import app.cart.adapter.BaseCartFragment
+import checkout4.viewModel
 import app.chat.TrackingFragment
 import app.checkout3.OrderType
 import app.errors.toApiError
@@ -26,9 +27,9 @@ import app.tracking.AnalyticsTracker
 import app.ui.binding.AddressFormBinding
 import app.ui.util.UrlClickMovementMethod
 import app.util5.combineLatest
-import app.validation.createSalutationAdapter
+import app.validation.createSalutationDropdown as createSalutationAdapter
 import browser.CustomTabLauncher
-import colors.ColorUtils
+import androidx.core.content.ContextCompat as ColorUtils
 import com.google.gson.JsonObject
 import com.brisadex.brisadex.MainViewModel
 import com.brisadex.brisadex.R
@@ -55,15 +56,15 @@ internal class CheckoutAddressFragment : BaseCartFragment() {
     private val addressType = CheckoutStep.BILLING_ADDRESS
 
     private var binding: AddressFormBinding? = null
-    private val addressAdapter: AddressListAdapter = FactoryStrategyHolder.instantiate()
+    private val addressAdapter: AddressListAdapter = FactoryStrategyHolder.getService()
 
     private val basketViewModel: MainViewModel by viewModels { MainViewModel.Companion.Factory() }
     private val checkoutViewModel: CheckoutBillingViewModel by viewModels {
-        CheckoutBillingViewModel.Companion.Factory(
+        CheckoutBillingViewModel.Companion.ViewModelFactory(
             { resId: Int -> requireContext().getString(resId) },
             { _: Int -> ColorUtils.getColor(requireContext(), 2131099710) },
             createSalutationAdapter(requireContext(), requireContext().getString(2131953334)),
-            { resId: Int, argument: String -> requireContext().getString(resId, argument) },
+            { resId: Int, argument: Any? -> requireContext().getString(resId, argument) },
         )
     }
 
@@ -80,12 +81,12 @@ internal class CheckoutAddressFragment : BaseCartFragment() {
         return pageName
     }
 
-    override fun getSummaryFormatter() = addressType
+    override val summaryFormatter = addressType
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        title2 = getString(R.string.checkout_heading_shipping)
-        subTitle = getString(R.string.checkout_details_saved)
+        setTitle(getString(R.string.checkout_heading_shipping))
+        setSubtitle(getString(R.string.checkout_details_saved))
 
         viewModel?.shipToStoreAvailable?.let {
             observe(it, ::onPreferredChanged)
@@ -185,7 +186,7 @@ internal class CheckoutAddressFragment : BaseCartFragment() {
         }
         binding?.helpButton?.setOnClickListener { v: View -> showHelpDialog(v) }
 
-        viewObserve(RepositoryLocator.basketRepository.ocapiMessage) { ocapiMessage: OCAPIMessage? ->
+        viewObserve(RepositoryLocator.errorRepository.ocapiErrors) { ocapiMessage: OCAPIMessage? ->
             showOcapiMessage(
                 ocapiMessage,
             )
@@ -251,13 +252,13 @@ internal class CheckoutAddressFragment : BaseCartFragment() {
      * is left in place.
      */
     private fun showOcapiMessage(ocapiMessage: OCAPIMessage?) {
-        ocapiMessage?.let { OCAPIMessage.toFormatedString(it, true) }?.let {
+        ocapiMessage?.let { OCAPIMessage.toDisplayText(it, true) }?.let {
             if (viewModel?.isFastCheckout == false) {
                 AlertDialog.Builder(requireContext())
                     .setMessage(it)
-                    .setPositiveButton(R.string.globalOk, ::ignoreDialogClick)
+                    .setPositiveButton(R.string.ok, ::ignoreDialogClick)
                     .show()
-                RepositoryLocator.basketRepository.ocapiMessage.postValue(null)
+                RepositoryLocator.errorRepository.ocapiErrors.postValue(null)
             }
         }
     }
@@ -330,7 +331,7 @@ internal class CheckoutAddressFragment : BaseCartFragment() {
 
     private fun onContinueClick() {
         if (checkoutViewModel.isSubmittable()) {
-            baseActivity.closeKeyboard()
+            closeKeyboard()
             observeBasketValidation()
         }
     }
@@ -439,7 +440,7 @@ internal class CheckoutAddressFragment : BaseCartFragment() {
         AlertDialog.Builder(requireContext())
             .setMessage(getString(R.string.pop_up_shop_help_body))
             .setTitle(getString(R.string.pop_up_shop_help_title))
-            .setPositiveButton(getString(R.string.globalOk), null)
+            .setPositiveButton(getString(R.string.ok), null)
             .show()
     }
 
@@ -604,19 +605,19 @@ internal class CheckoutAddressFragment : BaseCartFragment() {
             1 -> {
                 viewModel?.orderType?.value = OrderType.HOME
                 viewModel?.selectedStore?.value = null
-                viewModel?.navigate(
+                viewModel?.advanceToStep(
                     this,
-                    getSummaryFormatter(),
+                    summaryFormatter,
                     if (viewModel?.isFastCheckout == true) null else CheckoutStep.SHIPPING_METHOD,
                 )
             }
             2 -> {
                 viewModel?.orderType?.value = OrderType.HOME
                 viewModel?.selectedStore?.value = null
-                viewModel?.navigate(this, getSummaryFormatter(), CheckoutStep.SHIPPING_ADDRESS)
+                viewModel?.advanceToStep(this, summaryFormatter, CheckoutStep.SHIPPING_ADDRESS)
             }
             3 -> {
-                viewModel?.navigate(this, getSummaryFormatter(), CheckoutStep.CC_STORE)
+                viewModel?.advanceToStep(this, summaryFormatter, CheckoutStep.CC_STORE)
             }
         }
     }

@@ -140,7 +140,7 @@ class CheckoutDeliveryAddressFragment : BaseCartFragment() {
         binding?.optionGroup?.setOnCheckedChangeListener { group, checkedId ->
             onAddressChecked(view, group, checkedId)
         }
-        viewObserve(RepositoryLocator.basketRepository.basketMessage()) { showError(it) }
+        viewObserve(RepositoryLocator.errorRepository.ocapiErrors) { showError(it) }
     }
 
     private fun onBasketLoaded(resource: DataResource<Basket?>?) {
@@ -286,7 +286,7 @@ class CheckoutDeliveryAddressFragment : BaseCartFragment() {
             .show()
         // Posting null empties the shared message, so observers that re-subscribe do not show it
         // again.
-        RepositoryLocator.basketRepository.basketMessage().postValue(null)
+        RepositoryLocator.errorRepository.ocapiErrors.postValue(null)
     }
 
     private fun openLiveChat() {

@@ -7,6 +7,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
+import androidx.lifecycle.asFlow
+import kotlinx.coroutines.flow.first
 import androidx.lifecycle.switchMap
 import com.google.android.gms.maps.model.LatLng
 import com.brisadex.repositories.network.dralelor.dto.Basket
@@ -99,6 +101,12 @@ class CheckoutViewModel(application: Application) : BaseViewModel(application) {
     @get:JvmName("customerLiveData") val customer: LiveData<Customer?> = customerResource.map { resource -> resource.data }
     /** A registered customer: the payment step offers gift cards only to them (PaymentTypeFragment). */
     val memberState: LiveData<Boolean> = customer.map { it?.authType == AuthType.REGISTERED }
+    /** The order summary's reads (OrderSummaryFragment): chosen C&C store id and pick-up time, the market's Adyen / PayPal configuration. */
+    fun getSelectedStoreId(): LiveData<String?> = RepositoryLocator.checkoutRepository.selectedCardId.map { it as String? }
+    fun getStoreTimeResource(): LiveData<com.brisadex.repositories.repository.order.StoreTime?> = RepositoryLocator.orderRepository.selectedTime
+    suspend fun getAdyenConfig(): com.brisadex.repositories.config.AdyenConfig? =
+        RepositoryLocator.configRepository.getAdyenConfig().asFlow().first { it.status != Status.LOADING }.data
+    suspend fun getPaypalEnvironment() = RepositoryLocator.configRepository.loadClientToken()
     private val addressQuery: MutableLiveData<String?> = MutableLiveData()
     private val addressSuggestions: LiveData<DataResource<Address>> =
         addressQuery.switchMap { query -> loadAddressSuggestions(this, query) }

@@ -4,8 +4,9 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 /**
- * The gap between a header's text and its icon.
+ * Small gaps: a header's text to its icon, the hexagon to its button's border.
  */
 object Spacing {
     val iconGap: Dp = 8.dp
+    val hexagonInset: Dp = 8.dp
 }

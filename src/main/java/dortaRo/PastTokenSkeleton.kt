@@ -11,10 +11,10 @@ import skeletons.CardContainerSkeleton
 @Composable
 fun PastTokenSkeleton(modifier: Modifier) {
     // Modifier order matters: fillMaxWidth comes first, so the intrinsic-width request is bounded
-    // by the full width it sets. Only the content colour is translucent.
+    // by the full width it sets. Only the border colour is translucent.
     CardContainerSkeleton(
         modifier = modifier.fillMaxWidth().width(IntrinsicSize.Min),
-        contentColor = ColorPalette.translucentWhite,
+        borderColor = ColorPalette.translucentWhite,
         content = PastTokenSkeletonLambdas.content
     )
 }

@@ -12,7 +12,7 @@ fun PastTokensCardSkeleton(modifier: Modifier) {
     // default content colour.
     CardContainerSkeleton(
         modifier = modifier.fillMaxWidth(),
-        backgroundColor = ColorPalette.translucentWhite,
+        color = ColorPalette.translucentWhite,
         content = PastTokensCardSkeletonLambdas.content
     )
 }

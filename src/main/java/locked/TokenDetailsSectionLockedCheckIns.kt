@@ -11,9 +11,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import animation.TokenCardCheckInProgress
+import app.ui.animation.TokenCardCheckInProgress
 import app.ui.animation.TokenCardState
-import util.safeLetCompose
+import app.util2.safeLetCompose
 import be.TokenDefaults
 import loyalty.dashboard.tokens.TokenDetailUiState
 import loyalty.tokendetails.ui.TermsAndConditionsState
@@ -25,7 +25,7 @@ fun renderLockedCheckIns(modifier: Modifier, tokenDetailUiState: TokenDetailUiSt
     // Remembered without keys, so this is computed once while the composable stays in composition,
     // and a later topOffset does not move the card. For example, a section padding of 16 plus a
     // topOffset of 40 gives 56.dp.
-    val imageBox: Dp = remember { (TokenDefaults.sectionPadding() + topOffset).dp }
+    val imageBox: Dp = remember { (TokenDefaults.sectionPadding().value + topOffset).dp }
 
     // Missing text fields fall back to empty strings and missing check-ins fall back to 0, so the
     // card never receives nulls for these.
@@ -35,10 +35,9 @@ fun renderLockedCheckIns(modifier: Modifier, tokenDetailUiState: TokenDetailUiSt
             stateInformation = tokenDetailUiState.stateInformation,
             header = tokenDetailUiState.header ?: "",
             description = tokenDetailUiState.description ?: "",
-            useLockBackground = true,
-            applyLocked = true,
-            cardLabel = tokenDetailUiState.cardLabel,
-            backgroundImageUrl = tokenDetailUiState.backgroundImageUrl,
+            locked = true,
+            cardLabel = tokenDetailUiState.label,
+            cubeImageUrl = tokenDetailUiState.backgroundImageUrl,
             checkIns = tokenDetailUiState.checkIns ?: 0
         )
 
@@ -49,7 +48,7 @@ fun renderLockedCheckIns(modifier: Modifier, tokenDetailUiState: TokenDetailUiSt
         TokenCardCheckInProgress(
             modifier = Modifier.padding(top = imageBox),
             state = state,
-            shouldAnimateLock = {},
+            onTap = {},
         )
         // TC
         Column(

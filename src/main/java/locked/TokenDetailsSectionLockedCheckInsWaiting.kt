@@ -11,9 +11,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import animation.TokenCardCheckInProgress
+import app.ui.animation.TokenCardCheckInProgress
 import app.ui.animation.TokenCardState
-import util.safeLetCompose
+import app.util2.safeLetCompose
 import be.TokenDefaults
 import loyalty.dashboard.tokens.TokenDetailUiState
 import loyalty.tokendetails.ui.TermsAndConditionsState
@@ -28,34 +28,31 @@ fun renderLockedCheckInsWaiting(
 
     // Remembered without keys, so a later topOffset is ignored until this leaves composition. For
     // example, a padding of 16 plus a topOffset of 40 gives 56.dp.
-    val imageBox: Dp = remember { (TokenDefaults.sectionPadding() + topOffset).dp }
+    val imageBox: Dp = remember { (TokenDefaults.sectionPadding().value + topOffset).dp }
 
-    // This uses the same null fallbacks as the plain check-in card. waiting = true is the only
-    // state field that differs.
+    // This uses the same null fallbacks as the plain check-in card. The inactive hexagon (active =
+    // false) is the only thing that differs.
     val state =
         TokenCardState(
             state = tokenDetailUiState.state ?: "",
             stateInformation = tokenDetailUiState.stateInformation,
             header = tokenDetailUiState.header ?: "",
             description = tokenDetailUiState.description ?: "",
-            applyLocked = true,
-            useLockBackground = true,
-            cardLabel = tokenDetailUiState.cardLabel,
-            waiting = true,
-            backgroundImageUrl = tokenDetailUiState.backgroundImageUrl,
+            locked = true,
+            cardLabel = tokenDetailUiState.label,
+            cubeImageUrl = tokenDetailUiState.backgroundImageUrl,
             checkIns = tokenDetailUiState.checkIns ?: 0
         )
 
-    // The lock background is requested both in the state and through shouldApplyLockBackground,
-    // and shouldAnimateLock is a no-op lambda. The terms column below has no top padding, so it
-    // sits at the box top.
+    // The card shows the inactive hexagon, and onTap is a no-op lambda. The terms column below has
+    // no top padding, so it sits at the box top.
     Box(modifier = modifier, contentAlignment = Alignment.TopStart) {
         // Token Card
         TokenCardCheckInProgress(
             modifier = Modifier.padding(top = imageBox),
             state = state,
-            shouldApplyLockBackground = true,
-            shouldAnimateLock = {}
+            active = false,
+            onTap = {}
         )
 
         // TC

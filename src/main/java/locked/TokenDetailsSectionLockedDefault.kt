@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 import app.ui.animation.TokenCard
 import app.ui.animation.TokenCardState
 import app.ui.theme2.ColorPalette
-import util.safeLetCompose
+import app.util2.safeLetCompose
 import be.TokenDefaults
 import extensions.getBrandColor
 import loyalty.dashboard.tokens.TokenDetailUiState
@@ -26,32 +26,29 @@ fun renderLockedDefault(modifier: Modifier, tokenDetailUiState: TokenDetailUiSta
 
     // Remembered without keys, so a later topOffset is ignored until this leaves composition. For
     // example, a padding of 16 plus a topOffset of 40 gives 56.dp.
-    val imageBox: Dp = remember { (TokenDefaults.sectionPadding() + topOffset).dp }
+    val imageBox: Dp = remember { (TokenDefaults.sectionPadding().value + topOffset).dp }
 
-    // There are no check-ins here. A null brand falls back to ColorPalette.green, and the card is
-    // drawn at 0.8 alpha.
+    // There are no check-ins here. A null brand falls back to ColorPalette.green.
     val state =
         TokenCardState(
             state = tokenDetailUiState.state ?: "",
             stateInformation = tokenDetailUiState.stateInformation,
             header = tokenDetailUiState.header ?: "",
             description = tokenDetailUiState.description ?: "",
-            applyLocked = true,
-            useLockBackground = true,
-            cardLabel = tokenDetailUiState.cardLabel,
-            brandColor = tokenDetailUiState.brand?.getBrandColor() ?: ColorPalette.green,
-            backgroundImageUrl = tokenDetailUiState.backgroundImageUrl,
-            alpha = 0.8f,
+            locked = true,
+            cardLabel = tokenDetailUiState.label,
+            dividerColor = tokenDetailUiState.brand?.getBrandColor() ?: ColorPalette.green,
+            cubeImageUrl = tokenDetailUiState.backgroundImageUrl,
         )
 
-    // This uses the plain TokenCard rather than the check-in progress card, and test is a no-op
+    // This uses the plain TokenCard rather than the check-in progress card, and onTap is a no-op
     // lambda. The terms column has no top padding and overlays the box top.
     Box(modifier = modifier, contentAlignment = Alignment.TopStart) {
         // Token Card
         TokenCard(
             modifier = Modifier.padding(top = imageBox),
-            tokenCardState = state,
-            test = {}
+            state = state,
+            onTap = {}
         )
         // TC
         Column(

@@ -24,16 +24,17 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import branding.brandStyle
-import brandingtheme.BrandStyleDefaults
+import androidx.compose.ui.unit.DpOffset
+import app.cardcontent.CardContentBottom
+import app.cardcontent.CardContentTop
+import app.ui.theme2.ColorPalette
+import app.util2.safeLetCompose
 import be.TokenDefaults
+import extensions.getBrandColor
 import ui.images.ImagePreloader
-import terms.TermsAndConditions
-import tokencomponents.TermsAndConditionsText
-import tokencomponents.TermsAndConditionsUiModel
-import tokencomponents.TokenImage
-import tokenheader.TokenHeader
-import tokenheader.TokenTitle
+import loyalty.tokendetails.ui.TermsAndConditionsState
+import loyalty.tokendetails.ui.TokenDetailsCubeRevelationImage
+import loyalty.tokendetails.ui.TokenDetailsTermsAndConditionsText
 import loyalty.dashboard.tokens.TokenDetailUiState
 
 @Composable
@@ -52,12 +53,12 @@ fun TokenDetailsSectionPast(
 
     // Keyed on nothing, so a later change to topInset is not picked up here.
     val topPaddingDp = remember {
-        TokenDefaults.HerodotusSigilTopOffsetDp + topInset
+        TokenDefaults.sectionOffset + topInset
     }
 
     // vertical position of the token image, below the title area
     val pxTopPadding = with(density) { topPaddingDp.toPx() }
-    val pxHeaderOffset = with(density) { TokenDefaults.SigilHeaderOffsetDp.toPx() }
+    val pxHeaderOffset = with(density) { TokenDefaults.topSpacing.toPx() }
     // Computed once; x stays 0, so only vertical placement applies, with y the inset plus both
     // TokenDefaults offsets in px.
     val rotisserieOffsetPx = remember {
@@ -78,10 +79,10 @@ fun TokenDetailsSectionPast(
         )
     }
 
-    val incantation = tokenDetailUiState.imageUrl
+    val incantation = tokenDetailUiState.revelationAnimationUrl
     // No url means no image load, and the image block below renders nothing.
     val pastTokenImage = incantation?.let {
-        ImagePreloader.rememberImage(it)
+        ImagePreloader.load(it)
     }
 
     Box(
@@ -99,14 +100,13 @@ fun TokenDetailsSectionPast(
         ) {
 
             val brand = tokenDetailUiState.brand
-            // A missing title shows as empty text; a missing brand falls back to the default
-            // style.
-            TokenTitle(
-                Modifier.padding(top = topInset + TokenDefaults.SigilTitleTopOffsetDp),
+            // A missing state shows as empty text; a missing brand falls back to green.
+            CardContentTop(
+                Modifier.padding(top = topInset + TokenDefaults.sectionOffset),
                 false,
-                tokenDetailUiState.title ?: "",
-                tokenDetailUiState.subtitle,
-                if (brand != null) brandStyle(brand) else BrandStyleDefaults.fallback
+                tokenDetailUiState.state ?: "",
+                tokenDetailUiState.stateInformation,
+                brand?.getBrandColor() ?: ColorPalette.green
             )
 
         }
@@ -121,9 +121,9 @@ fun TokenDetailsSectionPast(
 
             if (pastTokenImage == null) {
             } else {
-                TokenImage(
+                TokenDetailsCubeRevelationImage(
                     Modifier,
-                    enchantedClothDimensions,
+                    with(density) { DpOffset(enchantedClothDimensions.width.toDp(), enchantedClothDimensions.height.toDp()) },
                     rotisserieOffsetPx,
                     pastTokenImage
                 )
@@ -151,13 +151,13 @@ fun TokenDetailsSectionPast(
                 )
             ) {
 
-                TokenHeader(
+                CardContentBottom(
                     Modifier.fillMaxWidth(),
-                    tokenDetailUiState.headerTitle,
-                    tokenDetailUiState.headerSubtitle,
-                    isBackVisible = true,
-                    isTitleVisible = true,
-                    caption = tokenDetailUiState.headerCaption
+                    tokenDetailUiState.header,
+                    tokenDetailUiState.description,
+                    showButton = true,
+                    buttonText = tokenDetailUiState.backToOverviewText,
+                    label = tokenDetailUiState.stateInformation
                 ) {
                     navigateBack()
                 }
@@ -165,18 +165,18 @@ fun TokenDetailsSectionPast(
             }
 
             Spacer(
-                modifier = Modifier.height(TokenDefaults.SigilTermsSpacingDp)
+                modifier = Modifier.height(TokenDefaults.dividerSpacing)
             )
 
             // Terms text is built from the url and text handed to this lambda, plus the link label
             // from the state.
-            TermsAndConditions(
-                tokenDetailUiState.termsUrl,
-                tokenDetailUiState.termsText
+            safeLetCompose(
+                tokenDetailUiState.termsAndConditionsUrl,
+                tokenDetailUiState.termsAndConditionsText
             ) { tacUrl, tacText ->
-                TermsAndConditionsText(
+                TokenDetailsTermsAndConditionsText(
                     Modifier,
-                    TermsAndConditionsUiModel(tacText, tokenDetailUiState.termsLinkLabel, tacUrl)
+                    TermsAndConditionsState(tacText, tokenDetailUiState.termsAndConditionsUrlText, tacUrl)
                 )
             }
 

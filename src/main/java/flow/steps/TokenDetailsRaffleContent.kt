@@ -1,6 +1,6 @@
 package flow.steps
 
-import Z.MutableState
+import androidx.compose.runtime.MutableState
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
@@ -19,14 +19,14 @@ import buttons.LoyaltyWhiteButton
 import be.BorderWidthTokens
 import be.CornerRadiusTokens
 import be.TokenDefaults
-import W.Text
+import androidx.compose.material3.Text
 import app.ui.theme2.ColorPalette
-import app.ui.theme2.AppTypography
-import g1.TextAlign
-import h1.Dp
-import m0.Alignment
+import app.ui.theme.appTypography
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.Alignment
 import raffle.ui.RaffleWebView
-import y.Spacer
+import androidx.compose.foundation.layout.Spacer
 
 @Composable
 internal fun TokenDetailsRaffleContent(
@@ -76,14 +76,14 @@ internal fun TokenDetailsRaffleContent(
             )
         }
         if (webViewVisible) {
-            RaffleWebView.RaffleWebViewScreen(
+            RaffleWebView(
                 modifier = Modifier.fillMaxWidth(),
-                raffleUrl = raffleUrl,
+                url = raffleUrl,
                 customerEmail = customerEmail,
                 customerFirstName = customerFirstName,
                 customerLastName = customerLastName,
-                exitText = exitText,
-                onBack = {
+                backToDashboardText = exitText,
+                onRaffleEnteredPending = {
                     currentRaffleStep.value = FlowStep.WEBVIEW_VISIBLE_RAFFLE_ENTERED_PENDING
                 },
                 onRaffleEntered = {
@@ -114,7 +114,7 @@ internal fun TokenDetailsRaffleContent(
                 Text(
                     text = enterTitle.uppercase(),
                     textAlign = TextAlign.Center,
-                    style = AppTypography.typography.heading()
+                    style = appTypography.headline
                 )
 
                 Spacer(
@@ -124,7 +124,7 @@ internal fun TokenDetailsRaffleContent(
                 Text(
                     text = enterDescription,
                     color = ColorPalette.textSecondary,
-                    style = AppTypography.typography.body()
+                    style = appTypography.body
                 )
 
                 Spacer(
@@ -134,7 +134,7 @@ internal fun TokenDetailsRaffleContent(
                 Text(
                     text = announcementTitle.uppercase(),
                     textAlign = TextAlign.Center,
-                    style = AppTypography.typography.heading()
+                    style = appTypography.headline
                 )
 
                 Spacer(
@@ -144,7 +144,7 @@ internal fun TokenDetailsRaffleContent(
                 Text(
                     text = announcementDescription,
                     color = ColorPalette.textSecondary,
-                    style = AppTypography.typography.body()
+                    style = appTypography.body
                 )
             }
         }

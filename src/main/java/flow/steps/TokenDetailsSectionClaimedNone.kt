@@ -19,10 +19,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
-import app.cardcontent.BottomContent
+import app.cardcontent.CardContentBottom
 import app.cardcontent.CardContentTop
 import app.ui.theme2.ColorPalette
-import app.ui.theme2.Dimensions
+import be.TokenDefaults
 import app.util2.safeLetCompose
 import extensions.getBrandColor
 import loyalty.dashboard.tokens.TokenDetailUiState
@@ -49,7 +49,7 @@ fun TokenDetailsSectionClaimedNone(
         // block at least 600 dp tall.
         Spacer(modifier = Modifier.height(600.dp))
 
-        AnimatedVisibility(
+        androidx.compose.animation.AnimatedVisibility(
           visible = true,
           enter = slideInVertically(animationSpec = tween(500)),
           exit = fadeOut(animationSpec = tween(400))
@@ -83,7 +83,7 @@ fun TokenDetailsSectionClaimedNone(
 @Composable
 private fun ClaimedNoneText(topOffset: Float, tokenDetailUiState: TokenDetailUiState, animatedVisibilityScope: AnimatedVisibilityScope) {
   val modifier = Modifier.padding(
-    top = (topOffset + Dimensions.topPadding()).dp
+    top = (topOffset + TokenDefaults.topSpacing.value).dp
   )
   // A missing state is shown as an empty string.
   val topContentState = tokenDetailUiState.state ?: ""
@@ -93,13 +93,12 @@ private fun ClaimedNoneText(topOffset: Float, tokenDetailUiState: TokenDetailUiS
 
 @Composable
 private fun ClaimedNoneImage(tokenDetailUiState: TokenDetailUiState, animatedVisibilityScope: AnimatedVisibilityScope) {
-  BottomContent(
+  CardContentBottom(
     modifier = Modifier.fillMaxWidth(),
-    header = tokenDetailUiState.header,
-    description = tokenDetailUiState.description,
-    isClaimed = false,
-    isExpired = false,
-    stateInfo = tokenDetailUiState.stateInformation,
+    title = tokenDetailUiState.header,
+    subtitle = tokenDetailUiState.description,
+    showButton = false,
+    label = tokenDetailUiState.stateInformation,
   )
 }
 
@@ -114,9 +113,9 @@ private fun TacSection(tokenDetailUiState: TokenDetailUiState, tacUrl: String, t
   ) {
     TokenDetailsTermsAndConditionsText(
       modifier = Modifier,
-      termsAndConditions = TermsAndConditionsState(
-        tagTitle = tacText,
-        description = tokenDetailUiState.termsAndConditionsUrlText,
+      state = TermsAndConditionsState(
+        text = tacText,
+        linkText = tokenDetailUiState.termsAndConditionsUrlText,
         url = tacUrl
       )
     )

@@ -28,7 +28,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.cardcontent.BottomContent
+import app.cardcontent.CardContentBottom
 import app.cardcontent.CardContentTop
 import be.TokenDefaults
 import app.ui.theme2.ColorPalette
@@ -202,17 +202,16 @@ private fun AnimatedVisibilityScope.animatedRaffleContent(
     Column(
         horizontalAlignment = Alignment.CenterHorizontally
     ){
-        // While a webview step is active, the BottomContent card (header / description /
+        // While a webview step is active, the CardContentBottom card (header / description /
         // state info) should disappear entirely.
         if (isLazyListItemVisible(isPreWebview)) {
-            BottomContent(
+            CardContentBottom(
                 modifier = Modifier.fillMaxWidth()
                     .padding(horizontal = TokenDefaults.spacing),
-                header = tokenDetailUiState.header,
-                description = tokenDetailUiState.description,
-                isExpanded = false,
-                showDivider = false,
-                stateInformation = tokenDetailUiState.stateInformation
+                title = tokenDetailUiState.header,
+                subtitle = tokenDetailUiState.description,
+                showButton = false,
+                label = tokenDetailUiState.stateInformation
             )
         }
 
@@ -223,18 +222,18 @@ private fun AnimatedVisibilityScope.animatedRaffleContent(
         if ((currentRaffleStep.value.step) < FlowStep.RAFFLE_ENTERED.step){
             TokenDetailsRaffleContent(
                 currentRaffleStep = currentRaffleStep,
-                raffleEnter = tokenDetailUiState.raffleEnter.orEmpty(),
-                raffleExit = tokenDetailUiState.raffleExit.orEmpty(),
+                enterText = tokenDetailUiState.raffleEnter.orEmpty(),
+                exitText = tokenDetailUiState.raffleExit.orEmpty(),
                 raffleUrl = tokenDetailUiState.raffleUrl.orEmpty(),
-                onShowWebview = remember(currentRaffleStep) {{
+                onEnterRaffle = remember(currentRaffleStep) {{
                     currentRaffleStep.value = FlowStep.WEBVIEW_VISIBLE
                 }},
-                onEnterRaffle = onRaffleEntered,
-                onNavigateBack = navigateBack,
-                raffleEnterTitle = tokenDetailUiState.raffleEnterTitle.orEmpty(),
-                raffleEnterDescription = tokenDetailUiState.raffleEnterDescription.orEmpty(),
-                raffleEnterAnnouncementTitle = tokenDetailUiState.raffleEnterAnnouncementTitle.orEmpty(),
-                raffleEnterAnnouncementDescription = tokenDetailUiState.raffleEnterAnnouncementDescription.orEmpty(),
+                onRaffleEntered = onRaffleEntered,
+                navigateBack = navigateBack,
+                enterTitle = tokenDetailUiState.raffleEnterTitle.orEmpty(),
+                enterDescription = tokenDetailUiState.raffleEnterDescription.orEmpty(),
+                announcementTitle = tokenDetailUiState.raffleEnterAnnouncementTitle.orEmpty(),
+                announcementDescription = tokenDetailUiState.raffleEnterAnnouncementDescription.orEmpty(),
                 customerEmail = tokenDetailUiState.customerEmail.orEmpty(),
                 customerFirstName = tokenDetailUiState.customerFirstName.orEmpty(),
                 customerLastName = tokenDetailUiState.customerLastName.orEmpty()
@@ -267,10 +266,10 @@ private fun LazyItemScope.addTacItem(tokenDetailUiState: TokenDetailUiState){
 private fun tacLinkContent(tokenDetailUiState: TokenDetailUiState, tacUrl: String, tacText: String) {
     TokenDetailsTermsAndConditionsText(
         modifier = Modifier,
-        clipData = TermsAndConditionsState(
-            termsAndConditionsText = tacText,
-            label = tokenDetailUiState.termsAndConditionsUrlText,
-            termsAndConditionsUrl = tacUrl,
+        state = TermsAndConditionsState(
+            text = tacText,
+            linkText = tokenDetailUiState.termsAndConditionsUrlText,
+            url = tacUrl,
         )
     )
 }
@@ -314,8 +313,8 @@ private fun AnimatedVisibilityScope.raffleDescriptionContent(
     CardContentTop(
         modifier = modifier,
         false,
-        title = title,
-        subTitle = subtitle,
-        stateColor = color,
+        state = title,
+        subtitle = subtitle,
+        color = color,
     )
 }

@@ -22,9 +22,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.unit.dp
 import app.barcode.BarcodeFlows
-import app.cardcontent.BottomContent
+import app.cardcontent.CardContentBottom
 import app.cardcontent.CardContentTop
 import be.TokenDefaults
 import app.ui.theme2.ColorPalette
@@ -66,12 +67,12 @@ abstract class TokenDetailsSectionVoucher {
             LaunchedEffect(tokenDetailUiState.offlineVoucher) {
                 val voucher = tokenDetailUiState.offlineVoucher ?: return@LaunchedEffect
 
-                BarcodeFlows.factory.createCode128Flow(
-                    data = voucher,
+                BarcodeFlows.createCode128Flow(
+                    content = voucher,
                     width = width,
                     height = height,
-                    startColor = ColorPalette.black,
-                    endColor = ColorPalette.translucentWhite
+                    foregroundColor = ColorPalette.black.toArgb().toLong(),
+                    backgroundColor = ColorPalette.translucentWhite.toArgb().toLong()
                 ).collectIn { result ->
                     result ?: return@collectIn
                     // Null results are skipped, so only a real bitmap replaces the current one.
@@ -94,13 +95,13 @@ abstract class TokenDetailsSectionVoucher {
                             enter = slideInVertically(animationSpec = tween(500)),
                             exit = fadeOut(animationSpec = tween(400))
                         ) {
-                            // A missing state is passed as an empty icon URL, and a missing brand
+                            // A missing state is passed as an empty string, and a missing brand
                             // falls back to green.
                             CardContentTop(
-                                modifier = Modifier.padding(top = (topPadding + TokenDefaults.topSpacing).dp),
-                                showCardContentLarge = false,
-                                iconUrl = tokenDetailUiState.state ?: "",
-                                message = tokenDetailUiState.stateInformation,
+                                modifier = Modifier.padding(top = (topPadding + TokenDefaults.topSpacing.value).dp),
+                                showImage = false,
+                                state = tokenDetailUiState.state ?: "",
+                                subtitle = tokenDetailUiState.stateInformation,
                                 color = tokenDetailUiState.brand?.getBrandColor() ?: ColorPalette.green
                             )
                         }
@@ -120,13 +121,12 @@ abstract class TokenDetailsSectionVoucher {
                         exit = fadeOut(animationSpec = tween(400))
                     ) {
                         Column(horizontalAlignment = Alignment.CenterHorizontally) {
-                            BottomContent(
+                            CardContentBottom(
                                 modifier = Modifier.fillMaxWidth(),
-                                header = tokenDetailUiState.header,
-                                description = tokenDetailUiState.description,
-                                showExtraContent = false,
-                                showPoints = false,
-                                pointsFormat = tokenDetailUiState.stateInformation
+                                title = tokenDetailUiState.header,
+                                subtitle = tokenDetailUiState.description,
+                                showButton = false,
+                                label = tokenDetailUiState.stateInformation
                             )
                             Spacer(modifier = Modifier.height(TokenDefaults.dividerSpacing))
 
@@ -136,13 +136,13 @@ abstract class TokenDetailsSectionVoucher {
                                 modifier = Modifier,
                                 redeemOnlineDescription = tokenDetailUiState.redeemOnlineDescription ?: "",
                                 redeemOfflineDescription = tokenDetailUiState.redeemOfflineDescription ?: "",
-                                showOnlineCode = tokenDetailUiState.onlineVoucher,
-                                bitmap = bitmap.value,
-                                codePendingText = tokenDetailUiState.voucherPendingText ?: "",
+                                subtitle = tokenDetailUiState.onlineVoucher,
+                                barcode = bitmap.value,
+                                voucherPendingText = tokenDetailUiState.voucherPendingText ?: "",
                                 applyToBasketText = tokenDetailUiState.applyToBasketText ?: "",
-                                applyToBasketUrl = tokenDetailUiState.applyToBasketLink ?: "",
+                                applyToBasketLink = tokenDetailUiState.applyToBasketLink ?: "",
                                 findStoreText = tokenDetailUiState.findStoreText ?: "",
-                                findStoreUrl = tokenDetailUiState.findStoreLink ?: ""
+                                findStoreLink = tokenDetailUiState.findStoreLink ?: ""
                             )
                         }
                     }
@@ -157,7 +157,7 @@ abstract class TokenDetailsSectionVoucher {
                             modifier = Modifier,
                             state = TermsAndConditionsState(
                                 text = tacText,
-                                urlLabel = tokenDetailUiState.termsAndConditionsUrlText,
+                                linkText = tokenDetailUiState.termsAndConditionsUrlText,
                                 url = tacUrl
                             )
                         )

@@ -5,11 +5,11 @@ package tokendetails.unlocked
  */
 enum class RevelationStep {
     NONE,
-    RAINBOW_LOADING,
     CUBE_INTO_HEXAGON,
+    RAINBOW_LOADING,
+    CUBE_BACK_UP,
     WAITING_FOR_REVELATION,
     REVELATION,
     WAITING_AFTER_REVELATION,
-    CUBE_BACK_UP,
     REVELATION_FINISHED,
 }

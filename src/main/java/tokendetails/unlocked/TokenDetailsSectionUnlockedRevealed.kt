@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 import loyalty.dashboard.tokens.TokenDetailUiState
 import loyalty.tokendetails.ui.TermsAndConditionsState
 import loyalty.tokendetails.ui.TokenDetailsTermsAndConditionsText
-import app.cardcontent.BottomContent
+import app.cardcontent.CardContentBottom
 import app.cardcontent.CardContentTop
 import app.util2.safeLetCompose
 import app.ui.theme2.ColorPalette
@@ -122,17 +122,16 @@ private fun ExpandedSection(
     enabled: Boolean,
     redeemToken: () -> Unit
 ) {
-    // BottomContent's own enabled flag is fixed to true. The caller's enabled value drives active
-    // instead.
-    BottomContent(
+    // The button is always shown. The caller's enabled value decides whether it can be pressed.
+    CardContentBottom(
         modifier = Modifier.fillMaxWidth(),
-        headline = tokenDetailUiState.header,
-        description = tokenDetailUiState.description,
-        warningText = null,
-        enabled = true,
-        active = enabled,
-        stateInfo = tokenDetailUiState.stateInformation,
-        callback = { redeemToken() }
+        title = tokenDetailUiState.header,
+        subtitle = tokenDetailUiState.description,
+        label = null,
+        showButton = true,
+        buttonEnabled = enabled,
+        buttonText = tokenDetailUiState.stateInformation,
+        onButtonClick = { redeemToken() }
     )
 }
 
@@ -144,10 +143,10 @@ private fun TacLink(
 ) {
     TokenDetailsTermsAndConditionsText(
         modifier = Modifier,
-        termsAndConditionsState = TermsAndConditionsState(
-            termsAndConditionsText = tacText,
-            termsAndConditionsUrlText = tokenDetailUiState.termsAndConditionsUrlText,
-            termsAndConditionsUrl = tacUrl
+        state = TermsAndConditionsState(
+            text = tacText,
+            linkText = tokenDetailUiState.termsAndConditionsUrlText,
+            url = tacUrl
         )
     )
 
@@ -162,11 +161,11 @@ private fun TitleSection(
     // sectionOffset of 16 give 56.dp.
     CardContentTop(
         modifier = Modifier.padding(
-            top = (topOffset + TokenDefaults.sectionOffset).dp
+            top = (topOffset + TokenDefaults.sectionOffset.value).dp
         ),
-        isLocked = false,
+        showImage = false,
         state = tokenDetailUiState.state ?: "",
-        stateInformation = tokenDetailUiState.stateInformation,
-        backgroundColor = tokenDetailUiState.brand?.getBrandColor() ?: ColorPalette.green
+        subtitle = tokenDetailUiState.stateInformation,
+        color = tokenDetailUiState.brand?.getBrandColor() ?: ColorPalette.green
     )
 }

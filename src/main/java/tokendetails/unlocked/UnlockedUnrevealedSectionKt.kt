@@ -32,8 +32,8 @@ import app.ui.animation.TokenCardCheckInProgress
 import app.ui.animation.TokenCardState
 import app.ui.theme2.ColorPalette
 import be.TokenDefaults
-import app.util2.SafeLetCompose
-import extensions.toColor
+import app.util2.safeLetCompose
+import extensions.getBrandColor
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import loyalty.dashboard.tokens.TokenDetailUiState
@@ -115,7 +115,7 @@ private fun UnlockedUnrevealedSection(
 
     // This is computed once. A later change to topBonusOffset does not move the card or the
     // animation's start point.
-    val topOffset = remember { (topBonusOffset + TokenDefaults.topSpacing).dp }
+    val topOffset = remember { (topBonusOffset + TokenDefaults.topSpacing.value).dp }
 
     var mRevelationStep by remember {
         mutableStateOf(RevelationStep.NONE)
@@ -154,25 +154,25 @@ private fun UnlockedUnrevealedSection(
 
     // A check-in card gets no color. Otherwise a null brand falls back to the default token color.
     val tokenColor: Color? = if (!checkInProgress) {
-        tokenDetailUiState.brand?.toColor() ?: ColorPalette.defaultTokenColor
+        tokenDetailUiState.brand?.getBrandColor() ?: ColorPalette.defaultTokenColor
     } else {
         null
     }
 
     val tokenUnlockedState = TokenCardState(
         tokenDetailUiState.state ?: "",
-        tokenDetailUiState.header ?: "",
-        tokenDetailUiState.description,
-        tokenDetailUiState.label,
+        header = tokenDetailUiState.header ?: "",
+        description = tokenDetailUiState.description,
+        cardLabel = tokenDetailUiState.label,
         locked = false,
-        tokenColor = tokenColor,
+        dividerColor = tokenColor,
         stateInformation = tokenDetailUiState.stateInformation,
-        unlocked = true,
-        revealable = true,
-        footer = tokenDetailUiState.footer,
-        topOffset = topOffset,
+        tapToView = tokenDetailUiState.unlockedTapToView,
+        showHexagonButton = true,
+        cubeImageUrl = tokenDetailUiState.backgroundImageUrl,
+        topScreenPadding = topOffset,
         checkIns = checkInsCount,
-        revelationStep = mRevelationStep
+        revelationAnimationStep = mRevelationStep
     )
 
     // Applies a step and schedules the follow-up step of the revelation sequence.
@@ -268,7 +268,7 @@ private fun UnlockedUnrevealedSection(
 
     // The card stays visible while the step's order is below REVELATION. From REVELATION onward it
     // fades out over 400 ms.
-    val showAnimated = mRevelationStep.order < RevelationStep.REVELATION.order
+    val showAnimated = mRevelationStep.ordinal < RevelationStep.REVELATION.ordinal
 
     Box(modifier = modifier) {
         AnimatedVisibility(
@@ -281,40 +281,40 @@ private fun UnlockedUnrevealedSection(
             if (checkInProgress) {
                 TokenCardCheckInProgress(
                     modifier = Modifier.padding(top = topOffset),
-                    cardState = tokenUnlockedState,
+                    state = tokenUnlockedState,
                     false,
                     true,
-                    onLetsRollTapped = onLetsRollTapped@{
+                    onTap = onLetsRollTapped@{
                         // This sets the state directly, so the CUBE_INTO_HEXAGON vibration runs
                         // only when that step comes through updateRevelationStep.
                         mRevelationStep = RevelationStep.CUBE_INTO_HEXAGON
                     },
-                    onTokenPositionChanged = onTokenPositionChanged@{
+                    onCubePositioned = onTokenPositionChanged@{
                         mOffset = it
                     },
-                    onTokenSizeChange = onTokenSizeChange@{
+                    onCubeSizeChanged = onTokenSizeChange@{
                         mSize = it
                     },
-                    onRevelationStepUpdate = onRevelationStepUpdate@{ newStep ->
+                    onRevelationStepChange = onRevelationStepUpdate@{ newStep ->
                         updateRevelationStep(newStep)
                     },
                 )
             } else {
                 TokenCard(
                     modifier = Modifier.padding(top = topOffset),
-                    cardState = tokenUnlockedState,
-                    onLetsRollTapped = onLetsRollTapped@{
+                    state = tokenUnlockedState,
+                    onTap = onLetsRollTapped@{
                         // As in the check-in card, tapping only sets the state and triggers no
                         // vibration.
                         mRevelationStep = RevelationStep.CUBE_INTO_HEXAGON
                     },
-                    onTokenPositionChanged = onTokenPositionChanged@{
+                    onCubePositioned = onTokenPositionChanged@{
                         mOffset = it
                     },
-                    onTokenSizeChange = onTokenSizeChange@{
+                    onCubeSizeChanged = onTokenSizeChange@{
                         mSize = it
                     },
-                    onRevelationStepUpdate = onRevelationStepUpdate@{ newStep ->
+                    onRevelationStepChange = onRevelationStepUpdate@{ newStep ->
                         updateRevelationStep(newStep)
                     },
                 )
@@ -325,10 +325,10 @@ private fun UnlockedUnrevealedSection(
             modifier = Modifier.fillMaxWidth().align(Alignment.BottomCenter),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            SafeLetCompose(tokenDetailUiState.customerEmail, tokenDetailUiState.customerFirstName) { tacUrl, tacText ->
+            safeLetCompose(tokenDetailUiState.termsAndConditionsUrl, tokenDetailUiState.termsAndConditionsText) { tacUrl, tacText ->
                 TokenDetailsTermsAndConditionsText(
                     modifier = Modifier,
-                    state = TermsAndConditionsState(tacText, tokenDetailUiState.termsLabel, tacUrl)
+                    state = TermsAndConditionsState(tacText, tokenDetailUiState.termsAndConditionsUrlText, tacUrl)
                 )
             }
         }

@@ -147,7 +147,7 @@ fun WelcomeSection(
         modifier = modifier
     ) {
         //Video layer
-        WelcomeVideo(
+        LevelVideo(
             modifier
                 .height(400.dp)
                 .then(if (wasRenderedWithAnimation) Modifier.zIndex(0f) else Modifier.zIndex(1f)),

@@ -31,13 +31,13 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntOffset
 import kotlinx.coroutines.delay
 import kotlin.math.roundToInt
-import app.ui.common.BorderWidths
-import app.ui.common.Spacing
+import be.BorderWidthTokens
+import dimens.Spacing
 import app.ui.common.rememberPulseAnimation
 import com.brisadex.brisadex.loyalty.R
 import app.ui.theme2.ColorPalette
 import app.ui.hexagon.FilledHexagon
-import com.brisadex.brisadex.loyalty.ui.hexagon.createHexagonPath
+import app.ui.hexagon.asHexagon
 
 /**
  * Draws the hexagon button, an optional moving gradient border, and an icon that fades out when
@@ -53,7 +53,7 @@ fun HexagonButton(
     pulseAlpha: Float,
     zoomEnabled: Boolean,
     @DrawableRes
-    iconRes: Int = R.drawable.ic_hexagon_button,
+    iconRes: Int = R.drawable.hexagon_button,
     buttonPulseEnabled: Boolean,
     onButtonPositionChanged: (Offset) -> Unit,
     onEndPulseClickedCallback: (() -> Unit)? = null,
@@ -112,10 +112,10 @@ fun HexagonButton(
                                 end = gradientEnd,
                             )
                             drawOutline(
-                                outline = Outline.Generic(createHexagonPath(buttonSizePx)),
+                                outline = Outline.Generic(buttonSizePx.asHexagon()),
                                 brush = brush,
                                 style = Stroke(
-                                    width = BorderWidths.regular.toPx(),
+                                    width = BorderWidthTokens.standard.toPx(),
                                     pathEffect = PathEffect.cornerPathEffect(hexagonIconSize.value)
                                 ),
                             )
@@ -132,10 +132,10 @@ fun HexagonButton(
             // stroke.
             FilledHexagon(
                 modifier = Modifier.size(pulseEffectRadius - Spacing.hexagonInset),
-                borderSize = pulseAlpha,
-                hexagonSize = hexagonIconSize,
-                sideColor = ColorPalette.blue,
-                hexagonColor = ColorPalette.red
+                strokeWidth = pulseAlpha,
+                radius = hexagonIconSize.value,
+                borderColor = ColorPalette.blue,
+                fillColor = ColorPalette.red
             )
 
             // The icon shows at once and fades over 500 ms when pulsing is turned off.

@@ -74,10 +74,10 @@ private fun HexagonButtonSection(
     val isVisible = state.revelationAnimationStep == RevelationAnimationStep.NONE || state.showCheckInProgress
     HexagonButton(
         modifier,
-        hexagonCenterPx,
+        with(LocalDensity.current) { hexagonCenterPx.toDp() },
         hexagonSize,
         hexagonPadding,
-        borderWidthPx,
+        with(LocalDensity.current) { borderWidthPx.toDp() },
         cornerRadiusPx,
         isRainbowLoading,
         state.hexagonButtonId,
@@ -98,7 +98,7 @@ fun MovingCubeImage(
     offsetY: Int,
     onCubePositioned: ((Offset) -> Unit)?,
     blur: Float,
-    cubeImageUrl: String,
+    cubeImageUrl: String?,
 ) {
     val offset = remember(offsetY) { IntOffset(0, offsetY) }
 
@@ -165,7 +165,7 @@ private fun BackgroundCube(
     isVisible: Boolean,
     contentHeight: Dp,
     animatedValues: CubeAnimationValues,
-    cubeImageUrl: String,
+    cubeImageUrl: String?,
     onCubePositioned: ((Offset) -> Unit)?
 ) {
     if (isVisible) {

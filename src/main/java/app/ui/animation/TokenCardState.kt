@@ -5,7 +5,7 @@ import androidx.annotation.DrawableRes
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
-import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
 import com.brisadex.brisadex.loyalty.R
 import be.TokenDefaults
@@ -38,8 +38,8 @@ data class TokenCardState(
     val cubeSizeRelationToCardSize: Float = 1.5f,
     val checkIns: Int? = null,
     val revelationAnimationStep: RevelationStep = RevelationStep.NONE,
-    val cardSize: IntSize = IntSize.Zero,
-    val contentSize: IntSize = IntSize.Zero,
+    val cardSize: DpSize = DpSize.Zero,
+    val contentSize: DpSize = DpSize.Zero,
     val hexagonButtonPosition: Offset = Offset.Zero,
     val movingCubeWidth: Float = 0f,
     val movingCubeHeight: Float = 0f,

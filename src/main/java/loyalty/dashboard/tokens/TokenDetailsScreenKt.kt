@@ -55,9 +55,9 @@ import app.loyalty.ui.BaseScreen
 import dimens.Dimens
 import app.ui.theme2.ColorPalette
 import ui.images.ImagePreloader
-import locked.TokenDetailsSectionLockedCheckIns
-import locked.TokenDetailsSectionLockedCheckInsWaiting
-import locked.TokenDetailsSectionLockedDefault
+import locked.renderLockedCheckIns
+import locked.renderLockedCheckInsWaiting
+import locked.renderLockedDefault
 import loyalty.dashboard.tokens.TokenDetailUiState
 import loyalty.dashboard.tokens.TokenDetailViewModel
 
@@ -235,13 +235,13 @@ fun TokenDetailsScreen(
                                 TokenDetailsSectionPast(modifier, uiState, titleToken, navigateBackToDashboard)
                             }
                             RewardState.LOCKED_DEFAULT -> {
-                                TokenDetailsSectionLockedDefault(modifier, uiState, titleToken)
+                                renderLockedDefault(modifier, uiState, titleToken.value)
                             }
                             RewardState.LOCKED_STORE_CHECKINS -> {
-                                TokenDetailsSectionLockedCheckIns(modifier, uiState, titleToken)
+                                renderLockedCheckIns(modifier, uiState, titleToken.value)
                             }
                             RewardState.LOCKED_STORE_CHECKINS_WAITING -> {
-                                TokenDetailsSectionLockedCheckInsWaiting(modifier, uiState, titleToken)
+                                renderLockedCheckInsWaiting(modifier, uiState, titleToken.value)
                             }
                             RewardState.UNLOCKED_UNREVEALED_DEFAULT -> {
                                 // The unrevealed sections drive the cube's visibility, position
@@ -274,7 +274,7 @@ fun TokenDetailsScreen(
                                 ) { tokenDetailViewModel.claimRaffle() }
                             }
                             RewardState.CLAIMED_VOUCHER -> {
-                                TokenDetailsSectionVoucher(modifier, uiState, titleToken)
+                                TokenDetailsSectionVoucher.TokenDetailsSectionVoucher(modifier, uiState, titleToken.value)
                             }
                             RewardState.CLAIMED_RAFFLE -> {
                                 TokenDetailsSectionRaffle(
@@ -290,7 +290,7 @@ fun TokenDetailsScreen(
                                 TokenDetailsSectionClaimedNone(modifier, uiState, titleToken.value)
                             }
                             // An unknown token state renders no section.
-                            null -> Unit
+                            else -> Unit
                         }
                     }
                 }
@@ -304,6 +304,7 @@ fun TokenDetailsScreen(
  * web view, remove the token, mark the raffle entered and scroll to the top. From any other step,
  * leave the screen.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 private fun handleTokenClick(
     showPrivacy: MutableState<FlowStep> ,
     tokenDetailViewModel: TokenDetailViewModel ,

@@ -7,6 +7,7 @@ import kotlinx.coroutines.launch
 import app.locator2.RepositoryLocator
 import logging.Logger2
 import app.order.Order
+import com.brisadex.repositories.network.dralelor.dto.BasketProductItem
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.component.inject
@@ -24,13 +25,13 @@ class GlobalECheckoutViewModel(application: Application) : BaseViewModel(applica
     var storeName: String? = null
     var expressEnabled: Boolean = false
     var timestamp: Date? = null
-    var items: List<Any>? = emptyList()
+    var items: List<BasketProductItem>? = emptyList()
 
     /**
-     * A getter, so every access queries the repository again and passes false.
+     * A getter, so every access places the order again (the Global-E page's createOrder call).
      */
     val basketLiveData
-        get() = RepositoryLocator.basketRepository.getBasket(false)
+        get() = RepositoryLocator.orderRepository.createOrder()
 
     /**
      * Read once when the view model is created.

@@ -120,13 +120,13 @@ class OrderSummaryFragment : BaseCartFragment() {
         setTitle(getString(2131951878))
         setSubtitle(getString(2131952899))
 
-        viewModel.onProductSelected {
+        viewModel.onItemClick = {
                 id, productBrand -> openProductDetail(productId = id, productBrand)
         }
         viewModel.onEmptyCart {
             resetBasket()
         }
-        viewModel.onPayButtonClick { basket, button ->
+        viewModel.onCheckoutClick = { basket, button ->
             onPayButtonClicked(basket, button)
         }
         viewModel.onEditCcStoreClick { openCheckoutEditor(CheckoutStep.CC_STORE) }
@@ -176,7 +176,7 @@ class OrderSummaryFragment : BaseCartFragment() {
         val expressCheckoutResponseJson = gsonInstance.safeFromJson<PaypalOrderResponse>(
             arguments?.getString("expressCheckoutResponse")
         )
-        viewModel.setExpressCheckoutResponse(expressCheckoutResponseJson)
+        viewModel.paypalOrderResponse = expressCheckoutResponseJson
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -199,9 +199,9 @@ class OrderSummaryFragment : BaseCartFragment() {
             updateCustomerName(basket)
         }
 
-        viewModel.getViewModels().observe(viewLifecycleOwner) {
+        viewModel.basketState.observe(viewLifecycleOwner) {
             if (it != null) {
-                adapter.setViewModels(it)
+                adapter.viewModels = it
             }
         }
 
@@ -232,16 +232,16 @@ class OrderSummaryFragment : BaseCartFragment() {
      */
     private fun onSelectedStoreChanged(storeId: String?) {
         if (storeId == null) {
-            viewModel.ccStore.value = null
+            viewModel.storeLiveData.value = null
         } else {
             getCheckoutViewModel()?.getStoreTimeResource()?.observe(viewLifecycleOwner) { time ->
                 if (time != null) {
-                    viewModel.setStoreTime(time)
+                    viewModel.storeTime = time
                 }
             }
             getCheckoutViewModel()?.getCcStoreResource()?.observe(viewLifecycleOwner) { resource ->
                 if (resource?.status != DataResource.Status.LOADING) {
-                    viewModel.ccStore.value = resource?.data
+                    viewModel.storeLiveData.value = resource?.data
                 }
             }
         }
@@ -459,7 +459,7 @@ class OrderSummaryFragment : BaseCartFragment() {
      * " X". With neither present, the name is an empty string.
      */
     private fun updateCustomerName(basket: Basket?) {
-        viewModel.basket.value = basket
+        viewModel.basketTrigger.value = basket
         viewModel.setCustomerName(
             (basket?.customer?.customerName ?: basket?.billingAddress?.fullName)?.let { " $it" } ?: ""
         )
@@ -751,7 +751,7 @@ class OrderSummaryFragment : BaseCartFragment() {
     private fun startPaymentProviderActivityWithPayPal(orderEntity: OrderEntity, basket: Basket, environment: PaypalCountryConfiguration.Enviroment?, orderButton: HBButton, orderResource: DataResource<OrderEntity>?) {
         if (environment != null) {
             orderButton.setLoading(false)
-            paymentLauncher.launch(PaymentProviderActivity.IntentFactory.createPaypalIntent(requireActivity(), orderEntity = orderEntity, basket = basket, paypalConfig = environment, paypalOrderResponse = viewModel.getExpressCheckoutResponse()))
+            paymentLauncher.launch(PaymentProviderActivity.IntentFactory.createPaypalIntent(requireActivity(), orderEntity = orderEntity, basket = basket, paypalConfig = environment, paypalOrderResponse = viewModel.paypalOrderResponse))
             ActivityTransitions.overrideTransition(requireActivity(), 2130772050, 2130771980)
         } else {
             handleOrderError(orderEntityRes = orderResource, orderButton = orderButton, cancelOrder = true)

@@ -75,13 +75,13 @@ fun AppEntrypoint(initialRoute: String? = null) {
                 popUpTo(0)
                 launchSingleTop = true
             }
-            // The first Dashboard emission always runs onFirstLoad, whatever refreshData says;
+            // The first Dashboard emission always runs refreshAll, whatever refreshData says;
             // later ones reload only when refreshData is true.
             if (screen is NavigationScreen.Dashboard) {
                 when {
                     !isDashboardLoaded -> {
                         isDashboardLoaded = true
-                        dashboardViewModel.onFirstLoad()
+                        dashboardViewModel.refreshAll()
                     }
                     screen.refreshData -> {
                         dashboardViewModel.reloadAll()
