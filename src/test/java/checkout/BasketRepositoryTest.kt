@@ -1,13 +1,9 @@
 package checkout
 
 import android.app.Application
-import androidx.lifecycle.ProcessLifecycleOwner
-import app.bootstrap.FeatureFlagProvider
-import app.bootstrap.LifecycleOwnerProvider
 import app.di2.SettingsModule
 import app.locator2.AppDependencies
 import app.locator2.RepositoryLocator
-import app.settings2.BaseMandatorCheck
 import com.brisadex.repositories.config.Mandator
 import com.brisadex.repositories.network.dralelor.dto.BasketAddress
 import com.brisadex.repositories.repository.basket.PaymentMethod
@@ -29,6 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import stubs.server.Backend
 import testing.result
+import testing.appDependencies
 
 /**
  * G1-G3, H2-H5, H11: the basket and order repositories as AppDependencies hands them out, for a guest
@@ -55,10 +52,7 @@ class BasketRepositoryTest {
             androidContext(app)
             modules(SettingsModule.getSettingsModule())
         }
-        RepositoryLocator.setDelegate(AppDependencies(app, Mandator.DE, null, null,
-            object : FeatureFlagProvider() { override fun isFeatureEnabled() = false },
-            object : BaseMandatorCheck() { override fun isEnabledForMandator() = true },
-            object : LifecycleOwnerProvider() { override fun provide() = ProcessLifecycleOwner.get() }))
+        RepositoryLocator.setDelegate(appDependencies())
     }
 
     @After

@@ -5,14 +5,9 @@ import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
-import androidx.lifecycle.ProcessLifecycleOwner
-import app.bootstrap.FeatureFlagProvider
-import app.bootstrap.LifecycleOwnerProvider
 import app.di2.SettingsModule
-import app.locator2.AppDependencies
 import app.locator2.RepositoryLocator
 import app.parcel.CheckoutStep
-import app.settings2.BaseMandatorCheck
 import com.brisadex.repositories.config.Mandator
 import com.brisadex.repositories.network.dralelor.dto.BasketAddress
 import org.junit.After
@@ -30,6 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.Backend
 import testing.result
+import testing.appDependencies
 
 /**
  * H1: the checkout opens a requested step only once every earlier section of the basket is complete (the backend's
@@ -59,10 +55,7 @@ class CheckoutStepTest {
             androidContext(app)
             modules(SettingsModule.getSettingsModule())
         }
-        RepositoryLocator.setDelegate(AppDependencies(app, Mandator.DE, null, null,
-            object : FeatureFlagProvider() { override fun isFeatureEnabled() = false },
-            object : BaseMandatorCheck() { override fun isEnabledForMandator() = true },
-            object : LifecycleOwnerProvider() { override fun provide() = ProcessLifecycleOwner.get() }))
+        RepositoryLocator.setDelegate(appDependencies())
     }
 
     @After

@@ -4,15 +4,11 @@ import android.app.Application
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ProcessLifecycleOwner
 import app.basket.delivery.LiveDataProvider
-import app.bootstrap.FeatureFlagProvider
-import app.bootstrap.LifecycleOwnerProvider
 import app.cart.adapter.BasketAdapter
 import app.deployment.DeployedCountryStatus
 import app.deployment.GetDeployedCountryStatusUseCase
 import app.di2.SettingsModule
-import app.locator2.AppDependencies
 import app.locator2.RepositoryLocator
 import app.settings2.BaseMandatorCheck
 import checkout.summary.BasketSummaryViewModel
@@ -39,6 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.Backend
 import testing.result
+import testing.appDependencies
 
 /**
  * G1-G3: the basket's rows as the basket view model builds them from the guest's basket on the backend stand-in, after a
@@ -63,10 +60,7 @@ class BasketRowsTest {
     @Before
     fun market() {
         startKoin { androidContext(app); modules(SettingsModule.getSettingsModule()) }
-        RepositoryLocator.setDelegate(AppDependencies(app, Mandator.DE, null, null,
-            object : FeatureFlagProvider() { override fun isFeatureEnabled() = false },
-            object : BaseMandatorCheck() { override fun isEnabledForMandator() = false },
-            object : LifecycleOwnerProvider() { override fun provide() = ProcessLifecycleOwner.get() }))
+        RepositoryLocator.setDelegate(appDependencies(Mandator.DE, enabledForMandator = false))
     }
 
     @After

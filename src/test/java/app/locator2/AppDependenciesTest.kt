@@ -2,11 +2,7 @@ package app.locator2
 
 import android.app.Application
 import android.os.Looper
-import androidx.lifecycle.ProcessLifecycleOwner
-import app.bootstrap.FeatureFlagProvider
-import app.bootstrap.LifecycleOwnerProvider
 import app.di2.SettingsModule
-import app.settings2.BaseMandatorCheck
 import com.brisadex.repositories.config.Mandator
 import de.renrifen.mad.core.resources.DataResource
 import org.junit.After
@@ -24,6 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.Backend
+import testing.appDependencies
 
 /**
  * A1/A3: the RepositoryLocator delegate of one market. A first run has no market, so none is built and the app goes to
@@ -54,12 +51,7 @@ class AppDependenciesTest {
     @After
     fun stop() = stopKoin()
 
-    private fun dependencies(mandator: Mandator?) = AppDependencies(
-        app, mandator, null, null,
-        object : FeatureFlagProvider() { override fun isFeatureEnabled() = false },
-        object : BaseMandatorCheck() { override fun isEnabledForMandator() = true },
-        object : LifecycleOwnerProvider() { override fun provide() = ProcessLifecycleOwner.get() },
-    )
+    private fun dependencies(mandator: Mandator?) = appDependencies(mandator)
 
     @Test
     fun aFirstRunHasNoMarketSoNoDelegateIsBuilt() {

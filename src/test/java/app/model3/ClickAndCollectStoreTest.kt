@@ -1,13 +1,8 @@
 package app.model3
 
 import android.app.Application
-import androidx.lifecycle.ProcessLifecycleOwner
-import app.bootstrap.FeatureFlagProvider
-import app.bootstrap.LifecycleOwnerProvider
 import app.di2.SettingsModule
-import app.locator2.AppDependencies
 import app.locator2.RepositoryLocator
-import app.settings2.BaseMandatorCheck
 import com.brisadex.repositories.config.Mandator
 import de.renrifen.mad.core.resources.DataResource
 import org.junit.After
@@ -24,6 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import stubs.server.Backend
 import testing.result
+import testing.appDependencies
 
 /**
  * H4: the click & collect method step loads the picked store from the market's server (the backend stand-in); only a
@@ -49,12 +45,7 @@ class ClickAndCollectStoreTest {
             androidContext(app)
             modules(SettingsModule.getSettingsModule())
         }
-        RepositoryLocator.setDelegate(AppDependencies(
-            app, Mandator.DE, null, null,
-            object : FeatureFlagProvider() { override fun isFeatureEnabled() = false },
-            object : BaseMandatorCheck() { override fun isEnabledForMandator() = true },
-            object : LifecycleOwnerProvider() { override fun provide() = ProcessLifecycleOwner.get() },
-        ))
+        RepositoryLocator.setDelegate(appDependencies())
     }
 
     @After

@@ -30,8 +30,8 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.AspectRatioFrameLayout
 import androidx.media3.ui.PlayerView
 import kotlinx.coroutines.launch
-import q.N_2
-import q2.s_2
+import androidx.compose.animation.core.FastOutSlowInEasing
+import androidx.media3.exoplayer.SeekParameters
 import kotlin.math.abs
 import kotlin.math.roundToInt
 
@@ -73,13 +73,13 @@ fun LevelVideo(
         mutableStateOf(false)
     }
     LaunchedEffect(mediaItem) {
-        exoPlayer.value.C(mediaItem)
-        exoPlayer.value.a()
-        exoPlayer.value.r(true)
-        exoPlayer.value.f(0f)
+        exoPlayer.value.setMediaItem(mediaItem)
+        exoPlayer.value.prepare()
+        exoPlayer.value.playWhenReady = true
+        exoPlayer.value.volume = 0f
         // Looping is why the drag seek wraps targets around the duration.
-        exoPlayer.value.Z(Player.REPEAT_MODE_ALL)
-        exoPlayer.value.i(s_2.c)
+        exoPlayer.value.repeatMode = Player.REPEAT_MODE_ALL
+        exoPlayer.value.setSeekParameters(SeekParameters.PREVIOUS_SYNC)
     }
     DisposableEffect(Unit) {
         PlayerDisposable(exoPlayer)
@@ -88,7 +88,7 @@ fun LevelVideo(
         modifier = modifier
             .onSizeChanged {
                 // This width in px is the divisor for drag progress.
-                boxWidthState.f(it.width)
+                boxWidthState.intValue = it.width
             }
             .pointerInput(Unit) {
                 detectTapGestures(
@@ -102,7 +102,7 @@ fun LevelVideo(
                             // Only a press that became a long press reaches this call; the flag is
                             // then cleared for the next press.
                             if (isPressed) {
-                                exoPlayer.value.g()
+                                exoPlayer.value.play()
                             }
                             isPressed = false
                         }
@@ -148,8 +148,8 @@ fun LevelVideo(
                         val v = velocityTracker.calculateVelocity().x
                         velocityTracker.resetTracking()
                         pressTimeState.value = null
-                        dragLengthState.j(0f)
-                        exoPlayer.value.g()
+                        dragLengthState.floatValue = 0f
+                        exoPlayer.value.play()
                         coroutineScope.launch {
                             // Flings of at least 3000 px/s to the right speed playback up, flings
                             // of at least 3000 px/s to the left jump back, and anything slower
@@ -200,17 +200,17 @@ private suspend fun seekAnimated(
         if (value < 1.0f) {
             snapTo(1.0f)
         }
-        exoPlayer.value.g()
+        exoPlayer.value.play()
         // Each animation frame passes the current speed value to the player.
         animateTo(
             targetValue = 1.0f,
             animationSpec = tween(
                 start,
                 end,
-                N_2.e()
+                FastOutSlowInEasing
             ),
             block = {
-                exoPlayer.value.c(speed.value)
+                exoPlayer.value.setPlaybackSpeed(speed.value)
             }
         )
     }
@@ -256,7 +256,7 @@ private suspend fun dragSeek(
     with(speed) {
         snapSpeed(speed, 1.0f, exoPlayer)
         exoPlayer.value.pause()
-        exoPlayer.value.R(targetPosition.toLong())
+        exoPlayer.value.seekTo(targetPosition.toLong())
     }
 }
 
@@ -272,7 +272,7 @@ private suspend fun seekBackward(
         // gives -400, so the target is 59600.
         val backMovement = currentPosition - 700
         val newPosition = if (backMovement < 0) duration + backMovement else backMovement
-        exoPlayer.value.R(newPosition.toLong())
+        exoPlayer.value.seekTo(newPosition.toLong())
     }
 }
 
@@ -302,7 +302,7 @@ private suspend fun snapSpeed(
     if (speed.value < 1.0f) {
         speed.snapTo(1.0f)
     }
-    exoPlayer.value.g()
+    exoPlayer.value.play()
     speed.snapTo(targetSpeed)
-    exoPlayer.value.c(speed.value)
+    exoPlayer.value.setPlaybackSpeed(speed.value)
 }

@@ -2,17 +2,12 @@ package com.brisadex.brisadex.basket.globale
 
 import android.app.Application
 import android.os.Looper
-import androidx.lifecycle.ProcessLifecycleOwner
-import app.bootstrap.FeatureFlagProvider
-import app.bootstrap.LifecycleOwnerProvider
 import app.di2.SettingsModule
 import app.analytics4.PageType
-import app.locator2.AppDependencies
 import app.locator2.RepositoryLocator
 import app.logging.di.LoggingKoinModule
 import app.order.Order
 import app.service.RequestExecutor
-import app.settings2.BaseMandatorCheck
 import com.brisadex.repositories.config.Mandator
 import java.net.HttpURLConnection
 import java.net.URL
@@ -32,6 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.Backend
+import testing.appDependencies
 
 /**
  * H10: a Global-E market's checkout opens the hosted Global-E page of the market's server, with the customer's
@@ -60,12 +56,7 @@ class GlobalECheckoutTest {
                 single<RequestExecutor> { object : RequestExecutor { override suspend fun execute(pageType: PageType, order: Order) = null } }
             })
         }
-        RepositoryLocator.setDelegate(AppDependencies(
-            app, Mandator.AU, null, null,
-            object : FeatureFlagProvider() { override fun isFeatureEnabled() = false },
-            object : BaseMandatorCheck() { override fun isEnabledForMandator() = true },
-            object : LifecycleOwnerProvider() { override fun provide() = ProcessLifecycleOwner.get() },
-        ))
+        RepositoryLocator.setDelegate(appDependencies(Mandator.AU))
     }
 
     @After

@@ -1,14 +1,10 @@
 package com.brisadex.repositories.repository.shop
 
 import android.app.Application
-import androidx.lifecycle.ProcessLifecycleOwner
-import app.bootstrap.FeatureFlagProvider
-import app.bootstrap.LifecycleOwnerProvider
 import app.di2.SettingsModule
 import app.locator2.AppComponent
 import app.locator2.AppDependencies
 import app.locator2.RepositoryLocator
-import app.settings2.BaseMandatorCheck
 import com.brisadex.repositories.config.Mandator
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,6 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import stubs.server.Backend
 import testing.result
+import testing.appDependencies
 
 /**
  * The legal links and texts (basket, registration, gift card footers) through the AEM page repository as
@@ -52,10 +49,7 @@ class AemShopRepositoryTest {
         RepositoryLocator.setDelegate(dependencies(Mandator.DE))
     }
 
-    private fun dependencies(mandator: Mandator) = AppDependencies(RuntimeEnvironment.getApplication(), mandator, null, null,
-        object : FeatureFlagProvider() { override fun isFeatureEnabled() = false },
-        object : BaseMandatorCheck() { override fun isEnabledForMandator() = true },
-        object : LifecycleOwnerProvider() { override fun provide() = ProcessLifecycleOwner.get() })
+    private fun dependencies(mandator: Mandator) = appDependencies(mandator)
 
     @After
     fun stop() = stopKoin()

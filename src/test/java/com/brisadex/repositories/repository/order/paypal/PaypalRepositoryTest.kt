@@ -1,13 +1,9 @@
 package com.brisadex.repositories.repository.order.paypal
 
 import android.app.Application
-import androidx.lifecycle.ProcessLifecycleOwner
-import app.bootstrap.FeatureFlagProvider
-import app.bootstrap.LifecycleOwnerProvider
 import app.di2.SettingsModule
 import app.locator2.AppDependencies
 import app.locator2.RepositoryLocator
-import app.settings2.BaseMandatorCheck
 import com.brisadex.repositories.config.Mandator
 import de.renrifen.mad.core.resources.DataResource
 import org.junit.After
@@ -24,6 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import stubs.server.Backend
 import testing.result
+import testing.appDependencies
 
 /**
  * H7: PayPal through the order and PayPal repositories as AppDependencies hands them out, on the backend
@@ -49,10 +46,7 @@ class PaypalRepositoryTest {
             androidContext(app)
             modules(SettingsModule.getSettingsModule())
         }
-        RepositoryLocator.setDelegate(AppDependencies(app, Mandator.DE, null, null,
-            object : FeatureFlagProvider() { override fun isFeatureEnabled() = false },
-            object : BaseMandatorCheck() { override fun isEnabledForMandator() = true },
-            object : LifecycleOwnerProvider() { override fun provide() = ProcessLifecycleOwner.get() }))
+        RepositoryLocator.setDelegate(appDependencies())
     }
 
     @After
