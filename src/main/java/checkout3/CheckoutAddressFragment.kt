@@ -26,12 +26,12 @@ import app.parcel.CheckoutStep
 import app.tracking.AnalyticsTracker
 import app.ui.binding.AddressFormBinding
 import app.ui.util.UrlClickMovementMethod
-import app.util5.combineLatest
+import app.util5.filterLatest as combineLatest
 import app.validation.createSalutationDropdown as createSalutationAdapter
 import browser.CustomTabLauncher
 import androidx.core.content.ContextCompat as ColorUtils
 import com.google.gson.JsonObject
-import com.brisadex.brisadex.MainViewModel
+import com.brisadex.brisadex.CustomerViewModel as MainViewModel
 import com.brisadex.brisadex.R
 import com.brisadex.brisadex.myhugoboss.login.LoginActivity
 import com.brisadex.repositories.config.Mandator
@@ -58,7 +58,7 @@ internal class CheckoutAddressFragment : BaseCartFragment() {
     private var binding: AddressFormBinding? = null
     private val addressAdapter: AddressListAdapter = FactoryStrategyHolder.getService()
 
-    private val basketViewModel: MainViewModel by viewModels { MainViewModel.Companion.Factory() }
+    private val basketViewModel: MainViewModel by viewModels { MainViewModel.Companion.ViewModelFactory() }
     private val checkoutViewModel: CheckoutBillingViewModel by viewModels {
         CheckoutBillingViewModel.Companion.ViewModelFactory(
             { resId: Int -> requireContext().getString(resId) },
@@ -73,7 +73,7 @@ internal class CheckoutAddressFragment : BaseCartFragment() {
      * "/de/checkout_address".
      */
     override fun getScreenName(): String {
-        return "/${RepositoryLocator.configRepository.mandator
+        return "/${RepositoryLocator.settingsRepository.getMandator()
             .code.lowercase()}/checkout_address"
     }
 
@@ -98,8 +98,8 @@ internal class CheckoutAddressFragment : BaseCartFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View? {
-        binding = DataBindingUtil.inflate<AddressFormBinding>(inflater, R.layout.address_form, container, false)
-        binding?.root?.let { onViewBound(it) }
+        binding = DataBindingUtil.inflate<AddressFormBinding>(inflater, R.layout.fragment_billing_address, container, false)
+        binding?.root?.let { hideViewTemporarily(it) }
         binding?.supportModule?.onContactClick = {
             showEvdeDexChat()
         }
@@ -133,7 +133,7 @@ internal class CheckoutAddressFragment : BaseCartFragment() {
         binding?.setViewModel(checkoutViewModel)
         binding?.lifecycleOwner = viewLifecycleOwner
 
-        viewObserve(basketViewModel.getCustomerResource().combineLatest(::addressesChanged), ::updateAddressSection)
+        viewObserve(basketViewModel.customerResource.combineLatest(::addressesChanged), ::updateAddressSection)
 
         // Each mandator gets its own field set: US, AU, or the default one for all others.
         val mandatorCode = checkoutViewModel.mandator.code
@@ -178,7 +178,7 @@ internal class CheckoutAddressFragment : BaseCartFragment() {
 
         // The US form has no privacy row, so the link listener is only attached for other
         // mandators.
-        if (RepositoryLocator.configRepository.mandator.code == Mandator.US.code) {
+        if (RepositoryLocator.settingsRepository.getMandator().code == Mandator.US.code) {
             binding?.privacyGroup?.visibility = View.GONE
         } else {
             binding?.privacyGroup?.visibility = View.VISIBLE
@@ -356,7 +356,7 @@ internal class CheckoutAddressFragment : BaseCartFragment() {
             else -> {
                 checkoutViewModel.getLoadingState().value = false
                 AnalyticsTracker.ErrorEvents.trackError(
-                    screenModel.trackingName,
+                    getScreenModel().value,
                     "ValidateBasket",
                     resource?.toApiError()?.message,
                     resource?.toApiError()?.code,
@@ -430,7 +430,7 @@ internal class CheckoutAddressFragment : BaseCartFragment() {
     }
 
     private fun openPrivacyPage(v: View) {
-        val b = InfoFragment.FACTORY.newInstance(
+        val b = InfoFragment.create(
             InfoFragment.ContentType.PRIVACYSTORE,
         )
         navigationProvider.pushFragment(b)
@@ -457,8 +457,8 @@ internal class CheckoutAddressFragment : BaseCartFragment() {
         }
     }
 
-    private val basketObserver = Observer<DataResource<Basket>> { basketResource: DataResource<Basket> ->
-        handleBasketResource(basketResource)
+    private val basketObserver = Observer<DataResource<Basket>?> { basketResource: DataResource<Basket>? ->
+        basketResource?.let { handleBasketResource(it) }
     }
 
     /**
@@ -500,7 +500,7 @@ internal class CheckoutAddressFragment : BaseCartFragment() {
                         checkoutViewModel.getLoadingState().value = false
                         navigateToNextStep()
                         AnalyticsTracker.ErrorEvents.trackError(
-                            screenModel.trackingName,
+                            getScreenModel().value,
                             "UpdateBasket",
                             checkoutStateResource.toApiError()?.message,
                             checkoutStateResource.toApiError()?.code,
@@ -515,7 +515,7 @@ internal class CheckoutAddressFragment : BaseCartFragment() {
             else -> {
                 checkoutViewModel.getLoadingState().value = false
                 AnalyticsTracker.ErrorEvents.trackError(
-                    screenModel.trackingName,
+                    getScreenModel().value,
                     "ValidateBasket",
                     checkoutStateResource?.toApiError()?.message,
                     checkoutStateResource?.toApiError()?.code,
@@ -540,7 +540,7 @@ internal class CheckoutAddressFragment : BaseCartFragment() {
             else -> {
                 checkoutViewModel.getLoadingState().value = false
                 AnalyticsTracker.ErrorEvents.trackError(
-                    screenModel.trackingName,
+                    getScreenModel().value,
                     "ValidateBasket",
                     basketResource?.toApiError()?.message,
                     basketResource?.toApiError()?.code,
@@ -571,7 +571,7 @@ internal class CheckoutAddressFragment : BaseCartFragment() {
     }
 
     private fun observeCustomer() {
-        observe(RepositoryLocator.customerRepository.addresses.loadInBackground(), ::handleCustomerAddresses)
+        observe(RepositoryLocator.customerRepository.getCustomerAddresses().loadInBackground(), ::handleCustomerAddresses)
     }
 
     private fun observeSelection() {
@@ -747,7 +747,7 @@ internal class CheckoutAddressFragment : BaseCartFragment() {
             )
             addProperty(
                 "address1",
-                checkoutViewModel.address1.input.value ?: "",
+                checkoutViewModel.street.input.value ?: "",
             )
             addProperty(
                 "city",
@@ -755,7 +755,7 @@ internal class CheckoutAddressFragment : BaseCartFragment() {
             )
             addProperty(
                 "country_code",
-                RepositoryLocator.configRepository.mandator.code,
+                RepositoryLocator.settingsRepository.getMandator().code,
             )
             addProperty(
                 "first_name",
@@ -767,7 +767,7 @@ internal class CheckoutAddressFragment : BaseCartFragment() {
             )
             addProperty(
                 "postal_code",
-                checkoutViewModel.postalCode.input.value ?: "",
+                checkoutViewModel.zipCode.input.value ?: "",
             )
             addProperty(
                 "preferred",
@@ -775,23 +775,23 @@ internal class CheckoutAddressFragment : BaseCartFragment() {
             )
             addProperty(
                 "salutation",
-                checkoutViewModel.salutation,
+                checkoutViewModel.getSalutationText(),
             )
-            if (RepositoryLocator.configRepository.mandator.code ==
+            if (RepositoryLocator.settingsRepository.getMandator().code ==
                 Mandator.US.code
             ) {
                 addProperty(
                     "state_code",
-                    RepositoryLocator.configRepository.states
+                    checkoutViewModel.countryStates.value?.data.orEmpty()
                         .firstOrNull {
-                            it.state == checkoutViewModel.selectedState.value
+                            it.state == checkoutViewModel.state.value
                         }?.code
                         ?: "",
                 )
             } else {
                 addProperty(
                     "c_streetNo",
-                    checkoutViewModel.streetNo.input.value ?: "",
+                    checkoutViewModel.streetNumber.input.value ?: "",
                 )
             }
         }

@@ -80,7 +80,7 @@ class CheckoutViewModel(application: Application) : BaseViewModel(application) {
     @get:JvmName("apiErrorLiveData") val apiError: MutableLiveData<Any> = MutableLiveData()
     @get:JvmName("paymentMethodsResourceLiveData") var paymentMethodsResource: ResettableLiveData<DataResource<List<ShippingMethod>>?> =
         resettable { loadPaymentMethods() }
-    private val shipToStoreAvailable: LiveData<Boolean> =
+    @get:JvmName("shipToStoreAvailableLiveData") val shipToStoreAvailable: LiveData<Boolean> =
         paymentMethodsResource.map { resource -> hasShipToStore(resource) }
     private val selectedShippingMethod: MutableLiveData<ShippingMethod?> = just(null)
     @get:JvmName("basketResourceLiveData") val basketResource: ResettableLiveData<DataResource<Basket>?> = resettable { observeBasket(this) }
@@ -103,14 +103,18 @@ class CheckoutViewModel(application: Application) : BaseViewModel(application) {
     val memberState: LiveData<Boolean> = customer.map { it?.authType == AuthType.REGISTERED }
     /** The order summary's reads (OrderSummaryFragment): chosen C&C store id and pick-up time, the market's Adyen / PayPal configuration. */
     fun getSelectedStoreId(): LiveData<String?> = RepositoryLocator.checkoutRepository.selectedCardId.map { it as String? }
+    /** The chosen click & collect store, looked up by its id (null while none is chosen). */
+    fun getCcStoreResource(): LiveData<DataResource<com.brisadex.repositories.repository.order.CCStore>?> = getSelectedStoreId().switchMap { storeId ->
+        storeId?.let { RepositoryLocator.orderRepository.getStoreById(it) as LiveData<DataResource<com.brisadex.repositories.repository.order.CCStore>?> } ?: just(null)
+    }
     fun getStoreTimeResource(): LiveData<com.brisadex.repositories.repository.order.StoreTime?> = RepositoryLocator.orderRepository.selectedTime
     suspend fun getAdyenConfig(): com.brisadex.repositories.config.AdyenConfig? =
         RepositoryLocator.configRepository.getAdyenConfig().asFlow().first { it.status != Status.LOADING }.data
     suspend fun getPaypalEnvironment() = RepositoryLocator.configRepository.loadClientToken()
-    private val addressQuery: MutableLiveData<String?> = MutableLiveData()
+    @get:JvmName("addressQueryLiveData") val addressQuery: MutableLiveData<String?> = MutableLiveData()
     private val addressSuggestions: LiveData<DataResource<Address>> =
         addressQuery.switchMap { query -> loadAddressSuggestions(this, query) }
-    private var stepperVisible: MutableLiveData<Boolean> = just(false)
+    @get:JvmName("stepperVisibleLiveData") @set:JvmName("stepperVisibleLiveData") var stepperVisible: MutableLiveData<Boolean> = just(false)
     @get:JvmName("fallbackAvailableLiveData") val fallbackAvailable: MutableLiveData<Boolean> = just(false)
 
     fun checkCardBalance(cardNumber: String, pin: String): LiveData<DataResource<Basket>> {
@@ -222,6 +226,13 @@ class CheckoutViewModel(application: Application) : BaseViewModel(application) {
     fun getOrderType(): MutableLiveData<OrderType?> {
         return RepositoryLocator.checkoutRepository.orderType
     }
+
+    /** The address step's reads (CheckoutAddressFragment): the basket, the shipment's methods, the geocoded address query (store search), order type and chosen C&C store. */
+    val basketFlow: ResettableLiveData<DataResource<Basket>?> get() = basketResource
+    val shippingMethods: ResettableLiveData<DataResource<List<ShippingMethod>>?> get() = paymentMethodsResource
+    val queryCart: LiveData<DataResource<Address>> get() = addressSuggestions
+    @get:JvmName("orderTypeLiveData") val orderType: MutableLiveData<OrderType?> get() = getOrderType()
+    val selectedStore: MutableLiveData<Any?> get() = RepositoryLocator.checkoutRepository.selectedCardId
 
     /** The click & collect order type the method step chose (try-on or pick-up). */
     val paymentMethodFlags: MutableLiveData<OrderType?> get() = getOrderType()

@@ -1,18 +1,18 @@
 package tabSelector
 
-import E.CircleShape
-import Q0.painterResource
-import S0.Role
-import S0.role
-import S0.selected
-import S0.semantics
-import S0.u
-import V0.PlatformTextStyle
-import V0.TextStyle
-import W.ButtonDefaults
-import W.Icon
-import W.Text
-import Z0.FontWeight
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.role
+import androidx.compose.ui.semantics.selected
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.semantics.hideFromAccessibility
+import androidx.compose.ui.text.PlatformTextStyle
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.aspectRatio
@@ -25,17 +25,17 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import com.brisadex.brisadex.loyalty.R
-import h1.Dp
-import h1.dp
-import m0.Alignment
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.Alignment
 import app.ui.theme2.ColorPalette
-import theme.FontSizes
+import app.ui.theme2.FontSizes
 import be.TokenDefaults
-import y.Arrangement
-import y.IntrinsicSize
-import y.Row
-import y.RowScope
-import y.Spacer
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.IntrinsicSize
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.Spacer
 
 @Composable
 fun TabSelectorTab(
@@ -51,19 +51,19 @@ fun TabSelectorTab(
     isTab: Boolean,
     onClick: () -> Unit,
 ) {
-    // Selected state and role are set only for non-tab items; tabs take the u() call instead.
+    // Selected state and role are set only for non-tab items; tabs are hidden from accessibility instead.
     val mergedModifier = modifier.semantics {
         if (isTab) {
-            u()
+            hideFromAccessibility()
         } else {
             this.selected = selected
-            role = Role.h
+            role = Role.Tab
         }
     }
     val buttonColors =
-        ButtonDefaults.b(ColorPalette.translucentWhite, ColorPalette.translucentWhite)
+        ButtonDefaults.buttonColors(ColorPalette.translucentWhite, ColorPalette.translucentWhite)
 
-    W.a(
+    androidx.compose.material3.Button(
         onClick = onClick,
         modifier = mergedModifier,
         colors = buttonColors,
@@ -104,8 +104,8 @@ private fun RowScope.TabSelectorTabButton(
                 vertical = TokenDefaults.verticalPadding,
             )
             .then(if (padding != null) Modifier.width(padding) else Modifier),
-        horizontalArrangement = Arrangement.c,
-        verticalAlignment = Alignment.i,
+        horizontalArrangement = Arrangement.Center,
+        verticalAlignment = Alignment.CenterVertically,
     ) {
         // Gray when neither a tab nor selected, palette color for tabs and unselected items, otherwise the selected color
         var tint = selectedColor
@@ -120,7 +120,7 @@ private fun RowScope.TabSelectorTabButton(
                 painter = painterResource(id = iconRes),
                 contentDescription = null,
                 tint = tint,
-                modifier = Modifier.semantics { u() }
+                modifier = Modifier.semantics { hideFromAccessibility() }
             )
         } else {
             // iconRes takes precedence over label; a null label falls back to "Tab 1".
@@ -135,7 +135,7 @@ private fun RowScope.TabSelectorTabButton(
                 painter = painterResource(R.drawable.ic_tab_trailing),
                 contentDescription = null,
                 tint = tint,
-                modifier = Modifier.semantics { u() }
+                modifier = Modifier.semantics { hideFromAccessibility() }
                     .padding(start = TokenDefaults.spacing)
                     .padding(
                         vertical = TokenDefaults.spacing
@@ -158,7 +158,7 @@ private fun RowScope.TabSelectorTabButton(
                         color = if (!isTab && !selected) unselectedColor else if (!isTab && selected) ColorPalette.white else ColorPalette.translucentWhite,
                         shape = CircleShape
                     ),
-                contentAlignment = Alignment.e
+                contentAlignment = Alignment.Center
             ) {
                 // includeFontPadding = false drops the extra font padding so the digits fit the 16
                 // dp circle.
@@ -174,10 +174,10 @@ private fun RowScope.TabSelectorTabButton(
                     ,
                     style = TextStyle(
                         fontSize = FontSizes.badge,
-                        fontWeight = FontWeight.a,
+                        fontWeight = FontWeight.Bold,
                         platformStyle = PlatformTextStyle(includeFontPadding = false),
                     ),
-                    modifier = Modifier.semantics { u() },
+                    modifier = Modifier.semantics { hideFromAccessibility() },
                 )
             }
 

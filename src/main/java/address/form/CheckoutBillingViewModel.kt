@@ -96,6 +96,41 @@ class CheckoutBillingViewModel(
         }
     }
 
+    /** The checkout address screen's reads and writes (CheckoutAddressFragment's call forms). */
+    @JvmName("loadingStateLiveData") fun getLoadingState() = loadingState
+    @JvmName("customerResourceLiveData") fun getCustomerResource() = customerResource
+    @JvmName("customerAddressesLiveData") fun getCustomerAddresses() = customerAddresses
+    @JvmName("addressStepValue") fun getAddressStep() = addressStep
+    @JvmName("addressStepValue") fun setAddressStep(step: Int) { addressStep = step }
+    @JvmName("salutationIdValue") fun setSalutationId(id: Int?) { salutationId = id }
+    @JvmName("autoFillValue") fun setAutoFill(enabled: Boolean) { autoFill = enabled }
+
+    /** The address form's sections of the market: US, AU, or the default set. */
+    val usFormFields get() = getUsSections()
+    val auFormFields get() = getAuSections()
+    val defaultFormFields get() = getDefaultSections()
+
+    /** The ship-to-store option is offered (shows the store radio and its help button). */
+    val shipToStoreSelected = ObservableBoolean(false)
+
+    /** Fast checkout: the form shows the stepper and the summary. */
+    val stepperField = app.validation.CustomerFormViewModel.CustomerField<Boolean?>(just(false), just(true), null)
+    val summaryField = app.validation.CustomerFormViewModel.CustomerField<Boolean?>(just(false), just(true), null)
+
+    /** Hides the fields' errors until the next submit. */
+    fun resetFieldStates() {
+        refreshTrigger.value = false
+    }
+
+    /** Checks the form's customer data against the basket (adds the customer to it). */
+    fun validateBasket() = resolveAddressLiveData()
+
+    /** Stores the form as the basket's billing address. */
+    val checkoutState: LiveData<DataResource<Basket>> get() = saveBasketAddress()
+
+    /** Ships to the billing address (the same-address option). */
+    fun updateShippingAddress() = basketRepository.updateBasketShipmentAddress(basketAddress)
+
     override fun toCustomer(): Customer {
         return super.toCustomer()
     }
@@ -265,7 +300,7 @@ class CheckoutBillingViewModel(
     /**
      * Runs again on every emission of customerResource; the emitted resource itself is not used.
      */
-    private fun fetchCustomerAddresses(resource: DataResource<*>?) = customerRepository.getCustomerPaymentMethods()
+    private fun fetchCustomerAddresses(resource: DataResource<*>?) = customerRepository.getCustomerAddresses()
 
     private fun loadCustomer() = customerRepository.fetchCustomer()
 

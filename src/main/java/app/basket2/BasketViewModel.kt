@@ -22,6 +22,7 @@ import checkout.summary.BasketSummaryViewModel
 import com.brisadex.brisadex.R
 import com.brisadex.brisadex.common.view.HBButton
 import com.brisadex.repositories.network.dralelor.dto.Basket
+import com.brisadex.repositories.network.dralelor.dto.BasketAddress
 import com.brisadex.repositories.network.dralelor.dto.BasketFlashMessage
 import com.brisadex.repositories.network.dralelor.dto.BasketFlashMessageType
 import com.brisadex.repositories.network.dralelor.dto.SitePreferences
@@ -43,6 +44,7 @@ import com.brisadex.repositories.repository.shop.aem.modules.AEMLegalTextField
 import com.brisadex.repositories.repository.shop.product.Product
 import de.renrifen.mad.core.livedata.just
 import de.renrifen.mad.core.resources.DataResource
+import de.renrifen.mad.core.resources.map
 import de.renrifen.mad.core.view.recyclerview.RecyclerViewViewModel
 import di.koin.FactoryStrategyHolder
 
@@ -82,6 +84,74 @@ class BasketViewModel(
 
     val storeLiveData: MutableLiveData<CCStore?> = MutableLiveData()
     var storeTime: StoreTime? = null
+
+    // The order summary's callbacks and state (OrderSummaryFragment).
+    private var emptyCartAction: (() -> Unit)? = null
+    private var editCcStoreAction: (() -> Unit)? = null
+    private var editBillingAddressAction: (() -> Unit)? = null
+    private var editShippingAddressAction: (() -> Unit)? = null
+    private var editShippingMethodAction: (() -> Unit)? = null
+    private var editPaymentMethodAction: ((Basket) -> Unit)? = null
+    private var liveChatAction: (() -> Unit)? = null
+    private var expressCheckout = false
+    private var customerName: String? = null
+    private var emptyBasketId: String? = null
+
+    val legalTextBasketCheckout: MutableLiveData<AEMLegalTextField?> get() = termsTextField
+    val legalTextBasketCheckoutAdditional: MutableLiveData<AEMLegalTextField?> get() = privacyTextField
+
+    fun onEmptyCart(action: () -> Unit) { emptyCartAction = action }
+    fun onEditCcStoreClick(action: () -> Unit) { editCcStoreAction = action }
+    fun onEditBillingAddressClick(action: () -> Unit) { editBillingAddressAction = action }
+    fun onEditShippingAddressClick(action: () -> Unit) { editShippingAddressAction = action }
+    fun onEditShippingMethodClick(action: () -> Unit) { editShippingMethodAction = action }
+    fun onEditPaymentMethodClick(action: (Basket) -> Unit) { editPaymentMethodAction = action }
+    fun onLiveChatClick(action: () -> Unit) { liveChatAction = action }
+
+    /** The legal texts are formatted by the fragment; a link click runs the row's click action. */
+    fun onCreateLegalText(formatter: (String, (String) -> Unit) -> Spannable) {
+        legalTextFormatter = { text, clickAction -> formatter(text) { clickAction() } }
+    }
+
+    /** In an express checkout (PayPal Express) the payment method can't be edited. */
+    fun setIsExpressCheckout(isExpressCheckout: Boolean) { expressCheckout = isExpressCheckout }
+
+    /** The customer name the order confirmation greets. */
+    fun setCustomerName(name: String) { customerName = name }
+    fun getCurrentBasket(): String? = customerName
+
+    /** The basket the order is placed from, loaded again. */
+    fun getOrder(): LiveData<DataResource<Basket>> = basketRepository.getBasket()
+
+    /** Fetches the basket from the backend again (it may have been edited in the checkout meanwhile). */
+    fun getRefreshLiveData(): LiveData<DataResource<Unit>?> = basketRepository.refreshBasket().map { it.map { } }
+
+    /** The summary's address, store, shipping and payment rows, each with its edit button. */
+    private fun Basket.summaryRows(store: CCStore?): List<RecyclerViewViewModel> {
+        if (productItems.isEmpty() && emptyBasketId != basketId) {
+            emptyBasketId = basketId
+            emptyCartAction?.invoke()
+        }
+        val shipment = shipments.firstOrNull()
+        val rows = mutableListOf<RecyclerViewViewModel>()
+        rows += BasketAdapter.SummaryRowViewModel("billing", getString(R.string.summary_billing_address), billingAddress.summaryText()) { editBillingAddressAction?.invoke() }
+        rows += if (store != null) {
+            BasketAdapter.SummaryRowViewModel("store", getString(R.string.summary_cc_store),
+                listOfNotNull(store.name, store.address, listOfNotNull(store.postalCode, store.city).joinToString(" "), storeTime?.display).joinToString("\n")) { editCcStoreAction?.invoke() }
+        } else {
+            BasketAdapter.SummaryRowViewModel("shipping", getString(R.string.summary_shipping_address), shipment?.shippingAddress.summaryText()) { editShippingAddressAction?.invoke() }
+        }
+        rows += BasketAdapter.SummaryRowViewModel("shipping-method", getString(R.string.summary_shipping_method), shipment?.shippingMethod?.name) { editShippingMethodAction?.invoke() }
+        rows += BasketAdapter.SummaryRowViewModel("payment", getString(R.string.summary_payment_method),
+            paymentInstruments.joinToString("\n") { it.paymentCard?.maskedNumber ?: it.paymentMethodId },
+            if (expressCheckout) null else ({ editPaymentMethodAction?.invoke(this) }))
+        return rows
+    }
+
+    private fun BasketAddress?.summaryText(): String? = this?.let {
+        listOfNotNull(fullName ?: listOfNotNull(firstname, lastname).joinToString(" "), listOfNotNull(street, streetNumber).joinToString(" "),
+            addressExtra, listOfNotNull(zipCode, city).joinToString(" "), countryCode).joinToString("\n")
+    }
 
     var promoCode: String = ""
         private set
@@ -301,6 +371,8 @@ class BasketViewModel(
                 )
             }
 
+        items += summaryRows(store)
+
         items.add(
             BasketSummaryViewModel(
                 basket,
@@ -342,6 +414,8 @@ class BasketViewModel(
                 legalTextFormatter?.invoke(text, clickAction)
             }
         )
+
+        items += BasketAdapter.FooterItem { liveChatAction?.invoke() }
 
         // Returns a read-only copy, so later changes to items are not seen by observers.
         return items.toList()

@@ -19,7 +19,7 @@ import app.content.Brand
 import app.ui.theme2.ColorPalette
 import app.ui.theme2.HugoTypography
 import app.ui.theme2.SecondaryColorPalette
-import app.ui.theme2.typography
+import app.ui.theme2.HugoTypography.typography
 import be.TokenDefaults
 import com.brisadex.brisadex.loyalty.R
 import tabSelector.TabData
@@ -74,24 +74,24 @@ fun TalreTorSection(
             modifier = Modifier.fillMaxWidth().padding(vertical = TokenDefaults.defaultSpacing()),
             tabData = listOf(
                 TabData(
-                    id = 1,
-                    iconRes = R.drawable.d,
-                    selectedColor = ColorPalette.green,
-                    unselectedColor = ColorPalette.white,
-                    notificationCount = bossBadgeCount,
-                    isSelected = selectedBrand?.value == Brand.BOSS,
-                    text = "BOSS",
-                    contentDescription = "Boss Tab Tag"
+                    tab = 1,
+                    textImageId = R.drawable.ic_tab_boss,
+                    color = ColorPalette.green,
+                    selectedTextColor = ColorPalette.white,
+                    badgeCount = bossBadgeCount,
+                    current = selectedBrand?.value == Brand.BOSS,
+                    title = "BOSS",
+                    testTag = "Boss Tab Tag"
                 ),
                 TabData(
-                    id = 2,
-                    iconRes = R.drawable.l,
-                    selectedColor = SecondaryColorPalette.cloud,
-                    unselectedColor = ColorPalette.white,
-                    notificationCount = hugoBadgeCount,
-                    isSelected = selectedBrand?.value == Brand.HUGO,
-                    text = "HUGO",
-                    contentDescription = "Hugo Tab Tag"
+                    tab = 2,
+                    textImageId = R.drawable.ic_tab_hugo,
+                    color = SecondaryColorPalette.cloud,
+                    selectedTextColor = ColorPalette.white,
+                    badgeCount = hugoBadgeCount,
+                    current = selectedBrand?.value == Brand.HUGO,
+                    title = "HUGO",
+                    testTag = "Hugo Tab Tag"
                 )
             ),
             selectedBrand = selectedBrand,

@@ -37,7 +37,7 @@ fun BenefitsCardContent(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // Leaves room for the part of the icon that overlaps the card
-        Spacer(modifier = Modifier.height(3 * iconSize / 4 + spacing))
+        Spacer(modifier = Modifier.height(iconSize * 3 / 4 + spacing))
 
         Spacer(modifier = Modifier.height(bottomSpacing))
         // The label shows only when hideLabel is false and label is non-null. It is uppercased
@@ -69,7 +69,7 @@ fun BenefitsCardContent(
         if (showDescription) {
             Spacer(modifier = Modifier.height(TokenDefaults.medium))
             HtmlText(
-                text = description ?: "",
+                htmlText = description ?: "",
                 modifier = Modifier.fillMaxWidth(),
                 style = HugoTypography.typography.bodySmall,
                 color = ColorPalette.orange,

@@ -94,7 +94,7 @@ class BasketRowsTest {
         basketRepository.createBasket().result(1000)
 
         val before = rows(viewModel, basketRepository.addProductToBasket(sku, 1, null, null).result(1000).data!!)
-        assertEquals(listOf(BasketAdapter.BasketProductViewModel::class, BasketSummaryViewModel::class, BasketAdapter.LegalTextViewModel::class),
+        assertEquals(listOf(BasketAdapter.BasketProductViewModel::class) + List(4) { BasketAdapter.SummaryRowViewModel::class } + listOf(BasketSummaryViewModel::class, BasketAdapter.LegalTextViewModel::class, BasketAdapter.FooterItem::class),
             before.map { it::class })
         assertEquals(sku to 1, (before[0] as BasketAdapter.BasketProductViewModel).productItem.let { it.sku to it.quantity })
 

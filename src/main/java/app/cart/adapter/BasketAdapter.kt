@@ -236,6 +236,14 @@ class BasketAdapter : RecyclerViewAdapter() {
         }
     }
 
+    /** An order summary row (address, C&C store, shipping or payment method); a null onEdit hides the edit button. */
+    class SummaryRowViewModel(id: String, val header: String, val text: String?, val onEdit: (() -> Unit)?) : Row("summary-$id") {
+        override fun bind(row: BasketRow) {
+            row.show(header, text)
+            row.button(0, if (onEdit != null) R.string.summary_edit else null) { onEdit?.invoke() }
+        }
+    }
+
     private class RowViewHolder(binding: ButtonTextsBinding) : RecyclerViewViewHolder<ButtonTextsBinding, RecyclerViewViewModel>(binding) {
         private val row = BasketRow(binding)
 

@@ -46,20 +46,20 @@ import de.renrifen.mad.core.resources.livedata.loadInBackground
 import de.renrifen.mad.core.resources.withData
 import app.alerts.ErrorDialogs
 import app.cart.adapter.BaseCartFragment
-import app.cart.adapter.hasGiftWrap
-import app.chat.EvdeDexChatFragment
+import checkout4.getCheckoutViewModel
+import app.cart.adapter.hasGiftWrappingItem
+import app.chat.TrackingFragment
 import app.checkout.gift.GiftMessageStore
 import app.parcel.CheckoutStep
-import app.delivery.toDeliveryText
-import app.delivery.toExpressDeliveryText
-import app.errors.apiError
+import app.delivery2.getDeliveryMessage
+import app.delivery2.getFallbackMessage
+import app.errors.toApiError
 import app.locator2.RepositoryLocator
-import app.tracking.TrackingEvents
-import app.tracking.toTrackingItems
-import app.ui.binding.GiftMessageFormBinding
-import app.util.observeWith
+import app.tracking.AnalyticsTracker
+import app.tracking.basketItemBundles
+import app.ui.binding.ShippingFormBinding
 import product.display.PriceFormatter
-import view.helpers.enableAccessibilityClick
+import view.helpers.setAccessibilityRole
 import view.helpers.setHtmlText
 import android.widget.Toast
 
@@ -70,13 +70,14 @@ import android.widget.Toast
  */
 class ShippingMethodFragment : BaseCartFragment() {
 
-    private var binding: GiftMessageFormBinding? = null
+    private var binding: ShippingFormBinding? = null
 
     private var giftViewModel: GiftMessageStore? = null
 
     private val trackingScreenId = "checkout_shippingMethod"
 
     private val step = CheckoutStep.SHIPPING_METHOD
+    override val summaryFormatter: CheckoutStep get() = step
 
     companion object {
 
@@ -87,7 +88,7 @@ class ShippingMethodFragment : BaseCartFragment() {
         }
     }
 
-    override fun getCheckoutStep(): CheckoutStep {
+    fun getCheckoutStep(): CheckoutStep {
         return step
     }
 
@@ -101,17 +102,17 @@ class ShippingMethodFragment : BaseCartFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val binding = DataBindingUtil.inflate<GiftMessageFormBinding>(
+        val binding = DataBindingUtil.inflate<ShippingFormBinding>(
                 inflater,
-                R.layout.fragment_gift_options,
+                R.layout.fragment_delivery_methods,
                 container,
                 false
         )
         this.binding = binding
 
-        this.binding?.root?.let { initRootView(it) }
+        this.binding?.root?.let { hideViewTemporarily(it) }
 
-        getCheckoutViewModel()?.getShippingMethods()?.reset()?.let { shippingMethodsData ->
+        getCheckoutViewModel()?.getPaymentMethodsResource()?.reset()?.let { shippingMethodsData ->
             viewObserve(shippingMethodsData) { resource ->
                 if (resource != null && resource.status != DataResource.Status.LOADING) {
                     resource.withData({
@@ -141,7 +142,7 @@ class ShippingMethodFragment : BaseCartFragment() {
 
         // The restricted flag lives in the basket repository, so it is reset here to keep it from
         // carrying over to the next visit of this screen.
-        RepositoryLocator.basketRepository().setGiftWrapRestricted(false)
+        RepositoryLocator.basketRepository.setBasketOutdated(false)
 
         // Dropped after super so later callbacks see null instead of a detached view.
         this.binding = null
@@ -150,8 +151,8 @@ class ShippingMethodFragment : BaseCartFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding?.supportModule?.setOnContactClick {
-            EvdeDexChatFragment.newInstance("helpButton")
+        binding?.supportModule?.onContactClick = {
+            TrackingFragment.newInstance("helpButton")
                     .show(requireActivity().supportFragmentManager, "LIVE_PERSON_CHAT_FRAGMENT")
         }
 
@@ -181,7 +182,7 @@ class ShippingMethodFragment : BaseCartFragment() {
             }
         }
 
-        getCheckoutViewModel()?.getBasket()?.let { basketData ->
+        getCheckoutViewModel()?.getBasketDataResource()?.let { basketData ->
             viewObserve(basketData) { basket ->
                 val productItems = basket?.productItems
                 // A single non-shippable item blocks the step. The dialog's only button finishes
@@ -205,7 +206,7 @@ class ShippingMethodFragment : BaseCartFragment() {
             }
         }
 
-        viewObserve(RepositoryLocator.basketRepository().basketMessage()) {
+        viewObserve(RepositoryLocator.errorRepository.ocapiErrors) {
             if (it != null) {
                 val text = OCAPIMessage.toDisplayText(it, true)
                 if (text != null) {
@@ -213,25 +214,25 @@ class ShippingMethodFragment : BaseCartFragment() {
                     // Shown only outside fast checkout. Posting null afterwards stops it from
                     // showing again on the next observation, and the observer skips the null. In
                     // fast checkout the message stays pending.
-                    if (checkoutViewModel != null && !checkoutViewModel.isFastCheckout()) {
+                    if (checkoutViewModel != null && !checkoutViewModel.isFastCheckout) {
                         AlertDialog.Builder(requireContext())
                                 .setMessage(text)
                                 .setPositiveButton(2131953412) { _, _ -> }
                                 .show()
-                        RepositoryLocator.basketRepository().basketMessage().postValue(null)
+                        RepositoryLocator.errorRepository.ocapiErrors.postValue(null)
                     }
                 }
             }
         }
 
-        binding?.giftMessageExpandable?.setHeaderTitleExpanded(context?.getString(R.string.gift_options_with_gift_message_expansion))
-        binding?.giftMessageExpandable?.setHeaderTitleCollapsed(context?.getString(R.string.gift_options_without_gift_message_expansion))
+        binding?.giftMessageExpandable?.headerTitleExpanded = context?.getString(R.string.gift_options_with_gift_message_expansion)
+        binding?.giftMessageExpandable?.headerTitleCollapsed = context?.getString(R.string.gift_options_without_gift_message_expansion)
 
     }
 
     override fun getScreenName(): String {
         // Lower-cased locale code in the path, e.g. EN_GB gives /en_gb/checkout_shippingMethod.
-        return "/${RepositoryLocator.settingsRepository().currentShop().localeCode().lowercase()}/checkout_shippingMethod"
+        return "/${RepositoryLocator.settingsRepository.getMandator().locale.toString().lowercase()}/checkout_shippingMethod"
     }
 
     override fun getScreenId(): String {
@@ -270,12 +271,12 @@ class ShippingMethodFragment : BaseCartFragment() {
                     }
                     DataResource.Status.ERROR -> {
                         binding?.continueButton?.setLoading(false)
-                        ErrorDialogs.showApiError(requireContext(), resource?.apiError())
-                        TrackingEvents.ApiErrorEvent.track(
-                                getTracker().getPageName(),
+                        ErrorDialogs.showApiError(requireContext(), resource?.toApiError())
+                        AnalyticsTracker.ErrorEvents.trackError(
+                                getScreenModel().value,
                                 "UpdateBasket",
-                                resource?.apiError()?.message,
-                                resource?.apiError()?.code,
+                                resource?.toApiError()?.message,
+                                resource?.toApiError()?.code,
                                 TrackingContext.shippingMethod
                         )
                     }
@@ -356,12 +357,12 @@ class ShippingMethodFragment : BaseCartFragment() {
                     }
                     DataResource.Status.ERROR -> {
                         binding?.continueButton?.setLoading(false)
-                        ErrorDialogs.showApiError(requireContext(), resource?.apiError())
-                        TrackingEvents.ApiErrorEvent.track(
-                                getTracker().getPageName(),
+                        ErrorDialogs.showApiError(requireContext(), resource?.toApiError())
+                        AnalyticsTracker.ErrorEvents.trackError(
+                                getScreenModel().value,
                                 "UpdateBasket",
-                                resource?.apiError()?.message,
-                                resource?.apiError()?.code,
+                                resource?.toApiError()?.message,
+                                resource?.toApiError()?.code,
                                 TrackingContext.shippingMethod
                         )
                     }
@@ -384,12 +385,12 @@ class ShippingMethodFragment : BaseCartFragment() {
                     }
                     DataResource.Status.ERROR -> {
                         binding?.continueButton?.setLoading(false)
-                        ErrorDialogs.showApiError(requireContext(), resource?.apiError())
-                        TrackingEvents.ApiErrorEvent.track(
-                                getTracker().getPageName(),
+                        ErrorDialogs.showApiError(requireContext(), resource?.toApiError())
+                        AnalyticsTracker.ErrorEvents.trackError(
+                                getScreenModel().value,
                                 "UpdateBasket",
-                                resource?.apiError()?.message,
-                                resource?.apiError()?.code,
+                                resource?.toApiError()?.message,
+                                resource?.toApiError()?.code,
                                 TrackingContext.shippingMethod
                         )
                     }
@@ -519,7 +520,7 @@ class ShippingMethodFragment : BaseCartFragment() {
 
     private fun bindExpandable(applicableGreetingCard: ApplicableGreetingCard?) {
         // Info button exists only while the message section is expanded.
-        binding?.giftMessageExpandable?.setOnExpandedChange { expanded ->
+        binding?.giftMessageExpandable?.onExpandedChange = { expanded ->
             val infoButton = binding?.giftMessageInfoButton
             if (expanded) {
                 infoButton?.visibility = View.VISIBLE
@@ -703,7 +704,7 @@ class ShippingMethodFragment : BaseCartFragment() {
         configureTextLimits(salutationCounter, card, messageCounter, footerCounter)
         bindSaveButton()
         // When wrapping is restricted, a warning is shown and the gift bag is forced if available.
-        if (RepositoryLocator.basketRepository().isGiftWrapRestricted()) {
+        if (RepositoryLocator.basketRepository.isBasketEmpty()) {
             this.binding?.giftWrapWarningIcon?.setGone(false)
             this.binding?.giftWrapNoticeText?.setTextColor(ContextCompat.getColor(requireContext(), 2131099921))
             this.binding?.giftWrapNoticeText?.text = getString(2131953367)
@@ -717,7 +718,7 @@ class ShippingMethodFragment : BaseCartFragment() {
     }
 
     private fun updateHeaderTitle(isSaved: Boolean) {
-        binding?.giftMessageExpandable?.setHeaderTitleCollapsed(
+        binding?.giftMessageExpandable?.headerTitleCollapsed = (
                 if (isSaved) {
                     getString(2131953386)
                 } else {
@@ -728,7 +729,7 @@ class ShippingMethodFragment : BaseCartFragment() {
 
     private fun setSectionVisible(isVisible: Boolean) {
         binding?.giftMessageError?.visibility = if (isVisible) View.VISIBLE else View.GONE
-        binding?.giftMessageExpandable?.refresh()
+        binding?.giftMessageExpandable?.animateContentHeight()
     }
 
     private fun showSavedState(isSaved: Boolean) {
@@ -756,12 +757,12 @@ class ShippingMethodFragment : BaseCartFragment() {
                     }
                     DataResource.Status.ERROR -> {
                         binding?.continueButton?.setLoading(false)
-                        ErrorDialogs.showApiError(requireContext(), resource?.apiError())
-                        TrackingEvents.ApiErrorEvent.track(
-                                getTracker().getPageName(),
+                        ErrorDialogs.showApiError(requireContext(), resource?.toApiError())
+                        AnalyticsTracker.ErrorEvents.trackError(
+                                getScreenModel().value,
                                 "UpdateBasket",
-                                resource?.apiError()?.message,
-                                resource?.apiError()?.code,
+                                resource?.toApiError()?.message,
+                                resource?.toApiError()?.code,
                                 TrackingContext.shippingMethod
                         )
                     }
@@ -854,14 +855,14 @@ class ShippingMethodFragment : BaseCartFragment() {
                 .build()
         // Layout must contain the close button, otherwise this throws.
         val closeButton = balloon.getContentView().findViewById<ImageView>(2131363104)!!
-        closeButton.enableAccessibilityClick()
+        closeButton.setAccessibilityRole(android.widget.Button::class)
         closeButton.setOnClickListener { balloon.dismiss() }
         // Texts containing markup are rendered as HTML
         if (text.contains("<", true) && text.contains(">", true)) {
-            balloon.getContentView().findViewById<TextView>(2131364390).setHtmlText(text)
+            balloon.getContentView().findViewById<TextView>(2131364390)?.setHtmlText(text)
             return balloon
         }
-        balloon.getContentView().findViewById<TextView>(2131364390).text = text
+        balloon.getContentView().findViewById<TextView>(2131364390)?.text = text
         return balloon
     }
 
@@ -879,15 +880,15 @@ class ShippingMethodFragment : BaseCartFragment() {
                         // in basket but one selected: add it. No wrap and none selected: payment.
                         // Wrap in basket but none selected: remove it. Wrap in basket and one
                         // selected: update it. A null basket goes straight to payment.
-                        if (basket != null && !basket.hasGiftWrap()) {
+                        if (basket != null && !basket.hasGiftWrappingItem()) {
                             if (giftViewModel?.getSelectedGiftWrap() != null) {
                                 observeGiftWrapAdd()
                             } else {
                                 goToPayment()
                             }
-                        } else if (giftViewModel?.getSelectedGiftWrap() == null && resource?.data?.hasGiftWrap() == true) {
+                        } else if (giftViewModel?.getSelectedGiftWrap() == null && resource?.data?.hasGiftWrappingItem() == true) {
                             observeGiftWrapRemoval()
-                        } else if (giftViewModel?.getSelectedGiftWrap() != null && resource?.data?.hasGiftWrap() == true) {
+                        } else if (giftViewModel?.getSelectedGiftWrap() != null && resource?.data?.hasGiftWrappingItem() == true) {
                             observeGiftWrapUpdate()
                         } else {
                             goToPayment()
@@ -895,12 +896,12 @@ class ShippingMethodFragment : BaseCartFragment() {
                     }
                     DataResource.Status.ERROR -> {
                         binding?.continueButton?.setLoading(false)
-                        ErrorDialogs.showApiError(requireContext(), resource?.apiError())
-                        TrackingEvents.ApiErrorEvent.track(
-                                getTracker().getPageName(),
+                        ErrorDialogs.showApiError(requireContext(), resource?.toApiError())
+                        AnalyticsTracker.ErrorEvents.trackError(
+                                getScreenModel().value,
                                 "UpdateBasket",
-                                resource?.apiError()?.message,
-                                resource?.apiError()?.code,
+                                resource?.toApiError()?.message,
+                                resource?.toApiError()?.code,
                                 TrackingContext.shippingMethod
                         )
                     }
@@ -942,22 +943,22 @@ class ShippingMethodFragment : BaseCartFragment() {
     private fun goToPayment() {
         val viewModel = giftViewModel
         if (viewModel != null) {
-            val tracker = getTracker()
+            val tracker = getScreenModel()
             // Tracking falls back to an empty currency and 0.0 total when no basket is loaded.
-            val currency = getCheckoutViewModel()?.getBasket()?.value?.currency ?: ""
-            val orderTotal = getCheckoutViewModel()?.getBasket()?.value?.orderTotal ?: 0.0
+            val currency = getCheckoutViewModel()?.getBasketDataResource()?.value?.currency ?: ""
+            val orderTotal = getCheckoutViewModel()?.getBasketDataResource()?.value?.orderTotal ?: 0.0
             // Only a coupon whose status matches APPLIED, ignoring case, is tracked.
-            val couponCode = getCheckoutViewModel()?.getBasket()?.value?.coupons
+            val couponCode = getCheckoutViewModel()?.getBasketDataResource()?.value?.coupons
                     ?.firstOrNull { it.status.equals(BasketCouponStatus.APPLIED.status, ignoreCase = true) }
                     ?.code
-            val items = getCheckoutViewModel()?.getBasket()?.value?.productItems?.toTrackingItems() ?: emptyList()
+            val items = getCheckoutViewModel()?.getBasketDataResource()?.value?.productItems?.basketItemBundles() ?: emptyList()
             viewModel.trackShippingMethod(tracker, currency, orderTotal, couponCode, items)
         }
         // Fast checkout passes no next step, otherwise payment method follows.
-        getCheckoutViewModel()?.onStepCompleted(
+        getCheckoutViewModel()?.advanceToStep(
                 this,
                 getCheckoutStep(),
-                if (getCheckoutViewModel()?.isFastCheckout() != true) CheckoutStep.PAYMENT_METHOD else null
+                if (getCheckoutViewModel()?.isFastCheckout != true) CheckoutStep.PAYMENT_METHOD else null
         )
     }
 
@@ -1056,7 +1057,7 @@ class ShippingMethodFragment : BaseCartFragment() {
             val params = RadioGroup.LayoutParams(context, null)
             params.setMargins(0, resources.getDimension(2131166362).toInt(), 0, 0)
             // Collapsed on every rebuild of the list.
-            binding?.giftMessageExpandable?.setExpanded(false)
+            binding?.giftMessageExpandable?.expanded = false
             // Gift section needs a fresh basket, then site preferences, then app configuration,
             // each nested inside the previous success. Any state other than SUCCESS, including
             // LOADING, hides the gift options.
@@ -1066,7 +1067,7 @@ class ShippingMethodFragment : BaseCartFragment() {
                         giftViewModel?.loadSitePreferences()?.let { preferencesLiveData ->
                             viewObserve(preferencesLiveData) { sitePreferences ->
                                 if (sitePreferences != null && sitePreferences.status == DataResource.Status.SUCCESS) {
-                                    viewObserve(RepositoryLocator.configRepository().appConfiguration()) { appConfiguration ->
+                                    viewObserve(RepositoryLocator.configRepository.getAppConfiguration()) { appConfiguration ->
                                         if (appConfiguration != null && appConfiguration.status == DataResource.Status.SUCCESS) {
                                             // Matched case-insensitively here, while
                                             // restoreGiftWrapSelection compares giftWrapID
@@ -1122,7 +1123,7 @@ class ShippingMethodFragment : BaseCartFragment() {
                                             ) {
                                                 binding?.giftWrapHint?.setGone(false)
                                                 binding?.giftWrapNoticeText?.setGone(false)
-                                                if (RepositoryLocator.basketRepository().isGiftWrapRestricted()) {
+                                                if (RepositoryLocator.basketRepository.isBasketEmpty()) {
                                                     binding?.giftWrapWarningIcon?.setGone(false)
                                                     binding?.giftWrapNoticeText?.setTextColor(
                                                             ContextCompat.getColor(requireContext(), 2131099921)
@@ -1178,9 +1179,9 @@ class ShippingMethodFragment : BaseCartFragment() {
                                                 // a prediction the label falls back to the method
                                                 // description.
                                                 val deliveryText: CharSequence? = (if (id == "express") {
-                                                    prediction?.toExpressDeliveryText(requireContext())
+                                                    prediction?.getFallbackMessage(requireContext())
                                                 } else {
-                                                    prediction?.toDeliveryText(requireContext())
+                                                    prediction?.getDeliveryMessage(requireContext())
                                                 }) ?: indexedMethod.value.description
                                                 val price = indexedMethod.value.price
                                                 val label = TextUtils.concat(
@@ -1194,7 +1195,7 @@ class ShippingMethodFragment : BaseCartFragment() {
                                                 button.text = label
                                                 button.setOnCheckedChangeListener { _, isChecked ->
                                                     if (isChecked) {
-                                                        viewObserve(RepositoryLocator.customerRepository().getCustomer()) { customerResource ->
+                                                        viewObserve(RepositoryLocator.customerRepository().fetchCustomer()) { customerResource ->
                                                             if (customerResource != null &&
                                                                     customerResource.status == DataResource.Status.SUCCESS
                                                             ) {
@@ -1206,7 +1207,7 @@ class ShippingMethodFragment : BaseCartFragment() {
                                                                 if (customer != null && customer.authType == AuthType.REGISTERED) {
                                                                     RepositoryLocator.customerRepository()
                                                                             .getCheckoutParams(customer.customerId)
-                                                                            .observeWith(viewLifecycleOwner) { paramsData ->
+                                                                            .observe(viewLifecycleOwner) { paramsData ->
                                                                                 val data = paramsData.data
                                                                                 if (data != null) {
                                                                                     val checkoutParams = CheckoutParams(
@@ -1283,7 +1284,7 @@ class ShippingMethodFragment : BaseCartFragment() {
 // Reset only when all three message lines are empty.
 if(fragment.binding?.messageLine3Edit?.text.isNullOrEmpty() && fragment.binding?.messageLine2Edit?.text.isNullOrEmpty() && fragment.binding?.messageLine1Edit?.text.isNullOrEmpty()) {
 
-                fragment.onResetClicked()
+                fragment.resetGiftMessage()
 
             }
             } else {
@@ -1332,10 +1333,10 @@ if(fragment.binding?.messageLine3Edit?.text.isNullOrEmpty() && fragment.binding?
                 fragment.binding?.messageLine1Edit?.text.toString()
             )
             // Skip the reset when the three lines equal the view model's current message.
-            if (fragment.viewModel?.currentMessage() == currentGiftMessage) {
+            if (fragment.giftViewModel?.getGiftMessage() == currentGiftMessage) {
                 return
             }
-           fragment.onResetClicked()
+           fragment.resetGiftMessage()
         }
 
 

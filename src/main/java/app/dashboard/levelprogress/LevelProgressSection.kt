@@ -33,12 +33,12 @@ import androidx.compose.ui.graphics.ShaderBrush
 import androidx.compose.ui.graphics.TileMode
 import androidx.compose.ui.res.imageResource
 import androidx.compose.ui.res.painterResource
-import androidx.compose.ui.semantics.q
+import androidx.compose.ui.semantics.hideFromAccessibility
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.R
-import app.ui.blur.blurCompat
+import extensions.blurCompat
 import ui.progressindicator.CustomLinearProgressIndicator
 import app.ui.theme2.SpacingTokens
 import app.ui.theme2.ColorPalette
@@ -86,12 +86,12 @@ fun LevelProgressSection(
         LevelProgressDetailsDialog(
             modifier = Modifier,
             dialogTitle = detailsDialogTitle,
-            pendingTitle = detailsPendingTitle,
-            pendingDescription = detailsPendingDescription,
+            pendingPointsTitle = detailsPendingTitle,
+            pendingPointsDescription = detailsPendingDescription,
             pointsTitle = detailsPointsTitle,
             pointsDescription = detailsPointsDescription,
-            confirmationButtonText = detailsConfirmationButtonText,
-            onDismissRequest = { showDialog.value = false },
+            buttonText = detailsConfirmationButtonText,
+            onDismiss = { showDialog.value = false },
         )
     }
 
@@ -171,8 +171,8 @@ private fun FinalLevelHeadline(
     Text(
         text = text,
         modifier = modifier,
-        fontWeight = FontWeight.a,
-        style = MaterialTheme.typography.b,
+        fontWeight = FontWeight.Bold,
+        style = MaterialTheme.typography.bodyMedium,
     )
 }
 
@@ -182,7 +182,7 @@ private fun FinalLevelBottom(
     text: String,
     onClick: () -> Unit,
 ) {
-    Row(modifier = modifier, horizontalArrangement = Arrangement.d) {
+    Row(modifier = modifier, horizontalArrangement = Arrangement.End) {
         DetailsButton(modifier = Modifier, text = text, onClick = onClick)
     }
 }
@@ -198,7 +198,7 @@ private fun DefaultHeadline(
     Column(modifier = modifier) {
         // IntrinsicSize.Min fixes the row height to the text's height. The icon then fills that
         // height and stays square through aspectRatio(1).
-        Row(modifier = Modifier.height(IntrinsicSize.Min), verticalAlignment = Alignment.i) {
+        Row(modifier = Modifier.height(IntrinsicSize.Min), verticalAlignment = Alignment.CenterVertically) {
             // Shadows the parameter of the same name. From here on it holds the combined,
             // uppercased label.
             val nextLevelText =
@@ -206,8 +206,8 @@ private fun DefaultHeadline(
 
             Text(
                 text = nextLevelText,
-                fontWeight = FontWeight.a,
-                style = MaterialTheme.typography.b,
+                fontWeight = FontWeight.Bold,
+                style = MaterialTheme.typography.bodyMedium,
             )
 
             // Decorative, so it has no content description. The level number is already in the
@@ -217,7 +217,7 @@ private fun DefaultHeadline(
                 contentDescription = null,
                 modifier =
                     Modifier
-                        .semantics { q() }
+                        .semantics { hideFromAccessibility() }
                         .padding(start = SpacingTokens.spaceS)
                         .padding(vertical = SpacingTokens.spaceXxs)
                         .fillMaxHeight()
@@ -231,8 +231,8 @@ private fun DefaultHeadline(
         Text(
             text = goalTextString,
             modifier = Modifier.padding(top = SpacingTokens.spaceXs),
-            fontWeight = FontWeight.a,
-            style = MaterialTheme.typography.b,
+            fontWeight = FontWeight.Bold,
+            style = MaterialTheme.typography.bodyMedium,
         )
     }
 }
@@ -262,8 +262,8 @@ private fun DetailsButton(
             text = text,
             color = ColorPalette.black,
             fontSize = FontSizes.button,
-            fontWeight = FontWeight.d,
-            style = MaterialTheme.typography.k,
+            fontWeight = FontWeight.Medium,
+            style = MaterialTheme.typography.labelLarge,
         )
     }
 }
@@ -290,7 +290,7 @@ private fun DefaultBottom(
     Column(modifier = modifier.then(modifierWithBlur)) {
         // IntrinsicSize.Min lets the button column's fillMaxHeight match the height of the two
         // text lines.
-        Row(modifier = Modifier.height(IntrinsicSize.Min), horizontalArrangement = Arrangement.e) {
+        Row(modifier = Modifier.height(IntrinsicSize.Min), horizontalArrangement = Arrangement.SpaceBetween) {
             Column(modifier = Modifier.weight(1.0f)) {
                 // "{0}" is replaced literally, as in the headline. These lines keep the original
                 // casing.
@@ -298,8 +298,8 @@ private fun DefaultBottom(
                 Text(
                     text = pointsTextString,
                     color = ColorPalette.gray,
-                    fontWeight = FontWeight.f,
-                    style = MaterialTheme.typography.b,
+                    fontWeight = FontWeight.Normal,
+                    style = MaterialTheme.typography.bodyMedium,
                 )
 
                 val pointsPendingTextString = pointsPendingText.replace("{0}", pointsPending.toString())
@@ -307,13 +307,13 @@ private fun DefaultBottom(
                     text = pointsPendingTextString,
                     modifier = Modifier.padding(top = SpacingTokens.spaceXs),
                     color = ColorPalette.gray,
-                    fontWeight = FontWeight.f,
-                    style = MaterialTheme.typography.b,
+                    fontWeight = FontWeight.Normal,
+                    style = MaterialTheme.typography.bodyMedium,
                 )
             }
             Column(
                 modifier = Modifier.fillMaxHeight().padding(start = SpacingTokens.spaceL),
-                verticalArrangement = Arrangement.b,
+                verticalArrangement = Arrangement.Top,
             ) {
                 DetailsButton(
                     modifier = Modifier.padding(top = 4.dp),
@@ -341,14 +341,14 @@ private fun LevelProgressIndicator(
 
     // A Box stacks its children in order, so the progress2 bar is drawn over the progress bar. The
     // first bar stays visible only where it runs past progress2.
-    Box(modifier = modifier.then(modifierWithBlur), contentAlignment = Alignment.o) {
+    Box(modifier = modifier.then(modifierWithBlur), contentAlignment = Alignment.CenterStart) {
         // Tiled drawable used as the brush of the earned-points bar
         val patternImage = ImageBitmap.imageResource(R.drawable.progress_pattern)
         // Keyed on the bitmap, so the shader is reused across recompositions and rebuilt only when
         // the image changes.
         val patternBrush =
             remember(patternImage) {
-                ShaderBrush(ImageShader(patternImage, TileMode.d, TileMode.d))
+                ShaderBrush(ImageShader(patternImage, TileMode.Repeated, TileMode.Repeated))
             }
         val pendingColors = listOf(ColorPalette.slate, ColorPalette.yellow, ColorPalette.white)
 
@@ -356,8 +356,8 @@ private fun LevelProgressIndicator(
             modifier = Modifier.fillMaxWidth().height(8.dp),
             progress = progress,
             brush = patternBrush,
-            frameColor = ColorPalette.olive,
-            finishedPortionColor = ColorPalette.progressFill,
+            backgroundColor = ColorPalette.olive,
+            color = ColorPalette.progressFill,
         )
         CustomLinearProgressIndicator(
             modifier =
@@ -365,9 +365,9 @@ private fun LevelProgressIndicator(
                     .fillMaxWidth()
                     .height(8.dp),
             progress = progress2,
-            brush = Brush.b(pendingColors),
-            frameColor = ColorPalette.pearl,
-            finishedPortionColor = ColorPalette.white,
+            brush = Brush.horizontalGradient(pendingColors),
+            backgroundColor = ColorPalette.pearl,
+            color = ColorPalette.white,
         )
     }
 }

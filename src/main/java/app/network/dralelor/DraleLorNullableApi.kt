@@ -24,6 +24,14 @@ interface DraleLorNullableApi {
         @Body body: PatchCustomer
     ): ApiResponse<NetworkCustomerDraleLorDTO>
 
+    /** Adds an address to the customer's address book (the checkout stores the billing address of a customer who has none). */
+    @POST("dw/shop/v22_10/customers/{customerId}/addresses")
+    suspend fun createAddress(
+        @Header("Authorization") authorization: String,
+        @Path("customerId") customerId: String,
+        @Body body: JsonObject
+    ): ApiResponse<Any>
+
     @PATCH("dw/shop/v22_10/customers/{customerId}")
     suspend fun updateCustomerData(
         @Header("Authorization") authorization: String,

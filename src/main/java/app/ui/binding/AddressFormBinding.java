@@ -125,4 +125,20 @@ public abstract class AddressFormBinding extends ViewDataBinding {
      * Only declared here; whatever a subclass does with the value is kept in mViewModel.
      */
     public abstract void setViewModel(CheckoutBillingViewModel viewModel);
+
+    /** The names the checkout address screen (CheckoutAddressFragment) reads the views by. */
+    public SupportModuleView getSupportModule() { return moduleView; }
+    public ImageButton getHelpButton() { return closeButton; }
+    public LinearLayout getFormContainer() { return leftContainer; }
+    public HBButton getContinueButton() { return submitButton; }
+    public MaterialRadioButton getSameAddressRadio() { return thirdOption; }
+    public MaterialRadioButton getOtherAddressRadio() { return secondOption; }
+    public MaterialRadioButton getStoreRadio() { return firstOption; }
+    public RadioGroup getAddressRadioGroup() { return optionGroup; }
+    public TextView getRegisteredInfoText() { return caption; }
+    public Group getPrivacyGroup() { return group; }
+    public MaterialButton getPrivacyLink() { return confirmButton; }
+    public LinearLayout getLoginContainer() { return rightContainer; }
+    public ContentBinding getLoginTeaser() { return contentBinding; }
+    public NoteBinding getLoginHint() { return headerBinding; }
 }

@@ -26,4 +26,9 @@ public abstract class ContentBinding extends ViewDataBinding {
         this.subtitleView = subtitleView;
         this.actionButton = actionButton;
     }
+
+    /** The names the checkout address screen's login teaser reads them by. */
+    public HBButton getLoginButton() { return actionButton; }
+    public TextView getTitleText() { return titleView; }
+    public TextView getMessageText() { return subtitleView; }
 }

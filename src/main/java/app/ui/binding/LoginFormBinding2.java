@@ -39,7 +39,7 @@ import app.validation.CustomerFormViewModel;
 /**
  * Binds a CheckoutBillingViewModel to a form with a scroll view root, four text inputs, a spinner,
  * option controls and two included layouts. Each observed value has its own bit in dirtyFlags. Reads of
- * members the view model does not have (caption state, first input's text and hint, options visibility,
+ * members the view model does not have (caption state, first input's text and hint,
  * hint animation) stay null.
  */
 public class LoginFormBinding2 extends AddressFormBinding {
@@ -703,8 +703,8 @@ public class LoginFormBinding2 extends AddressFormBinding {
 				thirdEnabled = false;
 			}
 			if ((dirtyFlags & 0x180800L) != 0) {
-				// read null
-				ObservableBoolean Bindable = viewModel != null ? null : null;
+				// read viewModel.getShipToStoreSelected()
+				ObservableBoolean Bindable = viewModel != null ? viewModel.getShipToStoreSelected() : null;
 				updateRegistration(11, Bindable);
 				optionsVisible = Bindable != null ? Bindable.get() : false;
 			} else {

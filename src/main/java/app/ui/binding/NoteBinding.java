@@ -30,4 +30,7 @@ public abstract class NoteBinding extends ViewDataBinding {
         this.view = view;
         this.view2 = view2;
     }
+
+    /** The hint text, as the checkout address screen's login hint reads it. */
+    public TextView getHintText() { return textView; }
 }

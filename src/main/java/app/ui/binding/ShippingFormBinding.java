@@ -108,6 +108,42 @@ public abstract class ShippingFormBinding extends ViewDataBinding {
     @NonNull
     public final View view3;
 
+    // The names ShippingMethodFragment (gift options step) reads the views by.
+    public RadioGroup getShippingMethodsGroup() { return radioGroup; }
+    public Group getGiftOptionsGroup() { return group; }
+    public TextView getGiftOptionsTitle() { return textView5; }
+    public View getGiftWrapInfoAnchor() { return view2; }
+    public ImageButton getGiftWrapInfoButton() { return imageButton; }
+    public MaterialRadioButton getNoGiftWrapRadio() { return materialRadioButton3; }
+    public ConstraintLayout getGiftBagContainer() { return constraintLayout2; }
+    public MaterialRadioButton getGiftBagRadio() { return materialRadioButton; }
+    public TextView getGiftBagLabel() { return textView2; }
+    public TextView getGiftBagInfoText() { return textView; }
+    public SimpleDraweeView getGiftBagImageLarge() { return simpleDraweeView; }
+    public SimpleDraweeView getGiftBagImageSmall() { return simpleDraweeView2; }
+    public ConstraintLayout getGiftBoxContainer() { return constraintLayout3; }
+    public MaterialRadioButton getGiftBoxRadio() { return materialRadioButton2; }
+    public TextView getGiftBoxLabel() { return textView4; }
+    public TextView getGiftBoxInfoText() { return textView3; }
+    public SimpleDraweeView getGiftBoxImageLarge() { return simpleDraweeView3; }
+    public SimpleDraweeView getGiftBoxImageSmall() { return simpleDraweeView4; }
+    public EditText getMessageLine1Edit() { return editText3; }
+    public TextView getSalutationCounter() { return textView11; }
+    public EditText getMessageLine2Edit() { return editText2; }
+    public TextView getMessageCounter() { return textView10; }
+    public EditText getMessageLine3Edit() { return editText; }
+    public TextView getFooterCounter() { return textView8; }
+    public TextView getGiftMessageError() { return textView7; }
+    public HBButton getSaveMessageButton() { return hBButton; }
+    public ConstraintLayout getSavedMessageIndicator() { return constraintLayout5; }
+    public View getGiftMessageInfoAnchor() { return view3; }
+    public ImageView getGiftMessageInfoButton() { return imageView2; }
+    public TextView getGiftWrapHint() { return textView9; }
+    public ImageView getGiftWrapWarningIcon() { return imageView; }
+    public TextView getGiftWrapNoticeText() { return textView6; }
+    public HBButton getContinueButton() { return hBButton3; }
+    public SupportModuleView getSupportModule() { return supportModuleView; }
+
     protected ShippingFormBinding(Object _bindingComponent, View _root, int _localFieldCount
         , Barrier barrier
         , Barrier barrier2

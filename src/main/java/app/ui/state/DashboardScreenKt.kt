@@ -1,7 +1,7 @@
 package app.ui.state
 
-import account.AccountSection
-import account.AccountSectionPlaceholder
+import app.player.levelvideo.WelcomeSection
+import app.player.levelvideo.WelcomeSkeleton
 import androidx.activity.compose.BackHandler
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.Animatable
@@ -46,7 +46,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import banner.DashboardBanner
+import app.loyalty.levelupgrade.LevelUpgradeDialog
 import app.content.Brand
 import com.brisadex.brisadex.loyalty.R
 import common.SectionTitle
@@ -55,27 +55,27 @@ import effects.overlayBlur
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import loyaltytier.LoyaltyTierCard
-import loyaltytier.LoyaltyTierPlaceholder
-import membercard.MemberCardPage
-import membercard.MemberCardPlaceholder
+import app.dashboard.levelprogress.LevelProgressSection
+import app.dashboard.levelprogress.LevelProgressSkeleton
+import tokenslist.TokensList
+import tokenslist.TokensListSkeleton
 import membercardlist.MemberCardList
-import offers.OfferSection
+import faq.FaqSection
 import orderlist.OrderList
 import orders.OrdersCarousel
-import plate.PlateCard
-import plate.PlatePlaceholder
-import points.PointsCard
+import app.talretor.TalreTorSection
+import app.talretor.TalreTorSkeleton
+import ui.loyalty.benefits.LevelBenefitsComponent
 import q.L_2
 import q.N_2
-import refresh.DashboardRefreshContainer
-import scrolltotop.ScrollToTopButton
-import spin.SpinCard
-import spin.SpinPlaceholder
+import app.loyalty.ui.BaseScreen
+import buttons.BackToTopButton
+import app.loyalty.benefits.GeneralBenefitsComponent
+import app.loyalty.benefits.GeneralBenefitsComponentSkeleton
 import theme.AppColors
-import tierprogress.TierProgressOverlay
-import topappbar.TopBarAction
-import topappbar.TopBarState
+import app.loyalty.memberid.MemberIDDialog
+import app.loyalty.topbar.TopBarActionButton
+import app.loyalty.topbar.MainTopBarViewModel
 import y.D0_2
 
 /**
@@ -88,7 +88,7 @@ import y.D0_2
 fun DashboardScreen(
     modifier: Modifier = Modifier,
     viewModel: LoyaltyViewModel,
-    topbar: TopBarState,
+    topbar: MainTopBarViewModel,
     onBack: () -> Unit = {},
     navigateToDevOptions: () -> Unit,
     navigateToTokenDetails: (String) -> Unit,
@@ -239,7 +239,7 @@ fun DashboardScreen(
         }
     }
 
-    DashboardRefreshContainer(viewModel) {
+    BaseScreen(viewModel) {
         Box {
             when {
                 // While tier progress is loading or failed, the overlay is not composed at all.
@@ -255,7 +255,7 @@ fun DashboardScreen(
                             .padding(top = topBarHeight.dp),
                         exit = fadeOut(tween(500)),
                     ) {
-                        TierProgressOverlay(
+                        MemberIDDialog(
                             Modifier,
                             { selectedDetail = false },
                             tierProgressState.title ?: "",
@@ -275,7 +275,7 @@ fun DashboardScreen(
                     // On loading or error the banner is not composed, and isVisible is read only
                     // once the state is ready.
                     if (isBrandTransitioning.isVisible) {
-                        DashboardBanner(
+                        LevelUpgradeDialog(
                             Modifier.padding(Dimens.screenPadding),
                             isBrandTransitioning.title ?: "",
                             isBrandTransitioning.subtitle ?: "",
@@ -342,7 +342,7 @@ fun DashboardScreen(
                         topbar.contentColor.value = AppColors.topBarContent
                         topbar.onNavigationClick.value = onBack
                         topbar.actions.value = {
-                            TopBarAction(
+                            TopBarActionButton(
                                 Modifier.padding(horizontal = Dimens.actionPadding),
                                 uiState.actionLabel ?: "",
                                 painterResource(R.drawable.ic_topbar_action),
@@ -371,7 +371,7 @@ fun DashboardScreen(
                         enter = slideInVertically(spring(dampingRatio = 0.5f, stiffness = 200f)) { it * 3 / 4 },
                         exit = slideOutVertically(tween(easing = N_2.d())) { it * 3 / 4 },
                     ) {
-                        ScrollToTopButton(onClick = {
+                        BackToTopButton(onClick = {
                             scrollToTop(scrollState, scope)
                             if (isExpanded.value) {
                                 focusRequester.requestFocus()
@@ -390,11 +390,11 @@ fun DashboardScreen(
                     Box {
                         when {
                             accountState.isLoading -> {
-                                AccountSectionPlaceholder(Modifier.padding(horizontal = Dimens.screenPadding))
+                                WelcomeSkeleton(Modifier.padding(horizontal = Dimens.screenPadding))
                             }
                             accountState.hasError -> {}
                             else -> {
-                                AccountSection(
+                                WelcomeSection(
                                     Modifier,
                                     accountState.name ?: "",
                                     accountState.memberId ?: "",
@@ -446,7 +446,7 @@ fun DashboardScreen(
                         when {
                             loyaltyTierState.isLoading -> {
                                 Spacer(Modifier.height(Dimens.largeSpacing))
-                                LoyaltyTierPlaceholder(Modifier.padding(horizontal = Dimens.screenPadding))
+                                LevelProgressSkeleton(Modifier.padding(horizontal = Dimens.screenPadding))
                                 Spacer(Modifier.height(Dimens.largeSpacing))
                             }
                             loyaltyTierState.hasError -> {}
@@ -456,7 +456,7 @@ fun DashboardScreen(
                                     enter = fadeIn(tween(1000)),
                                     exit = fadeOut(tween(1000)),
                                 ) {
-                                    LoyaltyTierCard(
+                                    LevelProgressSection(
                                         Modifier
                                             .fillMaxWidth()
                                             .padding(horizontal = Dimens.screenPadding),
@@ -488,7 +488,7 @@ fun DashboardScreen(
                     if (!isExpanded.value && selectedDetail != true) {
                         when {
                             plate.isLoading -> {
-                                PlatePlaceholder(Modifier.padding(horizontal = Dimens.screenPadding))
+                                TalreTorSkeleton(Modifier.padding(horizontal = Dimens.screenPadding))
                             }
                             plate.hasError -> {}
                             else -> {
@@ -497,7 +497,7 @@ fun DashboardScreen(
                                     enter = fadeIn(tween(1000)),
                                     exit = fadeOut(tween(1000)),
                                 ) {
-                                    PlateCard(
+                                    TalreTorSection(
                                         Modifier.fillMaxWidth(),
                                         plate.title ?: "",
                                         plate.subtitle ?: "",
@@ -515,7 +515,7 @@ fun DashboardScreen(
                         when {
                             memberCardState.isLoading -> {
                                 Spacer(Modifier.height(Dimens.screenPadding))
-                                MemberCardPlaceholder(Modifier)
+                                TokensListSkeleton(Modifier)
                             }
                             memberCardState.hasError -> {}
                             else -> {
@@ -530,7 +530,7 @@ fun DashboardScreen(
                                             1 -> Brand.HUGO
                                             else -> Brand.BOSS
                                         }
-                                        MemberCardPage(
+                                        TokensList(
                                             Modifier
                                                 .fillMaxWidth()
                                                 .padding(Dimens.screenPadding),
@@ -583,7 +583,7 @@ fun DashboardScreen(
                         when {
                             spinState.isLoading -> {
                                 Spacer(Modifier.height(Dimens.screenPadding))
-                                SpinPlaceholder(Modifier.padding(horizontal = Dimens.screenPadding))
+                                GeneralBenefitsComponentSkeleton(Modifier.padding(horizontal = Dimens.screenPadding))
                             }
                             spinState.hasError -> {}
                             else -> {
@@ -593,7 +593,7 @@ fun DashboardScreen(
                                     exit = fadeOut(tween(1000)),
                                 ) {
                                     Spacer(Modifier.height(Dimens.screenPadding))
-                                    SpinCard(
+                                    GeneralBenefitsComponent(
                                         Modifier.padding(horizontal = Dimens.screenPadding),
                                         spinState.title ?: "",
                                         spinState.subtitle ?: "",
@@ -641,7 +641,7 @@ fun DashboardScreen(
                                     val pageNumber = page + 1
                                     // When no matching page is present, pointsPage is null.
                                     val pointsPage = pointsState.pages?.firstOrNull { it.page == pageNumber }
-                                    PointsCard(
+                                    LevelBenefitsComponent(
                                         Modifier
                                             .fillMaxWidth()
                                             .padding(Dimens.screenPadding),
@@ -666,7 +666,7 @@ fun DashboardScreen(
                             offerState.hasError -> {}
                             else -> {
                                 Spacer(Modifier.height(Dimens.sectionSpacing))
-                                OfferSection(
+                                FaqSection(
                                     Modifier,
                                     offerState.title ?: "",
                                     offerState.subtitle ?: "",

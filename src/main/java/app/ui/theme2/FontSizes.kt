@@ -3,9 +3,10 @@ package app.ui.theme2
 import androidx.compose.ui.unit.sp
 
 /**
- * Text sizes of the loyalty cards: the large three-row text and button labels.
+ * Text sizes of the loyalty cards: the large three-row text, button labels and tab badge counts.
  */
 object FontSizes {
     val textLg = 22.sp
     val button = 14.sp
+    val badge = 10.sp
 }

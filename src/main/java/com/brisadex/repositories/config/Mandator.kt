@@ -61,6 +61,8 @@ enum class Mandator(val country: String, val dralelorServerCountry: String, val 
      */
     val locale: Locale = Locale(language, country)
     val nativeLocale: Locale = Locale(nativeLanguage, country)
+    /** The country code, as the checkout address screen names it (e.g. "DE"). */
+    val code: String get() = country
 
     /**
      * Keyed by country, so all language variants share one center. NOT_SET and any unlisted

@@ -735,13 +735,13 @@ class OrderSummaryFragment : BaseCartFragment() {
         } else {
             paymentMethodsApiResponse.storedPaymentMethods = listOf(paymentMethod)
         }
-        paymentLauncher.launch(PaymentProviderActivity.IntentFactory.createAdyenIntent(requireActivity(), orderEntity = orderEntity, config = adyenConfigResource, paymentMethodsApiResponse = paymentMethodsApiResponse, paymentType))
+        paymentLauncher.launch(PaymentProviderActivity.IntentFactory.createAdyenIntent(requireActivity(), orderEntity = orderEntity, adyenConfig = adyenConfigResource, paymentMethodResponse = paymentMethodsApiResponse, paymentType))
         ActivityTransitions.overrideTransition(requireActivity(), 2130772050, 2130771980)
     }
 
     private fun startPaymentProviderActivityWithAdyenNoStored(orderButton: HBButton, orderEntity: OrderEntity, orderConfig: AdyenConfig, adyenPaymentMethods: PaymentMethodsApiResponseExtended, paymentType: PaymentMethodType) {
         orderButton.setLoading(false)
-        paymentLauncher.launch(PaymentProviderActivity.IntentFactory.createAdyenIntent(requireActivity(), orderEntity = orderEntity, config = orderConfig, paymentMethodsApiResponse = adyenPaymentMethods.paymentMethodsApiResponse, paymentType))
+        paymentLauncher.launch(PaymentProviderActivity.IntentFactory.createAdyenIntent(requireActivity(), orderEntity = orderEntity, adyenConfig = orderConfig, paymentMethodResponse = adyenPaymentMethods.paymentMethodsApiResponse, paymentType))
         ActivityTransitions.overrideTransition(requireActivity(), 2130772050, 2130771980)
     }
 
@@ -751,7 +751,7 @@ class OrderSummaryFragment : BaseCartFragment() {
     private fun startPaymentProviderActivityWithPayPal(orderEntity: OrderEntity, basket: Basket, environment: PaypalCountryConfiguration.Enviroment?, orderButton: HBButton, orderResource: DataResource<OrderEntity>?) {
         if (environment != null) {
             orderButton.setLoading(false)
-            paymentLauncher.launch(PaymentProviderActivity.IntentFactory.createPaypalIntent(requireActivity(), orderEntity = orderEntity, basket = basket, paypalConfig = environment, paypalOrderResponse = viewModel.paypalOrderResponse))
+            paymentLauncher.launch(PaymentProviderActivity.IntentFactory.createPaypalIntent(requireActivity(), orderEntity = orderEntity, basket = basket, paypalConfig = environment, response = viewModel.paypalOrderResponse))
             ActivityTransitions.overrideTransition(requireActivity(), 2130772050, 2130771980)
         } else {
             handleOrderError(orderEntityRes = orderResource, orderButton = orderButton, cancelOrder = true)
@@ -786,7 +786,7 @@ class OrderSummaryFragment : BaseCartFragment() {
     private fun startPaymentProviderActivityWithAdyenRedirect(paymentEntity: OrderEntity, basket: Basket, orderButton: HBButton, adyenConfig: AdyenConfig?, orderResource: DataResource<OrderEntity>?) {
         if (adyenConfig != null) {
             orderButton.setLoading(false)
-            paymentLauncher.launch(PaymentProviderActivity.IntentFactory.createAdyenRedirectIntent(requireActivity(), orderEntity = paymentEntity, getBasketPaymentMethods(basket).type, config = adyenConfig))
+            paymentLauncher.launch(PaymentProviderActivity.IntentFactory.createAdyenRedirectIntent(requireActivity(), orderEntity = paymentEntity, getBasketPaymentMethods(basket).type, adyenConfig = adyenConfig))
             ActivityTransitions.overrideTransition(requireActivity(), 2130772050, 2130771980)
         } else {
             handleOrderError(orderResource, orderButton, cancelOrder = true)

@@ -48,6 +48,8 @@ interface CustomerRepository {
     fun addProductAvailability(sizeId: String, baseId: String, sizeLabel: String): LiveData<DataResource<Boolean>>
     fun addPaymentMethod(cardDetails: PaymentAdyenDetails): LiveData<DataResource<PaymentInstrumentSaveDraleLorDTO>>
     fun updateProfile(jsonObject: JsonObject): LiveData<DataResource<Boolean>>
+    /** Stores [address] (OCAPI customer address JSON) in the logged-in customer's address book, in the background. */
+    fun createAddress(address: JsonObject)
     fun getCustomerById(customerId: String): Customer?
     fun getAddress(id: Int): LiveData<DataResource<CustomerAddress>>
     fun registerCiamCustomer(newCustomer: Customer, address: CustomerAddress?, optIn: Boolean, password: String, processToken: String, registrationSourceId: String): LiveData<DataResource<RegistrationResult>>

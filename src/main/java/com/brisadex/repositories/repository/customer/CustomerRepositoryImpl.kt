@@ -537,6 +537,13 @@ class CustomerRepositoryImpl(
         }
     }
 
+    override fun createAddress(address: JsonObject) {
+        val customer = customer ?: return
+        GlobalScope.launch {
+            dralelorServiceNullable.createAddress(customer.authToken, customer.customerId, address)
+        }
+    }
+
     override fun saveCheckoutParams(checkoutParams: CheckoutParams) {
         GlobalScope.launch {
             appDatabase.getFileDao().submitCheckout(checkoutParams)
