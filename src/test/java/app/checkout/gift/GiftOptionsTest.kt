@@ -1,0 +1,65 @@
+package app.checkout.gift
+
+import android.app.Application
+import app.di2.SettingsModule
+import app.locator2.RepositoryLocator
+import com.brisadex.repositories.network.dralelor.dto.GiftMessage
+import com.brisadex.repositories.repository.basket.shipping.ShippingMethod
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import stubs.server.Backend
+import testing.appDependencies
+import testing.result
+
+/** G4: the gift options step's store puts the chosen wrap and the gift message on the basket. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class GiftOptionsTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun backend() {
+            Backend.start()
+        }
+    }
+
+    @Before
+    fun locator() {
+        startKoin {
+            androidContext(RuntimeEnvironment.getApplication())
+            modules(SettingsModule.getSettingsModule())
+        }
+        RepositoryLocator.setDelegate(appDependencies())
+    }
+
+    @After
+    fun stop() = stopKoin()
+
+    @Test
+    fun giftWrapAndMessageReachTheBasket() {
+        val basket = RepositoryLocator.basketRepository
+        basket.createBasket().result()
+        basket.addProductToBasket("50470001100" + "00", 1, "pdp", null).result()
+        val store = GiftMessageStore()
+        store.setSelectedGiftWrap(ShippingMethod("giftwrap-box", giftWrapID = "box", isGiftWrap = true))
+
+        val wrapped = store.addGiftWrap().result().data!!
+        assertEquals(listOf("giftwrap-box"), wrapped.productItems.filter { it.giftWrapping }.map { it.sku })
+
+        store.setGreetingCardProductId("greetingcard-1")
+        store.setGiftMessage(GiftMessage("Dear Sam", "Happy birthday", "Alex"))
+        val withCard = store.addGreetingCard().result().data!!
+        assertEquals(true, withCard.shipments.first().gift)
+    }
+}
