@@ -5,7 +5,6 @@ import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
-import app.di2.SettingsModule
 import app.locator2.RepositoryLocator
 import app.parcel.CheckoutStep
 import com.brisadex.repositories.config.Mandator
@@ -16,8 +15,6 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -25,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.Backend
 import testing.result
-import testing.appDependencies
+import testing.startRepositories
 
 /**
  * H1: the checkout opens a requested step only once every earlier section of the basket is complete (the backend's
@@ -51,11 +48,7 @@ class CheckoutStepTest {
 
     @Before
     fun locator() {
-        startKoin {
-            androidContext(app)
-            modules(SettingsModule.getSettingsModule())
-        }
-        RepositoryLocator.setDelegate(appDependencies())
+        startRepositories()
     }
 
     @After

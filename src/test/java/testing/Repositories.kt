@@ -3,9 +3,13 @@ package testing
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.bootstrap.FeatureFlagProvider
 import app.bootstrap.LifecycleOwnerProvider
+import app.di2.SettingsModule
 import app.locator2.AppDependencies
+import app.locator2.RepositoryLocator
 import app.settings2.BaseMandatorCheck
 import com.brisadex.repositories.config.Mandator
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
 import org.robolectric.RuntimeEnvironment
 
 /** The repositories of [mandator]'s market as the app's start hands them to RepositoryLocator (no feature flags). */
@@ -14,3 +18,12 @@ fun appDependencies(mandator: Mandator? = Mandator.DE, enabledForMandator: Boole
     object : FeatureFlagProvider() { override fun isFeatureEnabled() = false },
     object : BaseMandatorCheck() { override fun isEnabledForMandator() = enabledForMandator },
     object : LifecycleOwnerProvider() { override fun provide() = ProcessLifecycleOwner.get() })
+
+/** Koin's settings module and RepositoryLocator's delegate for [mandator]'s market, as the app's start sets them up. */
+fun startRepositories(mandator: Mandator? = Mandator.DE, enabledForMandator: Boolean = true) {
+    startKoin {
+        androidContext(RuntimeEnvironment.getApplication())
+        modules(SettingsModule.getSettingsModule())
+    }
+    RepositoryLocator.setDelegate(appDependencies(mandator, enabledForMandator))
+}

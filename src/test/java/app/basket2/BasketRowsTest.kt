@@ -8,7 +8,6 @@ import app.basket.delivery.LiveDataProvider
 import app.cart.adapter.BasketAdapter
 import app.deployment.DeployedCountryStatus
 import app.deployment.GetDeployedCountryStatusUseCase
-import app.di2.SettingsModule
 import app.locator2.RepositoryLocator
 import app.settings2.BaseMandatorCheck
 import checkout.summary.BasketSummaryViewModel
@@ -26,8 +25,6 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -35,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.Backend
 import testing.result
-import testing.appDependencies
+import testing.startRepositories
 
 /**
  * G1-G3: the basket's rows as the basket view model builds them from the guest's basket on the backend stand-in, after a
@@ -59,8 +56,7 @@ class BasketRowsTest {
 
     @Before
     fun market() {
-        startKoin { androidContext(app); modules(SettingsModule.getSettingsModule()) }
-        RepositoryLocator.setDelegate(appDependencies(Mandator.DE, enabledForMandator = false))
+        startRepositories(Mandator.DE, enabledForMandator = false)
     }
 
     @After

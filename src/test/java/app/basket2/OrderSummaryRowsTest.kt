@@ -8,7 +8,6 @@ import app.basket.delivery.LiveDataProvider
 import app.cart.adapter.BasketAdapter
 import app.deployment.DeployedCountryStatus
 import app.deployment.GetDeployedCountryStatusUseCase
-import app.di2.SettingsModule
 import app.locator2.RepositoryLocator
 import app.settings2.BaseMandatorCheck
 import checkout.summary.BasketSummaryViewModel
@@ -28,15 +27,13 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.Backend
-import testing.appDependencies
+import testing.startRepositories
 
 /**
  * The order summary's rows (OrderSummaryFragment): billing, shipping or C&C store, shipping method and payment, each
@@ -59,8 +56,7 @@ class OrderSummaryRowsTest {
 
     @Before
     fun market() {
-        startKoin { androidContext(app); modules(SettingsModule.getSettingsModule()) }
-        RepositoryLocator.setDelegate(appDependencies(Mandator.DE, enabledForMandator = false))
+        startRepositories(Mandator.DE, enabledForMandator = false)
     }
 
     @After

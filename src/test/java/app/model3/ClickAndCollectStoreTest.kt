@@ -1,8 +1,6 @@
 package app.model3
 
 import android.app.Application
-import app.di2.SettingsModule
-import app.locator2.RepositoryLocator
 import com.brisadex.repositories.config.Mandator
 import de.renrifen.mad.core.resources.DataResource
 import org.junit.After
@@ -11,15 +9,13 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import stubs.server.Backend
 import testing.result
-import testing.appDependencies
+import testing.startRepositories
 
 /**
  * H4: the click & collect method step loads the picked store from the market's server (the backend stand-in); only a
@@ -41,11 +37,7 @@ class ClickAndCollectStoreTest {
 
     @Before
     fun market() {
-        startKoin {
-            androidContext(app)
-            modules(SettingsModule.getSettingsModule())
-        }
-        RepositoryLocator.setDelegate(appDependencies())
+        startRepositories()
     }
 
     @After

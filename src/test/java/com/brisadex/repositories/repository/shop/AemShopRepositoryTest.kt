@@ -1,7 +1,6 @@
 package com.brisadex.repositories.repository.shop
 
 import android.app.Application
-import app.di2.SettingsModule
 import app.locator2.AppComponent
 import app.locator2.AppDependencies
 import app.locator2.RepositoryLocator
@@ -12,15 +11,13 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import stubs.server.Backend
 import testing.result
 import testing.appDependencies
+import testing.startRepositories
 
 /**
  * The legal links and texts (basket, registration, gift card footers) through the AEM page repository as
@@ -40,14 +37,7 @@ class AemShopRepositoryTest {
     }
 
     @Before
-    fun locator() {
-        val app = RuntimeEnvironment.getApplication()
-        startKoin {
-            androidContext(app)
-            modules(SettingsModule.getSettingsModule())
-        }
-        RepositoryLocator.setDelegate(dependencies(Mandator.DE))
-    }
+    fun locator() = startRepositories()
 
     private fun dependencies(mandator: Mandator) = appDependencies(mandator)
 

@@ -1,7 +1,6 @@
 package com.brisadex.repositories.repository.order.paypal
 
 import android.app.Application
-import app.di2.SettingsModule
 import app.locator2.AppDependencies
 import app.locator2.RepositoryLocator
 import com.brisadex.repositories.config.Mandator
@@ -12,15 +11,12 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import stubs.server.Backend
 import testing.result
-import testing.appDependencies
+import testing.startRepositories
 
 /**
  * H7: PayPal through the order and PayPal repositories as AppDependencies hands them out, on the backend
@@ -40,14 +36,7 @@ class PaypalRepositoryTest {
     }
 
     @Before
-    fun locator() {
-        val app = RuntimeEnvironment.getApplication()
-        startKoin {
-            androidContext(app)
-            modules(SettingsModule.getSettingsModule())
-        }
-        RepositoryLocator.setDelegate(appDependencies())
-    }
+    fun locator() = startRepositories()
 
     @After
     fun stop() = stopKoin()
