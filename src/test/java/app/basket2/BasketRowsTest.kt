@@ -1,15 +1,8 @@
 package app.basket2
 
 import android.app.Application
-import android.os.Looper
-import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData
-import app.basket.delivery.LiveDataProvider
 import app.cart.adapter.BasketAdapter
-import app.deployment.DeployedCountryStatus
-import app.deployment.GetDeployedCountryStatusUseCase
 import app.locator2.RepositoryLocator
-import app.settings2.BaseMandatorCheck
 import checkout.summary.BasketSummaryViewModel
 import com.brisadex.repositories.config.Mandator
 import com.brisadex.repositories.network.dralelor.dto.Basket
@@ -28,7 +21,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.Backend
 import testing.result
@@ -62,24 +54,10 @@ class BasketRowsTest {
     @After
     fun stop() = stopKoin()
 
-    private fun viewModel() = BasketViewModel(
-        RepositoryLocator.productRepository, RepositoryLocator.configRepository, RepositoryLocator.customerRepository,
-        RepositoryLocator.basketRepository, RepositoryLocator.settingsRepository, { app.getString(it) },
-        object : GetDeployedCountryStatusUseCase() { override fun observeDeployedCountryStatus() = MutableLiveData<DeployedCountryStatus>() },
-        object : LiveDataProvider() { override fun getLiveData(): LiveData<*> = MutableLiveData(DataResource.success(null)) },
-        object : BaseMandatorCheck() { override fun isEnabledForMandator() = false },
-    ).apply { storeLiveData.value = null }
+    private fun viewModel() = basketViewModel(app).apply { storeLiveData.value = null }
 
     private fun rows(viewModel: BasketViewModel, basket: Basket): List<RecyclerViewViewModel> {
-        viewModel.basketTrigger.value = basket
-        viewModel.basketState.observeForever { }
-        val deadline = System.currentTimeMillis() + 10_000
-        fun shown() = viewModel.basketState.value?.filterIsInstance<BasketSummaryViewModel>()?.singleOrNull()?.getBasket() === basket
-        while (!shown() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
-        return viewModel.basketState.value!!
+        return viewModel.rowsFor(basket)
     }
 
     @Test

@@ -1,16 +1,7 @@
 package app.basket2
 
 import android.app.Application
-import android.os.Looper
-import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData
-import app.basket.delivery.LiveDataProvider
 import app.cart.adapter.BasketAdapter
-import app.deployment.DeployedCountryStatus
-import app.deployment.GetDeployedCountryStatusUseCase
-import app.locator2.RepositoryLocator
-import app.settings2.BaseMandatorCheck
-import checkout.summary.BasketSummaryViewModel
 import com.brisadex.repositories.config.Mandator
 import com.brisadex.repositories.network.dralelor.dto.Basket
 import com.brisadex.repositories.network.dralelor.dto.BasketAddress
@@ -18,8 +9,6 @@ import com.brisadex.repositories.network.dralelor.dto.BasketShipment
 import com.brisadex.repositories.network.dralelor.dto.PaymentInstrumentDraleLorDTO
 import com.brisadex.repositories.repository.basket.shipping.ShippingMethod
 import com.brisadex.repositories.repository.order.CCStore
-import de.renrifen.mad.core.resources.DataResource
-import de.renrifen.mad.core.view.recyclerview.RecyclerViewViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -30,7 +19,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.Backend
 import testing.startRepositories
@@ -62,25 +50,11 @@ class OrderSummaryRowsTest {
     @After
     fun stop() = stopKoin()
 
-    private fun viewModel() = BasketViewModel(
-        RepositoryLocator.productRepository, RepositoryLocator.configRepository, RepositoryLocator.customerRepository,
-        RepositoryLocator.basketRepository, RepositoryLocator.settingsRepository, { app.getString(it) },
-        object : GetDeployedCountryStatusUseCase() { override fun observeDeployedCountryStatus() = MutableLiveData<DeployedCountryStatus>() },
-        object : LiveDataProvider() { override fun getLiveData(): LiveData<*> = MutableLiveData(DataResource.success(null)) },
-        object : BaseMandatorCheck() { override fun isEnabledForMandator() = false },
-    )
+    private fun viewModel() = basketViewModel(app)
 
     private fun rows(viewModel: BasketViewModel, basket: Basket, store: CCStore?): List<BasketAdapter.SummaryRowViewModel> {
         viewModel.storeLiveData.value = store
-        viewModel.basketTrigger.value = basket
-        viewModel.basketState.observeForever { }
-        val deadline = System.currentTimeMillis() + 10_000
-        fun shown() = viewModel.basketState.value?.filterIsInstance<BasketSummaryViewModel>()?.singleOrNull()?.getBasket() === basket
-        while (!shown() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
-        return viewModel.basketState.value!!.filterIsInstance<BasketAdapter.SummaryRowViewModel>()
+        return viewModel.rowsFor(basket).filterIsInstance<BasketAdapter.SummaryRowViewModel>()
     }
 
     private fun basket() = Basket("summary-1").apply {
