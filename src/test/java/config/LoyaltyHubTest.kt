@@ -3,8 +3,6 @@ package config
 import android.app.Application
 import android.os.Looper
 import androidx.lifecycle.MutableLiveData
-import app.locator2.AppComponent
-import app.locator2.RepositoryLocator
 import app.loyalty.version.GetLoyaltyVersionUseCaseImpl
 import app.validation2.CustomerEmailValidator
 import com.brisadex.repositories.repository.config.SitePreferencesSource
@@ -28,6 +26,7 @@ import org.robolectric.annotation.Config
 import registration.EmailDomainValidator
 import java.lang.reflect.Proxy
 import java.util.Date
+import testing.locate
 
 /** I1: the account hub's rows - guests get the header and login buttons, registered customers their card and menu, then help and app info. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,9 +42,7 @@ class LoyaltyHubTest {
                 else -> null
             }
         } as SitePreferencesSource
-        RepositoryLocator.setDelegate(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AppComponent::class.java)) { _, method, _ ->
-            if (method.name == "sitePreferencesSource") sitePreferences else null
-        } as AppComponent)
+        locate("sitePreferencesSource" to sitePreferences)
         val viewModel = LoyaltyViewModel(GetLoyaltyVersionUseCaseImpl(), CustomerEmailValidator(), EmailDomainValidator(),
             PreferencesSettingsRepository(app, Date(), null), sitePreferences)
         var rows: List<Any> = emptyList()

@@ -7,7 +7,6 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import app.checkout3.OrderRepository
-import app.locator2.AppComponent
 import app.locator2.RepositoryLocator
 import app.ui.binding.PlayerControlsBindingBase
 import com.brisadex.brisadex.R
@@ -24,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.lang.reflect.Proxy
+import testing.locate
 
 /** K4: the QR return label of an order is shown as a QR code with the tip and the help button. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,9 +41,7 @@ class ReturnLabelDialogTest {
         val orders = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(OrderRepository::class.java)) { _, method, _ ->
             if (method.name == "getOrder") order else null
         } as OrderRepository
-        RepositoryLocator.setDelegate(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AppComponent::class.java)) { _, method, _ ->
-            if (method.name == "orderRepository") orders else null
-        } as AppComponent)
+        locate("orderRepository" to orders)
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
 
         val dialog = ReturnLabelDialogFragment.newInstance("00012345")

@@ -3,7 +3,6 @@ package returnlabel3
 import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import app.checkout3.OrderRepository
-import app.locator2.AppComponent
 import app.locator2.RepositoryLocator
 import com.brisadex.repositories.repository.basket.order.OrderEntity
 import com.brisadex.repositories.repository.basket.order.ReturnLabel
@@ -18,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import testing.locate
 
 /** Return label (K4): the order of the label is loaded by its number, and its state becomes the label's state. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,9 +37,7 @@ class ReturnLabelStateTest {
         val orders = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(OrderRepository::class.java)) { _, method, args ->
             if (method.name == "getOrder") { asked.add(args[0] as String); order } else null
         } as OrderRepository
-        RepositoryLocator.setDelegate(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AppComponent::class.java)) { _, method, _ ->
-            if (method.name == "orderRepository") orders else null
-        } as AppComponent)
+        locate("orderRepository" to orders)
 
         val viewModel = ReturnLabelViewModel("00012345")
         val seen = mutableListOf<DataResource<ReturnLabel>>()

@@ -12,7 +12,6 @@ import com.brisadex.repositories.repository.config.SitePreferencesSource
 import com.brisadex.repositories.repository.customer.CustomerRepository
 import com.brisadex.repositories.repository.settings.SettingsRepository
 import de.renrifen.mad.core.resources.DataResource
-import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Test
@@ -20,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import testing.fake
 
 /** Checkout billing address step (H2): the form becomes the basket's billing address, and "same address" ships to it. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,30 +27,19 @@ import org.robolectric.annotation.Config
 class BillingAddressStepTest {
     private val calls = mutableListOf<Pair<String, BasketAddress>>()
 
-    private fun <T> proxy(type: Class<T>, answer: (String, Array<Any?>?) -> Any? = { _, _ -> null }): T =
-        type.cast(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(type)) { _, m, args ->
-            answer(m.name, args) ?: when {
-                LiveData::class.java.isAssignableFrom(m.returnType) -> MutableLiveData<Any?>()
-                List::class.java.isAssignableFrom(m.returnType) -> emptyList<Any>()
-                m.returnType == Boolean::class.javaPrimitiveType -> false
-                m.returnType == String::class.java -> ""
-                else -> null
-            }
-        })
-
     private val form = CheckoutBillingViewModel(
         { "text" }, { 0 }, null,
-        proxy(SettingsRepository::class.java) { name, _ -> if (name == "getMandator") Mandator.DE else null },
-        proxy(SitePreferencesSource::class.java),
+        fake(SettingsRepository::class.java) { name, _ -> if (name == "getMandator") Mandator.DE else null },
+        fake(SitePreferencesSource::class.java),
         { _, arg -> "$arg" },
-        proxy(CustomerRepository::class.java),
-        proxy(BasketRepository::class.java) { name, args ->
+        fake(CustomerRepository::class.java),
+        fake(BasketRepository::class.java) { name, args ->
             if (name == "addBasketBillingAddress" || name == "updateBasketShipmentAddress") {
                 calls.add(name to args!![0] as BasketAddress)
                 MutableLiveData(DataResource.success(Basket("b-1")))
             } else null
         },
-        proxy(SalutationFormatter::class.java),
+        fake(SalutationFormatter::class.java),
     )
 
     private fun <T> LiveData<T>.await(): T? {

@@ -1,7 +1,6 @@
 package address.form
 
 import android.os.Looper
-import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.customer.registration.SalutationFormatter
 import checkout.BasketRepository
@@ -12,7 +11,6 @@ import com.brisadex.repositories.repository.config.SitePreferencesSource
 import com.brisadex.repositories.repository.customer.CustomerRepository
 import com.brisadex.repositories.repository.settings.SettingsRepository
 import de.renrifen.mad.core.resources.DataResource
-import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import testing.fake
 
 /** Checkout shipping address form: the address goes to the basket only when the market's fields are valid. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,30 +26,18 @@ import org.robolectric.annotation.Config
 class ShippingAddressFormTest {
     private val sent = mutableListOf<BasketAddress>()
 
-    /** Answers every call by its return type: live data, lists and flags empty, the market for getMandator. */
-    private fun <T> proxy(type: Class<T>, answer: (String, Array<Any?>?) -> Any? = { _, _ -> null }): T =
-        type.cast(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(type)) { _, m, args ->
-            answer(m.name, args) ?: when {
-                LiveData::class.java.isAssignableFrom(m.returnType) -> MutableLiveData<Any?>()
-                List::class.java.isAssignableFrom(m.returnType) -> emptyList<Any>()
-                m.returnType == Boolean::class.javaPrimitiveType -> false
-                m.returnType == String::class.java -> ""
-                else -> null
-            }
-        })
-
     private val form = ShippingAddressViewModel(
         getString = { "text" },
         getColor = { 0 },
         spinnerAdapter = null,
-        settingsRepository = proxy(SettingsRepository::class.java) { name, _ -> if (name == "getMandator") Mandator.DE else null },
-        appConfigurationRepository = proxy(SitePreferencesSource::class.java),
+        settingsRepository = fake(SettingsRepository::class.java) { name, _ -> if (name == "getMandator") Mandator.DE else null },
+        appConfigurationRepository = fake(SitePreferencesSource::class.java),
         getStringWithArgument = { _, arg -> "$arg" },
-        customerRepository = proxy(CustomerRepository::class.java),
-        basketRepository = proxy(BasketRepository::class.java) { name, args ->
+        customerRepository = fake(CustomerRepository::class.java),
+        basketRepository = fake(BasketRepository::class.java) { name, args ->
             if (name == "addBasketBillingAddress") { sent.add(args!![0] as BasketAddress); MutableLiveData(DataResource.success(Basket("b-1"))) } else null
         },
-        getCIAMTranslatedSalutationUseCase = proxy(SalutationFormatter::class.java),
+        getCIAMTranslatedSalutationUseCase = fake(SalutationFormatter::class.java),
     ).apply {
         // the form's screen observes the field states; validation reads them
         listOf(salutationSelection, firstName, lastName, street, streetNumber, zipCode, city, phone).forEach { it.isValid.observeForever {} }

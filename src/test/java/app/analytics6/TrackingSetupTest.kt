@@ -1,12 +1,9 @@
 package app.analytics6
 
-import app.locator2.AppComponent
-import app.locator2.RepositoryLocator
 import app.telemetry.AnalyticsManager
 import app.telemetry.types.AnalyticsKey
 import com.brisadex.repositories.config.Mandator
 import com.brisadex.repositories.repository.settings.PreferencesSettingsRepository
-import java.lang.reflect.Proxy
 import java.util.Date
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -17,6 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import testing.locate
 
 /** The fraud-prevention device profile is built only for the allowed market (US). */
 @RunWith(RobolectricTestRunner::class)
@@ -27,9 +25,7 @@ class TrackingSetupTest {
     fun deviceProfileOnlyForAllowedMarkets() {
         val app = RuntimeEnvironment.getApplication()
         val settings = PreferencesSettingsRepository(app, Date(), null)
-        RepositoryLocator.setDelegate(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AppComponent::class.java)) { _, method, _ ->
-            if (method.name == "settingsRepository") settings else null
-        } as AppComponent)
+        locate("settingsRepository" to settings)
         val forter = AnalyticsManager.getInstance()
 
         settings.setMandator(Mandator.DE)

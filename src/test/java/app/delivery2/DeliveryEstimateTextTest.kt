@@ -2,7 +2,6 @@ package app.delivery2
 
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
-import app.locator2.AppComponent
 import app.locator2.RepositoryLocator
 import com.brisadex.repositories.config.Mandator
 import com.brisadex.repositories.repository.basket.estimateddeliverydate.EstimatedDeliveryDatePrediction
@@ -17,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import testing.locate
 
 /** The estimated delivery shown in basket and checkout: off when the market has it disabled, one day or a range otherwise. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,9 +33,7 @@ class DeliveryEstimateTextTest {
         val settings = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(SettingsRepository::class.java)) { _, m, _ ->
             when (m.name) { "isMaintenanceMode" -> eddEnabled; "getMandator" -> Mandator.US; else -> null }
         } as SettingsRepository
-        RepositoryLocator.setDelegate(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AppComponent::class.java)) { _, m, _ ->
-            if (m.name == "settingsRepository") settings else null
-        } as AppComponent)
+        locate("settingsRepository" to settings)
     }
 
     private fun day(month: Int, day: Int): Date = Calendar.getInstance().apply { clear(); set(2026, month, day, 12, 0) }.time

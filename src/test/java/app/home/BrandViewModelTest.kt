@@ -3,8 +3,6 @@ package app.home
 import android.app.Application
 import android.os.Looper
 import androidx.lifecycle.MutableLiveData
-import app.locator2.AppComponent
-import app.locator2.RepositoryLocator
 import com.brisadex.repositories.repository.settings.Brand
 import com.brisadex.repositories.repository.settings.PreferencesSettingsRepository
 import com.brisadex.repositories.repository.shop.AemPageRepository
@@ -18,6 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.lang.reflect.Proxy
 import java.util.Date
+import testing.locate
 
 /**
  * B1: the home page follows the selected brand - the "home" page of a newly chosen brand is loaded,
@@ -37,13 +36,7 @@ class BrandViewModelTest {
         val pages = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AemPageRepository::class.java)) { _, method, args ->
             if (method.name == "getAEMPage") { loads.add(args.toList()); MutableLiveData(DataResource.success(null)) } else null
         } as AemPageRepository
-        RepositoryLocator.setDelegate(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AppComponent::class.java)) { _, method, _ ->
-            when (method.name) {
-                "settingsRepository" -> settings
-                "aemPageRepository" -> pages
-                else -> null
-            }
-        } as AppComponent)
+        locate("settingsRepository" to settings, "aemPageRepository" to pages)
 
         val viewModel = BrandViewModel(app)
         viewModel.brandLiveData.observeForever { }

@@ -5,8 +5,6 @@ import android.net.Uri
 import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import app.instagram.InstastoryAdapter
-import app.locator2.AppComponent
-import app.locator2.RepositoryLocator
 import app.repository.stream.StreamDao
 import com.brisadex.repositories.repository.content.instagram.InstagramStream
 import com.brisadex.repositories.repository.content.instagram.Instastory
@@ -19,6 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.lang.reflect.Proxy
+import testing.locate
 
 /**
  * O2: an Instagram stream becomes image and video tiles in order, its Instagram link is offered, and a
@@ -37,9 +36,7 @@ class InstagramStoriesViewModelTest {
         val streams = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(StreamDao::class.java)) { _, method, _ ->
             if (method.name == "observeStory") MutableLiveData(DataResource.success(stream)) else null
         } as StreamDao
-        RepositoryLocator.setDelegate(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AppComponent::class.java)) { _, method, _ ->
-            if (method.name == "streamDao") streams else null
-        } as AppComponent)
+        locate("streamDao" to streams)
 
         val viewModel = InstagramStoriesViewModel(RuntimeEnvironment.getApplication())
         val opened = mutableListOf<String>()

@@ -3,8 +3,6 @@ package app.navigation
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.locator2.AppComponent
-import app.locator2.RepositoryLocator
 import com.brisadex.repositories.config.Mandator
 import com.brisadex.repositories.repository.settings.Gender
 import com.brisadex.repositories.repository.settings.PreferencesSettingsRepository
@@ -17,8 +15,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import java.lang.reflect.Proxy
 import java.util.Date
+import testing.locate
 
 /**
  * B2: the Shop tab lists each main category with its categories of the next navigation level; the
@@ -51,13 +49,7 @@ class ShopNavigationViewModelTest {
                 return MutableLiveData(DataResource.success(byLevel[navigationLevel].orEmpty()))
             }
         }
-        RepositoryLocator.setDelegate(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AppComponent::class.java)) { _, method, _ ->
-            when (method.name) {
-                "settingsRepository" -> settings
-                "categoryRepository" -> categories
-                else -> null
-            }
-        } as AppComponent)
+        locate("settingsRepository" to settings, "categoryRepository" to categories)
 
         val viewModel = ShopNavigationViewModel(app)
         val parents = viewModel.parentCategories!!

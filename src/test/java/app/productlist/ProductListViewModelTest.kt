@@ -4,8 +4,6 @@ import android.app.Application
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.locator2.AppComponent
-import app.locator2.RepositoryLocator
 import app.network.api.DraleLorApi
 import app.network.api.UrlResolverApi
 import app.productlist2.SearchProductViewModel
@@ -32,6 +30,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 import stubs.server.Backend
 import java.lang.reflect.Proxy
 import java.util.Date
+import testing.locate
 
 /**
  * C1-C3: the product list of a category comes from the shop's product search; a colour chosen in
@@ -76,14 +75,7 @@ class ProductListViewModelTest {
         val wishlist = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(WishlistRepository::class.java)) { _, _, _ ->
             MutableLiveData<Any>()
         } as WishlistRepository
-        RepositoryLocator.setDelegate(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AppComponent::class.java)) { _, method, _ ->
-            when (method.name) {
-                "settingsRepository" -> settings
-                "productRepository" -> shop
-                "wishlistRepository" -> wishlist
-                else -> null
-            }
-        } as AppComponent)
+        locate("settingsRepository" to settings, "productRepository" to shop, "wishlistRepository" to wishlist)
 
         val viewModel = ProductListViewModel(app)
         viewModel.currentCategoryId.value = "21100"

@@ -1,7 +1,5 @@
 package customer.account
 
-import app.locator2.AppComponent
-import app.locator2.RepositoryLocator
 import com.brisadex.brisadex.R
 import com.brisadex.repositories.config.Mandator
 import com.brisadex.repositories.repository.settings.PreferencesSettingsRepository
@@ -14,8 +12,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import java.lang.reflect.Proxy
 import java.util.Date
+import testing.locate
 
 /**
  * I2: the login form checks the e-mail address before anything is sent, and only a complete form can
@@ -30,9 +28,7 @@ class CustomerLoginTest {
     fun settingsOnly() {
         val settings = PreferencesSettingsRepository(app, Date(), null)
         settings.setMandator(Mandator.DE)
-        RepositoryLocator.setDelegate(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AppComponent::class.java)) { _, method, _ ->
-            if (method.name == "settingsRepository") settings else null
-        } as AppComponent)
+        locate("settingsRepository" to settings)
     }
 
     @Test

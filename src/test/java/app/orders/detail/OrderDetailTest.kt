@@ -4,8 +4,6 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.databinding.DataBindingUtil
-import app.locator2.AppComponent
-import app.locator2.RepositoryLocator
 import app.ui.binding.BaseOrderSummaryBinding
 import app.ui.binding.GuidelineTextBase
 import com.brisadex.brisadex.R
@@ -24,8 +22,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import product.display.PriceFormatter
-import java.lang.reflect.Proxy
 import java.util.Date
+import testing.locate
 
 /**
  * K2: the order detail's summary and payment rows as OrderDetailAdapter renders them from the order: a gift card
@@ -40,9 +38,7 @@ class OrderDetailTest {
     @Before
     fun settingsOnly() {
         Fresco.initialize(app)
-        RepositoryLocator.setDelegate(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AppComponent::class.java)) { _, method, _ ->
-            if (method.name == "settingsRepository") settings else null
-        } as AppComponent)
+        locate("settingsRepository" to settings)
     }
 
     private val order = OrderEntity().apply {

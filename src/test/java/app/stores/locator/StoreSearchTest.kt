@@ -1,8 +1,6 @@
 package app.stores.locator
 
 import android.location.Location
-import app.locator2.AppComponent
-import app.locator2.RepositoryLocator
 import com.brisadex.repositories.repository.store.Store
 import de.renrifen.mad.core.livedata.just
 import de.renrifen.mad.core.resources.DataResource
@@ -17,6 +15,7 @@ import org.robolectric.annotation.Config
 import java.lang.reflect.Proxy
 import location.LocationRepository
 import store.StoreRepository
+import testing.locate
 
 /**
  * M1: the store finder's search list - nothing is searched below three characters, results are
@@ -48,13 +47,7 @@ class StoreSearchTest {
                 just(DataResource.success(listOf(store(1, 52.7, "km"), store(2, 52.6, "mi"), store(3, 52.6, "km"))))
             } else null
         }
-        RepositoryLocator.setDelegate(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AppComponent::class.java)) { _, method, _ ->
-            when (method.name) {
-                "locationRepository" -> locations
-                "storeRepository" -> stores
-                else -> null
-            }
-        } as AppComponent)
+        locate("locationRepository" to locations, "storeRepository" to stores)
     }
 
     @Test

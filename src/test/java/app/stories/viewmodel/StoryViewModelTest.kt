@@ -3,8 +3,6 @@ package app.stories.viewmodel
 import android.app.Application
 import android.os.Looper
 import androidx.lifecycle.MutableLiveData
-import app.locator2.AppComponent
-import app.locator2.RepositoryLocator
 import app.repository.stream.StreamDao
 import com.brisadex.repositories.repository.content.stories.ChapterTitle
 import com.brisadex.repositories.repository.content.stories.ContentElement
@@ -25,6 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.lang.reflect.Proxy
+import testing.locate
 
 /**
  * O1: a story's sections become its rows in server order (sections without content or of unknown
@@ -50,9 +49,7 @@ class StoryViewModelTest {
         val streams = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(StreamDao::class.java)) { _, _, args ->
             asked.add(args!![0]); MutableLiveData(DataResource.success(story))
         } as StreamDao
-        RepositoryLocator.setDelegate(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AppComponent::class.java)) { _, method, _ ->
-            if (method.name == "streamDao") streams else null
-        } as AppComponent)
+        locate("streamDao" to streams)
 
         val viewModel = StoryViewModel(RuntimeEnvironment.getApplication())
         val clicked = mutableListOf<Link>()

@@ -6,8 +6,6 @@ import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.MutableLiveData
-import app.locator2.AppComponent
-import app.locator2.RepositoryLocator
 import com.brisadex.brisadex.R
 import com.brisadex.repositories.repository.obbera.models.SizeRecommendation
 import com.brisadex.repositories.repository.shop.ProductRepository
@@ -24,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.lang.reflect.Proxy
+import testing.locate
 
 /**
  * E4: the availability sheet lists one row per size of the chosen variant; tapping a size sends
@@ -50,13 +49,7 @@ class ProductAvailabilityDialogTest {
         val obbeRa = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ObbeRaRepository::class.java)) { _, method, _ ->
             if (method.name == "fetchSizeRecommendations") MutableLiveData(DataResource.success(emptyList<SizeRecommendation>())) else null
         } as ObbeRaRepository
-        RepositoryLocator.setDelegate(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AppComponent::class.java)) { _, method, _ ->
-            when (method.name) {
-                "productRepository" -> productRepository
-                "obbeRaRepository" -> obbeRa
-                else -> null
-            }
-        } as AppComponent)
+        locate("productRepository" to productRepository, "obbeRaRepository" to obbeRa)
         val variant = gson.fromJson(
             """{"variantId":"V1","sizes":[{"sizeId":"S1","variantId":"V1","size":{"name":"M","value":"M"}},""" +
                 """{"sizeId":"S2","variantId":"V1","size":{"name":"L","value":"L"}}]}""",

@@ -2,8 +2,6 @@ package com.brisadex.brisadex.shop.productdetail.dialogs
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
-import app.locator2.AppComponent
-import app.locator2.RepositoryLocator
 import com.brisadex.repositories.repository.obbera.models.SizeRecommendation
 import com.brisadex.repositories.repository.shop.ProductRepository
 import com.brisadex.repositories.repository.shop.product.Product
@@ -17,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.lang.reflect.Proxy
+import testing.locate
 
 /**
  * E4: the availability sheet loads one product per size of the chosen variant; the size
@@ -35,13 +34,7 @@ class ProductAvailabilityViewModelTest {
         val obbeRa = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ObbeRaRepository::class.java)) { _, method, _ ->
             if (method.name == "fetchSizeRecommendations") MutableLiveData(recommendations) else null
         } as ObbeRaRepository
-        RepositoryLocator.setDelegate(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AppComponent::class.java)) { _, method, _ ->
-            when (method.name) {
-                "productRepository" -> productRepository
-                "obbeRaRepository" -> obbeRa
-                else -> null
-            }
-        } as AppComponent)
+        locate("productRepository" to productRepository, "obbeRaRepository" to obbeRa)
     }
 
     private fun result(): DataResource<ProductAvailabilityViewModel.ProductsResult>? {
