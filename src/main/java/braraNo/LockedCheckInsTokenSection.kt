@@ -25,17 +25,16 @@ fun LockedCheckInsTokenSection(
     TokenCardCheckInProgress(
         modifier = Modifier,
         state = TokenCardState(
-            description = lockedStatus,
-            label = storeCheckInsLabel,
-            title = token.name,
-            subtitle = token.description,
-            label2 = null,
-            hasLeftCurvedEdge = true,
-            hasRightCurvedEdge = true,
-            imageUrl = token.image,
-            checkInsCount = checkInsCount
+            state = lockedStatus,
+            stateInformation = storeCheckInsLabel,
+            header = token.name,
+            description = token.description,
+            cardLabel = null,
+            locked = true,
+            cubeImageUrl = token.image,
+            checkIns = checkInsCount
         ),
-        onClickFunction = {
+        onTap = {
             token.symbol?.let {
                 // Taps do nothing when the token has no symbol.
                 navigateToTokenDetails(it)

@@ -17,7 +17,7 @@ fun LockedCheckInsWaitingTokenSection(
     storeCheckInsCounter: String,
     navigateToTokenDetails: (String) -> Unit
 ) {
-    // This label fills the card's second label slot, with validityLabelState set to true.
+    // This label fills the card's label slot (cardLabel).
     val availabilityLabel =
         ValidityLabelBuilder().buildLabel(storeCheckInsAvailability, storeCheckInsTimeFrame)
     // A missing check-in count falls back to 5 here. The non-waiting check-in card uses 0 instead.
@@ -26,19 +26,17 @@ fun LockedCheckInsWaitingTokenSection(
     TokenCardCheckInProgress(
         modifier = Modifier,
         state = TokenCardState(
-            description = lockedStatus,
-            label = cardCounterText,
-            title = token.name,
-            subtitle = token.description,
-            validityLabelState = true,
-            label2 = availabilityLabel,
-            hasLeftCurvedEdge = true,
-            hasRightCurvedEdge = true,
-            imageUrl = token.image,
-            checkInsCount = checkInsCount
+            state = lockedStatus,
+            stateInformation = cardCounterText,
+            header = token.name,
+            description = token.description,
+            cardLabel = availabilityLabel,
+            locked = true,
+            cubeImageUrl = token.image,
+            checkIns = checkInsCount
         ),
-        isWaiting = true,
-        onClickFunction = {
+        active = false,
+        onTap = {
             token.symbol?.let {
                 // A token without a symbol cannot open its details, so the tap is ignored.
                 navigateToTokenDetails(it)

@@ -6,7 +6,7 @@ import app.content.Brand
 import app.content.TokenCollection
 import app.ui.animation.TokenCard
 import app.ui.animation.TokenCardState
-import formatting.DateFormatter
+import app.format.DateFormatter
 import extensions.getBrandColor
 import loyalty.redemption.LabelFormatter
 
@@ -22,36 +22,35 @@ fun LockedDefaultTokenSection(token: TokenCollection,
                               navigateToTokenDetails: (String) -> Unit) {
     val dateFormatter = DateFormatter()
     val expiryDate =  token.expiryDate
-    // With no expiry date, dateString stays null, so no availability label is built and label2 is
+    // With no expiry date, dateString stays null, so no availability label is built and cardLabel is
     // left empty.
     val dateString =
         if(expiryDate == null) null
         else dateFormatter.format(expiryDate)
     val availabilityLabel = if(dateString != null) {
         LabelFormatter().formatLockedAvailability(
-            timeFrame = dateString,
-            availabilityText = lockedAvailability,
+            formattedDate = dateString,
+            lockedAvailability = lockedAvailability,
             brand = selectedBrand
         )
     } else { null }
     // The selected brand's colour is applied to the locked status text.
-    val brandColor = getBrandColor(selectedBrand)
+    val brandColor = selectedBrand.getBrandColor()
 
     TokenCard(
         modifier = Modifier,
         state = TokenCardState(
-            description = lockedStatus,
-            label = null,
-            title = token.name,
-            subtitle = token.description,
-            label2 = availabilityLabel,
-            hasLeftCurvedEdge = true,
-            hasRightCurvedEdge = true,
-            imageUrl = token.image,
-            backgroundBlur = 0.8f,
-            descriptionColor = brandColor
+            state = lockedStatus,
+            stateInformation = null,
+            header = token.name,
+            description = token.description,
+            cardLabel = availabilityLabel,
+            locked = true,
+            cubeImageUrl = token.image,
+            cubeSizeRelationToCardSize = 0.8f,
+            dividerColor = brandColor
         ),
-        onClick = {
+        onTap = {
             token.symbol?.let {
                 // Taps do nothing when the token has no symbol.
                 navigateToTokenDetails(it)

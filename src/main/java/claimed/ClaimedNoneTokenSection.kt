@@ -8,7 +8,7 @@ import components.FlexCardState
 import app.content.Brand
 import app.content.TokenCollection
 import extensions.getBrandColor
-import formatting.DateFormatter
+import app.format.DateFormatter
 import be.TokenDefaults
 
 /**
@@ -34,7 +34,7 @@ fun ClaimedNoneTokenSection(
             title = token.name,
             description = token.claimedDescription,
             isLoading = false,
-            labelColor = Color(selectedBrand.getBrandColor()),
+            labelColor = selectedBrand.getBrandColor(),
             isSelected = false,
             isExpired = false,
             showBadge = false,

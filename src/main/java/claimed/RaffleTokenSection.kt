@@ -9,7 +9,7 @@ import components.FlexCardState
 import app.content.Brand
 import app.content.TokenCollection
 import extensions.getBrandColor
-import formatting.DateFormatter
+import app.format.DateFormatter
 
 /**
  * Same card as the CLAIMED_NONE one except spacing is fixed at 0.dp. Tapping without a symbol does
@@ -33,7 +33,7 @@ fun RaffleTokenSection(
             title = token.name,
             description = token.claimedDescription,
             isLoading = false,
-            labelColor = Color(selectedBrand.getBrandColor()),
+            labelColor = selectedBrand.getBrandColor(),
             isSelected = false,
             isExpired = false,
             showBadge = false,

@@ -9,7 +9,7 @@ import components.FlexCardState
 import app.content.Brand
 import app.content.TokenCollection
 import extensions.getBrandColor
-import formatting.DateFormatter
+import app.format.DateFormatter
 import java.util.Date
 import loyalty.redemption.RedemptionExpiry
 
@@ -38,7 +38,7 @@ fun VoucherTokenSection(
             // "{0}" in the description is the expiry date
             description = token.claimedDescription?.replace("{0}", endDateFormatted),
             isLoading = false,
-            labelColor = Color(selectedBrand.getBrandColor()),
+            labelColor = selectedBrand.getBrandColor(),
             isSelected = false,
             isExpired = false,
             showBadge = false,

@@ -16,12 +16,13 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.unit.times
 import androidx.compose.foundation.layout.Box
 import androidx.constraintlayout.compose.ConstraintLayout
 import com.brisadex.brisadex.loyalty.R
 import app.ui.theme2.AppTypography
 import app.ui.theme2.ColorPalette
-import app.ui.theme2.SpacingTokens
+import app.ui.theme2.FontSizes
 import be.TokenDefaults
 import tabSelector.TabData
 import kotlin.math.absoluteValue
@@ -68,8 +69,8 @@ internal fun MelteNixPage(
     ) {
         ProgressHexagon(
             modifier = Modifier,
-            size = extraPadding,
-            levelProgress = page.levelProgress ?: 0f
+            padding = extraPadding,
+            progress = page.levelProgress ?: 0f
         ) {
             // Every child is constrained to this box, so the content scales with the selection
             // fraction.
@@ -95,7 +96,7 @@ internal fun MelteNixPage(
                 // isCurrent is tested first, so a current page that is also locked shows the
                 // selected label and no lock icon.
                 when {
-                    page.isCurrent -> {
+                    page.current -> {
                         // Label text
                         Text(modifier = Modifier
                             .constrainAs(labelText) {
@@ -109,7 +110,7 @@ internal fun MelteNixPage(
                             style = AppTypography.tabLabel)
                     }
 
-                    page.isLocked -> {
+                    page.locked -> {
                         // Decorative only: it is hidden from accessibility, and the locked label
                         // carries the meaning. Its width is a fifth of the hexagon content, kept
                         // square.
@@ -155,7 +156,7 @@ internal fun MelteNixPage(
                             .padding(top = TokenDefaults.tabTopPadding),
                             text = (unlockedTabLabel ?: "").uppercase(),
                             color = ColorPalette.white,
-                            fontSize = SpacingTokens.spaceS
+                            fontSize = FontSizes.button
                         )
                     }
                 }

@@ -99,7 +99,7 @@ fun ProgressHexagon(
         }
     }
 
-    DimensionSubcomposeLayout(modifier = modifier, content = { content() }) { dimensions ->
+    DimensionSubcomposeLayout(modifier = modifier, mainContent = { content() }) { dimensions ->
         drawHexagonLayout(
             padding = padding,
             complete = complete,

@@ -6,11 +6,11 @@ import android.view.ViewGroup
 import android.widget.Button
 import androidx.databinding.DataBindingUtil
 import app.analytics4.PageType
-import app.extensions.loadImage
-import app.extensions.setAccessibilityRole
+import view.helpers.loadImage
+import view.helpers.setAccessibilityRole
 import app.loyalty.placeholder.PlaceholderViewHolder
 import app.locator2.RepositoryLocator
-import app.pricing.PriceTextFormatter
+import product.display.PriceFormatter as PriceTextFormatter
 import app.productlist.ProductListAdapter
 import app.tracking.AnalyticsTracker
 import app.tracking.searchProductBundle
@@ -25,24 +25,24 @@ import app.productlist2.SearchProductViewModel
 
 class SearchResultAdapter : ProductListAdapter() {
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewViewHolder<*, *> {
         val inflater = LayoutInflater.from(parent.context)
         // View type 1 gets the search row layout and 6 the placeholder; every other type falls
         // through to the base adapter.
         return when (viewType) {
             1 -> {
-                val itemBinding = DataBindingUtil.inflate<ImageTextBinding9>(inflater, R.layout.search_product_item, parent, false)
+                val itemBinding = DataBindingUtil.inflate<ImageTextBinding9>(inflater, R.layout.view_product_search_result_product, parent, false)
                 SearchProductViewHolder(itemBinding)
             }
             6 -> {
-                val binding = DataBindingUtil.inflate<PlaceholderBinding>(inflater, R.layout.placeholder, parent, false)
+                val binding = DataBindingUtil.inflate<PlaceholderBinding>(inflater, R.layout.view_product_search_result_no_products, parent, false)
                 PlaceholderViewHolder(binding)
             }
             else -> super.onCreateViewHolder(parent, viewType)
         }
     }
 
-    class SearchProductViewHolder(viewBinding: ImageTextBinding9) : RecyclerViewViewHolder(viewBinding) {
+    class SearchProductViewHolder(viewBinding: ImageTextBinding9) : RecyclerViewViewHolder<ImageTextBinding9, RecyclerViewViewModel>(viewBinding) {
 
         override fun onBind(model: RecyclerViewViewModel) {
             // Any model bound to this holder must be a SearchProductViewModel, or the cast throws
@@ -59,19 +59,19 @@ class SearchResultAdapter : ProductListAdapter() {
 
             binding.titleText.text = viewModel.product.name
             // If any step returns null, the chain yields a null URI and loadImage receives null.
-            val imageUri = ImageURIBuilder.create(viewModel.product.images.firstOrNull())
+            val imageUri = ImageURIBuilder.create(RepositoryLocator.settingsRepository.getCountryServerConfig(), viewModel.product.images.firstOrNull())
                 ?.withBackgroundColor(ImageURIBuilder.BackgroundColor.WHITE)
-                ?.build(RepositoryLocator.settingsRepository.getShop().imageBaseUrl)
+                ?.build2(RepositoryLocator.settingsRepository.getMandator().getBrandCode())
             binding.imageView.loadImage(imageUri, this)
 
-            PriceTextFormatter.buildSearchPriceText(viewModel.product, context, viewModel.canAddToCart).let {
+            with(PriceTextFormatter) { viewModel.product.buildSearchPriceText(context, viewModel.canAddToCart) }.let {
                 binding.subtitleText.text = it
                 // Screen readers get the price text with its word order swapped, while the visible
                 // text keeps the formatter's order.
-                binding.subtitleText.contentDescription = PriceTextFormatter.swapWordOrder(it, context)
+                binding.subtitleText.contentDescription = with(PriceTextFormatter) { it.swapWordOrder(context) }
             }
 
-            PriceTextFormatter.buildSearchReferencePriceText(viewModel.product, context).let {
+            with(PriceTextFormatter) { viewModel.product.buildSearchReferencePriceText(context) }.let {
                 binding.valueText.text = it
                 // A null reference price clears the text and hides the view, so a recycled row
                 // never keeps an old value.
@@ -83,10 +83,10 @@ class SearchResultAdapter : ProductListAdapter() {
             // The dismiss callback is optional and runs before tracking.
             viewModel.onDismiss?.invoke()
             // Uses the same fixed list name as the fragment's getListName and getCategoryName.
-            AnalyticsTracker.EcommerceEvents.trackSelectItem(
-                pageName = PageType.SEARCH,
-                item_list_name = "internalSearch",
-                item_name = "internalSearch",
+            AnalyticsTracker.ECommerceEvents.trackSelectItem(
+                pageCategory = PageType.SEARCH,
+                listId = "internalSearch",
+                listName = "internalSearch",
                 items = listOf(viewModel.product.searchProductBundle())
             )
         }

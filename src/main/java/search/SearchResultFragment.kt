@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.analytics4.PageType
 import app.locator2.RepositoryLocator
 import app.productlist.ProductListAdapter
+import app.productlist.ProductListViewModel
 import app.tracking.AnalyticsTracker
 import com.brisadex.brisadex.R
 import com.brisadex.brisadex.shop.productlist.ProductListFragment
@@ -27,28 +28,28 @@ class SearchResultFragment : ProductListFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setIcon(null)
-        setTitle2(getString(R.string.search_title))
+        setTitle(getString(R.string.search_title))
         // A missing query is a programming error here; newInstance always sets it.
         val query = arguments?.getString("SEARCH_QUERY") ?: throw IllegalArgumentException("Need search query")
         createViewModel().searchQuery2.value = query
 
-        AnalyticsTracker.EventTracker.trackScreenView(RepositoryLocator.settingsRepository.brand.screenId, this)
+        AnalyticsTracker.EventTracker.trackScreenView(RepositoryLocator.settingsRepository.getBrand().trackingId, this)
     }
 
     override fun onResume() {
         super.onResume()
         // Nothing is reset while the list is empty or the adapter is null.
-        if (adapter?.viewModels.isNullOrEmpty()) return
-        createViewModel().recommendationsResource.reset()
-        viewModel?.setFiltersVisible(true)
+        if (getListAdapter()?.viewModels.isNullOrEmpty()) return
+        createViewModel().listBuilder.reset()
+        // The product list's filter and sort bar is always shown (ProductListFragment).
     }
 
     /**
      * Scoped to this fragment, so each call returns the same instance and onCreate and onResume
      * share its state.
      */
-    override fun createViewModel(): SearchViewModel {
-        return ViewModelProvider(this).get(SearchViewModel::class.java)
+    override fun createViewModel(): ProductListViewModel {
+        return ViewModelProvider(this).get(ProductListViewModel::class.java)
     }
 
     override fun createAdapter(): ProductListAdapter = SearchResultAdapter()
@@ -58,7 +59,7 @@ class SearchResultFragment : ProductListFragment() {
     override fun getListName(): String = "internalSearch"
 
     override fun getScreenName(): String {
-        val language = RepositoryLocator.settingsRepository.getShop().countryCode.lowercase()
+        val language = RepositoryLocator.settingsRepository.getCountryCode().orEmpty().lowercase()
         // A country code "DE" gives "/de/search".
         return "/" + language + "/search"
     }

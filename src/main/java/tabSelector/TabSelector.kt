@@ -16,7 +16,7 @@ import app.ui.theme2.ColorPalette
 fun tabSelector(
     modifier: Modifier,
     tabData: List<TabData>,
-    selectedBrand: MutableState<Brand?>?,
+    selectedBrand: MutableState<Brand>?,
     isLoading: Boolean,
     letterSpacing: TextUnit,
 ) {

@@ -13,4 +13,7 @@ object AppColors {
     val topBarContentExpanded = ColorPalette.white
     val text = ColorPalette.black
     val overlay = ColorPalette.overlay
+    val divider = ColorPalette.silver
+    val textSecondary = ColorPalette.slate
+    val buttonText = ColorPalette.white
 }

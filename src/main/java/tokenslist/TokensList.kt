@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.content.Brand
+import app.content.TokenCollection
 import claimed.ClaimedTokenSection
 import comingsoon.ComingSoonTokenSection
 import braraNo.LockedTokenSection
@@ -19,7 +20,7 @@ import unlocked.UnlockedTokenSection
 @Composable
 fun TokensList(
     modifier: Modifier,
-    navigateToTokenDetails: (LoyaltyTokenDetails) -> Unit,
+    navigateToTokenDetails: (String) -> Unit,
     comingSoonStatus: String,
     comingSoonStart: String,
     lockedStatus: String,
@@ -35,10 +36,10 @@ fun TokensList(
     storeCheckInsTimeFrame: String,
     storeCheckInsCounter: String,
     selectedBrand: Brand,
-    comingSoonTokens: List<ComingSoonToken>,
-    lockedTokens: List<LockedToken>,
-    unlockedTokens: List<UnlockedToken>,
-    claimedTokens: List<ClaimedToken>,
+    comingSoonTokens: List<TokenCollection>,
+    lockedTokens: List<TokenCollection>,
+    unlockedTokens: List<TokenCollection>,
+    claimedTokens: List<TokenCollection>,
 ) {
     // spacedBy puts sectionSpacing only between sections, with none before the first or after the
     // last.
@@ -48,30 +49,30 @@ fun TokensList(
     ) {
         // One navigation callback is shared by the unlocked, claimed and locked sections.
         UnlockedTokenSection(
-            items = unlockedTokens,
+            tokens = unlockedTokens,
             selectedBrand = selectedBrand,
-            onEvent = navigateToTokenDetails,
-            status = unlockedStatus,
-            claimedMessage = unlockedClaim,
-            viewMessage = unlockedView,
-            tapToViewMessage = tapToView,
+            navigateToTokenDetails = navigateToTokenDetails,
+            unlockedStatus = unlockedStatus,
+            unlockedClaim = unlockedClaim,
+            unlockedView = unlockedView,
+            tapToView = tapToView,
         )
         ClaimedTokenSection(
-            items = claimedTokens,
+            tokens = claimedTokens,
             selectedBrand = selectedBrand,
-            onEvent = navigateToTokenDetails,
-            status = claimedStatus,
-            validityMessage = claimedOn,
+            navigateToTokenDetails = navigateToTokenDetails,
+            claimedStatus = claimedStatus,
+            claimedOn = claimedOn,
         )
         LockedTokenSection(
-            items = lockedTokens,
-            minutesAvailability = lockedAvailability,
-            status = lockedStatus,
-            storeCheckInAvailability = storeCheckInsAvailability,
-            storeCheckInTimeFrame = storeCheckInsTimeFrame,
-            storeCheckInCounterText = storeCheckInsCounter,
+            tokens = lockedTokens,
+            lockedAvailability = lockedAvailability,
+            lockedStatus = lockedStatus,
+            storeCheckInsAvailability = storeCheckInsAvailability,
+            storeCheckInsTimeFrame = storeCheckInsTimeFrame,
+            storeCheckInsCounter = storeCheckInsCounter,
             selectedBrand = selectedBrand,
-            onEvent = navigateToTokenDetails,
+            navigateToTokenDetails = navigateToTokenDetails,
         )
         // This section gets no callback, so coming-soon items cannot open token details.
         ComingSoonTokenSection(

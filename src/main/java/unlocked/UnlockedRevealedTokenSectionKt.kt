@@ -20,21 +20,20 @@ fun UnlockedRevealedTokenSection(
     // The unnamed false compiles only while every argument before it keeps its declared position.
     // Unlike the unrevealed card, no tap-to-view text is passed and the cube is hidden.
     val tokenCardState = TokenCardState(
-        header = unlockedStatus,
-        body = unlockedClaim,
-        hexagonNumber = tokenCollection.name,
-        hexagonBody = tokenCollection.rewardDescription,
+        state = unlockedStatus,
+        stateInformation = unlockedClaim,
+        header = tokenCollection.name,
+        description = tokenCollection.rewardDescription,
         false,
-        dividerColor = Color(selectedBrand.getBrandColor()),
+        dividerColor = selectedBrand.getBrandColor(),
         showBackgroundCube = false,
-        showStateInformation = true,
         cubeImageUrl = tokenCollection.image
     )
 
     TokenCard(
         Modifier,
-        tokenCardState = tokenCardState,
-        onCardClick = {
+        state = tokenCardState,
+        onTap = {
             tokenCollection.navigateToSelectedToken(navigateToTokenDetails)
         }
     )

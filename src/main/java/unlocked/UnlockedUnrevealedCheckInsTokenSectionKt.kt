@@ -17,10 +17,10 @@ fun UnlockedUnrevealedCheckInsTokenSection(
     // A null check-in count falls back to 5. The unnamed false is positional, so the arguments
     // before it must keep their declared order.
     val tokenCardState = TokenCardState(
-        header = unlockedStatus,
-        body = unlockedView,
-        hexagonNumber = tokenCollection.name,
-        hexagonBody = tokenCollection.rewardDescription,
+        state = unlockedStatus,
+        stateInformation = unlockedView,
+        header = tokenCollection.name,
+        description = tokenCollection.rewardDescription,
         false,
         tapToView = tapToView,
         showBackgroundCube = true,
@@ -34,7 +34,7 @@ fun UnlockedUnrevealedCheckInsTokenSection(
         tokenCardState,
         false,
         true,
-        onCardClick = {
+        onTap = {
             tokenCollection.navigateToSelectedToken(navigateToTokenDetails)
         }
     )

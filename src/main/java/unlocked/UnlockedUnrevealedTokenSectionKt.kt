@@ -21,12 +21,12 @@ fun UnlockedUnrevealedTokenSection(
     // Unlike the revealed card, this one shows the background cube and tap-to-view text. The
     // unnamed false requires the arguments before it to keep their declared order.
     val tokenCardState = TokenCardState(
-        header = unlockedStatus,
-        body = unlockedView,
-        hexagonNumber = tokenCollection.name,
-        hexagonBody = tokenCollection.rewardDescription,
+        state = unlockedStatus,
+        stateInformation = unlockedView,
+        header = tokenCollection.name,
+        description = tokenCollection.rewardDescription,
         false,
-        dividerColor = Color(selectedBrand.getBrandColor()),
+        dividerColor = selectedBrand.getBrandColor(),
         tapToView = tapToView,
         showDefaultButton = false,
         showBackgroundCube = true,
@@ -35,8 +35,8 @@ fun UnlockedUnrevealedTokenSection(
 
     TokenCard(
         Modifier,
-        tokenCardState = tokenCardState,
-        onCardClick = {
+        state = tokenCardState,
+        onTap = {
             tokenCollection.navigateToSelectedToken(navigateToTokenDetails)
         }
     )

@@ -71,6 +71,12 @@ open class ProductListViewModel(application: Application) : AndroidViewModel(app
     val currentCategoryId = MutableLiveData<String?>()
     val searchQuery = MutableLiveData<String?>()
 
+    /**
+     * The term of a product search (SearchResultFragment): the list then shows the search's hits
+     * (product_search q), within the category if one is set.
+     */
+    val searchQuery2 = MutableLiveData<String?>()
+
     /** The category chosen among the tabs; the list shows its products. */
     val selectedCategory = MutableLiveData<Category?>()
     var selectedBrand: ProductBrand = ProductBrand.NONE
@@ -138,18 +144,18 @@ open class ProductListViewModel(application: Application) : AndroidViewModel(app
     }
 
     private val scope = MediatorLiveData<Unit>().apply {
-        listOf(selectedCategory, currentCategoryId, brandScope, appliedRefinements, selectedSortingOption)
+        listOf(selectedCategory, currentCategoryId, searchQuery2, brandScope, appliedRefinements, selectedSortingOption)
             .forEach { source -> addSource(source) { value = Unit } }
     }
     private val pendingScope = MediatorLiveData<Unit>().apply {
-        listOf(selectedCategory, currentCategoryId, brandScope, pendingRefinements).forEach { source -> addSource(source) { value = Unit } }
+        listOf(selectedCategory, currentCategoryId, searchQuery2, brandScope, pendingRefinements).forEach { source -> addSource(source) { value = Unit } }
     }
 
-    private fun categoryId(): String? = selectedCategory.value?.categoryId ?: currentCategoryId.value
+    private fun categoryId(): String? = selectedCategory.value?.categoryId ?: currentCategoryId.value?.takeIf { it.isNotEmpty() }
 
     /**
      * The refine_N parameters of the product search: the category, the brand scope unless a brand
-     * value is chosen, and the given values. For category "21100" and BOSS this gives refine_1 =
+     * value is chosen, and the given values; plus q, the term of a product search. For category "21100" and BOSS this gives refine_1 =
      * "cgid=21100", refine_2 = "brand=BOSS".
      */
     fun refineParameters(values: Set<ProductSearchRefinementValue>?, withBrandScope: Boolean = true): Map<String, String> {
@@ -161,7 +167,8 @@ open class ProductListViewModel(application: Application) : AndroidViewModel(app
             all.add(brand.toBrandRefinementValue())
         }
         val category = categoryId()?.let { listOf(ProductSearchRefinementType.CATEGORY.type + "=" + it) }.orEmpty()
-        return (category + all.toQueryParameters()).toRefineParameters()
+        val query = searchQuery2.value?.takeIf { it.isNotBlank() }?.let { mapOf("q" to it) }.orEmpty()
+        return (category + all.toQueryParameters()).toRefineParameters() + query
     }
 
     private fun refinements(parameters: Map<String, String>): LiveData<DataResource<Pair<String, List<ProductSearchRefinement>>>> =

@@ -19,16 +19,16 @@ public abstract class ListUtilsKt {
      */
     private static final List collectValues(TokensList tokensList) {
         // Sources are listed as locked, claimed, coming soon, then unlocked.
-        Iterable maps = CollectionsKt.r(new Map[]{tokensList.getLocked(), tokensList.getClaimed(), tokensList
+        Iterable maps = CollectionsKt.listOfNotNull(new Map[]{tokensList.getLocked(), tokensList.getClaimed(), tokensList
                 .getComingSoon(), tokensList.getUnlocked()});
         Collection arrayList = new ArrayList();
         for (Map map : (Iterable<? extends Map>) maps) {
             Iterable<Map.Entry> entries = (Iterable<Map.Entry>) map.entrySet();
             Collection mapValues = new ArrayList();
             for (Map.Entry entry : entries) {
-                CollectionsKt.D((Collection) mapValues, (Iterable) entry.getValue());
+                CollectionsKt.addAll((Collection) mapValues, (Iterable) entry.getValue());
             }
-            CollectionsKt.D((Collection) arrayList, (Iterable) mapValues);
+            CollectionsKt.addAll((Collection) arrayList, (Iterable) mapValues);
         }
         return (List) arrayList;
     }
@@ -38,10 +38,10 @@ public abstract class ListUtilsKt {
     }
 
     private static final List mergeWithExtra(TokensList tokensList, List list) {
-        Collection extra = tokensList.getExtra();
+        Collection extra = tokensList.getPast();
         // A null extra collection is passed on as null rather than copied.
-        List extraCopy = extra != null ? CollectionsKt.t0(extra) : null;
-        return CollectionsKt.r(new List[]{list, extraCopy});
+        List extraCopy = extra != null ? CollectionsKt.toList(extra) : null;
+        return CollectionsKt.listOfNotNull(new List[]{list, extraCopy});
     }
 
     public static final List withExtra(TokensList tokensList, List list) {
@@ -53,13 +53,13 @@ public abstract class ListUtilsKt {
         // Each element must be a list of TokenCollection; only each item's animation is kept.
         for (List collection : (Iterable<? extends List>) list) {
             Iterable iterable = (Iterable) collection;
-            Collection animations = new ArrayList(CollectionsKt.x(iterable, 10));
+            Collection animations = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             for (TokenCollection item : (Iterable<? extends TokenCollection>) iterable) {
                 animations.add(item.getAnimation());
             }
-            CollectionsKt.D((Collection) arrayList, (Iterable) animations);
+            CollectionsKt.addAll((Collection) arrayList, (Iterable) animations);
         }
-        return CollectionsKt.t0((Iterable) arrayList);
+        return CollectionsKt.toList((Iterable) arrayList);
     }
 
     public static final List flattenItems(List list) {

@@ -1,6 +1,9 @@
 package app.rewards
 
 import app.loyalty.tokens.TokensList
+import app.rewards.ListUtilsKt.allValues
+import app.rewards.ListUtilsKt.flattenItems
+import app.rewards.ListUtilsKt.withExtra
 import kotlin.random.Random
 
 class RandomTokenPicker(
@@ -10,10 +13,10 @@ class RandomTokenPicker(
     /**
      * it.random throws NoSuchElementException if the flattened list is empty.
      */
-    fun pickRandomToken(tokensList: TokensList): String =
+    fun pickRandomToken(tokensList: TokensList): String? =
         tokensList
             .let { all -> withExtra(all, allValues(all)) }
             .let { absentable -> flattenItems(absentable) }
             // pick one
-            .let { it.random(random) }
+            .let { it.random(random) as String? }
 }

@@ -33,7 +33,7 @@ fun TalreTorSection(
     bossBadgeCount: Int,
     hugoDescription: String,
     hugoBadgeCount: Int,
-    selectedBrand: MutableState<Brand?>? = null,
+    selectedBrand: MutableState<Brand>? = null,
     stateTitle: String? = null
 ) {
     // remember has no keys, so only the LaunchedEffect below replaces this value, and only when

@@ -31,7 +31,7 @@ internal object BenefitDialogSingletons {
 
         // Fixed strings are passed by position, and one holds an HTML link with an empty href. The
         // trailing callback does nothing.
-        showLevelBenefitDialog(
+        LevelBenefitDialog(
             Modifier,
             "Level Benefits",
             "One alteration",

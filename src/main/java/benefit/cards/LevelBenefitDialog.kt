@@ -51,7 +51,7 @@ import java.util.Locale
 import loyalty.ui.text.HtmlText
 import app.ui.theme2.ColorPalette
 import be.CornerRadiusTokens
-import loyalty.ui.theme.FontSizes
+import app.ui.theme2.FontSizes
 import app.ui.theme2.SpacingTokens
 import loyalty.ui.theme.getTypography
 
@@ -245,12 +245,12 @@ private fun ColumnScope.benefitCardContent(
                         .height(SpacingTokens.sectionSpacing + padding + SpacingTokens.iconSpacing)
                 )
                 HtmlText(
-                    text = title,
+                    htmlText = title,
                     modifier = Modifier.padding(bottom = SpacingTokens.paragraphSpacing),
                     style = getTypography().body
                 )
                 HtmlText(
-                    text = description,
+                    htmlText = description,
                     modifier = Modifier.padding(bottom = SpacingTokens.sectionSpacing),
                     style = getTypography().caption
                 )

@@ -25,14 +25,13 @@ import androidx.compose.ui.semantics.hideFromAccessibility
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import benefit.cards.BenefitCard
-import app.loyalty.components.LevelBenefitDialogShow
-import app.loyalty.dimens.Spacing
-import app.loyalty.dimens.Strokes
-import app.loyalty.model.Benefit
+import benefit.cards.LevelBenefitDialog
+import dimens.Spacing
+import be.BorderWidthTokens
+import app.content.Benefits
 import app.content.Brand
-import app.loyalty.theme.AppColors
-import app.loyalty.theme.HeadlineStyles
-import app.loyalty.theme.textStyles
+import theme.AppColors
+import theme.TextStyles
 import com.brisadex.brisadex.loyalty.R
 
 @Composable
@@ -44,7 +43,7 @@ fun GeneralBenefitsComponent(
     tacLinkText: String,
     tacLinkUrl: String,
     showAllButtonText: String,
-    benefits: List<Benefit>,
+    benefits: List<Benefits>,
     selectedBrand: Brand,
     shouldBlurBackground: MutableState<Boolean>,
     navigateToBenefits: () -> Unit
@@ -53,7 +52,7 @@ fun GeneralBenefitsComponent(
         mutableStateOf(false)
     }
     var selectedBenefitState by remember {
-        mutableStateOf<Benefit?>(null)
+        mutableStateOf<Benefits?>(null)
     }
     // Keyed on the dialog state, so the background blur switches on when a card is opened and off
     // when the dialog closes.
@@ -62,7 +61,7 @@ fun GeneralBenefitsComponent(
     }
 
     // Missing benefit fields fall back to empty strings. The icon prefers url, then lurl, then "".
-    if (expandedState) LevelBenefitDialogShow(
+    if (expandedState) LevelBenefitDialog(
         Modifier.padding(vertical = Spacing.large),
         title,
         selectedBenefitState?.name ?: "",
@@ -78,23 +77,23 @@ fun GeneralBenefitsComponent(
     Column(modifier = modifier) {
         Text(
             text = title,
-            style = HeadlineStyles.sectionTitle
+            style = TextStyles.title
         )
         HorizontalDivider(
             modifier = Modifier.padding(vertical = Spacing.medium),
-            thickness = Strokes.divider,
+            thickness = BorderWidthTokens.thin,
             color = AppColors.divider
         )
         Text(
             text = description,
             modifier = Modifier.padding(vertical = Spacing.medium),
             color = AppColors.textSecondary,
-            style = textStyles().body
+            style = TextStyles.body
         )
         for (benefit in benefits) {
             Spacer(Modifier.height(Spacing.medium))
             // indexOf returns the first equal element, so only the first card and any benefit
-            // equal to it are drawn as non-placeholders. It also scans the list for every card.
+            // equal to it are drawn without the outline. It also scans the list for every card.
             BenefitCard(
                 modifier = Modifier.clickable {
                     expandedState = true
@@ -102,12 +101,12 @@ fun GeneralBenefitsComponent(
                 },
                 title = benefit.name ?: "",
                 subtitle = benefit.title ?: "",
-                imageUrl = benefit.icon?.url ?: benefit.icon?.lurl,
-                isPlaceHolder = benefits.indexOf(benefit) > 0,
-                showDivider = true,
-                hasStrokeBorder = true,
-                isSelected = false,
-                accessCodeOrHexagon = { hexagonModifier ->
+                iconUrl = benefit.icon?.url ?: benefit.icon?.lurl,
+                hasBadge = benefits.indexOf(benefit) > 0,
+                isEnabled = true,
+                isHighlighted = true,
+                showPlaceholderIcon = false,
+                hexagon = { hexagonModifier ->
                     LevelBenefitHexagon(hexagonModifier, selectedBrand)
                 }
             )
@@ -124,7 +123,7 @@ fun GeneralBenefitsComponent(
             // device language.
             Text(
                 text = showAllButtonText.uppercase(),
-                style = textStyles().button.copy(color = AppColors.buttonText)
+                style = TextStyles.button.copy(color = AppColors.buttonText)
             )
         }
     }

@@ -11,9 +11,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalDensity
 import app.cardcontent.CardContentBottom
 import app.cardcontent.CardContentTop
-import app.ui.common.BorderWidths
-import app.ui.common.CornerRadii
-import app.ui.common.Spacing
+import androidx.compose.ui.graphics.Color
+import dimens.BorderDimens
+import dimens.CardDimens
+import dimens.Spacing
 
 /**
  * Renders a fixed card. The bottom content is always collapsed and drawn without the in/out
@@ -34,13 +35,13 @@ fun ComingSoonCard(
             ) {
             // matchParentSize makes the background take the Column's size without changing how the
             // Box is measured.
-            CardBackground(
+            CardContainer(
             Modifier.matchParentSize(),
             false,
             false,
             0f,
-            with(density) { BorderWidths.regular.toPx() },
-            with(density) { CornerRadii.card.toPx() }
+            with(density) { BorderDimens.width.toPx() },
+            with(density) { CardDimens.cornerRadius.toPx() }
             )
             Column(
             horizontalAlignment = Alignment.CenterHorizontally
@@ -52,15 +53,13 @@ fun ComingSoonCard(
             true,
             state,
             title,
-            cardBackgroundColor
+            Color(cardBackgroundColor)
             )
             Spacer(Modifier.height(Spacing.gap))
             CardContentBottom(
             Modifier.padding(horizontal = Spacing.content),
             subtitle,
-            description,
-            isInOutTransition = false,
-            isExpanded = false
+            description
             )
             // This trailing gap leaves space under the bottom content, inside the card.
             Spacer(Modifier.height(Spacing.gap))

@@ -28,7 +28,7 @@ import be.BorderWidthTokens
 import be.TokenDefaults
 import com.brisadex.brisadex.loyalty.R
 import extensions.getBrandColor
-import formatting.DateFormatter
+import app.format.DateFormatter
 import java.util.Date
 import kotlin.math.max
 
@@ -89,7 +89,7 @@ internal fun PastTokenCard(
         ) {
             // Background is drawn with the same 120 image width and the same stroke and border
             // widths used for the padding above.
-            TokenCardBackground(Modifier.matchParentSize(), false, true, 120f, dateFromPx, strokeWidthPx)
+            CardContainer(Modifier.matchParentSize(), false, true, 120f, dateFromPx, strokeWidthPx)
             // Text starts 120 + 60 = 180 px in, which keeps it clear of the token image that
             // overlaps the card.
             cardContent(

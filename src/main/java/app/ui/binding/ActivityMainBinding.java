@@ -24,7 +24,7 @@ public class ActivityMainBinding extends MainNavigationBinding {
         viewIdMap = new SparseIntArray();
         viewIdMap.put(R.id.navigation_view, 1);
         viewIdMap.put(R.id.fallback_view, 2);
-        viewIdMap.put(R.id.toolbar, 3);
+        viewIdMap.put(R.id.shopToolBar, 3);
         viewIdMap.put(R.id.tab_container, 4);
     }
     @NonNull

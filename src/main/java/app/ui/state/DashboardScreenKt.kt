@@ -48,10 +48,11 @@ import androidx.compose.ui.zIndex
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.loyalty.levelupgrade.LevelUpgradeDialog
 import app.content.Brand
+import app.content.TokenCollection
 import com.brisadex.brisadex.loyalty.R
-import common.SectionTitle
+import app.ui.components.SectionTitle
 import dimens.Dimens
-import effects.overlayBlur
+import extensions.blurCompat
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -59,15 +60,15 @@ import app.dashboard.levelprogress.LevelProgressSection
 import app.dashboard.levelprogress.LevelProgressSkeleton
 import tokenslist.TokensList
 import tokenslist.TokensListSkeleton
-import membercardlist.MemberCardList
+import app.ui.animation.PastTokensList
 import faq.FaqSection
-import orderlist.OrderList
-import orders.OrdersCarousel
+import tabSelector.levelTabSelector
+import meltenix.MelteNix
 import app.talretor.TalreTorSection
 import app.talretor.TalreTorSkeleton
 import ui.loyalty.benefits.LevelBenefitsComponent
-import q.L_2
-import q.N_2
+import androidx.compose.animation.core.EaseInOut
+import androidx.compose.animation.core.FastOutSlowInEasing
 import app.loyalty.ui.BaseScreen
 import buttons.BackToTopButton
 import app.loyalty.benefits.GeneralBenefitsComponent
@@ -76,7 +77,7 @@ import theme.AppColors
 import app.loyalty.memberid.MemberIDDialog
 import app.loyalty.topbar.TopBarActionButton
 import app.loyalty.topbar.MainTopBarViewModel
-import y.D0_2
+import androidx.compose.foundation.layout.navigationBarsPadding
 
 /**
  * Dashboard that switches between a normal view, an expanded view (isExpanded) and a tier-progress
@@ -93,17 +94,17 @@ fun DashboardScreen(
     navigateToDevOptions: () -> Unit,
     navigateToTokenDetails: (String) -> Unit,
 ) {
-    val uiState by viewModel.uiState.collectAsStateWithLifecycle()
-    val accountState by viewModel.accountState.collectAsStateWithLifecycle()
-    val isBrandTransitioning by viewModel.bannerState.collectAsStateWithLifecycle()
-    val loyaltyTierState by viewModel.loyaltyTierState.collectAsStateWithLifecycle()
-    val demoOrderState by viewModel.demoOrderState.collectAsStateWithLifecycle()
-    val plate by viewModel.plateState.collectAsStateWithLifecycle()
-    val memberCardState by viewModel.memberCardState.collectAsStateWithLifecycle()
-    val tierProgressState by viewModel.tierProgressState.collectAsStateWithLifecycle()
-    val offerState by viewModel.offerState.collectAsStateWithLifecycle()
-    val spinState by viewModel.spinState.collectAsStateWithLifecycle()
-    val pointsState by viewModel.pointsState.collectAsStateWithLifecycle()
+    val uiState by viewModel.getHeaderFlow().collectAsStateWithLifecycle()
+    val accountState by viewModel.getBalanceFlow().collectAsStateWithLifecycle()
+    val isBrandTransitioning by viewModel.getLevelFlow().collectAsStateWithLifecycle()
+    val loyaltyTierState by viewModel.getProgressFlow().collectAsStateWithLifecycle()
+    val demoOrderState by viewModel.getBenefitsFlow().collectAsStateWithLifecycle()
+    val plate by viewModel.getNextLevelFlow().collectAsStateWithLifecycle()
+    val memberCardState by viewModel.getPageStateFlow().collectAsStateWithLifecycle()
+    val tierProgressState by viewModel.getUnlockFlow().collectAsStateWithLifecycle()
+    val offerState by viewModel.getPageFlow().collectAsStateWithLifecycle()
+    val spinState by viewModel.getTokensFlow().collectAsStateWithLifecycle()
+    val pointsState by viewModel.getStoreVisitsFlow().collectAsStateWithLifecycle()
     val scope = rememberCoroutineScope()
     val focusRequester = remember { FocusRequester() }
     val scrollState = rememberScrollState()
@@ -129,7 +130,7 @@ fun DashboardScreen(
     val topBarHeightAnimatable = remember { Animatable(topBarHeight) }
 
     // Start the brand pager on the current brand.
-    val initialPage = when (viewModel.brand.value) {
+    val initialPage = when (viewModel.getBossState().value) {
         // Any brand other than HUGO starts on page 0. This mapping must match the one in the brand
         // LaunchedEffect and in the member card pager.
         Brand.HUGO -> 1
@@ -140,7 +141,7 @@ fun DashboardScreen(
         pageCount = { Brand.entries.size })
     // Tier levels start at 1 and pages at 0, and level 0 is clamped to page 0. For example, level
     // 1 gives page 0 and level 3 gives page 2.
-    val initialCardsPage = maxOf(viewModel.tier.level, 1) - 1
+    val initialCardsPage = maxOf(viewModel.getSlotSelector().intValue, 1) - 1
     val cardsPagerState = rememberPagerState(
         initialPage = initialCardsPage,
         pageCount = { 4 })
@@ -194,10 +195,10 @@ fun DashboardScreen(
         }
     }
 
-    LaunchedEffect(isBrandTransitioning.isVisible) {
+    LaunchedEffect(isBrandTransitioning.showDialog) {
         // Banner visibility is copied into showBirthdaySheet. Child cards also receive
         // showBirthdaySheet as MutableState and can write it.
-        showBirthdaySheet.value = isBrandTransitioning.isVisible
+        showBirthdaySheet.value = isBrandTransitioning.showDialog
     }
 
     LaunchedEffect(showBirthdaySheet.value) {
@@ -208,25 +209,25 @@ fun DashboardScreen(
     }
 
     // Keep the brand pager on the selected brand
-    LaunchedEffect(viewModel.brand.value) {
+    LaunchedEffect(viewModel.getBossState().value) {
         // Exhaustive over Brand. A new entry must also be mapped here, at initialPage, and in the
         // member card pager.
-        val targetPage = when (viewModel.brand.value) {
+        val targetPage = when (viewModel.getBossState().value) {
             Brand.BOSS -> 0
             Brand.HUGO -> 1
         }
         // Already on the target page, for example on first composition where initialPage matches,
         // so no animation runs.
         if (pagerState.currentPage == targetPage) return@LaunchedEffect
-        pagerState.animateScrollToPage(targetPage, animationSpec = tween(easing = L_2.m()))
+        pagerState.animateScrollToPage(targetPage, animationSpec = tween(easing = EaseInOut))
     }
 
     // Keep the points pager on the member's tier level
-    LaunchedEffect(viewModel.tier.level) {
+    LaunchedEffect(viewModel.getSlotSelector().intValue) {
         // Same clamp as initialCardsPage: level 0 or 1 gives page 0.
-        val targetPage = maxOf(viewModel.tier.level, 1) - 1
+        val targetPage = maxOf(viewModel.getSlotSelector().intValue, 1) - 1
         if (cardsPagerState.currentPage == targetPage) return@LaunchedEffect
-        cardsPagerState.animateScrollToPage(targetPage, animationSpec = tween(easing = L_2.m()))
+        cardsPagerState.animateScrollToPage(targetPage, animationSpec = tween(easing = EaseInOut))
     }
 
     // Back first collapses the expanded view. Only when it is not expanded does back reach onBack.
@@ -243,8 +244,8 @@ fun DashboardScreen(
         Box {
             when {
                 // While tier progress is loading or failed, the overlay is not composed at all.
-                tierProgressState.isLoading -> {}
-                tierProgressState.hasError -> {}
+                tierProgressState.loading -> {}
+                tierProgressState.error -> {}
                 else -> {
                     // zIndex 2 draws the overlay above the Scaffold. The top padding follows
                     // topBarHeight, so the overlay starts below the bar.
@@ -259,9 +260,9 @@ fun DashboardScreen(
                             Modifier,
                             { selectedDetail = false },
                             tierProgressState.title ?: "",
-                            tierProgressState.subtitle ?: "",
+                            tierProgressState.memberIdText ?: "",
+                            tierProgressState.memberId ?: "",
                             tierProgressState.description ?: "",
-                            tierProgressState.buttonLabel ?: "",
                             showLoyaltyDetails,
                         )
                     }
@@ -269,21 +270,21 @@ fun DashboardScreen(
             }
 
             when {
-                isBrandTransitioning.isLoading -> {}
-                isBrandTransitioning.hasError -> {}
+                isBrandTransitioning.loading -> {}
+                isBrandTransitioning.error -> {}
                 else -> {
                     // On loading or error the banner is not composed, and isVisible is read only
                     // once the state is ready.
-                    if (isBrandTransitioning.isVisible) {
+                    if (isBrandTransitioning.showDialog) {
                         LevelUpgradeDialog(
                             Modifier.padding(Dimens.screenPadding),
                             isBrandTransitioning.title ?: "",
                             isBrandTransitioning.subtitle ?: "",
                             isBrandTransitioning.description ?: "",
-                            isBrandTransitioning.caption ?: "",
-                            isBrandTransitioning.buttonLabel ?: "",
-                            isBrandTransitioning.footnote ?: "",
-                            { viewModel.onBannerClick() },
+                            isBrandTransitioning.buttonText ?: "",
+                            isBrandTransitioning.levelNumberPadded ?: "",
+                            isBrandTransitioning.unlockedText ?: "",
+                            { viewModel.refreshBoss() },
                         )
                     }
                 }
@@ -293,17 +294,17 @@ fun DashboardScreen(
             when {
                 // Only the loading flag changes here. Title, actions and callbacks keep the values
                 // of the previous mode.
-                uiState.isLoading -> {
+                uiState.loading -> {
                     topbar.isLoading.value = true
                 }
                 // On error the top bar keeps whatever was last configured, including isLoading.
-                uiState.hasError -> {}
+                uiState.error -> {}
                 else -> {
                     topbar.isLoading.value = false
                     // The expanded view takes precedence over the detail overlay when both are
                     // set.
                     if (isExpanded.value) {
-                        topbar.title.value = uiState.expandedTitle ?: ""
+                        topbar.title.value = uiState.benefitsNavigateBackText ?: ""
                         topbar.navigationLabel.value = stringResource(R.string.topbar_close)
                         topbar.subtitle.value = ""
                         topbar.containerColor.value = AppColors.topBarBackground
@@ -312,7 +313,7 @@ fun DashboardScreen(
                         // model.
                         topbar.onNavigationClick.value = {
                             isExpanded.value = false
-                            viewModel.closeExpanded()
+                            viewModel.applySelectedSlot()
                         }
                         // Cleared so that the action and dev-options entry from the normal mode do
                         // not linger while expanded.
@@ -322,7 +323,7 @@ fun DashboardScreen(
                         // A separate pinned behavior from the one used in the normal view.
                         topbar.scrollBehavior = TopAppBarDefaults.pinnedScrollBehavior(rememberTopAppBarState())
                     } else if (selectedDetail == true) {
-                        topbar.title.value = uiState.detailTitle ?: ""
+                        topbar.title.value = uiState.memberIdDialogNavigateBackText ?: ""
                         topbar.navigationLabel.value = stringResource(R.string.topbar_close)
                         topbar.subtitle.value = ""
                         topbar.containerColor.value = AppColors.topBarBackground
@@ -335,7 +336,7 @@ fun DashboardScreen(
                         topbar.onDevOptionsClick.value = null
                         topbar.titleContent.value = null
                     } else {
-                        topbar.title.value = uiState.title ?: ""
+                        topbar.title.value = uiState.dashboardNavigateBackText ?: ""
                         topbar.navigationLabel.value = stringResource(R.string.topbar_back)
                         topbar.subtitle.value = ""
                         topbar.containerColor.value = AppColors.topBarBackground
@@ -344,7 +345,7 @@ fun DashboardScreen(
                         topbar.actions.value = {
                             TopBarActionButton(
                                 Modifier.padding(horizontal = Dimens.actionPadding),
-                                uiState.actionLabel ?: "",
+                                uiState.memberIdActionText ?: "",
                                 painterResource(R.drawable.ic_topbar_action),
                                 stringResource(R.string.topbar_action_description),
                                 { selectedDetail = true },
@@ -358,7 +359,7 @@ fun DashboardScreen(
 
             // Blur applies whenever showBottomSheet is set, whether by the overlay or by the
             // banner chain.
-            val overlayModifier = if (showBottomSheet.value) modifier.overlayBlur() else Modifier
+            val overlayModifier = if (showBottomSheet.value) modifier.blurCompat() else Modifier
             val nestedScrollModifier =
                 topbar.scrollBehavior?.let { Modifier.nestedScroll(it.nestedScrollConnection) } ?: Modifier
             Scaffold(
@@ -369,7 +370,7 @@ fun DashboardScreen(
                     AnimatedVisibility(
                         visible = showScrollToTop,
                         enter = slideInVertically(spring(dampingRatio = 0.5f, stiffness = 200f)) { it * 3 / 4 },
-                        exit = slideOutVertically(tween(easing = N_2.d())) { it * 3 / 4 },
+                        exit = slideOutVertically(tween(easing = FastOutSlowInEasing)) { it * 3 / 4 },
                     ) {
                         BackToTopButton(onClick = {
                             scrollToTop(scrollState, scope)
@@ -389,17 +390,17 @@ fun DashboardScreen(
                 ) {
                     Box {
                         when {
-                            accountState.isLoading -> {
+                            accountState.loading -> {
                                 WelcomeSkeleton(Modifier.padding(horizontal = Dimens.screenPadding))
                             }
-                            accountState.hasError -> {}
+                            accountState.error -> {}
                             else -> {
                                 WelcomeSection(
                                     Modifier,
-                                    accountState.name ?: "",
-                                    accountState.memberId ?: "",
-                                    accountState.tier ?: "",
-                                    accountState.points ?: "",
+                                    accountState.text ?: "",
+                                    accountState.customerFirstName ?: "",
+                                    accountState.videoUrlMp4 ?: "",
+                                    accountState.videoUrlWebP ?: "",
                                     { isExpanded.value = true },
                                     showBottomSheet,
                                     showReceipt,
@@ -407,14 +408,14 @@ fun DashboardScreen(
                             }
                         }
                         // The orders carousel is shown only in the expanded view.
-                        AnimatedVisibility(
+                        androidx.compose.animation.AnimatedVisibility(
                             visible = isExpanded.value,
                             enter = fadeIn(tween(1000)),
                             exit = fadeOut(tween(1000)),
                         ) {
                             when {
-                                demoOrderState.isLoading -> {}
-                                demoOrderState.hasError -> {}
+                                demoOrderState.loading -> {}
+                                demoOrderState.error -> {}
                                 else -> {
                                     // topBarHeight is 0 when expanded, so this Column adds the top
                                     // bar's padding back above the carousel.
@@ -425,13 +426,13 @@ fun DashboardScreen(
                                     ) {
                                         SectionTitle(Modifier, demoOrderState.title ?: "")
                                         Spacer(Modifier.height(Dimens.sectionSpacing))
-                                        OrdersCarousel(
+                                        MelteNix(
                                             Modifier,
-                                            demoOrderState.orders ?: emptyList(),
-                                            viewModel.tier,
-                                            demoOrderState.primaryLabel,
-                                            demoOrderState.secondaryLabel,
-                                            demoOrderState.emptyLabel,
+                                            demoOrderState.tabs ?: emptyList(),
+                                            viewModel.getSlotSelector(),
+                                            demoOrderState.locked,
+                                            demoOrderState.currentLevel,
+                                            demoOrderState.completed,
                                         )
                                         Spacer(Modifier.height(Dimens.sectionSpacing))
                                     }
@@ -444,12 +445,12 @@ fun DashboardScreen(
                     // in the expanded view. The sections below are hidden in both cases.
                     if (selectedDetail != true) {
                         when {
-                            loyaltyTierState.isLoading -> {
+                            loyaltyTierState.loading -> {
                                 Spacer(Modifier.height(Dimens.largeSpacing))
                                 LevelProgressSkeleton(Modifier.padding(horizontal = Dimens.screenPadding))
                                 Spacer(Modifier.height(Dimens.largeSpacing))
                             }
-                            loyaltyTierState.hasError -> {}
+                            loyaltyTierState.error -> {}
                             else -> {
                                 AnimatedVisibility(
                                     visible = true,
@@ -460,24 +461,24 @@ fun DashboardScreen(
                                         Modifier
                                             .fillMaxWidth()
                                             .padding(horizontal = Dimens.screenPadding),
-                                        loyaltyTierState.isHighlighted,
+                                        loyaltyTierState.showConfirmation,
+                                        loyaltyTierState.level ?: 0,
+                                        loyaltyTierState.pointsToGo ?: 0,
+                                        loyaltyTierState.pending ?: 0,
                                         loyaltyTierState.points ?: 0,
-                                        loyaltyTierState.pointsToNextTier ?: 0,
-                                        loyaltyTierState.currentLevel ?: 0,
-                                        loyaltyTierState.levelCount ?: 0,
-                                        loyaltyTierState.progress ?: 0,
-                                        loyaltyTierState.tierName ?: "",
-                                        loyaltyTierState.nextTierName ?: "",
-                                        loyaltyTierState.pointsLabel ?: "",
-                                        loyaltyTierState.nextTierLabel ?: "",
-                                        loyaltyTierState.memberSince ?: "",
-                                        loyaltyTierState.memberId ?: "",
-                                        loyaltyTierState.benefitsTitle ?: "",
-                                        loyaltyTierState.benefitsText ?: "",
-                                        loyaltyTierState.benefitsLink ?: "",
-                                        loyaltyTierState.progressLabel ?: "",
-                                        loyaltyTierState.progressText ?: "",
-                                        loyaltyTierState.footnote ?: "",
+                                        loyaltyTierState.totalPoints ?: 0,
+                                        loyaltyTierState.levelText ?: "",
+                                        loyaltyTierState.pointsToGoText ?: "",
+                                        loyaltyTierState.pendingText ?: "",
+                                        loyaltyTierState.pointsText ?: "",
+                                        loyaltyTierState.detailsText ?: "",
+                                        loyaltyTierState.finalLevelAchievementMessage ?: "",
+                                        loyaltyTierState.title ?: "",
+                                        loyaltyTierState.pointsPendingTitle ?: "",
+                                        loyaltyTierState.pointsPendingDescription ?: "",
+                                        loyaltyTierState.pointsToGoTitle ?: "",
+                                        loyaltyTierState.pointsToGoDescription ?: "",
+                                        loyaltyTierState.finalLevelConfirmation ?: "",
                                         showBirthdaySheet,
                                     )
                                 }
@@ -487,10 +488,10 @@ fun DashboardScreen(
 
                     if (!isExpanded.value && selectedDetail != true) {
                         when {
-                            plate.isLoading -> {
+                            plate.loading -> {
                                 TalreTorSkeleton(Modifier.padding(horizontal = Dimens.screenPadding))
                             }
-                            plate.hasError -> {}
+                            plate.error -> {}
                             else -> {
                                 AnimatedVisibility(
                                     visible = true,
@@ -500,11 +501,11 @@ fun DashboardScreen(
                                     TalreTorSection(
                                         Modifier.fillMaxWidth(),
                                         plate.title ?: "",
-                                        plate.subtitle ?: "",
-                                        plate.count ?: 0,
-                                        plate.label ?: "",
-                                        plate.total ?: 0,
-                                        viewModel.brand,
+                                        plate.bossDescription ?: "",
+                                        plate.bossBadgeCount ?: 0,
+                                        plate.hugoDescription ?: "",
+                                        plate.hugoBadgeCount ?: 0,
+                                        viewModel.getBossState(),
                                     )
                                 }
                             }
@@ -513,11 +514,11 @@ fun DashboardScreen(
 
                     if (!isExpanded.value && selectedDetail != true) {
                         when {
-                            memberCardState.isLoading -> {
+                            memberCardState.loading -> {
                                 Spacer(Modifier.height(Dimens.screenPadding))
                                 TokensListSkeleton(Modifier)
                             }
-                            memberCardState.hasError -> {}
+                            memberCardState.error -> {}
                             else -> {
                                 AnimatedVisibility(
                                     visible = true,
@@ -535,44 +536,44 @@ fun DashboardScreen(
                                                 .fillMaxWidth()
                                                 .padding(Dimens.screenPadding),
                                             navigateToTokenDetails,
-                                            memberCardState.headline ?: "",
-                                            memberCardState.subline ?: "",
-                                            memberCardState.tierName ?: "",
-                                            memberCardState.tierDescription ?: "",
-                                            memberCardState.vouchersTitle ?: "",
-                                            memberCardState.vouchersEmptyText ?: "",
-                                            memberCardState.offersTitle ?: "",
-                                            memberCardState.validityLabel ?: "",
-                                            memberCardState.viewAllLabel ?: "",
-                                            memberCardState.currencyLabel ?: "",
-                                            memberCardState.couponsTitle ?: "",
-                                            memberCardState.rewardsTitle ?: "",
-                                            memberCardState.rewardsEmptyText ?: "",
-                                            memberCardState.rewardsFootnote ?: "",
+                                            memberCardState.comingSoonStatus ?: "",
+                                            memberCardState.comingSoonStart ?: "",
+                                            memberCardState.lockedStatus ?: "",
+                                            memberCardState.lockedAvailability ?: "",
+                                            memberCardState.unlockedStatus ?: "",
+                                            memberCardState.unlockedView ?: "",
+                                            memberCardState.unlockedClaim ?: "",
+                                            memberCardState.claimedStatus ?: "",
+                                            memberCardState.claimedValid ?: "",
+                                            memberCardState.claimedOn ?: "",
+                                            memberCardState.unlockedTapToView ?: "",
+                                            memberCardState.storeCheckInsAvailability ?: "",
+                                            memberCardState.storeCheckInsTimeFrame ?: "",
+                                            memberCardState.storeCheckInsCounter ?: "",
                                             brand,
-                                            memberCardState.vouchersByBrand?.getValue(brand) ?: emptyList(),
-                                            memberCardState.offersByBrand?.getValue(brand) ?: emptyList(),
-                                            memberCardState.couponsByBrand?.getValue(brand) ?: emptyList(),
-                                            memberCardState.rewardsByBrand?.getValue(brand) ?: emptyList(),
+                                            memberCardState.comingSoonTokens?.get(brand) as? List<TokenCollection> ?: emptyList(),
+                                            memberCardState.lockedTokens?.get(brand) as? List<TokenCollection> ?: emptyList(),
+                                            memberCardState.unlockedTokens?.get(brand) as? List<TokenCollection> ?: emptyList(),
+                                            memberCardState.claimedTokens?.get(brand) as? List<TokenCollection> ?: emptyList(),
                                         )
                                     }
                                 }
                                 AnimatedVisibility(
-                                    visible = !memberCardState.cards.isNullOrEmpty(),
+                                    visible = !memberCardState.pastTokens.isNullOrEmpty(),
                                     enter = fadeIn(tween(1000)),
                                     exit = fadeOut(tween(1000)),
                                 ) {
-                                    MemberCardList(
+                                    PastTokensList(
                                         Modifier
                                             .fillMaxWidth()
                                             .padding(Dimens.screenPadding)
                                             .background(AppColors.cardListBackground),
-                                        memberCardState.cards ?: emptyList(),
+                                        memberCardState.pastTokens as? List<TokenCollection> ?: emptyList(),
                                         navigateToTokenDetails,
-                                        memberCardState.cardsTitle ?: "",
-                                        memberCardState.validityLabel ?: "",
-                                        memberCardState.cardsSubtitle ?: "",
-                                        memberCardState.currencyLabel ?: "",
+                                        memberCardState.pastTokensTitle ?: "",
+                                        memberCardState.claimedStatus ?: "",
+                                        memberCardState.expiredStatus ?: "",
+                                        memberCardState.claimedOn ?: "",
                                     )
                                 }
                             }
@@ -581,11 +582,11 @@ fun DashboardScreen(
 
                     if (!isExpanded.value && selectedDetail != true) {
                         when {
-                            spinState.isLoading -> {
+                            spinState.loading -> {
                                 Spacer(Modifier.height(Dimens.screenPadding))
                                 GeneralBenefitsComponentSkeleton(Modifier.padding(horizontal = Dimens.screenPadding))
                             }
-                            spinState.hasError -> {}
+                            spinState.error -> {}
                             else -> {
                                 AnimatedVisibility(
                                     visible = true,
@@ -596,13 +597,13 @@ fun DashboardScreen(
                                     GeneralBenefitsComponent(
                                         Modifier.padding(horizontal = Dimens.screenPadding),
                                         spinState.title ?: "",
-                                        spinState.subtitle ?: "",
                                         spinState.description ?: "",
-                                        spinState.buttonLabel ?: "",
-                                        spinState.terms ?: "",
-                                        spinState.footnote ?: "",
-                                        spinState.items ?: emptyList(),
-                                        viewModel.brand.value,
+                                        spinState.learnMore ?: "",
+                                        spinState.tacLinkText ?: "",
+                                        spinState.tacLinkUrl ?: "",
+                                        spinState.showAllButtonText ?: "",
+                                        spinState.benefits ?: emptyList(),
+                                        viewModel.getBossState().value,
                                         showBirthdaySheet,
                                         { isExpanded.value = true },
                                     )
@@ -613,19 +614,18 @@ fun DashboardScreen(
 
                     AnimatedVisibility(visible = isExpanded.value) {
                         when {
-                            demoOrderState.isLoading -> {}
-                            demoOrderState.hasError -> {}
+                            demoOrderState.loading -> {}
+                            demoOrderState.error -> {}
                             else -> {
                                 // This node carries focusRequester. It is composed only while
                                 // expanded, which is why focus is requested only in that mode.
-                                OrderList(
+                                levelTabSelector(
                                     modifier = Modifier
                                         .fillMaxWidth()
                                         .padding(vertical = Dimens.screenPadding)
                                         .focusRequester(focusRequester),
-                                    orders = demoOrderState.orders ?: emptyList(),
-                                    tier = viewModel.tier,
-                                    expanded = true,
+                                    tabData = demoOrderState.tabs ?: emptyList(),
+                                    selectedLevel = viewModel.getSlotSelector(),
                                 )
                             }
                         }
@@ -633,27 +633,29 @@ fun DashboardScreen(
 
                     AnimatedVisibility(visible = isExpanded.value) {
                         when {
-                            pointsState.isLoading -> {}
-                            pointsState.hasError -> {}
+                            pointsState.loading -> {}
+                            pointsState.error -> {}
                             else -> {
                                 HorizontalPager(state = cardsPagerState) { page ->
                                     // Pages in the points data are numbered from 1
                                     val pageNumber = page + 1
-                                    // When no matching page is present, pointsPage is null.
-                                    val pointsPage = pointsState.pages?.firstOrNull { it.page == pageNumber }
+                                    // A level above the member's has its benefits in levelBenefits (locked), any other in the
+                                    // general benefits.
+                                    val lockedBenefits = pointsState.levelBenefits?.filter { it.level?.toIntOrNull() == pageNumber }
+                                    val pointsPage = if (lockedBenefits.isNullOrEmpty()) spinState.benefits?.filter { it.level?.toIntOrNull() == pageNumber } else lockedBenefits
                                     LevelBenefitsComponent(
                                         Modifier
                                             .fillMaxWidth()
                                             .padding(Dimens.screenPadding),
-                                        pointsPage?.items ?: emptyList(),
-                                        pointsPage == null || pointsPage.isEnabled,
-                                        pointsState.title ?: "",
-                                        pointsState.subtitle ?: "",
-                                        pointsState.description ?: "",
-                                        pointsState.pointsLabel ?: "",
-                                        pointsState.footnote ?: "",
+                                        pointsPage ?: emptyList(),
+                                        !lockedBenefits.isNullOrEmpty(),
+                                        pointsState.flagNew ?: "",
+                                        pointsState.levelTitle ?: "",
+                                        pointsState.learnMore ?: "",
+                                        pointsState.tacLinkText ?: "",
+                                        pointsState.tacLinkUrl ?: "",
                                         showBirthdaySheet,
-                                        memberCardState.pointsLabel,
+                                        memberCardState.randomAnimatedCubeUrl,
                                     )
                                 }
                             }
@@ -662,22 +664,22 @@ fun DashboardScreen(
 
                     AnimatedVisibility(visible = isExpanded.value) {
                         when {
-                            offerState.isLoading -> {}
-                            offerState.hasError -> {}
+                            offerState.loading -> {}
+                            offerState.error -> {}
                             else -> {
                                 Spacer(Modifier.height(Dimens.sectionSpacing))
                                 FaqSection(
                                     Modifier,
                                     offerState.title ?: "",
-                                    offerState.subtitle ?: "",
-                                    offerState.description ?: "",
-                                    offerState.offers,
+                                    offerState.linkUrl ?: "",
+                                    offerState.linkText ?: "",
+                                    offerState.faqs,
                                 )
                             }
                         }
                     }
 
-                    Box(D0_2.a(Modifier.padding(bottom = Dimens.screenPadding)))
+                    Box(Modifier.padding(bottom = Dimens.screenPadding).navigationBarsPadding())
                 }
             }
         }

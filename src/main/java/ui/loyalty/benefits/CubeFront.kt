@@ -13,7 +13,7 @@ import kotlin.math.sin
 @Composable
 fun CubeFront(
     modifier: Modifier = Modifier,
-    color: Color = Color.g(),
+    color: Color = Color.White,
 ) {
     Canvas(modifier = modifier) {
         val w = size.width

@@ -35,23 +35,23 @@ import app.content.Benefits
 import app.content.BenefitsIcon
 import app.ui.animation.MovingCubeImage
 import app.ui.hexagon.FilledHexagonWithGradient
-import app.ui.spacing.SectionTitleSpacer
-import app.ui.spacing.SectionTopSpacer
+import app.ui.components.VerticalSpacer as SectionTitleSpacer
+import app.ui.components.SectionSpacer as SectionTopSpacer
 import app.ui.theme2.ColorPalette
 import app.ui.theme2.HugoTypography
 import be.TokenDefaults
 import benefit.cards.BenefitCard
-import benefit.cards.showLevelBenefitDialog
+import benefit.cards.LevelBenefitDialog
 import kotlin.math.roundToInt
 
 private val defaultBenefits: List<Benefits> = listOf(
     Benefits(
-        type = "loyaltyBenefitModule",
+        moduleName = "loyaltyBenefitModule",
         icon = BenefitsIcon(
             lurl = "https://www.example.com",
             url = "https://www.example.com",
             altText = "Access to tokens",
-            title = "Access to tokens"
+            smallAltText = "Access to tokens"
         ),
         name = "Access to tokens",
         title = "Unlock tokens to redeem reward",
@@ -59,7 +59,7 @@ private val defaultBenefits: List<Benefits> = listOf(
         level = "1"
     ),
     Benefits(
-        type = "loyaltyBenefitModule",
+        moduleName = "loyaltyBenefitModule",
         icon = null,
         name = "One alteration",
         title = "Tailor a new garment for the perfect fit",
@@ -67,7 +67,7 @@ private val defaultBenefits: List<Benefits> = listOf(
         level = "1"
     ),
     Benefits(
-        type = "loyaltyBenefitModule",
+        moduleName = "loyaltyBenefitModule",
         icon = null,
         name = "Access to tokens test test test test test test",
         title = "Unlock tokens to redeem reward",
@@ -75,7 +75,7 @@ private val defaultBenefits: List<Benefits> = listOf(
         level = "1"
     ),
     Benefits(
-        type = "loyaltyBenefitModule",
+        moduleName = "loyaltyBenefitModule",
         icon = null,
         name = "One alteration",
         title = "Tailor a new garment for the perfect fit",
@@ -83,7 +83,7 @@ private val defaultBenefits: List<Benefits> = listOf(
         level = "1"
     ),
     Benefits(
-        type = "loyaltyBenefitModule",
+        moduleName = "loyaltyBenefitModule",
         icon = null,
         name = "One alteration",
         title = "Tailor a new garment for the perfect fit",
@@ -145,34 +145,34 @@ fun LevelBenefitsComponent(
     if (isSheetOpen.value) {
         // Missing fields fall back to empty strings. The model URL prefers url, then lurl, then an
         // empty string.
-        showLevelBenefitDialog(
+        LevelBenefitDialog(
             modifier = Modifier.padding(vertical = TokenDefaults.verticalPadding),
-            dialogTitle = dialogTitle,
-            benefitType = dialogData.value?.name.orEmpty(),
-            heading = dialogData.value?.title.orEmpty(),
+            headline = dialogTitle,
+            name = dialogData.value?.name.orEmpty(),
+            title = dialogData.value?.title.orEmpty(),
             description = dialogData.value?.description.orEmpty(),
-            ctaTitle = learnMore,
-            ctaLeadToLink = tacLinkText,
-            learnMore = tacLinkUrl,
-            modelUrl = dialogData.value?.icon?.url
+            learnMore = learnMore,
+            tacLinkText = tacLinkText,
+            tacLinkUrl = tacLinkUrl,
+            iconLink = dialogData.value?.icon?.url
                 ?: dialogData.value?.icon?.lurl.orEmpty(),
-            onClose = { isSheetOpen.value = false }
+            onDismiss = { isSheetOpen.value = false }
         )
     }
     // The master tile's dialog uses the icon's altText as both type and heading.
     if (isTACOpen.value) {
-        showLevelBenefitDialog(
+        LevelBenefitDialog(
             modifier = Modifier.padding(vertical = TokenDefaults.verticalPadding),
-            dialogTitle = dialogTitle,
-            benefitType = dialogData.value?.icon?.altText.orEmpty(),
-            heading = dialogData.value?.icon?.altText.orEmpty(),
+            headline = dialogTitle,
+            name = dialogData.value?.icon?.altText.orEmpty(),
+            title = dialogData.value?.icon?.altText.orEmpty(),
             description = dialogData.value?.description.orEmpty(),
-            ctaTitle = learnMore,
-            ctaLeadToLink = tacLinkText,
-            learnMore = tacLinkUrl,
-            modelUrl = dialogData.value?.icon?.url
+            learnMore = learnMore,
+            tacLinkText = tacLinkText,
+            tacLinkUrl = tacLinkUrl,
+            iconLink = dialogData.value?.icon?.url
                 ?: dialogData.value?.icon?.lurl.orEmpty(),
-            onClose = { isTACOpen.value = false }
+            onDismiss = { isTACOpen.value = false }
         )
     }
 
@@ -189,7 +189,7 @@ fun LevelBenefitsComponent(
             if (isLocked) {
                 Text(
                     text = "Additional Benefits".uppercase(),
-                    style = HugoTypography.typography
+                    style = HugoTypography.typography.sectionTitle
                 )
                 SectionTitleSpacer()
             } else firstBenefit?.icon?.altText?.let {
@@ -226,12 +226,12 @@ fun LevelBenefitsComponent(
                                     .weight(1f)
                                     .fillMaxHeight(),
                                 title = benefit.title.orEmpty(),
-                                description = benefit.description,
-                                modelUrl = benefit.icon?.url ?: benefit.icon?.lurl,
-                                level = flagNew,
-                                parentPosition = position.value,
-                                parentSize = size.value,
-                                onClick = {
+                                subtitle = benefit.description,
+                                topText = benefit.icon?.url ?: benefit.icon?.lurl,
+                                flagNew = flagNew,
+                                position = position.value,
+                                size = size.value,
+                                openLevelBenefitDialog = {
                                     isSheetOpen.value = true;dialogData.value = benefit
                                 })
                         }
@@ -258,31 +258,31 @@ private fun MasterTile(
     BenefitCard(
         modifier = modifier,
         title = title,
-        isLocked = false,
-        isNew = false,
+        hasBadge = false,
+        isEnabled = false,
         isHighlighted = false,
-        badge = null,
-        showArrow = false,
-        spacing = TokenDefaults.spacing,
-        heroContent = { hexagonModifier ->
+        caption = null,
+        showPlaceholderIcon = false,
+        contentPadding = TokenDefaults.spacing,
+        hexagon = { hexagonModifier ->
             Box(contentAlignment = Alignment.Center) {
                 FilledHexagonWithGradient(
                     modifier = hexagonModifier.size(40.dp),
-                    borderWidth = 4f,
-                    inset = 8f,
-                    borderStartColor = ColorPalette.scrim,
-                    backgroundColor = ColorPalette.black,
-                    borderEndColor = ColorPalette.scrim,
+                    strokeWidth = 4f,
+                    radius = 8f,
+                    startColor = ColorPalette.scrim,
+                    endColor = ColorPalette.black,
+                    strokeColor = ColorPalette.scrim,
                 )
 
                 // Cube
                 MovingCubeImage(
-                    cubeHeight = 60f,
-                    cubeWidth = 60f,
-                    containerSize = (-60f).roundToInt(),
+                    width = 60f,
+                    height = 60f,
+                    offsetY = (-60f).roundToInt(),
                     null,
-                    scalingFactor = 10f,
-                    holoText = subtitle
+                    blur = 10f,
+                    cubeImageUrl = subtitle
                 )
 
                 // The -20dp offset is half of the 40dp size, which lifts the face up by half its
@@ -291,7 +291,7 @@ private fun MasterTile(
                     modifier = Modifier
                         .size(40.dp)
                         .offset(y = (-20).dp),
-                    gradientColor = ColorPalette.silver
+                    color = ColorPalette.silver
                 )
             }
         })

@@ -14,13 +14,13 @@ fun LockedLevelBenefitCard(
     BenefitCard(
         modifier,
         title = benefit.title ?: "",
-        description = benefit.description ?: "",
-        showSubtitle = true,
-        showFooter = false,
-        showHeaderDivider = false,
-        onClick = null,
-        enabled = true,
-        colors = TokenDefaults.lockedColors(),
-        composableLambda = LockedLevelBenefitComposables.lockedCardLambda
+        subtitle = benefit.description ?: "",
+        hasBadge = true,
+        isEnabled = false,
+        isHighlighted = false,
+        caption = null,
+        showPlaceholderIcon = true,
+        contentPadding = TokenDefaults.cardPadding,
+        hexagon = LockedLevelBenefitComposables.lockedCardLambda
     )
 }

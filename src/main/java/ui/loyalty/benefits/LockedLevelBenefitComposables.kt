@@ -3,7 +3,7 @@ package ui.loyalty.benefits
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.h
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -66,17 +66,17 @@ object LockedLevelBenefitComposables {
     private fun LockedLevelBenefitCardPreview(modifier: Modifier = Modifier) {
         // Fixed sample data for the preview; the level is a string here, not a number.
         val benefit = Benefits(
-            benefitModule = "loyaltyBenefitModule",
-            benefitsIntent = null,
-            title = "Access to tokens",
-            description = "Unlock tokens to redeem reward",
-            infoText = "For every token you unlock, you will be able to redeem its reward.",
+            moduleName = "loyaltyBenefitModule",
+            icon = null,
+            name = "Access to tokens",
+            title = "Unlock tokens to redeem reward",
+            description = "For every token you unlock, you will be able to redeem its reward.",
             level = "1"
         )
         Column(
             modifier = modifier
-                .h(),
-            horizontalAlignment = Alignment.g(),
+                .fillMaxWidth(),
+            horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             LevelHeader()
             LockedLevelBenefitCard(benefit = benefit)

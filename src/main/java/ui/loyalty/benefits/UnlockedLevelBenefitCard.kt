@@ -25,7 +25,7 @@ import androidx.compose.ui.res.painterResource
 import benefit.cards.BenefitCard
 import com.brisadex.brisadex.loyalty.R
 import shapes.Hexagon
-import styles.CardStyle
+import be.TokenDefaults
 
 /**
  * Card for an unlocked level benefit, showing a hexagon image with an infinite shimmer gradient on top.
@@ -68,7 +68,7 @@ fun UnlockedLevelBenefitCard(
         false,
         flagNew,
         false,
-        CardStyle.unlocked
+        TokenDefaults.cardPadding
     ) { hexagonModifier ->
         Box(
             modifier = Modifier.onGloballyPositioned { layoutCoordinates ->

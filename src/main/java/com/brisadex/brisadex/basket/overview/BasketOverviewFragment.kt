@@ -173,7 +173,7 @@ class BasketOverviewFragment : BaseToolbarFragment(), ImpressionScrollListener.L
         }
 
         // The shared toolbar's filter spinner is hidden while the basket is shown.
-        val toolbar = requireActivity().findViewById<View>(R.id.toolbar) as Toolbar
+        val toolbar = requireActivity().findViewById<View>(R.id.shopToolBar) as Toolbar
         val filterSpinner = toolbar.findViewById<Spinner>(R.id.appbar_filter_spinner)
         filterSpinner?.visibility = View.GONE
 

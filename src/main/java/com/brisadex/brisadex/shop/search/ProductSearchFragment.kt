@@ -6,11 +6,15 @@ import app.chat.TrackingFragment
 import app.giftcard.GiftCardFragment
 import app.locator2.RepositoryLocator
 import app.main.BaseToolbarFragment
-import app.main.TransactionAnimations
+import app.main.withAlternateAnimations
 import app.scroll.ImpressionScrollListener
-import app.tracking.AnalyticsBundles
+import app.tracking.suggestionProductBundle
+import com.brisadex.brisadex.shop.shop.ShopFragment
+import com.brisadex.repositories.repository.settings.brand
+import com.brisadex.repositories.repository.settings.country
+import com.brisadex.brisadex.shop.search.SearchResultsAdapter as ProductSearchAdapter
 import app.tracking.AnalyticsTracker
-import com.brisadex.brisadex.shop.search.FragmentProductSearchBinding
+import app.ui.binding.FragmentProductSearchBinding
 import com.brisadex.brisadex.R
 import com.brisadex.brisadex.common.search.BaseSearchAdapter
 import com.brisadex.brisadex.myhugoboss.storelocator.StoreLocatorFragment
@@ -42,31 +46,31 @@ class ProductSearchFragment : BaseToolbarFragment() {
      * Impressions count only ProductSearchItemViewModel rows; headers and links are never tracked.
      */
     private class ProductSearchTracker : ImpressionScrollListener.ListHost {
-        override val pageType: PageType
-            get() = PageType.SEARCH
+        override fun getPageType(): PageType
+            = PageType.SEARCH
 
-        override val listName: String
-            get() = "internalSearchHeader"
+        override fun getListName(): String
+            = "internalSearchHeader"
 
-        override val categoryName: String
-            get() = "internalSearchHeader"
+        override fun getCategoryName(): String
+            = "internalSearchHeader"
 
         override fun shouldTrack(viewModel: RecyclerViewViewModel): Boolean {
-            return viewModel is ProductSearchAdapter.ProductSearchItemViewModel
+            return viewModel is ProductSearchAdapter.ProductSuggestionViewModel
         }
 
         override fun isVisibleForTracking(viewModel: RecyclerViewViewModel): Boolean {
-            return viewModel is ProductSearchAdapter.ProductSearchItemViewModel
+            return viewModel is ProductSearchAdapter.ProductSuggestionViewModel
         }
 
         /**
          * Returns null for rows that are not products, or whose product is null.
          */
         override fun buildBundle(productViewModel: RecyclerViewViewModel, position: Int): Bundle? {
-            if (productViewModel is ProductSearchAdapter.ProductSearchItemViewModel) {
+            if (productViewModel is ProductSearchAdapter.ProductSuggestionViewModel) {
                 val product = productViewModel.product
                 if (product != null) {
-                    return AnalyticsBundles.suggestionProductBundle(product, position)
+                    return product.suggestionProductBundle(position)
                 }
             }
 
@@ -78,22 +82,22 @@ class ProductSearchFragment : BaseToolbarFragment() {
     var viewModel: ProductSearchViewModel? = null
         private set
     private var adapter: ProductSearchAdapter? = null
-    override var defaultStackTransactionOptions: TransactionOptions.Builder = TransactionAnimations.withAlternateAnimations(TransactionOptions.Templates)
+    override var defaultStackTransactionOptions: TransactionOptions.Builder = TransactionOptions.Templates.withAlternateAnimations()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        toolbarVisible = false
+        setToolbarVisible(false)
 
         // Scoped to this fragment, so it survives configuration changes; its callbacks are
         // reassigned on every onCreate.
         viewModel = ViewModelProvider(this).get(ProductSearchViewModel::class.java)
         viewModel?.let {
             it.onBrowseClick = {
-                pushFragment(BarcodeScannerFragment.newInstance())
+                pushFragment(ShopFragment.newInstance())
             }
             it.onScanClick = {
-                pushFragment(StoreLocatorFragment.newInstance())
+                pushFragment(BarcodeScannerFragment.create2())
             }
             it.onSuggestionCleared = {
                 val supportFragmentManager = requireActivity().supportFragmentManager
@@ -101,7 +105,7 @@ class ProductSearchFragment : BaseToolbarFragment() {
                 TrackingFragment.newInstance("helpButton").show(supportFragmentManager, "LIVE_PERSON_CHAT_FRAGMENT")
             }
             it.onSearchSubmitted = {
-                pushFragment(GiftCardFragment.newInstance())
+                pushFragment(ShopFragment.newInstance())
             }
         }
 
@@ -118,11 +122,11 @@ class ProductSearchFragment : BaseToolbarFragment() {
         // with no title it falls through to the raw query.
         viewModel?.itemCallback = { selection ->
             val query = viewModel?.queryText?.value
-            val selectionType = (selection as? ProductSearchAdapter.ProductSearchItemViewModel)?.type ?: 1
+            val selectionType = (selection as? ProductSearchAdapter.ProductSuggestionViewModel)?.type ?: 1
             val isCategoryQuery = viewModel?.isCategoryKeyword(query) ?: false
-            AnalyticsTracker.Search.trackViewSearchResults(getScreenModel(), query ?: "")
-            val keyword = (selection as? ProductSearchAdapter.ProductSearchItemViewModel)?.title
-            val productId = (selection as? ProductSearchAdapter.ProductSearchItemViewModel)?.id
+            AnalyticsTracker.SearchEvents.trackViewSearchResults(getScreenModel(), query ?: "")
+            val keyword = (selection as? ProductSearchAdapter.ProductSuggestionViewModel)?.title
+            val productId = (selection as? ProductSearchAdapter.ProductSuggestionViewModel)?.id
             when {
                 // Branch order matters: a category keyword in the query wins over any selection,
                 // so a typed category always calls onSearchSubmitted.
@@ -184,7 +188,7 @@ class ProductSearchFragment : BaseToolbarFragment() {
         binding?.resultsList?.layoutManager = LinearLayoutManager(context)
         binding?.resultsList?.adapter = adapter
 
-        binding?.searchView?.setQueryTextListener(object : SearchView.QueryTextListener {
+        (binding?.searchView as? SearchView)?.queryTextListener = object : SearchView.QueryTextListener {
             override fun onQueryTextChange(query: String): Boolean {
                 // The query is trimmed before storing, so "  shirt " becomes "shirt".
                 viewModel?.queryText?.value = query.trim()
@@ -192,16 +196,16 @@ class ProductSearchFragment : BaseToolbarFragment() {
             }
 
             override fun onQueryTextSubmit(query: String): Boolean {
-                AnalyticsTracker.Search.trackSearch(getScreenModel(), query)
+                AnalyticsTracker.SearchEvents.trackSearch(getScreenModel(), query)
                 // The first row with type above -1 is passed on only if it is selected; otherwise
                 // null is passed and the callback falls back to the typed query.
                 val firstResult = adapter?.viewModels
-                        ?.mapNotNull { it as? ProductSearchAdapter.ProductSearchItemViewModel ?: it as? ProductSearchAdapter.ProductSearchHeaderItemViewModel ?: it as? ProductSearchAdapter.IconLinkViewModel }
+                        ?.mapNotNull { it as? ProductSearchAdapter.ProductSuggestionViewModel ?: it as? ProductSearchAdapter.CountViewModel ?: it as? ProductSearchAdapter.IconLinkViewModel }
                         ?.firstOrNull { (it as BaseSearchAdapter.SearchItemViewModel).type > -1 } as BaseSearchAdapter.SearchItemViewModel?
                 viewModel?.itemCallback?.invoke(if (firstResult?.selected == true) firstResult else null)
                 return true
             }
-        })
+        }
         binding?.searchView?.requestFocus()
 
         (requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(binding?.searchView?.findViewById<View>(R.id.search_src_text), InputMethodManager.SHOW_IMPLICIT)
@@ -234,18 +238,18 @@ class ProductSearchFragment : BaseToolbarFragment() {
         binding?.resultsList?.addOnScrollListener(ImpressionScrollListener(ProductSearchTracker()))
     }
 
-    override fun getScreenModel(): PageType? {
+    override fun getScreenModel(): PageType {
         return PageType.SEARCH
     }
 
-    override fun getScreenName(): String? {
+    override fun getScreenName(): String {
         // Locale.ROOT keeps lowercasing independent of the device locale; country code "DE" gives
         // "/de/ProductSearchFragment".
         val code = RepositoryLocator.settingsRepository.country.code.lowercase(Locale.ROOT)
         return "/" + code + "/ProductSearchFragment"
     }
 
-    override fun getScreenId(): String? {
+    override fun getScreenId(): String {
         return "ProductSearchFragment"
     }
 }

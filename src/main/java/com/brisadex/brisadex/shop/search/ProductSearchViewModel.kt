@@ -7,18 +7,21 @@ import androidx.lifecycle.switchMap
 import com.brisadex.brisadex.R
 import com.brisadex.brisadex.common.search.BaseSearchAdapter.SearchItemViewModel
 import com.brisadex.brisadex.common.search.SearchViewModel
-import com.brisadex.brisadex.shop.search.ProductSearchAdapter.CountViewModel
-import com.brisadex.brisadex.shop.search.ProductSearchAdapter.IconLinkViewModel
-import com.brisadex.brisadex.shop.search.ProductSearchAdapter.ProductSuggestionViewModel
-import com.brisadex.repositories.repository.shop.productsearch.suggestions.CategoryLabels
+import com.brisadex.brisadex.shop.search.SearchResultsAdapter.CountViewModel
+import com.brisadex.brisadex.shop.search.SearchResultsAdapter.IconLinkViewModel
+import com.brisadex.brisadex.shop.search.SearchResultsAdapter.ProductSuggestionViewModel
+import com.brisadex.repositories.repository.shop.productsearch.suggestions.formatCategoryPath
 import de.renrifen.mad.core.livedata.just
 import de.renrifen.mad.core.resources.DataResource
 import app.locator2.RepositoryLocator
+import com.brisadex.repositories.repository.shop.categories.Category
+import com.brisadex.repositories.repository.shop.getSearchSuggestions
+import de.renrifen.mad.core.view.recyclerview.RecyclerViewViewModel
 
 class ProductSearchViewModel(application: Application) : SearchViewModel(application) {
 
-    override fun getResults(): LiveData<List<SearchItemViewModel>?> {
-        return searchResults
+    override val results: LiveData<List<RecyclerViewViewModel>> get() {
+        return searchResults as LiveData<List<RecyclerViewViewModel>>
     }
 
     /**
@@ -47,7 +50,7 @@ class ProductSearchViewModel(application: Application) : SearchViewModel(applica
      * Any new emission from root categories, query text or the category-search flag rebuilds the
      * results below.
      */
-    private val searchResults: LiveData<List<SearchItemViewModel>?> = RepositoryLocator.instance.productRepository.rootCategories.switchMap { categoryResource ->
+    private val searchResults: LiveData<List<SearchItemViewModel>?> = (RepositoryLocator.instance.productRepository.rootCategories as LiveData<DataResource<List<Category>>>).switchMap { categoryResource ->
         val categoryIds = categoryResource.data?.map { it.categoryId }?.toSet() ?: emptySet()
 
         queryText.switchMap { text ->
@@ -87,7 +90,7 @@ class ProductSearchViewModel(application: Application) : SearchViewModel(applica
                                         this::handleSearchSubmitted, false))
                             } else {
                                 emptyList()
-                            } + it.data?.categories?.filter { it.id in categoryIds }?.map { ProductSuggestionViewModel(it.id, CategoryLabels.formatCategoryPath(it),
+                            } + it.data?.categories?.filter { it.id in categoryIds }?.map { ProductSuggestionViewModel(it.id, it.formatCategoryPath(),
                                     1, this::handleCategorySelected, false) }.orEmpty()
 
                             // Each count header is added only when its section has items.
@@ -124,6 +127,11 @@ class ProductSearchViewModel(application: Application) : SearchViewModel(applica
 
     var onSuggestionCleared: (() -> Unit)? = null
     var onSearchSubmitted: (() -> Unit)? = null
+
+    /** The clear link: empties the query, so the list shows its links again. */
+    fun onClearClicked() {
+        queryText.value = null
+    }
 
     private fun handleCategorySelected(categorySuggestion: SearchItemViewModel) {
         itemCallback?.invoke(categorySuggestion)

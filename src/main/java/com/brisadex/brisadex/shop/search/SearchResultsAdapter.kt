@@ -12,13 +12,14 @@ import com.brisadex.repositories.repository.settings.Brand
 import com.brisadex.repositories.repository.shop.productsearch.suggestions.ProductSearchSuggestions
 import app.ui.binding.ButtonBarBindingBase
 import app.ui.binding.ButtonBindingBase
-import databinding.CountBinding
+import app.ui.binding.ViewProductSearchHeaderItemBinding as CountBinding
 import de.renrifen.mad.core.view.recyclerview.RecyclerViewViewHolder
 import de.renrifen.mad.core.view.recyclerview.RecyclerViewViewModel
 import app.locator2.RepositoryLocator
-import app.tracking.AnalyticsBundles
+import app.tracking.suggestionProductBundle
+import com.brisadex.repositories.repository.settings.brand
 import app.tracking.AnalyticsTracker
-import v1.h_2
+import androidx.core.content.res.ResourcesCompat
 
 /**
  * Rows for search results. View types: -1 is the count row, 0 and 1 are product suggestion
@@ -31,20 +32,20 @@ class SearchResultsAdapter : BaseSearchAdapter() {
 
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewViewHolder<*> {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewViewHolder<*, *> {
         val inflater = LayoutInflater.from(parent.context)
         // Any other type throws, so every model's type must be one of these values.
         return when (viewType) {
             -1 -> {
-                val binding = DataBindingUtil.inflate<ViewDataBinding>(inflater, R.layout.list_item_count, parent, false) as CountBinding
+                val binding = DataBindingUtil.inflate<ViewDataBinding>(inflater, R.layout.view_product_search_header_item, parent, false) as CountBinding
                 CountViewHolder(binding)
             }
             0, 1 -> {
-                val binding = DataBindingUtil.inflate<ViewDataBinding>(inflater, R.layout.list_item_button, parent, false) as ButtonBindingBase
+                val binding = DataBindingUtil.inflate<ViewDataBinding>(inflater, R.layout.view_product_search_item, parent, false) as ButtonBindingBase
                 ProductSuggestionViewHolder(binding)
             }
             2 -> {
-                val binding = DataBindingUtil.inflate<ViewDataBinding>(inflater, R.layout.list_item_button_bar, parent, false) as ButtonBarBindingBase
+                val binding = DataBindingUtil.inflate<ViewDataBinding>(inflater, R.layout.view_shop_action_item, parent, false) as ButtonBarBindingBase
                 IconLinkViewHolder(binding)
             }
             else -> throw IllegalStateException("Unknown View Type")
@@ -55,17 +56,17 @@ class SearchResultsAdapter : BaseSearchAdapter() {
      * The id is the count as text and the type is fixed at -1. Contents always compare equal, so a
      * changed count shows only when the row is treated as a different item.
      */
-    class CountViewModel(val count:Int) : SearchItemViewModel(count.toString(), type = -1, selectable = false) {
+    class CountViewModel(val count:Int) : SearchItemViewModel(count.toString(), type = -1, selected = false) {
         override fun hasSameContentsAs(other: RecyclerViewViewModel): Boolean {
             return true
         }
     }
 
     class CountViewHolder(viewBinding: CountBinding)
-        : RecyclerViewViewHolder<CountViewModel>(viewBinding) {
+        : RecyclerViewViewHolder<CountBinding, CountViewModel>(viewBinding) {
 
         override fun onBind(model: CountViewModel) {
-            getViewBinding().let { binding ->
+            viewBinding.let { binding ->
                 binding as CountBinding
 
                 binding.countText.setText(model.count)
@@ -90,7 +91,7 @@ class SearchResultsAdapter : BaseSearchAdapter() {
                                           val onClick: (ProductSuggestionViewModel) -> (Unit),
                                           selectable : Boolean= true,
                                           val product: ProductSearchSuggestions.Product? = null)
-        : SearchItemViewModel(id, type = type, selectable = selectable){
+        : SearchItemViewModel(id, type = type, selected = selectable){
 
         override fun hasSameContentsAs(other: RecyclerViewViewModel): Boolean {
             if (other !is ProductSuggestionViewModel) return false
@@ -106,7 +107,7 @@ class SearchResultsAdapter : BaseSearchAdapter() {
     }
 
     class ProductSuggestionViewHolder(viewBinding: ButtonBindingBase)
-        : RecyclerViewViewHolder<ProductSuggestionViewModel>(viewBinding) {
+        : RecyclerViewViewHolder<ButtonBindingBase, ProductSuggestionViewModel>(viewBinding) {
         companion object {
             private fun onItemClick(
                 viewModel: ProductSuggestionViewModel,
@@ -116,17 +117,17 @@ class SearchResultsAdapter : BaseSearchAdapter() {
                 // product is attached.
                 viewModel.onClick(viewModel)
                 viewModel.product?.let { product ->
-                    AnalyticsTracker.EcommerceEvents.instance.trackSelectItem(
+                    AnalyticsTracker.ECommerceEvents.trackSelectItem(
                         PageType.SEARCH,
                         "internalSearchHeader",
                         "internalSearchHeader",
-                        listOf(AnalyticsBundles.suggestionProductBundle(product))
+                        listOf(product.suggestionProductBundle())
                     )
                 }
             }
         }
         override fun onBind(model: ProductSuggestionViewModel) {
-            getViewBinding().let { binding ->
+            viewBinding.let { binding ->
                 binding as ButtonBindingBase
 
                 val button = binding.button
@@ -167,7 +168,7 @@ class SearchResultsAdapter : BaseSearchAdapter() {
      * compare equal.
      */
     class IconLinkViewModel(val title:String, val iconRes:Int, val onClick: (() -> (Unit))?)
-        : SearchItemViewModel(title, type = 2, selectable = false){
+        : SearchItemViewModel(title, type = 2, selected = false){
 
         override fun hasSameContentsAs(other: RecyclerViewViewModel): Boolean {
             return true
@@ -175,11 +176,11 @@ class SearchResultsAdapter : BaseSearchAdapter() {
     }
 
     class IconLinkViewHolder(viewBinding: ButtonBarBindingBase)
-        : RecyclerViewViewHolder<IconLinkViewModel>(viewBinding) {
+        : RecyclerViewViewHolder<ButtonBarBindingBase, IconLinkViewModel>(viewBinding) {
         override fun onBind(model: IconLinkViewModel) {
             val brand = RepositoryLocator.settingsRepository.brand
 
-            getViewBinding().let { binding ->
+            viewBinding.let { binding ->
                 binding as ButtonBarBindingBase
 
                 val button = binding.button
@@ -188,7 +189,7 @@ class SearchResultsAdapter : BaseSearchAdapter() {
                     Brand.colorTintList(brand.brandKey, context)
                 )
                 // If no drawable is returned, the start icon is left empty.
-                val start = h_2.f(context.resources, model.iconRes, null)?.also {
+                val start = ResourcesCompat.getDrawable(context.resources, model.iconRes, null)?.also {
                     it.setTint(Brand.colorOf(brand.brandKey, context))
                 }
                 // compoundDrawables is ordered left, top, right, bottom, so index 2 keeps the

@@ -16,7 +16,8 @@ import com.brisadex.brisadex.R
 import com.brisadex.repositories.repository.settings.Brand
 import app.ui.binding.EditTextBinding
 import app.locator2.RepositoryLocator
-import t1.b_2
+import androidx.core.content.ContextCompat
+import com.brisadex.repositories.repository.settings.brand
 
 /**
  * Search field built from the view_edit_text layout and tinted with the current brand colours. It
@@ -62,7 +63,7 @@ class SearchView : RelativeLayout {
         // attachToRoot is true, so the layout's views become direct children of this
         // RelativeLayout.
         binding = DataBindingUtil.inflate(
-            LayoutInflater.from(context), R.layout.view_edit_text,
+            LayoutInflater.from(context), R.layout.view_search,
             this, true
         )
 
@@ -77,7 +78,7 @@ class SearchView : RelativeLayout {
         )
         binding.editText.compoundDrawablePadding =
             resources.getDimensionPixelSize(R.dimen.standard_margin)
-        binding.editText.background = b_2.e(context, R.drawable.styled_edit_text)
+        binding.editText.background = ContextCompat.getDrawable(context, R.drawable.styled_edit_text)
         binding.editText.setTextColor(Brand.colorTintList(brand.brandKey, context))
         binding.editText.compoundDrawableTintList = Brand.colorTintList(brand.brandKey, context)
         binding.editText.visibility = VISIBLE
@@ -153,7 +154,7 @@ class SearchView : RelativeLayout {
             ViewGroup.LayoutParams.MATCH_PARENT
         )
         binding = DataBindingUtil.inflate(
-            LayoutInflater.from(context), R.layout.view_edit_text,
+            LayoutInflater.from(context), R.layout.view_search,
             this, true
         )
 
@@ -167,7 +168,7 @@ class SearchView : RelativeLayout {
         )
         binding.editText.compoundDrawablePadding =
             resources.getDimensionPixelSize(R.dimen.standard_margin)
-        binding.editText.background = b_2.e(context, R.drawable.styled_edit_text)
+        binding.editText.background = ContextCompat.getDrawable(context, R.drawable.styled_edit_text)
         binding.editText.setTextColor(Brand.colorTintList(brand.brandKey, context))
         binding.editText.compoundDrawableTintList = Brand.colorTintList(brand.brandKey, context)
         binding.editText.visibility = VISIBLE
@@ -234,7 +235,7 @@ class SearchView : RelativeLayout {
             ViewGroup.LayoutParams.MATCH_PARENT
         )
         binding = DataBindingUtil.inflate(
-            LayoutInflater.from(context), R.layout.view_edit_text,
+            LayoutInflater.from(context), R.layout.view_search,
             this, true
         )
 
@@ -248,7 +249,7 @@ class SearchView : RelativeLayout {
         )
         binding.editText.compoundDrawablePadding =
             resources.getDimensionPixelSize(R.dimen.standard_margin)
-        binding.editText.background = b_2.e(context, R.drawable.styled_edit_text)
+        binding.editText.background = ContextCompat.getDrawable(context, R.drawable.styled_edit_text)
         binding.editText.setTextColor(Brand.colorTintList(brand.brandKey, context))
         binding.editText.compoundDrawableTintList = Brand.colorTintList(brand.brandKey, context)
         binding.editText.visibility = VISIBLE

@@ -2,6 +2,7 @@ package com.brisadex.repositories.repository.config
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.map
 import app.locator2.RepositoryLocator
 import com.brisadex.repositories.config.AdyenConfig
 import com.brisadex.repositories.config.PaypalCountryConfiguration
@@ -32,6 +33,12 @@ interface SitePreferencesSource {
      * The app configuration as cached, without a server call.
      */
     val summary: LiveData<DataResource<AppConfiguration>>
+
+    /**
+     * Whether the product search offers "shop all products" for a query naming a category: the app
+     * configuration lists the category refinement (cgid) among its filter options; null while it loads.
+     */
+    val categorySearchEnabled: LiveData<Boolean?> get() = getAppConfiguration().map { it.data?.filterOptions?.contains("cgid") }
 
     fun getAdyenConfig(): LiveData<DataResource<AdyenConfig>>
 

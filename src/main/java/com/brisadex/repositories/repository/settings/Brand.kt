@@ -62,7 +62,18 @@ enum class Brand(
         false
     );
 
+    /** The colour names the search screens read: primary = background, brand key = text and icons, accent = arrow. */
+    val primaryColor: String get() = backgroundColor
+    val iconColor: String get() = arrowColor
+    val brandKey: String get() = textColor
+    val accentKey: String get() = arrowColor
+    val backgroundKey: String get() = backgroundColor
+
     companion object {
+
+        fun colorOf(name: String?, context: Context): Int = getColor(name, context)
+
+        fun colorTintList(name: String?, context: Context): ColorStateList = getColorStateList(name, context)
 
         /**
          * Exact match on id. Null or unknown ids fall back to ALL_BRANDS, so byId("all") and

@@ -1,6 +1,7 @@
 package com.brisadex.repositories.repository.settings
 
 import android.content.Context
+import android.content.pm.PackageManager
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
 import com.google.gson.GsonBuilder
@@ -26,6 +27,8 @@ import java.util.UUID
  */
 class PreferencesSettingsRepository(context: Context, private val appStartDate: Date, private val mandatorListener: ConsentStore?) :
     SettingsRepository {
+
+    override val isScanEnabled: Boolean = context.packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY)
 
     /**
      * Only the exact strings "true" and "false" parse. An empty or unset value gives null, so

@@ -16,6 +16,8 @@ import java.util.Date
  * Persisted app settings and observable app state.
  */
 interface SettingsRepository {
+    /** The product search offers the barcode scanner: the device has a camera. */
+    val isScanEnabled: Boolean get() = false
 
     /**
      * Built from the stored mandator and server environment on every call.

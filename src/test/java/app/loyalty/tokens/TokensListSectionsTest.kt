@@ -1,0 +1,70 @@
+package app.loyalty.tokens
+
+import androidx.test.core.app.ApplicationProvider
+import app.content.Brand
+import app.content.RewardState
+import app.content.RewardType
+import app.content.Token
+import app.content.TokenCollection
+import app.content.TokenStatus
+import app.data.StoreDataSource
+import app.data.prefs.LoyaltyRepository
+import app.loyalty.checkin.StoreVisitsSourceBase
+import app.resource.ResourceState
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import java.lang.reflect.Proxy
+import java.util.Date
+
+/** The dashboard's token list (L5): each collection lands in one section, under its brand, with the state its card shows. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class TokensListSectionsTest {
+
+    private fun daysFromNow(days: Int) = Date(System.currentTimeMillis() + days * 86_400_000L)
+
+    private fun token(symbol: String, status: TokenStatus) =
+        Token(1, "t-$symbol", null, status, null, null, null, null, null, null, null, null, null, null, symbol, null, null)
+
+    @Test
+    fun eachCollectionLandsInItsSectionUnderItsBrand() {
+        val collections = listOf(
+            TokenCollection(symbol = "SOON", brand = Brand.BOSS, startDate = daysFromNow(2)),
+            TokenCollection(symbol = "OPEN", brand = Brand.HUGO, startDate = daysFromNow(-2)),
+            TokenCollection(symbol = "GIFT", brand = Brand.BOSS, startDate = daysFromNow(-2)),
+            TokenCollection(symbol = "DONE", brand = Brand.HUGO, startDate = daysFromNow(-2), rewardType = RewardType.NONE),
+        )
+        val tokens = listOf(token("GIFT", TokenStatus.MINTED), token("DONE", TokenStatus.REDEEMED))
+        val source = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(StoreDataSource::class.java)) { _, method, _ ->
+            when (method.name) {
+                "getTokens" -> flowOf(ResourceState.success(tokens))
+                "getRewards" -> flowOf(ResourceState.success(collections))
+                else -> throw UnsupportedOperationException(method.name)
+            }
+        } as StoreDataSource
+        val visits = object : StoreVisitsSourceBase() {
+            override fun observeVisits(page: Int?, pageSize: Int?, refresh: Boolean) = flowOf(ResourceState.success(0))
+        }
+        val useCase = TokensListUseCase(
+            source, LoyaltyRepository(ApplicationProvider.getApplicationContext()), TokenCollectionMapper(), LockedTokenMapper(),
+            TokenListMerger(), ClaimedTokenMapper(), CollectionEventMapper(), visits
+        )
+
+        val list = runBlocking {
+            useCase.observeTokensList(false).first { it.status != ResourceState.Status.LOADING }.data as TokensList
+        }
+
+        fun section(groups: Map<Brand?, List<TokenCollection>>?, brand: Brand) = groups!!.getValue(brand).map { it.symbol to it.tokenState }
+        assertEquals(listOf("SOON" to null), section(list.comingSoon, Brand.BOSS))
+        assertEquals(listOf("OPEN" to RewardState.LOCKED_DEFAULT), section(list.locked, Brand.HUGO))
+        assertEquals(emptyList<Any>(), section(list.locked, Brand.BOSS))
+        assertEquals(listOf("GIFT" to RewardState.UNLOCKED_UNREVEALED_DEFAULT), section(list.unlocked, Brand.BOSS))
+        assertEquals(listOf("DONE" to RewardState.CLAIMED_NONE), section(list.claimed, Brand.HUGO))
+    }
+}
