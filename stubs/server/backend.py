@@ -593,7 +593,11 @@ def loyalty_tokens(cu, site):
     levels = DATA["loyalty_levels"]
     level = sum(1 for x in levels if validated >= x)
     nxt = next((x for x in levels if x > validated), None)
-    out = []
+    # every member holds the HBXP (experience) token: it carries the member's level and spend
+    out = [{"tokenId": "%s-HBXP" % cu["customer_id"], "stateCode": "Active", "statusCode": "minted", "expiryDate": None, "loyaltyLevel": str(level),
+            "name": "HBXP", "transactionCurrency": ctx(site or "DE")["currency"], "totalSpentInValidation": int(pending), "totalSpentValidated": int(validated),
+            "salesAmountToReachNextLevel": int(nxt - validated) if nxt else 0, "process": "order", "redemptionDate": None, "createdOn": iso(),
+            "tokenCollectionSymbol": "HBXP", "nftTokenId": None, "onlineVoucher": None}]
     for tc in DATA["aem"]["tokens"]["en"]:
         if len(visits) >= tc.get("unlockVisits", 10 ** 9) or len(orders) >= tc.get("unlockOrders", 10 ** 9):
             tid = "%s-%s" % (cu["customer_id"], tc["symbol"])

@@ -123,7 +123,7 @@ class AppDependencies(
     private val location: LocationRepository by lazy { DralelorRepository(dralelorApi, database, market) }
     private val content: StreamDao by lazy { ContentRepositoryImpl(dralelorApi, database) }
     private val obbeRa: ObbeRaRepository by lazy { ObbeRaRepositoryImpl(obbeRaApi, database, settings) }
-    private val wishlist: WishlistRepository by lazy {
+    private val wishlist: ProductListWishlistRepository by lazy {
         ProductListWishlistRepository(ProductListRepository(dralelorApi) { customer.isLoggedIn }, customer) {
             settings.getMandator().getBrandCode()
         }
@@ -192,7 +192,7 @@ class AppDependencies(
     override fun basketRepository(): BasketRepository = basket
     override fun paypalRepository(): PaypalRepository = paypal
     override fun orderRepository(): OrderRepository = orders
-    override fun conversationDataSource(): ConversationLiveDataSource? = null
+    override fun conversationDataSource(): ConversationLiveDataSource = wishlist
 
     /**
      * Drops the stored data of [clearLevel]: the market's data (DATA), the customer's (USER) or the

@@ -4,12 +4,12 @@ import app.aem.AemContentApi
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.map
-import app.aem.mapping.AemTokenMapper
+import app.aem.mapping.toTokenCollectionEntity
 import app.aem.mapping.BenefitsMapper
 import app.aem.mapping.FaqMapper
 import app.aem.mapping.OnboardingDataMapper
-import app.aem.mapping.PropertiesMapper
-import app.aem.mapping.UnlockLevelMapper
+import app.aem.mapping.toPropertiesEntity
+import app.aem.mapping.toUnlockLevelEntities
 import app.loyalty.mapping.StoreVisitMapper
 import app.loyalty.mapping.TokenMapper
 import api.loyalty.LoyaltyApi
@@ -46,12 +46,12 @@ import de.renrifen.mad.core.resources.livedata.successOrError
 import de.renrifen.mad.core.resources.mediator.LocalRemoteDeduplicationResourceMediator
 import de.renrifen.mad.core.resources.mediator.LocalRemoteDeduplicationResourceMediator.Companion.generateKey
 import de.renrifen.mad.core.resources.mediator.RemoteResourceMediator
-import engagement.mapping.EngagementMessageMapper
-import identity.CustomerIdentifier
+import app.aem.mapping.toTokenCollectionWithRelationships
+import customer.CustomerIdentifier
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.Deferred
 
 class TokenRepository(
     private val bffService: LoyaltyApi,
@@ -62,7 +62,7 @@ class TokenRepository(
     val settingsRepository: SettingsRepository
 ): StoreVisitsProvider {
 
-    val tokenDao = appDatabase.tokenDao()
+    val tokenDao = appDatabase.getPaymentDao()
 
     /**
      * This is computed once on first use and not recomputed afterwards. For example, a locale
@@ -70,7 +70,7 @@ class TokenRepository(
      */
     private val brandSlug by lazy {
         settingsRepository.getMandator()
-            .getLocaleString()
+            .localeString
             .replace("-", "_")
             .lowercase()
     }
@@ -79,7 +79,7 @@ class TokenRepository(
      * One map is shared by every mediator in this repository. Only the key passed to each mediator
      * keeps their requests apart.
      */
-    private val requestCache = mutableMapOf<String, Any?>()
+    private val requestCache = mutableMapOf<String, Deferred<Any>>()
     /**
      * SupervisorJob keeps one failed child from cancelling the other work started in this scope.
      * Dispatchers.IO keeps database and network work off the main thread.
@@ -100,7 +100,7 @@ class TokenRepository(
     override fun getActiveStoreVisits(forceRefresh: Boolean): LiveData<DataResource<List<FaqEntity>>> =
         object: LocalRemoteDeduplicationResourceMediator<List<FaqEntity>, FaqResponse>(
             appDatabase, key = generateKey("getFaq"), requestCache) {
-            override suspend fun loadFromDb(): Flow<List<FaqEntity>> = tokenDao.getFaqEntities()
+            override suspend fun loadFromDb(): LiveData<List<FaqEntity>> = tokenDao.observeFaqs()
 
             override fun shouldMakeApiCall(data: List<FaqEntity>?): Boolean = data.isNullOrEmpty() || forceRefresh
 
@@ -115,16 +115,16 @@ class TokenRepository(
                 val faqEntities = FaqMapper.toFaqEntities(faqResponse) ?: return false
                 // Clearing first makes the stored rows exactly the latest response, with no
                 // entries left over from earlier fetches.
-                tokenDao.clearFaqEntities()
-                tokenDao.insertAllFaqEntities(faqEntities)
+                tokenDao.clearFaqs()
+                tokenDao.insertFaqs(faqEntities)
                 return true
             }
         }
 
-    override fun getPendingStoreVisits(forceRefresh: Boolean): LiveData<DataResource<PropertiesEntity>> =
-        object: LocalRemoteDeduplicationResourceMediator<PropertiesEntity, PropertiesAEMResponse>(
+    override fun getPendingStoreVisits(forceRefresh: Boolean): LiveData<DataResource<PropertiesEntity?>> =
+        object: LocalRemoteDeduplicationResourceMediator<PropertiesEntity?, PropertiesAEMResponse>(
             appDatabase, key = generateKey("getProperties"), requestCache, scope) {
-            override suspend fun loadFromDb(): Flow<PropertiesEntity?> = tokenDao.getPropertiesEntity()
+            override suspend fun loadFromDb(): LiveData<PropertiesEntity?> = tokenDao.observeProperties()
 
             override fun shouldMakeApiCall(data: PropertiesEntity?): Boolean = data == null || forceRefresh
 
@@ -136,17 +136,17 @@ class TokenRepository(
                 val propertiesResponse = apiResponse.body ?: return false
                 // A null mapping result returns false before clearPropertiesEntity, so the
                 // previous entity is kept.
-                val propertiesEntity = PropertiesMapper.toPropertiesEntity(propertiesResponse) ?: return false
-                tokenDao.clearPropertiesEntity()
-                tokenDao.insert(propertiesEntity)
+                val propertiesEntity = propertiesResponse.toPropertiesEntity()
+                tokenDao.clearProperties()
+                tokenDao.insertProperties(propertiesEntity)
                 return true
             }
         }
 
-    override fun getCompletedStoreVisits(forceRefresh: Boolean): LiveData<DataResource<OnboardingDataEntity>> =
-        object: LocalRemoteDeduplicationResourceMediator<OnboardingDataEntity, OnboardingDataResponse>(
+    override fun getCompletedStoreVisits(forceRefresh: Boolean): LiveData<DataResource<OnboardingDataEntity?>> =
+        object: LocalRemoteDeduplicationResourceMediator<OnboardingDataEntity?, OnboardingDataResponse>(
             appDatabase, key = generateKey("getOnboardingData"), requestCache) {
-            override suspend fun loadFromDb(): Flow<OnboardingDataEntity> = tokenDao.loadOnboardingDataEntity()
+            override suspend fun loadFromDb(): LiveData<OnboardingDataEntity?> = tokenDao.observeOnboardingData()
 
             override fun shouldMakeApiCall(data: OnboardingDataEntity?): Boolean = data == null || forceRefresh
 
@@ -161,8 +161,8 @@ class TokenRepository(
                 // Mapping happens before clearOnboardingDataEntity, so a failed mapping keeps the
                 // previous onboarding data.
                 val onboardingDataEntity = OnboardingDataMapper.toOnboardingDataEntity(onboardingDataResponse) ?: return false
-                tokenDao.clearOnboardingDataEntity()
-                tokenDao.insertEntity(onboardingDataEntity)
+                tokenDao.clearOnboardingData()
+                tokenDao.insertOnboardingData(onboardingDataEntity)
                 return true
             }
         }
@@ -170,7 +170,7 @@ class TokenRepository(
     override fun getCancelledStoreVisits(forceRefresh: Boolean): LiveData<DataResource<List<TokenCollectionEntity>>> =
         object: LocalRemoteDeduplicationResourceMediator<List<TokenCollectionEntity>, AemTokenCollectionsResponse>(
             appDatabase, key = "getTokenCollections", requestCache) {
-            override suspend fun loadFromDb(): Flow<List<TokenCollectionEntity>> = tokenDao.loadTokenCollectionList()
+            override suspend fun loadFromDb(): LiveData<List<TokenCollectionEntity>> = tokenDao.observeTokenCollections()
 
             // Only null triggers a fetch here. A stored but empty collection list is kept until
             // forceRefresh is passed, unlike the FAQ, benefits and unlock lists, which also
@@ -188,8 +188,8 @@ class TokenRepository(
                 // null. Even then the stored collections are cleared, nothing is inserted and the
                 // call reports true.
                 val tokenCollectionList = toTokenCollectionEntities(apiResponse)
-                tokenDao.clearTokenCollectionList()
-                tokenDao.insertTokenCollectionList(tokenCollectionList)
+                tokenDao.clearTokenCollections()
+                tokenDao.insertTokenCollections(tokenCollectionList)
                 return true
             }
         }
@@ -197,7 +197,7 @@ class TokenRepository(
     override fun getUpcomingStoreVisits(forceRefresh: Boolean): LiveData<DataResource<List<BenefitsEntity>>> =
         object: LocalRemoteDeduplicationResourceMediator<List<BenefitsEntity>, BenefitsResponse>(
             appDatabase, key = generateKey("getBenefits"), requestCache) {
-            override suspend fun loadFromDb(): Flow<List<BenefitsEntity>> = tokenDao.getAllBenefitsEntities()
+            override suspend fun loadFromDb(): LiveData<List<BenefitsEntity>> = tokenDao.observeBenefits()
 
             // An empty stored list also triggers a fetch, so an empty benefits response is
             // requested again on the next load.
@@ -210,14 +210,14 @@ class TokenRepository(
             override fun saveApiCallResult(apiResponse: ApiResponse<BenefitsResponse>, data: List<BenefitsEntity>?): Boolean {
                 val benefitsResponse = apiResponse.body ?: return false
                 val benefitsList = BenefitsMapper.toBenefitsEntities(benefitsResponse) ?: return false
-                tokenDao.clearAllBenefitsEntities()
-                tokenDao.insertAllBenefitsEntities(benefitsList)
+                tokenDao.clearBenefits()
+                tokenDao.insertBenefits(benefitsList)
                 return true
             }
         }
 
     override fun getStoreVisitHistory(): LiveData<DataResource<Unit>> =
-        object: RemoteResourceMediator<Unit>() {
+        object: RemoteResourceMediator<Unit, Unit>() {
             override fun handleApiCallResult(apiResponse: ApiResponse<Unit>): Unit? = apiResponse.body
 
             override suspend fun makeApiCall(): ApiResponse<Unit> {
@@ -227,8 +227,8 @@ class TokenRepository(
                     ?: return ApiResponse.Factory.fromError("Customer auth Token unavailable")
                 val postWalletRequest = WalletAddressRequest(bffHost, siteName)
                 return bffService.postWalletAddress(
-                    authToken = customer.authToken,
-                    postWalletRequest = postWalletRequest
+                    authorization = customer.authToken,
+                    body = postWalletRequest
                 )
             }
         }
@@ -236,7 +236,7 @@ class TokenRepository(
     override fun getRecentStoreVisits(forceRefresh: Boolean): LiveData<DataResource<List<UnlockLevelEntity>>> =
         object: LocalRemoteDeduplicationResourceMediator<List<UnlockLevelEntity>, UnlockResponse>(
             appDatabase, generateKey("getUnlocks"), requestCache) {
-            override suspend fun loadFromDb(): Flow<List<UnlockLevelEntity>> = tokenDao.loadUnlockLevelEntity()
+            override suspend fun loadFromDb(): LiveData<List<UnlockLevelEntity>> = tokenDao.observeUnlocks()
 
             override fun shouldMakeApiCall(data: List<UnlockLevelEntity>?): Boolean = data.isNullOrEmpty() || forceRefresh
 
@@ -248,9 +248,9 @@ class TokenRepository(
                 val unlockResponse = apiResponse.body ?: return false
                 // A null mapping result returns false before clearUnlockLevelEntity, so the stored
                 // levels remain.
-                val unlockLevelEntityList = UnlockLevelMapper.toUnlockLevelEntities(unlockResponse) ?: return false
-                tokenDao.clearUnlockLevelEntity()
-                tokenDao.insertUnlockLevelEntityList(unlockLevelEntityList)
+                val unlockLevelEntityList = unlockResponse.toUnlockLevelEntities()
+                tokenDao.clearUnlocks()
+                tokenDao.insertUnlocks(unlockLevelEntityList)
                 return true
             }
         }
@@ -265,7 +265,7 @@ class TokenRepository(
                     DataResource.Status.SUCCESS -> {
                         val messages = dataResource.data
                             ?.filter { it.tokenCollection.symbol == registrationCode || registrationCode == null }
-                            ?.flatMap { EngagementMessageMapper.toModels(it.engagementMessages) }
+                            ?.flatMap { it.engagementMessages }
 
                         DataResource.Factory.success(messages)
                     }
@@ -286,7 +286,7 @@ class TokenRepository(
     override fun getStoreVisitsForRegion(customer: CustomerIdentifier, code: String?): LiveData<DataResource<Unit>> {
         // An unknown customer id yields a LiveData that emits a single error, and no request is
         // made.
-        val customerData = customerRepository.getCustomerById(customer.id) ?: return liveData {
+        val customerData = customerRepository.getCustomerById(customer.customerId) ?: return liveData {
             emit(DataResource.Factory.error("Customer not found"))
         }
         return submitStoreVisit(customerData, code)
@@ -300,7 +300,7 @@ class TokenRepository(
     ): LiveData<DataResource<List<TokenEntity>>> =
         object: LocalRemoteDeduplicationResourceMediator<List<TokenEntity>, TokensResponse>(
             appDatabase, generateKey("getTokens", customer.customerId, page, pageSize), requestCache) {
-            override suspend fun loadFromDb(): Flow<List<TokenEntity>> = tokenDao.loadTokenEntityList()
+            override suspend fun loadFromDb(): LiveData<List<TokenEntity>> = tokenDao.observeTokens()
 
             override fun shouldMakeApiCall(data: List<TokenEntity>?): Boolean = data.isNullOrEmpty() || forceRefresh
 
@@ -312,8 +312,8 @@ class TokenRepository(
                 // A null body or null tokens list returns false before anything is cleared, so
                 // stored tokens survive a failed response.
                 val tokenList = apiResponse.body?.tokens?.map { TokenMapper.toTokenEntityCustom(it) } ?: return false
-                tokenDao.clearTokenEntityList()
-                tokenDao.insertTokenEntityList(tokenList)
+                tokenDao.clearTokens()
+                tokenDao.insertTokens(tokenList)
                 return true
             }
         }
@@ -326,24 +326,24 @@ class TokenRepository(
     ): LiveData<DataResource<List<StoreVisitEntity>>> {
         // An unknown customer id yields a LiveData that emits a single error, and the page
         // mediator is never created.
-        val customerData = customerRepository.getCustomerById(customer.id) ?: return liveData {
+        val customerData = customerRepository.getCustomerById(customer.customerId) ?: return liveData {
             emit(DataResource.Factory.error("Customer not found"))
         }
         return getCustomerStoreVisitsPage(customerData, page, pageSize, forceRemote)
     }
 
     override fun getStoreVisitsByCode(customer: Customer, tokenId: String): LiveData<DataResource<Unit>> {
-        return object : RemoteResourceMediator<Unit>() {
+        return object : RemoteResourceMediator<Unit, Unit>() {
             override fun handleApiCallResult(apiResponse: ApiResponse<Unit>): Unit? = apiResponse.body
 
             override suspend fun makeApiCall(): ApiResponse<Unit> {
 
                 return bffService.redeemToken(
-                    authToken = customer.authToken,
-                    redeemTokenRequest = RedeemTokenRequest(
+                    authorization = customer.authToken,
+                    body = RedeemTokenRequest(
                         tokenId = tokenId,
                         host = bffHost,
-                        siteName = siteName
+                        site = siteName
                     )
                 )
             }
@@ -359,7 +359,7 @@ class TokenRepository(
     ): LiveData<DataResource<List<StoreVisitEntity>>> =
         object: LocalRemoteDeduplicationResourceMediator<List<StoreVisitEntity>, StoreVisitPageResponse>(
             appDatabase, generateKey("getStoreVisits", page, pageSize), requestCache) {
-            override suspend fun loadFromDb() = tokenDao.getStoreVisitResponseLd()
+            override suspend fun loadFromDb() = tokenDao.observeStoreVisits()
 
             // Only null data or forceRemote triggers a request. An empty cached page list is not
             // refetched.
@@ -367,12 +367,12 @@ class TokenRepository(
 
             override suspend fun makeApiCall(data: List<StoreVisitEntity>?): ApiResponse<StoreVisitPageResponse>
                 = bffService.getStoreVisits(
-                    authToken =  customer.authToken,
+                    authorization =  customer.authToken,
                     host = bffHost,
-                    siteName = siteName,
+                    site = siteName,
                     page = page,
                     pageSize = pageSize,
-                    brand = "Boss"
+                    storeBrandType = "Boss"
                 )
 
 
@@ -382,8 +382,8 @@ class TokenRepository(
                 // stored visits stay in place.
                 response.hits?.let { storeVisit ->
                     val visits = storeVisit.map { StoreVisitMapper.toStoreVisitEntity(it) }
-                    tokenDao.clearAllTokenEntityList()
-                    tokenDao.insertAll(visits)
+                    tokenDao.clearStoreVisits()
+                    tokenDao.insertStoreVisits(visits)
                 } ?: return false
                 return true
             }
@@ -392,17 +392,17 @@ class TokenRepository(
     /**
      * A null code is passed through unchanged in the request.
      */
-    fun submitStoreVisit(customer: Customer, code: String?): LiveData<DataResource<Unit>> = object : RemoteResourceMediator<Unit>() {
+    fun submitStoreVisit(customer: Customer, code: String?): LiveData<DataResource<Unit>> = object : RemoteResourceMediator<Unit, Unit>() {
         override fun handleApiCallResult(apiResponse: ApiResponse<Unit>): Unit? = apiResponse.body
 
         override suspend fun makeApiCall(): ApiResponse<Unit> {
             return bffService.postStoreVisit(
-                authToken = customer.authToken,
-                storeVisitRequest = StoreVisitRequest(
+                authorization = customer.authToken,
+                body = StoreVisitRequest(
                     host = bffHost,
-                    siteName = siteName,
-                    code = code,
-                    brand = "Boss"
+                    site = siteName,
+                    storeNumber = code,
+                    storeBrandType = "Boss"
                 )
             )
         }
@@ -424,7 +424,7 @@ class TokenRepository(
             }
         }
 
-        return rawItems.mapNotNull { AemTokenMapper.toTokenCollectionEntity(it) }
+        return rawItems.mapNotNull { it.toTokenCollectionEntity() }
     }
 
     /**
@@ -443,7 +443,7 @@ class TokenRepository(
             }
         }
 
-        return rawItems.mapNotNull { AemTokenMapper.toTokenCollectionWithRelationships(it) }
+        return rawItems.mapNotNull { it.toTokenCollectionWithRelationships() }
     }
 
     /**
@@ -455,12 +455,12 @@ class TokenRepository(
     fun createTokenCollectionsMediator(forceRefresh: Boolean):
             LiveData<DataResource<List<TokenCollectionWithRelationships>>> {
         return object : LocalRemoteDeduplicationResourceMediator<List<TokenCollectionWithRelationships>, AemTokenCollectionsResponse>(
-            database = appDatabase,
+            resourceTransactionHandler = appDatabase,
             key = "getTokenCollections",
-            requests = requestCache
+            ongoingCalls = requestCache
         ) {
-            override suspend fun loadFromDb(): Flow<List<TokenCollectionWithRelationships>> {
-                return tokenDao.loadTokenCollectionAndEngagementMessageList()
+            override suspend fun loadFromDb(): LiveData<List<TokenCollectionWithRelationships>> {
+                return tokenDao.observeTokenCollectionsWithRelationships()
             }
 
             /**
@@ -482,20 +482,20 @@ class TokenRepository(
                 val tokenCollections = toTokenCollectionsWithRelationships(apiResponse)
 
                 // Clear existing data
-                tokenDao.clearTokenCollectionList()
+                tokenDao.clearTokenCollections()
 
                 // Extract token collections for storage
                 val tokenCollectionEntities = tokenCollections.map { it.tokenCollection }
                 // Collections are inserted before the engagement messages are cleared and
                 // reinserted. Both tables are replaced on every successful save.
-                tokenDao.insertTokenCollectionList(tokenCollectionEntities)
+                tokenDao.insertTokenCollections(tokenCollectionEntities)
 
                 // Collect and insert engagement messages
                 val emEntities = tokenCollections.flatMap { it.engagementMessages }
                 // Messages are cleared in their own step, so stale messages from a previous
                 // response do not remain attached after the collections are replaced.
-                tokenDao.clearEngagementMessageList()
-                tokenDao.insertEngagementMessageList(emEntities)
+                tokenDao.clearEngagementMessages()
+                tokenDao.insertEngagementMessages(emEntities)
 
                 return true
             }

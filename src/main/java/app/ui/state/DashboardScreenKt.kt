@@ -157,7 +157,7 @@ fun DashboardScreen(
                     scrollState.animateScrollTo(0)
                 }
                 // Focus is requested only after the top bar animation. By then the expanded
-                // OrderList, which carries focusRequester, has been composed. Requesting focus on
+                // level tabs, which carry focusRequester, have been composed. Requesting focus on
                 // a FocusRequester with no attached node throws.
                 focusRequester.requestFocus()
             }
@@ -407,7 +407,7 @@ fun DashboardScreen(
                                 )
                             }
                         }
-                        // The orders carousel is shown only in the expanded view.
+                        // The level carousel is shown only in the expanded view.
                         androidx.compose.animation.AnimatedVisibility(
                             visible = isExpanded.value,
                             enter = fadeIn(tween(1000)),

@@ -4,7 +4,7 @@ import app.content.Benefits
 import be.BaseUiState
 
 /**
- * The level benefits section of the loyalty dashboard: the benefits of the levels not reached yet
+ * The level benefits section of the loyalty dashboard: the benefits of every level (level order)
  * and the teaser texts.
  */
 data class LevelBenefitsUiState(

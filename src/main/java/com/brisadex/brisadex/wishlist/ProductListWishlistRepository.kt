@@ -6,6 +6,7 @@ import androidx.lifecycle.liveData
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import app.productlist3.AddProductListItemAction
+import app.productlist3.ConversationLiveDataSource
 import app.productlist3.ProductListAction
 import app.productlist3.ProductListRepository
 import app.productlist3.RemoveProductListItemAction
@@ -20,13 +21,14 @@ import kotlinx.coroutines.Dispatchers
 /**
  * The wishlist as the customer's product list of type wish_list on the shop backend
  * (customers/{id}/product_lists): created on first use, changed through the list actions and
- * reloaded after every change.
+ * reloaded after every change. As the ConversationLiveDataSource (the decompiled name of the
+ * customer's product-list source) it gives the main screen's CustomerViewModel the wishlist.
  */
 class ProductListWishlistRepository(
     private val productListRepository: ProductListRepository,
     private val customerRepository: CustomerRepository,
     private val productPrefix: () -> String,
-) : WishlistRepository {
+) : WishlistRepository, ConversationLiveDataSource {
 
     private val wishlist = MutableLiveData<DataResource<ProductList>>()
 
@@ -54,6 +56,19 @@ class ProductListWishlistRepository(
 
     override fun removeFromWishlist(variantId: String): LiveData<DataResource<ProductList>> =
         change(RemoveProductListItemAction(productListRepository, variantId, "remove", variantId))
+
+    /** The customer's wishlist, loaded anew (CustomerViewModel asks again whenever the customer changes). */
+    override fun observeBrands(): LiveData<DataResource<ProductList>> = loadDefaultWishlist()
+
+    // The members scoped by a conversation id belong to the chat source whose shape the decompiled
+    // interface also carries; a product list has no conversations, so they answer an error.
+    override fun observeConversation(convID: String): LiveData<DataResource<ProductList>> = noConversation()
+
+    override fun observeMessages(convID: String): LiveData<DataResource<ProductList>> = noConversation()
+
+    override fun observeFiles(convID: String): LiveData<DataResource<ProductList>> = noConversation()
+
+    private fun noConversation(): LiveData<DataResource<ProductList>> = MutableLiveData(DataResource.error(NO_CONVERSATION))
 
     private fun change(action: ProductListAction): LiveData<DataResource<ProductList>> = liveData(Dispatchers.IO) {
         emit(DataResource.loading(wishlist.value?.data))
@@ -91,5 +106,6 @@ class ProductListWishlistRepository(
     private companion object {
         const val WISH_LIST = "wish_list"
         const val NO_WISHLIST = "wishlistUnavailable"
+        const val NO_CONVERSATION = "noConversation"
     }
 }

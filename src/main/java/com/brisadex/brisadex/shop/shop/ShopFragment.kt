@@ -4,9 +4,14 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.MenuProvider
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.analytics4.PageType
@@ -19,6 +24,7 @@ import app.ui.binding.ShopCategoryItemBinding
 import app.ui.binding.ShopMainCategoryItemBinding
 import com.brisadex.brisadex.R
 import com.brisadex.brisadex.shop.productlist.ProductListFragment
+import com.brisadex.brisadex.shop.search.ProductSearchFragment
 import com.brisadex.repositories.repository.shop.categories.Category
 import de.renrifen.mad.core.resources.DataResource
 import de.renrifen.mad.core.view.recyclerview.RecyclerViewAdapter
@@ -64,6 +70,22 @@ class ShopFragment : BaseToolbarFragment() {
         binding?.categoryList?.layoutManager = LinearLayoutManager(context)
         binding?.categoryList?.adapter = adapter
         return binding?.root
+    }
+
+    /** The toolbar's search action opens the product search (D1/D2). */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        requireActivity().addMenuProvider(object : MenuProvider {
+            override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
+                menuInflater.inflate(R.menu.menu_shop_search, menu)
+            }
+
+            override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
+                if (menuItem.itemId != R.id.shopSearch) return false
+                pushFragment(ProductSearchFragment.createFragment())
+                return true
+            }
+        }, viewLifecycleOwner, Lifecycle.State.RESUMED)
     }
 
     override fun onDestroyView() {

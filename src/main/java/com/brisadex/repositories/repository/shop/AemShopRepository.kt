@@ -127,7 +127,7 @@ class AemShopRepository(
                     // Each new page emission reruns the product lookup. Products are attached to
                     // that same page object before it is emitted.
                     pageSource.switchMap { aemPage ->
-                        loadProductsForPages(listOf(aemPage)).switchMap {
+                        loadProductsForPages(listOfNotNull(aemPage)).switchMap {
                             // A missing product result is treated as no products, so every product
                             // choice gets an empty list.
                             attachProducts(aemPage, it?.data ?: emptyList())
