@@ -31,6 +31,7 @@ import com.brisadex.brisadex.myhugoboss.login.LoginFragment2
 import com.brisadex.brisadex.myhugoboss.registration.RegistrationFragment
 import com.brisadex.brisadex.myhugoboss.storelocator.StoreLocatorFragment
 import com.brisadex.brisadex.myhugoboss.viewmodels.LegalInfoLinkItem
+import com.brisadex.brisadex.myhugoboss.webview.WebViewActivity
 import com.brisadex.repositories.config.Mandator
 import com.brisadex.repositories.repository.customer.Customer
 import com.brisadex.repositories.repository.settings.Brand
@@ -230,7 +231,7 @@ class MyAccountFragment : BaseToolbarFragment() {
                         Uri.parse("https://www.shop.example/$countryCodeLower/$languageCodeLower/brand-experience/")
                     }
 
-                val intent = Intent(Intent.ACTION_VIEW, link)
+                val intent = Intent(requireContext(), WebViewActivity::class.java).putExtra("URL", link.toString())
                 requireContext().startActivity(intent)
             }
         }

@@ -10,6 +10,7 @@ import app.settings2.BaseMandatorCheck
 import com.brisadex.repositories.config.Mandator
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
 import org.robolectric.RuntimeEnvironment
 
 /** The repositories of [mandator]'s market as the app's start hands them to RepositoryLocator (no feature flags). */
@@ -21,9 +22,17 @@ fun appDependencies(mandator: Mandator? = Mandator.DE, enabledForMandator: Boole
 
 /** Koin's settings module and RepositoryLocator's delegate for [mandator]'s market, as the app's start sets them up. */
 fun startRepositories(mandator: Mandator? = Mandator.DE, enabledForMandator: Boolean = true) {
+    // an earlier test class may have left its Koin running
+    stopKoin()
     startKoin {
         androidContext(RuntimeEnvironment.getApplication())
         modules(SettingsModule.getSettingsModule())
     }
     RepositoryLocator.setDelegate(appDependencies(mandator, enabledForMandator))
+}
+
+/** RepositoryLocator and Koin are process-wide and outlive a test's App: forgets the market's repositories and stops Koin, as a fresh process starts. */
+fun forgetRepositories() {
+    RepositoryLocator::class.java.getDeclaredField("delegate").apply { isAccessible = true }.set(null, null)
+    stopKoin()
 }

@@ -102,6 +102,7 @@ import data.flow.StoreVisitsFlowUseCaseImpl
 import data.orders.GetSfccOrderNumberUseCase
 import data.orders.SfccOrderNumberResolver
 import app.productlist3.ConversationLiveDataSource
+import recommendations.RecommendationRepository
 import di.koin.DeploymentAction
 import di.koin.FactoryStrategyHolder
 
@@ -436,6 +437,9 @@ open class DependencyStrategy(private val application: Application) : Deployment
         }
         if (javaClass == ConversationLiveDataSource::class.java) {
             return RepositoryLocator.conversationDataSource
+        }
+        if (javaClass == RecommendationRepository::class.java) {
+            return RepositoryLocator.recommendationRepository
         }
         if (javaClass == app.cart.adapter.AddressListAdapter::class.java) {
             // The checkout address forms' field builder (stateless, built anew on every request).

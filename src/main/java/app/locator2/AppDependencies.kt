@@ -9,6 +9,8 @@ import app.data.prefs.SettingsRepository2
 import app.dralelor.location.DralelorRepository
 import app.login.usecase.GetLoginProviderUseCase
 import app.loyalty.dao.StoreVisitsProvider
+import app.loyalty.dao.TokenRepository
+import api.loyalty.LoyaltyApi
 import app.loyalty2.LiveDataRepository
 import app.loyalty2.LoyaltyRepository as LamRepository
 import app.navigation.ApiCategoryRepository
@@ -156,6 +158,12 @@ class AppDependencies(
             .create(AemContentApi::class.java)
         AemShopRepository(aemApi, database, market, LiveDataResources(application.resources), products, settings)
     }
+    // The loyalty app's content and tokens: the loyalty BFF and the AEM loyalty content, kept in the loyalty tables.
+    private val storeVisits: StoreVisitsProvider by lazy {
+        TokenRepository(retrofit(serverConfig.baseUri.toString()).create(LoyaltyApi::class.java),
+            retrofit("${serverConfig.baseUri.toString().trimEnd('/')}/aem/${settings.getServerEnvironment().getAEMEnviromentCodeForServer()}/")
+                .create(AemContentApi::class.java), database, market, customer, settings)
+    }
 
     override fun settingsRepository(): SettingsRepository = settings
 
@@ -187,7 +195,7 @@ class AppDependencies(
 
     // The repositories below come in with their implementations; until then RepositoryLocator
     // reports each as not initialized.
-    override fun storeVisitsProvider(): StoreVisitsProvider? = null
+    override fun storeVisitsProvider(): StoreVisitsProvider? = storeVisits
     override fun aemPageRepository(): AemPageRepository = aemPages
     override fun basketRepository(): BasketRepository = basket
     override fun paypalRepository(): PaypalRepository = paypal

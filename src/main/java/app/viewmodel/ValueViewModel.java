@@ -5,16 +5,16 @@ import androidx.lifecycle.ViewModel;
 import app.info.InfoFragment;
 
 /**
- * Holds one InfoFragment.Data value, which stays null until setValue runs.
+ * Holds one InfoFragment.ContentType value, which stays null until setValue runs.
  */
 public final class ValueViewModel extends ViewModel {
-   private InfoFragment.Data value;
+   private InfoFragment.ContentType value;
 
-   public final InfoFragment.Data getValue() {
+   public final InfoFragment.ContentType getValue() {
       return this.value;
    }
 
-   public final void setValue(InfoFragment.Data value) {
+   public final void setValue(InfoFragment.ContentType value) {
       this.value = value;
    }
 }

@@ -639,16 +639,14 @@ fun DashboardScreen(
                                 HorizontalPager(state = cardsPagerState) { page ->
                                     // Pages in the points data are numbered from 1
                                     val pageNumber = page + 1
-                                    // A level above the member's has its benefits in levelBenefits (locked), any other in the
-                                    // general benefits.
-                                    val lockedBenefits = pointsState.levelBenefits?.filter { it.level?.toIntOrNull() == pageNumber }
-                                    val pointsPage = if (lockedBenefits.isNullOrEmpty()) spinState.benefits?.filter { it.level?.toIntOrNull() == pageNumber } else lockedBenefits
+                                    // The page's level benefits; its level tab says whether the level is still locked.
+                                    val pointsPage = pointsState.levelBenefits?.filter { it.level?.toIntOrNull() == pageNumber }
                                     LevelBenefitsComponent(
                                         Modifier
                                             .fillMaxWidth()
                                             .padding(Dimens.screenPadding),
                                         pointsPage ?: emptyList(),
-                                        !lockedBenefits.isNullOrEmpty(),
+                                        demoOrderState.tabs?.firstOrNull { it.tab == pageNumber }?.locked ?: false,
                                         pointsState.flagNew ?: "",
                                         pointsState.levelTitle ?: "",
                                         pointsState.learnMore ?: "",

@@ -20,7 +20,7 @@ suspend fun focusRevealAction(
     animatable.animateTo(
         targetValue = 0f,
         animationSpec = tween(500)
-    ) { setTopBarHeight(topBarHeight, value) }
+    ) { topBarHeight.floatValue = value }
     scroller.animateScrollTo(0, tween())
     isVisible.value = true
     focusRequester.requestFocus()

@@ -14,18 +14,21 @@ import de.renrifen.mad.core.databinding.ViewExpandableLayoutHeaderBindingImpl;
 
 /**
  * Maps the data-binding layouts of the core library to their bindings: only the header of the
- * expandable layout, and the message dialog's content.
+ * expandable layout, the message dialog's content, and the in-app web page (fragment_web_view).
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_VIEWEXPANDABLELAYOUTHEADER = 1;
 
   private static final int LAYOUT_MESSAGEDIALOGCONTENT = 2;
 
-  private static final SparseIntArray layoutIdToCode = new SparseIntArray(2);
+  private static final int LAYOUT_FRAGMENTWEBVIEW = 3;
+
+  private static final SparseIntArray layoutIdToCode = new SparseIntArray(3);
 
   static {
     layoutIdToCode.put(R.layout.view_expandable_layout_header, LAYOUT_VIEWEXPANDABLELAYOUTHEADER);
     layoutIdToCode.put(R.layout.message_dialog_content, LAYOUT_MESSAGEDIALOGCONTENT);
+    layoutIdToCode.put(R.layout.fragment_web_view, LAYOUT_FRAGMENTWEBVIEW);
   }
 
   @Override
@@ -48,6 +51,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for message_dialog_content is invalid. Received: " + tag);
       }
+      if (localizedLayoutId == LAYOUT_FRAGMENTWEBVIEW) {
+        if ("layout/fragment_web_view_0".equals(tag)) {
+          return new app.ui.binding.WebViewBinding3Impl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_web_view is invalid. Received: " + tag);
+      }
     }
     return null;
   }
@@ -61,6 +70,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public int getLayoutId(String tag) {
     if ("layout/message_dialog_content_0".equals(tag)) {
       return R.layout.message_dialog_content;
+    }
+    if ("layout/fragment_web_view_0".equals(tag)) {
+      return R.layout.fragment_web_view;
     }
     return "layout/view_expandable_layout_header_0".equals(tag) ? R.layout.view_expandable_layout_header : 0;
   }

@@ -5,7 +5,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import app.info.InfoFragment
 import app.main.AppNavigationActivity
-import app.ui.binding.ConsentManagerBinding
+import app.ui.binding.CoordinatorToolbarBindingImpl
 import app.viewmodel.ValueViewModel
 import com.brisadex.brisadex.R
 import de.renrifen.mad.core.fragment.BaseNavigationFragment
@@ -15,15 +15,15 @@ import de.renrifen.mad.core.fragment.BaseNavigationFragment
  */
 class UsercentricsConsentManagerActivity : AppNavigationActivity() {
     private val viewModel by lazy { ViewModelProvider(this).get(ValueViewModel::class.java) }
-    private lateinit var viewBinding: ConsentManagerBinding
+    private lateinit var viewBinding: CoordinatorToolbarBindingImpl
 
-    override fun getTabCount() = 1
-    override val navigationIconResId: Int?
+    override val tabCount = 1
+    override val navIconResId: Int?
         get() = R.drawable.ic_close
 
     override fun handleUpNavigation(): Boolean {
         // At the root, the close icon acts like back and finishes the activity.
-        if (getNavigationController()?.isRootFragment() == true) {
+        if (navigationController?.isRootFragment == true) {
             onBackPressed()
             return true;
         }
@@ -36,9 +36,9 @@ class UsercentricsConsentManagerActivity : AppNavigationActivity() {
     }
 
     override fun onCreateView() {
-        viewBinding = DataBindingUtil.setContentView(this, R.layout.consent_manager)
+        viewBinding = DataBindingUtil.setContentView(this, R.layout.activity_constent_manager)
         setSupportActionBar(viewBinding.toolbar)
-        setTabContainerId(viewBinding.tabContainer.id)
+        tabContainerId = viewBinding.tabContainer.id
     }
 
     override fun onPreCreate(savedInstanceState: Bundle?): Boolean {

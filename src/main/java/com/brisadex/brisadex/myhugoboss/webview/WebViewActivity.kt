@@ -3,7 +3,7 @@ package com.brisadex.brisadex.myhugoboss.webview
 import android.hardware.SensorEventListener
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import app.android.util.ShakeSensors
+import app.android.util.unregisterShakeListener
 import com.brisadex.brisadex.R
 
 class WebViewActivity : AppCompatActivity() {
@@ -19,7 +19,7 @@ class WebViewActivity : AppCompatActivity() {
     override fun onPause() {
         super.onPause()
         if (sensorListener != null) {
-            ShakeSensors.unregisterShakeListener(this, sensorListener!!)
+            unregisterShakeListener(this, sensorListener!!)
         }
     }
 

@@ -11,13 +11,13 @@ import android.webkit.WebViewClient
 import androidx.activity.OnBackPressedCallback
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import app.android.util.BundleStrings
-import app.ui.binding.WebViewBinding
+import app.android.util.getBundleString
+import app.ui.binding.WebViewBinding3
 import com.brisadex.brisadex.R
 
 class WebViewFragment : Fragment() {
 
-    private var binding: WebViewBinding? = null
+    private var binding: WebViewBinding3? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -36,7 +36,7 @@ class WebViewFragment : Fragment() {
     @SuppressLint("SetJavaScriptEnabled", "JavascriptInterface")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val url = arguments?.let { BundleStrings.getBundleString(it, "URL") }
+        val url = arguments?.let { it.getBundleString("URL") }
             ?: throw IllegalArgumentException("Need content type")
         binding?.webView?.apply {
             webViewClient = AuthWebViewClient(

@@ -27,7 +27,7 @@ import com.brisadex.repositories.network.error.ErrorReason
 import com.brisadex.repositories.repository.shop.product.ProductBrand
 import com.brisadex.repositories.repository.store.BaseStore
 import de.renrifen.mad.core.common.safeLet
-import product.display.BrandResources
+import product.display.brandLogo
 
 /**
  * Map screen that finds stores for one product variant; the variant id must be in the arguments,
@@ -44,21 +44,20 @@ class ProductStoresMapFragment : StoreLocatorFragment() {
     /**
      * Kept in a property so getLocationCallback returns the same function object on every call.
      */
-    private val locationUpdateCallback: (Location) -> Unit = { onLocationUpdate(it) }
+    private val locationUpdateCallback: (Location?) -> Unit = { it?.let { location -> onLocationUpdate(location) } }
 
-    override fun getSummaryFormatter() = CheckoutStep.CC_STORE
+    override val summaryFormatter get() = CheckoutStep.CC_STORE
 
-    override fun getCurrentStore() = store
-    override fun getLocationCallback(): ((Location) -> Unit) = locationUpdateCallback
+    override val locationCallback: ((Location?) -> Unit) get() = locationUpdateCallback
+    override var currentStore: BaseStore? get() = store
 
-    override fun setCurrentStore(store: BaseStore?) {
+        set(store) {
         this.store = store
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        title = getString(R.string.product_details_find_store)
-        showNextButton(true)
+        setTitle(getString(R.string.product_details_find_store))
 
         viewModel = ViewModelProvider(this).get(ProductDetailViewModel::class.java)
         viewModel?.userLatLng?.observe(this) {
@@ -68,7 +67,7 @@ class ProductStoresMapFragment : StoreLocatorFragment() {
             resource?.let {
                 val stores = resource.data
                 stores?.let { storeInfo ->
-                    setStores(storeInfo)
+                    this.stores = storeInfo
 
                     // With no stores, the map falls back to the default position and shows an
                     // error. Otherwise the selection is tracked and the camera fits all stores.
@@ -97,7 +96,7 @@ class ProductStoresMapFragment : StoreLocatorFragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = DataBindingUtil.inflate(inflater, R.layout.map_list, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_store_locator, container, false)
         return binding?.root
     }
 
@@ -112,8 +111,8 @@ class ProductStoresMapFragment : StoreLocatorFragment() {
         super.onResume()
         // This runs on every resume, so it replaces the title set in onCreate with an empty one
         // plus the inverted neutral logo.
-        title = ""
-        icon = BrandResources.brandLogo(brand = ProductBrand.NONE, context = requireContext(), inverted = true)
+        setTitle("")
+        setIcon(ProductBrand.NONE.brandLogo(context = requireContext(), includeFallback = true))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -133,7 +132,7 @@ class ProductStoresMapFragment : StoreLocatorFragment() {
         clusterManager?.apply {
             setOnClusterItemClickListener { store ->
                 googleMap.uiSettings.isMapToolbarEnabled = false
-                val marker = storeSearchProvider?.getMarker(store)
+                val marker = markerRenderer?.getMarker(store)
 
                 marker?.let {
                     // The previously selected marker goes back to the default icon before the new
@@ -142,12 +141,12 @@ class ProductStoresMapFragment : StoreLocatorFragment() {
                     this@ProductStoresMapFragment.storeMarker = store
                     selectedMarker = marker
 
-                    val storeId = store.storeId.toInt()
+                    val storeId = store.getStoreId().toInt()
                     // Only a store whose id differs from selectedStoreId gets the selected icon
                     // and becomes the current store.
                     if (selectedStoreId == null || storeId != selectedStoreId) {
                         selectedMarker?.setIcon(BitmapDescriptorFactory.fromResource(selectedMarkerIcon))
-                        setCurrentStore(store.store)
+                        currentStore = store.getStore()
                     }
                 }
 
@@ -167,7 +166,7 @@ class ProductStoresMapFragment : StoreLocatorFragment() {
                 // SecurityException, so it is only set in the granted branch.
                 googleMap.isMyLocationEnabled = true
                 val fusedLocationClient =
-                    LocationServices.getFusedLocationProviderClient(baseActivity)
+                    LocationServices.getFusedLocationProviderClient(requireActivity())
                 fusedLocationClient.lastLocation.addOnSuccessListener {
                     onFusedLocationReceived(it)
                 }
@@ -235,8 +234,8 @@ class ProductStoresMapFragment : StoreLocatorFragment() {
             }
         }
 
-        private fun trackProductSelection(productId: String?, categoryId: String?) {
-            AnalyticsTracker.ProductEvents.instance.trackFindInStoreAvailable(
+        private fun trackProductSelection(productId: String, categoryId: String) {
+            AnalyticsTracker.ProductEvents.trackFindInStoreAvailable(
                 productId,
                 categoryId
             )

@@ -10,6 +10,7 @@ import com.brisadex.repositories.config.Mandator
 import com.brisadex.repositories.network.dralelor.dto.buildSearchSuggestions
 import com.brisadex.repositories.network.dralelor.dto.enrichProducts
 import com.brisadex.repositories.network.dralelor.dto.mergeProductDetails
+import com.brisadex.repositories.network.dralelor.dto.MinimizedAvailabilityStoreResponse
 import com.brisadex.repositories.network.dralelor.dto.toCategoriesWithChildren
 import com.brisadex.repositories.network.dralelor.dto.toProduct
 import com.brisadex.repositories.network.dralelor.dto.toProducts
@@ -21,6 +22,7 @@ import com.brisadex.repositories.repository.shop.productflags.ProductFlagReposit
 import com.brisadex.repositories.repository.shop.productsearch.ProductSearchSortingOption
 import com.brisadex.repositories.repository.shop.productsearch.SearchProduct
 import de.renrifen.mad.core.network.ApiResponse
+import de.renrifen.mad.core.network.gson.gsonInstance
 import de.renrifen.mad.core.resources.DataResource
 import kotlinx.coroutines.Dispatchers
 
@@ -127,7 +129,9 @@ class ShopRepositoryImpl(
     override fun getProductsByFilters(filters: Map<*, *>): LiveData<*> = search(filters, null, null, 0, PAGE_SIZE)
 
     override fun getProductsNearby(locale: String, latitude: Double, longitude: Double): LiveData<*> =
-        load({ api.getProductAvailability(locale, longitude, latitude) }) { listOfNotNull(it.toProduct()) }
+        load({ api.getProductAvailability(locale, longitude, latitude) }) { dto ->
+            dto.c_retailStoresAvailability?.let { gsonInstance.fromJson<List<MinimizedAvailabilityStoreResponse>>(it, StoreAvailabilityTypeToken().type) }.orEmpty()
+        }
 
     override fun getProductFlags(names: List<String>): LiveData<DataResource<List<ProductFlagConfiguration>>> =
         load({ resolverApi.getProductFlagConfiguration() }) { body ->

@@ -1,0 +1,127 @@
+package com.brisadex.brisadex
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.widget.TextView
+import app.bootstrap.AppLauncher
+import app.locator2.RepositoryLocator
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.brisadex.brisadex.onboarding.BrandSelectFragment
+import com.brisadex.brisadex.onboarding.CountrySelectFragment
+import com.brisadex.brisadex.onboarding.OnboardingActivity
+import com.brisadex.repositories.config.Mandator
+import com.brisadex.repositories.repository.settings.Brand
+import com.brisadex.repositories.repository.settings.SettingsRepository
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.server.Backend
+import testing.forgetRepositories
+import java.time.Duration
+
+/**
+ * The start path as Android runs it: Robolectric creates App from the manifest (A1), the launcher
+ * activity routes (A2), onboarding confirms a market (A3) and a brand (A4).
+ */
+@RunWith(RobolectricTestRunner::class)
+class StartPathTest {
+
+    companion object {
+        /** Crashlytics (App.onCreate) ends the JVM on an uncaught exception when no default handler is set: keep them as failures. */
+        private val crashes = mutableListOf<Throwable>()
+
+        @JvmStatic
+        @BeforeClass
+        fun backend() {
+            Backend.start()
+            // each App of this class starts as a fresh process does, whatever other test classes set up
+            forgetRepositories()
+            Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
+        }
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @After
+    fun forgetTheMarket() {
+        // the app's requests (preload, home content) answer from background threads: let them land while the market is set
+        repeat(40) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() }
+        forgetRepositories()
+        crashes.firstOrNull()?.let { crashes.clear(); throw it }
+    }
+
+    private fun settle() = repeat(3) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }
+
+    private fun onboarding(): OnboardingActivity {
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+        assertTrue(launcher.isFinishing)
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(OnboardingActivity::class.java.name, next.component!!.className)
+        return Robolectric.buildActivity(OnboardingActivity::class.java, next).setup().get().also { settle() }
+    }
+
+    @Test
+    fun coldStartLoadsKoinAndLeavesAFirstRunWithoutRepositories() {
+        assertTrue(app is App)
+        assertTrue(GlobalContext.get().getOrNull<SettingsRepository>() != null)
+        assertFalse(RepositoryLocator.isInitialized())
+    }
+
+    @Test
+    fun firstRunLandsOnTheMarketScreen() {
+        val activity = onboarding()
+        val fragment = activity.supportFragmentManager.fragments.single()
+        assertTrue(fragment is CountrySelectFragment)
+        val label = fragment.requireView().findViewById<TextView>(R.id.tvCountrySelect)!!.text.toString()
+        assertTrue(label.isNotBlank())
+    }
+
+    @Test
+    fun confirmingTheMarketStoresItAndChoosingABrandRestartsWithShowCmp() {
+        val activity = onboarding()
+        activity.findViewById<TextView>(R.id.btnCountryConfirm)!!.performClick()
+        settle()
+        assertTrue(RepositoryLocator.isInitialized())
+        assertTrue(RepositoryLocator.settingsRepository.getMandator().isActive)
+        val brandScreen = activity.supportFragmentManager.fragments.last { it.isVisible }
+        assertTrue(brandScreen is BrandSelectFragment)
+
+        activity.findViewById<TextView>(R.id.bossButton)!!.performClick()
+        settle()
+        assertEquals(Brand.BOSS, RepositoryLocator.settingsRepository.getBrand())
+        val restart = shadowOf(app).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, restart.component!!.className)
+        assertTrue(restart.getBooleanExtra("showCMP", false))
+    }
+
+    @Test
+    fun aSetUpAppGoesToMainActivityWithTheDeepLinkAndItsTabs() {
+        // A stored market: finishSetup and reset (as on the next cold start) set the RepositoryLocator delegate and the full dependency strategy.
+        GlobalContext.get().get<SettingsRepository>().setMandator(Mandator.DE)
+        GlobalContext.get().get<AppLauncher>().apply { finishSetup(); reset() }
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("brisadex://product/1"))
+        Robolectric.buildActivity(LauncherActivity::class.java, link).setup()
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, next.component!!.className)
+        assertEquals(link.data, next.data)
+
+        // the main screen: the five tabs (Home/Shop/Wishlist/Basket/Account), Home first
+        val controller = Robolectric.buildActivity(MainActivity::class.java, next).setup().also { settle() }
+        val main = controller.get()
+        val tabs = main.findViewById<BottomNavigationView>(R.id.navigation_view)!!
+        assertEquals(5, tabs.menu.size())
+        assertEquals(tabs.menu.getItem(0).itemId, tabs.selectedItemId)
+        // its screens stop observing, so late answers of the market's requests don't reach the next test's app
+        controller.pause().stop().destroy()
+    }
+}
