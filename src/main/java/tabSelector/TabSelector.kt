@@ -20,6 +20,14 @@ fun tabSelector(
     isLoading: Boolean,
     letterSpacing: TextUnit,
 ) {
+    tabRow(modifier, tabData, isSelected = { it.current }) { tab ->
+        if (!isLoading) selectedBrand?.value = if (tab.tab == 2) Brand.HUGO else Brand.BOSS
+    }
+}
+
+/** One TabSelectorTab a tab, in a row on the pointed tab background; isSelected marks the selected ones, onSelect gets the clicked tab. */
+@Composable
+internal fun tabRow(modifier: Modifier, tabData: List<TabData>, isSelected: (TabData) -> Boolean, onSelect: (TabData) -> Unit) {
     TabSelectorContainer(
         modifier = modifier,
         content = {
@@ -34,11 +42,9 @@ fun tabSelector(
                         unselectedColor = tab.selectedTextColor,
                         badgeCount = tab.badgeCount,
                         showIcon = false,
-                        selected = tab.current,
+                        selected = isSelected(tab),
                         isTab = false,
-                        onClick = {
-                            if (!isLoading) selectedBrand?.value = if (tab.tab == 2) Brand.HUGO else Brand.BOSS
-                        },
+                        onClick = { onSelect(tab) },
                     )
                 }
             }
