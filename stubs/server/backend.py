@@ -15,6 +15,7 @@ Every answer is worked out from data.json (next to this file) and the state the 
 (customers, tokens, baskets, orders, wish lists, store visits, loyalty tokens); nothing is canned.
 Payment providers answer unpaid; only a test's own call may set a payment paid:
   POST /__test/orders/{order_no}/paid   POST /__test/paypal/{id}/approve   GET /__test/records
+  POST /__test/orders/{order_no}/shipped (a paid order's items leave as one parcel with a tracking link to /tracking/{parcel})
 
 Usage: python3 stubs/server/backend.py [PORT]     (PORT 0 = any free port, default 8765)
 The first line printed on stdout is the port it listens on (127.0.0.1 only).
@@ -546,6 +547,8 @@ def order_doc(o, host):
               "c_returnLabelCount": len(o["labels"]), "_flash": []})
     if o["labels"]:
         d["c_returnLabel"] = o["labels"][-1]
+    if o.get("parcels"):
+        d["c_parcels"] = o["parcels"]
     for pi in d["payment_instruments"]:
         st = "Authorised" if o["payment_status"] == "paid" else "Refused"
         pi["c_adyenResultCode"] = st
@@ -582,6 +585,16 @@ def create_order(h, body, host):
 
 def set_paid(o):
     o.update(payment_status="paid", status="new", confirmation_status="confirmed", export_status="ready")
+
+
+def ship(o, host):
+    if o["payment_status"] != "paid":
+        raise Fault(409, "OrderNotPaid", "Order %s is not paid." % o["order_no"])
+    pid = "PCL" + o["order_no"]
+    o.update(shipping_status="shipped", export_status="exported", status="completed")
+    o["parcels"] = [{"id": pid, "status": "SHIPPED", "product_items": o["doc"]["product_items"],
+                     "parcel_status": {"parcelID": pid, "delivery": {"tracking_link": "http://%s/tracking/%s" % (host, pid), "reroute_link": "http://%s/tracking/%s/reroute" % (host, pid),
+                                                                     "expected_delivery_date_formatted": (now() + dt.timedelta(days=3)).strftime("%d.%m.%Y"), "delivery_status": "in_transit"}}}]
 
 
 # ---------- loyalty ----------
@@ -655,9 +668,10 @@ def content_doc(cid, host):
             raise Fault(404, "ContentNotFoundException", "No content %s." % cid)
         return {"_v": "22.10", "_type": "content", "id": o["id"], "name": o["name"], "c_giftWrapOptionLabel": o["label"], "c_giftWrapProductName": o["name"],
                 "c_body": json.dumps(absolutize({"thumbnail": o["thumbnail"], "description": o["description"]}, host))}
-    elif cid in DATA["content"]:
-        e = DATA["content"][cid]
-        return {"_v": "22.10", "_type": "content", "id": cid, "name": e["name"], "description": e["name"], "c_body": e["body"], "c_customCSSFile": e.get("css")}
+    elif cid in DATA["content"] or cid in DATA["content_aliases"]:  # the app's legal page ids name the same pages
+        e = DATA["content"][DATA["content_aliases"].get(cid, cid)]
+        body = e["body"] if isinstance(e["body"], str) else json.dumps(absolutize(e["body"], host))
+        return {"_v": "22.10", "_type": "content", "id": cid, "name": e["name"], "description": e["name"], "c_body": body, "c_customCSSFile": e.get("css")}
     else:
         raise Fault(404, "ContentNotFoundException", "No content %s." % cid)
     return {"_v": "22.10", "_type": "content", "id": cid, "name": cid, "description": cid, "c_body": body}
@@ -903,6 +917,7 @@ def shop(m, c, rest, q, h, body, host):
                     set_store(b, body["c_storeID"])
                 else:
                     sh["address"], sh["store"] = body, None
+                    sh["method"] = sh.get("method") or DATA["shipping_methods"][0]["id"]  # as the shop does: a shipment with an address gets the default method
                     b["order_type"] = body.get("c_ocOrderType") or "HOME"
                 if h.get("x-dw-risk-integration-action") == "RiskCheck":
                     risk_check(b)
@@ -917,6 +932,7 @@ def shop(m, c, rest, q, h, body, host):
                     set_store(b, store_id, slot if slot[0] else None)
                 elif addr:
                     sh["address"] = addr
+                    sh["method"] = sh.get("method") or DATA["shipping_methods"][0]["id"]  # the shop's default method, as for PUT shipping_address
                 mid = (body.get("shipping_method") or {}).get("id")
                 if mid and not method_by_id(mid):
                     raise Fault(400, "InvalidShippingMethodIdException", "No shipping method %s." % mid)
@@ -1356,7 +1372,7 @@ def route(m, path, q, h, body, raw, host):
         services = DATA["usercentrics_settings"].get(x.group(1))
         if services is None:
             raise Fault(404, "NotFound", "No settings %s." % x.group(1))
-        return 200, {"settingsId": x.group(1), "language": q.get("language", "en"), "services": services}, {}
+        return 200, dict(DATA["usercentrics_links"], settingsId=x.group(1), language=q.get("language", "en"), services=services), {}
     x = r(r"v3/more/json/[^/]+/(.+)$", path)
     if x:
         ok = bool(re.fullmatch(r"[^@\s]+@[^@\s]+\.[a-zA-Z]{2,}", x.group(1)))
@@ -1375,18 +1391,27 @@ def route(m, path, q, h, body, raw, host):
         known = {rec.get("hash") for rec in S["records"] if rec["kind"] == "solraren_put"}
         S["records"].append({"kind": "solraren_" + x.group(1), "bytes": len(raw), "hash": uuid.uuid5(uuid.NAMESPACE_OID, raw.hex()).hex if x.group(1) == "put" else None})
         return 200, ([x_ for x_ in hashes if x_ not in known] if x.group(1) == "exist" else {"status": "ok"}), {}
-    x = r(r"^/__test/(orders|paypal)/([^/]+)/(paid|approve)$", path)
+    x = r(r"^/__test/(orders|paypal)/([^/]+)/(paid|approve|shipped)$", path)
     if x and m == "POST":
         tgt = (S["orders"] if x.group(1) == "orders" else S["paypal"]).get(x.group(2))
         if not tgt:
             raise Fault(404, "NotFound", "No %s %s." % (x.group(1), x.group(2)))
-        if x.group(1) == "orders":
+        if x.group(1) == "orders" and x.group(3) == "shipped":
+            ship(tgt, host)
+        elif x.group(1) == "orders":
             set_paid(tgt)
-        else:
-            tgt.update(approved=True, status="APPROVED")
+        else:  # the payer approves with the stand-in PayPal account: its name, e-mail and shipping address, unless the order brought them
+            acct = DATA["paypal_account"]
+            tgt.update(approved=True, status="APPROVED", payer=tgt["payer"] if (tgt["payer"] or {}).get("email_address") else {k: v for k, v in acct.items() if k != "shipping"},
+                       purchase_units=[dict(u, shipping=u.get("shipping") or acct["shipping"]) for u in tgt["purchase_units"]])
         return 200, {"ok": True}, {}
     if path == "/__test/records":
         return 200, S["records"] + [dict(v, kind="store_visit") for v in S["visits"]], {}
+    if path.startswith("/tracking/"):  # the carrier's tracking page of a shipped parcel
+        pcl = next((p_ for o in S["orders"].values() for p_ in o.get("parcels", []) if path.split("/")[2] == p_["id"]), None)
+        if not pcl:
+            raise Fault(404, "NotFound", "No parcel %s." % path.split("/")[2])
+        return "raw", "<html><body><h1>Parcel %s</h1><p>In transit, expected %s.</p></body></html>" % (pcl["id"], pcl["parcel_status"]["delivery"]["expected_delivery_date_formatted"]), "text/html"
     if path.startswith("/globale"):
         return "raw", "<html><body><h1>Global-E checkout stand-in</h1><p>Payments are not taken here.</p></body></html>", "text/html"
     if m == "POST" and body is not None or raw:  # other tracking / session-replay uploads: accept and record

@@ -34,9 +34,9 @@ interface BasketRepository {
     fun addPaymentDetails(countryCode: String, language: String, shippingMethodId: String, postalCode: String?, city: String?, forceRefresh: Boolean): LiveData<DataResource<EstimatedDeliveryDateInformation>>
 
     /**
-     * The basket with its shipping options for the given methods and destination (ShippingOptionsProvider).
+     * The estimated delivery dates of the given methods for the destination (ShippingOptionsProvider, GiftMessageStore).
      */
-    fun addLineItem(countryCode: String, language: String, shippingMethods: List<ShippingMethod>, postalCode: String?, city: String?): LiveData<DataResource<Basket>>
+    fun addLineItem(countryCode: String, language: String, shippingMethods: List<ShippingMethod>, postalCode: String?, city: String?): LiveData<DataResource<List<EstimatedDeliveryDateInformation>>>
 
     /**
      * The customer's basket, from the local store unless forceFetch asks the backend.

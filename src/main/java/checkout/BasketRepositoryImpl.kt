@@ -282,7 +282,7 @@ class BasketRepositoryImpl constructor(
         }
     }
 
-    override fun addLineItem(countryCode: String, language: String, shippingMethods: List<ShippingMethod>, postalCode: String?, city: String?): LiveData<DataResource<Basket>> {
+    override fun addLineItem(countryCode: String, language: String, shippingMethods: List<ShippingMethod>, postalCode: String?, city: String?): LiveData<DataResource<List<EstimatedDeliveryDateInformation>>> {
         return object : LocalRemoteResourceMediator<List<EstimatedDeliveryDateInformation>, Map<String, NetworkEstimatedDeliveryDateDTO?>?>(appDatabase) {
             /**
              * Returns every stored estimate, not only those for the shipping methods passed in.
@@ -337,7 +337,7 @@ class BasketRepositoryImpl constructor(
                 // nothing saved.
                 return true
             }
-        }.withBasket()
+        }
     }
 
     fun checkoutBasketUpdated(): LiveData<DataResource<Basket>> {

@@ -9,4 +9,6 @@ abstract class OrderIdSource {
     abstract fun resolveOrderId(orderEntity: OrderEntity): String
 
     fun getOrderId(orderEntity: OrderEntity): String = resolveOrderId(orderEntity)
+
+    operator fun invoke(orderEntity: OrderEntity): String = resolveOrderId(orderEntity)
 }

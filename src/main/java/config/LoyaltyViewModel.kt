@@ -149,7 +149,8 @@ class LoyaltyViewModel(
     fun clearUserData() {
         RepositoryLocator.instance.apply {
             settingsRepository.clearSession()
-            customerRepository.fetchCustomer().loadInBackground()
+            settingsRepository.setCredentials(null)
+            customerRepository.fetchCustomer(force = true).loadInBackground()
             appConfigurationRepository.getAppConfiguration(true).loadInBackground()
         }
         // Disables the manager and resets the merchant account id to null, so tracking stops being

@@ -159,7 +159,7 @@ class LicensesDialog : AppDialogFragment() {
          * Resolves the text through the given context, so it follows that context's resources.
          */
         fun getLicenseText(context: Context) =
-            String.fromResource(context, licenseTextRes)
+            context.getString(licenseTextRes)
     }
 
     /** A third party library the application depends on. */

@@ -1,12 +1,7 @@
 package order
 
-import com.brisadex.repositories.repository.basket.order.OrderEntity
-
 /**
- * Picks the order id displayed for an order (OrderIdResolver, OmsOrderIdResolver).
+ * Picks the order id displayed for an order. The strategies serve it as checkout2.OrderIdSource
+ * (createFilterService: OrderIdResolver, or OmsOrderIdResolver where the market uses OMS ids).
  */
-abstract class GetDisplayedOrderIdUseCase {
-    abstract fun resolveOrderId(orderEntity: OrderEntity): String
-
-    operator fun invoke(orderEntity: OrderEntity): String = resolveOrderId(orderEntity)
-}
+typealias GetDisplayedOrderIdUseCase = checkout2.OrderIdSource

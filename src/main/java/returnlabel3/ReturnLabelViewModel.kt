@@ -12,7 +12,7 @@ import de.renrifen.mad.core.resources.DataResource
 class ReturnLabelViewModel(private val orderId: String) : ViewModel() {
 
     // Data
-    private var orderSource: LiveData<DataResource<OrderEntity>> = RepositoryLocator.orderRepository.getOrder(orderId)
+    private var orderSource: LiveData<DataResource<OrderEntity>> = RepositoryLocator.orderRepository.getOrderReturnQrCode(orderId)
     /**
      * Each emission of the order is mapped again into a new return label resource.
      */

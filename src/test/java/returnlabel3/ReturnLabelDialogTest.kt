@@ -39,7 +39,7 @@ class ReturnLabelDialogTest {
     fun qrLabelIsShownWithTheTip() {
         val order = MutableLiveData<DataResource<OrderEntity>>(DataResource.loading())
         val orders = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(OrderRepository::class.java)) { _, method, _ ->
-            if (method.name == "getOrder") order else null
+            if (method.name == "getOrderReturnQrCode") order else null
         } as OrderRepository
         locate("orderRepository" to orders)
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()

@@ -35,7 +35,7 @@ class ReturnLabelStateTest {
         val order = MutableLiveData<DataResource<OrderEntity>>()
         val asked = mutableListOf<String>()
         val orders = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(OrderRepository::class.java)) { _, method, args ->
-            if (method.name == "getOrder") { asked.add(args[0] as String); order } else null
+            if (method.name == "getOrderReturnQrCode") { asked.add(args[0] as String); order } else null
         } as OrderRepository
         locate("orderRepository" to orders)
 

@@ -2,10 +2,7 @@ package viewmodel
 
 import android.app.Application
 import android.location.Location
-import android.os.Looper
-import androidx.lifecycle.LiveData
 import com.brisadex.repositories.repository.store.BaseStore
-import de.renrifen.mad.core.resources.DataResource
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -13,10 +10,10 @@ import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.Backend
 import testing.forgetRepositories
+import testing.result
 import testing.startRepositories
 
 /**
@@ -33,17 +30,6 @@ class ProductStoresTest {
         fun startBackend() {
             Backend.start()
         }
-    }
-
-    private fun <T> LiveData<DataResource<T>>.result(): DataResource<T> {
-        var last: DataResource<T>? = null
-        observeForever { last = it }
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (last != null && last!!.status != DataResource.Status.LOADING) return last!!
-            Thread.sleep(20)
-        }
-        return last!!
     }
 
     @After

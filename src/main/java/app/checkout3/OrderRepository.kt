@@ -28,6 +28,11 @@ interface OrderRepository {
     fun getOrder(orderId: String): LiveData<DataResource<OrderEntity>>
 
     /**
+     * The order with its QR return label, which the shop makes on this call (return label "Get").
+     */
+    fun getOrderReturnQrCode(orderId: String): LiveData<DataResource<OrderEntity>>
+
+    /**
      * Places the current order with the payment and the delivery estimate shown to the customer.
      */
     fun submitOrder(paymentDetails: PaymentDetails?, prediction: EstimatedDeliveryDatePrediction?): LiveData<DataResource<OrderEntity>>

@@ -82,6 +82,7 @@ import app.customer.registration.ExtendedCustomerAddressLoader
 import app.customer.registration.RegistrationRouter
 import app.lifecycle2.RegistrationProviderLiveData
 import registration.EmailRegistrationPolicy
+import registration.RegistrationStatusRepository
 import app.text.TextFormatter
 import app.text.TextFormatterImpl
 import app.tracking.TrackingProvider
@@ -550,6 +551,13 @@ open class DependencyStrategy(private val application: Application) : Deployment
         }
         if (javaClass == ExtendedCustomerAddressLoader::class.java) {
             return createRegistrationRouter()
+        }
+        // The registration form's e-mail check (RegistrationViewModel), asking the market's provider.
+        if (javaClass == RegistrationStatusRepository::class.java) {
+            return RegistrationStatusRepository(
+                RepositoryLocator.customerRepository,
+                RegistrationProviderLiveData(RepositoryLocator.configRepository)
+            )
         }
         if (javaClass == TrackingProvider::class.java) {
             return createTrackingProvider()

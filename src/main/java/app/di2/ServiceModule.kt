@@ -13,6 +13,7 @@ import app.render.RouterFactoryImpl
 import app.share.intent.ProductIntentLauncher
 import app.tasks.ConsentSettingsSaver
 import app.tasks.SuspendTask
+import campaign.CampaignHandler
 import com.brisadex.brisadex.common.messaging.FirebaseMessagingServiceWrapper
 import com.brisadex.brisadex.common.messaging.FirebaseMessagingServiceWrapperImpl
 import com.brisadex.repositories.repository.customer.CustomerRepository
@@ -21,6 +22,8 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
 import org.koin.core.scope.Scope
 import org.koin.dsl.module
+import playback.VideoPlayer
+import playback.playbackModule
 
 object ServiceModule {
 
@@ -42,6 +45,8 @@ object ServiceModule {
         module.single<StoreDataSource> { p0 -> createRepositoryHolder(this, p0) }
         module.single<FirebaseMessagingServiceWrapper> { p0 -> createMessagingWrapper(this, p0) }
         module.single<PushHandler> { p0 -> createPushHandler(this, p0) }
+        module.includes(playbackModule)
+        module.single<CampaignHandler> { get<VideoPlayer>() }
     }
 
     /**

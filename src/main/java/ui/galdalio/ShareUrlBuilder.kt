@@ -4,7 +4,7 @@ import playback.events.PlayerEvent2
 
 class ShareUrlBuilder {
 
-    fun buildShareUrl(shareEvent: PlayerEvent2.OnShare): String {
+    fun buildShareUrl(shareEvent: PlayerEvent2.Share): String {
         val template = "https://lcx-player.galdalio.com/default/?eventId=%s"
         val baseUrl = template.format(shareEvent.videoId)
         val timeString = extractTimeParam(shareEvent.videoUriWithTime)

@@ -26,7 +26,9 @@ class TrackingSetupTest {
         val app = RuntimeEnvironment.getApplication()
         val settings = PreferencesSettingsRepository(app, Date(), null)
         locate("settingsRepository" to settings)
+        // the SDK's instance is process-wide: an app started earlier in this JVM may have started it
         val forter = AnalyticsManager.getInstance()
+        AnalyticsManager::class.java.getDeclaredField("siteId").apply { isAccessible = true }.set(forter, null)
 
         settings.setMandator(Mandator.DE)
         TrackingSetup().initTracking(app)
@@ -37,7 +39,7 @@ class TrackingSetupTest {
         TrackingSetup().initTracking(app)
         TrackingSetup().setMerchantAccountId(null)
         assertEquals("<prod-site-id>", forter.siteId)
-        assertEquals(listOf("APP_ACTIVE"), forter.trackedEvents())
+        assertEquals("APP_ACTIVE", forter.trackedEvents().last())
         assertEquals("", forter.getProperty(AnalyticsKey.MERCHANT_ACCOUNT_ID))
         val profile = TrackingSetup().createTrackingConfig(app)
         assertNotNull(profile)

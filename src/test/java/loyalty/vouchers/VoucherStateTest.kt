@@ -11,6 +11,7 @@ import app.resource.ResourceState
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,7 +54,7 @@ class VoucherStateTest {
         assertEquals(RewardState.UNLOCKED_UNREVEALED_DEFAULT, state(TokenCollection(symbol = "GIFT", startDate = daysFromNow(-2)), minted("GIFT")))
         runBlocking {
             settings.addFavorite("GIFT")
-            settings.getTokenSelection("GIFT").first { it }
+            withTimeout(20_000) { settings.getTokenSelection("GIFT").first { it } }
         }
         assertEquals(RewardState.UNLOCKED_REVEALED, state(TokenCollection(symbol = "GIFT", startDate = daysFromNow(-2)), minted("GIFT")))
     }

@@ -7,7 +7,7 @@ import java.net.URL
 /**
  * Starts the backend stand-in (stubs/server/backend.py) once per test JVM (BackendListener, before any test) on a free port and points the
  * app's server config at it through the system property that app/config3/LocalBackend.kt reads.
- * [markPaid] and [approvePaypal] are the stand-in's test-only calls; nothing else can set a payment paid.
+ * [markPaid], [approvePaypal] and [markShipped] are the stand-in's test-only calls; nothing else can set a payment paid.
  */
 object Backend {
     val url: String by lazy {
@@ -31,6 +31,9 @@ object Backend {
     fun markPaid(orderNo: String) = post("/__test/orders/$orderNo/paid")
 
     fun approvePaypal(paypalOrderId: String) = post("/__test/paypal/$paypalOrderId/approve")
+
+    /** Ships a paid order's items as one parcel with a tracking link (the order's c_parcels). */
+    fun markShipped(orderNo: String) = post("/__test/orders/$orderNo/shipped")
 
     private fun post(path: String): Int {
         val connection = URL(url + path).openConnection() as HttpURLConnection

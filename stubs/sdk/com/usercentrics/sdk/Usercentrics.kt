@@ -1,8 +1,9 @@
 // Stand-in for the Usercentrics CMP SDK (com.usercentrics.sdk:usercentrics and usercentrics-ui), which
 // no registry serves. initialize() loads the settings (the services asking for consent) from the
 // backend stand-in, GET {brisadex.backend}/usercentrics/settings/{settingsId}.json, instead of the
-// vendor's CDN; the user's choices are kept per service on the device. The banner is a plain dialog
-// with the buttons the app configures; nothing is sent anywhere.
+// vendor's CDN, with the legal links (privacyPolicyUrl, imprintUrl) its banner shows; the user's choices
+// are kept per service on the device. The banner is a plain dialog with the buttons the app configures;
+// nothing is sent anywhere.
 package com.usercentrics.sdk
 
 import android.app.AlertDialog
@@ -11,6 +12,11 @@ import android.content.SharedPreferences
 import android.graphics.Typeface
 import android.os.Handler
 import android.os.Looper
+import android.text.SpannableStringBuilder
+import android.text.Spanned
+import android.text.method.LinkMovementMethod
+import android.text.style.URLSpan
+import android.widget.TextView
 import com.usercentrics.sdk.errors.UsercentricsError
 import java.net.HttpURLConnection
 import java.net.URL
@@ -68,6 +74,10 @@ object Usercentrics {
     private var loading: Future<List<Service>>? = null
     internal var prefs: SharedPreferences? = null
 
+    /** The settings' legal links (label to URL), shown on the banner's first layer. */
+    @Volatile
+    internal var legalLinks: Map<String, String> = emptyMap()
+
     var options: UsercentricsOptions? = null
         private set
 
@@ -119,7 +129,10 @@ object Usercentrics {
             connection.connectTimeout = 10000
             connection.readTimeout = 10000
             if (connection.responseCode != 200) throw IllegalStateException("HTTP ${connection.responseCode}")
-            val services = JSONObject(connection.inputStream.bufferedReader().readText()).getJSONArray("services")
+            val settings = JSONObject(connection.inputStream.bufferedReader().readText())
+            legalLinks = mapOf("Privacy policy" to settings.optString("privacyPolicyUrl"), "Imprint" to settings.optString("imprintUrl"))
+                .filterValues { it.isNotEmpty() }
+            val services = settings.getJSONArray("services")
             return (0 until services.length()).map {
                 val service = services.getJSONObject(it)
                 Service(service.getString("templateId"), service.optString("name", service.getString("templateId")))
@@ -159,6 +172,16 @@ class UsercentricsBanner(private val context: Context, private val settings: Ban
         }
         val builder = AlertDialog.Builder(context).setTitle("Privacy settings")
         switches?.let { (names, checked) -> builder.setMultiChoiceItems(names, checked) { _, i, on -> checked[i] = on } }
+        val links = Usercentrics.legalLinks
+        if (switches == null && links.isNotEmpty()) {
+            // Each link opens its URL with ACTION_VIEW (URLSpan), as the SDK's banner links do.
+            val text = SpannableStringBuilder()
+            links.forEach { (label, url) ->
+                if (text.isNotEmpty()) text.append("  ")
+                text.append(label, URLSpan(url), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            }
+            builder.setMessage(text)
+        }
         types.take(3).forEachIndexed { index, type ->
             val action: () -> Unit = when (type) {
                 ButtonType.ACCEPT_ALL -> { { answer(true) } }
@@ -174,6 +197,6 @@ class UsercentricsBanner(private val context: Context, private val settings: Ban
             }
         }
         builder.setOnDismissListener { if (!answered) callback(null) }
-        builder.show()
+        builder.show().findViewById<TextView>(android.R.id.message)?.movementMethod = LinkMovementMethod.getInstance()
     }
 }

@@ -2,7 +2,7 @@ package app.basket.delivery
 
 import androidx.lifecycle.LiveData
 import checkout.BasketRepository
-import com.brisadex.repositories.network.dralelor.dto.Basket
+import com.brisadex.repositories.repository.basket.estimateddeliverydate.EstimatedDeliveryDateInformation
 import com.brisadex.repositories.repository.basket.shipping.ShippingMethod
 import com.brisadex.repositories.repository.settings.SettingsRepository
 import de.renrifen.mad.core.resources.DataResource
@@ -14,7 +14,7 @@ class ShippingOptionsProvider constructor(
   private val getDestinationUseCase: PathBuilder
 ) {
 
-  fun getShippingOptions(shippingMethods: List<ShippingMethod>, zipCode: String?): LiveData<DataResource<Basket>> {
+  fun getShippingOptions(shippingMethods: List<ShippingMethod>, zipCode: String?): LiveData<DataResource<List<EstimatedDeliveryDateInformation>>> {
     val mandator = settingsRepository.getMandator()
     val language = mandator.language
     // isO3Country gives a three-letter code, e.g. "DEU", and throws MissingResourceException if

@@ -85,6 +85,18 @@ public class ViewLoginDialogBinding extends LoginFormBinding {
         });
     }
 
+    /**
+     * Shows the view model's e-mail error on the e-mail input while the screen lives; observing it
+     * also keeps the e-mail check current, which the login reads.
+     */
+    @Override
+    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        if (lifecycleOwner != null && mViewModel != null) {
+            mViewModel.getEmailError().observe(lifecycleOwner, error -> usernameInput.setError(error));
+        }
+    }
+
     @Override
     public void invalidateAll() {
         synchronized(this) {

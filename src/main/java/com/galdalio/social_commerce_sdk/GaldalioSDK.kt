@@ -6,6 +6,7 @@ import android.content.pm.PackageInfo
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import com.brisadex.brisadex.R
 
 import com.galdalio.social_commerce_sdk.data.GaldalioVideoPlayerConfiguration
 import com.galdalio.social_commerce_sdk.data.GaldalioVideoPlayerDelegate
@@ -60,11 +61,11 @@ class GaldalioSDK(applicationContext: Context, organizationServer: OrganizationS
 
         // This runs on every construction, only after Koin is built, because CookieManager is
         // resolved from it.
-        val cookieManager = koinApplication.scopeRegistry.rootScope.get<CookieManager>()
+        val cookieManager = koinApplication.get<CookieManager>()
         cookieManager.upsertUser()
 
         // This must follow Koin setup; every track call goes through this Tracker.
-        tracker = koinApplication.scopeRegistry.rootScope.get<Tracker>()
+        tracker = koinApplication.get<Tracker>()
     }
 
     //### Public functions ###

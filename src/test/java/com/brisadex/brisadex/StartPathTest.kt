@@ -2,15 +2,12 @@ package com.brisadex.brisadex
 
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.widget.TextView
-import app.bootstrap.AppLauncher
 import app.locator2.RepositoryLocator
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.brisadex.brisadex.onboarding.BrandSelectFragment
 import com.brisadex.brisadex.onboarding.CountrySelectFragment
 import com.brisadex.brisadex.onboarding.OnboardingActivity
-import com.brisadex.repositories.config.Mandator
 import com.brisadex.repositories.repository.settings.Brand
 import com.brisadex.repositories.repository.settings.SettingsRepository
 import org.junit.Assert.assertEquals
@@ -25,9 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubs.server.Backend
-import testing.forgetRepositories
-import java.time.Duration
+import testing.AppStart
 
 /**
  * The start path as Android runs it: Robolectric creates App from the manifest (A1), the launcher
@@ -37,30 +32,17 @@ import java.time.Duration
 class StartPathTest {
 
     companion object {
-        /** Crashlytics (App.onCreate) ends the JVM on an uncaught exception when no default handler is set: keep them as failures. */
-        private val crashes = mutableListOf<Throwable>()
-
         @JvmStatic
         @BeforeClass
-        fun backend() {
-            Backend.start()
-            // each App of this class starts as a fresh process does, whatever other test classes set up
-            forgetRepositories()
-            Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
-        }
+        fun backend() = AppStart.beforeClass()
     }
 
     private val app get() = RuntimeEnvironment.getApplication()
 
     @After
-    fun forgetTheMarket() {
-        // the app's requests (preload, home content) answer from background threads: let them land while the market is set
-        repeat(40) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() }
-        forgetRepositories()
-        crashes.firstOrNull()?.let { crashes.clear(); throw it }
-    }
+    fun forgetTheMarket() = AppStart.after()
 
-    private fun settle() = repeat(3) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }
+    private fun settle() = AppStart.settle()
 
     private fun onboarding(): OnboardingActivity {
         val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
@@ -107,8 +89,7 @@ class StartPathTest {
     @Test
     fun aSetUpAppGoesToMainActivityWithTheDeepLinkAndItsTabs() {
         // A stored market: finishSetup and reset (as on the next cold start) set the RepositoryLocator delegate and the full dependency strategy.
-        GlobalContext.get().get<SettingsRepository>().setMandator(Mandator.DE)
-        GlobalContext.get().get<AppLauncher>().apply { finishSetup(); reset() }
+        AppStart.setUp()
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("brisadex://product/1"))
         Robolectric.buildActivity(LauncherActivity::class.java, link).setup()
         val next = shadowOf(app).nextStartedActivity

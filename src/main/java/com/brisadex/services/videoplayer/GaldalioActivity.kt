@@ -41,14 +41,14 @@ import org.koin.android.scope.AndroidScopeComponent
 import org.koin.core.parameter.parametersOf
 import org.koin.core.scope.Scope
 import playback.events.PlaybackController
-import playback.events.PlaybackState
+import playback.Modifier as PlaybackState
 import playback.events.PlaybackStateStore
-import playback.events.PlayerEvent
+import playback.events.PlayerEvent2 as PlayerEvent
 import region.country.Country
 import region.country.fromIsoCode
 import ui.galdalio.Region
 import ui.galdalio.RegionResolver
-import ui.galdalio.galdalioTheme
+import ui.galdalio.GaldalioTheme
 
 /**
  * Hosts the live player full screen. The PiP state it reads and writes comes from the delegated
@@ -105,10 +105,10 @@ class GaldalioActivity : ComponentActivity(), AndroidScopeComponent, PiPDelegate
         eventId = intent.getStringExtra(EXTRA_KEY_EVENT_ID).orEmpty()
         campaignId = intent.getStringExtra(EXTRA_KEY_CAMPAIGN_ID).orEmpty()
         // A missing country falls back to the US code, which also picks the US server below.
-        countryIsoCode = intent.getStringExtra(EXTRA_KEY_COUNTRY_ISO_CODE) ?: Country.UnitedStates.code
+        countryIsoCode = intent.getStringExtra(EXTRA_KEY_COUNTRY_ISO_CODE) ?: Country.USA.code
 
         galdalioSdk = GaldalioSDK(
-            application = application,
+            applicationContext = application,
             organizationServer = resolveOrganizationServer(),
         )
 
@@ -133,7 +133,7 @@ class GaldalioActivity : ComponentActivity(), AndroidScopeComponent, PiPDelegate
     }
 
     @Composable
-    private fun ContentRoot() = galdalioTheme {
+    private fun ContentRoot() = GaldalioTheme {
         Scaffold(modifier = Modifier.fillMaxSize()) { innerPadding ->
             Content(innerPadding)
         }
@@ -152,7 +152,7 @@ class GaldalioActivity : ComponentActivity(), AndroidScopeComponent, PiPDelegate
     ) {
         // Reading pipState.value here recomposes the player when PiP mode or the stopped flag
         // changes.
-        galdalioSdk.GetLiveView(configuration = createPlayerConfiguration(eventId), delegate = createPlayerDelegate(campaignId), pipState = pipState.value, modifier = modifier)
+        galdalioSdk.GetLiveView(videoConfiguration = createPlayerConfiguration(eventId), videoPlayerDelegate = createPlayerDelegate(campaignId), state = pipState.value, modifier = modifier)
     }
 
     private fun resolveOrganizationServer(): OrganizationServer {
@@ -171,15 +171,15 @@ class GaldalioActivity : ComponentActivity(), AndroidScopeComponent, PiPDelegate
      */
     private fun createPlayerConfiguration(eventId: String) =
         GaldalioVideoPlayerConfiguration(
-            videoAsset = GaldalioVideoAsset.Live(eventId),
-            eventNames = listOf(
+            videoType = GaldalioVideoAsset.Live(eventId),
+            events = listOf(
                 "close",
                 "should-show-product-view",
                 "should-show-share",
                 "load-error",
                 "playback-status",
             ),
-            customOptions = mapOf(
+            configuration = mapOf(
                 "buttons" to mapOf(
                     "product" to "event",
                     "checkout" to "none",
@@ -242,17 +242,17 @@ class GaldalioActivity : ComponentActivity(), AndroidScopeComponent, PiPDelegate
     }
 
     private fun shareVideo(event: PlayerEvent.Share) {
-        shareLauncher.shareVideo(context = this, videoUri = event.videoUri)
+        shareLauncher.shareVideo(activity = this, videoUri = event.videoUri)
     }
 
     private fun shareOutside(event: PlayerEvent.OpenClicked) {
-        shareLauncher.openExternal(context = this, productId = event.productId)
+        shareLauncher.openProductDetail(activity = this, productId = event.productId)
     }
 
     private fun shareInPip(event: PlayerEvent.OpenClicked) {
         enterPip()
 
-        shareLauncher.openInPip(context = this, productId = event.productId)
+        shareLauncher.openProductDetailClearTop(activity = this, productId = event.productId)
     }
 
     private fun showProductView(sku: String, itemListId: String) {
@@ -335,8 +335,8 @@ class GaldalioActivity : ComponentActivity(), AndroidScopeComponent, PiPDelegate
     ) {
         super.onPictureInPictureModeChanged(isInPictureInPictureMode, newConfig)
 
-        // copy keeps the other PiP fields, such as isStopped, unchanged.
-        pipState.value = pipState.value.copy(isInPipMode = isInPictureInPictureMode)
+        // copy keeps the other PiP fields, such as shouldClosePip, unchanged.
+        pipState.value = pipState.value.copy(isPipMode = isInPictureInPictureMode)
     }
 
     override fun onResume() {
@@ -366,7 +366,7 @@ class GaldalioActivity : ComponentActivity(), AndroidScopeComponent, PiPDelegate
 
         // Marks the player as stopped so the PiP state reflects that the window is no longer
         // visible.
-        pipState.value = pipState.value.copy(isStopped = true)
+        pipState.value = pipState.value.copy(shouldClosePip = true)
     }
 
     // Finishes the app's other tasks so only the player task remains.

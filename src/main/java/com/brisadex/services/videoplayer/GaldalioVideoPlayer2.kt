@@ -54,7 +54,7 @@ class GaldalioVideoPlayer2(
         // Set before the activity starts so its events carry this id; nothing clears it, so later
         // events keep the last opened id.
         currentVideoId = videoId
-        val intent = GaldalioActivity.launcher.createIntent(activity, videoId, campaignId, country)
+        val intent = GaldalioActivity.Launcher.createIntent(activity, videoId, campaignId, country)
         activity.startActivity(intent)
     }
 

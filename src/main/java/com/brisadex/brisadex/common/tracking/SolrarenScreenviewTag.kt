@@ -9,7 +9,7 @@ import tagging.TrackingTag
 class SolrarenScreenviewTag : TrackingTag {
 
     override fun execute(params: Map<String, Any?>) {
-        if (RepositoryLocator.settingsRepository.isTrackingEnabled()) {
+        if (RepositoryLocator.settingsRepository.isTrackingPostEnabled) {
             val auto = params["auto_screen_name"] as String?
             val manual = params["manual_screen_name"] as String?
             if (auto != null && (manual == null || manual.isBlank())) {

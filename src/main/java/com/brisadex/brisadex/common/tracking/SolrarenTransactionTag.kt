@@ -10,7 +10,7 @@ import tagging.TrackingTag
 class SolrarenTransactionTag : TrackingTag {
 
     override fun execute(params: Map<String, Any?>) {
-        if (RepositoryLocator.settingsRepository.isTrackingEnabled()) {
+        if (RepositoryLocator.settingsRepository.isTrackingPostEnabled) {
             val value = params["value"] as String?
             val currency = params["currency"] as String?
             if (value != null && currency != null) {

@@ -1,5 +1,6 @@
 package com.brisadex.brisadex.shop.productdetail
 
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -15,16 +16,20 @@ import app.model.Gender
 import app.product.ProductViewModel
 import app.product.sizes.ProductImageAdapter
 import app.ui.binding.ProductDetailRedesignBinding
+import com.brisadex.brisadex.shop.productdetail.dialogs.ProductAvailabilityDialog
 import com.brisadex.brisadex.R
 import com.brisadex.repositories.repository.shop.product.Product
 import com.brisadex.repositories.repository.shop.product.ProductBrand
+import de.renrifen.mad.core.common.safeLet
 import de.renrifen.mad.core.resources.DataResource
 import product.display.PriceFormatter
 import java.util.Locale
 
 /**
  * The product detail page ProductDetailActivity hosts: loads the product by id and shows its
- * images, title and price. selectVariant shows another product of the same page.
+ * images (a tap zooms one), title and price. selectVariant shows another product of the same page. "Find in store"
+ * opens the size sheet (ProductAvailabilityDialog); the size picked there opens the map of the
+ * stores that stock it (ProductStoresMapFragment).
  */
 class ProductDetailFragment2 : BaseToolbarFragment() {
 
@@ -58,6 +63,9 @@ class ProductDetailFragment2 : BaseToolbarFragment() {
     private var productId: String? = null
     private var itemListId: String? = null
     private var itemListIndex: Int? = null
+    private var product: Product? = null
+    private var categoryId: String? = null
+    private var brand: ProductBrand = ProductBrand.NONE
 
     override fun getScreenModel(): PageType = PageType.PDP
     override fun getScreenName(): String =
@@ -70,6 +78,17 @@ class ProductDetailFragment2 : BaseToolbarFragment() {
         productId = arguments?.getString("productId")
         itemListId = arguments?.getString("itemListId")
         itemListIndex = arguments?.takeIf { it.containsKey("itemListIndex") }?.getInt("itemListIndex")
+        categoryId = arguments?.getString("categoryId")
+        brand = ProductBrand.entries.firstOrNull { it.name == arguments?.getString("productBrand") } ?: ProductBrand.NONE
+        childFragmentManager.setFragmentResultListener("availabilityResultListener", this) { _, result ->
+            // The sheet dismisses itself right after its result, so the map is pushed once it has.
+            result.getString("availabilityResultId")?.let { variantId ->
+                view?.post {
+                    pushFragment(ProductStoresMapFragment.newInstance(variantId, result.getString("availabilityResultCategoryId"), brand,
+                        result.getString("availabilityResultParentProductId")))
+                }
+            }
+        }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -82,6 +101,14 @@ class ProductDetailFragment2 : BaseToolbarFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         productId?.let { loadProduct(it) }
+        view.findViewById<View>(R.id.btnFindInStore)?.setOnClickListener { openAvailability() }
+    }
+
+    private fun openAvailability() {
+        val product = product ?: return
+        val variant = product.variants.firstOrNull() ?: return
+        ProductAvailabilityDialog.newInstance(hashMapOf<String, Any>(), variant, product.productId, categoryId, product.title,
+            binding?.tvPrice?.text ?: "", null, null).show(childFragmentManager, "availability")
     }
 
     override fun onDestroyView() {
@@ -118,12 +145,19 @@ class ProductDetailFragment2 : BaseToolbarFragment() {
     }
 
     private fun showProduct(product: Product) {
+        this.product = product
         setTitle(product.title)
         binding?.tvTitle?.text = product.title
         binding?.tvPrice?.text = PriceFormatter.formatPrice(product.price, product.currency)
         val images = product.variants.firstOrNull()?.images.orEmpty()
         imageAdapter.viewModels = images.mapIndexed { index, image ->
-            ProductImageAdapter.ProductImageViewModel(image, "${index + 1}/${images.size}", product.gender ?: Gender.UNKNOWN) {}
+            val counter = "${index + 1}/${images.size}"
+            ProductImageAdapter.ProductImageViewModel(image, counter, product.gender ?: Gender.UNKNOWN) {
+                // A tapped image opens full screen (ProductImageZoomFragment)
+                safeLet(image.url, product.productLine) { url, line ->
+                    pushFragment(ProductImageZoomFragment.newInstance(Uri.parse(url), product.brand, line, product.gender ?: Gender.UNKNOWN, counter, null))
+                }
+            }
         }
     }
 }

@@ -61,6 +61,9 @@ class OrderRepositoryImpl(
     override fun getOrder(orderId: String): LiveData<DataResource<OrderEntity>> =
         load({ api.getOrder(auth, orderId) }) { it.toOrderEntity(mandator().getBrandCode()) }
 
+    override fun getOrderReturnQrCode(orderId: String): LiveData<DataResource<OrderEntity>> =
+        load({ api.getOrderReturnQrCode(auth, orderId) }) { it.toOrderEntity(mandator().getBrandCode()) }
+
     override fun submitOrder(paymentDetails: PaymentDetails?, prediction: EstimatedDeliveryDatePrediction?): LiveData<DataResource<OrderEntity>> =
         load({ api.createOrder(auth, JsonObject().apply { addProperty("basket_id", basketId()) }) }) { it.toOrderEntity(mandator().getBrandCode()) }
 

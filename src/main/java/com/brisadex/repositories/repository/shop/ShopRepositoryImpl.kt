@@ -7,6 +7,7 @@ import androidx.lifecycle.liveData
 import app.network.api.DraleLorApi
 import app.network.api.UrlResolverApi
 import com.brisadex.repositories.config.Mandator
+import com.brisadex.repositories.repository.settings.Brand
 import com.brisadex.repositories.network.dralelor.dto.buildSearchSuggestions
 import com.brisadex.repositories.network.dralelor.dto.enrichProducts
 import com.brisadex.repositories.network.dralelor.dto.mergeProductDetails
@@ -101,7 +102,9 @@ class ShopRepositoryImpl(
             dto.sorting_options.orEmpty().mapNotNull { option -> option.id?.let { ProductSearchSortingOption(it, "", option.label) } }
         }
 
-    override fun getProductVariants(id: List<*>, inStore: Boolean): LiveData<*> = products(id)
+    /** Each variant under the id it was asked by (the size's SKU), not its master's. */
+    override fun getProductVariants(id: List<*>, inStore: Boolean): LiveData<*> =
+        load({ fetchProducts(id) }) { dto -> dto.data.orEmpty().mapNotNull { it.apply { master = null }.toProduct(withUnit = true) } }
 
     override fun getAllProducts(): LiveData<*> = search(emptyMap<String, String>(), null, null, 0, ALL_COUNT)
 
@@ -114,8 +117,10 @@ class ShopRepositoryImpl(
     override fun getBaseProduct(pid: String, refresh: Boolean, inStore: Boolean): LiveData<*> =
         load({ fetchProducts(listOf(pid)) }, required = true) { it.toProducts().firstOrNull() }
 
+    /** The shop's categories belong to no single brand: they answer under the all-brands id. */
     override fun getCategories(locations: List<*>, uri: String?, onlyLeaf: Boolean, maxLevels: Int): LiveData<*> =
-        categories(locations, maxLevels) { all -> all.filter { !onlyLeaf || all.none { child -> child.parentCategoryId == it.categoryId } } }
+        categories(locations, maxLevels) { all -> all.filter { !onlyLeaf || all.none { child -> child.parentCategoryId == it.categoryId } }
+            .onEach { if (it.brandId.isEmpty()) it.brandId = Brand.ALL_BRANDS.id } }
 
     override fun getProductByUri(locale: String, productUri: Uri): LiveData<*> =
         load({ resolverApi.resolveUrl(locale, productUri.toString()) }) { it }

@@ -3,10 +3,7 @@ package com.brisadex.brisadex.common.consentManager
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
-import app.bootstrap.AppLauncher
 import app.info.InfoFragment
-import com.brisadex.repositories.config.Mandator
-import com.brisadex.repositories.repository.settings.SettingsRepository
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -15,9 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.koin.core.context.GlobalContext
-import stubs.server.Backend
-import testing.forgetRepositories
+import testing.AppStart
 
 /** App from the manifest: the activity's base (AppNavigationActivity) takes the app's start from Koin. */
 @RunWith(RobolectricTestRunner::class)
@@ -26,19 +21,15 @@ class UsercentricsConsentManagerActivityTest {
     companion object {
         @JvmStatic
         @BeforeClass
-        fun backend() {
-            Backend.start()
-            forgetRepositories()
-        }
+        fun backend() = AppStart.beforeClass()
     }
 
     @After
-    fun forget() = forgetRepositories()
+    fun forget() = AppStart.after()
 
     @Test
     fun aLegalLinkOpensThePageItsHostNames() {
-        GlobalContext.get().get<SettingsRepository>().setMandator(Mandator.DE)
-        GlobalContext.get().get<AppLauncher>().apply { finishSetup(); reset() }
+        AppStart.setUp()
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://termsofuse.shopapp.example/"))
         Robolectric.buildActivity(UsercentricsConsentManagerActivity::class.java, link).setup().use { controller ->
             shadowOf(Looper.getMainLooper()).idle()

@@ -11,7 +11,6 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
-import app.bootstrap.AppLauncher
 import apiconfig.ApiEnvironment
 import app.config.ConfigRepository
 import app.content.RewardItem
@@ -21,7 +20,6 @@ import app.loyalty.repository.LoyaltyRepositoryImpl
 import app.loyalty3.LoyaltyCoordinator
 import app.model.provider.RewardSource
 import com.brisadex.repositories.config.Mandator
-import com.brisadex.repositories.repository.settings.SettingsRepository
 import kotlinx.coroutines.Dispatchers
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,13 +27,11 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubs.server.Backend
-import testing.forgetRepositories
+import testing.AppStart
 import java.time.Duration
 
 /**
@@ -47,26 +43,15 @@ import java.time.Duration
 class LoyaltyAppTest {
 
     companion object {
-        /** Crashlytics (App.onCreate) ends the JVM on an uncaught exception when no default handler is set: keep them as failures. */
-        private val crashes = mutableListOf<Throwable>()
-
         @JvmStatic
         @BeforeClass
-        fun backend() {
-            Backend.start()
-            // the App of this test starts as a fresh process does, whatever other test classes set up
-            forgetRepositories()
-            Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
-        }
+        fun backend() = AppStart.beforeClass()
     }
 
     private val app get() = RuntimeEnvironment.getApplication()
 
     @After
-    fun forgetTheMarket() {
-        forgetRepositories()
-        crashes.firstOrNull()?.let { crashes.clear(); throw it }
-    }
+    fun forgetTheMarket() = AppStart.after()
 
     /**
      * Lets the main looper run for [seconds], handing Compose the state changes first, as its global snapshot manager does: that
@@ -108,9 +93,8 @@ class LoyaltyAppTest {
 
     @Test
     fun theCoordinatorOpensTheLoyaltyAppOnTheDashboard() {
-        GlobalContext.get().get<SettingsRepository>().setMandator(Mandator.DE_EN)
         // a set-up app, as its cold start runs it (AppInitializer.start): the market's repositories, then the full dependency strategy
-        GlobalContext.get().get<AppLauncher>().apply { finishSetup(); reset() }
+        AppStart.setUp(Mandator.DE_EN)
         val settings = LoyaltyRepository(app)
 
         // the account screen's activity starts it, as MyAccountFragment does with requireContext()
@@ -131,7 +115,7 @@ class LoyaltyAppTest {
 
         val activity = Robolectric.buildActivity(LoyaltyMainActivity::class.java, started).setup().get()
         // a customer new to the programme: the splash gives way to the onboarding
-        assertTrue(crashes.toString(), "START" in waitFor(activity) { "START" in it })
+        assertTrue(AppStart.crashes.toString(), "START" in waitFor(activity) { "START" in it })
         click(activity, "START")
         // the onboarding's own timer (a thread of its own) ends its 10-second delay: then its last page leads to the dashboard
         val last = waitFor(activity) { shown -> shown.any { it.equals("Go to dashboard", ignoreCase = true) || it.equals("Skip", ignoreCase = true) } }
@@ -140,6 +124,6 @@ class LoyaltyAppTest {
         // the dashboard: the welcome, the level progress and the top bar it sets up (back to my account, the member ID action)
         val expected = listOf("ADA", "LEVEL 2", "MY ACCOUNT", "MEMBER ID")
         val dashboard = waitFor(activity) { shown -> expected.all { it in shown } }
-        assertTrue("$dashboard $crashes", expected.all { it in dashboard })
+        assertTrue("$dashboard ${AppStart.crashes}", expected.all { it in dashboard })
     }
 }

@@ -3,6 +3,7 @@ package com.brisadex.brisadex.shop.search
 import android.app.Application
 import android.os.Looper
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import com.brisadex.brisadex.shop.search.SearchResultsAdapter.CountViewModel
 import com.brisadex.brisadex.shop.search.SearchResultsAdapter.IconLinkViewModel
 import com.brisadex.brisadex.shop.search.SearchResultsAdapter.ProductSuggestionViewModel
@@ -40,13 +41,21 @@ class ProductSearchSuggestionsTest {
     @Before
     fun market() = startRepositories()
 
+    /** The observers [await] added: removed at the end, so late answers reach no later test. */
+    private val removals = mutableListOf<() -> Unit>()
+
     @After
-    fun stop() = stopKoin()
+    fun stop() {
+        removals.forEach { it() }
+        stopKoin()
+    }
 
     /** Lets the main looper run until the results match [until]. */
     private fun <T> LiveData<T>.await(until: (T) -> Boolean): T {
         var last: T? = null
-        observeForever { last = it }
+        val observer = Observer<T> { last = it }
+        observeForever(observer)
+        removals += { removeObserver(observer) }
         repeat(300) {
             shadowOf(Looper.getMainLooper()).idle()
             last?.takeIf(until)?.let { return it }

@@ -53,7 +53,7 @@ class AemShopRepositoryTest {
         RepositoryLocator.clear(AppComponent.AuthSource.CACHE)
         RepositoryLocator.setDelegate(dependencies(Mandator.US))
         val served = RepositoryLocator.shopRepository.legalItems.result().data!!
-        assertEquals(listOf("imprint", "privacy", "terms"), served.linkItems!!.map { it.target })
+        assertEquals(listOf("imprint", "privacy", "terms"), served.linkItems!!.map { it.textId })
         assertEquals(listOf("(c) Stub shop"), served.textFields!!.map { it.text })
     }
 }

@@ -76,19 +76,19 @@ fun LiveView(
     // first, so 12.7 becomes 12.dp.
     events?.let {
         VideoWithWebView(
-            viewState = pipState,
+            state = pipState,
             webView = viewModel.webView,
-            galdalioPlayer = viewModel.galdalioPlayer,
+            player = viewModel.galdalioPlayer,
             modifier = modifier,
-            webViewModifier = Modifier
+            contentModifier = Modifier
                 .padding(start = it.left.dp, top = it.top.dp)
                 .width(it.width.dp)
                 .height(it.height.toInt().dp)
         )
     } ?: VideoWithWebView(
-        viewState = pipState,
+        state = pipState,
         webView = viewModel.webView,
-        galdalioPlayer = viewModel.galdalioPlayer,
+        player = viewModel.galdalioPlayer,
         modifier = modifier
     )
 }

@@ -35,8 +35,8 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import org.json.JSONObject
-import t0.q0_2
-import t0.r0_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
 
 /**
  * A ViewModel for handling the state and logic of a live stream player.
@@ -83,7 +83,7 @@ class LiveViewModel(
         clearHistory()
         settings.javaScriptEnabled = true
         settings.domStorageEnabled = true
-        setBackgroundColor(r0_2.j(q0_2.b.e()))
+        setBackgroundColor(Color.Transparent.toArgb())
         // The page reaches this view model as window.Android, and the scripts built in invoke post
         // their results back through it.
         addJavascriptInterface(webInterface, "Android")
@@ -223,7 +223,7 @@ class LiveViewModel(
                     id = id,
                     resourceUri = resourceUri,
                     applicationId = appId,
-                    delegate = this)
+                    playerDelegate = this)
             )
         }
     }

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * A data class that represents the resize event received when the player is resized or moves
  */
-internal data class ResizeEvent(
+data class ResizeEvent(
     @SerializedName("id")  // Rename JSON field "id" to Kotlin property "playerId"
     val playerId: String,        // Unique ID of the video player
 

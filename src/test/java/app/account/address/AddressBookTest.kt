@@ -1,0 +1,43 @@
+package app.account.address
+
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.brisadex.brisadex.R
+import com.brisadex.repositories.repository.customer.CustomerAddress
+import config.HubStart
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import testing.AppStart
+
+/** J1: Account -> addresses lists the customer's saved addresses. */
+@RunWith(RobolectricTestRunner::class)
+class AddressBookTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun start() = AppStart.beforeClass()
+    }
+
+    @After
+    fun after() = AppStart.after()
+
+    @Test
+    fun savedAddressIsListed() {
+        val home = CustomerAddress().apply { street = "Hauptstr."; streetNumber = "5"; zipCode = "10115"; city = "Berlin"; countryCode = "DE" }
+        val controller = HubStart.accountTab(registered = true, address = home)
+        val main = controller.get()
+        HubStart.tap(main, R.id.tvAddresses)
+        val screen = HubStart.shown<AddressFragment>(main)!!
+        val list = screen.requireView().findViewById<RecyclerView>(R.id.addressList)!!
+        assertTrue(HubStart.until { list.adapter!!.itemCount == 1 })
+        HubStart.layOut(list)
+        assertEquals("Berlin", list.getChildAt(0).findViewById<TextView>(R.id.firstText)!!.text.toString())
+        controller.pause().stop().destroy()
+    }
+}

@@ -1,0 +1,52 @@
+package app.communication
+
+import androidx.appcompat.widget.SwitchCompat
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.SwitchTextRowBinding
+import com.brisadex.brisadex.R
+import com.brisadex.brisadex.common.enums.CommunicationSetting
+import config.HubStart
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import testing.AppStart
+
+/** I7: Account -> communication settings lists the channels the market offers; switching one on saves it with the customer. */
+@RunWith(RobolectricTestRunner::class)
+class CommunicationPreferencesTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun start() = AppStart.beforeClass()
+    }
+
+    @After
+    fun after() = AppStart.after()
+
+    @Test
+    fun switchingAChannelOnSavesIt() {
+        val controller = HubStart.accountTab(registered = true)
+        val main = controller.get()
+        HubStart.tap(main, R.id.tvCommunicationSettings)
+        val screen = HubStart.shown<CommunicationPreferencesFragment>(main)!!
+        val list = screen.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
+        val adapter = list.adapter as CommunicationSettingsAdapter
+        assertTrue(HubStart.until { adapter.itemCount > 0 })
+        // the market offers e-mail, SMS and personalised offers (site preferences)
+        val rows = { adapter.viewModels.map { it as CommunicationSettingsAdapter.CommunicationSettingViewModel } }
+        assertEquals(listOf(CommunicationSetting.SMS, CommunicationSetting.MAIL, CommunicationSetting.OFFERS), rows().map { it.commSetting })
+        assertTrue(rows().none { it.isChecked })
+
+        HubStart.layOut(screen.requireView())
+        val mail = rows().indexOfFirst { it.commSetting == CommunicationSetting.MAIL }
+        DataBindingUtil.getBinding<SwitchTextRowBinding>(list.findViewHolderForAdapterPosition(mail)!!.itemView)!!.toggle.performClick()
+        assertTrue(HubStart.until { rows().single { it.commSetting == CommunicationSetting.MAIL }.isChecked })
+        controller.pause().stop().destroy()
+    }
+}

@@ -1,0 +1,57 @@
+package app.giftcard
+
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.ButtonTextsBinding
+import com.brisadex.brisadex.R
+import config.HubStart
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import testing.AppStart
+
+/** P3: Account -> gift card shows the gift card services; buying a digital card opens the market's gift card shop. */
+@RunWith(RobolectricTestRunner::class)
+class GiftCardTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun start() = AppStart.beforeClass()
+    }
+
+    /**
+     * AppStart.after, less what an earlier test class's in-memory database left behind: a Room live data of that class,
+     * refreshed on Room's threads after its test closed the database, ends in the process-wide handler.
+     */
+    @After
+    fun after() {
+        repeat(40) { Thread.sleep(50); shadowOf(android.os.Looper.getMainLooper()).idle() }
+        AppStart.crashes.removeAll { crash ->
+            generateSequence(crash) { it.cause }.any { it.message.orEmpty().contains("already-closed object: SQLiteDatabase: :memory:") }
+        }
+        AppStart.after()
+    }
+
+    @Test
+    fun digitalGiftCardOpensTheGiftCardShop() {
+        val controller = HubStart.accountTab()
+        val main = controller.get()
+        HubStart.tap(main, R.id.tvGiftCard)
+        val screen = HubStart.shown<GiftCardFragment>(main)!!
+        val list = screen.requireView().findViewById<RecyclerView>(R.id.list)!!
+        assertTrue(HubStart.until { list.adapter!!.itemCount > 0 })
+        HubStart.layOut(list)
+        // header, space, then the digital gift card entry
+        DataBindingUtil.getBinding<ButtonTextsBinding>(list.findViewHolderForAdapterPosition(2)!!.itemView)!!.actionButton.performClick()
+        val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals("/giftcard", opened.data!!.path!!.substringAfterLast("/").let { "/$it" })
+        controller.pause().stop().destroy()
+    }
+}

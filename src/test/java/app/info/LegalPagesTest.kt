@@ -1,0 +1,64 @@
+package app.info
+
+import android.content.Intent
+import android.net.Uri
+import android.view.Window
+import androidx.recyclerview.widget.RecyclerView
+import com.brisadex.brisadex.R
+import com.brisadex.brisadex.common.consentManager.UsercentricsConsentManagerActivity
+import config.HubStart
+import licenses.LicensesDialog
+import login.ui.IconTextViewModel
+import login.ui.LegalLinkAdapter
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboMenuItem
+import testing.AppStart
+
+/** P2: the hub's app info lists the legal links and opens them; a legal page offers the licence list. */
+@RunWith(RobolectricTestRunner::class)
+class LegalPagesTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun start() = AppStart.beforeClass()
+    }
+
+    @After
+    fun after() = AppStart.after()
+
+    @Test
+    fun legalLinkOpensItsPageAndThePageShowsTheLicences() {
+        val controller = HubStart.accountTab()
+        val main = controller.get()
+        val links = HubStart.hubList(main).findViewById<RecyclerView>(R.id.recyclerView)!!
+        assertTrue(HubStart.until { links.adapter!!.itemCount == 3 })
+        val first = (links.adapter as LegalLinkAdapter).viewModels.first() as IconTextViewModel
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.imprint), first.text)
+        HubStart.layOut(links)
+        links.getChildAt(0).findViewById<android.view.View>(R.id.container)!!.performClick()
+        val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals(first.subtitle, opened.dataString)
+        controller.pause().stop().destroy()
+
+        // the legal host the link names opens the page (UsercentricsConsentManagerActivity), whose menu shows the licences
+        val page = Robolectric.buildActivity(UsercentricsConsentManagerActivity::class.java,
+            Intent(Intent.ACTION_VIEW, Uri.parse("https://imprint.shopapp.example"))).setup()
+        AppStart.settle()
+        page.get().onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, RoboMenuItem(R.id.showLicensesItem))
+        AppStart.settle()
+        val licences = page.get().supportFragmentManager.fragments.filterIsInstance<LicensesDialog>().single()
+        assertTrue(licences.requireView().findViewById<RecyclerView>(R.id.library_list)!!.adapter!!.itemCount > 0)
+        page.pause().stop().destroy()
+    }
+}

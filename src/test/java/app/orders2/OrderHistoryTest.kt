@@ -1,0 +1,107 @@
+package app.orders2
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.locator2.RepositoryLocator
+import com.brisadex.brisadex.R
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import config.MyAccountFragment
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.server.Backend
+import testing.AppStart
+import testing.result
+import com.brisadex.repositories.repository.settings.SettingsRepository
+import java.net.HttpURLConnection
+import java.net.URL
+import java.util.Base64
+
+/**
+ * K1 from the start: on the Account tab of a logged-in customer, Orders lists the order they placed (the shop's customers/{id}/orders), with its number.
+ */
+@RunWith(RobolectricTestRunner::class)
+class OrderHistoryTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun start() = AppStart.beforeClass()
+    }
+
+    @After
+    fun after() = AppStart.after()
+
+    private var token = ""
+
+    /** One call to the shop API of the backend stand-in as the customer's client. */
+    private fun shop(method: String, path: String, body: String, basic: String? = null): JSONObject {
+        val c = URL(Backend.url + "/s/DE/dw/shop/v22_10/" + path).openConnection() as HttpURLConnection
+        c.requestMethod = method
+        c.setRequestProperty("Content-Type", "application/json")
+        c.setRequestProperty("Authorization", basic?.let { "Basic " + Base64.getEncoder().encodeToString(it.toByteArray()) } ?: "Bearer $token")
+        c.doOutput = true
+        c.outputStream.write(body.toByteArray())
+        val answer = JSONObject(c.inputStream.bufferedReader().readText())
+        c.getHeaderField("Authorization")?.let { token = it.removePrefix("Bearer ") }
+        return answer
+    }
+
+    /** A registered customer with one paid order, as a checkout leaves them; gives its number. */
+    private fun customerWithAnOrder(email: String, password: String): String {
+        shop("POST", "customers/auth", """{"type":"guest"}""")
+        shop("POST", "customers", """{"customer":{"login":"$email","first_name":"Ada","last_name":"Lovelace"},"password":"$password"}""")
+        shop("POST", "customers/auth", """{"type":"credentials"}""", "$email:$password")
+        val address = """{"first_name":"Ada","last_name":"Lovelace","address1":"Hauptstr. 1","city":"Hamburg","postal_code":"20095","country_code":"DE"}"""
+        val basket = shop("POST", "baskets", """{"product_items":[{"product_id":"5047000500102","quantity":1}],"billing_address":$address}""").getString("basket_id")
+        shop("PUT", "baskets/$basket/shipments/me/shipping_address", address)
+        shop("PUT", "baskets/$basket/shipments/me/shipping_method", """{"id":"standard"}""")
+        shop("POST", "baskets/$basket/payment_instruments", """{"payment_method_id":"CREDIT_CARD"}""")
+        return shop("POST", "orders", """{"basket_id":"$basket"}""").getString("order_no").also { Backend.markPaid(it) }
+    }
+
+    /** Lays the list out and lets the app work until [found] finds a view in it (the app's answers come from threads of their own). */
+    private fun <T> RecyclerView.await(found: (RecyclerView) -> T?): T {
+        repeat(30) {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1080, 4000)
+            found(this)?.let { return it }
+            Thread.sleep(200)
+            AppStart.settle()
+        }
+        throw AssertionError("not shown")
+    }
+
+    private fun texts(v: View): List<String> =
+        if (v is TextView) listOf(v.text.toString()) else (0 until ((v as? android.view.ViewGroup)?.childCount ?: 0)).flatMap { texts((v as android.view.ViewGroup).getChildAt(it)) }
+
+    @Test
+    fun aLoggedInCustomerSeesTheirOrderUnderOrders() {
+        val email = "k1.history@example.com"
+        val orderNo = customerWithAnOrder(email, "Secret-12")
+        val controller = AppStart.mainActivity()
+        val main = controller.get()
+        val tabs = main.findViewById<BottomNavigationView>(R.id.navigation_view)!!
+        tabs.selectedItemId = tabs.menu.getItem(4).itemId
+        AppStart.settle()
+        val hub = main.supportFragmentManager.fragments.filterIsInstance<MyAccountFragment>().single()
+        val menu = hub.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
+
+        // logged in as the login form does it (an earlier test's customer may still be signed in: this one replaces it)
+        RepositoryLocator.customerRepository.fetchCustomer(SettingsRepository.Credentials(email, "Secret-12")).result()
+        // the hub shows the customer's menu
+        menu.await { it.findViewById<View>(R.id.tvOrders)?.takeIf { hub.isVisible } }.performClick()
+        assertTrue(RepositoryLocator.customerRepository.isLoggedIn)
+        AppStart.settle()
+        val history = main.supportFragmentManager.fragments.filterIsInstance<OrderHistoryFragment>().single()
+        val orders = history.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+        val row = orders.await { list -> texts(list).firstOrNull { orderNo in it } }
+        assertTrue(row, row == main.getString(R.string.order_overview_reward_code, orderNo) || row.contains("OMS$orderNo"))
+        controller.pause().stop().destroy()
+    }
+}

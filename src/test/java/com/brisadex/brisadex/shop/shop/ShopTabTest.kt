@@ -1,0 +1,148 @@
+package com.brisadex.brisadex.shop.shop
+
+import android.Manifest
+import android.view.View
+import android.widget.ImageView
+import android.widget.RadioButton
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.brisadex.brisadex.MainActivity
+import com.brisadex.brisadex.R
+import com.brisadex.brisadex.common.permissions.PermissionsServiceActivity
+import com.brisadex.brisadex.shop.productlist.ProductListFilterDrawerFragment
+import com.brisadex.brisadex.shop.productlist.ProductListFragment
+import com.brisadex.brisadex.shop.productlist.SortOrderDrawerFragment
+import com.brisadex.brisadex.shop.productdetail.AddToBasketResultDialog
+import com.brisadex.brisadex.shop.productdetail.ProductDetailFragment
+import com.brisadex.brisadex.shop.productdetail.dialogs.SizeRecommendationDialog
+import com.brisadex.brisadex.wishlist.WishlistFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import androidx.work.WorkManager
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import testing.AppStart
+import testing.allFragments
+import testing.descendants
+import testing.rows
+import testing.screen
+import testing.waitFor
+
+/**
+ * B2 + C1-C3: the Shop tab lists the category tree; a category opens its product list, which filters and sorts.
+ * E2 + E5: a tile's size sheet puts the picked size into the basket; E3: a tile opens the fit advisor, whose size goes
+ * into the basket.
+ * F2 -> F1: a tile's heart saves it to the Wishlist tab.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ShopTabTest {
+    companion object {
+        @JvmStatic @BeforeClass fun start() = AppStart.beforeClass()
+    }
+
+    private lateinit var controller: ActivityController<MainActivity>
+
+    @After fun after() {
+        controller.pause().stop().destroy()
+        AppStart.after()
+    }
+
+    private fun tileNames(main: MainActivity) = main.screen<ProductListFragment>()?.view?.findViewById<RecyclerView>(R.id.recycler)
+        ?.rows()?.mapNotNull { it.findViewById<TextView>(R.id.tvProductName)?.text?.toString() }.orEmpty()
+
+
+    /** Shop tab -> Men's "Clothing": its product list, a tile per colour. */
+    private fun menClothing(): MainActivity {
+        controller = AppStart.mainActivity()
+        val main = controller.get()
+        val tabs = main.findViewById<BottomNavigationView>(R.id.navigation_view)!!
+        tabs.selectedItemId = tabs.menu.getItem(1).itemId
+        var clothing: View? = null
+        waitFor("the category tree") {
+            val list = main.screen<ShopFragment>()?.view?.findViewById<RecyclerView>(R.id.categoryList)
+            clothing = list?.rows()?.firstOrNull { it.findViewById<TextView>(R.id.title)?.text == "Clothing" }
+            clothing != null
+        }
+        clothing!!.performClick()
+        waitFor("the tiles of the category", { tileNames(main) }) { tileNames(main).size == 6 }
+        return main
+    }
+
+    @Test
+    fun aColourFilterNarrowsTheList() {
+        val main = menClothing()
+        main.screen<ProductListFragment>()!!.requireView().findViewById<View>(R.id.title)!!.performClick()
+        var red: View? = null
+        waitFor("the colour filter") {
+            red = main.screen<ProductListFilterDrawerFragment>()?.view?.descendants().orEmpty().firstOrNull { (it as? TextView)?.text == "Red" }
+            red != null
+        }
+        (red!!.parent as View).performClick()
+        main.screen<ProductListFilterDrawerFragment>()!!.requireView().findViewById<View>(R.id.actionButton)!!.performClick()
+        waitFor("the red products", { tileNames(main) }) { tileNames(main) == listOf("Oversized shirt with logo") }
+    }
+
+    @Test
+    fun aSortOrderReordersTheList() {
+        val main = menClothing()
+        main.screen<ProductListFragment>()!!.requireView().findViewById<View>(R.id.clear)!!.performClick()
+        var option: View? = null
+        waitFor("the sort options") {
+            option = main.screen<SortOrderDrawerFragment>()?.view?.descendants().orEmpty().firstOrNull { (it as? RadioButton)?.text == "Price high to low" }
+            option != null
+        }
+        option!!.performClick()
+        waitFor("the dearest first", { tileNames(main) }) { tileNames(main).firstOrNull() == "Regular-fit suit in virgin wool" }
+    }
+
+    @Test
+    fun aSizeOfATileGoesIntoTheBasket() {
+        val main = menClothing()
+        val list = main.screen<ProductListFragment>()!!.requireView().findViewById<RecyclerView>(R.id.recycler)!!
+        list.rows().first().findViewById<View>(R.id.ivAddToCart)!!.performClick()
+        var size: View? = null
+        waitFor("the sizes") {
+            val sizes = main.screen<SizeRecommendationDialog>()?.view?.descendants().orEmpty().filterIsInstance<RecyclerView>().firstOrNull()
+            size = sizes?.rows()?.firstOrNull { it.findViewById<TextView>(R.id.tvSize)?.text == "38" }?.findViewById(R.id.clSizeContainer)
+            size != null
+        }
+        size!!.performClick()
+        waitFor("the basket's answer") { main.screen<AddToBasketResultDialog>() != null }
+    }
+
+    @Test
+    fun aTileOpensTheFitAdvisorWhoseSizeGoesIntoTheBasket() {
+        val main = menClothing()
+        main.screen<ProductListFragment>()!!.requireView().findViewById<RecyclerView>(R.id.recycler)!!.rows().first().performClick()
+        waitFor("the fit advisor") { main.screen<ProductDetailFragment>()?.view != null }
+        // the advisor's web widget (a stand-in) reports the size the shopper picked
+        main.screen<ProductDetailFragment>()!!.onResult(null, null, "38", null)
+        waitFor("the basket's answer") { main.screen<AddToBasketResultDialog>() != null }
+    }
+
+    @Test
+    fun theHeartOfATileSavesItToTheWishlistTab() {
+        val main = menClothing()
+        val list = main.screen<ProductListFragment>()!!.requireView().findViewById<RecyclerView>(R.id.recycler)!!
+        val name = list.rows().first().findViewById<TextView>(R.id.tvProductName)!!.text.toString()
+        fun heart() = list.rows().first().findViewById<ImageView>(R.id.ivWishlist)!!
+        fun hearted() = shadowOf(heart().drawable).createdFromResId == R.drawable.remove_wishlist
+        waitFor("the tile's wishlist state") { heart().drawable != null }
+        AppStart.settle()
+        heart().performClick()
+        waitFor("the filled heart") { hearted() }
+        val tabs = main.findViewById<BottomNavigationView>(R.id.navigation_view)!!
+        tabs.selectedItemId = tabs.menu.getItem(2).itemId
+        waitFor("the saved product on the Wishlist tab") {
+            main.screen<WishlistFragment>()?.view?.descendants().orEmpty().filterIsInstance<RecyclerView>()
+                .flatMap { rv -> rv.rows().flatMap { it.descendants() } }.any { (it as? TextView)?.text?.toString() == name }
+        }
+    }
+}

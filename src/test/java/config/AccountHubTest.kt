@@ -1,0 +1,37 @@
+package config
+
+import app.settings.AccountSettingsFragment
+import com.brisadex.brisadex.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import testing.AppStart
+
+/** I1: the Account tab lists the hub's rows (a guest: header, login buttons, services, app info); a tile opens its screen. */
+@RunWith(RobolectricTestRunner::class)
+class AccountHubTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun start() = AppStart.beforeClass()
+    }
+
+    @After
+    fun after() = AppStart.after()
+
+    @Test
+    fun accountTabListsTheHubAndATileOpensItsScreen() {
+        val controller = HubStart.accountTab()
+        val main = controller.get()
+        val list = HubStart.hubList(main)
+        assertEquals(listOf(0, 2, 3, 4), (0 until list.adapter!!.itemCount).map { list.adapter!!.getItemViewType(it) })
+        HubStart.tap(main, R.id.tvChangeCountry)
+        assertNotNull(HubStart.shown<AccountSettingsFragment>(main))
+        controller.pause().stop().destroy()
+    }
+}

@@ -1,0 +1,71 @@
+package content
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ViewModelProvider
+import app.info.InfoFragment
+import app.instagram2.InstagramStoriesViewModel
+import app.morecontent2.MoreContentViewModel
+import app.stories.viewmodel.StoryViewModel
+import app.vallevan.ValleVanFragment
+import com.brisadex.brisadex.MainActivity
+import de.renrifen.mad.core.resources.DataResource
+import instagram.stream.InstagramStreamFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import testing.AppStart
+
+/** O1-O3: content links open the story, the Instagram stream and the CMS imprint page, each loaded from the shop's content. */
+@RunWith(RobolectricTestRunner::class)
+class ContentLinksTest {
+    companion object {
+        @JvmStatic @BeforeClass fun start() = AppStart.beforeClass()
+    }
+
+    @After fun after() = AppStart.after()
+
+    private fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
+
+    /** Opens [link] in a set-up app and gives the screen it shows, with the main looper run until [loaded] holds. */
+    private inline fun <reified F : Fragment> open(link: String, loaded: (F) -> Boolean): F {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link), RuntimeEnvironment.getApplication(), MainActivity::class.java)
+        val controller = AppStart.mainActivity(intent)
+        val screen = controller.get().supportFragmentManager.all().filterIsInstance<F>().first()
+        repeat(300) { if (!loaded(screen)) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() } }
+        assertTrue(loaded(screen))
+        controller.pause().stop().destroy()
+        return screen
+    }
+
+    @Test
+    fun storyLinkShowsTheStory() {
+        open<ValleVanFragment>("brisadex://app.content.story?id=story-autumn") {
+            ViewModelProvider(it)[StoryViewModel::class.java].items.value?.status == DataResource.Status.SUCCESS
+        }
+    }
+
+    @Test
+    fun instagramLinkShowsTheStream() {
+        open<InstagramStreamFragment>("brisadex://app.content.instagram?id=instagram-stream") {
+            ViewModelProvider(it)[InstagramStoriesViewModel::class.java].streamResource.value?.status == DataResource.Status.SUCCESS
+        }
+    }
+
+    @Test
+    fun imprintLinkShowsTheContentPage() {
+        val page = open<InfoFragment>("https://www.shop.example/de/imprint/index.html") {
+            ViewModelProvider(it)[MoreContentViewModel::class.java].content.value?.status == DataResource.Status.SUCCESS
+        }
+        assertEquals(InfoFragment.ContentType.IMPRINT, page.requireArguments().getSerializable("ARG_CONTENT_TYPE"))
+    }
+}

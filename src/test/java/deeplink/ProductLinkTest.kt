@@ -1,0 +1,85 @@
+package deeplink
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.brisadex.brisadex.MainActivity
+import com.brisadex.brisadex.R
+import com.brisadex.brisadex.shop.productdetail.ProductDetailActivity
+import com.brisadex.brisadex.shop.productlist.ProductListFragment
+import com.brisadex.brisadex.shop.productdetail.ProductDetailFragment2
+import com.brisadex.brisadex.shop.productdetail.ProductImageZoomFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import testing.AppStart
+import testing.descendants
+import testing.rows
+import testing.screen
+import testing.waitFor
+
+/**
+ * Q3/Q4 -> E1: an app link and a shop web link handed to MainActivity open the product page, which shows the product
+ * (a tapped image opens full screen);
+ * a shop category link opens the category's product list (C1).
+ */
+@RunWith(RobolectricTestRunner::class)
+class ProductLinkTest {
+    companion object {
+        @JvmStatic @BeforeClass fun start() = AppStart.beforeClass()
+    }
+
+    @After fun after() = AppStart.after()
+
+
+    private fun productPageOf(link: String, zoom: Boolean = false): String {
+        val app = RuntimeEnvironment.getApplication()
+        val main = AppStart.mainActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(app, MainActivity::class.java))
+        val next = AppStart.nextStartedActivity()!!
+        assertEquals(ProductDetailActivity::class.java.name, next.component!!.className)
+        val page = Robolectric.buildActivity(ProductDetailActivity::class.java, next).setup()
+        var title = ""
+        waitFor("the product's title") {
+            title = page.get().screen<ProductDetailFragment2>()?.view?.findViewById<TextView>(R.id.tvTitle)?.text?.toString().orEmpty()
+            title.isNotEmpty()
+        }
+        if (zoom) {
+            val images = page.get().screen<ProductDetailFragment2>()!!.requireView().findViewById<RecyclerView>(R.id.imageList)!!
+            images.rows().first().descendants().first { it.hasOnClickListeners() }.performClick()
+            waitFor("the zoomed image") { page.get().screen<ProductImageZoomFragment>() != null }
+        }
+        page.pause().stop().destroy()
+        main.pause().stop().destroy()
+        return title
+    }
+
+    @Test
+    fun anAppLinkOpensTheProductPageWhoseImageZooms() {
+        assertEquals("Slim-fit shirt in cotton poplin", productPageOf("brisadex://app.product?id=50470001", zoom = true))
+    }
+
+    @Test
+    fun aShopWebLinkOpensTheProductPage() {
+        assertEquals("Oversized shirt with logo", productPageOf("https://www.shop.example/de/hbeu50470002_001.html"))
+    }
+
+    @Test
+    fun aShopCategoryLinkOpensItsProductList() {
+        val app = RuntimeEnvironment.getApplication()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.shop.example/de/category/21100")).setClass(app, MainActivity::class.java)
+        val main = AppStart.mainActivity(link)
+        waitFor("the shirts' list") {
+            main.get().screen<ProductListFragment>()?.view?.findViewById<RecyclerView>(R.id.recycler)?.rows()
+                ?.any { it.findViewById<TextView>(R.id.tvProductName)?.text == "Oversized shirt with logo" } == true
+        }
+        main.pause().stop().destroy()
+    }
+}

@@ -1,0 +1,64 @@
+package testing
+
+import android.Manifest
+import android.content.Intent
+import android.os.Looper
+import app.bootstrap.AppLauncher
+import com.brisadex.brisadex.MainActivity
+import com.brisadex.brisadex.common.permissions.PermissionsServiceActivity
+import com.brisadex.repositories.config.Mandator
+import com.brisadex.repositories.repository.settings.SettingsRepository
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import stubs.server.Backend
+import java.time.Duration
+
+/**
+ * The app as Android starts it: Robolectric creates App from the manifest (tests without an
+ * application in @Config). Call [beforeClass] from the test class's @BeforeClass and [after] from its @After.
+ */
+object AppStart {
+    /** Crashlytics (App.onCreate) ends the JVM on an uncaught exception when no default handler is set: keep them as failures. */
+    val crashes = mutableListOf<Throwable>()
+
+    /** The backend stand-in, and each App of the class starting as a fresh process does, whatever other test classes set up. */
+    fun beforeClass() {
+        Backend.start()
+        // the SDKs' https calls (Crashlytics, AppsFlyer, Braze) stay on this machine
+        LocalProxy.start()
+        forgetRepositories()
+        // a unit test's in-memory database that its class closed may still answer on Room's threads: not this app's crash
+        Thread.setDefaultUncaughtExceptionHandler { _, e ->
+            if (generateSequence(e) { it.cause }.none { ": :memory:" in it.message.orEmpty() }) crashes += e
+        }
+    }
+
+    /** Lets the app's background answers land while the market is set, forgets it, and fails the test with a crash it had. */
+    fun after() {
+        repeat(40) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() }
+        forgetRepositories()
+        crashes.firstOrNull()?.let { crashes.clear(); throw it }
+    }
+
+    /** The next activity the app started, past the notification-permission screen that a failed push-token fetch opens (no network here). */
+    fun nextStartedActivity(): Intent? = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+        .firstOrNull { it.component?.className != PermissionsServiceActivity::class.java.name }
+
+    fun settle() = repeat(3) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }
+
+    /** A set-up app of [mandator]'s market, as the next cold start after onboarding finds it; its user has allowed notifications (P4 asks otherwise). */
+    fun setUp(mandator: Mandator = Mandator.DE) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        GlobalContext.get().get<SettingsRepository>().setMandator(mandator)
+        GlobalContext.get().get<AppLauncher>().apply { finishSetup(); reset() }
+    }
+
+    /** MainActivity of a set-up app, started with [intent] (LauncherActivity forwards its deep link); destroy the controller at the end. */
+    fun mainActivity(intent: Intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)): ActivityController<MainActivity> {
+        setUp()
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { settle() }
+    }
+}
