@@ -1,15 +1,8 @@
 package analytics
 
-import app.bootstrap.AppInitializer
-import app.bootstrap.AppLauncher
-import android.os.Looper
 import com.appsflyer.AppsFlyerLib
-import com.brisadex.repositories.config.Mandator
-import com.brisadex.repositories.repository.settings.SettingsRepository
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.solraren.android.Solraren
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -17,12 +10,11 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import testing.AppStart
 import testing.LocalProxy
+import testing.idleUntil
 
 /** The next cold start of a set-up app (AppInitializer's full path, as App.onCreate runs it) starts the SDKs. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,18 +33,12 @@ class SdkStartTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
-    private fun coldStart(mandator: Mandator = Mandator.DE, settings: SettingsRepository.() -> Unit = {}) {
-        GlobalContext.get().get<SettingsRepository>().apply { setMandator(mandator); settings() }
-        AppInitializer(app, CoroutineScope(Dispatchers.IO), GlobalContext.get().get<AppLauncher>()).start()
-        AppStart.settle()
-    }
-
     /** R2: AppsFlyer is initialised with the app's key and starts: it calls its host. */
     @Test
     fun installAttributionStartsWithTheApp() {
         // as on a fresh install: no earlier refusal (AppsFlyer keeps its stop in the process)
         AppsFlyerLib.getInstance().stop(false, app)
-        coldStart()
+        AppStart.coldStart()
         assertFalse(AppsFlyerLib.getInstance().isStopped)
         assertNotNull(LocalProxy.awaitHost { it.endsWith(".appsflyersdk.com") })
     }
@@ -60,9 +46,9 @@ class SdkStartTest {
     /** R4: session replay runs after a given cookie consent and is opted out after a refused one. */
     @Test
     fun sessionReplayFollowsTheCookieConsentAtStart() {
-        coldStart { setCookiesAccepted(true) }
+        AppStart.coldStart { setCookiesAccepted(true) }
         assertTrue(Solraren.isOptedIn() && Solraren.isTracking())
-        coldStart { setCookiesAccepted(false) }
+        AppStart.coldStart { setCookiesAccepted(false) }
         assertFalse(Solraren.isOptedIn() || Solraren.isTracking())
     }
 
@@ -70,12 +56,7 @@ class SdkStartTest {
     @Test
     fun crashReportingFollowsTheStoredConsent() {
         val crashlytics = FirebaseCrashlytics.getInstance().apply { setCrashlyticsCollectionEnabled(true) }
-        coldStart { setCrashlyticsTrackingAllowed(false) }
-        assertTrue(waitFor { !crashlytics.isCrashlyticsCollectionEnabled })
-    }
-
-    private fun waitFor(check: () -> Boolean): Boolean {
-        repeat(100) { if (check()) return true; Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() }
-        return false
+        AppStart.coldStart { setCrashlyticsTrackingAllowed(false) }
+        assertTrue(idleUntil { !crashlytics.isCrashlyticsCollectionEnabled })
     }
 }

@@ -1,7 +1,6 @@
 package config
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
@@ -17,9 +16,9 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import de.renrifen.mad.core.resources.DataResource
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import testing.AppStart
+import testing.idleUntil
 
 /** The Account tab of a set-up app (AppStart), for a guest or for a customer registered and logged in through the app's customer repository. */
 object HubStart {
@@ -28,24 +27,13 @@ object HubStart {
     fun <T> await(data: LiveData<T>, done: (T?) -> Boolean): T? {
         val observer = Observer<T> { }
         data.observeForever(observer)
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done(data.value)) return data.value.also { data.removeObserver(observer) }
-            Thread.sleep(20)
-        }
+        idleUntil { done(data.value) }
         data.removeObserver(observer)
         return data.value
     }
 
     /** Idles the main looper until [done] holds: the backend stand-in answers on background threads. */
-    fun until(done: () -> Boolean): Boolean {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return true
-            Thread.sleep(20)
-        }
-        return false
-    }
+    fun until(done: () -> Boolean) = idleUntil(done = done)
 
     fun logIn(address: CustomerAddress? = null): Customer {
         val customers = RepositoryLocator.customerRepository
@@ -79,11 +67,7 @@ object HubStart {
     fun hubList(main: MainActivity): RecyclerView {
         val hub = main.supportFragmentManager.fragments.filterIsInstance<MyAccountFragment>().single()
         val list = hub.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
-        repeat(200) {
-            if (list.adapter!!.itemCount > 0) return list.also { layOut(it) }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        idleUntil { list.adapter!!.itemCount > 0 }
         return list.also { layOut(it) }
     }
 

@@ -3,11 +3,17 @@ package testing
 import android.Manifest
 import android.content.Intent
 import android.os.Looper
+import app.bootstrap.AppInitializer
 import app.bootstrap.AppLauncher
 import com.brisadex.brisadex.MainActivity
 import com.brisadex.brisadex.common.permissions.PermissionsServiceActivity
 import com.brisadex.repositories.config.Mandator
 import com.brisadex.repositories.repository.settings.SettingsRepository
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.job
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -15,6 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stubs.server.Backend
 import java.time.Duration
+import java.util.concurrent.CancellationException
 
 /**
  * The app as Android starts it: Robolectric creates App from the manifest (tests without an
@@ -30,11 +37,15 @@ object AppStart {
         // the SDKs' https calls (Crashlytics, AppsFlyer, Braze) stay on this machine
         LocalProxy.start()
         forgetRepositories()
-        // a unit test's in-memory database that its class closed may still answer on Room's threads: not this app's crash
-        Thread.setDefaultUncaughtExceptionHandler { _, e ->
-            if (generateSequence(e) { it.cause }.none { ": :memory:" in it.message.orEmpty() }) crashes += e
-        }
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> if (!closedByAnEarlierTest(e)) crashes += e }
     }
+
+    /**
+     * A Room live data of a database that an earlier test (an earlier App, or a unit test) closed, still refreshed on Room's
+     * threads: its query finds the connection closed, or Room's scope cancelled by the close. Not this app's crash.
+     */
+    private fun closedByAnEarlierTest(e: Throwable) = e.message.orEmpty().startsWith("Exception while computing database live data") &&
+        generateSequence(e.cause) { it.cause }.any { it is CancellationException || "closed" in it.message.orEmpty() }
 
     /** Lets the app's background answers land while the market is set, forgets it, and fails the test with a crash it had. */
     fun after() {
@@ -54,6 +65,18 @@ object AppStart {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         GlobalContext.get().get<SettingsRepository>().setMandator(mandator)
         GlobalContext.get().get<AppLauncher>().apply { finishSetup(); reset() }
+    }
+
+    /**
+     * The next cold start of a set-up app of [mandator]'s market, as App.onCreate runs AppInitializer. Its background part
+     * (fetchRemoteConfig) ends before the test does, not under the Koin of the next test's App.
+     */
+    fun coldStart(mandator: Mandator = Mandator.DE, settings: SettingsRepository.() -> Unit = {}) {
+        GlobalContext.get().get<SettingsRepository>().apply { setMandator(mandator); settings() }
+        val scope = CoroutineScope(Dispatchers.IO)
+        AppInitializer(RuntimeEnvironment.getApplication(), scope, GlobalContext.get().get<AppLauncher>()).start()
+        runBlocking { withTimeout(20_000) { scope.coroutineContext.job.children.forEach { it.join() } } }
+        settle()
     }
 
     /** MainActivity of a set-up app, started with [intent] (LauncherActivity forwards its deep link); destroy the controller at the end. */

@@ -1,9 +1,7 @@
 package testing
 
-import android.os.Looper
 import androidx.lifecycle.LiveData
 import de.renrifen.mad.core.resources.DataResource
-import org.robolectric.Shadows.shadowOf
 
 /**
  * Observes a repository's answer and lets the main looper run until it is no longer loading (at most
@@ -12,10 +10,6 @@ import org.robolectric.Shadows.shadowOf
 fun <T> LiveData<DataResource<T>>.result(tries: Int = 300): DataResource<T> {
     var last: DataResource<T>? = null
     observeForever { last = it }
-    repeat(tries) {
-        shadowOf(Looper.getMainLooper()).idle()
-        if (last != null && last!!.status != DataResource.Status.LOADING) return last!!
-        Thread.sleep(20)
-    }
+    idleUntil(tries) { last != null && last!!.status != DataResource.Status.LOADING }
     return last!!
 }

@@ -11,15 +11,17 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Runs the main looper (and its clock) until [done] holds; the backend stand-in answers on background threads. */
-fun waitFor(what: String, state: () -> Any? = { null }, done: () -> Boolean) {
-    repeat(250) {
+/** Runs the main looper (and its clock) until [done] holds, at most [tries] rounds; the backend stand-in answers on background threads. */
+fun idleUntil(tries: Int = 500, done: () -> Boolean): Boolean {
+    repeat(tries) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        if (done()) return
+        if (done()) return true
         Thread.sleep(20)
     }
-    assertTrue("waited for $what: ${state()}", done())
+    return done()
 }
+
+fun waitFor(what: String, state: () -> Any? = { null }, done: () -> Boolean) = assertTrue("waited for $what: ${state()}", idleUntil(done = done))
 
 /** The fragments the activity shows now, children included. */
 fun FragmentActivity.allFragments(): List<Fragment> {

@@ -1,7 +1,6 @@
 package app.store
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.map
 import app.network.api.DraleLorApi
 import com.brisadex.repositories.database.AppDatabase
@@ -49,38 +48,25 @@ open class StoreRepository(
 
     /**
      * Loads the stores from the stored ones, and from the shop's store list when [shouldMakeApiCall]
-     * says so; the fetched list replaces the stored one. The mediator starts loading as it is made, so
-     * it is made once the fetch (with its subclass's fields) stands and is observed.
+     * says so; the fetched list replaces the stored one.
      */
-    abstract class NetworkBoundFetch(private val storeRepository: StoreRepository) : MediatorLiveData<DataResource<List<Store>>>() {
-
-        private var started = false
+    abstract class NetworkBoundFetch(private val storeRepository: StoreRepository) :
+        LocalRemoteResourceMediator<List<Store>, NetworkStoresDraleLorDTO>(storeRepository.appDatabase) {
 
         abstract suspend fun loadFromDataSource(): LiveData<List<Store>>
 
-        protected abstract fun shouldMakeApiCall(data: List<Store>?): Boolean
+        override suspend fun loadFromDb(): LiveData<List<Store>> = loadFromDataSource()
 
-        override fun onActive() {
-            super.onActive()
-            if (started) return
-            started = true
-            addSource(object : LocalRemoteResourceMediator<List<Store>, NetworkStoresDraleLorDTO>(storeRepository.appDatabase) {
-                override suspend fun loadFromDb(): LiveData<List<Store>> = loadFromDataSource()
+        override suspend fun makeApiCall(localData: List<Store>?): ApiResponse<NetworkStoresDraleLorDTO> =
+            storeRepository.dralelorService.getStores(0, 200, 0.0, 0.0)
 
-                override fun shouldMakeApiCall(localData: List<Store>?): Boolean = this@NetworkBoundFetch.shouldMakeApiCall(localData)
-
-                override suspend fun makeApiCall(localData: List<Store>?): ApiResponse<NetworkStoresDraleLorDTO> =
-                    storeRepository.dralelorService.getStores(0, 200, 0.0, 0.0)
-
-                override fun saveApiCallResult(apiResponse: ApiResponse<NetworkStoresDraleLorDTO>, localData: List<Store>?): Boolean {
-                    val stores = apiResponse.body?.data ?: return false
-                    storeRepository.storeDao.clearStores()
-                    storeRepository.storeDao.clearCache()
-                    storeRepository.storeDao.saveStoreList(stores.map { toBaseStore(it, StoreFactory) as Store })
-                    storeRepository.updatedAt = System.currentTimeMillis()
-                    return true
-                }
-            }) { value = it }
+        override fun saveApiCallResult(apiResponse: ApiResponse<NetworkStoresDraleLorDTO>, localData: List<Store>?): Boolean {
+            val stores = apiResponse.body?.data ?: return false
+            storeRepository.storeDao.clearStores()
+            storeRepository.storeDao.clearCache()
+            storeRepository.storeDao.saveStoreList(stores.map { toBaseStore(it, StoreFactory) as Store })
+            storeRepository.updatedAt = System.currentTimeMillis()
+            return true
         }
     }
 

@@ -26,18 +26,8 @@ class GiftCardTest {
         fun start() = AppStart.beforeClass()
     }
 
-    /**
-     * AppStart.after, less what an earlier test class's in-memory database left behind: a Room live data of that class,
-     * refreshed on Room's threads after its test closed the database, ends in the process-wide handler.
-     */
     @After
-    fun after() {
-        repeat(40) { Thread.sleep(50); shadowOf(android.os.Looper.getMainLooper()).idle() }
-        AppStart.crashes.removeAll { crash ->
-            generateSequence(crash) { it.cause }.any { it.message.orEmpty().contains("already-closed object: SQLiteDatabase: :memory:") }
-        }
-        AppStart.after()
-    }
+    fun after() = AppStart.after()
 
     @Test
     fun digitalGiftCardOpensTheGiftCardShop() {

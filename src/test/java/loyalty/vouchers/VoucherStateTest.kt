@@ -8,6 +8,7 @@ import app.content.TokenStatus
 import app.data.StoreDataSource
 import app.data.prefs.LoyaltyRepository
 import app.resource.ResourceState
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
@@ -54,7 +55,9 @@ class VoucherStateTest {
         assertEquals(RewardState.UNLOCKED_UNREVEALED_DEFAULT, state(TokenCollection(symbol = "GIFT", startDate = daysFromNow(-2)), minted("GIFT")))
         runBlocking {
             settings.addFavorite("GIFT")
-            withTimeout(20_000) { settings.getTokenSelection("GIFT").first { it } }
+            // addFavorite writes in the background; DataStore 1.1 gives a collection whose first read overlaps a write the
+            // old set and drops that write's update, so each round reads afresh
+            withTimeout(20_000) { while (!settings.getTokenSelection("GIFT").first()) delay(20) }
         }
         assertEquals(RewardState.UNLOCKED_REVEALED, state(TokenCollection(symbol = "GIFT", startDate = daysFromNow(-2)), minted("GIFT")))
     }

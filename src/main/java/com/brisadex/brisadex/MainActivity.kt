@@ -1327,7 +1327,7 @@ class MainActivity :
             viewModel.initializeSession(this, this)
             return
         }
-        if (viewModel.registeredFlag.value != true) {
+        if (!RepositoryLocator.settingsRepository.isMaintenanceShown()) {
             PermissionReceiver().requestPermission(
                     this,
                     "android.permission.POST_NOTIFICATIONS",

@@ -1,6 +1,5 @@
 package app.registration.viewmodel
 
-import android.os.Looper
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.customer.registration.CiamCustomerRegistrar
@@ -28,7 +27,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import recommendations.RecommendationRepository
 import registration.EmailRegistrationPolicy
@@ -37,6 +35,7 @@ import registration.RegistrationStatusRepository
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import stubs.server.Backend
+import testing.idleUntil
 import java.lang.reflect.Proxy
 import java.util.Date
 
@@ -79,14 +78,6 @@ class RegistrationFormTest {
     @After
     fun tearDown() = database.close()
 
-    private fun waitFor(done: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun theFormRegistersOnlyOnceTheEmailCheckAcceptsTheAddress() {
         val viewModel = form()
@@ -101,7 +92,7 @@ class RegistrationFormTest {
 
         var checked = false
         viewModel.checkEmailRegistered("form.customer@example.com") { checked = true }
-        waitFor { checked }
+        idleUntil { checked }
         assertTrue(viewModel.isEmailAvailable)
         viewModel.passwordConfirmation.value = "Secret-13"
         assertFalse(viewModel.validateForm(false, false))
@@ -112,7 +103,7 @@ class RegistrationFormTest {
         var registered = false
         viewModel.onSuccess = { registered = true }
         viewModel.submitRegistration(context)
-        waitFor { registered }
+        idleUntil { registered }
         assertTrue(registered)
     }
 

@@ -29,6 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.Backend
+import testing.idleUntil
 import testing.result
 import testing.startRepositories
 import kotlinx.coroutines.flow.first
@@ -76,15 +77,6 @@ class LoyaltyDashboardTest {
             object : ConfigRepository() { override var selectedMode: ApiEnvironment? = null },
         )
         return customer
-    }
-
-    /** Lets the main looper run until [done] (at most 300 rounds of 20 ms). */
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
     }
 
     @Test

@@ -127,12 +127,25 @@ class AppConfigurationRepositoryImpl(
         }
 
     /**
-     * The stored customer service contact options.
+     * The customer service contact options: the shop's content service-options-sk, stored in the Contact
+     * table and fetched when none are stored.
      */
     @Suppress("UNCHECKED_CAST")
     override fun getLocaleLive(): LiveData<DataResource<Contact>> =
-        object : LocalResourceMediator<Contact>() {
-            override fun loadFromDb(): LiveData<Contact> = appDatabase.getSyncDao().getLiveData() as LiveData<Contact>
+        object : LocalRemoteResourceMediator<Contact, CustomDraleLorDTO>(appDatabase) {
+            override suspend fun loadFromDb(): LiveData<Contact> = appDatabase.getSyncDao().getLiveData() as LiveData<Contact>
+
+            override fun shouldMakeApiCall(localData: Contact?) = localData == null
+
+            override suspend fun makeApiCall(localData: Contact?): ApiResponse<CustomDraleLorDTO> = dralelorService.getServiceOptions()
+
+            override fun saveApiCallResult(apiResponse: ApiResponse<CustomDraleLorDTO>, localData: Contact?): Boolean {
+                val contact = apiResponse.body?.cBody?.removeTrailingCommas()
+                    ?.let { gsonInstance.safeFromJson(it, Contact::class.java) } ?: return false
+                appDatabase.getSyncDao().refresh()
+                appDatabase.getSyncDao().setContact(contact)
+                return true
+            }
         }
 
     // The first gift wrap option is the gift wrap, the second the gift box.

@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testing.AppStart
 import testing.descendants
+import testing.idleUntil
 import testing.rows
 import testing.waitFor
 
@@ -41,11 +42,7 @@ class FindInStoreTest {
         val controller = Robolectric.buildActivity(ProductDetailActivity::class.java, intent).setup()
         val activity = controller.get()
         val page = activity.supportFragmentManager.fragments.filterIsInstance<ProductDetailFragment2>().first()
-        for (i in 0 until 300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (page.requireView().findViewById<TextView>(R.id.tvTitle)!!.text.isNotEmpty()) break
-            Thread.sleep(20)
-        }
+        idleUntil { page.requireView().findViewById<TextView>(R.id.tvTitle)!!.text.isNotEmpty() }
         page.requireView().findViewById<View>(R.id.btnFindInStore)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val sheet = page.childFragmentManager.findFragmentByTag("availability") as ProductAvailabilityDialog

@@ -27,8 +27,9 @@ abstract class LocalRemoteResourceMediator<ResultType, RequestType>(
 
     init {
         // load() runs on an IO thread, so it uses postValue and attaches database sources through
-        // addSourceOnMain rather than addSource.
-        GlobalScope.launch(Dispatchers.IO) { load() }
+        // addSourceOnMain rather than addSource. It starts from the main looper, i.e. once a subclass's
+        // constructor has set its fields.
+        GlobalScope.launch(Dispatchers.Main) { launch(Dispatchers.IO) { load() } }
     }
 
     private suspend fun fetchFromNetwork(

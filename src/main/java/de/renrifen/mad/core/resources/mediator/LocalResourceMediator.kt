@@ -7,8 +7,8 @@ import de.renrifen.mad.core.resources.DataResource
 abstract class LocalResourceMediator<ResultType>() : BaseMediatorLiveData<ResultType>() {
 
     init {
-        // Runs during construction, so the object must be built on the main thread for addSource.
-        load()
+        // Runs on the main thread (addSource), once construction has ended and a subclass's fields are set.
+        android.os.Handler(android.os.Looper.getMainLooper()).post { load() }
     }
 
     private fun load() {

@@ -13,9 +13,10 @@ import kotlinx.coroutines.launch
 abstract class RemoteResourceMediator<ResultType, RequestType> : BaseMediatorLiveData<ResultType>() {
 
 	init {
-		GlobalScope.launch(Dispatchers.IO) {
+		// from the main looper, i.e. once a subclass's constructor has set its fields
+		GlobalScope.launch(Dispatchers.Main) { launch(Dispatchers.IO) {
 			load()
-		}
+		} }
 	}
 
 	private suspend fun load() {

@@ -1,0 +1,79 @@
+package app.viewmodel
+
+import android.app.AlertDialog.BUTTON_NEGATIVE
+import android.app.AlertDialog.BUTTON_POSITIVE
+import android.content.Intent
+import android.net.Uri
+import android.text.Spanned
+import android.text.style.URLSpan
+import android.widget.TextView
+import app.analytics.FirebaseAnalyticsProvider
+import app.locator2.RepositoryLocator
+import app.tracking.AnalyticsTracker
+import com.appsflyer.AppsFlyerLib
+import com.brisadex.brisadex.MainActivity
+import com.brisadex.brisadex.common.consentManager.UsercentricsConsentManagerActivity
+import com.solraren.android.Solraren
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import sdk.CoreSdk
+import testing.AppStart
+import testing.LocalProxy
+import testing.shownDialog
+import testing.tap
+
+/** P1: the consent banner after onboarding (showCMP) links the legal pages; refused there and given later from the consent link, it switches the SDKs off and on. */
+@RunWith(RobolectricTestRunner::class)
+class UsercentricsConsentManagerTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun start() {
+            LocalProxy.start()
+            AppStart.beforeClass()
+        }
+    }
+
+    @After
+    fun after() = AppStart.after()
+
+    @Test
+    fun refusedThenGivenConsentSwitchesTheSdks() {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, MainActivity::class.java).putExtra("showCMP", true)
+        val controller = AppStart.mainActivity(intent)
+        val settings = RepositoryLocator.settingsRepository
+        // the provider the consent manager switches: AnalyticsTracker (process-wide) took it from Koin on first use, in one JVM from an earlier test's app
+        val firebase = (AnalyticsTracker::class.java.getDeclaredField("analyticsService\$delegate").apply { isAccessible = true }.get(null) as Lazy<*>).value as FirebaseAnalyticsProvider
+
+        // first layer: accept all | more; second layer: accept all | deny all | save
+        val firstLayer = shownDialog()
+        // the banner's legal links (from the Usercentrics settings) open the consent manager's page for their host
+        val message = firstLayer.findViewById<TextView>(android.R.id.message)!!
+        (message.text as Spanned).getSpans(0, message.text.length, URLSpan::class.java).single { "imprint" in it.url }.onClick(message)
+        val opened = generateSequence { AppStart.nextStartedActivity() }.last()
+        assertEquals(UsercentricsConsentManagerActivity::class.java.name, app.packageManager.resolveActivity(opened, 0)?.activityInfo?.name)
+        firstLayer.tap(BUTTON_NEGATIVE)
+        val secondLayer = shownDialog(firstLayer).tap(BUTTON_NEGATIVE)
+        assertFalse(Solraren.isOptedIn() || settings.isSolrarenTrackingAllowed())
+        assertFalse(CoreSdk.get("main")!!.consentGranted || settings.isTealiumAllowed())
+        assertTrue(AppsFlyerLib.getInstance().isStopped)
+        assertFalse(firebase.isTrackingEnabled())
+
+        controller.get().handleIntent(Intent(Intent.ACTION_VIEW, Uri.parse("brisadex://app.myhugoboss.consentsetting")))
+        shownDialog(secondLayer).tap(BUTTON_POSITIVE)
+        assertTrue(Solraren.isOptedIn() && settings.isSolrarenTrackingAllowed())
+        assertTrue(CoreSdk.get("main")!!.consentGranted && settings.isTealiumAllowed())
+        assertFalse(AppsFlyerLib.getInstance().isStopped)
+        assertTrue(firebase.isTrackingEnabled())
+        controller.pause().stop().destroy()
+    }
+}

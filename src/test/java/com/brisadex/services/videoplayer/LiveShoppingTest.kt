@@ -1,0 +1,61 @@
+package com.brisadex.services.videoplayer
+
+import android.content.Intent
+import androidx.lifecycle.ViewModelProvider
+import app.home.HomeViewModel
+import com.brisadex.brisadex.shop.productdetail.ProductDetailActivity
+import com.brisadex.repositories.repository.shop.aem.modules.AEMLinkItem
+import home.HomeSlotFragment
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import playback.events.PlaybackController
+import testing.AppStart
+import testing.screen
+import testing.waitFor
+
+/** B3: a home live-shopping teaser opens the live player; its share sends the event link with the time, a product tap opens the PDP. */
+@RunWith(RobolectricTestRunner::class)
+class LiveShoppingTest {
+    companion object {
+        @JvmStatic @BeforeClass fun start() = AppStart.beforeClass()
+    }
+
+    @After fun after() = AppStart.after()
+
+    @Test
+    fun liveTeaserOpensThePlayerAndAProductTapThePdp() {
+        val controller = AppStart.mainActivity()
+        val main = controller.get()
+        // the home pager adds its slot once the home pages are back from the backend stand-in
+        waitFor("home slot") { main.screen<HomeSlotFragment>() != null }
+        val slot = main.screen<HomeSlotFragment>()!!
+        val home = ViewModelProvider(slot)[HomeViewModel::class.java]
+        home.linkHandler!!.openLink("event-7", "", null, AEMLinkItem.LinkType.LIVE_SHOPPING, "teaser", null, "campaign-3")
+
+        val player = shadowOf(main).nextStartedActivity
+        assertEquals(GaldalioActivity::class.java.name, player.component?.className)
+        val live = Robolectric.buildActivity(GaldalioActivity::class.java, player).setup()
+        val playback = live.get().scope.get<PlaybackController>()
+        // a share from the player carries the opened event and the playback time
+        runBlocking { playback.sendShareUrl("https://player.example/x?time=42", "https://player.example/x?eventId=event-7&time=42") }
+        AppStart.settle()
+        val share = shadowOf(live.get()).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals("https://lcx-player.galdalio.com/default/?eventId=event-7&time=42", share.getStringExtra(Intent.EXTRA_TEXT))
+
+        runBlocking { playback.openProduct("event-7", "50012345", "campaign-3") }
+        AppStart.settle()
+
+        val pdp = shadowOf(live.get()).nextStartedActivity
+        assertEquals(ProductDetailActivity::class.java.name, pdp.component?.className)
+        assertEquals("50012345", pdp.data?.getQueryParameter("productId"))
+        live.pause().stop().destroy()
+        controller.pause().stop().destroy()
+    }
+}

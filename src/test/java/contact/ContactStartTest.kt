@@ -1,0 +1,50 @@
+package contact
+
+import android.content.Intent
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.brisadex.brisadex.R
+import config.HubStart
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import testing.AppStart
+import testing.descendants
+import testing.rows
+import testing.screen
+import testing.waitFor
+
+/** N6 from the start: Account → contact opens the customer service dialog with the market's contact options; calling dials the number. */
+@RunWith(RobolectricTestRunner::class)
+class ContactStartTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun start() = AppStart.beforeClass()
+    }
+
+    @After
+    fun after() = AppStart.after()
+
+    @Test
+    fun contactListsTheServiceOptionsAndCallingDials() {
+        val controller = HubStart.accountTab()
+        val main = controller.get()
+        HubStart.tap(main, R.id.tvContact)
+        val dialog = main.screen<CustomerServiceDialog>()!!
+        val list = dialog.requireView().descendants().filterIsInstance<RecyclerView>().single()
+        waitFor("the contact options", { list.adapter?.itemCount }) { (list.adapter?.itemCount ?: 0) > 0 }
+        val titles = list.rows().map { it.descendants().filterIsInstance<TextView>().first().text.toString() }
+        assertEquals(listOf("Call us", "Returns", "FAQ"), titles.filter { it != "Chat with us" })
+
+        list.rows().first().performClick()
+        val dial = AppStart.nextStartedActivity()!!
+        assertEquals(Intent.ACTION_DIAL, dial.action)
+        assertEquals("tel:+49 800 1234567", dial.dataString)
+        controller.pause().stop().destroy()
+    }
+}
