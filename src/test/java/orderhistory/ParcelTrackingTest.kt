@@ -9,7 +9,6 @@ import app.orders2.OrderHistoryFragment
 import app.ui.binding.ActionFlexBinding
 import app.ui.binding.GuidedContentBaseBinding
 import com.brisadex.brisadex.R
-import com.brisadex.repositories.repository.customer.AuthType
 import config.HubStart
 import org.json.JSONObject
 import org.junit.After
@@ -38,13 +37,8 @@ class ParcelTrackingTest {
         fun start() = AppStart.beforeClass()
     }
 
-    /** Logs out as the app does (no credentials, a fresh guest): the process's database would keep the customer for the next class. */
     @After
-    fun after() {
-        RepositoryLocator.settingsRepository.setCredentials(null)
-        HubStart.await(RepositoryLocator.customerRepository.fetchCustomer(force = true)) { it?.data?.authType == AuthType.GUEST }
-        AppStart.after()
-    }
+    fun after() = AppStart.after()
 
     private var auth = ""
 

@@ -5,10 +5,13 @@ import android.content.Intent
 import android.os.Looper
 import app.bootstrap.AppInitializer
 import app.bootstrap.AppLauncher
+import app.locator2.RepositoryLocator
 import com.brisadex.brisadex.MainActivity
 import com.brisadex.brisadex.common.permissions.PermissionsServiceActivity
 import com.brisadex.repositories.config.Mandator
+import com.brisadex.repositories.repository.customer.AuthType
 import com.brisadex.repositories.repository.settings.SettingsRepository
+import config.HubStart
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.job
@@ -50,8 +53,17 @@ object AppStart {
     /** Lets the app's background answers land while the market is set, forgets it, and fails the test with a crash it had. */
     fun after() {
         repeat(40) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() }
+        logOut()
         forgetRepositories()
         crashes.firstOrNull()?.let { crashes.clear(); throw it }
+    }
+
+    /** A customer the test logged in stays in the app's database, which outlives its App: log out as the app does, so the next test starts as a guest. */
+    private fun logOut() {
+        RepositoryLocator::class.java.getDeclaredField("delegate").apply { isAccessible = true }.get(null) ?: return
+        if (RepositoryLocator.settingsRepository.getCredentials() == null) return
+        RepositoryLocator.settingsRepository.setCredentials(null)
+        HubStart.await(RepositoryLocator.customerRepository.fetchCustomer(force = true)) { it?.data?.authType == AuthType.GUEST }
     }
 
     /** The next activity the app started, past the notification-permission screen that a failed push-token fetch opens (no network here). */

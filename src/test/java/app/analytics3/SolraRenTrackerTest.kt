@@ -34,6 +34,8 @@ class SolraRenTrackerTest {
         val tracker = SolraRenTracker(RuntimeEnvironment.getApplication(),
             koin.get<Logger2> { parametersOf(SolraRenTracker::class.java) })
         val purchase = PurchaseEventBuilder().setCurrency("EUR").setValue(59.95).create()
+        // the SDK is process-wide: begin as a fresh process does, whatever an earlier test's app switched
+        Solraren.optOut(RuntimeEnvironment.getApplication()); Solraren.resumeTracking()
 
         tracker.isEnabled = true
         tracker.trackEvent(purchase)

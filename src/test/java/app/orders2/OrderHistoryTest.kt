@@ -5,9 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.locator2.RepositoryLocator
 import com.brisadex.brisadex.R
-import com.brisadex.repositories.repository.customer.AuthType
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import config.HubStart
 import config.MyAccountFragment
 import org.json.JSONObject
 import org.junit.After
@@ -36,13 +34,8 @@ class OrderHistoryTest {
         fun start() = AppStart.beforeClass()
     }
 
-    /** Logs out as the app does (no credentials, a fresh guest): the process's database would keep the customer for the next class. */
     @After
-    fun after() {
-        RepositoryLocator.settingsRepository.setCredentials(null)
-        HubStart.await(RepositoryLocator.customerRepository.fetchCustomer(force = true)) { it?.data?.authType == AuthType.GUEST }
-        AppStart.after()
-    }
+    fun after() = AppStart.after()
 
     private var token = ""
 
