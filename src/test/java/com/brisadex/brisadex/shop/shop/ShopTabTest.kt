@@ -1,6 +1,5 @@
 package com.brisadex.brisadex.shop.shop
 
-import android.Manifest
 import android.view.View
 import android.widget.ImageView
 import android.widget.RadioButton
@@ -39,7 +38,7 @@ import testing.waitFor
  * B2 + C1-C3: the Shop tab lists the category tree; a category opens its product list, which filters and sorts.
  * E2 + E5: a tile's size sheet puts the picked size into the basket; E3: a tile opens the fit advisor, whose size goes
  * into the basket.
- * F2 -> F1: a tile's heart saves it to the Wishlist tab.
+ * F2 -> F1: a tile's heart saves it to the Wishlist tab. E6: a sold-out size subscribes to its back-in-stock alert.
  */
 @RunWith(RobolectricTestRunner::class)
 class ShopTabTest {
@@ -102,19 +101,35 @@ class ShopTabTest {
         waitFor("the dearest first", { tileNames(main) }) { tileNames(main).firstOrNull() == "Regular-fit suit in virgin wool" }
     }
 
-    @Test
-    fun aSizeOfATileGoesIntoTheBasket() {
-        val main = menClothing()
+    /** The first tile's size sheet, and in it the size [label]. */
+    private fun sizeOfTheFirstTile(main: MainActivity, label: String): View {
         val list = main.screen<ProductListFragment>()!!.requireView().findViewById<RecyclerView>(R.id.recycler)!!
         list.rows().first().findViewById<View>(R.id.ivAddToCart)!!.performClick()
         var size: View? = null
         waitFor("the sizes") {
             val sizes = main.screen<SizeRecommendationDialog>()?.view?.descendants().orEmpty().filterIsInstance<RecyclerView>().firstOrNull()
-            size = sizes?.rows()?.firstOrNull { it.findViewById<TextView>(R.id.tvSize)?.text == "38" }?.findViewById(R.id.clSizeContainer)
+            size = sizes?.rows()?.firstOrNull { it.findViewById<TextView>(R.id.tvSize)?.text == label }?.findViewById(R.id.clSizeContainer)
             size != null
         }
-        size!!.performClick()
+        return size!!
+    }
+
+    @Test
+    fun aSizeOfATileGoesIntoTheBasket() {
+        val main = menClothing()
+        sizeOfTheFirstTile(main, "38").performClick()
         waitFor("the basket's answer") { main.screen<AddToBasketResultDialog>() != null }
+    }
+
+    @Test
+    fun aSoldOutSizeOfATileSubscribesToItsBackInStockAlert() {
+        val app = RuntimeEnvironment.getApplication()
+        val main = menClothing()
+        sizeOfTheFirstTile(main, "40").performClick()
+        val permission = shadowOf(app).nextStartedActivity
+        Robolectric.buildActivity(PermissionsServiceActivity::class.java, permission).setup()
+        waitFor("the alert's confirmation") { main.allFragments().any { it.tag == "ProductAvailabilityNotificationService" } }
+        assertEquals(1, WorkManager.getInstance(app).getWorkInfosForUniqueWork("checkProductAvailability").get().size)
     }
 
     @Test
