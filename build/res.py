@@ -18,7 +18,7 @@ APP_PACKAGE = "com.brisadex.brisadex"
 CODE_R_PACKAGES = ["com.brisadex.brisadex.loyalty", "com.evdedex.lpappointmentscheduler", "de.renrifen.mad.core", "app",
                    "com.evdedex.infra.messaging_ui", "com.evdedex.lp_structured_content", "com.brisadex.repositories",
                    "com.brisadex.app", "com.usercentrics.sdk.ui", "com.solraren.android", "com.evdedex.lp_monitoring_sdk",
-                   "com.kontakt.sdk.android.crmpush"]
+                   "com.kontakt.sdk.android.crmpush", "app.ui"]
 # Resources left out: drop-in's use those of Adyen's components-core, which no registry serves.
 SKIPPED = ("com.adyen.checkout.drop-in-",)
 aar_dir = os.path.join(root, "build/libs/target/aar")

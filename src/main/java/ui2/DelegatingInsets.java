@@ -1,48 +1,48 @@
 package ui2;
 
-import Z.B0_2;
-import Z.T1_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
 
-import y.x0_2;
+import androidx.compose.foundation.layout.WindowInsets;
 
 /**
  * Forwards every inset query to the current delegate, which can be swapped without replacing this
  * object.
  */
-public final class DelegatingInsets implements x0_2 {
-    private final B0_2 delegateState;
+public final class DelegatingInsets implements WindowInsets {
+    private final MutableState delegateState;
 
-    public DelegatingInsets(x0_2 insets) {
-        // Held via T1_2.j rather than a plain field; getDelegate reads its current value on every
+    public DelegatingInsets(WindowInsets insets) {
+        // Held via mutableStateOf rather than a plain field; getDelegate reads its current value on every
         // call.
-        this.delegateState = T1_2.j(insets, null, 2, null);
+        this.delegateState = SnapshotStateKt.mutableStateOf(insets, SnapshotStateKt.structuralEqualityPolicy());
     }
 
-    public final x0_2 getDelegate() {
-        return (x0_2) this.delegateState.getValue();
+    public final WindowInsets getDelegate() {
+        return (WindowInsets) this.delegateState.getValue();
     }
 
-    public final void setDelegate(x0_2 insets) {
+    public final void setDelegate(WindowInsets insets) {
         this.delegateState.setValue(insets);
     }
 
-    @Override // y.x0_2
-    public int a(h1.d_2 density) {
-        return getDelegate().a(density);
+    @Override // WindowInsets
+    public int getTop(androidx.compose.ui.unit.Density density) {
+        return getDelegate().getTop(density);
     }
 
-    @Override // y.x0_2
-    public int b(h1.d_2 density, h1.t_2 direction) {
-        return getDelegate().b(density, direction);
+    @Override // WindowInsets
+    public int getLeft(androidx.compose.ui.unit.Density density, androidx.compose.ui.unit.LayoutDirection direction) {
+        return getDelegate().getLeft(density, direction);
     }
 
-    @Override // y.x0_2
-    public int c(h1.d_2 density) {
-        return getDelegate().c(density);
+    @Override // WindowInsets
+    public int getBottom(androidx.compose.ui.unit.Density density) {
+        return getDelegate().getBottom(density);
     }
 
-    @Override // y.x0_2
-    public int d(h1.d_2 density, h1.t_2 direction) {
-        return getDelegate().d(density, direction);
+    @Override // WindowInsets
+    public int getRight(androidx.compose.ui.unit.Density density, androidx.compose.ui.unit.LayoutDirection direction) {
+        return getDelegate().getRight(density, direction);
     }
 }

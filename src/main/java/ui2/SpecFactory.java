@@ -56,61 +56,61 @@ public final class SpecFactory {
     }
 
     /**
-     * Passes alignments a then l; createSlideInMirrored passes the same pair in reverse order.
+     * Passes alignments Bottom then Top; createSlideInMirrored passes the same pair in reverse order.
      */
     public final IntInterpolator createSlideInSpec(int i) {
-        m0.e_2.a_2 alignments = m0.e_2.a;
-        return new Modifier(alignments.a(), alignments.l(), i);
+        androidx.compose.ui.Alignment.Companion alignments = androidx.compose.ui.Alignment.Companion;
+        return new VerticalAlignmentPairSpec(alignments.getBottom(), alignments.getTop(), i);
     }
 
     /**
-     * Uses alignment a, while createFadeInMirrored uses l, matching the slide-in pair.
+     * Uses alignment Bottom, while createFadeInMirrored uses Top, matching the slide-in pair.
      */
     public final IntInterpolator createFadeInSpec(int i) {
-        return new CheckoutFragment(m0.e_2.a.a(), i);
+        return new VerticalWindowMarginSpec(androidx.compose.ui.Alignment.Companion.getBottom(), i);
     }
 
     /**
-     * Passes alignment j twice; createScaleOutSpec does the same with k.
+     * Passes alignment End twice; createScaleOutSpec does the same with Start.
      */
     public final ScaleInterpolator createSlideOutSpec(int i) {
-        m0.e_2.a_2 alignments = m0.e_2.a;
-        return new AlignmentPairSpec(alignments.j(), alignments.j(), i);
+        androidx.compose.ui.Alignment.Companion alignments = androidx.compose.ui.Alignment.Companion;
+        return new AlignmentPairSpec(alignments.getEnd(), alignments.getEnd(), i);
     }
 
     /**
-     * Shrink and expand differ only in the m0.a_2 value, a versus b.
+     * Shrink and expand differ only in the AbsoluteAlignment value, Left versus Right.
      */
     public final ScaleInterpolator createShrinkSpec(int i) {
-        return new BasketRepository(m0.a_2.a.a(), i);
+        return new WindowMarginSpec(androidx.compose.ui.AbsoluteAlignment.INSTANCE.getLeft(), i);
     }
 
     public final ScaleInterpolator createExpandSpec(int i) {
-        return new BasketRepository(m0.a_2.a.b(), i);
+        return new WindowMarginSpec(androidx.compose.ui.AbsoluteAlignment.INSTANCE.getRight(), i);
     }
 
     public final ScaleInterpolator createScaleOutSpec(int i) {
-        m0.e_2.a_2 alignments = m0.e_2.a;
-        return new AlignmentPairSpec(alignments.k(), alignments.k(), i);
+        androidx.compose.ui.Alignment.Companion alignments = androidx.compose.ui.Alignment.Companion;
+        return new AlignmentPairSpec(alignments.getStart(), alignments.getStart(), i);
     }
 
     public final IntInterpolator createSlideInMirrored(int i) {
-        m0.e_2.a_2 alignments = m0.e_2.a;
-        return new Modifier(alignments.l(), alignments.a(), i);
+        androidx.compose.ui.Alignment.Companion alignments = androidx.compose.ui.Alignment.Companion;
+        return new VerticalAlignmentPairSpec(alignments.getTop(), alignments.getBottom(), i);
     }
 
     public final IntInterpolator createFadeInMirrored(int i) {
-        return new CheckoutFragment(m0.e_2.a.l(), i);
+        return new VerticalWindowMarginSpec(androidx.compose.ui.Alignment.Companion.getTop(), i);
     }
 
     /**
      * Unlike IntInterpolator, this also receives a layout direction.
      */
     public interface ScaleInterpolator {
-        int interpolate(h1.p_2 rect, long size, int extent, h1.t_2 direction);
+        int interpolate(androidx.compose.ui.unit.IntRect rect, long size, int extent, androidx.compose.ui.unit.LayoutDirection direction);
     }
 
     public interface IntInterpolator {
-        int interpolate(h1.p_2 rect, long size, int extent);
+        int interpolate(androidx.compose.ui.unit.IntRect rect, long size, int extent);
     }
 }

@@ -1,15 +1,15 @@
 package ui2;
 
-import V0.M_2;
+import androidx.compose.ui.text.PlatformTextStyle;
 
 public abstract class StateHolder {
 
         /**
          * One shared instance, created with false, serves every caller of getState.
          */
-        private static final M_2 state = new M_2(false);
+        private static final PlatformTextStyle state = new PlatformTextStyle(false);
 
-        public static final M_2 getState() {
+        public static final PlatformTextStyle getState() {
             return state;
         }
 }

@@ -1,6 +1,6 @@
 package ui2;
 
-import w.b_2;
+import androidx.compose.foundation.interaction.*;
 
 final class TransitionSpecSelector {
     public static final TransitionSpecSelector INSTANCE = new TransitionSpecSelector();
@@ -11,37 +11,37 @@ final class TransitionSpecSelector {
      * All four known profile types enter with the default tween; any other type, or null, yields
      * null.
      */
-    public final q.k_2 selectEnterSpec(w.i_2 profile) {
-        if (profile instanceof w.n_2.b_2) {
+    public final androidx.compose.animation.core.AnimationSpec selectEnterSpec(Interaction profile) {
+        if (profile instanceof PressInteraction.Press) {
             return MotionDefaults.getDefaultTweenSpec();
         }
-        if (profile instanceof b_2) {
+        if (profile instanceof DragInteraction.Start) {
             return MotionDefaults.getDefaultTweenSpec();
         }
-        if (profile instanceof w.g_2) {
+        if (profile instanceof HoverInteraction.Enter) {
             return MotionDefaults.getDefaultTweenSpec();
         }
-        if (profile instanceof w.d_2) {
+        if (profile instanceof FocusInteraction.Focus) {
             return MotionDefaults.getDefaultTweenSpec();
         }
         return null;
     }
 
     /**
-     * On exit w.g_2 uses the fade tween and the other three use the slow tween; unknown types
+     * On exit HoverInteraction.Enter uses the fade tween and the other three use the slow tween; unknown types
      * yield null.
      */
-    public final q.k_2 selectExitSpec(w.i_2 profile) {
-        if (profile instanceof w.n_2.b_2) {
+    public final androidx.compose.animation.core.AnimationSpec selectExitSpec(Interaction profile) {
+        if (profile instanceof PressInteraction.Press) {
             return MotionDefaults.getSlowTweenSpec();
         }
-        if (profile instanceof b_2) {
+        if (profile instanceof DragInteraction.Start) {
             return MotionDefaults.getSlowTweenSpec();
         }
-        if (profile instanceof w.g_2) {
+        if (profile instanceof HoverInteraction.Enter) {
             return MotionDefaults.getFadeTweenSpec();
         }
-        if (profile instanceof w.d_2) {
+        if (profile instanceof FocusInteraction.Focus) {
             return MotionDefaults.getSlowTweenSpec();
         }
         return null;

@@ -27,11 +27,11 @@ class ProfileViewModel(
     getCIAMTranslatedSalutationUseCase
 ) {
     /**
-     * A missing salutation is sent as the literal "none", never as null, while gender is passed
+     * A missing salutation is sent as the literal "None", never as null, while gender is passed
      * through as is. toCustomer() is called once per field.
      */
     fun buildPatchCustomer(): PatchCustomer = PatchCustomer(
-        salutation = toCustomer().salutation ?: "none",
+        salutation = toCustomer().salutation ?: "None",
         gender = toCustomer().gender
     )
 

@@ -20,7 +20,7 @@ import java.util.Date
 
 /**
  * I5: the personal data form is filled from a registered customer only, and saving sends the chosen
- * salutation with the gender it stands for (or "none"); address fields are sent trimmed.
+ * salutation with the gender it stands for (or "None"); address fields are sent trimmed.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -48,8 +48,12 @@ class PersonalDataTest {
         val guestForm = profile()
         guestForm.fillFromCustomer(customer(AuthType.GUEST))
         assertNull(guestForm.firstName.data.value)
-        assertEquals("none", guestForm.buildPatchCustomer().salutation)
+        val saved = guestForm.buildPatchCustomer().salutation
+        assertEquals("None", saved)
         assertNull(guestForm.buildPatchCustomer().gender)
+        // the saved "no salutation" is read back as the dropdown's own entry
+        guestForm.fillFromCustomer(customer(AuthType.REGISTERED).apply { salutation = saved })
+        assertEquals(saved, guestForm.getSalutationText())
 
         val form = profile()
         form.fillFromCustomer(customer(AuthType.REGISTERED))

@@ -1,7 +1,6 @@
 package app.alert
 
 import android.content.SharedPreferences
-import android.os.Looper
 import android.widget.TextView
 import app.alerts.AlertDialogFragment
 import app.locator2.RepositoryLocator
@@ -18,8 +17,8 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import testing.AppStart
+import testing.idleUntil
 
 /**
  * A6: the start fetches Remote Config (RemoteConfigManager.refresh from App, showAlert from MainActivity) and shows its
@@ -40,8 +39,12 @@ class RemoteAlertTest {
         private fun freshFirebase() = runCatching { FirebaseApp.getInstance().delete() }
     }
 
+    /** The alert's values stay with Firebase's default app, which outlives the class: later classes start without them. */
     @After
-    fun after() = AppStart.after()
+    fun after() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(emptyMap())
+        AppStart.after()
+    }
 
     /**
      * Nothing answers Firebase's servers here: the values are given as Remote Config's in-app defaults, and the last
@@ -61,7 +64,7 @@ class RemoteAlertTest {
     private fun shownAlert(): Pair<String, Boolean>? {
         val controller = AppStart.mainActivity()
         fun shown() = controller.get().supportFragmentManager.fragments.filterIsInstance<AlertDialogFragment>().singleOrNull()
-        repeat(40) { if (shown() == null) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() } }
+        idleUntil(40) { shown() != null }
         val alert = shown()
             ?.let { it.requireView().findViewById<TextView>(R.id.tvTitle)!!.text.toString() to it.isCancelable }
         controller.pause().stop().destroy()

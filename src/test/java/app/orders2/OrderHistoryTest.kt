@@ -16,6 +16,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.server.Backend
 import testing.AppStart
+import testing.descendants
+import testing.rows
+import testing.waitFor
 import testing.result
 import com.brisadex.repositories.repository.settings.SettingsRepository
 import java.net.HttpURLConnection
@@ -65,20 +68,7 @@ class OrderHistoryTest {
         return shop("POST", "orders", """{"basket_id":"$basket"}""").getString("order_no").also { Backend.markPaid(it) }
     }
 
-    /** Lays the list out and lets the app work until [found] finds a view in it (the app's answers come from threads of their own). */
-    private fun <T> RecyclerView.await(found: (RecyclerView) -> T?): T {
-        repeat(30) {
-            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-            layout(0, 0, 1080, 4000)
-            found(this)?.let { return it }
-            Thread.sleep(200)
-            AppStart.settle()
-        }
-        throw AssertionError("not shown")
-    }
-
-    private fun texts(v: View): List<String> =
-        if (v is TextView) listOf(v.text.toString()) else (0 until ((v as? android.view.ViewGroup)?.childCount ?: 0)).flatMap { texts((v as android.view.ViewGroup).getChildAt(it)) }
+    private fun texts(v: View) = v.descendants().filterIsInstance<TextView>().map { it.text.toString() }
 
     @Test
     fun aLoggedInCustomerSeesTheirOrderUnderOrders() {
@@ -95,12 +85,14 @@ class OrderHistoryTest {
         // logged in as the login form does it (an earlier test's customer may still be signed in: this one replaces it)
         RepositoryLocator.customerRepository.fetchCustomer(SettingsRepository.Credentials(email, "Secret-12")).result()
         // the hub shows the customer's menu
-        menu.await { it.findViewById<View>(R.id.tvOrders)?.takeIf { hub.isVisible } }.performClick()
+        waitFor("the customer's menu") { menu.rows(); hub.isVisible && menu.findViewById<View>(R.id.tvOrders) != null }
+        menu.findViewById<View>(R.id.tvOrders)!!.performClick()
         assertTrue(RepositoryLocator.customerRepository.isLoggedIn)
         AppStart.settle()
         val history = main.supportFragmentManager.fragments.filterIsInstance<OrderHistoryFragment>().single()
         val orders = history.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
-        val row = orders.await { list -> texts(list).firstOrNull { orderNo in it } }
+        waitFor("the order's row") { orders.rows().any { row -> texts(row).any { orderNo in it } } }
+        val row = texts(orders).first { orderNo in it }
         assertTrue(row, row == main.getString(R.string.order_overview_reward_code, orderNo) || row.contains("OMS$orderNo"))
         controller.pause().stop().destroy()
     }

@@ -27,7 +27,7 @@ public abstract class TextInputBinding extends ViewDataBinding {
         this.inputLayout = inputLayout;
     }
 /**
- * Inflates view_text_input without a binding component, passing null.
+ * Inflates view_text_input_layout_template without a binding component, passing null.
  */
 @NonNull
     public static TextInputBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
@@ -36,13 +36,13 @@ public abstract class TextInputBinding extends ViewDataBinding {
     }
 
     /**
-     * The cast assumes view_text_input is bound by a subclass of this class, and otherwise throws
+     * The cast assumes view_text_input_layout_template is bound by a subclass of this class, and otherwise throws
      * ClassCastException. The root supplies layout params and becomes the parent when attachToRoot
      * is true.
      */
     @NonNull
     public static TextInputBinding inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (TextInputBinding)ViewDataBinding.inflateInternal(inflater, R.layout.view_text_input, root, attachToRoot, bindingComponent);
+        return (TextInputBinding)ViewDataBinding.inflateInternal(inflater, R.layout.view_text_input_layout_template, root, attachToRoot, bindingComponent);
     }
 
 }

@@ -49,6 +49,7 @@ class BindingInflationTest {
         }
         assertNotNull(bind(R.layout.view_content_story_category_selector_item, ::TextBinding3).textView)
         assertNotNull(bind(R.layout.view_product_detail_accordion_subline, ::TextBindingImpl).textView)
+        TextInputBinding.inflate(inflater, null, false).let { assertEquals(it.root, it.inputLayout); assertNotNull(it.inputEditText) }
     }
 
     @Test

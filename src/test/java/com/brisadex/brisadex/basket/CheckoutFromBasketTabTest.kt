@@ -1,7 +1,6 @@
 package com.brisadex.brisadex.basket
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RadioButton
@@ -38,8 +37,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.Backend
 import testing.AppStart
+import testing.idleUntil
 import testing.result
-import java.time.Duration
 
 /**
  * H1-H3, H5, H11 from the start: MainActivity's Basket tab -> checkout -> billing address (same address for delivery) ->
@@ -56,13 +55,6 @@ class CheckoutFromBasketTabTest {
     @After
     fun after() = AppStart.after()
 
-    private fun until(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 30_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        }
-    }
-
     /** The screen on top, past a dialog the app may show over it (e.g. a remote alert). */
     private fun FragmentActivity.top(): Fragment? = supportFragmentManager.fragments.lastOrNull { it.isVisible && it.view != null && it !is DialogFragment }
 
@@ -78,24 +70,24 @@ class CheckoutFromBasketTabTest {
         val controller = AppStart.mainActivity()
         val main = controller.get()
         val basket = RepositoryLocator.basketRepository
-        until { basket.getBasketLiveData().value != null }
+        idleUntil { basket.getBasketLiveData().value != null }
         // a new basket: one an earlier test left may hold a billing address the form can't show
         basket.createBasket().result()
         // style 50470005, colour 001, size index 02: a variant no other test orders
         basket.addProductToBasket("5047000500102", 1, null, null).result()
         main.findViewById<BottomNavigationView>(R.id.navigation_view)!!.selectedItemId = R.id.tab_basket
-        until { main.top()?.view?.let { ((it as ViewGroup).getChildAt(0) as RecyclerView).adapter as BasketAdapter }?.viewModels.orEmpty().any { it is BasketAdapter.CheckoutButtons } }
+        idleUntil { main.top()?.view?.let { ((it as ViewGroup).getChildAt(0) as RecyclerView).adapter as BasketAdapter }?.viewModels.orEmpty().any { it is BasketAdapter.CheckoutButtons } }
         ((main.top()!!.view as ViewGroup).getChildAt(0) as RecyclerView).apply { scrollToPosition((adapter as BasketAdapter).viewModels.indexOfFirst { it is BasketAdapter.CheckoutButtons }) }
-        until { main.view(main.getString(R.string.basket_checkout)) != null }
+        idleUntil { main.view(main.getString(R.string.basket_checkout)) != null }
         main.view(main.getString(R.string.basket_checkout))!!.performClick()
         var next: Intent? = null
         // (MainActivity may also have asked for the notification permission)
-        until { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.takeIf { it.component?.className == CheckoutActivity::class.java.name }?.also { next = it } != null }
+        idleUntil { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.takeIf { it.component?.className == CheckoutActivity::class.java.name }?.also { next = it } != null }
         assertEquals("BILLING_ADDRESS", next!!.data!!.getQueryParameter("checkoutFirstStep"))
 
         // a guest starts at the billing address; the same address is the delivery address
         val checkout = Robolectric.buildActivity(CheckoutActivity::class.java, next).setup()
-        until { checkout.get().top() is CheckoutAddressFragment }
+        idleUntil { checkout.get().top() is CheckoutAddressFragment }
         val billing = checkout.get().top() as CheckoutAddressFragment
         ViewModelProvider(billing)[CheckoutBillingViewModel::class.java].apply {
             salutationSelection.data.value = 1
@@ -103,19 +95,19 @@ class CheckoutFromBasketTabTest {
             street.data.value = "Alsterufer"; streetNumber.data.value = "1"; zipCode.data.value = "20354"; city.data.value = "Hamburg"
         }
         DataBindingUtil.getBinding<AddressFormBinding>(billing.requireView())!!.continueButton.performClick()
-        until { checkout.get().top() !is CheckoutAddressFragment }
+        idleUntil { checkout.get().top() !is CheckoutAddressFragment }
 
         val shipping = checkout.get().top() as ShippingMethodFragment
         val form = DataBindingUtil.getBinding<ShippingFormBinding>(shipping.requireView())!!
-        until { form.shippingMethodsGroup.childCount >= 2 }
+        idleUntil { form.shippingMethodsGroup.childCount >= 2 }
         (form.shippingMethodsGroup.getChildAt(1) as RadioButton).isChecked = true
         form.continueButton.performClick()
-        until { checkout.get().top() !is ShippingMethodFragment }
+        idleUntil { checkout.get().top() !is ShippingMethodFragment }
         assertEquals("express", basket.getBasketLiveData().value!!.shipments.single().shippingMethod!!.id)
 
         (checkout.get().view("Credit card") as RadioButton).isChecked = true
         checkout.get().view("Continue")!!.performClick()
-        until { checkout.get().top() !is PaymentTypeFragment }
+        idleUntil { checkout.get().top() !is PaymentTypeFragment }
         assertEquals(listOf("CREDIT_CARD"), basket.getBasketLiveData().value!!.paymentInstruments.map { it.paymentMethodId })
 
         // the summary's checkout button places the order and hands it to the payment provider (Adyen's test
@@ -123,17 +115,17 @@ class CheckoutFromBasketTabTest {
         val summary = checkout.get().top() as OrderSummaryFragment
         val list = summary.requireView() as RecyclerView
         list.scrollToPosition(list.adapter!!.itemCount - 1)
-        until { checkout.get().view(main.getString(R.string.basket_checkout)) != null }
+        idleUntil { checkout.get().view(main.getString(R.string.basket_checkout)) != null }
         AppDatabase.getInstance(main).getConfigDao().saveConfigs(listOf(AdyenConfig("test", "TestMerchant", "", "test_public_key", "test_client_key")))
         checkout.get().view(main.getString(R.string.basket_checkout))!!.performClick()
         var payment: Intent? = null
-        until { shadowOf(checkout.get()).nextStartedActivityForResult?.intent?.takeIf { it.component?.className == PaymentProviderActivity::class.java.name }?.also { payment = it } != null }
+        idleUntil { shadowOf(checkout.get()).nextStartedActivityForResult?.intent?.takeIf { it.component?.className == PaymentProviderActivity::class.java.name }?.also { payment = it } != null }
         val order = RepositoryLocator.orderRepository.loadOrder().result().data!!
 
         // the stand-in pays only on the test's own call; the provider then reports the submitted order
         assertEquals(200, Backend.markPaid(order.orderId))
         shadowOf(checkout.get()).receiveResult(payment, 2382, Intent().putExtra(PaymentProviderActivity.KEY_SUBMITTED_ORDER_ID, order.orderId))
-        until { checkout.get().top() is OrderConfirmationFragment }
+        idleUntil { checkout.get().top() is OrderConfirmationFragment }
         assertEquals(order.orderId, (checkout.get().view(order.orderId) as TextView).text.toString())
         checkout.pause().stop().destroy()
         controller.pause().stop().destroy()
