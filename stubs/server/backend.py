@@ -1096,6 +1096,9 @@ def list_doc(l, c, host, expand):
             "creation_date": l["created"], "last_modified": l["modified"], "customer_product_list_items": items}
 
 
+CIAM_SALUTATIONS = {"Mr": ("Mr", "Herr", "Mr.", "Sr.", "Sig.", "B\u00e4ste", "Dhr.", "Monsieur", "Hr."),
+                    "Ms": ("Ms", "Frau", "Ms.", "Sra.", "Sig.ra", "B\u00e4sta", "Mevr.", "Madame", "Frk.")}
+
 def site(m, country, lang, ctrl, q, h, body, host):
     body = body or {}
     if ctrl == "REST-Navigation":
@@ -1115,7 +1118,9 @@ def site(m, country, lang, ctrl, q, h, body, host):
         user = body.get("user") or {}
         if S["process"].get(body.get("processToken")) != (user.get("email") or "").strip().lower():
             raise Fault(400, "EmailVerificationFailed", "The e-mail address was not validated for this registration.")
-        cu = register(user.get("email"), user.get("password"), {"salutation": user.get("salutation"), "first_name": user.get("first_Name"),
+        # CIAM takes the salutation in the shop's language; the shop's customer keeps its code (Mr, Ms or None).
+        salutation = next((code for code, words in CIAM_SALUTATIONS.items() if user.get("salutation") in words), "None")
+        cu = register(user.get("email"), user.get("password"), {"salutation": salutation, "first_name": user.get("first_Name"),
                                                                  "last_name": user.get("last_Name"), "birthday": user.get("dateOfBirth"),
                                                                  "phone_home": user.get("phoneNumber"), "preferred_locale": user.get("locale")})
         S["process"].pop(body.get("processToken"))

@@ -5,10 +5,10 @@ import com.google.zxing.Writer;
 import java.nio.charset.Charset;
 import java.util.Map;
 
-import encoder.AztecCode;
-import encoder.AztecEncoder;
+import com.google.zxing.aztec.encoder.AztecCode;
+import com.google.zxing.aztec.encoder.Encoder;
 
-import common.BitMatrix;
+import com.google.zxing.common.BitMatrix;
 
 public final class AztecWriter implements Writer {
   /**
@@ -16,7 +16,7 @@ public final class AztecWriter implements Writer {
    */
   private static BitMatrix encodeWithOptions(String contents, com.google.zxing.BarcodeFormat format, int width, int height, Charset charset, int eccPercent, int layers) {
     if (format == com.google.zxing.BarcodeFormat.AZTEC) {
-      return renderMatrix(AztecEncoder.encode(contents, eccPercent, layers, charset), width, height);
+      return renderMatrix(Encoder.encode(contents, eccPercent, layers, charset), width, height);
     }
     throw new IllegalArgumentException("Can only encode AZTEC, but got " + format);
   }
@@ -56,6 +56,11 @@ public final class AztecWriter implements Writer {
       outputY += multiple;
     }
     return bitMatrix;
+  }
+
+  @Override
+  public BitMatrix encode(String contents, com.google.zxing.BarcodeFormat format, int width, int height) {
+    return encode(contents, format, width, height, null);
   }
 
   @Override

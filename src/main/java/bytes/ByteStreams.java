@@ -1,8 +1,8 @@
 package bytes;
 
-import base.Checks;
+import com.google.common.base.Preconditions;
 
-import math.MathUtils;
+import com.google.common.math.IntMath;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -31,14 +31,14 @@ public abstract class ByteStreams
       /** Discards the specified byte array. */
       @Override
       public void write(byte[] b) {
-        Checks.checkNotNull(b);
+        Preconditions.checkNotNull(b);
       }
 
       /** Discards the specified byte array. */
       @Override
       public void write(byte[] b, int off, int len) {
-        Checks.checkNotNull(b);
-        Checks.checkPositionIndexes(off, off + len, b.length);
+        Preconditions.checkNotNull(b);
+        Preconditions.checkPositionIndexes(off, off + len, b.length);
       }
 
       @Override
@@ -85,7 +85,7 @@ public abstract class ByteStreams
    */
   public static byte[] toByteArray(InputStream in) throws IOException
   {
-    Checks.checkNotNull(in);
+    Preconditions.checkNotNull(in);
     return readChunks(in, new ArrayDeque<>(20), 0);
   }
 
@@ -126,7 +126,7 @@ public abstract class ByteStreams
       }
 
       // Grow the chunk size for the next chunk
-      chunkSize = MathUtils.saturatedMultiply(chunkSize, (chunkSize < 4096 ? 4 : 2));
+      chunkSize = IntMath.saturatedMultiply(chunkSize, (chunkSize < 4096 ? 4 : 2));
     }
 
     // Data left after the size limit was reached

@@ -2,7 +2,7 @@ package cluster;
 
 import androidx.collection.LruCache;
 
-import clustering.ClusterItem;
+import com.google.maps.android.clustering.ClusterItem;
 
 import java.util.Collection;
 import java.util.Set;

@@ -2,12 +2,12 @@ package cluster;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import clustering.Cluster;
-import clustering.ClusterItem;
-import geometry.Point2;
-import geometry.PointBounds;
-import projection.SphericalMercatorProjection;
-import quadtree.QuadTree;
+import com.google.maps.android.clustering.Cluster;
+import com.google.maps.android.clustering.ClusterItem;
+import com.google.maps.android.geometry.Point;
+import com.google.maps.android.geometry.Bounds;
+import com.google.maps.android.projection.SphericalMercatorProjection;
+import com.google.maps.android.quadtree.PointQuadTree;
 
 import java.util.Collection;
 import java.util.Collections;
@@ -33,19 +33,19 @@ public class GridClusterAlgorithm extends LockedClusterAlgorithm {
      * only once.
      */
     private final Collection<Item> items = new LinkedHashSet();
-    private final QuadTree quadTree;
+    private final PointQuadTree quadTree;
 
     public GridClusterAlgorithm() {
         super();
-        this.quadTree = new QuadTree(0.0D, 1.0D, 0.0D, 1.0D);
+        this.quadTree = new PointQuadTree(0.0D, 1.0D, 0.0D, 1.0D);
     }
 
-    private PointBounds boundsAround(Point2 point, double width) {
+    private Bounds boundsAround(Point point, double width) {
         double halfWidth = width / 2.0D;
-        return new PointBounds(point.x - halfWidth, point.x + halfWidth, point.y - halfWidth, point.y + halfWidth);
+        return new Bounds(point.x - halfWidth, point.x + halfWidth, point.y - halfWidth, point.y + halfWidth);
     }
 
-    private double squaredDistance(Point2 p1, Point2 p2) {
+    private double squaredDistance(Point p1, Point p2) {
         return (p1.x - p2.x) * (p1.x - p2.x) + (p1.y - p2.y) * (p1.y - p2.y);
     }
 
@@ -107,7 +107,7 @@ public class GridClusterAlgorithm extends LockedClusterAlgorithm {
             while(candidateIterator.hasNext()) {
                 Item candidate = (Item)candidateIterator.next();
                 if (!visitedCandidates.contains(candidate)) {
-                    PointBounds searchBounds = this.boundsAround(candidate.getPoint(), zoomSpecificSpan);
+                    Bounds searchBounds = this.boundsAround(candidate.getPoint(), zoomSpecificSpan);
                     Collection clusterItems;
                     // The search always finds the candidate itself. A size of 1 means it stands
                     // alone, and the Item is returned as its own one-item cluster.
@@ -162,7 +162,7 @@ public class GridClusterAlgorithm extends LockedClusterAlgorithm {
      * Hook for subclasses to narrow which items seed clusters; here it is every stored item.
      * Iterated only while the monitor is held.
      */
-    protected Collection getCandidates(QuadTree quadTree, float zoom) {
+    protected Collection getCandidates(PointQuadTree quadTree, float zoom) {
         return this.items;
     }
 
@@ -170,16 +170,16 @@ public class GridClusterAlgorithm extends LockedClusterAlgorithm {
      * Wraps one ClusterItem with its projected point and serves both as a quad tree entry and as a
      * one-item cluster.
      */
-    protected static class Item implements QuadTree.QuadTreeItem, Cluster {
+    protected static class Item implements PointQuadTree.Item, Cluster {
         private final ClusterItem item;
         private final LatLng position;
-        private final Point2 point;
+        private final Point point;
         private Set<ClusterItem> clusterItems;
 
         private Item(ClusterItem item) {
             this.item = item;
             this.position = item.getPosition();
-            this.point = GridClusterAlgorithm.projection.project(this.position);
+            this.point = GridClusterAlgorithm.projection.toPoint(this.position);
             this.clusterItems = Collections.singleton(this.item);
         }
 
@@ -189,7 +189,7 @@ public class GridClusterAlgorithm extends LockedClusterAlgorithm {
         }
 
         @Override
-        public Point2 getPoint() {
+        public Point getPoint() {
             return this.point;
         }
 

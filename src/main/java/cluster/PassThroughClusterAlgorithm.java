@@ -2,7 +2,7 @@ package cluster;
 
 import com.google.android.gms.maps.model.CameraPosition;
 
-import clustering.ClusterItem;
+import com.google.maps.android.clustering.ClusterItem;
 
 import java.util.Collection;
 import java.util.Set;

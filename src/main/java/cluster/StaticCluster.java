@@ -2,8 +2,8 @@ package cluster;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import clustering.Cluster;
-import clustering.ClusterItem;
+import com.google.maps.android.clustering.Cluster;
+import com.google.maps.android.clustering.ClusterItem;
 
 import java.util.Collection;
 import java.util.LinkedHashSet;

@@ -1,6 +1,6 @@
 package events;
 
-import eventdata.EventPayload;
+import events2.EventPayload;
 
 /**
  * Receives a named event together with its payload.

@@ -44,11 +44,13 @@ object AppStart {
     }
 
     /**
-     * A Room live data of a database that an earlier test (an earlier App, or a unit test) closed, still refreshed on Room's
-     * threads: its query finds the connection closed, or Room's scope cancelled by the close. Not this app's crash.
+     * A Room live data or a resource mediator's load of a database that an earlier test (an earlier App, or a unit test) closed,
+     * still running on Room's or the IO threads: it finds the connection closed, or Room's scope cancelled by the close.
+     * The app never closes its database, so this is not this app's crash.
      */
     private fun closedByAnEarlierTest(e: Throwable) = e.message.orEmpty().startsWith("Exception while computing database live data") &&
-        generateSequence(e.cause) { it.cause }.any { it is CancellationException || "closed" in it.message.orEmpty() }
+        generateSequence(e.cause) { it.cause }.any { it is CancellationException || "closed" in it.message.orEmpty() } ||
+        generateSequence(e) { it.cause }.any { it.message.orEmpty().startsWith("attempt to re-open an already-closed object") }
 
     /** Lets the app's background answers land while the market is set, forgets it, and fails the test with a crash it had. */
     fun after() {

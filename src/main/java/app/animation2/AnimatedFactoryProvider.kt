@@ -1,10 +1,13 @@
 package app.animation2
 
 import android.annotation.SuppressLint
-import app.config.ConfigProvider
-import app.executor.BackgroundExecutorService
-import app.pipeline.bitmap.BitmapFactory
-import app.tree.PoolFactory
+import com.facebook.cache.common.CacheKey
+import com.facebook.common.executors.SerialExecutorService
+import com.facebook.imagepipeline.animated.factory.AnimatedFactory
+import com.facebook.imagepipeline.bitmaps.PlatformBitmapFactory
+import com.facebook.imagepipeline.cache.CountingMemoryCache
+import com.facebook.imagepipeline.core.ExecutorSupplier
+import com.facebook.imagepipeline.image.CloseableImage
 import com.facebook.fresco.animation.factory.AnimatedFactoryV2Impl
 import java.util.concurrent.ExecutorService
 
@@ -22,9 +25,9 @@ public object AnimatedFactoryProvider {
   @SuppressLint("PrivateApi")
   @JvmStatic
   fun createAnimatedFactory(
-    bitmapFactory: BitmapFactory,
-    poolFactory: PoolFactory,
-    configProvider: ConfigProvider,
+    bitmapFactory: PlatformBitmapFactory,
+    poolFactory: ExecutorSupplier,
+    configProvider: CountingMemoryCache<CacheKey, CloseableImage>,
     isRgb565ForStaticImages: Boolean,
     isRgb565ForAnimatedImages: Boolean,
     bitmapCacheNumFrames: Int,
@@ -42,14 +45,14 @@ public object AnimatedFactoryProvider {
             AnimatedFactoryV2Impl::class
                 .java
                 .getConstructor(
-                    BitmapFactory::class.java,
-                    PoolFactory::class.java,
-                    ConfigProvider::class.java,
+                    PlatformBitmapFactory::class.java,
+                    ExecutorSupplier::class.java,
+                    CountingMemoryCache::class.java,
                     java.lang.Boolean.TYPE,
                     java.lang.Boolean.TYPE,
                     Integer.TYPE,
                     Integer.TYPE,
-                    BackgroundExecutorService::class.java,
+                    SerialExecutorService::class.java,
                 )
                 .newInstance(
                     bitmapFactory,

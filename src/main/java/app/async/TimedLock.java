@@ -1,8 +1,6 @@
 package app.async;
 
-import app.time.Clock;
-
-import com.usercentrics.sdk.errors.TimeoutException;
+import java.util.concurrent.TimeoutException;
 
 public final class TimedLock implements Lock {
 
@@ -25,9 +23,9 @@ public final class TimedLock implements Lock {
 			}
 			acquireCount = acquireCount + 1;
 			int expectedReleaseCount = acquireCount;
-			long startTime = Clock.now();
+			long startTime = System.currentTimeMillis();
 			// Spins until earlier holders have released or the timeout passes.
-			while (Clock.now() - startTime < timeoutMillis) {
+			while (System.currentTimeMillis() - startTime < timeoutMillis) {
 				if (expectedReleaseCount == releaseCount) {
 					return;
 				}

@@ -1,6 +1,6 @@
 package app.concurrent;
 
-import T8.e_2;
+import com.google.android.gms.internal.common.zzh;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -15,7 +15,7 @@ public class MainThreadExecutor implements Executor {
 	private final Handler handler;
 
 	public MainThreadExecutor(Looper looper) {
-		handler = new e_2(looper);
+		handler = new zzh(looper);
 	}
 
 	@Override

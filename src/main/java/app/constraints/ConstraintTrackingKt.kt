@@ -1,32 +1,33 @@
 package app.constraints
 
-import worklog.TagLogger
+import androidx.work.ListenableWorker
+import androidx.work.Logger
 
-import androidx.work.impl.utils.futures.c_2
+import androidx.work.impl.utils.futures.SettableFuture
 
 /**
  * Built once when this file loads; constraintTrackingTag returns the same string every time.
  */
-private val tag: String = TagLogger.tagWithPrefix("ConstraintTrkngWrkr")
+private val tag: String = Logger.tagWithPrefix("ConstraintTrkngWrkr")
 
 fun constraintTrackingTag(): String = tag
 
-fun c_2.isBatteryNotLow(): Boolean {
+fun SettableFuture<ListenableWorker.Result>.isBatteryNotLow(): Boolean {
     return checkBatteryNotLow(this)
 }
 
-fun c_2.isStorageNotLow(): Boolean {
+fun SettableFuture<ListenableWorker.Result>.isStorageNotLow(): Boolean {
     return checkStorageNotLow(this)
 }
 
-private fun checkBatteryNotLow(isBatteryNotLow: c_2): Boolean {
-    return isBatteryNotLow.p(
-        androidx.work.c_2.a_2.a()
+private fun checkBatteryNotLow(isBatteryNotLow: SettableFuture<ListenableWorker.Result>): Boolean {
+    return isBatteryNotLow.set(
+        ListenableWorker.Result.failure()
     )
 }
 
-private fun checkStorageNotLow(isStorageNotLow: c_2): Boolean {
-    return isStorageNotLow.p(
-        androidx.work.c_2.a_2.b()
+private fun checkStorageNotLow(isStorageNotLow: SettableFuture<ListenableWorker.Result>): Boolean {
+    return isStorageNotLow.set(
+        ListenableWorker.Result.retry()
     )
 }

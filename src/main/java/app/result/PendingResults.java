@@ -1,8 +1,8 @@
 package app.result;
 
-import app.pending.ApiPendingResult;
+import com.google.android.gms.common.api.internal.StatusPendingResult;
 
-import app.checks.Checks;
+import com.google.android.gms.common.internal.Preconditions;
 
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;
@@ -10,13 +10,13 @@ import com.google.android.gms.common.api.internal.BasePendingResult;
 public abstract class PendingResults {
 
     /**
-     * Wraps the given status in a new ApiPendingResult for client. A null status is rejected
+     * Wraps the given status in a new StatusPendingResult for client. A null status is rejected
      * before anything is built.
      */
-    public static PendingResult createFailedResult(Status status, com.google.android.gms.common.api.c_2 client) {
-        Checks.checkNotNull(status, "Result must not be null");
-        BasePendingResult pendingResult = new ApiPendingResult(client);
-        pendingResult.e(status);
+    public static com.google.android.gms.common.api.PendingResult createFailedResult(Status status, com.google.android.gms.common.api.GoogleApiClient client) {
+        Preconditions.checkNotNull(status, "Result must not be null");
+        BasePendingResult pendingResult = new StatusPendingResult(client);
+        pendingResult.setResult(status);
         return pendingResult;
     }
 }

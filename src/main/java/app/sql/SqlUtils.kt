@@ -1,8 +1,9 @@
 package app.sql
 
 import android.database.SQLException
+import androidx.sqlite.SQLiteConnection
 
-internal fun SqliteConnection.executeSql(sql: String) {
+internal fun SQLiteConnection.executeSql(sql: String) {
   val statement = prepare(sql)
   // Only one step runs, so any rows after the first are never fetched; use closes the statement
   // even when step throws.

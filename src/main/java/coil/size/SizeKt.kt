@@ -1,11 +1,8 @@
 package coil.size
 
-import T4.a_2
-import T4.b_2
-
 /** Creates a [Size] with the given width and height. */
 fun createSize(width: Int, height: Int): Size {
-    return Size(a_2.a_3.a(b_2.a(width)), a_2.a_3.a(b_2.a(height)))
+    return Size(Dimension(width), Dimension(height))
 }
 
 /**

@@ -1,6 +1,6 @@
 package config.update;
 
-import com.google.firebase.remoteconfig.internal.m_2;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 
 public class RemoteConfigSettings {
     private final long fetchTimeoutSeconds;
@@ -11,7 +11,7 @@ public class RemoteConfigSettings {
          * The fetch timeout defaults to 60 seconds.
          */
         private long fetchTimeoutSeconds = 60L;
-        private long minimumFetchInterval = m_2.j;
+        private long minimumFetchInterval = ConfigFetchHandler.DEFAULT_MINIMUM_FETCH_INTERVAL_IN_SECONDS;
 
         public RemoteConfigSettings build() {
             return new RemoteConfigSettings(this);

@@ -1,9 +1,9 @@
 package core.instance
 
-import instance.SharedInstance
-import platform.PlatformEntry
+import com.google.firebase.Firebase
+import com.google.firebase.FirebaseApp
 
 /**
  * Ignores the receiver and always returns the same shared instance.
  */
-fun PlatformEntry.toCoreInstance(): SharedInstance = SharedInstance.getInstance()
+fun Firebase.toCoreInstance(): FirebaseApp = FirebaseApp.getInstance()

@@ -1,10 +1,11 @@
 package memory.pool
 
+import com.facebook.imagepipeline.memory.BitmapCounter
 import kotlin.math.min
 
 object BitmapPoolProvider {
     @Volatile
-    private var pool: SizedBitmapPool? = null
+    private var pool: BitmapCounter? = null
     @JvmField
     val maxSize = computeMaxSize()
     private var minSize = 384
@@ -22,12 +23,12 @@ object BitmapPoolProvider {
     }
 
     @JvmStatic
-    fun getPool(): SizedBitmapPool {
+    fun getPool(): BitmapCounter {
         // Double-checked locking, relying on @Volatile to publish the built pool.
         if (pool == null) {
             synchronized(BitmapPoolProvider::class.java) {
                 if (pool == null) {
-                    pool = SizedBitmapPool(minSize, maxSize)
+                    pool = BitmapCounter(minSize, maxSize)
                 }
             }
         }

@@ -1,15 +1,16 @@
 package memory.pool
 
 import com.facebook.imagepipeline.memory.MemoryPooledByteBufferOutputStream
-import com.facebook.imagepipeline.memory.d_2
-import common.internal.Throwables
-import common.memory.ByteBufferFactory
-import common.memory.PooledByteStreams
+import com.facebook.imagepipeline.memory.MemoryChunkPool
+import com.facebook.common.internal.Throwables
+import com.facebook.common.memory.PooledByteBufferFactory as ByteBufferFactory
+import com.facebook.common.memory.PooledByteBuffer
+import com.facebook.common.memory.PooledByteStreams
 import java.io.IOException
 import java.io.InputStream
 
 class PooledByteBufferFactory(
-        private val pool: d_2,
+        private val pool: MemoryChunkPool,
         private val pooledByteStreams: PooledByteStreams) : ByteBufferFactory {
 
     override fun newOutputStream(size: Int): MemoryPooledByteBufferOutputStream {
@@ -20,12 +21,14 @@ class PooledByteBufferFactory(
         return MemoryPooledByteBufferOutputStream(pool)
     }
 
+    override fun newByteBuffer(size: Int): PooledByteBuffer = newByteBuffer(ByteArray(size))
+
     override fun newByteBuffer(bytes: ByteArray): PooledByteBuffer {
         // The stream is sized to the exact array length, so the write needs no growth.
         val pooledOutputStream = MemoryPooledByteBufferOutputStream(pool, bytes.size)
         try {
             pooledOutputStream.write(bytes, 0, bytes.size)
-            return pooledOutputStream.a()
+            return pooledOutputStream.toByteBuffer()
         } catch (ioe: IOException) {
             // IOException is rethrown unchecked, so callers need not declare it.
             throw Throwables.propagate(ioe)
@@ -61,6 +64,6 @@ class PooledByteBufferFactory(
     fun copyStream(inputStream: InputStream, pooledOutputStream: MemoryPooledByteBufferOutputStream): PooledByteBuffer {
         pooledByteStreams.copy(inputStream, pooledOutputStream)
 
-        return pooledOutputStream.a()
+        return pooledOutputStream.toByteBuffer()
     }
 }

@@ -1,10 +1,14 @@
 package memory.pool
 
 import android.graphics.Bitmap
+import com.facebook.common.memory.MemoryTrimType
+import com.facebook.imagepipeline.memory.BitmapPool
 import kotlin.math.ceil
 
 class SimpleBitmapPool : BitmapPool {
-    override fun release(value: Any) {
+    override fun trim(trimType: MemoryTrimType) {}
+
+    override fun release(value: Bitmap) {
         // Any value that is not a Bitmap throws ClassCastException here.
         recycleBitmap(value as Bitmap)
     }

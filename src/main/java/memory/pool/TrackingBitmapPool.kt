@@ -1,7 +1,9 @@
 package memory.pool
 
 import android.graphics.Bitmap
-import common.internal.Sets
+import com.facebook.common.memory.MemoryTrimType
+import com.facebook.imagepipeline.memory.BitmapPool
+import com.facebook.common.internal.Sets
 import kotlin.math.ceil
 
 class TrackingBitmapPool : BitmapPool {
@@ -10,7 +12,9 @@ class TrackingBitmapPool : BitmapPool {
      */
     private val bitmaps: MutableSet<Bitmap> = Sets.newIdentityHashSet<Bitmap>()
 
-    override fun release(value: Any) {
+    override fun trim(trimType: MemoryTrimType) {}
+
+    override fun release(value: Bitmap) {
         recycleBitmap(value as Bitmap)
     }
 

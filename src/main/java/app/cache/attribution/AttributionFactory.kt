@@ -3,45 +3,45 @@ package app.cache.attribution
 import android.graphics.PointF
 import android.graphics.Rect
 import android.net.Uri
-import imageinfo.ImageInfo
+import com.facebook.fresco.ui.common.ControllerListener2
 
 object AttributionFactory {
     @JvmStatic
     fun create(
-        componentAttribution: Map<String?, String?>,
-        shortcutAttribution: Map<String?, String?>,
-        dataExtras: Map<String?, String?>?,
-        sourceExtras: Map<String?, String?>?,
+        componentAttribution: Map<String, Any>,
+        shortcutAttribution: Map<String, Any>,
+        dataExtras: Map<String, Any>?,
+        sourceExtras: Map<String, Any>?,
         bounds: Rect?,
         displayMode: String?,
         point: PointF?,
-        imageExtras: Map<String?, String?>?,
+        imageExtras: Map<String, Any>?,
         tag: Any?,
         enabled: Boolean,
         uri: Uri?
-    ): ImageInfo.Extras {
+    ): ControllerListener2.Extras {
         // Fields whose source argument is null keep whatever default Extras gives them; they are
         // not cleared.
-        val attr = ImageInfo.Extras()
+        val attr = ControllerListener2.Extras()
         // Only the size of the bounds is kept, not its position. For example, Rect(10, 20, 110,
         // 70) gives boundsWidth 100 and boundsHeight 50.
         if (bounds != null) {
-            attr.boundsWidth = bounds.width()
-            attr.boundsHeight = bounds.height()
+            attr.viewportWidth = bounds.width()
+            attr.viewportHeight = bounds.height()
         }
-        attr.displayMode = displayMode
+        attr.scaleType = displayMode
         if (point != null) {
-            attr.pointX = point.x
-            attr.pointY = point.y
+            attr.focusX = point.x
+            attr.focusY = point.y
         }
-        attr.tag = tag
-        attr.enabled = enabled
-        attr.uri = uri
-        attr.dataExtras = dataExtras
+        attr.callerContext = tag
+        attr.logWithHighSamplingRate = enabled
+        attr.mainUri = uri
+        attr.datasourceExtras = dataExtras
         attr.imageExtras = imageExtras
-        attr.shortcutAttribution = shortcutAttribution
-        attr.componentAttribution = componentAttribution
-        attr.sourceExtras = sourceExtras
+        attr.shortcutExtras = shortcutAttribution
+        attr.componentExtras = componentAttribution
+        attr.imageSourceExtras = sourceExtras
         return attr
     }
 }
