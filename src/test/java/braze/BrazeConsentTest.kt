@@ -41,7 +41,7 @@ class BrazeConsentTest {
     fun brazeFollowsTheCustomersConsent() {
         val controller = AppStart.mainActivity()
         val customers = RepositoryLocator.customerRepository
-        val newCustomer = Customer("").apply { login = "braze.test@example.com"; email = login; firstName = "Test"; lastName = "Customer"; salutation = "mr" }
+        val newCustomer = Customer("").apply { login = "braze.test@example.com"; email = login; firstName = "Test"; lastName = "Customer"; salutation = "Mr" }
         customers.registerCustomer(newCustomer, null, false, "secret-1").result()
         val customer = customers.fetchCustomer(SettingsRepository.Credentials("braze.test@example.com", "secret-1")).result().data!!
 

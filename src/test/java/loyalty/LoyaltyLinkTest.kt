@@ -38,7 +38,7 @@ class LoyaltyLinkTest {
         val main = controller.get()
         val customers = RepositoryLocator.instance.getCustomerRepository()
         customers.registerCustomer(Customer("").apply {
-            login = "lea.link@example.com"; email = login; firstName = "Lea"; lastName = "Link"; salutation = "mrs"
+            login = "lea.link@example.com"; email = login; firstName = "Lea"; lastName = "Link"; salutation = "Ms"
         }, null, false, "secret-1").result()
         customers.fetchCustomer(SettingsRepository.Credentials("lea.link@example.com", "secret-1")).result()
 

@@ -37,7 +37,7 @@ class MemberCardTest {
         val main = controller.get()
         val customers = RepositoryLocator.instance.getCustomerRepository()
         customers.registerCustomer(Customer("").apply {
-            login = "mia.member@example.com"; email = login; firstName = "Mia"; lastName = "Member"; salutation = "mrs"
+            login = "mia.member@example.com"; email = login; firstName = "Mia"; lastName = "Member"; salutation = "Ms"
         }, null, false, "secret-1").result()
         val number = customers.fetchCustomer(SettingsRepository.Credentials("mia.member@example.com", "secret-1")).result().data!!.customerNumber!!
 

@@ -64,7 +64,7 @@ class LoyaltyDashboardTest {
         val customers = RepositoryLocator.instance.getCustomerRepository()
         customers.fetchCustomer().result()
         customers.registerCustomer(Customer("").apply {
-            login = "lina.loyal@example.com"; email = login; firstName = "Lina"; lastName = "Loyal"; salutation = "mr"
+            login = "lina.loyal@example.com"; email = login; firstName = "Lina"; lastName = "Loyal"; salutation = "Mr"
         }, null, false, "secret-1").result()
         val customer = customers.fetchCustomer(SettingsRepository.Credentials("lina.loyal@example.com", "secret-1")).result().data!!
         FactoryStrategyHolder.setFactoryStrategy { DependencyStrategy(app) }

@@ -49,7 +49,7 @@ class NotificationPermissionTest {
         AppStart.setUp()
         shadowOf(app).denyPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val customers = RepositoryLocator.customerRepository
-        val newCustomer = Customer("").apply { login = email; this.email = email; firstName = "Test"; lastName = "Customer"; salutation = "mr" }
+        val newCustomer = Customer("").apply { login = email; this.email = email; firstName = "Test"; lastName = "Customer"; salutation = "Mr" }
         customers.registerCustomer(newCustomer, null, false, "secret-1").result()
         customers.fetchCustomer(SettingsRepository.Credentials(email, "secret-1")).result()
         main = Robolectric.buildActivity(MainActivity::class.java).setup().also { AppStart.settle() }

@@ -92,7 +92,7 @@ class CustomerRepositoryLoginTest {
         assertEquals(repository.customer?.authToken, settings.getAccessToken())
 
         val newCustomer = Customer("").apply {
-            login = "login.test@example.com"; email = login; firstName = "Test"; lastName = "Customer"; salutation = "mr"
+            login = "login.test@example.com"; email = login; firstName = "Test"; lastName = "Customer"; salutation = "Mr"
         }
         assertEquals(DataResource.Status.SUCCESS, repository.registerCustomer(newCustomer, null, false, "secret-1").await().status)
 
