@@ -28,10 +28,7 @@ class BrazeConsentTest {
     companion object {
         @JvmStatic
         @BeforeClass
-        fun start() {
-            LocalProxy.start()
-            AppStart.beforeClass()
-        }
+        fun start() = AppStart.beforeClass()
     }
 
     @After

@@ -10,7 +10,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.AppStart
-import testing.LocalProxy
 
 /** R7: the next cold start of a set-up US app starts the device profile (AppInitializer2.init2); elsewhere it stays off. */
 @RunWith(RobolectricTestRunner::class)
@@ -18,10 +17,7 @@ class DeviceProfileStartTest {
     companion object {
         @JvmStatic
         @BeforeClass
-        fun start() {
-            LocalProxy.start()
-            AppStart.beforeClass()
-        }
+        fun start() = AppStart.beforeClass()
     }
 
     @After

@@ -7,23 +7,19 @@ import app.locator2.RepositoryLocator
 import com.brisadex.brisadex.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import config.MyAccountFragment
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.server.Backend
 import testing.AppStart
+import testing.ShopClient
 import testing.descendants
 import testing.rows
 import testing.waitFor
 import testing.result
 import com.brisadex.repositories.repository.settings.SettingsRepository
-import java.net.HttpURLConnection
-import java.net.URL
-import java.util.Base64
 
 /**
  * K1 from the start: on the Account tab of a logged-in customer, Orders lists the order they placed (the shop's customers/{id}/orders), with its number.
@@ -40,32 +36,11 @@ class OrderHistoryTest {
     @After
     fun after() = AppStart.after()
 
-    private var token = ""
-
-    /** One call to the shop API of the backend stand-in as the customer's client. */
-    private fun shop(method: String, path: String, body: String, basic: String? = null): JSONObject {
-        val c = URL(Backend.url + "/s/DE/dw/shop/v22_10/" + path).openConnection() as HttpURLConnection
-        c.requestMethod = method
-        c.setRequestProperty("Content-Type", "application/json")
-        c.setRequestProperty("Authorization", basic?.let { "Basic " + Base64.getEncoder().encodeToString(it.toByteArray()) } ?: "Bearer $token")
-        c.doOutput = true
-        c.outputStream.write(body.toByteArray())
-        val answer = JSONObject(c.inputStream.bufferedReader().readText())
-        c.getHeaderField("Authorization")?.let { token = it.removePrefix("Bearer ") }
-        return answer
-    }
-
     /** A registered customer with one paid order, as a checkout leaves them; gives its number. */
-    private fun customerWithAnOrder(email: String, password: String): String {
-        shop("POST", "customers/auth", """{"type":"guest"}""")
-        shop("POST", "customers", """{"customer":{"login":"$email","first_name":"Ada","last_name":"Lovelace"},"password":"$password"}""")
-        shop("POST", "customers/auth", """{"type":"credentials"}""", "$email:$password")
-        val address = """{"first_name":"Ada","last_name":"Lovelace","address1":"Hauptstr. 1","city":"Hamburg","postal_code":"20095","country_code":"DE"}"""
-        val basket = shop("POST", "baskets", """{"product_items":[{"product_id":"5047000500102","quantity":1}],"billing_address":$address}""").getString("basket_id")
-        shop("PUT", "baskets/$basket/shipments/me/shipping_address", address)
-        shop("PUT", "baskets/$basket/shipments/me/shipping_method", """{"id":"standard"}""")
-        shop("POST", "baskets/$basket/payment_instruments", """{"payment_method_id":"CREDIT_CARD"}""")
-        return shop("POST", "orders", """{"basket_id":"$basket"}""").getString("order_no").also { Backend.markPaid(it) }
+    private fun customerWithAnOrder(email: String, password: String): String = ShopClient().run {
+        call("POST", "customers/auth", """{"type":"guest"}""")
+        call("POST", "customers", """{"customer":{"login":"$email","first_name":"Ada","last_name":"Lovelace"},"password":"$password"}""")
+        paidOrder(email, password)
     }
 
     private fun texts(v: View) = v.descendants().filterIsInstance<TextView>().map { it.text.toString() }

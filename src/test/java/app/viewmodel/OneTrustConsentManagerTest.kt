@@ -18,7 +18,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import testing.AppStart
-import testing.LocalProxy
 import testing.shownDialog
 import testing.tap
 
@@ -28,10 +27,7 @@ class OneTrustConsentManagerTest {
     companion object {
         @JvmStatic
         @BeforeClass
-        fun start() {
-            LocalProxy.start()
-            AppStart.beforeClass()
-        }
+        fun start() = AppStart.beforeClass()
     }
 
     @After

@@ -26,7 +26,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import sdk.CoreSdk
 import testing.AppStart
-import testing.LocalProxy
 import testing.shownDialog
 import testing.tap
 
@@ -36,10 +35,7 @@ class UsercentricsConsentManagerTest {
     companion object {
         @JvmStatic
         @BeforeClass
-        fun start() {
-            LocalProxy.start()
-            AppStart.beforeClass()
-        }
+        fun start() = AppStart.beforeClass()
     }
 
     @After

@@ -19,7 +19,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testing.AppStart
-import testing.LocalProxy
 import testing.result
 
 /** P4: MainActivity asks a registered customer for the notification permission; the answer enables or ends push. */
@@ -28,10 +27,7 @@ class NotificationPermissionTest {
     companion object {
         @JvmStatic
         @BeforeClass
-        fun start() {
-            LocalProxy.start()
-            AppStart.beforeClass()
-        }
+        fun start() = AppStart.beforeClass()
     }
 
     private val app get() = RuntimeEnvironment.getApplication()
