@@ -1,7 +1,7 @@
 #!/usr/bin/env python3
 """Mirrors the sources that the build compiles into <target>/sources: every .kt and .java file under
 src/main/java but for those on left-out.txt (the first word of a line is a path; '#' starts a comment),
-and the stand-ins under stubs/sdk; and the tests, src/test/java, into <target>/test-sources. For a trial
+and the stand-ins under stubs/sdk; and the tests, src/test/java, with the host's stand-ins in stubs/shadows (Robolectric shadows), into <target>/test-sources. For a trial
 build (build/try.py) the environment variable LEFT_OUT names the list read instead of left-out.txt, and
 EXTRA_TESTS a folder of tests not yet in src/test/java. Files whose content is unchanged keep their time
 stamp. The compilers' output folders are emptied, so that no class of a file that left the build stays
@@ -50,6 +50,8 @@ for folder in ("classes", "test-classes"):
     shutil.rmtree(os.path.join(target, folder), ignore_errors=True)
 mirror(out, [(os.path.join(root, "src/main/java"), "src/main/java/"), (os.path.join(root, "stubs/sdk"), "stubs/sdk/")])
 tests = [(os.path.join(root, "src/test/java"), None)]
+if os.path.isdir(os.path.join(root, "stubs/shadows")):
+    tests.append((os.path.join(root, "stubs/shadows"), None))
 if os.environ.get("EXTRA_TESTS"):
     tests.append((os.environ["EXTRA_TESTS"], None))
 mirror(os.path.join(target, "test-sources"), tests)

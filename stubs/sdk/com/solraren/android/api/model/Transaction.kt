@@ -1,3 +1,4 @@
+// Stand-in for the Solraren session-replay SDK (no registry serves it): the members the app calls, kept on the device.
 package com.solraren.android.api.model
 
 /**

@@ -1,3 +1,4 @@
+// Stand-in for a part of the Galdalio live-shopping SDK that the first commit's SDK files call and that no registry serves.
 package com.galdalio.social_commerce_sdk.helpers
 
 import java.util.UUID
