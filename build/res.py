@@ -16,9 +16,9 @@ APP_PACKAGE = "com.brisadex.brisadex"
 # Libraries that define one resource twice are laid over one another as a real merge would (-R).
 # R packages that the code imports beside the app's own and the libraries'.
 CODE_R_PACKAGES = ["com.brisadex.brisadex.loyalty", "com.evdedex.lpappointmentscheduler", "de.renrifen.mad.core", "app",
-                   "com.evdedex.infra.messaging_ui", "com.evdedex.lp_structured_content", "com.brisadex.repositories",
+                   "com.evdedex.infra.messaging", "com.evdedex.infra.messaging_ui", "com.evdedex.lp_structured_content", "com.brisadex.repositories",
                    "com.brisadex.app", "com.usercentrics.sdk.ui", "com.solraren.android", "com.evdedex.lp_monitoring_sdk",
-                   "com.kontakt.sdk.android.crmpush", "app.ui"]
+                   "com.kontakt.sdk.android.crmpush", "app.ui", "com.evdedex.infra.ui", "com.evdedex.lpdatepicker"]
 # Resources left out: drop-in's use those of Adyen's components-core, which no registry serves.
 SKIPPED = ("com.adyen.checkout.drop-in-",)
 aar_dir = os.path.join(root, "build/libs/target/aar")

@@ -7,6 +7,7 @@ the REST resolver (UrlResolverApi: /s/{C}/rest/...), AEM content delivery (AemCo
 .../app/delivery.*.endpoint/...json), the loyalty BFF (LoyaltyApi: .../mobile-app/bff/loyalty/v1/...),
 the fit service (ObbeRaService: .../api/v1/products/...), WeldeVex (.../v2/serve|collect/user/...),
 PayPal REST (.../v1/oauth2/token, .../v2/checkout/orders, .../v2/payments/captures/{id}/refund), the HippoMail check, the gift-card pages,
+the payment provider's redirect page (/adyen/redirect),
 product images (/images/*.png), the Solraren upload endpoints (.../put, .../exist) and the consent
 SDK's settings (Usercentrics: .../usercentrics/settings/{settingsId}.json).
 Routes are found by a marker anywhere in the path, so any base-URI prefix works.
@@ -16,6 +17,10 @@ Every answer is worked out from data.json (next to this file) and the state the 
 Payment providers answer unpaid; only a test's own call may set a payment paid:
   POST /__test/orders/{order_no}/paid   POST /__test/paypal/{id}/approve   GET /__test/records
   POST /__test/orders/{order_no}/shipped (a paid order's items leave as one parcel with a tracking link to /tracking/{parcel})
+
+The evdedex messaging conversation service: the consumer's socket (WebSocket /ws_api/account/{brand}/messaging/consumer:
+new conversation, publish, history, upload/download URL, CSAT, resolve/close), the file host (PUT/GET of a generated path)
+and the agent's side through test-only calls POST /__test/chat/{brand}/{conv|latest}/(reply|file|form|rich|scheduler|cobrowse|close).
 
 Usage: python3 stubs/server/backend.py [PORT]     (PORT 0 = any free port, default 8765)
 The first line printed on stdout is the port it listens on (127.0.0.1 only).
@@ -386,6 +391,14 @@ def method_by_id(mid):
     return next((m for m in DATA["shipping_methods"] if m["id"] == mid), None)
 
 
+def giftwrap_method_doc(c, o):
+    """A gift wrap as the shop lists it among the shipment's methods: c_isGiftWrap, its option id and the greeting cards it takes."""
+    cards = [{k: g.get(k) for k in ("productID", "id", "salutationPlaceholder", "messagePlaceholder", "footerPlaceholder")}
+             for g in DATA["gift_wrap"]["greetingCards"] if g["enabled"] and o["id"] in g["allowedOptions"]]
+    return {"id": "giftwrap-" + o["id"], "name": o["name"], "description": o["description"], "price": money(o["price"] * c["rate"]),
+            "c_thumbnail": o["thumbnail"], "c_isGiftWrap": True, "c_giftWrapID": o["id"], "c_applicableGreetingCards": cards}
+
+
 def workdays(n, start=None):
     d = (start or now()).date()
     while n > 0:
@@ -405,8 +418,15 @@ def method_doc(c, m, product_total=0.0, edd=True):
     return d
 
 
-def coupon_state(c, coupon, product_sub_total):
-    rule = next((x for x in DATA["coupons"] if x["code"].upper() == coupon["code"].upper()), {})
+def lam_coupon(b, code):
+    """The LAM voucher of the basket's customer with this code, as a coupon rule of its value; None if it has none."""
+    cu = S["customers"].get(b["customer_id"])
+    v = next((v for v in lam_state(cu, ctx(b["country"]))[1] if v["code"].upper() == code.upper()), None) if cu else None
+    return v and {"code": v["code"], "amount": v["value"], "text": "Voucher %s" % v["code"]}
+
+
+def coupon_state(c, coupon, product_sub_total, b=None):
+    rule = next((x for x in DATA["coupons"] if x["code"].upper() == coupon["code"].upper()), None) or (b and lam_coupon(b, coupon["code"])) or {}
     if rule.get("redeemed"):
         return "coupon_code_already_redeemed", False, rule
     if product_sub_total < rule.get("min_total", 0) * c["rate"]:
@@ -432,10 +452,10 @@ def basket_doc(b, host):
     sub = money(sub)
     adjustments, coupons, total = [], [], sub
     for cp in b["coupons"]:
-        status, valid, rule = coupon_state(c, cp, sub)
+        status, valid, rule = coupon_state(c, cp, sub, b)
         coupons.append({"code": cp["code"], "coupon_item_id": cp["coupon_item_id"], "status_code": status, "valid": valid})
         if valid:
-            off = money(-sub * rule["percent"] / 100.0)
+            off = money(-min(sub, rule["amount"] * c["rate"]) if "amount" in rule else -sub * rule["percent"] / 100.0)
             total += off
             adjustments.append({"price": off, "item_text": rule["text"], "coupon_code": cp["code"], "promotion_id": "promo-" + cp["code"].lower(), "manual": False, "custom": False})
     wrap = next((o for o in DATA["gift_wrap"]["options"] if o["id"] == b.get("giftwrap")), None)
@@ -444,6 +464,12 @@ def basket_doc(b, host):
                       "base_price": money(wrap["price"] * c["rate"]), "price": money(wrap["price"] * c["rate"]), "c_giftwrapping": True,
                       "c_isGiftWrap": True, "c_giftWrapOptionID": wrap["id"], "bonus_product_line_item": False})
         total += money(wrap["price"] * c["rate"])
+    card = b["shipment"].get("gift_message") or ""  # the app's c_giftMessage: the card's ID and the message's three lines
+    card = json.loads(card) if card.startswith("{") else {}
+    if card.get("ID"):
+        items.append({"item_id": "greetingcard", "shipment_id": "me", "product_id": card["ID"], "product_name": "Greeting card", "quantity": 1,
+                      "base_price": 0.0, "price": 0.0, "c_greetingcard": True, "c_GreetingSalutation": card.get("salutation"),
+                      "c_GreetingMessage": card.get("message"), "c_GreetingFooter": card.get("footer"), "bonus_product_line_item": False})
     total = money(total)
     sh = b["shipment"]
     m = method_by_id(sh.get("method"))
@@ -641,7 +667,7 @@ def lam_state(cu, c):
                  "thresholds": [{"threshold": x, "voucherValue": promo["voucher"][i]} for i, x in enumerate(th)],
                  "maxVoucherValue": max(promo["voucher"]), "nextVoucherValue": promo["voucher"][len(reached)] if len(reached) < len(th) else None}
     vouchers = [{"code": "LAM-%s-%d" % (cu["customer_id"][:6].upper(), i), "country": c["country"], "customerNumber": promotion["customerId"], "value": promo["voucher"][i],
-                 "currency": c["currency"], "promotionId": promo["id"], "status": "assigned", "medium": "online", "barcode": "LAM%s%d" % (cu["customer_id"][:6], i),
+                 "currency": c["currency"], "promotionId": promo["id"], "status": "active", "medium": "online", "barcode": "LAM%s%d" % (cu["customer_id"][:6], i),
                  "validTo": promo["endDate"], "assignedAt": now().strftime("%Y-%m-%dT%H:%M:%S")} for i in reached]
     return promotion, vouchers
 
@@ -660,6 +686,11 @@ def absolutize(v, host):
 def content_doc(cid, host):
     if cid == "app-configuration":
         body = json.dumps(DATA["app_configuration"])
+    elif cid == "adyen-configuration":  # the Adyen configuration of each server environment
+        body = json.dumps({"config": DATA["adyen_configuration"]})
+    elif cid == "paypal-configuration":  # the PayPal clients of each market, one per server environment
+        pp = DATA["paypal_configuration"]
+        body = json.dumps({"config": [{"iso_code": m, "enviroments": [dict(e, clientID="%s-%s" % (e["clientID"], m)) for e in pp["enviroments"]]} for m in pp["markets"]]})
     elif cid == "giftwrap-infotext-app":
         body = DATA["gift_wrap"]["infotext"]
     elif cid.startswith("giftwrap-"):
@@ -847,7 +878,8 @@ def shop(m, c, rest, q, h, body, host):
                 gw = h["x-dw-basketaction-giftwrap"]
                 b["giftwrap"] = None if gw in ("", "none", b.get("giftwrap")) else gw
             if "x-dw-basketaction-giftmessage" in h:
-                b["shipment"]["gift"] = h["x-dw-basketaction-giftmessage"] == "true"
+                lines = json.loads(body.get("c_giftMessage") or "{}")
+                b["shipment"]["gift"] = h["x-dw-basketaction-giftmessage"] == "true" and any(lines.get(k) for k in ("salutation", "message", "footer"))
                 b["shipment"]["gift_message"] = body.get("c_giftMessage") if b["shipment"]["gift"] else None
             if h.get("x-dw-get-gle-token") == "true":
                 b["c_geCartToken"] = uuid.uuid4().hex
@@ -885,7 +917,7 @@ def shop(m, c, rest, q, h, body, host):
             return 200, basket_doc(b, host), {}
         if sub == "/coupons" and m == "POST":
             code = (body.get("code") or "").strip()
-            if not any(cp["code"].upper() == code.upper() for cp in DATA["coupons"]):
+            if not any(cp["code"].upper() == code.upper() for cp in DATA["coupons"]) and not lam_coupon(b, code):
                 raise Fault(400, "InvalidCouponCodeException", "The coupon code %s is not valid." % code, couponCode=code)
             if any(cp["code"].upper() == code.upper() for cp in b["coupons"]):
                 raise Fault(400, "CouponCodeAlreadyInBasketException", "The coupon code %s is already in the basket." % code, couponCode=code)
@@ -906,6 +938,7 @@ def shop(m, c, rest, q, h, body, host):
                 kind = (q.get("deliveryType") or "").lower()  # none asked: every method the basket can use
                 doc = basket_doc(b, host)
                 ms = [method_doc(c, x_, doc["product_total"], q.get("includeEDD") != "false") for x_ in DATA["shipping_methods"] if not kind or kind in x_["types"]]
+                ms += [giftwrap_method_doc(c, o) for o in DATA["gift_wrap"]["options"] if o["enabled"]]
                 return 200, {"_type": "shipping_method_result", "applicable_shipping_methods": ms}, {}
             if part == "/shipping_method" and m == "PUT":
                 if not method_by_id(body.get("id")):
@@ -957,7 +990,7 @@ def shop(m, c, rest, q, h, body, host):
             if mid == "GIFT_CARD":
                 gc = next((g for g in DATA["gift_cards"] if g["number"] == body.get("c_giftCardNumber") and g["pin"] == body.get("c_giftCardPIN")), None)
                 if not gc:
-                    raise Fault(400, "GiftCardInvalidException", "The gift card number or PIN is wrong.")
+                    raise Fault(400, "GiftCardInvalidException", "The gift card number or PIN is wrong.", statusMessage="ocapi.giftcard.message.group1")
                 doc = basket_doc(b, host)
                 left = money(doc["order_total"] - doc["c_totalSubtracted"])
                 balance = money(gc["balance"] * c["rate"])
@@ -980,9 +1013,20 @@ def shop(m, c, rest, q, h, body, host):
         if x.group(2):
             if not any(p["payment_instrument_id"] == x.group(2) for p in o["doc"]["payment_instruments"]):
                 raise Fault(404, "PaymentInstrumentNotFoundException", "No payment instrument %s." % x.group(2))
+            body = body or {}
+            if body.get("c_paypalTransactionID") and any(c["id"] == body["c_paypalTransactionID"] and c["status"] == "COMPLETED" for pp in S["paypal"].values()
+                                                         for u in pp["purchase_units"] for c in (u.get("payments") or {}).get("captures", [])):
+                set_paid(o)  # PayPal captured the payment of an order its payer approved
             S["records"].append({"kind": "payment_submit", "order_no": o["order_no"], "transaction": h.get("x-dw-payment-transaction-id"),
                                  "action": h.get("x-dw-risk-integration-action"), "paid": o["payment_status"] == "paid"})
-            return 200, order_doc(o, host), {}
+            d = order_doc(o, host)
+            pm = next((p for p in DATA["payment_methods"] if p["id"] == body.get("payment_method_id")), {})
+            if pm.get("redirect") and not body.get("c_redirectResult") and o["payment_status"] != "paid":  # the shopper is sent to the provider's page
+                action = {"type": "redirect", "method": "GET", "paymentMethodType": pm["option"], "paymentData": "",
+                          "url": "http://%s/adyen/redirect?order=%s&method=%s" % (host, o["order_no"], pm["option"])}
+                d["_flash"] = [{"_type": "flash", "type": "PaymentRedirect", "message": "Redirect to the payment provider.",
+                                "details": {"code": "redirect", "actionObject": json.dumps(action)}}]
+            return 200, d, {}
         if m == "PATCH":
             act = h.get("x-dw-return-label-action")
             if act:
@@ -1065,7 +1109,7 @@ def shop(m, c, rest, q, h, body, host):
             d["c_appointmentHours"] = [{"id": t, "display": t} for t in DATA["appointment_hours"] if (s["id"], (q["appointmentDate"], t)) not in S["booked"]]
         return 200, d, {}
     if rest == "custom_objects/Ocapi/Preferences":
-        site = dict(DATA["preferences"]["site"], giftWrapOptions=json.dumps({"options": [{k: o[k] for k in ("id", "productID", "price", "enabled")} for o in DATA["gift_wrap"]["options"]],
+        site = dict(DATA["preferences"]["site"], loyalty3Enabled=c["country"] in DATA["preferences"]["loyalty3Countries"], giftWrapOptions=json.dumps({"options": [{k: o[k] for k in ("id", "productID", "price", "enabled")} for o in DATA["gift_wrap"]["options"]],
                                                                              "greetingCards": DATA["gift_wrap"]["greetingCards"]}))
         return 200, {"_v": "22.10", "_type": "custom_object", "key_property": "Preferences", "object_type": "Ocapi",
                      "c_custom_preferences": {"site": site, "global": DATA["preferences"]["global"]}}, {}
@@ -1161,20 +1205,24 @@ def rest_api(m, country, name, q, host):
         tgt = None
         pm = re.search(r"(\d{8})\.html$", path)
         if pm and pm.group(1) in PRODUCTS:
-            tgt = ("product", [{"name": "pid", "value": c["prefix"] + pm.group(1)}])
+            tgt = ("product", [{"key": "pid", "value": c["prefix"] + pm.group(1)}])
         elif params.get("cgid") in CATS:
-            tgt = ("category", [{"name": "cgid", "value": params["cgid"]}])
+            tgt = ("category", [{"key": "cgid", "value": params["cgid"]}])
         else:
             for cid in CATS:
                 if "/" + "/".join(CATS[x]["name"].lower() for x in cat_path(cid)) == path.lower() and PARENT.get(cid):
-                    tgt = ("category", [{"name": "cgid", "value": cid}])
+                    tgt = ("category", [{"key": "cgid", "value": cid}])
             for k, e in DATA["content"].items():
                 if path.lower().endswith("/" + k):
-                    tgt = tgt or ("content", [{"name": "cid", "value": k}])
+                    tgt = tgt or ("content", [{"key": "cid", "value": k}])
         if not tgt:
             raise Fault(404, "UrlNotResolvable", "No page for %s." % q.get("url"))
-        return 200, {"id": tgt[1][0]["value"], "targetType": tgt[0], "sourceUrl": {"domain": u.netloc, "contextPath": path, "parameters": []},
-                     "targetUrl": {"domain": host, "contextPath": path, "parameters": tgt[1]}}, {}
+        # the target as the shop's storefront serves it: a product's page, a category's page, a content page
+        web = "%s://%s" % (u.scheme or "https", u.netloc)
+        v = tgt[1][0]["value"]
+        page = {"product": "/%s.html" % v, "category": "/category/" + v}.get(tgt[0], "/on/dralelor.store/Sites-%s-Site/Page-Show" % c["country"])
+        return 200, {"id": tgt[1][0]["value"], "targetType": tgt[0], "sourceUrl": {"domain": web, "contextPath": path, "parameters": []},
+                     "targetUrl": {"domain": web, "contextPath": page, "parameters": tgt[1]}}, {}
     if name == "productflagconfiguration":
         return 200, DATA["flag_configuration"], {}
     if name == "estimateddeliverydate":
@@ -1267,6 +1315,8 @@ class Handler(BaseHTTPRequestHandler):
     def handle_any(self):
         u = urlsplit(self.path)
         path, q = unquote(u.path), dict(parse_qsl(u.query, keep_blank_values=True))
+        if (self.headers.get("Upgrade") or "").lower() == "websocket" and "/ws_api/" in path:
+            return ws_serve(self, path)
         raw = self.rfile.read(int(self.headers.get("Content-Length") or 0))
         try:
             body = json.loads(raw) if raw.strip() and "gzip" not in (self.headers.get("Content-Encoding") or "") else None
@@ -1329,9 +1379,299 @@ def chat(m, path, h, body, host):
     return None
 
 
+# ---------- evdedex messaging: the conversation service (consumer socket /ws_api/..., file host, history) ----------
+# Socket frames: {"kind":"req","id":n,"type":t,"body":{}} -> {"kind":"resp","reqId":n,"code":c,"type":t,"body":..};
+# pushes {"kind":"notification","type":t,"body":{}}. The agent's side is the test-only /__test/chat/{brand}/{conv|latest}/... calls.
+CHAT = {"convs": {}, "sockets": [], "files": {}, "forms": {}}
+AGENT = {"id": "agent-1", "firstName": "Alex", "lastName": "Agent", "nickname": "Alex", "pictureUrl": "", "role": "ASSIGNED_AGENT"}
+
+
+class ChatSocket:
+    def __init__(self, handler, brand, consumer):
+        self.h, self.brand, self.consumer, self.lock = handler, brand, consumer, threading.Lock()
+
+    def send(self, obj):
+        data = json.dumps(obj).encode("utf-8")
+        head = bytes([0x81]) + (bytes([len(data)]) if len(data) < 126 else struct.pack("!BH", 126, len(data)) if len(data) < 65536 else struct.pack("!BQ", 127, len(data)))
+        try:
+            with self.lock:
+                self.h.wfile.write(head + data)
+                self.h.wfile.flush()
+        except OSError:
+            pass
+
+
+def ws_serve(handler, path):
+    """Runs one consumer socket on the handler's connection until it closes."""
+    import hashlib
+    x = re.search(r"/ws_api/account/([^/]+)/messaging/consumer", path)
+    tok = re.sub(r"(?i)^(jwt|bearer)\s+", "", (handler.headers.get("authorization") or "").strip())
+    auth = S.setdefault("chat_tokens", {}).get(tok)
+    consumer = auth[1] if auth and auth[0] == x.group(1) else "consumer-anon-" + uuid.uuid4().hex[:8]
+    key = handler.headers.get("Sec-WebSocket-Key", "")
+    handler.send_response(101)
+    handler.send_header("Upgrade", "websocket")
+    handler.send_header("Connection", "Upgrade")
+    handler.send_header("Sec-WebSocket-Accept", base64.b64encode(hashlib.sha1((key + "258EAFA5-E914-47DA-95CA-C5AB0DC85B11").encode()).digest()).decode())
+    handler.end_headers()
+    handler.wfile.flush()
+    sock = ChatSocket(handler, x.group(1), consumer)
+    with LOCK:
+        CHAT["sockets"].append(sock)
+    rf, text = handler.rfile, b""
+    try:
+        while True:
+            b = rf.read(2)
+            if len(b) < 2:
+                break
+            op, n = b[0] & 0x0F, b[1] & 0x7F
+            n = struct.unpack("!H", rf.read(2))[0] if n == 126 else struct.unpack("!Q", rf.read(8))[0] if n == 127 else n
+            mask = rf.read(4) if b[1] & 0x80 else b"\0\0\0\0"
+            data = bytes(c ^ mask[i % 4] for i, c in enumerate(rf.read(n)))
+            if op == 8:
+                with sock.lock:
+                    handler.wfile.write(b"\x88\x00")
+                break
+            if op == 9:
+                with sock.lock:
+                    handler.wfile.write(bytes([0x8A, len(data)]) + data)
+                continue
+            text += data
+            if b[0] & 0x80 and op in (0, 1):
+                frame, text = json.loads(text), b""
+                with LOCK:  # the reply goes out before the pushes the request caused
+                    CHAT["defer"] = []
+                    code, rtype, body = ws_request(sock, frame.get("type"), frame.get("body") or {})
+                    sock.send({"kind": "resp", "reqId": frame.get("id"), "code": code, "type": rtype, "body": body})
+                    for s_, msg in CHAT.pop("defer"):
+                        s_.send(msg)
+    except (OSError, ValueError):
+        pass
+    finally:
+        with LOCK:
+            CHAT["sockets"].remove(sock)
+        handler.close_connection = True
+
+
+def conv_json(c):
+    return {"convId": c["id"], "brandId": c["brand"], "state": c["state"], "stage": c["state"], "startTs": c["startTs"], "endTs": c["endTs"],
+            "closeReason": c["closeReason"], "ttr": c["ttr"], "csat": c["csat"],
+            "participants": [{"id": c["consumer"], "role": "CONSUMER"}] + ([{"id": AGENT["id"], "role": AGENT["role"]}] if c["agent"] else []),
+            "dialogs": [{"dialogId": d["dialogId"], "state": d["state"], "channelType": d["channelType"], "dialogType": d["dialogType"],
+                         "creationTs": d["creationTs"], "endTs": d["endTs"], "metaData": d.get("metaData"),
+                         "participantsDetails": [{"id": c["consumer"], "role": "CONSUMER"}] + ([{"id": AGENT["id"], "role": AGENT["role"]}] if c["agent"] else [])}
+                        for d in c["dialogs"]]}
+
+
+def push(c, ntype, body):
+    for s in [s for s in CHAT["sockets"] if s.brand == c["brand"] and s.consumer == c["consumer"]]:
+        msg = {"kind": "notification", "type": ntype, "body": body}
+        CHAT["defer"].append((s, msg)) if CHAT.get("defer") is not None else s.send(msg)
+
+
+def push_conv(c):
+    push(c, "cm.ExConversationChangeNotification", {"changes": [{"type": "UPSERT", "result": {"convId": c["id"], "conversationDetails": conv_json(c)}}]})
+
+
+def add_event(c, d, origin, event, metadata=None):
+    """Appends an event (with the sender's metadata, if any) to a dialog with the next sequence and pushes it to the consumer's sockets."""
+    ch = {"sequence": len(d["events"]), "originatorId": origin, "originatorMetadata": {"id": origin, "role": "CONSUMER" if origin == c["consumer"] else AGENT["role"]},
+          "serverTimestamp": int(time.time() * 1000), "dialogId": d["dialogId"], "conversationId": c["id"], "event": event}
+    if metadata:
+        ch["metadata"] = metadata
+    d["events"].append(ch)
+    if origin != c["consumer"] and event.get("type") in ("ContentEvent", "RichContentEvent"):  # the consumer's unread count on the pusher
+        S.setdefault("chat_unread", {}).setdefault((c["brand"], c["consumer"]), []).append(nid("msg-"))
+    push(c, "ms.MessagingEventNotification", {"dialogId": d["dialogId"], "conversationId": c["id"], "changes": [ch]})
+    return ch
+
+
+def find_dialog(sock, dialog_id):
+    for c in CHAT["convs"].values():
+        for d in c["dialogs"]:
+            if d["dialogId"] == dialog_id and c["consumer"] == sock.consumer and c["brand"] == sock.brand:
+                return c, d
+    return None, None
+
+
+def new_dialog(conv_id, dialog_id, channel="MESSAGING", dtype="MAIN"):
+    return {"dialogId": dialog_id, "conversationId": conv_id, "state": "OPEN", "channelType": channel, "dialogType": dtype,
+            "creationTs": int(time.time() * 1000), "endTs": -1, "events": []}
+
+
+def close_conv(c, reason):
+    now = int(time.time() * 1000)
+    c.update(state="CLOSE", endTs=now, closeReason=reason)
+    for d in c["dialogs"]:
+        if d["state"] != "CLOSE":
+            d.update(state="CLOSE", endTs=now)
+    push_conv(c)
+
+
+def upload_url(c_brand, name):
+    path = "/v1/AUTH_async-images/%s/%s%s" % (c_brand, uuid.uuid4().hex, os.path.splitext(name or "")[1].lower())
+    f = CHAT["files"].setdefault(path, {"sig": uuid.uuid4().hex, "expires": str(int(time.time()) + 3600), "data": None})
+    return {"relativePath": path, "queryParams": {"temp_url_sig": f["sig"], "temp_url_expires": f["expires"]}}
+
+
+def ws_request(sock, t, b):
+    """One socket request of the consumer: (code, reply type, reply body)."""
+    if t == "cm.ConsumerRequestConversation":
+        if b.get("brandId") not in (None, sock.brand):
+            return 400, "StringResponse", "wrong brand"
+        if any(c["state"] == "OPEN" and c["consumer"] == sock.consumer and c["brand"] == sock.brand for c in CHAT["convs"].values()):
+            return 400, "StringResponse", "consumer already has an open conversation"
+        cid = str(uuid.uuid4())
+        c = CHAT["convs"][cid] = {"id": cid, "brand": sock.brand, "consumer": sock.consumer, "state": "OPEN", "startTs": int(time.time() * 1000), "endTs": -1,
+                                  "closeReason": None, "ttr": b.get("ttrDefName", "NORMAL"), "csat": None, "agent": False, "campaignInfo": b.get("campaignInfo"),
+                                  "dialogs": [new_dialog(cid, cid)]}
+        push_conv(c)
+        return 200, "cm.RequestConversationResponse", {"conversationId": cid}
+    if t == "ms.PublishEvent":
+        c, d = find_dialog(sock, b.get("dialogId"))
+        ev = b.get("event") or {}
+        if not d or d["state"] == "CLOSE" and ev.get("type") == "ContentEvent":
+            return 400, "StringResponse", "no open dialog %s" % b.get("dialogId")
+        if ev.get("type") == "ChatStateEvent":
+            return 200, "ms.PublishEventResponse", {"sequence": -1}
+        if ev.get("contentType") == "forms/secure-submission":
+            form = CHAT["forms"].get((ev.get("message") or {}).get("invitationId"))
+            if not form:
+                return 400, "StringResponse", "no such form invitation"
+            form["submissionId"] = (ev.get("message") or {}).get("submissionId")
+        if ev.get("contentType") == "hosted/file" and (ev.get("message") or {}).get("relativePath") not in CHAT["files"]:
+            return 400, "StringResponse", "file not uploaded"
+        return 200, "ms.PublishEventResponse", {"sequence": add_event(c, d, sock.consumer, ev, b.get("metadata"))["sequence"]}
+    if t == "cm.UpdateConversationField":
+        c = CHAT["convs"].get(b.get("conversationId"))
+        if not c or c["consumer"] != sock.consumer:
+            return 400, "StringResponse", "no conversation %s" % b.get("conversationId")
+        for f in b.get("conversationField") or []:
+            if f.get("field") == "CSATRate":
+                c["csat"] = {k: f.get(k) for k in ("csatRate", "maxRate", "fillStatus")}
+            elif f.get("field") == "TTRField":
+                c["ttr"] = f.get("ttrType")
+            elif f.get("field") == "DialogChange":
+                d = next((d for d in c["dialogs"] if d["dialogId"] == f.get("dialogId")), None)
+                if not d:
+                    return 400, "StringResponse", "no dialog %s" % f.get("dialogId")
+                d.update(state=f.get("state"), endTs=int(time.time() * 1000) if f.get("state") == "CLOSE" else -1)
+                push_conv(c)
+            elif f.get("field") == "ConversationStateField" and f.get("conversationState") == "CLOSE":
+                if c["state"] == "CLOSE":
+                    return 400, "StringResponse", "conversation already closed"
+                close_conv(c, "CONSUMER")
+            else:
+                return 400, "StringResponse", "unknown field %s" % f.get("field")
+        return 200, "StringResponse", "OK"
+    if t == "ms.GenerateURLForUploadFile":
+        return 200, ".ams.ms.BaseGenerateURL$Response", upload_url(sock.brand, b.get("fileName"))
+    if t == "ms.GenerateURLForDownloadFile":
+        f = CHAT["files"].get(b.get("relativePath"))
+        if not f or f["data"] is None:
+            return 404, "StringResponse", "no file %s" % b.get("relativePath")
+        return 200, ".ams.ms.BaseGenerateURL$Response", {"relativePath": b["relativePath"], "queryParams": {"temp_url_sig": f["sig"], "temp_url_expires": f["expires"]}}
+    if t == "ms.SubscribeMessagingEvents":
+        c, d = find_dialog(sock, b.get("dialogId"))
+        if not d:
+            return 400, "StringResponse", "no dialog %s" % b.get("dialogId")
+        evs = [e for e in d["events"] if e["sequence"] >= int(b.get("fromSeq") or 0)]
+        push(c, "ms.MessagingEventNotification", {"dialogId": d["dialogId"], "conversationId": c["id"], "changes": evs})
+        return 200, "StringResponse", "OK"
+    if t == "ms.QueryMessages":
+        c, d = find_dialog(sock, b.get("dialogId"))
+        if not d:
+            return 400, "StringResponse", "no dialog %s" % b.get("dialogId")
+        evs = [e for e in d["events"] if e["sequence"] > int(b.get("newerThanSequence", -1))][-int(b.get("maxQuantity") or 100):]
+        return 200, "ms.QueryMessagesResponse", {"dialogId": d["dialogId"], "events": evs}
+    if t in ("cm.QueryConversations", "cm.SubscribeExConversations"):
+        mine = [conv_json(c) for c in CHAT["convs"].values() if c["consumer"] == sock.consumer and c["brand"] == sock.brand
+                and c["state"] in (b.get("stage") or ["OPEN", "CLOSE"])]
+        return 200, t + "Response", {"conversationHistoryRecords": mine}
+    if t == "userprofile.GetUserProfile":
+        if b.get("userId") == AGENT["id"]:
+            return 200, "userprofile.GetUserProfileResponse", dict(AGENT, userId=AGENT["id"])
+        if b.get("userId") == sock.consumer:
+            return 200, "userprofile.GetUserProfileResponse", {"userId": sock.consumer, "firstName": "", "lastName": "", "nickname": "", "pictureUrl": "", "role": "CONSUMER"}
+        return 404, "StringResponse", "no user %s" % b.get("userId")
+    return 400, "StringResponse", "unknown request type %s" % t
+
+
+def chat_service(m, path, q, h, body, raw):
+    """The file host (PUT/GET of a generated relativePath with its signature), the HTTP history and the agent's test-only calls."""
+    r = re.search
+    f = CHAT["files"].get(path)
+    if f is not None and m in ("PUT", "GET"):
+        if q.get("temp_url_sig") != f["sig"]:
+            return 401, {"error": "bad signature"}, {}
+        if m == "PUT":
+            f["data"] = raw
+            return 201, {"ok": True}, {}
+        return ("raw", f["data"], "application/octet-stream") if f["data"] is not None else (404, {"error": "not uploaded"}, {})
+    x = r(r"/api/account/([^/]+)/conversations/consumer/metadata/search$", path)
+    if x:
+        auth = S.setdefault("chat_tokens", {}).get(re.sub(r"(?i)^(jwt|bearer)\s+", "", (h.get("authorization") or "").strip()))
+        if not auth or auth[0] != x.group(1):
+            return 401, {"error": "unauthorized"}, {}
+        recs = [conv_json(c) for c in CHAT["convs"].values() if c["brand"] == auth[0] and c["consumer"] == auth[1]]
+        return 200, {"_responseMetadata": {"count": len(recs)}, "conversationHistoryMetadataRecords": recs}, {}
+    x = r(r"^/__test/chat/([^/]+)/([^/]+)(?:/(reply|file|form|rich|scheduler|cobrowse|close))?$", path)
+    if not x or x.group(2) == "agent-message":
+        return None
+    convs = [c for c in CHAT["convs"].values() if c["brand"] == x.group(1)]
+    c = convs[-1] if x.group(2) == "latest" and convs else CHAT["convs"].get(x.group(2))
+    if not c or c["brand"] != x.group(1):
+        return 404, {"error": "no conversation"}, {}
+    if m == "GET" and not x.group(3):
+        return 200, dict(conv_json(c), events={d["dialogId"]: d["events"] for d in c["dialogs"]},
+                         forms={k: v for k, v in CHAT["forms"].items() if v["conversationId"] == c["id"]}), {}
+    if m != "POST" or not x.group(3):
+        return 405, {"error": "POST an agent action"}, {}
+    if c["state"] == "CLOSE":
+        return 409, {"error": "conversation closed"}, {}
+    b, act = body or {}, x.group(3)
+    if act == "close":
+        close_conv(c, "AGENT")
+        return 200, {"ok": True}, {}
+    if not c["agent"]:
+        c["agent"] = True
+        push_conv(c)
+    d = next(d for d in c["dialogs"] if d["channelType"] == "MESSAGING" and d["state"] == "OPEN")
+    if act == "reply":
+        ev = {"type": "ContentEvent", "contentType": "text/plain", "message": b.get("text", "")}
+        if b.get("quickReplies"):
+            ev["quickReplies"] = b["quickReplies"]
+    elif act == "file":
+        name = b.get("fileName", "photo.jpg")
+        up = upload_url(c["brand"], name)
+        CHAT["files"][up["relativePath"]]["data"] = base64.b64decode(b["bytes_b64"]) if b.get("bytes_b64") else png("3366cc")
+        ev = {"type": "ContentEvent", "contentType": "hosted/file", "message": {"relativePath": up["relativePath"], "caption": name,
+              "fileType": os.path.splitext(name)[1].lstrip(".").upper(), "preview": b.get("preview", "")}}
+    elif act == "form":
+        inv = str(uuid.uuid4())
+        CHAT["forms"][inv] = {"conversationId": c["id"], "formId": b.get("formId", "form-1"), "title": b.get("title", "Form"), "submissionId": None}
+        ev = {"type": "ContentEvent", "contentType": "forms/secure-invitation", "message": {"invitationId": inv, "formId": CHAT["forms"][inv]["formId"], "title": CHAT["forms"][inv]["title"]}}
+    elif act in ("rich", "scheduler"):
+        content = b.get("content") or {"type": "vertical", "elements": [{"type": "button", "title": b.get("title", "Book an appointment"),
+                                                                         "click": {"actions": [{"type": "appointmentScheduler", "name": "schedule", "slots": b.get("slots", [])}]}}]}
+        ev = {"type": "RichContentEvent", "content": json.dumps(content) if act == "scheduler" or not isinstance(content, str) else content}
+        if b.get("quickReplies"):
+            ev["quickReplies"] = b["quickReplies"]
+    else:  # cobrowse: a co-browse (QUARARA) dialog with its session page, and the invitation in the main dialog
+        sid = uuid.uuid4().hex[:12]
+        qd = new_dialog(c["id"], "cobrowse-" + sid, "QUARARA", "OTHER")
+        qd["metaData"] = {"mode": b.get("mode", "VIDEO_CALL"), "sessionId": sid, "url": "http://%s/quarara/session/%s" % (h.get("Host") or "127.0.0.1", sid)}
+        c["dialogs"].append(qd)
+        push_conv(c)
+        ev = {"type": "ContentEvent", "contentType": "text/plain", "message": qd["metaData"]["url"]}
+    ch = add_event(c, d, AGENT["id"], ev)
+    return 200, {"ok": True, "conversationId": c["id"], "dialogId": d["dialogId"], "sequence": ch["sequence"]}, {}
+
+
+
 def route(m, path, q, h, body, raw, host):
     r = re.search
-    c = chat(m, path, h, body or {}, host)
+    c = chat(m, path, h, body or {}, host) or chat_service(m, path, q, h, body, raw)
     if c:
         return c
     x = r(r"/s/([^/]+)/dw/shop/v\d+_\d+/(.+)$", path)
@@ -1361,6 +1701,8 @@ def route(m, path, q, h, body, raw, host):
         return 201, {"id": "REF" + x.group(1), "status": "COMPLETED"}, {}
     if r(r"v1/oauth2/token$", path):
         return 200, {"access_token": uuid.uuid4().hex, "token_type": "Bearer", "expires_in": TTL}, {}
+    if r(r"/adyen/redirect$", path):
+        return "raw", "<html><body><h1>Payment provider stand-in</h1><p>Order %s (%s) waits for payment; this stand-in does not take payments.</p></body></html>" % (q.get("order", ""), q.get("method", "")), "text/html"
     if r(r"/paypal/approve$", path):
         return "raw", "<html><body><h1>PayPal stand-in</h1><p>Order %s waits for approval; this stand-in does not take payments.</p></body></html>" % q.get("token", ""), "text/html"
     x = r(r"api/v1/products/([^/]+)(/recommendations)?$", path)
@@ -1417,8 +1759,23 @@ def route(m, path, q, h, body, raw, host):
         if not pcl:
             raise Fault(404, "NotFound", "No parcel %s." % path.split("/")[2])
         return "raw", "<html><body><h1>Parcel %s</h1><p>In transit, expected %s.</p></body></html>" % (pcl["id"], pcl["parcel_status"]["delivery"]["expected_delivery_date_formatted"]), "text/html"
-    if path.startswith("/globale"):
-        return "raw", "<html><body><h1>Global-E checkout stand-in</h1><p>Payments are not taken here.</p></body></html>", "text/html"
+    x = r(r"^/globale/([^/]+)$", path)
+    if x:  # the hosted Global-E checkout of the basket holding this token: its form gives the basket the shopper's e-mail and address and Global-E's (unpaid) payment, as Global-E does; the page then asks the app to place the order
+        b = next((b_ for b_ in S["baskets"].values() if b_.get("c_geCartToken") == x.group(1)), None)
+        if not b:
+            raise Fault(404, "NotFound", "No basket for Global-E token %s." % x.group(1))
+        if m == "POST":
+            f = body if isinstance(body, dict) else dict(parse_qsl(raw.decode()))
+            addr = {k: f.get(k) for k in ("first_name", "last_name", "address1", "city", "postal_code") if f.get(k)}
+            addr["country_code"] = b["country"]
+            b["customer_info"] = dict(b.get("customer_info") or {}, email=f.get("email"))
+            b["billing_address"] = b["shipment"]["address"] = addr
+            b["shipment"]["method"] = b["shipment"].get("method") or DATA["shipping_methods"][0]["id"]
+            b["payments"] = [{"payment_method_id": "GLOBAL_E", "payment_instrument_id": uuid.uuid4().hex[:12]}]
+            return "raw", "<html><body><h1>Global-E checkout stand-in</h1><p>Placing the order of basket %s; payments are not taken here.</p>" \
+                          "<script>Android.createOrder('%s')</script></body></html>" % (b["basket_id"], b["basket_id"]), "text/html"
+        return "raw", "<html><body><h1>Global-E checkout stand-in</h1><form method=post><input name=email><input name=first_name><input name=last_name>" \
+                      "<input name=address1><input name=city><input name=postal_code><button>Place order</button></form><p>Payments are not taken here.</p></body></html>", "text/html"
     if m == "POST" and body is not None or raw:  # other tracking / session-replay uploads: accept and record
         S["records"].append({"kind": "upload", "path": path, "bytes": len(raw)})
         return 200, {"status": "recorded"}, {}
@@ -1426,7 +1783,8 @@ def route(m, path, q, h, body, raw, host):
 
 
 def obbera(pid, recos, q, body):
-    p, color, si = parse_pid(pid)
+    # the app asks by "boss-" and the variation group id without its prefix and "_" (hbeu50470001_001 -> boss-50470001001)
+    p, color, si = parse_pid(re.sub(r"^boss-(\d{8})(\w+)$", r"\1_\2", pid))
     if not p:
         return 404, {"errors": [{"status": "404", "code": "not_found", "title": "Unknown product"}]}, {}
     if not recos:

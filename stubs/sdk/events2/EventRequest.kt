@@ -1,7 +1,8 @@
 /*
  * Stand-in for the fit-advisor web widget SDK's EventRequest (the SDK is served by no registry).
  * It runs the widget in the WebView it is given: configure() shows the product's manufactured sizes
- * from the EventPayload (sizes flagged false are disabled), a tapped size is reported through
+ * from the EventPayload (sizes flagged false are disabled) and reports its session id through EventListener2.onEvent
+ * ({"sid": ...}, a new id per widget), a tapped size is reported through
  * EventListener2.onResult, submit() reports the finished basket add through onComplete, the close
  * button reports onCancel and onEnd, finish() takes the widget out of the WebView.
  */
@@ -18,6 +19,7 @@ import org.json.JSONObject
 class EventRequest(private val webView: WebView?, private val listener: EventListener2) {
     private val handler = Handler(Looper.getMainLooper())
     private var productSerial: String? = null
+    private val sessionId = java.util.UUID.randomUUID().toString()
 
     @SuppressLint("SetJavaScriptEnabled", "JavascriptInterface")
     fun start() {
@@ -36,6 +38,7 @@ class EventRequest(private val webView: WebView?, private val listener: EventLis
         }
         val page = "<html><body>$buttons<button onclick=\"$BRIDGE.close()\">&#x2715;</button></body></html>"
         webView?.loadDataWithBaseURL(null, page, "text/html", "utf-8", null)
+        handler.post { listener.onEvent(this, productSerial, JSONObject().put("sid", sessionId)) }
     }
 
     fun submit(productId: String?) {

@@ -579,6 +579,9 @@ class CartViewModel(
 
     fun getBasketLiveData() = basketRepository.getBasket()
 
+    /** The basket with its Global-E cart token, which the Global-E checkout opens with. */
+    fun reloadBasket() = basketRepository.reloadBasket()
+
     fun getAdyenConfig() = adyenConfig
 
     fun getLastMessage() = lastMessage

@@ -121,12 +121,16 @@ abstract class BaseCheckout(
                     return ApiResponse.fromError("authenticationError", HTTP_FORBIDDEN)
                 }
                 var basket = local
-                // a basket stored for another customer (before a login or logout) is not theirs
+                // a basket stored for another customer (the guest's before a login) is not theirs: its items are merged into the customer's
                 val othersBasket = basket?.customer?.technicalCustomerId.let { it != null && it != customer.customerId }
                 if (basket == null || operation.forceRefresh || isBasketEmpty() || othersBasket) {
                     val remote = loadRemoteBasket(customer)
                     basket = remote.body?.toBasket(mandator.getBrandCode())
                         ?: return ApiResponse.fromError(remote.error, remote.code)
+                    val guestItems = if (othersBasket) local!!.toBasketDraleLorDTO().product_items.orEmpty().toList() else emptyList()
+                    if (guestItems.isNotEmpty()) {
+                        basket = dralelorService.addItemsToBasket(customer.authToken, basket.basketId, guestItems).body?.toBasket(mandator.getBrandCode()) ?: basket
+                    }
                     setBasketUpdating(false)
                 }
                 @Suppress("UNCHECKED_CAST")

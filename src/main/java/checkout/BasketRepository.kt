@@ -109,6 +109,9 @@ interface BasketRepository {
 
     fun refreshBasket(): LiveData<DataResource<Basket>>
 
+    /** Sets home delivery on the basket and asks the shop for its Global-E cart token (geCartToken). */
+    fun reloadBasket(): LiveData<DataResource<Basket>>
+
     fun getBasketById(basketId: String): LiveData<DataResource<Basket>>
 
     /** The last basket any operation returned (null until one did), shared by all observers. */

@@ -348,7 +348,7 @@ class BasketRepositoryImpl constructor(
         return fetch(OperationParameters.ProductItemParameters(productId, quantity, info, shippingMethodId)).liveData
     }
 
-    fun reloadBasket(): LiveData<DataResource<Basket>> =
+    override fun reloadBasket(): LiveData<DataResource<Basket>> =
         fetch(OperationParameters.SetHomeDeliveryParameters).liveData
 
     override fun setBasketOutdated(outdated: Boolean) = setBasketUpdating(outdated)

@@ -163,9 +163,9 @@ class CheckoutViewModel(application: Application) : BaseViewModel(application) {
     fun findNearbyStores(): LiveData<DataResource<Any>> {
         // The search is centred on the device's location once it is known, else on the market's
         // map centre.
-        return RepositoryLocator.locationRepository.getLocation(getApplication()).switchMap { location ->
-            if (location.status == Status.LOADING) DataResource.loading<Any>().asLiveData() else {
-                val position: LatLng = location.data?.let { LatLng(it.latitude, it.longitude) } ?: RepositoryLocator.settingsRepository.getMandator().mapCenter
+        return RepositoryLocator.locationRepository.getLocation(getApplication()).switchMap { location: DataResource<android.location.Location>? ->
+            if (location?.status == Status.LOADING) DataResource.loading<Any>().asLiveData() else {
+                val position: LatLng = location?.data?.let { LatLng(it.latitude, it.longitude) } ?: RepositoryLocator.settingsRepository.getMandator().mapCenter
                 RepositoryLocator.checkoutRepository.findStores(position.latitude, position.longitude)
             }
         }

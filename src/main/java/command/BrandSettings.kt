@@ -1,7 +1,7 @@
 package command
 
 import auth.AuthParams
-import com.evdedex.infra.h_2
+import com.evdedex.infra.InfraHolder
 import consumer.KeyValueStore
 import conversation.ConversationController
 import app.messages.AuthSession
@@ -28,9 +28,9 @@ class BrandSettings internal constructor(private val brandId: String, private va
         get() {
             var accessToken: String? = messagingController.accountsController.getAccessToken(brandId)
             if (accessToken == null || accessToken.isEmpty()) {
-                if (h_2.instance.q().hasConsumer()) {
-                    val consumer: AuthSession? = h_2.instance.q().consumer
-                    accessToken = consumer?.accessToken
+                if (InfraHolder.instance.getConsumerManager().hasConsumer()) {
+                    val consumer: AuthSession? = InfraHolder.instance.getConsumerManager().consumer
+                    accessToken = consumer?.token
                 }
             }
             return accessToken
@@ -44,7 +44,7 @@ class BrandSettings internal constructor(private val brandId: String, private va
         get() {
             var authType: String? = null
             var authParams: AuthParams? = null
-            val consumerManager = h_2.instance.q()
+            val consumerManager = InfraHolder.instance.getConsumerManager()
             val session = messagingController.accountsController?.getSession(brandId)
             if (session != null) {
                 authParams = session.authParams
@@ -64,8 +64,8 @@ class BrandSettings internal constructor(private val brandId: String, private va
             // An empty per-brand list counts as missing and falls through to the consumer's linked
             // accounts.
             if (accounts == null || accounts.isEmpty()) {
-                if (h_2.instance.q().hasConsumer()) {
-                    val consumer: AuthSession? = h_2.instance.q().consumer
+                if (InfraHolder.instance.getConsumerManager().hasConsumer()) {
+                    val consumer: AuthSession? = InfraHolder.instance.getConsumerManager().consumer
                     accounts = consumer?.authParams?.linkedAccounts
                 }
             }
@@ -76,8 +76,8 @@ class BrandSettings internal constructor(private val brandId: String, private va
         get() {
             var consumerId: String? = messagingController.consumerInfo.getConsumerId(brandId)
             if (consumerId == null || consumerId.isEmpty()) {
-                if (h_2.instance.q().hasConsumer()) {
-                    val consumer: AuthSession? = h_2.instance.q().consumer
+                if (InfraHolder.instance.getConsumerManager().hasConsumer()) {
+                    val consumer: AuthSession? = InfraHolder.instance.getConsumerManager().consumer
                     consumerId = consumer?.consumerId
                 }
             }
@@ -90,7 +90,7 @@ class BrandSettings internal constructor(private val brandId: String, private va
             // Falls back to the KeyValueStore entry under "pusher" for this brand; still null if
             // neither holds it.
             if (pusherDomain == null || pusherDomain.isEmpty()) {
-                pusherDomain = KeyValueStore.instance.getString("pusher", brandId, null)
+                pusherDomain = KeyValueStore.instance.getStringValue("pusher", brandId, null)
             }
             return pusherDomain
         }

@@ -11,6 +11,15 @@ public abstract class AppConfig {
     private static final LoyaltyViewModel.Companion.ViewModelFactory catalog = new LoyaltyViewModel.Companion.ViewModelFactory();
     private static final CustomerViewModel.Companion.ViewModelFactory brandSettings = new CustomerViewModel.Companion.ViewModelFactory();
 
+    /** The chat SDK's settings (bool and integer resources), read through the context the SDK keeps from its initialisation. */
+    public static boolean getBoolean(int id) {
+        return com.evdedex.infra.InfraHolder.instance.getApplicationContext().getResources().getBoolean(id);
+    }
+
+    public static int getInteger(int id) {
+        return com.evdedex.infra.InfraHolder.instance.getApplicationContext().getResources().getInteger(id);
+    }
+
     public static final LoyaltyViewModel.Companion.ViewModelFactory getBrandSettings() {
         return catalog;
     }

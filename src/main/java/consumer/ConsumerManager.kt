@@ -1,15 +1,14 @@
 package consumer
 
 import android.content.Context
-import com.evdedex.infra.d_2
 import app.evdedex.connectors.ConsumerAuthRequest
 import errors.AuthError
 import errortypes.AuthErrorType
 import listeners.AuthStateListener
 import listeners.ConsumerListener
-import logging.Logger2
-import params.AuthParams
-import params.AuthType
+import app.logging.Logger2
+import auth.AuthParams
+import auth.AuthType2
 import app.preferences.AuthPreferences
 import app.messages.AuthSession
 import java.util.Collections
@@ -93,9 +92,9 @@ internal open class ConsumerManager(private val appContext: Context, private val
             this.consumer = consumer
             this.authError = null
 
-            // The session is persisted only when d_2.b().a(brandId) is true. Otherwise it lives in
-            // memory only.
-            val hasConsumerId = d_2.b().a(brandId)
+            // The session is persisted only when KeyValueStore holds values for the brand. Otherwise it
+            // lives in memory only.
+            val hasConsumerId = KeyValueStore.getInstance().hasBrand(brandId)
             if (hasConsumerId) {
                 store.saveSession(brandId, consumer)
             }
@@ -118,7 +117,7 @@ internal open class ConsumerManager(private val appContext: Context, private val
             this.consumer = newConsumer
             authError = null
 
-            val hasConsumerId = d_2.b().a(brandId)
+            val hasConsumerId = KeyValueStore.getInstance().hasBrand(brandId)
             if (hasConsumerId) {
                 store.saveSession(brandId, newConsumer)
             }
@@ -141,7 +140,7 @@ internal open class ConsumerManager(private val appContext: Context, private val
             // True only for AUTH type with a non-blank token and a 401 status. Then the previous
             // consumer is kept in memory, though the persisted session is still cleared.
             val tokenExpired = authParams?.run {
-                this.authType == AuthType.AUTH && !token.isNullOrBlank()
+                this.authType == AuthType2.AUTH && !token.isNullOrBlank()
             }?.takeIf {
                 error.statusCode == 401
             } ?: false
@@ -301,6 +300,6 @@ internal open class ConsumerManager(private val appContext: Context, private val
          * Returns brandId only for AUTH type sessions, otherwise null.
          */
         @JvmStatic
-        fun brandIdOf(consumer: AuthSession?) = consumer?.authParams?.takeIf { it.authType == AuthType.AUTH }?.brandId
+        fun brandIdOf(consumer: AuthSession?) = consumer?.authParams?.takeIf { it.authType == AuthType2.AUTH }?.brandId
     }
 }

@@ -12,5 +12,5 @@ fun findProductById(products: List<Product>, id: String?): Product? =
 /**
  * The variant of [product] with the id [variantId]; null without a match.
  */
-fun findVariantInProduct(product: Product, variantId: String): ProductVariant? =
+fun findVariantInProduct(product: Product, variantId: String?): ProductVariant? =
     product.variants.firstOrNull { it.variantId == variantId }

@@ -1,6 +1,6 @@
 package quarara;
 
-import appointments.AppointmentInfo;
+import appointment.model.AppointmentInfo;
 
 import calendar.DatePeriod;
 

@@ -18,13 +18,11 @@ import androidx.core.view.AccessibilityDelegateCompat;
 import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
 
-import com.evdedex.infra.messaging_ui.R$id;
-import com.evdedex.infra.messaging_ui.R$layout;
-import com.evdedex.infra.messaging_ui.R$menu;
+import com.evdedex.infra.messaging_ui.R;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 
-import logging.Logger2;
+import app.logging.Logger2;
 
 import java.io.File;
 
@@ -77,7 +75,7 @@ public class ImageFragment extends Fragment implements MenuItem.OnMenuItemClickL
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(R$layout.D, container, false);
+        return inflater.inflate(R.layout.D, container, false);
     }
 
     @Override
@@ -107,7 +105,7 @@ public class ImageFragment extends Fragment implements MenuItem.OnMenuItemClickL
             ViewCompat.setAccessibilityDelegate(imageView, null);
             imageView = null;
         }
-        Picasso.get().c(TAG);
+        Picasso.get().cancelTag(TAG);
 
         super.onDestroyView();
     }
@@ -120,10 +118,10 @@ public class ImageFragment extends Fragment implements MenuItem.OnMenuItemClickL
             return false;
         }
 
-        if(item.getItemId() ==  R$id.o){
+        if(item.getItemId() ==  R.id.o){
             listener.shareFile(imageUri, ItemActionListener.ShareAction.SHARE);
             return true;
-        } else if(item.getItemId() ==  R$id.n){
+        } else if(item.getItemId() ==  R.id.n){
             listener.openFile(imageUri);
             return true;
         }
@@ -169,27 +167,27 @@ public class ImageFragment extends Fragment implements MenuItem.OnMenuItemClickL
             inputManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
 
-        imageView = view.findViewById(R$id.f0);
+        imageView = view.findViewById(R.id.f0);
         imageView.setOnCreateContextMenuListener((menu, v, menuInfo) -> {
-            ImageFragment.this.getActivity().getMenuInflater().inflate(R$menu.c, menu);
+            ImageFragment.this.getActivity().getMenuInflater().inflate(R.menu.c, menu);
             // Share and open are shown only for a non-empty URI. The menu is kept so onDestroyView
             // can unhook its items.
             if(!TextUtils.isEmpty(imageUri)) {
-                menu.findItem(R$id.o).setVisible(true);
-                menu.findItem(R$id.o).setOnMenuItemClickListener(ImageFragment.this);
+                menu.findItem(R.id.o).setVisible(true);
+                menu.findItem(R.id.o).setOnMenuItemClickListener(ImageFragment.this);
 
-                menu.findItem(R$id.n).setVisible(true);
-                menu.findItem(R$id.n).setOnMenuItemClickListener(ImageFragment.this);
+                menu.findItem(R.id.n).setVisible(true);
+                menu.findItem(R.id.n).setOnMenuItemClickListener(ImageFragment.this);
 
-                menu.findItem(R$id.m).setVisible(false);
+                menu.findItem(R.id.m).setVisible(false);
             }
             ImageFragment.this.menu = menu;
         });
 
         ViewCompat.setAccessibilityDelegate(imageView, new AccessibilityDelegateCompat() {
             @Override
-            public void h(View host, AccessibilityEvent event) {
-                super.h(host, event);
+            public void onInitializeAccessibilityEvent(View host, AccessibilityEvent event) {
+                super.onInitializeAccessibilityEvent(host, event);
                 // Keeps the image long-clickable but not clickable, so the context menu above
                 // stays reachable.
                 host.setClickable(false);
@@ -199,15 +197,15 @@ public class ImageFragment extends Fragment implements MenuItem.OnMenuItemClickL
 
         // imageUri is used as a local file path and must be non-null here, because new File(null)
         // throws.
-        Picasso.get().load(new File(imageUri)).s(TAG).into(imageView, new Callback() {
+        Picasso.get().load(new File(imageUri)).tag(TAG).into(imageView, new Callback() {
             @Override
             public void onSuccess() {
                 // The load can finish after the view is destroyed, so the swap is skipped when
                 // getView returns null.
                 View parentView = getView();
                 if (parentView != null) {
-                    parentView.findViewById(R$id.e0).setVisibility(View.GONE);
-                    parentView.findViewById(R$id.f0).setVisibility(View.VISIBLE);
+                    parentView.findViewById(R.id.e0).setVisibility(View.GONE);
+                    parentView.findViewById(R.id.f0).setVisibility(View.VISIBLE);
                 }
             }
 

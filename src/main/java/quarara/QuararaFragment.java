@@ -34,7 +34,7 @@ import callbacks.CallbackManager;
 import com.evdedex.infra.messaging_ui.R;
 import com.evdedex.infra.n_2;
 
-import logging.Logger2;
+import app.logging.Logger2;
 
 /**
  * Shows the quarara page for one dialog in a WebView and locks the screen orientation while

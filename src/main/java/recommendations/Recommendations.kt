@@ -84,7 +84,7 @@ class Recommendations internal constructor(
         val products = if (slots.isEmpty()) emptyList() else
             (productRepository.getBaseProducts(slots.map { it.sku }, false) as LiveData<DataResource<List<Product>>>).filterLoaded().nullableFirstValue().data.orEmpty()
         emit(DataResource.success(payload?.custom?.title to slots.mapNotNull { slot ->
-            products.firstOrNull { it.productId.contains(slot.sku) }?.let { Recommendation(it, slot.sku, slot.slotID) }
+            products.firstOrNull { it.productId.contains(slot.sku) }?.let { Recommendation(it, it.variants.firstOrNull()?.variantId ?: slot.sku, slot.slotID) }
         }))
     }
 

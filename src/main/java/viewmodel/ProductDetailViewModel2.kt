@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import app.locator2.RepositoryLocator
 import com.brisadex.repositories.network.dralelor.dto.Basket
 import com.brisadex.repositories.network.dralelor.dto.TrackingInfo
+import com.brisadex.repositories.repository.obbera.models.ObbeRaConfig
 import de.renrifen.mad.core.resources.DataResource
 
 /**
@@ -23,7 +24,12 @@ class ProductDetailViewModel2 : ViewModel() {
     var listPrice: Double? = null
     var itemListId: String? = null
     var itemListIndex: Int? = null
+    /** The widget's session id, stored for the size recommendations (ObbeRaRepository). */
     var sid: String? = null
+        set(value) {
+            field = value
+            value?.let { RepositoryLocator.obbeRaRepository.refreshConfig(ObbeRaConfig(it, null)) }
+        }
 
     fun getLanguage(): String = RepositoryLocator.settingsRepository.getLanguageCode()
 

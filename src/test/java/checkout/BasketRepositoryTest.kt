@@ -21,11 +21,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.server.Backend
 import testing.result
+import config.HubStart
+import com.brisadex.repositories.repository.customer.AuthType
 import testing.startRepositories
 
 /**
- * G1-G3, H2-H5, H11: the basket and order repositories as AppDependencies hands them out, for a guest
- * on the backend stand-in: items, quantities and coupons change the basket the backend answers; its
+ * G1-G3, H2-H5, H9, H11, I2: the basket and order repositories as AppDependencies hands them out, for a guest
+ * on the backend stand-in: items, quantities, coupons and gift cards change the basket the backend answers; a login
+ * merges the guest's items into the customer's basket; its
  * faults come back as errors carrying the fault; a basket with customer, addresses, method and payment
  * becomes an order.
  */
@@ -75,7 +78,24 @@ class BasketRepositoryTest {
         assertEquals(withCoupon.productSubTotal!! * 0.9, withCoupon.productTotal!!, 0.01)
         assertEquals(emptyList<Any>(), basket.removeCouponCode("WELCOME10").result().data!!.coupons)
 
+        // H9: a gift card of the 19 digits the app asks for; a refusal carries the status the payment step shows
+        val wrongPin = basket.addBasketPaymentInstrument("6000 1000 1000 1000 100", "0000", null).result()
+        assertEquals("ocapi.giftcard.message.group1", gsonInstance.fromJson(wrongPin.error?.message, OCAPIError::class.java).fault?.arguments?.statusMessage)
+        val giftCard = basket.addBasketPaymentInstrument("6000 1000 1000 1000 100", "1234", null).result()
+        assertEquals(listOf("GIFT_CARD"), giftCard.data!!.paymentInstruments.map { it.paymentMethodId })
+
         assertEquals(emptyList<Any>(), basket.removeBasketItem(sku).result().data!!.productItems)
+    }
+
+    @Test
+    fun theGuestBasketIsMergedIntoTheCustomersAtLogin() {
+        basket.createBasket().result()
+        basket.addProductToBasket("50470001100" + "03", 1, null, null).result()
+        HubStart.logIn()
+        assertEquals(listOf("50470001100" + "03"), basket.getBasket(true).result().data!!.productItems.map { it.sku })
+        // logged out as the app does, so the next test is a guest again
+        RepositoryLocator.settingsRepository.setCredentials(null)
+        HubStart.await(RepositoryLocator.customerRepository.fetchCustomer(force = true)) { it?.data?.authType == AuthType.GUEST }
     }
 
     @Test
@@ -93,6 +113,7 @@ class BasketRepositoryTest {
         val ready = basket.updateBasketPaymentMethod(PaymentMethod.PAYPAL, null).result()
         assertEquals(ready.error?.toString(), DataResource.Status.SUCCESS, ready.status)
 
+        assertEquals(DataResource.Status.SUCCESS, RepositoryLocator.orderRepository.createOrder().result().status)
         val order = RepositoryLocator.orderRepository.submitOrder(null, null).result()
         assertEquals(order.error?.toString(), DataResource.Status.SUCCESS, order.status)
         assertNotNull(order.data!!.orderId)

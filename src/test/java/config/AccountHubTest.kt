@@ -10,8 +10,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.AppStart
+import testing.shownDialog
 
-/** I1: the Account tab lists the hub's rows (a guest: header, login buttons, services, app info); a tile opens its screen. */
+/** I1: the Account tab lists the hub's rows (a guest: header, login buttons, services, app info); a tile opens its screen; P1: the privacy settings row opens the consent settings. */
 @RunWith(RobolectricTestRunner::class)
 class AccountHubTest {
 
@@ -30,6 +31,9 @@ class AccountHubTest {
         val main = controller.get()
         val list = HubStart.hubList(main)
         assertEquals(listOf(0, 2, 3, 4), (0 until list.adapter!!.itemCount).map { list.adapter!!.getItemViewType(it) })
+        // P1: the privacy settings row opens the consent settings
+        HubStart.tap(main, R.id.tvConsentSetting)
+        shownDialog().dismiss()
         HubStart.tap(main, R.id.tvChangeCountry)
         assertNotNull(HubStart.shown<AccountSettingsFragment>(main))
         controller.pause().stop().destroy()

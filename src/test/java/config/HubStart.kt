@@ -6,6 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import app.locator2.RepositoryLocator
+import com.brisadex.repositories.config.Mandator
 import com.brisadex.brisadex.MainActivity
 import com.brisadex.brisadex.R
 import com.brisadex.repositories.repository.customer.AuthType
@@ -47,8 +48,8 @@ object HubStart {
     }
 
     /** MainActivity on its Account tab; destroy the controller at the end. */
-    fun accountTab(registered: Boolean = false, address: CustomerAddress? = null): ActivityController<MainActivity> {
-        AppStart.setUp()
+    fun accountTab(registered: Boolean = false, address: CustomerAddress? = null, mandator: Mandator = Mandator.DE): ActivityController<MainActivity> {
+        AppStart.setUp(mandator)
         if (registered) logIn(address)
         val controller = Robolectric.buildActivity(MainActivity::class.java, Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)).setup()
         AppStart.settle()

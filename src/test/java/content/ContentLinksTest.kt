@@ -24,8 +24,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testing.AppStart
+import testing.descendants
+import testing.rows
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
+import com.brisadex.brisadex.R
 
-/** O1-O3: content links open the story, the Instagram stream and the CMS imprint page, each loaded from the shop's content. */
+/** O1-O3: content links open the story with its rows, the Instagram stream with its hotspots and the CMS imprint page, each loaded from the shop's content. */
 @RunWith(RobolectricTestRunner::class)
 class ContentLinksTest {
     companion object {
@@ -49,15 +54,20 @@ class ContentLinksTest {
 
     @Test
     fun storyLinkShowsTheStory() {
+        // O1: the story's typed elements become its rows
         open<ValleVanFragment>("brisadex://app.content.story?id=story-autumn") {
-            ViewModelProvider(it)[StoryViewModel::class.java].items.value?.status == DataResource.Status.SUCCESS
+            ViewModelProvider(it)[StoryViewModel::class.java].items.value?.data?.map { row -> row.javaClass.simpleName } ==
+                listOf("HeaderImageViewModel", "HeadlineViewModel", "ChapterTitleViewModel")
         }
     }
 
     @Test
     fun instagramLinkShowsTheStream() {
+        // O2: its posts carry their product hotspots
         open<InstagramStreamFragment>("brisadex://app.content.instagram?id=instagram-stream") {
-            ViewModelProvider(it)[InstagramStoriesViewModel::class.java].streamResource.value?.status == DataResource.Status.SUCCESS
+            ViewModelProvider(it)[InstagramStoriesViewModel::class.java].streamResource.value?.status == DataResource.Status.SUCCESS &&
+                it.requireView().findViewById<RecyclerView>(R.id.listHeader)!!.rows().flatMap { row -> row.descendants() }
+                    .any { view -> view is ImageView && view.hasOnClickListeners() }
         }
     }
 

@@ -48,11 +48,13 @@ class ProductLinkTest {
         val page = Robolectric.buildActivity(ProductDetailActivity::class.java, next).setup()
         var title = ""
         waitFor("the product's title") {
-            title = page.get().screen<ProductDetailFragment2>()?.view?.findViewById<TextView>(R.id.tvTitle)?.text?.toString().orEmpty()
+            title = page.get().screen<ProductDetailFragment2>()?.view?.findViewById<RecyclerView>(R.id.detailList)?.rows()
+                ?.firstNotNullOfOrNull { it.findViewById<TextView>(R.id.product_name) }?.text?.toString().orEmpty()
             title.isNotEmpty()
         }
         if (zoom) {
             val images = page.get().screen<ProductDetailFragment2>()!!.requireView().findViewById<RecyclerView>(R.id.imageList)!!
+            waitFor("the product's images") { images.rows().isNotEmpty() }
             images.rows().first().descendants().first { it.hasOnClickListeners() }.performClick()
             waitFor("the zoomed image") { page.get().screen<ProductImageZoomFragment>() != null }
         }

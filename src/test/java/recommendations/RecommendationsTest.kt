@@ -24,7 +24,8 @@ import testing.result
 
 /**
  * B4: the product page's recommendations - the engine's choice for the product, loaded as shop
- * products through the product repository, without the product itself; a slot click is reported.
+ * products through the product repository, without the product itself, each with a variant of its own selected;
+ * a slot click is reported.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -52,7 +53,7 @@ class RecommendationsTest {
         assertEquals("Recommended for you", title)
         assertEquals(4, items.size)
         assertTrue(items.none { it.selectedVariantId == "50470001" })
-        assertTrue(items.all { it.product.productId.contains(it.selectedVariantId) })
+        assertTrue(items.all { item -> item.product.variants.any { it.variantId == item.selectedVariantId } })
 
         assertEquals(DataResource.Status.SUCCESS, recommendations.trackClick(items.first().slotId).result().status)
     }

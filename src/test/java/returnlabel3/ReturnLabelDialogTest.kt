@@ -1,61 +1,73 @@
 package returnlabel3
 
 import android.graphics.drawable.BitmapDrawable
-import android.os.Looper
 import android.view.View
 import androidx.databinding.DataBindingUtil
-import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.MutableLiveData
-import app.checkout3.OrderRepository
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.RecyclerView
 import app.locator2.RepositoryLocator
+import app.orders2.OrderHistoryFragment
+import app.ui.binding.ActionFlexBinding
+import app.ui.binding.ButtonBindingBase
 import app.ui.binding.PlayerControlsBindingBase
 import com.brisadex.brisadex.R
-import com.brisadex.repositories.repository.basket.order.OrderEntity
-import com.brisadex.repositories.repository.basket.order.ReturnLabel
-import de.renrifen.mad.core.resources.DataResource
+import config.HubStart
+import orderhistory.OrderHistoryDetailFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import java.lang.reflect.Proxy
-import testing.locate
+import testing.AppStart
+import testing.ShopClient
+import testing.descendants
+import testing.rows
+import testing.screen
+import testing.waitFor
 
-/** K4: the QR return label of an order is shown as a QR code with the tip and the help button. */
+/**
+ * K4 from the start: a paid order's detail (Account → Orders), inside the shop's return period on any machine time zone,
+ * offers the return button, which shows the order's QR return label (the shop's PATCH orders/{id}) with the tip and the help button.
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class ReturnLabelDialogTest {
-    private val delegateField = RepositoryLocator::class.java.getDeclaredField("delegate").apply { isAccessible = true }
-    private val previous = delegateField.get(RepositoryLocator)
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun start() = AppStart.beforeClass()
+    }
 
     @After
-    fun restoreLocator() = delegateField.set(RepositoryLocator, previous)
+    fun after() = AppStart.after()
+
+    private inline fun <reified B> RecyclerView.bound(): B? = rows().firstNotNullOfOrNull { DataBindingUtil.getBinding<ViewDataBinding>(it) as? B }
 
     @Test
-    fun qrLabelIsShownWithTheTip() {
-        val order = MutableLiveData<DataResource<OrderEntity>>(DataResource.loading())
-        val orders = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(OrderRepository::class.java)) { _, method, _ ->
-            if (method.name == "getOrderReturnQrCode") order else null
-        } as OrderRepository
-        locate("orderRepository" to orders)
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
+    fun theReturnButtonShowsTheQrLabelWithTheTip() {
+        val controller = HubStart.accountTab(registered = true)
+        val main = controller.get()
+        val customer = RepositoryLocator.customerRepository.customer!!
+        // the app loads (or first creates) the customer's basket as it starts; the order's own basket comes after it, not replaced by it
+        waitFor("the app's basket") { RepositoryLocator.basketRepository.getBasketLiveData().value?.customer?.technicalCustomerId == customer.customerId }
+        ShopClient().paidOrder(customer.login!!, HubStart.PASSWORD)
+        HubStart.tap(main, R.id.tvOrders)
+        val orders = main.screen<OrderHistoryFragment>()!!.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+        waitFor("the order in the history") { orders.bound<ActionFlexBinding>() != null }
+        orders.bound<ActionFlexBinding>()!!.actionButton.performClick()
+        waitFor("the order's detail") { main.screen<OrderHistoryDetailFragment>()?.view != null }
+        val detail = main.screen<OrderHistoryDetailFragment>()!!.requireView().descendants().filterIsInstance<RecyclerView>().single()
+        waitFor("the return button") { detail.bound<ButtonBindingBase>() != null }
+        detail.bound<ButtonBindingBase>()!!.button.performClick()
 
-        val dialog = ReturnLabelDialogFragment.newInstance("00012345")
-        dialog.show(activity.supportFragmentManager, "returnLabel")
-        shadowOf(Looper.getMainLooper()).idle()
-        val binding = DataBindingUtil.getBinding<PlayerControlsBindingBase>(dialog.requireView())!!
-        assertEquals(View.INVISIBLE, binding.tvTip.visibility)
-
-        order.value = DataResource.success(OrderEntity().apply { returnLabel = ReturnLabel().apply { qrData = "RL-00012345" } })
-        shadowOf(Looper.getMainLooper()).idle()
-
+        waitFor("the QR label") { main.screen<ReturnLabelDialogFragment>()?.view?.let { DataBindingUtil.getBinding<PlayerControlsBindingBase>(it) }?.tvTip?.visibility == View.VISIBLE }
+        val binding = DataBindingUtil.getBinding<PlayerControlsBindingBase>(main.screen<ReturnLabelDialogFragment>()!!.requireView())!!
         assertTrue((binding.qrImage.drawable as BitmapDrawable).bitmap.width > 0)
-        assertEquals(View.VISIBLE, binding.tvTip.visibility)
-        assertTrue(binding.tvTip.text.toString().endsWith(activity.getString(R.string.basket_qrcode_text)))
+        // the tip ends with the shop's message on the label
+        assertTrue(binding.tvTip.text.toString(), binding.tvTip.text.toString().endsWith("Return label created."))
         assertEquals(View.VISIBLE, binding.helpButton.visibility)
+        controller.pause().stop().destroy()
     }
 }

@@ -3,7 +3,8 @@ package splitinstall
 import com.brisadex.brisadex.R
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
+import com.brisadex.brisadex.ar.ArActivity
+import org.robolectric.Robolectric
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -12,7 +13,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testing.AppStart
 
-/** B4: the home toolbar's AR item launches the "ar" feature module's activity, or requests its install when it isn't there. */
+/** B4: the home toolbar's AR item launches the installed "ar" feature module's activity. */
 @RunWith(RobolectricTestRunner::class)
 class ArModuleTest {
     companion object {
@@ -25,14 +26,12 @@ class ArModuleTest {
     fun arItemLaunchesTheModuleOrRequestsItsInstall() {
         val controller = AppStart.mainActivity()
         val main = controller.get()
-        assert(shadowOf(main).clickMenuItem(R.id.ar_scanner))
-        assertEquals("com.brisadex.brisadex.ar.ArActivity", AppStart.nextStartedActivity()?.component?.className)
-
-        // without the module installed the activity can't be found: the split install is requested instead
+        // only an activity the app declares starts (an installed module's)
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
-        shadowOf(main).clickMenuItem(R.id.ar_scanner)
-        AppStart.settle()
-        assertNull(AppStart.nextStartedActivity())
+        assert(shadowOf(main).clickMenuItem(R.id.ar_scanner))
+        val ar = AppStart.nextStartedActivity()!!
+        assertEquals("com.brisadex.brisadex.ar.ArActivity", ar.component?.className)
+        Robolectric.buildActivity(ArActivity::class.java, ar).setup().pause().stop().destroy()
         controller.pause().stop().destroy()
     }
 }

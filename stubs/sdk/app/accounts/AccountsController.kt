@@ -2,11 +2,13 @@
 // the service domains found by CSDS discovery and the consumer's access token.
 package app.accounts
 
+import app.messages.AuthSession
 import consumer.KeyValueStore
 import java.util.concurrent.ConcurrentHashMap
 
 class AccountsController {
     private val tokens = ConcurrentHashMap<String, String>()
+    private val sessions = ConcurrentHashMap<String, AuthSession>()
 
     /** Keeps the CSDS map (service name to domain) of a brand. */
     fun setServiceDomains(brandId: String, domains: Map<String, String>) {
@@ -24,4 +26,18 @@ class AccountsController {
     }
 
     fun getAccessToken(brandId: String): String? = tokens[brandId]
+
+    /** The consumer's session with a brand, once authenticated. */
+    fun setSession(session: AuthSession) {
+        sessions[session.brandId] = session
+    }
+
+    fun getSession(brandId: String): AuthSession? = sessions[brandId]
+
+    /** The accounts linked to the consumer's session with a brand. */
+    fun getLinkedAccounts(brandId: String): List<String>? = sessions[brandId]?.authParams?.linkedAccounts
+
+    /** The brand's messaging socket address (its asyncMessagingEnt domain), null before discovery. */
+    fun getConnectionUrl(brandId: String): String? =
+        getServiceDomain(brandId, "asyncMessagingEnt")?.let { "$it/ws_api/account/$brandId/messaging/consumer?v=3" }
 }

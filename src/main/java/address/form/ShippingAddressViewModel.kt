@@ -81,7 +81,7 @@ class ShippingAddressViewModel(
         // On failed validation the repository is not called, and a ready error resource is
         // returned instead.
         return if (validateFields()) {
-            basketRepository.addBasketBillingAddress(toCustomerAddress().toBasketAddress())
+            basketRepository.updateBasketShipmentAddress(toCustomerAddress().toBasketAddress())
         } else {
             DataResource.toResourceError<Basket>(ApiError("validation error")).asLiveData()
         }

@@ -1,5 +1,7 @@
 package agent.ui;
 
+import com.evdedex.infra.messaging_ui.R;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.net.Uri;
@@ -13,11 +15,8 @@ import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 import app.conversation.MessagingChatMessage;
 import app.messages.AbstractMessage;
 import app.util4.ImageLoader;
-import com.evdedex.infra.messaging_ui.R$drawable;
-import com.evdedex.infra.messaging_ui.R$id;
-import com.evdedex.infra.messaging_ui.R$string;
 import database.tables.FilesTable;
-import logging.Logger2;
+import app.logging.Logger2;
 import documents.DocumentTypes;
 import model.TrackingEvent;
 
@@ -48,8 +47,8 @@ public class AgentFileViewHolder extends AgentMessageViewHolder {
     public AgentFileViewHolder(View itemView, MessagingChatMessage.MessageType messageType) {
         super(itemView);
         viewType = messageType;
-        thumbnail = itemView.findViewById(R$id.s0);
-        statusView = itemView.findViewById(R$id.x0);
+        thumbnail = itemView.findViewById(R.id.s0);
+        statusView = itemView.findViewById(R.id.x0);
         // Unlike the voice holder there is no play button. Callbacks only toggle and animate the
         // status icon.
         fileProcessor = new DownloadableFileViewProcessor(itemView, messageType) {
@@ -57,7 +56,7 @@ public class AgentFileViewHolder extends AgentMessageViewHolder {
             protected void onLoadNotStarted() {
                 fileProcessor.clearStatusAnimation();
                 fileProcessor.fileStatusView.setVisibility(View.VISIBLE);
-                fileProcessor.fileStatusView.setImageResource(R$drawable.L);
+                fileProcessor.fileStatusView.setImageResource(R.drawable.L);
             }
 
             @Override
@@ -82,20 +81,20 @@ public class AgentFileViewHolder extends AgentMessageViewHolder {
             isKnownDocType = true;
             switch (docType) {
                 case PDF:
-                    fileIconRes = R$drawable.i;
+                    fileIconRes = R.drawable.i;
                     break;
                 case DOCX:
-                    fileIconRes = R$drawable.c;
+                    fileIconRes = R.drawable.c;
                     break;
                 case XLSX:
-                    fileIconRes = R$drawable.r;
+                    fileIconRes = R.drawable.r;
                     break;
                 case PPTX:
-                    fileIconRes = R$drawable.j;
+                    fileIconRes = R.drawable.j;
                     break;
                 // Known types without a specific icon get the generic one.
                 default:
-                    fileIconRes = R$drawable.h;
+                    fileIconRes = R.drawable.h;
             }
         } else {
             isKnownDocType = false;
@@ -109,13 +108,13 @@ public class AgentFileViewHolder extends AgentMessageViewHolder {
     private void showFileThumbnail(Uri imageUri) {
         Resources resources2 = statusView.getContext().getResources();
         Resources.Theme theme = statusView.getContext().getTheme();
-        VectorDrawableCompat drawable = VectorDrawableCompat.create(resources2, R$drawable.N, theme);
+        VectorDrawableCompat drawable = VectorDrawableCompat.create(resources2, R.drawable.N, theme);
         if(isKnownDocType && fileIconRes != 0) {
             thumbnail.setImageResource(fileIconRes);
         } else {
             ImageLoader.with(itemView.getContext())
                     .load(new File(imageUri.getPath()))
-                    .placeholder(R$drawable.h)
+                    .placeholder(R.drawable.h)
                     .error(drawable)
                     .diskCache()
                     .fit()
@@ -127,7 +126,7 @@ public class AgentFileViewHolder extends AgentMessageViewHolder {
         Logger2.INSTANCE.debug(TAG, statusView.hashCode() +" setMessageImageNoPlaceholder: displaying imageUri: " + imageUri.getPath());
         ImageLoader.with(itemView.getContext())
                 .load(new File(imageUri.getPath()))
-                .placeholder(R$drawable.h)
+                .placeholder(R.drawable.h)
                 .centerCrop()
                 .diskCache()
                 .fit()
@@ -152,14 +151,14 @@ public class AgentFileViewHolder extends AgentMessageViewHolder {
         if (context == null)
             return;
 
-        String sender = context.getResources().getString(R$string.c);
+        String sender = context.getResources().getString(R.string.c);
 
         String messageType;
 
         if (MessagingChatMessage.MessageType.AGENT_IMAGE == viewType)
-            messageType = context.getResources().getString(R$string.v);
+            messageType = context.getResources().getString(R.string.v);
         else
-            messageType = context.getResources().getString(R$string.l);
+            messageType = context.getResources().getString(R.string.l);
 
         // An empty agent name becomes "", so the label never contains "null".
         String agentNameString = (!TextUtils.isEmpty(agentName)) ? agentName : "";
@@ -210,7 +209,7 @@ public class AgentFileViewHolder extends AgentMessageViewHolder {
             fileProcessor.applyDownloadLoadStatus(fileLoadStatus);
         } else {
             fileProcessor.applyUploadLoadStatus(FilesTable.FileLoadStatus.PREVIEW_ERROR);
-            thumbnail.setImageResource(R$drawable.h);
+            thumbnail.setImageResource(R.drawable.h);
         }
     }
 

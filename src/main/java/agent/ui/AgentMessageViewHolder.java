@@ -160,7 +160,7 @@ public class AgentMessageViewHolder extends BaseMessageViewHolder {
             highlightLinks();
 
             if (hasLinks(messageText)) {
-                ViewCompat.j(messageText);
+                ViewCompat.enableAccessibleClickableSpanSupport(messageText);
                 accessibilityEnabled = true;
                 messageText.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
             } else {

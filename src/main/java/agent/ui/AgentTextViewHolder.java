@@ -65,7 +65,7 @@ public class AgentTextViewHolder extends BaseMessageViewHolder {
             messageText.setMovementMethod(new ClickableLinkMovementMethod(actionHandler));
             setBodyText(text);
             if (hasLinks(messageText)) {
-                ViewCompat.j(messageText);
+                ViewCompat.enableAccessibleClickableSpanSupport(messageText);
             }
         } else {
             setBodyText(text);

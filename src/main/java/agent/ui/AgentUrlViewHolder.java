@@ -22,7 +22,7 @@ import com.evdedex.infra.messaging_ui.R;
 
 import data.error.ErrorCode;
 
-import logging.Logger2;
+import app.logging.Logger2;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -278,7 +278,7 @@ public class BaseMessageViewHolder extends BaseViewHolder {
             // The accessibility importance and hasContentDescription follow whether clickable
             // links exist; updateAccessibility reads the flag.
             if (hasClickableLinks(messageTextView)) {
-                ViewCompat.j(messageTextView);
+                ViewCompat.enableAccessibleClickableSpanSupport(messageTextView);
                 hasContentDescription = true;
                 messageTextView.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
             } else {

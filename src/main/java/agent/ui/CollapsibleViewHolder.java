@@ -1,10 +1,10 @@
 package agent.ui;
 
+import com.evdedex.infra.messaging_ui.R;
+
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.evdedex.infra.messaging_ui.R$color;
-import com.evdedex.infra.messaging_ui.R$id;
 import base.BaseViewHolder;
 import styling.ViewStyler;
 
@@ -18,7 +18,7 @@ public class CollapsibleViewHolder extends BaseViewHolder {
     public CollapsibleViewHolder(View itemView) {
         super(itemView);
 
-        divider = itemView.findViewById(R$app.validation.P);
+        divider = itemView.findViewById(R.id.P);
         textView.setVisibility(View.GONE);
 
         applyDividerColor();
@@ -30,7 +30,7 @@ public class CollapsibleViewHolder extends BaseViewHolder {
     }
 
     public void applyDividerColor() {
-        ViewStyler.applyTint(divider, R$color.O);
+        ViewStyler.applyTint(divider, R.color.O);
     }
 
     /**

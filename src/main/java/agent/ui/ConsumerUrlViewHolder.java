@@ -12,7 +12,7 @@ import app.util4.UrlPreviewData;
 
 import data.error.ErrorCode;
 
-import logging.Logger2;
+import app.logging.Logger2;
 
 import config.AppConfig;
 

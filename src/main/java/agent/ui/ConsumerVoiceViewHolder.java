@@ -1,5 +1,7 @@
 package agent.ui;
 
+import com.evdedex.infra.messaging_ui.R;
+
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -18,12 +20,10 @@ import app.util4.AndroidUtils;
 import utils.AudioPlayer;
 import utils.TimeFormatter;
 import com.evdedex.infra.f_2;
-import com.evdedex.infra.messaging_ui.R$drawable;
-import com.evdedex.infra.messaging_ui.R$id;
 import com.evdedex.infra.ui.R$string;
 import com.evdedex.infra.ui.view.ui.CustomTextView;
 import database.tables.FilesTable;
-import logging.Logger2;
+import app.logging.Logger2;
 import compat.ContextColors;
 import sdk.SdkInstance;
 import model.TrackingEvent;
@@ -64,10 +64,10 @@ public class ConsumerVoiceViewHolder extends BaseMessageViewHolder implements Pl
     public ConsumerVoiceViewHolder(final View itemView, final MessagingChatMessage.MessageType messageType, String conversationId) {
         super(itemView, messageType);
         isPlaying = false;
-        playPauseButton  = itemView.findViewById(R$app.validation.U0);
-        progressBar = itemView.findViewById(R$app.validation.V0);
-        durationText = itemView.findViewById(R$app.validation.T0);
-        downloadButton = itemView.findViewById(R$id.x0);
+        playPauseButton  = itemView.findViewById(R.id.U0);
+        progressBar = itemView.findViewById(R.id.V0);
+        durationText = itemView.findViewById(R.id.T0);
+        downloadButton = itemView.findViewById(R.id.x0);
         this.conversationId = conversationId;
         this.audioPlayer = SdkInstance.getInstance().getMessaging().getAudioPlayer();
         // Each callback shows exactly one of the status icon or the play button, never both.
@@ -77,7 +77,7 @@ public class ConsumerVoiceViewHolder extends BaseMessageViewHolder implements Pl
                 clearStatusAnimation();
                 fileStatusView.setVisibility(View.VISIBLE);
                 playPauseButton.setVisibility(View.INVISIBLE);
-                fileStatusView.setImageResource(R$drawable.R);
+                fileStatusView.setImageResource(R.drawable.R);
                 // Qualified with the holder because the processor has its own fileRowId field,
                 // which would otherwise shadow this one.
                 setDownloadClickListener(previewUri, fileSize, ConsumerVoiceViewHolder.this.fileRowId, mimeType);
@@ -165,12 +165,12 @@ public class ConsumerVoiceViewHolder extends BaseMessageViewHolder implements Pl
         isPlaying = playing;
         Drawable playPauseDrawable;
         if(isPlaying) {
-            playPauseDrawable = ContextColors.getDrawable(itemView.getContext(), R$drawable.f);
-            playPauseButton.setContentDescription(AndroidUtils.getResources2().getString(R$string.c));
+            playPauseDrawable = ContextColors.getDrawable(itemView.getContext(), R.drawable.f);
+            playPauseButton.setContentDescription(AndroidUtils.getResources2().getString(R.string.c));
         }
         else {
-            playPauseDrawable = ContextColors.getDrawable(itemView.getContext(), R$drawable.g);
-            playPauseButton.setContentDescription(AndroidUtils.getResources2().getString(R$string.d));
+            playPauseDrawable = ContextColors.getDrawable(itemView.getContext(), R.drawable.g);
+            playPauseButton.setContentDescription(AndroidUtils.getResources2().getString(R.string.d));
             progressAnimator.cancel();
             progressBar.setProgress(0);
         }
@@ -250,7 +250,7 @@ public class ConsumerVoiceViewHolder extends BaseMessageViewHolder implements Pl
 
         if(!TextUtils.isEmpty(fullImagePath)) {
             Logger2.INSTANCE.debug(TAG, downloadButton.hashCode() +" fullImagePath available loadStatus = " + loadStatus);
-            playPauseButton.setImageDrawable(ContextColors.getDrawable(itemView.getContext(), R$drawable.g));
+            playPauseButton.setImageDrawable(ContextColors.getDrawable(itemView.getContext(), R.drawable.g));
             loadDuration(fullImagePath);
             setPlayPauseClickListener(fullImagePath);
             fileProcessor.applyDownloadLoadStatus(loadStatus);
@@ -269,10 +269,10 @@ public class ConsumerVoiceViewHolder extends BaseMessageViewHolder implements Pl
         if (context == null)
             return;
 
-        String sender = context.getResources().getString(com.evdedex.infra.messaging_ui.R$string.M);
-        String messageType = context.getResources().getString(com.evdedex.infra.messaging_ui.R$string.C);
+        String sender = context.getResources().getString(R.string.M);
+        String messageType = context.getResources().getString(R.string.C);
 
-        String actionNeededMessageStr = context.getResources().getString(com.evdedex.infra.messaging_ui.R$string.x) + " " + messageType;
+        String actionNeededMessageStr = context.getResources().getString(R.string.x) + " " + messageType;
         errorIcon.setContentDescription(actionNeededMessageStr);
 
         setAccessibilityLabel(sender + ", " + messageType + ": " + timestamp);

@@ -1,5 +1,7 @@
 package agent.ui;
 
+import com.evdedex.infra.messaging_ui.R;
+
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -8,11 +10,8 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
 import app.conversation.MessagingChatMessage;
-import com.evdedex.infra.messaging_ui.R$anim;
-import com.evdedex.infra.messaging_ui.R$drawable;
-import com.evdedex.infra.messaging_ui.R$id;
 import database.tables.FilesTable;
-import logging.Logger2;
+import app.logging.Logger2;
 import util.text.TextViewUtils;
 
 /**
@@ -37,7 +36,7 @@ public abstract class DownloadableFileViewProcessor {
         rootView = itemView;
         // Same view id as the voice holder's download button, so for voice messages the status
         // icon is also the download click target.
-        fileStatusView = itemView.findViewById(R$id.x0);
+        fileStatusView = itemView.findViewById(R.id.x0);
         viewType = messageType;
         Logger2.INSTANCE.debug(TAG, fileStatusView.hashCode() +" ctor AmsConsumerFileViewHolder. holder hashcode: " + hashCode());
     }
@@ -47,7 +46,7 @@ public abstract class DownloadableFileViewProcessor {
      */
     protected void hidePlayButton() {
         if (viewType == MessagingChatMessage.MessageType.CONSUMER_VOICE) {
-            rootView.findViewById(R$app.validation.U0).setVisibility(View.INVISIBLE);
+            rootView.findViewById(R.id.U0).setVisibility(View.INVISIBLE);
         }
 
     }
@@ -143,9 +142,9 @@ public abstract class DownloadableFileViewProcessor {
 
     protected int getFailedIcon() {
         if(viewType == MessagingChatMessage.MessageType.CONSUMER_VOICE) {
-            return R$drawable.R;
+            return R.drawable.R;
         }
-        return R$drawable.M;
+        return R.drawable.M;
     }
 
     protected abstract void onLoadCompleted();
@@ -162,8 +161,8 @@ public abstract class DownloadableFileViewProcessor {
     public void startFailedAnimation() {
         Logger2.INSTANCE.debug(TAG, fileStatusView.hashCode() +" startFailedAnimation mFileStatusView.getAnimation() = " + fileStatusView.getAnimation());
         if(fileStatusView.getAnimation() == null) {
-            Animation shakeAnimation = AnimationUtils.loadAnimation(fileStatusView.getContext(), R$anim.a);
-            fileStatusView.setImageResource(R$drawable.R);
+            Animation shakeAnimation = AnimationUtils.loadAnimation(fileStatusView.getContext(), R.anim.a);
+            fileStatusView.setImageResource(R.drawable.R);
             fileStatusView.startAnimation(shakeAnimation);
         }
     }
@@ -171,7 +170,7 @@ public abstract class DownloadableFileViewProcessor {
     protected void startProgressBar() {
         Logger2.INSTANCE.debug(TAG, fileStatusView.hashCode() +" startProgressBar mFileStatusView.getAnimation() = " + fileStatusView.getAnimation());
         if(fileStatusView.getAnimation() == null) {
-            TextViewUtils.spin(fileStatusView, R$drawable.S);
+            TextViewUtils.spin(fileStatusView, R.drawable.S);
         }
     }
 
@@ -185,7 +184,7 @@ public abstract class DownloadableFileViewProcessor {
         }
 
         if (viewType == MessagingChatMessage.MessageType.CONSUMER_VOICE) {
-            rootView.findViewById(R$app.validation.U0).setVisibility(View.VISIBLE);
+            rootView.findViewById(R.id.U0).setVisibility(View.VISIBLE);
         }
     }
 }

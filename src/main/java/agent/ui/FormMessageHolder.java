@@ -32,7 +32,7 @@ import drawablecompat.FontLoader;
 import sdk.ConversationController;
 import sdk.SdkInstance;
 
-import logging.Logger2;
+import app.logging.Logger2;
 
 import tuple.StateInfo;
 

@@ -1,5 +1,7 @@
 package agent.ui;
 
+import com.evdedex.infra.messaging_ui.R;
+
 import android.text.SpannableStringBuilder;
 import android.text.method.LinkMovementMethod;
 import android.view.View;
@@ -11,7 +13,6 @@ import app.text2.ClickableLinkMovementMethod;
 import app.util4.MarkdownUtils;
 import base.BaseViewHolder;
 import styling.ViewStyler;
-import com.evdedex.infra.messaging_ui.R$color;
 import compat.ContextColors;
 import util.text.TextViewUtils;
 
@@ -35,11 +36,11 @@ public class LinkTextViewHolder extends BaseViewHolder {
             SpannableStringBuilder spannable = parser.buildSpannable(
                 text,
                 parser.parseHyperlinks(text),
-                ContextColors.getColor(getContext(), R$color.L)
+                ContextColors.getColor(getContext(), R.color.L)
             );
             textView.setText(spannable);
             textView.setMovementMethod(LinkMovementMethod.getInstance());
-            ViewCompat.j(textView);
+            ViewCompat.enableAccessibleClickableSpanSupport(textView);
         } else {
             super.setMessageText(text);
 
@@ -57,7 +58,7 @@ public class LinkTextViewHolder extends BaseViewHolder {
     }
 
     public void applyTextColor() {
-        ViewStyler.applyTextColor(textView, R$color.N);
+        ViewStyler.applyTextColor(textView, R.color.N);
     }
 
 }

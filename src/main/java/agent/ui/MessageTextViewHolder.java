@@ -1,11 +1,12 @@
 package agent.ui;
 
+import com.evdedex.infra.messaging_ui.R;
+
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
 import app.messages.AbstractMessage;
-import com.evdedex.infra.messaging_ui.R$color;
 import base.BaseViewHolder;
 import styling.ViewStyler;
 
@@ -22,8 +23,8 @@ public class MessageTextViewHolder extends BaseViewHolder {
     }
 
     public void applyMessageColors() {
-        ViewStyler.applyTextColor(textView, R$color.q0);
-        ViewStyler.applyHintColor(textView, R$color.p0);
+        ViewStyler.applyTextColor(textView, R.color.q0);
+        ViewStyler.applyHintColor(textView, R.color.p0);
     }
 
     /**

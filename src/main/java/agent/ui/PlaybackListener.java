@@ -4,7 +4,7 @@ import android.animation.ValueAnimator;
 import android.view.animation.LinearInterpolator;
 
 import utils.AudioPlayer;
-import logging.Logger2;
+import app.logging.Logger2;
 
 /**
  * Callback for playback started by playVoice. It only holds the holder and drives its progress

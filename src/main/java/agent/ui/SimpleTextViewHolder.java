@@ -1,8 +1,9 @@
 package agent.ui;
 
+import com.evdedex.infra.messaging_ui.R;
+
 import android.view.View;
 
-import com.evdedex.infra.messaging_ui.R$color;
 import base.BaseViewHolder;
 import styling.ViewStyler;
 
@@ -22,7 +23,7 @@ public class SimpleTextViewHolder extends BaseViewHolder {
     }
 
     public void applyTextColor() {
-        ViewStyler.applyTextColor(textView, R$color.o0);
+        ViewStyler.applyTextColor(textView, R.color.o0);
     }
 
 }

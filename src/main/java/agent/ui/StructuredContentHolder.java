@@ -22,7 +22,7 @@ import data.error.ErrorCode;
 
 import monitoring.EventReporter;
 
-import logging.Logger2;
+import app.logging.Logger2;
 
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -149,8 +149,8 @@ public class StructuredContentHolder extends AgentMessageViewHolder implements C
             // unchanged.
             if(child != null){
                 child.setContentDescription(sb.toString());
-                androidx.core.view.ViewCompat.y0(itemView, View.IMPORTANT_FOR_ACCESSIBILITY_NO);
-                androidx.core.view.ViewCompat.y0(contentView, View.IMPORTANT_FOR_ACCESSIBILITY_NO);
+                androidx.core.view.ViewCompat.setImportantForAccessibility(itemView, View.IMPORTANT_FOR_ACCESSIBILITY_NO);
+                androidx.core.view.ViewCompat.setImportantForAccessibility(contentView, View.IMPORTANT_FOR_ACCESSIBILITY_NO);
             }
         }else{
             // Both inserts go to index 0, so they are done in reverse order. The result reads

@@ -1,10 +1,10 @@
 package agent.ui;
 
+import com.evdedex.infra.messaging_ui.R;
+
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.evdedex.infra.messaging_ui.R$color;
-import com.evdedex.infra.messaging_ui.R$id;
 import base.BaseViewHolder;
 import styling.ViewStyler;
 
@@ -15,7 +15,7 @@ public class TextWithDividerViewHolder extends BaseViewHolder {
     public TextWithDividerViewHolder(View itemView) {
         super(itemView);
 
-        divider = itemView.findViewById(R$app.validation.M);
+        divider = itemView.findViewById(R.id.M);
         applyTextAndDividerColor();
     }
 
@@ -25,8 +25,8 @@ public class TextWithDividerViewHolder extends BaseViewHolder {
     }
 
     public void applyTextAndDividerColor() {
-        ViewStyler.applyTextColor(textView, R$color.O);
-        ViewStyler.applyTint(divider, R$color.O);
+        ViewStyler.applyTextColor(textView, R.color.O);
+        ViewStyler.applyTint(divider, R.color.O);
     }
 
     /**

@@ -193,8 +193,8 @@ class AppInitializer2(
         repoLocator.getConfigRepository().getAppConfiguration(true).loadInBackground()
         repoLocator.getProductRepository().getRootCategories().loadInBackground()
         repoLocator.getConfigRepository().getSitePreferences(true).loadInBackground()
-        repoLocator.getConfigRepository().getAppConfiguration(false).loadInBackground()
-        repoLocator.getConfigRepository().getAppConfiguration(false).loadInBackground()
+        repoLocator.getConfigRepository().getAdyenConfiguration().loadInBackground()
+        repoLocator.getConfigRepository().getPaypalConfiguration().loadInBackground()
         repoLocator.getProductRepository().getNavigation(true).loadInBackground()
         repoLocator.getStoreRepository().loadStores().loadInBackground()
         // Built fresh on every preload, with wrappers that resolve through the current factory

@@ -3,7 +3,7 @@ package app.conversation;
 import android.content.ContentValues;
 import android.database.Cursor;
 
-import database.tables.FileRecord;
+import database.tables.FilesTable.FileLoadStatus;
 
 import db.DbTable;
 import db.DbTask;
@@ -11,7 +11,7 @@ import db.Delay;
 
 import java.util.ArrayList;
 
-import logging.Logger2;
+import app.logging.Logger2;
 import core.SdkInstance;
 
 public class FilesTable extends DbTable {
@@ -30,7 +30,7 @@ public class FilesTable extends DbTable {
 			values.put("localUrl", "");
 			// Load status is stored as the enum ordinal, so reordering FileLoadStatus constants
 			// changes the meaning of rows already stored.
-			values.put("loadStatus", FileRecord.FileLoadStatus.NOT_STARTED.ordinal());
+			values.put("loadStatus", FileLoadStatus.NOT_STARTED.ordinal());
 			// The row is looked up before the update because afterwards its localUrl is empty and
 			// it can no longer be found by this URL.
 			FileInfo fileInfo = findByLocalUrl(localUrl);
@@ -89,7 +89,7 @@ public class FilesTable extends DbTable {
 	/**
 	 * The callback runs after the update with an empty argument array. A null callback is skipped.
 	 */
-	public void updateLoadStatus(final long fileId, final FileRecord.FileLoadStatus status, final Callback2 callback) {
+	public void updateLoadStatus(final long fileId, final FileLoadStatus status, final Callback2 callback) {
 		Delay.post(() -> {
 			ContentValues result = new ContentValues();
 			result.put("loadStatus", status.ordinal());

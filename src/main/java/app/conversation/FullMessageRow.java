@@ -1,7 +1,7 @@
 package app.conversation;
 
-import app.conversation.AnalyticsCall.MessageState;
-import app.conversation.AnalyticsCall.MessageType;
+import app.conversation.MessagingChatMessage.MessageState;
+import app.conversation.MessagingChatMessage.MessageType;
 import app.util4.EncryptionVersion;
 import app.util4.QuickRepliesFactory;
 
@@ -22,12 +22,12 @@ import app.chat2.CipherUtils;
  */
 public class FullMessageRow {
 
-    private AnalyticsCall chatMessage;
+    private MessagingChatMessage chatMessage;
     private String agentAvatar;
     private String agentNickName;
     private FileInfo fileMessage;
 
-    public FullMessageRow(AnalyticsCall messagingChatMessage, String agentAvatarPath,
+    public FullMessageRow(MessagingChatMessage messagingChatMessage, String agentAvatarPath,
                           FileInfo fileMessage) {
         this.chatMessage = messagingChatMessage;
         this.agentAvatar = agentAvatarPath;
@@ -72,7 +72,7 @@ public class FullMessageRow {
         this.agentNickName = CipherUtils.decrypt(encryptVer, tempAgentNickName);
 
         this.chatMessage =
-                new AnalyticsCall(originatorId, messageText, timestamp, dialogId, eventId, messageType,
+                new MessagingChatMessage(originatorId, messageText, timestamp, dialogId, eventId, messageType,
                         messageState, messageEncryptVer);
         chatMessage.setServerSequence(serverSequence);
         // The row id is kept through setFileSize. compareRows relies on it to match rows.
@@ -87,7 +87,7 @@ public class FullMessageRow {
 
     public static FullMessageRow createDateHeader(long timestamp, String dateHeaderText) {
 
-        AnalyticsCall dateHeaderChatMessage = new AnalyticsCall(null, dateHeaderText,
+        MessagingChatMessage dateHeaderChatMessage = new MessagingChatMessage(null, dateHeaderText,
                 timestamp, "", "", MessageType.DATE_HEADER,
                 MessageState.RECEIVED, EncryptionVersion.NONE);
 
@@ -109,8 +109,8 @@ public class FullMessageRow {
         // One millisecond later, so the quick replies sort after the message sharing the
         // timestamp. For example, 1000 becomes 1001.
         timeStamp++;
-        AnalyticsCall messaggingChatMessageQuockRepliesEvent =
-                new AnalyticsCall(null, messageContent,
+        MessagingChatMessage messaggingChatMessageQuockRepliesEvent =
+                new MessagingChatMessage(null, messageContent,
                         timeStamp, activeDialogId, QuickRepliesFactory.generateId(),
                         MessageType.AGENT_QUICK_REPLIES, MessageState.READ, EncryptionVersion.NONE);
 
@@ -131,7 +131,7 @@ public class FullMessageRow {
                 context.getResources().getQuantityString(R.plurals.a, unreadMessageNumber),
                 unreadMessageNumber);
 
-        AnalyticsCall unreadIndicatorChatMessage = new AnalyticsCall(null, unreadIndicatorText,
+        MessagingChatMessage unreadIndicatorChatMessage = new MessagingChatMessage(null, unreadIndicatorText,
                 timestamp, "", "", MessageType.UNREAD_INDICATOR,
                 MessageState.RECEIVED, EncryptionVersion.NONE);
 
@@ -146,7 +146,7 @@ public class FullMessageRow {
 
 
     public static FullMessageRow createLoadingRow(long timestamp, String loadingMessage) {
-        AnalyticsCall loadingChatMessage = new AnalyticsCall(null, loadingMessage,
+        MessagingChatMessage loadingChatMessage = new MessagingChatMessage(null, loadingMessage,
                 timestamp, "", "", MessageType.LOADING,
                 MessageState.RECEIVED, EncryptionVersion.NONE);
 
@@ -163,7 +163,7 @@ public class FullMessageRow {
         // When setLoadingText is false, the row carries empty text.
         String loadingText = setLoadingText ? context.getString(R.string.n) : "";
 
-        AnalyticsCall loadingChatMessage = new AnalyticsCall(null, loadingText,
+        MessagingChatMessage loadingChatMessage = new MessagingChatMessage(null, loadingText,
                 timestamp, "", "", MessageType.LOADING,
                 MessageState.RECEIVED, EncryptionVersion.NONE);
 
@@ -194,7 +194,7 @@ public class FullMessageRow {
         return paramBundle;
     }
 
-    public AnalyticsCall getChatMessage() {
+    public MessagingChatMessage getChatMessage() {
         return chatMessage;
     }
 
@@ -229,7 +229,7 @@ public class FullMessageRow {
     public Bundle computeUpdateBundle(FullMessageRow fullMessageRow) {
         Bundle updateBundle = new Bundle();
 
-        // AnalyticsCall data
+        // MessagingChatMessage data
         Bundle chatMessageBundle = chatMessage.computeUpdateBundle(fullMessageRow.getChatMessage());
         updateBundle.putAll(chatMessageBundle);
 

@@ -54,7 +54,7 @@ public class IncaGetConversationsListResponse {
                 // A record that fails to build is logged and skipped, so the list can hold fewer
                 // entries than count.
                 try {
-                    conversations.add(new com.evdedex.api.response.model.e_2(incaAgentDetailsJson));
+                    conversations.add(new com.evdedex.api.response.model.ConversationSummary(incaAgentDetailsJson));
                 } catch (RequestException e) {
                     Logger2.INSTANCE.warn("IncaGetConversationsListResponse", "Failed to create new ConversationINCADetails from conversation: " + Logger2.INSTANCE.mask(incaAgentDetailsJson), e);
                 }

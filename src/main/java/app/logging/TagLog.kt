@@ -38,6 +38,10 @@ open class TagLog {
         Log.e(tag, "$code: $message", e)
     }
 
+    fun errorWithCode(tag: String, code: ErrorCode, message: String?) = error(tag, code, message)
+
+    fun e(tag: String, code: ErrorCode, message: String?, e: Throwable?) = error(tag, code, message, e)
+
     @JvmOverloads
     fun error(tag: String, message: String?, e: Throwable? = null) {
         Log.e(tag, message.orEmpty(), e)

@@ -10,7 +10,7 @@ import app.chat2.CipherUtils;
 public abstract class AbstractMessage {
 
     private String originatorId;
-    private long timestamp;
+    protected long timestamp;
     private String body;
     private String title;
     /**

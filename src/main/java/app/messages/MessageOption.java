@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import data.error.ErrorCode;
 
-import logging.Logger2;
+import app.logging.Logger2;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -1,16 +1,16 @@
 package app.messaging
 
 import android.os.Bundle
-import app.chat.ChatState
+import chat.ChatState
 import app.conversation.ConversationSnapshot
 import app.conversation.controller.ConversationController
 import app.event.EventNotificationHandler
-import app.infra.logging.Logger2
+import app.logging.Logger2
 import app.messaging.model.MessageEvent
 import app.messaging.model.MessagingEvent
 import app.util4.LocalBroadcaster
-import com.evdedex.api.response.model.j_2
-import com.evdedex.infra.f_2
+import com.evdedex.api.response.model.ServerEvent
+import com.evdedex.infra.ICallback
 import data.error.ErrorCode
 import org.json.JSONException
 import org.json.JSONObject
@@ -58,7 +58,7 @@ class MessagingEventNotificationHandler(
             event.events,
             hasPendingSubscription,
             isPending,
-            object : f_2<ConversationSnapshot, Exception> {
+            object : ICallback<ConversationSnapshot, Exception> {
                 override fun onSuccess(snapshot: ConversationSnapshot?) {
                     // snapshot is asserted non-null. localId is used below to drop typing state
                     // sent by the local user.
@@ -67,17 +67,17 @@ class MessagingEventNotificationHandler(
                         Logger2.debug("MessagingEventNotificationHandler", "saving message in dialog $dialogId")
                         val serverEvent = (messageEvent as MessageEvent).serverEvent
                         val originatorId = messageEvent.originatorId
-                        when (serverEvent.a_5) {
-                            j_2.b_2.ChatStateEvent -> {
+                        when (serverEvent.type) {
+                            ServerEvent.EventType.ChatStateEvent -> {
                                 // Typing state sent by the local user is ignored
                                 if (originatorId != localId) {
-                                    val isComposing = serverEvent.d == ChatState.COMPOSING
+                                    val isComposing = serverEvent.chatState == ChatState.COMPOSING
                                     sendTyping(isComposing, originatorId)
                                     getController().typingIndicator.setTyping(isComposing)
                                 }
                             }
                             // An accept status always clears typing, whoever sent it.
-                            j_2.b_2.AcceptStatusEvent -> {
+                            ServerEvent.EventType.AcceptStatusEvent -> {
                                 sendTyping(false, originatorId)
                                 getController().typingIndicator.setTyping(false)
                             }

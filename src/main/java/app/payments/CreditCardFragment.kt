@@ -124,7 +124,7 @@ class CreditCardFragment : BaseToolbarFragment() {
      * Each selection starts a new observation of the repository call, tied to the view lifecycle.
      */
     private fun createPaymentSelectionListener() = { it: PaymentInstrumentDraleLorDTO ->
-        viewObserve(RepositoryLocator.customerRepository.selectPaymentInstrument(it.paymentInstrumentId.toString())) { loadingResource ->
+        viewObserve(RepositoryLocator.customerRepository.removePaymentMethod(it.paymentInstrumentId.toString())) { loadingResource ->
             when (loadingResource?.status) {
                 DataResource.Status.LOADING -> binding?.loadingFallbackView?.setState(LoadingFallbackView.LoadingState.LOADING)
                 else -> {

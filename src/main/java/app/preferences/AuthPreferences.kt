@@ -7,7 +7,7 @@ import app.messages.AuthSession
 import app.util4.EncryptionVersion
 import auth.AuthParams
 import auth.AuthType2
-import infra.InfraLogger
+import app.logging.Logger2
 
 /**
  * Per-brand auth data in one private preferences file, with every string value passed through
@@ -83,7 +83,7 @@ internal class AuthPreferences private constructor(context: Context) {
 
 
     fun clearAll() {
-        InfraLogger.instance.debug(TAG, "clearAll: Clearing all data of Auth preferences")
+        Logger2.instance.debug(TAG, "clearAll: Clearing all data of Auth preferences")
         // This removes every key for every brand in the file, not just one brand's session.
         preferences?.edit()?.clear()?.apply()
     }

@@ -7,6 +7,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
+import app.brand.view.BrandViewModel
 import app.locator2.RepositoryLocator
 import app.productlist2.SearchProductViewModel
 import com.brisadex.repositories.network.dralelor.dto.Basket
@@ -143,9 +144,12 @@ open class ProductListViewModel(application: Application) : AndroidViewModel(app
         }
     }
 
+    /** How many pages of products the list shows; a new scope starts again at one. */
+    private val pages = MutableLiveData(1)
+
     private val scope = MediatorLiveData<Unit>().apply {
         listOf(selectedCategory, currentCategoryId, searchQuery2, brandScope, appliedRefinements, selectedSortingOption)
-            .forEach { source -> addSource(source) { value = Unit } }
+            .forEach { source -> addSource(source) { if (pages.value != 1) pages.value = 1; value = Unit } }
     }
     private val pendingScope = MediatorLiveData<Unit>().apply {
         listOf(selectedCategory, currentCategoryId, searchQuery2, brandScope, pendingRefinements).forEach { source -> addSource(source) { value = Unit } }
@@ -213,14 +217,26 @@ open class ProductListViewModel(application: Application) : AndroidViewModel(app
         products.getSortingOptions(refineParameters(null)).typed()
     }
 
-    /** The first page of products for the applied refinements and sort order, with the total. */
+    /**
+     * The products of the shown pages for the applied refinements and sort order, with the total. While products are
+     * left, a last row (view_product_list_more) asks for the next page once it is shown; the rows shown stay meanwhile.
+     */
     open val listBuilder: ResettableLiveData<DataResource<ListingResult>> = resettable {
         scope.switchMap {
             val parameters = refineParameters(appliedRefinements.value) +
                 (selectedSortingOption.value?.id?.takeIf { it.isNotEmpty() }?.let { mapOf("sort" to it) } ?: emptyMap())
             refinements(refineParameters(appliedRefinements.value)).switchMap { total ->
-                products.getSearchProducts(parameters, null, 0, PAGE_SIZE).typed<List<SearchProduct>>().map { page ->
-                    page.map { list -> ListingResult(list.mapIndexed { index, product -> tile(product, index) }, total.data?.first?.toIntOrNull() ?: list.size) }
+                pages.switchMap { count ->
+                    products.getSearchProducts(parameters, null, 0, PAGE_SIZE * count).typed<List<SearchProduct>>().map { page ->
+                        page.map { list ->
+                            val totalCount = total.data?.first?.toIntOrNull() ?: list.size
+                            val tiles: List<RecyclerViewViewModel> = list.mapIndexed { index, product -> tile(product, index) }
+                            ListingResult(if (list.size < totalCount) tiles + BrandViewModel(selectedBrand, true, true) {
+                                isLoading = true
+                                pages.postValue(count + 1)
+                            } else tiles, totalCount)
+                        }
+                    }
                 }
             }
         }

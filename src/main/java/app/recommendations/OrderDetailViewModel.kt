@@ -11,6 +11,8 @@ import app.util5.filterLoaded
 import checkout.BasketRepository
 import com.brisadex.repositories.repository.shop.product.Product
 import model.Request2
+import java.text.SimpleDateFormat
+import java.util.Locale
 import org.koin.core.annotation.KoinInternalApi
 import com.brisadex.repositories.network.dralelor.dto.SitePreferences
 import com.brisadex.repositories.network.dralelor.dto.TrackingInfo
@@ -137,7 +139,7 @@ class OrderDetailViewModel(
 
             val shouldShowReturnButton = shouldShowReturnLabelUseCase.execute(
                 Request2(
-                    order.creationDate?.toString(),
+                    order.creationDate?.let { SimpleDateFormat("EEE MMM dd HH:mm:ss 'GMT'XXX yyyy", Locale.ENGLISH).format(it) },
                     siteConfig.data?.returnLabelPrintingPeriod
                 )
             )

@@ -7,7 +7,7 @@ import api.GenerateUrl;
 import api.Request;
 import api.StringResponse;
 import callback.UrlCallback;
-import logging.Logger2;
+import app.logging.Logger2;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -5,9 +5,9 @@ import api.ChangeBody;
 import api.Request;
 import api.StringResponse;
 import model.DialogState;
-import com.evdedex.infra.f_2;
+import com.evdedex.infra.ICallback;
 import data.error.ErrorCode;
-import logging.Logger2;
+import app.logging.Logger2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -18,7 +18,7 @@ import org.json.JSONObject;
  */
 public class CloseDialogRequest extends Request {
     private final String dialogId;
-    private f_2 callback;
+    private ICallback callback;
     private final String conversationId;
     private final String brandId;
 
@@ -76,7 +76,7 @@ public class CloseDialogRequest extends Request {
         };
     }
 
-    public void setCallback(f_2 callback) {
+    public void setCallback(ICallback callback) {
         this.callback = callback;
     }
 }

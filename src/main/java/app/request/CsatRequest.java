@@ -5,7 +5,7 @@ import api.ChangeBody;
 import api.Request;
 import api.StringResponse;
 import model.FillStatus;
-import logging.Logger2;
+import app.logging.Logger2;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -5,7 +5,7 @@ import app.conversation.UserData;
 import api.GetUserProfileBody;
 import model.DialogState;
 import com.evdedex.api.response.model.q_2;
-import logging.Logger2;
+import app.logging.Logger2;
 
 import android.text.TextUtils;
 

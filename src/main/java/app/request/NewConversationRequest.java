@@ -12,10 +12,10 @@ import auth.AuthParams;
 import app.eventmanager.EventCategory;
 import app.util4.ClientInfo;
 import chat.sdk.SdkEvents;
-import com.evdedex.infra.a_2;
-import com.evdedex.infra.h_2;
+import com.evdedex.infra.CampaignInfo;
+import com.evdedex.infra.InfraHolder;
 import data.error.ErrorCode;
-import logging.Logger2;
+import app.logging.Logger2;
 import messaging.ConversationController;
 
 import android.text.TextUtils;
@@ -92,7 +92,7 @@ public class NewConversationRequest extends Request {
 
             String code = (responseCode != null) ? String.valueOf(responseCode) : null;
 
-            h_2.instance.t().forEvent(conversationId).logEvent(brandId,
+            InfraHolder.instance.getEventLog().forEvent(conversationId).logEvent(brandId,
                     conversationKey,
                     status,
                     EventCategory.CONVERSATION,
@@ -115,7 +115,7 @@ public class NewConversationRequest extends Request {
 
     @Override
     protected String buildBody() {
-        a_2 campaignInfo = controller.getCampaignManager().getCampaignInfo();
+        CampaignInfo campaignInfo = controller.getCampaignManager().getCampaignInfo();
 
         Logger2.INSTANCE.info("NewConversationRequest", "getData: campaignInfo = " + campaignInfo);
         // The body creates conversationKey, which is read back after wrap. The events below and

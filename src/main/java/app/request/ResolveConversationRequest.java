@@ -5,8 +5,8 @@ import api.ChangeBody;
 import api.Request;
 import api.StringResponse;
 import model.ConversationState;
-import com.evdedex.infra.f_2;
-import logging.Logger2;
+import com.evdedex.infra.ICallback;
+import app.logging.Logger2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -17,7 +17,7 @@ import org.json.JSONObject;
  */
 public class ResolveConversationRequest extends Request {
     private String conversationId;
-    private f_2 callback;
+    private ICallback callback;
 
     public ResolveConversationRequest(String brandId, String conversationId) {
         super(brandId);
@@ -70,7 +70,7 @@ public class ResolveConversationRequest extends Request {
         };
     }
 
-    public void setCallback(f_2 callback) {
+    public void setCallback(ICallback callback) {
         this.callback = callback;
     }
 }

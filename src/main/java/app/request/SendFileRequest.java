@@ -1,7 +1,7 @@
 package app.request;
 
 import content.FileContent;
-import com.evdedex.api.response.model.c_2;
+import com.evdedex.api.response.model.ContentType;
 import messaging.ConversationController;
 
 public class SendFileRequest extends BaseSendMessageRequest {
@@ -9,8 +9,8 @@ public class SendFileRequest extends BaseSendMessageRequest {
     public SendFileRequest(ConversationController conversationController, String fileName, String authToken, String url, String brandId, String conversationId) {
         super(conversationController, fileName, authToken, url, brandId, conversationId);
 
-        // Every file request carries c_2.hosted_file as its content category.
-        setContentCategory(c_2.hosted_file);
+        // Every file request carries ContentType.hosted_file as its content category.
+        setContentCategory(ContentType.hosted_file);
     }
 
     @Override

@@ -3,13 +3,13 @@ package app.request;
 import api.PublishEventBody;
 import content.FormSubmission;
 import content.MessagePayload;
-import com.evdedex.api.response.model.c_2;
+import com.evdedex.api.response.model.ContentType;
 import messaging.ConversationController;
 
 public class SendFormSubmissionMessageRequest extends BaseSendMessageRequest {
     private PublishEventBody.EventType contentEvent = PublishEventBody.EventType.ContentEvent;
     protected MessagePayload payload;
-    private c_2 submissionType = c_2.forms_secure_submission;
+    private ContentType submissionType = ContentType.forms_secure_submission;
 
     private String brandId;
     private String conversationId;

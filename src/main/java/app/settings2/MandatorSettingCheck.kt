@@ -1,6 +1,5 @@
 package app.settings2
 
-import com.brisadex.repositories.config.Mandator
 import com.brisadex.repositories.repository.settings.SettingsRepository
 
 class MandatorSettingCheck(
@@ -8,12 +7,7 @@ class MandatorSettingCheck(
 ) : BaseMandatorCheck() {
 
     override fun isEnabledForMandator(): Boolean {
-        return when (settingsRepository.getMandator()) {
-            // AU is inverted. It is enabled only when it is not a global-e country, while every
-            // other mandator needs to be one.
-            Mandator.AU -> !settingsRepository.getMandator().isGlobalECountry
-            else -> settingsRepository.getMandator().isGlobalECountry
-        }
+        return settingsRepository.getMandator().isGlobalECountry
     }
 
 }

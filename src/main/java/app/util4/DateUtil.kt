@@ -3,6 +3,7 @@ package app.util4
 import android.text.format.DateUtils
 import java.text.DateFormat
 import java.text.SimpleDateFormat
+import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
@@ -21,4 +22,13 @@ object DateUtil {
         }
         return DateFormat.getDateInstance(style, Locale.getDefault()).format(Date(timestamp))
     }
+
+    /** The start (local midnight) of the day of [timestamp]: the key DateHeaderInserter groups rows by. */
+    fun startOfDay(timestamp: Long): Long = Calendar.getInstance().apply {
+        timeInMillis = timestamp
+        set(Calendar.HOUR_OF_DAY, 0)
+        set(Calendar.MINUTE, 0)
+        set(Calendar.SECOND, 0)
+        set(Calendar.MILLISECOND, 0)
+    }.timeInMillis
 }

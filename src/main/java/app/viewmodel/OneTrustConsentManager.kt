@@ -115,8 +115,9 @@ class OneTrustConsentManager private constructor() {
                         settingsRepository.setAdsConsent(finalConsent)
                         settingsRepository.setSocialConsent(finalConsent)
                         settingsRepository.setPushEnabledForDy(finalConsent)
+                        settingsRepository.setObberaAllowed(finalConsent)
                         settingsRepository.setCrossDeviceConsent(finalConsent)
-                        settingsRepository.setMarketingConsent(finalConsent)
+                        settingsRepository.setLiveChatAnalyticsAllowed(finalConsent)
 
                         if (finalConsent) {
                             with(AnalyticsTracker) {

@@ -277,6 +277,7 @@ abstract class UsercentricsConsentManager private constructor() {
 
                 "K-1mVRiDT" -> {
                     RepositoryLocator.instance.settingsRepository.setPushEnabledForDy(consentGranted)
+                    RepositoryLocator.instance.settingsRepository.setObberaAllowed(consentGranted)
                 }
 
                 "lIYPFipZA" -> {
@@ -297,7 +298,7 @@ abstract class UsercentricsConsentManager private constructor() {
                     // Marketing consent also starts or stops commerce tracking, so both follow the
                     // same flag.
                     with(RepositoryLocator.instance) {
-                        settingsRepository.setMarketingConsent(consentGranted)
+                        settingsRepository.setLiveChatAnalyticsAllowed(consentGranted)
                         if (consentGranted) {
                             AnalyticsTracker.startCommerce()
                         } else {

@@ -2,7 +2,7 @@ package database.tables;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import logging.Logger2;
+import app.logging.Logger2;
 
 /**
  * The table holding info about texts exchanged with other users

@@ -74,6 +74,10 @@ class HelpMenuViewHolder(viewBinding: AccountBaseBinding) :
         viewBinding.tvChangeCountry.setOnClickListener {
             onChangeCountryClick(viewModel, it)
         }
+
+        viewBinding.tvConsentSetting.setOnClickListener {
+            onConsentSettingClick(viewModel, it)
+        }
         // The version shown is a fixed literal, not read from the package at runtime.
         viewBinding.tvAppVersion.text = context.getString(R.string.version_number, "4.40.0 (9790)")
     }
@@ -113,5 +117,9 @@ class HelpMenuViewHolder(viewBinding: AccountBaseBinding) :
 
     private fun onChangeCountryClick(viewModel: HelpMenuViewModel, view: View) {
         viewModel.onItemClicked(Event.CHANGECOUNTRY)
+    }
+
+    private fun onConsentSettingClick(viewModel: HelpMenuViewModel, view: View) {
+        viewModel.onItemClicked(Event.CONSENTSERTTING)
     }
 }

@@ -22,7 +22,7 @@ import app.util4.QuickRepliesFactory;
 
 import data.error.ErrorCode;
 
-import logging.Logger2;
+import app.logging.Logger2;
 import core.Clock;
 import core.EventBus;
 
@@ -189,7 +189,7 @@ public abstract class BaseSendFileCommand extends SendMessageCommand
                     _mEvent.getSystemMessage(), msg.getTimestamp() + 1, msg.getEventId(),
                     QuickRepliesFactory.generateEventId(), MessagingChatMessage.MessageType.SYSTEM_MASKED,
                     MessagingChatMessage.MessageState.RECEIVED, -3,
-                    com.evdedex.api.response.model.c_2.text_plain.f(), EncryptionVersion.NONE);
+                    com.evdedex.api.response.model.ContentType.text_plain.getMimeType(), EncryptionVersion.NONE);
             clientManager.messageRepository.insertMessage(m, true).execute();
         }
     }

@@ -1,18 +1,18 @@
 package messaging.commands;
 
-import com.evdedex.infra.b_2;
-import com.evdedex.infra.f_2;
+import com.evdedex.infra.Command;
+import com.evdedex.infra.ICallback;
 
 import core.EventBus;
 
-import logging.Logger2;
+import app.logging.Logger2;
 
 import network.GenerateUploadTokenRequest;
 
 /**
  * Posts an upload token request on the event bus and relays its outcome to the given callback.
  */
-public class SendGenUploadTokenCommand implements b_2
+public class SendGenUploadTokenCommand implements Command
 {
     private static final String TAG = "SendGenUploadTokenCmd";
 
@@ -20,9 +20,9 @@ public class SendGenUploadTokenCommand implements b_2
     private String conversationId;
     private String tokenRequestId;
     private String clientToken;
-    private f_2 callback;
+    private ICallback callback;
 
-    public SendGenUploadTokenCommand(String accountId, String tokenRequestId, String conversationId, String clientToken, f_2 callback)
+    public SendGenUploadTokenCommand(String accountId, String tokenRequestId, String conversationId, String clientToken, ICallback callback)
     {
         this.accountId = accountId;
         this.conversationId = conversationId;
@@ -37,7 +37,7 @@ public class SendGenUploadTokenCommand implements b_2
         GenerateUploadTokenRequest request = new GenerateUploadTokenRequest(accountId, conversationId, tokenRequestId, clientToken);
         // Success is forwarded before it is logged, and errors are logged before they are
         // forwarded. The outer callback is called without a null check, so it must be non-null.
-        request.setCallback(new f_2() {
+        request.setCallback(new ICallback() {
             @Override
             public void onSuccess(Object value) {
                 callback.onSuccess(value);

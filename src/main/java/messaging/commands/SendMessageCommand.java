@@ -15,12 +15,12 @@ import app.util4.MarkdownUtils;
 import app.util4.QuickRepliesFactory;
 
 import com.evdedex.api.response.model.h_2;
-import com.evdedex.infra.b_2;
-import com.evdedex.infra.f_2;
+import com.evdedex.infra.Command;
+import com.evdedex.infra.ICallback;
 
 import data.error.ErrorCode;
 
-import logging.Logger2;
+import app.logging.Logger2;
 import core.EventBus;
 
 import network.Request;
@@ -38,7 +38,7 @@ import org.json.JSONObject;
  * Sends a text message. It chooses between reusing the current dialog and starting a new
  * conversation, based on the conversation and dialog state.
  */
-public class SendMessageCommand implements b_2
+public class SendMessageCommand implements Command
 {
     private static final String TAG = "SendMessageCommand";
 
@@ -94,7 +94,7 @@ public class SendMessageCommand implements b_2
             Logger2.instance.warning(TAG, "'Zombie Conversation' state occurred (One conversation is open without open dialogs) while the consumer is trying to send a message! Closing this conversation and open a new one....");
 
             BasketRepository resolve = new BasketRepository(clientManager.conversationRepository, brandId, clientManager.resolver.resolve(conversationId));
-            resolve.setCallback(new f_2() {
+            resolve.setCallback(new ICallback() {
                 @Override
                 public void onSuccess(Object repId) {
                     sendOnNewConversation();
@@ -153,7 +153,7 @@ public class SendMessageCommand implements b_2
                     _mEvent.getSystemMessage(), msg.getTimestamp() + 1, msg.getEventId(),
                             QuickRepliesFactory.generateEventId(), MessagingChatMessage.MessageType.SYSTEM_MASKED,
                     MessagingChatMessage.MessageState.RECEIVED, -3,
-                    com.evdedex.api.response.model.c_2.text_plain.f(), EncryptionVersion.NONE);
+                    com.evdedex.api.response.model.ContentType.text_plain.getMimeType(), EncryptionVersion.NONE);
             clientManager.messageRepository.insertMessage(m, true).execute();
         }
     }

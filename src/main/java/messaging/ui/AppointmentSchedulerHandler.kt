@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.widget.ImageView
 import android.widget.Toast
 import app.util4.LocaleManager
-import app.util4.PicassoProvider
+import app.util4.ImageLoader as PicassoProvider
 import appointment.AppointmentLoader
 import appointment.ImageLoader
 import appointment.model.AppointmentInfo
@@ -13,9 +13,9 @@ import appointment.model.AppointmentItem
 import quarara.AnalyticsTracker
 import com.evdedex.api.response.model.h_2
 import com.evdedex.infra.messaging_ui.R
-import com.squareup.picasso.e_2
+import com.squareup.picasso.Callback
 import data.error.ErrorCode
-import imaging.ImageTransform
+import imaging.AvatarTransform
 import logging.Logger
 import logging2.LogLevel
 import logging2.LogListener
@@ -77,13 +77,13 @@ class AppointmentSchedulerHandler(context: Context, private val brandId: String)
         if (s == null || s.isEmpty()) {
             PicassoProvider.get(context)
                 .j(R.drawable.b)
-                .t(ImageTransform())
+                .t(AvatarTransform())
                 .e(R.drawable.b)
                 .j(imageView)
         } else {
             PicassoProvider.get(context)
                 .m(s)
-                .t(ImageTransform())
+                .t(AvatarTransform())
                 .e(R.drawable.b)
                 .k(imageView, ImageLoadCallback())
         }
@@ -167,11 +167,11 @@ class AppointmentSchedulerHandler(context: Context, private val brandId: String)
         // Message text is title, description and date/time, with a newline only after non-empty
         // parts.
         val spanned = StringBuilder().apply {
-            append(appointment.title)
+            append(appointment.title.orEmpty())
             if (!TextUtils.isEmpty(appointment.title)) {
                 append("\n")
             }
-            append(appointment.description)
+            append(appointment.description.orEmpty())
             if (!TextUtils.isEmpty(appointment.description)) {
                 append("\n")
             }
@@ -190,8 +190,8 @@ class AppointmentSchedulerHandler(context: Context, private val brandId: String)
     /**
      * Load results are ignored; failures already show the error drawable.
      */
-    class ImageLoadCallback : e_2 {
+    class ImageLoadCallback : Callback {
         override fun onSuccess() {}
-        override fun a(e: Exception) {}
+        override fun onError(e: Exception) {}
     }
 }

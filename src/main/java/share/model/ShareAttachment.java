@@ -1,7 +1,5 @@
 package share.model;
 
-import reasons.CloseReason;
-
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -16,7 +14,7 @@ public class ShareAttachment implements Parcelable {
         }
     };
     private String text;
-    private CloseReason type;
+    private ShareType type;
 
     public int describeContents() {
         return 0;
@@ -26,11 +24,11 @@ public class ShareAttachment implements Parcelable {
         this.text = str;
     }
 
-    public CloseReason getType() {
+    public ShareType getType() {
         return this.type;
     }
 
-    public void setType(CloseReason reasonType) {
+    public void setType(ShareType reasonType) {
         this.type = reasonType;
     }
 
@@ -43,8 +41,8 @@ public class ShareAttachment implements Parcelable {
 
     protected ShareAttachment(Parcel parcel) {
         this.text = parcel.readString();
-        // Reads fields in the order they were written; reordering CloseReason constants changes
+        // Reads fields in the order they were written; reordering ShareType constants changes
         // which value a stored ordinal maps back to.
-        this.type = CloseReason.values()[parcel.readInt()];
+        this.type = ShareType.values()[parcel.readInt()];
     }
 }

@@ -11,7 +11,7 @@ import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import logging.Logger2;
+import app.logging.Logger2;
 
 public abstract class TextViewUtils {
     /**

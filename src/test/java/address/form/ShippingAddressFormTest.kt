@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testing.fake
 
-/** Checkout shipping address form: the address goes to the basket only when the market's fields are valid. */
+/** Checkout shipping address form (H2): the address becomes the shipment's address, only when the market's fields are valid. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class ShippingAddressFormTest {
@@ -35,7 +35,7 @@ class ShippingAddressFormTest {
         getStringWithArgument = { _, arg -> "$arg" },
         customerRepository = fake(CustomerRepository::class.java),
         basketRepository = fake(BasketRepository::class.java) { name, args ->
-            if (name == "addBasketBillingAddress") { sent.add(args!![0] as BasketAddress); MutableLiveData(DataResource.success(Basket("b-1"))) } else null
+            if (name == "updateBasketShipmentAddress") { sent.add(args!![0] as BasketAddress); MutableLiveData(DataResource.success(Basket("b-1"))) } else null
         },
         getCIAMTranslatedSalutationUseCase = fake(SalutationFormatter::class.java),
     ).apply {

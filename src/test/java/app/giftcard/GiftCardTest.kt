@@ -15,8 +15,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testing.AppStart
+import testing.descendants
+import android.widget.TextView
 
-/** P3: Account -> gift card shows the gift card services; buying a digital card opens the market's gift card shop. */
+/** P3: Account -> gift card shows the gift card services and their terms; buying a digital card opens the market's gift card shop. */
 @RunWith(RobolectricTestRunner::class)
 class GiftCardTest {
 
@@ -37,6 +39,13 @@ class GiftCardTest {
         val screen = HubStart.shown<GiftCardFragment>(main)!!
         val list = screen.requireView().findViewById<RecyclerView>(R.id.list)!!
         assertTrue(HubStart.until { list.adapter!!.itemCount > 0 })
+        HubStart.layOut(list)
+        // the terms row (after the FAQ entries) shows the terms from the legal texts
+        assertTrue(HubStart.until { list.adapter!!.itemCount > 16 })
+        list.scrollToPosition(16)
+        HubStart.layOut(list)
+        assertTrue(list.findViewHolderForAdapterPosition(16)!!.itemView.descendants().any { (it as? TextView)?.text?.toString() == "Gift card terms" })
+        list.scrollToPosition(0)
         HubStart.layOut(list)
         // header, space, then the digital gift card entry
         DataBindingUtil.getBinding<ButtonTextsBinding>(list.findViewHolderForAdapterPosition(2)!!.itemView)!!.actionButton.performClick()

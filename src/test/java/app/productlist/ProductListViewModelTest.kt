@@ -4,6 +4,7 @@ import android.app.Application
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import app.brand.view.BrandViewModel
 import app.network.api.DraleLorApi
 import app.network.api.UrlResolverApi
 import app.productlist2.SearchProductViewModel
@@ -13,6 +14,7 @@ import com.brisadex.repositories.config.ServerEnvironment
 import com.brisadex.repositories.config.getServerConfigForEnvironment
 import com.brisadex.repositories.repository.settings.PreferencesSettingsRepository
 import com.brisadex.repositories.repository.shop.ShopRepositoryImpl
+import com.brisadex.repositories.repository.shop.product.ProductBrand
 import com.brisadex.repositories.repository.shop.productsearch.ProductSearchRefinementType
 import de.renrifen.mad.core.network.retrofit.CallAdapterFactory
 import de.renrifen.mad.core.resources.DataResource
@@ -33,7 +35,7 @@ import java.util.Date
 import testing.locate
 
 /**
- * C1-C3: the product list of a category comes from the shop's product search; a colour chosen in
+ * C1-C3: the product list of a category comes from the shop's product search, page by page; a colour chosen in
  * the filter drawer shows its count before it is applied and then narrows the list, and a sort
  * option re-sorts it on the backend.
  */
@@ -101,5 +103,13 @@ class ProductListViewModelTest {
             listing.items.size == shirts.size && prices == prices.sortedDescending() && prices.first() > prices.last()
         }
         assertEquals(shirts.map { it.variantId }.toSet(), sorted.items.map { (it as SearchProductViewModel).product.variantId }.toSet())
+
+        // the shoes run over a page: the list's last row, once shown, loads the next page
+        viewModel.currentCategoryId.value = "22000"
+        val firstPage = viewModel.listingData.awaitData { it.totalCount > ProductListViewModel.PAGE_SIZE && it.items.size == ProductListViewModel.PAGE_SIZE + 1 }
+        (firstPage.items.last() as BrandViewModel).onClick!!(ProductBrand.NONE)
+        // 25 shoes: the first page with its "more" row has as many rows as both pages, so wait for the products
+        val bothPages = viewModel.listingData.awaitData { listing -> listing.items.count { it is SearchProductViewModel } == listing.totalCount }
+        assertTrue(bothPages.items.all { it is SearchProductViewModel })
     }
 }

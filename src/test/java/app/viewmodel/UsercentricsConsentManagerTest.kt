@@ -26,10 +26,16 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import sdk.CoreSdk
 import testing.AppStart
+import app.locator2.SettingsStore
+import com.adobe.marketing.mobile.MobileCore
+import com.adobe.marketing.mobile.MobilePrivacyStatus
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.koin.core.context.GlobalContext
 import testing.shownDialog
 import testing.tap
 
-/** P1: the consent banner after onboarding (showCMP) links the legal pages; refused there and given later from the consent link, it switches the SDKs off and on. */
+/** P1: the consent banner after onboarding (showCMP) links the legal pages; refused there and given later from the consent link, it switches the SDKs off and on, and the next cold start keeps them on. */
 @RunWith(RobolectricTestRunner::class)
 class UsercentricsConsentManagerTest {
     companion object {
@@ -63,6 +69,8 @@ class UsercentricsConsentManagerTest {
         assertFalse(CoreSdk.get("main")!!.consentGranted || settings.isTealiumAllowed())
         assertTrue(AppsFlyerLib.getInstance().isStopped)
         assertFalse(firebase.isTrackingEnabled())
+        // N5: the marketing consent lets the chat send the basket and order context
+        assertFalse(settings.isLiveChatAnalyticsAllowed())
 
         controller.get().handleIntent(Intent(Intent.ACTION_VIEW, Uri.parse("brisadex://app.myhugoboss.consentsetting")))
         shownDialog(secondLayer).tap(BUTTON_POSITIVE)
@@ -70,6 +78,13 @@ class UsercentricsConsentManagerTest {
         assertTrue(CoreSdk.get("main")!!.consentGranted && settings.isTealiumAllowed())
         assertFalse(AppsFlyerLib.getInstance().isStopped)
         assertTrue(firebase.isTrackingEnabled())
+        assertTrue(settings.isLiveChatAnalyticsAllowed())
         controller.pause().stop().destroy()
+
+        // the next cold start keeps the given consent: it stores the consents that FirebaseConsentManager applies, and Adobe opts in
+        AppStart.coldStart()
+        val stored = GlobalContext.get().get<SettingsStore>()
+        assertTrue(runBlocking { stored.firstConsentFlow.first() && stored.secondConsentFlow.first() })
+        assertEquals(MobilePrivacyStatus.OPT_IN, MobileCore.getPrivacyStatus())
     }
 }

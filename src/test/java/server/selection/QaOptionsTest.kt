@@ -19,8 +19,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testing.AppStart
+import androidx.preference.SwitchPreferenceCompat
+import app.capability.CodeGuardSettingsImpl
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import settings.codeguard.CodeGuardSettingsFragment
 
-/** P5: the hub's QA options - code guards open their screen; a picked server environment is stored and the app starts again on it. */
+/** P5: the hub's QA options - code guards open their screen, whose switches set their flags; a picked server environment is stored and the app starts again on it. */
 @RunWith(RobolectricTestRunner::class)
 class QaOptionsTest {
 
@@ -39,7 +44,14 @@ class QaOptionsTest {
         val main = controller.get()
         val app = shadowOf(RuntimeEnvironment.getApplication())
         HubStart.tap(main, R.id.btnCodeGuards)
-        assertEquals(CodeGuardsActivity::class.java.name, app.nextStartedActivity.component!!.className)
+        val guards = app.nextStartedActivity
+        assertEquals(CodeGuardsActivity::class.java.name, guards.component!!.className)
+        // a code guard's switch turns its flag on (here the deep link router)
+        val screen = Robolectric.buildActivity(CodeGuardsActivity::class.java, guards).setup()
+        screen.get().supportFragmentManager.fragments.filterIsInstance<CodeGuardSettingsFragment>().single()
+            .findPreference<SwitchPreferenceCompat>("codeguard_settings_isDeepLinkRouterEnabled")!!.performClick()
+        assertTrue(CodeGuardSettingsImpl(RuntimeEnvironment.getApplication()).isSupported())
+        screen.pause().stop().destroy()
 
         HubStart.tap(main, R.id.btnChangeServer)
         val servers = HubStart.shown<ServerSelectionFragment>(main)!!.childFragmentManager.fragments.filterIsInstance<ServerListFragment>().single()

@@ -1,6 +1,6 @@
 // Stand-in for the evdedex messaging SDK's entry point (no registry serves the SDK). initialize looks the
 // account's service domains up by CSDS discovery on the backend stand-in (system property brisadex.backend);
-// showConversation records the conversation the app opens.
+// showConversation records the conversation the app opens and hands its brand and engagement to the SDK controller.
 package com.evdedex.messaging
 
 import android.app.Activity
@@ -15,9 +15,12 @@ import com.evdedex.infra.InitProperties
 import http.HttpHandler
 import http.request.HttpGetRequest
 import org.json.JSONObject
+import sdk.SdkInstance
 
 object Messaging {
-    val accountsController = AccountsController()
+    /** The SDK controller's: the service domains and tokens the requests and the socket use. */
+    val accountsController: AccountsController
+        get() = SdkInstance.getInstance().controller.accountsController
 
     /** The properties of the last successful initialize. */
     var properties: InitProperties? = null
@@ -28,6 +31,8 @@ object Messaging {
 
     fun initialize(context: Context?, properties: InitProperties) {
         val main = Handler(Looper.getMainLooper())
+        context?.let { com.evdedex.infra.InfraHolder.instance.init(it); app.util4.LocalBroadcaster.init(it) }
+        context?.let { app.util4.ImageLoader.init(it) }
         val backend = System.getProperty("brisadex.backend")
         if (context == null || backend == null) {
             properties.initCallback?.onInitFailed(IllegalStateException("no context or messaging host"))
@@ -54,5 +59,9 @@ object Messaging {
 
     fun showConversation(activity: Activity, authParams: AuthParams, params: ConversationViewParams) {
         shownConversations.add(authParams to params)
+        val controller = SdkInstance.getInstance().controller
+        properties?.let { controller.brandRepository.addBrand(it.brandId, authParams) }
+        controller.campaignManager.campaignInfo = params.campaignInfo
+        activity.startActivity(android.content.Intent(activity, ConversationActivity::class.java))
     }
 }

@@ -13,6 +13,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ButtonTextsBinding
 import app.ui.binding.ButtonTextsBindingImpl
 import app.ui.binding.RecyclerSectionBinding
+import app.ui.binding.StoreDetailBinding
+import app.ui.binding.StoreDetailBindingImpl
+import app.delivery2.getDeliveryMessage
+import app.locator2.RepositoryLocator
 import checkout.summary.BasketSummaryViewModel
 import com.brisadex.brisadex.R
 import com.brisadex.brisadex.common.view.HBButton
@@ -25,6 +29,7 @@ import com.brisadex.repositories.network.dralelor.dto.OCAPIMessage
 import com.brisadex.repositories.repository.config.Translation
 import com.brisadex.repositories.repository.shop.aem.modules.AEMLegalTextField
 import com.brisadex.repositories.repository.shop.product.Product
+import de.renrifen.mad.core.resources.livedata.loadInBackground
 import de.renrifen.mad.core.view.recyclerview.RecyclerViewAdapter
 import de.renrifen.mad.core.view.recyclerview.RecyclerViewViewHolder
 import de.renrifen.mad.core.view.recyclerview.RecyclerViewViewModel
@@ -41,6 +46,8 @@ class BasketAdapter : RecyclerViewAdapter() {
         val inflater = LayoutInflater.from(parent.context)
         return if (viewType == TYPE_RECOMMENDATIONS) {
             RecommendationsViewHolder(RecyclerSectionBinding(null, inflater.inflate(R.layout.view_basket_recommendations, parent, false)))
+        } else if (viewType == TYPE_SUMMARY) {
+            SummaryViewHolder(StoreDetailBindingImpl(null, inflater.inflate(R.layout.view_basket_summary, parent, false)))
         } else {
             RowViewHolder(ButtonTextsBindingImpl(null, inflater.inflate(R.layout.view_basket_row, parent, false)))
         }
@@ -91,17 +98,20 @@ class BasketAdapter : RecyclerViewAdapter() {
         override fun bind(row: BasketRow) = row.show(null, checkoutMessage.message)
     }
 
-    /** A bonus (free) product: name and quantity only. */
+    /** A bonus (free) product: name, quantity and unit price only. */
     open class BasketItemViewModel(
         val basket: Basket,
         val productItem: BasketProductItem,
         val information: Product?
     ) : Row("product-" + productItem.itemId, TYPE_PRODUCT) {
         override fun bind(row: BasketRow) = row.show(productItem.productName ?: information?.title, row.context.getString(
-            R.string.basket_quantity_price, productItem.quantity, PriceFormatter.formatPrice(productItem.priceAfterItemDiscount ?: productItem.price, basket.currency)))
+            R.string.basket_quantity_price, productItem.quantity, PriceFormatter.formatPrice(productItem.basePrice, basket.currency)))
     }
 
-    /** A product line; tapping it opens the product, expanded it also names colour and size. */
+    /**
+     * A product line; tapping it opens the product, expanded it also names colour and size. Its buttons lower
+     * (down to 1) and raise the quantity or remove the line; the changed basket comes back through the basket's observers.
+     */
     class BasketProductViewModel(
         basket: Basket,
         productItem: BasketProductItem,
@@ -120,13 +130,21 @@ class BasketAdapter : RecyclerViewAdapter() {
             }
             row.binding.root.setOnClickListener { onItemClick() }
             row.binding.root.visibility = if (isVisible) View.VISIBLE else View.GONE
+            val basketRepository = RepositoryLocator.basketRepository
+            row.button(0, R.string.basket_quantity_decrease, productItem.quantity > 1) {
+                basketRepository.updateBasketItemQuantity(productItem.sku, productItem.quantity - 1).loadInBackground()
+            }
+            row.button(1, R.string.basket_quantity_increase) { basketRepository.updateBasketItemQuantity(productItem.sku, productItem.quantity + 1).loadInBackground() }
+            row.button(2, R.string.basket_remove) { basketRepository.removeBasketItem(productItem.sku).loadInBackground() }
         }
     }
 
+    /** An applied coupon with its status; its button takes the coupon off the basket. */
     class CouponViewModel(val code: String, val status: BasketCouponStatus, val showCoupons: Boolean) : Row("coupon-$code") {
         override fun bind(row: BasketRow) {
             row.show(code, status.status)
             row.binding.root.visibility = if (showCoupons) View.VISIBLE else View.GONE
+            row.button(0, R.string.basket_remove) { RepositoryLocator.basketRepository.removeCouponCode(code).loadInBackground() }
         }
     }
 
@@ -248,10 +266,28 @@ class BasketAdapter : RecyclerViewAdapter() {
         private val row = BasketRow(binding)
 
         override fun onBind(viewModel: RecyclerViewViewModel) {
-            when (viewModel) {
-                is Row -> viewModel.bind(row)
-                is BasketSummaryViewModel -> row.show(context.getString(R.string.basket_order_total),
-                    PriceFormatter.formatPrice(viewModel.getBasket().orderTotal, viewModel.getBasket().currency))
+            if (viewModel is Row) viewModel.bind(row)
+        }
+    }
+
+    /**
+     * The basket's summary (view_basket_summary): the order total, the estimated delivery, and in an editable basket the
+     * coupon entry, whose code applyCoupon sends; its answer's message shows under the entry.
+     */
+    private class SummaryViewHolder(binding: StoreDetailBinding) : RecyclerViewViewHolder<StoreDetailBinding, BasketSummaryViewModel>(binding) {
+        override fun onBind(viewModel: BasketSummaryViewModel) {
+            val basket = viewModel.getBasket()
+            viewBinding.headerText.setText(R.string.basket_order_total)
+            viewBinding.valueText.text = PriceFormatter.formatPrice(basket.orderTotal, basket.currency)
+            viewBinding.detailText.text = viewModel.getEstimatedDeliveryDatePrediction()?.getDeliveryMessage(context)
+            val entry = if (viewModel.isEditable()) View.VISIBLE else View.GONE
+            viewBinding.promocodeInput.visibility = entry
+            viewBinding.secondaryButton.visibility = entry
+            viewBinding.secondaryButton.setText(R.string.basket_coupon_apply)
+            viewBinding.secondaryButton.setOnClickListener {
+                viewModel.applyCoupon(context, viewBinding.promocodeInput.text.toString(), { viewBinding.secondaryButton.loading = it }) {
+                    viewBinding.captionText.text = it
+                }
             }
         }
     }
@@ -269,6 +305,7 @@ class BasketAdapter : RecyclerViewAdapter() {
     companion object {
         const val TYPE_ROW = 1
         const val TYPE_PRODUCT = 2
+        const val TYPE_SUMMARY = 3
         const val TYPE_RECOMMENDATIONS = 4
     }
 }

@@ -23,12 +23,12 @@ import com.evdedex.infra.network.http.HttpException;
 import data.error.ErrorCode;
 
 import logging.LogCategory;
-import logging.Logger2;
+import app.logging.Logger2;
 
 import messaging.commands.FetchRequest;
 import messaging.commands.UmsFetchRequest;
 
-import auth.AuthStateListener;
+import listeners.AuthStateListener;
 import inca.IncaFetchRequest;
 import model.ConversationState;
 

@@ -15,7 +15,7 @@ import model.CloseReason;
 import model.ConversationState;
 import model.DialogState;
 
-import logging.Logger2;
+import app.logging.Logger2;
 
 import java.util.ArrayList;
 import java.util.concurrent.BlockingQueue;

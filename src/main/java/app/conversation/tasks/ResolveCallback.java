@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 
 import com.evdedex.infra.ResultCallback;
 
-import logging.Logger2;
+import app.logging.Logger2;
 
 import java.util.ArrayList;
 

@@ -18,26 +18,31 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import app.analytics4.PageType
 import app.basket.ProductListAdapter
-import app.delivery2.DeliveryDateFormatter
+import app.delivery2.formatDayOfMonth
+import app.delivery2.formatDeliveryMessage
+import app.delivery2.formatMonthFull
+import app.delivery2.formatMonthShort
+import app.delivery2.formatWeekday
 import app.locator2.RepositoryLocator
 import app.scroll.ImpressionScrollListener
-import app.tracking.AnalyticsBundles
+import app.teaser.setRecyclerView
+import app.tracking.productBundle
 import app.tracking.AnalyticsTracker
 import app.ui.binding.AccordionSizeBinding
-import app.ui.binding.AccordionTextBinding
 import app.ui.binding.ActionCardBaseBinding
 import app.ui.binding.ArrowListBinding
 import app.ui.binding.DeliveryInfoBinding
-import app.ui.binding.EddBinding
 import app.ui.binding.EddRangeBinding
 import app.ui.binding.EddSingleDateBinding
 import app.ui.binding.ExpandableBindingBase
-import app.ui.binding.ImageTextBinding7
-import app.ui.binding.LinearLayoutBinding2
+import app.ui.binding.LinearLayoutBindingImpl
 import app.ui.binding.MaterialButtonsBinding
 import app.ui.binding.TextBinding2
-import app.ui.util.DateFormats
-import app.ui.util.TextUtilities
+import app.ui.binding.ViewCareInstructionBinding
+import app.ui.binding.ViewProductDetailAccordionTextBinding
+import app.ui.binding.ViewProductDetailEddBinding
+import app.ui.util.formatMonthDay
+import app.ui.util.getTranslation
 import app.ui.util.UrlClickMovementMethod
 import browser.CustomTabLauncher
 import com.brisadex.brisadex.R
@@ -59,7 +64,8 @@ import de.renrifen.mad.core.view.recyclerview.RecyclerViewViewHolder
 import de.renrifen.mad.core.view.recyclerview.RecyclerViewViewModel
 import product.display.CareLabelResources
 import product.display.FlexTagScreen
-import product.display.PriceFormatter
+import product.display.PriceFormatter.formatComparePerUnit
+import product.display.PriceFormatter.swapWordOrder
 import product.display.ProductFlags
 import view.helpers.loadImage
 import view.helpers.setAccessibilityFocusable
@@ -81,7 +87,7 @@ class ProductDetailAdapter : RecyclerViewAdapter() {
      * @param i the view type
      * @return the view holder
      */
-    override fun onCreateViewHolder(parent: ViewGroup, i: Int): RecyclerViewViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, i: Int): RecyclerViewViewHolder<*, *> {
         val inflater = LayoutInflater.from(parent.context)
 
         // The view type must equal the second argument of the matching view model's
@@ -92,7 +98,7 @@ class ProductDetailAdapter : RecyclerViewAdapter() {
                 ProductInfoViewHolder(
                     DataBindingUtil.inflate<ActionCardBaseBinding>(
                         inflater,
-                        R.layout.action_card_base,
+                        R.layout.view_product_detail_info_item,
                         parent,
                         false
                     )
@@ -101,7 +107,7 @@ class ProductDetailAdapter : RecyclerViewAdapter() {
                 AccordionViewHolder(
                     DataBindingUtil.inflate<ExpandableBindingBase>(
                         inflater,
-                        R.layout.expandable_base,
+                        R.layout.view_product_detail_bottom_sheet,
                         parent,
                         false
                     )
@@ -120,7 +126,7 @@ class ProductDetailAdapter : RecyclerViewAdapter() {
                 RecommendedProductsViewHolder(
                     DataBindingUtil.inflate<ArrowListBinding>(
                         inflater,
-                        R.layout.arrow_list,
+                        R.layout.view_product_detail_recommended_products,
                         parent,
                         false
                     )
@@ -130,7 +136,7 @@ class ProductDetailAdapter : RecyclerViewAdapter() {
                 StoreFinderViewHolder(
                     DataBindingUtil.inflate<MaterialButtonsBinding>(
                         inflater,
-                        R.layout.material_buttons,
+                        R.layout.view_product_detail_find_and_contact,
                         parent,
                         false
                     )
@@ -138,9 +144,9 @@ class ProductDetailAdapter : RecyclerViewAdapter() {
 
             5 ->
                 EddViewHolder(
-                    DataBindingUtil.inflate<EddBinding>(
+                    DataBindingUtil.inflate<ViewProductDetailEddBinding>(
                         inflater,
-                        R.layout.estimated_delivery_date,
+                        R.layout.view_product_detail_edd,
                         parent,
                         false
                     )
@@ -150,11 +156,11 @@ class ProductDetailAdapter : RecyclerViewAdapter() {
 
     }
 
-    private inner class EddViewHolder(viewBinding: EddBinding) :
-        RecyclerViewViewHolder(viewBinding) {
+    private inner class EddViewHolder(viewBinding: ViewProductDetailEddBinding) :
+        RecyclerViewViewHolder<ViewProductDetailEddBinding, RecyclerViewViewModel>(viewBinding) {
 
-        private val binding: EddBinding
-            get() = viewBinding as EddBinding
+        private val binding: ViewProductDetailEddBinding
+            get() = viewBinding as ViewProductDetailEddBinding
 
         /**
          * Binds the given [viewModel], which is expected to be an [EddViewModel].
@@ -189,7 +195,7 @@ class ProductDetailAdapter : RecyclerViewAdapter() {
                 return
             }
 
-            if (!RepositoryLocator.settingsRepository.isMaintenanceMode) {
+            if (!RepositoryLocator.settingsRepository.isMaintenanceMode()) {
                 binding.llEdd.visibility = View.GONE
                 return
             }
@@ -197,11 +203,11 @@ class ProductDetailAdapter : RecyclerViewAdapter() {
             // show EDD
             binding.llEdd.visibility = View.VISIBLE
 
-            binding.eddHeadline.text = DeliveryDateFormatter.formatDeliveryMessage(context, "")
+            binding.eddHeadline.text = formatDeliveryMessage(context, "")
 
             val earliestDeliveryDate = viewModel.prediction.earliest
             val latestDeliveryDate = viewModel.prediction.latest
-            val mandator = RepositoryLocator.settingsRepository.mandator
+            val mandator = RepositoryLocator.settingsRepository.getMandator()
 
             // hide missing dates
             if (earliestDeliveryDate == null || latestDeliveryDate == null) {
@@ -215,61 +221,55 @@ class ProductDetailAdapter : RecyclerViewAdapter() {
                     val eddBinding =
                         DataBindingUtil.inflate<EddSingleDateBinding>(
                             LayoutInflater.from(context),
-                            R.layout.estimated_delivery_date_single_date,
+                            R.layout.view_product_detail_edd_info_exact,
                             binding.eddContainer,
                             true
                         )
                     eddBinding.weekday.text =
-                        DeliveryDateFormatter.formatWeekday(earliestDeliveryDate)
+                        earliestDeliveryDate.formatWeekday()
                     eddBinding.dayOfMonth.text =
-                        DeliveryDateFormatter.formatDayOfMonth(earliestDeliveryDate)
+                        earliestDeliveryDate.formatDayOfMonth()
                     eddBinding.monthName.text =
-                        DeliveryDateFormatter.formatMonthFull(earliestDeliveryDate)
+                        earliestDeliveryDate.formatMonthFull()
                     eddBinding.root.contentDescription =
-                        DateFormats.formatMonthDay(earliestDeliveryDate, mandator.locale)
+                        earliestDeliveryDate.formatMonthDay(mandator.locale)
                 }
                 earliestDeliveryDate != latestDeliveryDate -> {
                     val eddBinding =
                         DataBindingUtil.inflate<EddRangeBinding>(
                             LayoutInflater.from(context),
-                            R.layout.estimated_delivery_date_range,
+                            R.layout.view_product_detail_edd_info_timeframe,
                             binding.eddContainer,
                             true
                         )
 
                     eddBinding.startDay.text =
-                        DeliveryDateFormatter.formatDayOfMonth(earliestDeliveryDate)
+                        earliestDeliveryDate.formatDayOfMonth()
                     eddBinding.startWeekday.text =
-                        DeliveryDateFormatter.formatWeekday(earliestDeliveryDate)
+                        earliestDeliveryDate.formatWeekday()
                     eddBinding.startMonth.text =
-                        DeliveryDateFormatter.formatMonthShort(earliestDeliveryDate)
+                        earliestDeliveryDate.formatMonthShort()
 
                     eddBinding.endDay.text =
-                        DeliveryDateFormatter.formatDayOfMonth(latestDeliveryDate)
+                        latestDeliveryDate.formatDayOfMonth()
                     eddBinding.endWeekday.text =
-                        DeliveryDateFormatter.formatWeekday(latestDeliveryDate)
+                        latestDeliveryDate.formatWeekday()
                     eddBinding.endMonth.text =
-                        DeliveryDateFormatter.formatMonthShort(latestDeliveryDate)
+                        latestDeliveryDate.formatMonthShort()
 
                     // Reads as "<earliest month-day> <connector> <latest month-day>", with single
                     // spaces around the translated connector from edd_range_description_and.
                     eddBinding.root.contentDescription =
-                        DateFormats.formatMonthDay(
-                            earliestDeliveryDate,
-                            mandator.locale
-                        ) + " " + context.getString(
+                        earliestDeliveryDate.formatMonthDay(mandator.locale) + " " + context.getString(
                             R.string.edd_range_description_and
-                        ) + " " + DateFormats.formatMonthDay(
-                            latestDeliveryDate,
-                            mandator.locale
-                        )
+                        ) + " " + latestDeliveryDate.formatMonthDay(mandator.locale)
                 }
             }
         }
     }
 
     private inner class RecommendedProductsViewHolder(viewBinding: ArrowListBinding) :
-        RecyclerViewViewHolder(viewBinding) {
+        RecyclerViewViewHolder<ArrowListBinding, RecyclerViewViewModel>(viewBinding) {
 
         private val binding: ArrowListBinding
             get() = viewBinding as ArrowListBinding
@@ -281,7 +281,7 @@ class ProductDetailAdapter : RecyclerViewAdapter() {
                     return PageType.PDP
                 }
 
-                override fun getListId(): String {
+                override fun getCategoryName(): String {
                     // Both the list id and the list name come from trackingItemListId. Without a
                     // bound view model they are empty strings.
                     return (viewModel as RecommendedProductsViewModel?)?.trackingItemListId ?: ""
@@ -293,23 +293,20 @@ class ProductDetailAdapter : RecyclerViewAdapter() {
 
                 // Only recommended product tiles count for impressions. Any other row in the
                 // carousel is ignored, and getTrackingBundle returns null for it.
-                override fun isTrackableItem(viewModel: RecyclerViewViewModel): Boolean {
+                override fun isVisibleForTracking(viewModel: RecyclerViewViewModel): Boolean {
                     return viewModel is ProductListAdapter.RecommendedProductViewModel
                 }
 
-                override fun isTrackable(viewModel: RecyclerViewViewModel): Boolean {
+                override fun shouldTrack(viewModel: RecyclerViewViewModel): Boolean {
                     return viewModel is ProductListAdapter.RecommendedProductViewModel
                 }
 
-                override fun getTrackingBundle(
+                override fun buildBundle(
                     productViewModel: RecyclerViewViewModel,
                     position: Int
                 ): Bundle? {
                     return if (productViewModel is ProductListAdapter.RecommendedProductViewModel) {
-                        AnalyticsBundles.productBundle(
-                            productViewModel.recommendation.product,
-                            position
-                        )
+                        productViewModel.recommendation.product.productBundle(position)
                     } else {
                         null
                     }
@@ -324,8 +321,8 @@ class ProductDetailAdapter : RecyclerViewAdapter() {
             super.onViewAttachedToWindow()
             // Removing before adding keeps repeated attach calls from registering the impression
             // listener twice.
-            binding.recyclerView.removeOnScrollListener(tracker)
-            binding.recyclerView.addOnScrollListener(tracker)
+            binding.rvRecommendedProducts.removeOnScrollListener(tracker)
+            binding.rvRecommendedProducts.addOnScrollListener(tracker)
             (viewModel as RecommendedProductsViewModel?)?.also { vm ->
                 vm.attachCallback = {
                     bindTracker(this)
@@ -335,7 +332,7 @@ class ProductDetailAdapter : RecyclerViewAdapter() {
 
         override fun onViewDetachedFromWindow() {
             super.onViewDetachedFromWindow()
-            binding.recyclerView.removeOnScrollListener(tracker)
+            binding.rvRecommendedProducts.removeOnScrollListener(tracker)
             (viewModel as RecommendedProductsViewModel?)?.also { vm ->
                 vm.attachCallback = null
             }
@@ -346,9 +343,9 @@ class ProductDetailAdapter : RecyclerViewAdapter() {
             // Keeps this holder from being reused for another position, so the nested adapter and
             // the observers set up below stay with this instance.
             setIsRecyclable(false)
-            binding.emptyText.setText(viewModel.moduleHeaderText)
-            binding.recyclerView.adapter = viewModel.recommendedProductsAdapter
-            binding.arrowControls.setRecyclerView(binding.recyclerView)
+            binding.headerText.setText(viewModel.moduleHeaderText)
+            binding.rvRecommendedProducts.adapter = viewModel.recommendedProductsAdapter
+            binding.progressIndicator.setRecyclerView(binding.rvRecommendedProducts)
             viewModel.elevation?.also { elevation ->
                 binding.root.elevation = TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP, elevation,
@@ -372,7 +369,7 @@ class ProductDetailAdapter : RecyclerViewAdapter() {
         }
 
         private fun bindTracker(viewHolder: RecommendedProductsViewHolder) {
-            viewHolder.tracker.trackVisibleItems(viewHolder.binding.recyclerView)
+            viewHolder.tracker.dispatchVisibleItems(viewHolder.binding.rvRecommendedProducts)
         }
 
         private fun setCarouselTitle(
@@ -381,28 +378,28 @@ class ProductDetailAdapter : RecyclerViewAdapter() {
         ) {
             // A null or empty header keeps the moduleHeaderText set in bindCarousel.
             if (!headerText.isNullOrEmpty()) {
-                recommendedProductsViewHolder.binding.emptyText.text = headerText
+                recommendedProductsViewHolder.binding.headerText.text = headerText
             }
         }
 
         private fun updateVisibility(viewModel: RecommendedProductsViewModel) {
-            val params = binding.rootLayout.layoutParams
+            val params = binding.root.layoutParams
             // The height is set to 0 as well as GONE so an empty carousel takes no space. The
             // WRAP_CONTENT branch restores the height when products exist.
             if (viewModel.recommendedProductsAdapter.viewModels.isEmpty()) {
                 params.height = 0
-                binding.rootLayout.layoutParams = params
-                binding.rootLayout.visibility = View.GONE
+                binding.root.layoutParams = params
+                binding.root.visibility = View.GONE
             } else {
                 params.height = ViewGroup.LayoutParams.WRAP_CONTENT
-                binding.rootLayout.layoutParams = params
-                binding.rootLayout.visibility = View.VISIBLE
+                binding.root.layoutParams = params
+                binding.root.visibility = View.VISIBLE
             }
         }
     }
 
     private inner class ProductInfoViewHolder(viewBinding: ActionCardBaseBinding) :
-        RecyclerViewViewHolder(viewBinding) {
+        RecyclerViewViewHolder<ActionCardBaseBinding, RecyclerViewViewModel>(viewBinding) {
 
         val binding: ActionCardBaseBinding
             get() = viewBinding as ActionCardBaseBinding
@@ -473,7 +470,7 @@ class ProductDetailAdapter : RecyclerViewAdapter() {
             viewModel.pdpViewModel.wishlistLabel.observe(context as LifecycleOwner
             ) { label -> setImageDescription(this, label) }
 
-            viewModel.pdpViewModel.wishlistResource.observe(context as LifecycleOwner
+            viewModel.pdpViewModel.wishlistStatus.observe(context as LifecycleOwner
             ) { resource -> handleWishlistState(viewModel, this, resource)}
 
 
@@ -498,7 +495,7 @@ class ProductDetailAdapter : RecyclerViewAdapter() {
 
             // set product price label
             binding.priceLabel.setText(
-                if (RepositoryLocator.settingsRepository.mandator.country == Mandator.US.country) {
+                if (RepositoryLocator.settingsRepository.getMandator().country == Mandator.US.country) {
                     context.getString(
                         R.string.product_tile_price_label_msrp
                     )
@@ -509,7 +506,7 @@ class ProductDetailAdapter : RecyclerViewAdapter() {
                 }
             )
 
-            val compare = PriceFormatter.formatComparePerUnit(viewModel.product, false)
+            val compare = viewModel.product.formatComparePerUnit(false)
             binding.productPriceCompare.setText(compare)
             // The per-unit comparison price is hidden when the formatter returns null.
             binding.productPriceCompare.setGone(compare == null)
@@ -528,7 +525,7 @@ class ProductDetailAdapter : RecyclerViewAdapter() {
 
     }
 
-    private fun setProductName(productInfoViewHolder: ProductInfoViewHolder, productTitle: String){
+    private fun setProductName(productInfoViewHolder: ProductInfoViewHolder, productTitle: String?){
         productInfoViewHolder.binding.productName.text = productTitle
 
     }
@@ -537,10 +534,7 @@ class ProductDetailAdapter : RecyclerViewAdapter() {
 
         productInfoViewHolder.binding.salePrice.text = priceFormatted
         productInfoViewHolder.binding.salePrice.contentDescription =
-            PriceFormatter.swapWordOrder(
-                priceFormatted!!,
-                productInfoViewHolder.context
-            )
+            priceFormatted!!.swapWordOrder(productInfoViewHolder.context)
     }
 
     private fun setReferencePrice(productInfoViewHolder: ProductInfoViewHolder, priceFormatted: CharSequence?){
@@ -600,8 +594,8 @@ class ProductDetailAdapter : RecyclerViewAdapter() {
         // Nothing changes unless the variant has a swatch URL. The image URL is built for the
         // mandator's brand code and may be null if parsing fails.
         variant?.swatch?.url?.let { url ->
-            val colorSwatch = ImageURIBuilder.fromUrl(url)
-                ?.build2(RepositoryLocator.settingsRepository.mandator.brandCode)
+            val colorSwatch = ImageURIBuilder.fromString(url)
+                ?.build2(RepositoryLocator.settingsRepository.getMandator().getBrandCode())
 
             productInfoViewHolder.binding
                 .ivColorSwatch
@@ -665,7 +659,7 @@ class ProductDetailAdapter : RecyclerViewAdapter() {
     ){
 
         // prices are keyed by the lower-case server country of the mandator
-        val mandator = RepositoryLocator.settingsRepository.mandator
+        val mandator = RepositoryLocator.settingsRepository.getMandator()
         // Price keys are built from the lower-cased server country. Kotlin's lowercase() ignores
         // the device locale, so a country "DE" always reads "de-list-prices", "de-sale-prices" and
         // "de-private-sale-prices".
@@ -696,13 +690,13 @@ class ProductDetailAdapter : RecyclerViewAdapter() {
             holder.binding.flexTags,
             null,
             specialFlags,
-            listPrice = listPrice,
-            uvpPrice = uvpPrice,
-            privatePrice = privatePrice,
-            isPrivateSaleEnabled = productInfoViewModel.privateSaleEnabled,
-            productVariant = variant,
-            membersOnly = variant?.membersOnly == true,
-            isPersonalizable = product?.isPatchPersonalizationProduct == true
+            listPrice,
+            uvpPrice,
+            privatePrice,
+            productInfoViewModel.privateSaleEnabled,
+            variant,
+            variant?.membersOnly == true,
+            product?.isPatchPersonalizationProduct() == true
         )
 
 
@@ -720,7 +714,7 @@ class ProductDetailAdapter : RecyclerViewAdapter() {
     }
 
     private class StoreFinderViewHolder(viewBinding: MaterialButtonsBinding) :
-        RecyclerViewViewHolder(viewBinding) {
+        RecyclerViewViewHolder<MaterialButtonsBinding, RecyclerViewViewModel>(viewBinding) {
 
         private val binding: MaterialButtonsBinding
             get() = viewBinding as MaterialButtonsBinding
@@ -770,7 +764,8 @@ class ProductDetailAdapter : RecyclerViewAdapter() {
         }
     }
 
-    private class DeliveryInfoViewHolder(viewBinding:DeliveryInfoBinding) : RecyclerViewViewHolder(viewBinding){
+    private class DeliveryInfoViewHolder(viewBinding: DeliveryInfoBinding) :
+        RecyclerViewViewHolder<DeliveryInfoBinding, RecyclerViewViewModel>(viewBinding){
 
         private val binding : DeliveryInfoBinding
             get() = viewBinding as DeliveryInfoBinding
@@ -785,10 +780,10 @@ class ProductDetailAdapter : RecyclerViewAdapter() {
             binding.clickCollectTitle.text = context.getText(R.string.pdp_advantages_click_collect_text)
             binding.returnsTitle.text = context.getText(R.string.pdp_advantages_returns_text)
             binding.returnsInfo.text =
-                TextUtilities.getTranslation(context, viewModel.translations, "pdp.advantages.returns.information")
+                context.getTranslation(viewModel.translations, "pdp.advantages.returns.information")
 
             binding.clickCollectInfo.text =
-                TextUtilities.getTranslation(context, viewModel.translations, "pdp.advantages.clickcollect.information")
+                context.getTranslation(viewModel.translations, "pdp.advantages.clickcollect.information")
 
             // Hidden first so a rebind without the delivery translation does not keep an earlier
             // block visible.
@@ -812,7 +807,7 @@ class ProductDetailAdapter : RecyclerViewAdapter() {
     }
 
     private inner class AccordionViewHolder(viewBinding: ExpandableBindingBase) :
-        RecyclerViewViewHolder(viewBinding) {
+        RecyclerViewViewHolder<ExpandableBindingBase, RecyclerViewViewModel>(viewBinding) {
 
 
         private val binding: ExpandableBindingBase
@@ -849,7 +844,7 @@ class ProductDetailAdapter : RecyclerViewAdapter() {
 
         private fun openTraceabilityLink(viewHolder: AccordionViewHolder, url: String){
             AnalyticsTracker.ProductEvents.trackTraceabilityLink(
-                pageType = PageType.PDP
+                pageCategory = PageType.PDP
             )
 
             // actually open the link
@@ -864,11 +859,11 @@ class ProductDetailAdapter : RecyclerViewAdapter() {
             binding.rootLayout.removeAllViews()
             when (viewModel.accordionType) {
                 "accDetails" -> {
-                    binding.expandableLayout.setTitle(context.getString(R.string.details_accordion_title))
+                    binding.expandableLayout.title = context.getString(R.string.details_accordion_title)
 
-                    val payload = DataBindingUtil.inflate<LinearLayoutBinding2>(
+                    val payload = DataBindingUtil.inflate<LinearLayoutBindingImpl>(
                         LayoutInflater.from(context),
-                        R.layout.linear_layout_inline,
+                        R.layout.view_product_detail_accordion_linear_layout,
                         binding.rootLayout,
                         true
                     )
@@ -876,7 +871,7 @@ class ProductDetailAdapter : RecyclerViewAdapter() {
 
                     val style = DataBindingUtil.inflate<TextBinding2>(
                         LayoutInflater.from(context),
-                        R.layout.text_edit,
+                        R.layout.view_product_detail_accordion_subline,
                         payload.contentLayout,
                         true
                     ).textView
@@ -889,9 +884,9 @@ class ProductDetailAdapter : RecyclerViewAdapter() {
 
                     style.text = styleText
 
-                    val description = DataBindingUtil.inflate<AccordionTextBinding>(
+                    val description = DataBindingUtil.inflate<ViewProductDetailAccordionTextBinding>(
                         LayoutInflater.from(context),
-                        R.layout.accordion_text,
+                        R.layout.view_product_detail_accordion_text,
                         payload.contentLayout,
                         true
                     ).textView
@@ -904,9 +899,9 @@ class ProductDetailAdapter : RecyclerViewAdapter() {
                     description.text = shortDesc.replace(".", ".\n\n")
                     viewModel.product.longDescription?.let { longDesc ->
 
-                        val longDescriptionView = DataBindingUtil.inflate<AccordionTextBinding>(
+                        val longDescriptionView = DataBindingUtil.inflate<ViewProductDetailAccordionTextBinding>(
                             LayoutInflater.from(context),
-                            R.layout.accordion_text,
+                            R.layout.view_product_detail_accordion_text,
                             payload.contentLayout,
                             true
                         ).textView
@@ -916,11 +911,11 @@ class ProductDetailAdapter : RecyclerViewAdapter() {
 
                 }
                 "accTraceability" -> {
-                    binding.expandableLayout.setTitle(context.getString(R.string.traceability_title))
+                    binding.expandableLayout.title = context.getString(R.string.traceability_title)
 
-                    val traceability = DataBindingUtil.inflate<AccordionTextBinding>(
+                    val traceability = DataBindingUtil.inflate<ViewProductDetailAccordionTextBinding>(
                         LayoutInflater.from(context),
-                        R.layout.accordion_text,
+                        R.layout.view_product_detail_accordion_text,
                         binding.rootLayout,
                         true
                     )
@@ -941,7 +936,7 @@ class ProductDetailAdapter : RecyclerViewAdapter() {
                     traceability.textView.movementMethod = UrlClickMovementMethod { url -> openTraceabilityLink(this, url) }
                 }
                 "accMaterialAndCare" -> {
-                    binding.expandableLayout.setTitle(context.getString(R.string.material_and_care_accordion_title))
+                    binding.expandableLayout.title = context.getString(R.string.material_and_care_accordion_title)
                     val composition = StringBuilder()
                     // without a material composition, build it from the material codes
                     if (viewModel.product.materialComposition.isNullOrEmpty()) {
@@ -983,9 +978,9 @@ class ProductDetailAdapter : RecyclerViewAdapter() {
                         }
                     }
 
-                    val payload = DataBindingUtil.inflate<LinearLayoutBinding2>(
+                    val payload = DataBindingUtil.inflate<LinearLayoutBindingImpl>(
                         LayoutInflater.from(context),
-                        R.layout.linear_layout_inline,
+                        R.layout.view_product_detail_accordion_linear_layout,
                         binding.rootLayout,
                         true
                     )
@@ -997,9 +992,9 @@ class ProductDetailAdapter : RecyclerViewAdapter() {
                     // an empty list leaves the string empty.
                     if (compositionDescription.isNotEmpty()) {
                         // composition row without icon
-                        val headerIconAndCaption = DataBindingUtil.inflate<ImageTextBinding7>(
+                        val headerIconAndCaption = DataBindingUtil.inflate<ViewCareInstructionBinding>(
                             LayoutInflater.from(context),
-                            R.layout.image_text,
+                            R.layout.view_care_instruction,
                             null,
                             false
                         )
@@ -1021,9 +1016,9 @@ class ProductDetailAdapter : RecyclerViewAdapter() {
                             return@forEach
                         }
 
-                        val careInstructionRow = DataBindingUtil.inflate<ImageTextBinding7>(
+                        val careInstructionRow = DataBindingUtil.inflate<ViewCareInstructionBinding>(
                             LayoutInflater.from(context),
-                            R.layout.image_text,
+                            R.layout.view_care_instruction,
                             null,
                             false
                         )
@@ -1041,7 +1036,7 @@ class ProductDetailAdapter : RecyclerViewAdapter() {
 
                 }
                 "accSizeAndFit" -> {
-                    binding.expandableLayout.setTitle(context.getString(R.string.fit_accordion_title_text))
+                    binding.expandableLayout.title = context.getString(R.string.fit_accordion_title_text)
                     val fitBinding = DataBindingUtil.inflate<AccordionSizeBinding>(
                         LayoutInflater.from(context),
                         R.layout.accordion_size_fit,
@@ -1158,7 +1153,9 @@ class ProductDetailAdapter : RecyclerViewAdapter() {
         settingsRepository: SettingsRepository,
     ) : RecyclerViewViewModel("4", 4){
 
-        val inStoreEnabled:Boolean = settingsRepository.isRatingSkipped
+        // The first commit reads settingsRepository.isRatingSkipped here, a member no settings class has; the only
+        // rating skip is the app rating after an order, no store setting, and no store setting exists: the row shows.
+        val inStoreEnabled:Boolean = true
 
         fun invokeFindInStore() {
             // Passes the product id and its primary category id. This does nothing when no

@@ -32,7 +32,7 @@ class StoreLocatorViewModel(application: Application) : BaseViewModel(applicatio
   val searchQuery: MutableLiveData<String?> = just(null)
 
   private val userLocation: LiveData<Coordinates> =
-      RepositoryLocator.instance.getLocationRepository().getLocation(getApplication()).map { resource ->
+      RepositoryLocator.instance.getLocationRepository().getLocation(getApplication()).map { resource: DataResource<Location>? ->
     val lat = resource?.data?.latitude ?: 0.0
     // Without a location fix, distances are measured from latitude 0.0, longitude 0.0.
     val lng = resource?.data?.longitude ?: 0.0

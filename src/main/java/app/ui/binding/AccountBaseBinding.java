@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * The service menu of the account screen: contact, service, brand experience, gift card, store finder, scanner, market change and the app version.
+ * The service menu of the account screen: contact, service, brand experience, gift card, store finder, scanner, market change, privacy settings and the app version.
  */
 public abstract class AccountBaseBinding extends ViewDataBinding {
     @NonNull
@@ -28,6 +28,8 @@ public abstract class AccountBaseBinding extends ViewDataBinding {
     @NonNull
     public final TextView tvChangeCountry;
     @NonNull
+    public final TextView tvConsentSetting;
+    @NonNull
     public final TextView tvAppVersion;
 
     protected AccountBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
@@ -40,6 +42,7 @@ public abstract class AccountBaseBinding extends ViewDataBinding {
         , View viewLocatorSeperator
         , TextView tvBarcodeScanner
         , TextView tvChangeCountry
+        , TextView tvConsentSetting
         , TextView tvAppVersion) {
         super(_bindingComponent, _root, _localFieldCount);
         this.tvContact = tvContact;
@@ -51,6 +54,7 @@ public abstract class AccountBaseBinding extends ViewDataBinding {
         this.viewLocatorSeperator = viewLocatorSeperator;
         this.tvBarcodeScanner = tvBarcodeScanner;
         this.tvChangeCountry = tvChangeCountry;
+        this.tvConsentSetting = tvConsentSetting;
         this.tvAppVersion = tvAppVersion;
     }
 }

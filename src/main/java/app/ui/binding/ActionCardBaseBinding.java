@@ -6,78 +6,79 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.flexbox.FlexboxLayout;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 /**
- * The views ActionCardBinding hands over, as public final fields in the order of its constructor.
+ * The views of the product detail page's product card (view_product_detail_info_item) that ProductDetailAdapter binds,
+ * as public final fields in the order of ActionCardBinding's constructor.
  */
-public abstract class ActionCardBaseBinding extends ViewDataBinding {
+public abstract class ActionCardBaseBinding extends RootOnlyBinding {
     @NonNull
-    public final ConstraintLayout constraintLayout;
+    public final ConstraintLayout productCard;
     @NonNull
-    public final ConstraintLayout constraintLayout2;
+    public final ConstraintLayout productPriceTitle;
     @NonNull
     public final CoordinatorLayout coordinatorLayout;
     @NonNull
-    public final FloatingActionButton floatingActionButton;
+    public final FloatingActionButton wishlistButton;
     @NonNull
-    public final FlexboxLayout flexboxLayout;
+    public final FlexboxLayout flexTags;
     @NonNull
-    public final SimpleDraweeView simpleDraweeView;
+    public final SimpleDraweeView ivColorSwatch;
     @NonNull
     public final LinearLayout linearLayout;
     @NonNull
     public final LinearLayout linearLayout2;
     @NonNull
-    public final TextView textView;
+    public final TextView productName;
     @NonNull
-    public final MaterialButton materialButton;
+    public final MaterialButton variantCount;
     @NonNull
-    public final TextView textView2;
+    public final TextView priceLabel;
     @NonNull
-    public final TextView textView3;
+    public final TextView salePrice;
     @NonNull
-    public final TextView textView4;
+    public final TextView productPriceReference;
     @NonNull
-    public final TextView textView5;
+    public final TextView productPriceCompare;
     @NonNull
     public final View view;
 
-    protected ActionCardBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , ConstraintLayout constraintLayout
-        , ConstraintLayout constraintLayout2
+    protected ActionCardBaseBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount
+        , ConstraintLayout productCard
+        , ConstraintLayout productPriceTitle
         , CoordinatorLayout coordinatorLayout
-        , FloatingActionButton floatingActionButton
-        , FlexboxLayout flexboxLayout
-        , SimpleDraweeView simpleDraweeView
+        , FloatingActionButton wishlistButton
+        , FlexboxLayout flexTags
+        , SimpleDraweeView ivColorSwatch
         , LinearLayout linearLayout
         , LinearLayout linearLayout2
-        , TextView textView
-        , MaterialButton materialButton
-        , TextView textView2
-        , TextView textView3
-        , TextView textView4
-        , TextView textView5
+        , TextView productName
+        , MaterialButton variantCount
+        , TextView priceLabel
+        , TextView salePrice
+        , TextView productPriceReference
+        , TextView productPriceCompare
         , View view) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.constraintLayout = constraintLayout;
-        this.constraintLayout2 = constraintLayout2;
+        this.productCard = productCard;
+        this.productPriceTitle = productPriceTitle;
         this.coordinatorLayout = coordinatorLayout;
-        this.floatingActionButton = floatingActionButton;
-        this.flexboxLayout = flexboxLayout;
-        this.simpleDraweeView = simpleDraweeView;
+        this.wishlistButton = wishlistButton;
+        this.flexTags = flexTags;
+        this.ivColorSwatch = ivColorSwatch;
         this.linearLayout = linearLayout;
         this.linearLayout2 = linearLayout2;
-        this.textView = textView;
-        this.materialButton = materialButton;
-        this.textView2 = textView2;
-        this.textView3 = textView3;
-        this.textView4 = textView4;
-        this.textView5 = textView5;
+        this.productName = productName;
+        this.variantCount = variantCount;
+        this.priceLabel = priceLabel;
+        this.salePrice = salePrice;
+        this.productPriceReference = productPriceReference;
+        this.productPriceCompare = productPriceCompare;
         this.view = view;
     }
 }

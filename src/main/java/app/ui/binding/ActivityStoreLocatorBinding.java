@@ -2,9 +2,9 @@ package app.ui.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -24,7 +24,7 @@ public class ActivityStoreLocatorBinding extends StoreLocatorBinding {
         viewIdMap.put(R.id.toolbar, 2);
     }
     @NonNull
-    private final FrameLayout rootLayout;
+    private final ConstraintLayout rootLayout;
 
     public ActivityStoreLocatorBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, includedLayouts, viewIdMap));
@@ -34,7 +34,7 @@ public class ActivityStoreLocatorBinding extends StoreLocatorBinding {
         super(bindingComponent, view, 0
             , (CoordinatorLayout) bindings[1]
             , (AccessibleCenteredToolbar) bindings[2]);
-        this.rootLayout = (FrameLayout) bindings[0];
+        this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(view);
         invalidateAll();

@@ -205,6 +205,8 @@ public abstract class CheckoutFormBinding extends ViewDataBinding {
     // Views of the registration screen the data binding does not touch, found by id
     public com.google.android.material.textfield.TextInputEditText getEtDateOfBirth() { return getRoot().findViewById(com.brisadex.brisadex.R.id.etDateOfBirth); }
     public com.google.android.material.textfield.TextInputLayout getTilDateOfBirth() { return getRoot().findViewById(com.brisadex.brisadex.R.id.tilDateOfBirth); }
+    public com.google.android.material.textfield.TextInputEditText getEtPasswordConfirmation() { return getRoot().findViewById(com.brisadex.brisadex.R.id.etPasswordConfirmation); }
+    public com.google.android.material.textfield.TextInputLayout getTilPasswordConfirmation() { return getRoot().findViewById(com.brisadex.brisadex.R.id.tilPasswordConfirmation); }
     public com.google.android.material.textfield.TextInputLayout getTilVat() { return getRoot().findViewById(com.brisadex.brisadex.R.id.tilVat); }
     public android.widget.ImageView getIvPhonenumberInfo() { return getRoot().findViewById(com.brisadex.brisadex.R.id.ivPhonenumberInfo); }
     public android.widget.TextView getTvLegalCheckbox() { return getRoot().findViewById(com.brisadex.brisadex.R.id.tvLegalCheckbox); }

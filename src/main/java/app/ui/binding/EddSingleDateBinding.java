@@ -6,23 +6,24 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * The views TextTripletBinding hands over, as public final fields in the order of its constructor.
+ * The views TextTripletBinding hands over (view_product_detail_edd_info_exact: a single delivery day), as public final
+ * fields in the order of its constructor.
  */
 public abstract class EddSingleDateBinding extends ViewDataBinding {
     @NonNull
-    public final TextView textView;
+    public final TextView weekday;
     @NonNull
-    public final TextView textView2;
+    public final TextView dayOfMonth;
     @NonNull
-    public final TextView textView3;
+    public final TextView monthName;
 
     protected EddSingleDateBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , TextView textView
-        , TextView textView2
-        , TextView textView3) {
+        , TextView weekday
+        , TextView dayOfMonth
+        , TextView monthName) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.textView = textView;
-        this.textView2 = textView2;
-        this.textView3 = textView3;
+        this.weekday = weekday;
+        this.dayOfMonth = dayOfMonth;
+        this.monthName = monthName;
     }
 }

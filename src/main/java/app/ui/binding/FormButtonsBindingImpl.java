@@ -29,12 +29,13 @@ public class FormButtonsBindingImpl extends AccountBaseBinding {
         viewIdMap.put(R.id.tvBarcodeScanner, 8);
         viewIdMap.put(R.id.tvChangeCountry, 9);
         viewIdMap.put(R.id.tvAppVersion, 10);
+        viewIdMap.put(R.id.tvConsentSetting, 11);
     }
     @NonNull
     private final LinearLayout rootLayout;
 
     public FormButtonsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
-        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 11, includedLayouts, viewIdMap));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 12, includedLayouts, viewIdMap));
     }
 
     private FormButtonsBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
@@ -48,6 +49,7 @@ public class FormButtonsBindingImpl extends AccountBaseBinding {
             , (View) bindings[7]
             , (TextView) bindings[8]
             , (TextView) bindings[9]
+            , (TextView) bindings[11]
             , (TextView) bindings[10]
 );
         this.rootLayout = (LinearLayout) bindings[0];

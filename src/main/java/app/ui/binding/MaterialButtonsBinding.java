@@ -6,23 +6,24 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.button.MaterialButton;
 
 /**
- * The views MaterialButtonBinding hands over, as public final fields in the order of its constructor.
+ * The views MaterialButtonBinding hands over (view_product_detail_find_and_contact: the contact and find-in-store
+ * buttons of the product detail page and the divider between them), in the order of its constructor.
  */
 public abstract class MaterialButtonsBinding extends ViewDataBinding {
     @NonNull
-    public final MaterialButton materialButton;
+    public final MaterialButton rightButton;
     @NonNull
-    public final MaterialButton materialButton2;
+    public final MaterialButton leftButton;
     @NonNull
-    public final View view;
+    public final View divider;
 
     protected MaterialButtonsBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , MaterialButton materialButton
-        , MaterialButton materialButton2
-        , View view) {
+        , MaterialButton rightButton
+        , MaterialButton leftButton
+        , View divider) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.materialButton = materialButton;
-        this.materialButton2 = materialButton2;
-        this.view = view;
+        this.rightButton = rightButton;
+        this.leftButton = leftButton;
+        this.divider = divider;
     }
 }

@@ -18,21 +18,19 @@ public class ProductDetailBinding4 extends ProductDetailRedesignBinding {
     static {
         viewIdMap = new SparseIntArray();
         viewIdMap.put(R.id.imageList, 1);
-        viewIdMap.put(R.id.tvTitle, 2);
-        viewIdMap.put(R.id.tvPrice, 3);
+        viewIdMap.put(R.id.detailList, 2);
     }
     @NonNull
     private final android.widget.FrameLayout rootLayout;
 
     public ProductDetailBinding4(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
-        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, includedLayouts, viewIdMap));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, includedLayouts, viewIdMap));
     }
 
     private ProductDetailBinding4(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0
             , (androidx.recyclerview.widget.RecyclerView) bindings[1]
-            , (android.widget.TextView) bindings[2]
-            , (android.widget.TextView) bindings[3]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[2]
         );
         this.rootLayout = (android.widget.FrameLayout) bindings[0];
         this.rootLayout.setTag(null);

@@ -725,10 +725,10 @@ class LoyaltyViewModel(
      */
     private class TokenStateCollector(private val viewModel: LoyaltyViewModel, private val scopes: CoroutineScope) : FlowCollector<Pair<ResourceState<RewardDetails>, ResourceState<TokensList>>?> {
         override suspend fun emit(value: Pair<ResourceState<RewardDetails>, ResourceState<TokensList>>?) {
-            // A null pair counts as success with no data, so every field below is set to null
-            // rather than left stale.
-            val rewardsState: ResourceState<RewardDetails> = value?.first ?: ResourceState.success(null)
-            val tokenListState: ResourceState<TokensList> = value?.second ?: ResourceState.success(null)
+            // The shared summary starts out empty until the first combined emission.
+            if (value == null) return
+            val rewardsState: ResourceState<RewardDetails> = value.first
+            val tokenListState: ResourceState<TokensList> = value.second
             if (rewardsState.status != ResourceState.Status.LOADING && tokenListState.status != ResourceState.Status.LOADING) {
                 if (rewardsState.status != ResourceState.Status.ERROR && tokenListState.status != ResourceState.Status.ERROR) {
                     val rewardDetails = rewardsState.data

@@ -920,12 +920,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_VIEWWISHLISTPRODUCTITEM = 297;
 
+  private static final int LAYOUT_DELIVERYINFO = 298;
+
+  private static final int LAYOUT_ACCORDIONSIZEFIT = 299;
+
   /**
-   * The capacity of 297 equals the number of puts below, so the array is sized once. Keys are
+   * The capacity of 299 equals the number of puts below, so the array is sized once. Keys are
    * R.layout resource ids and values are the codes above. The map is filled once in the static
    * block and only read after that.
    */
-  private static final SparseIntArray layoutIdToCode = new SparseIntArray(297);
+  private static final SparseIntArray layoutIdToCode = new SparseIntArray(299);
 
   static {
     // Each layout id must be put only once. A second put for the same id would silently replace
@@ -1237,6 +1241,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdToCode.put(R.layout.view_wishlist_info_item, LAYOUT_VIEWWISHLISTINFOITEM);
     layoutIdToCode.put(R.layout.view_wishlist_login_item, LAYOUT_VIEWWISHLISTLOGINITEM);
     layoutIdToCode.put(R.layout.view_wishlist_product_item, LAYOUT_VIEWWISHLISTPRODUCTITEM);
+    layoutIdToCode.put(R.layout.delivery_info, LAYOUT_DELIVERYINFO);
+    layoutIdToCode.put(R.layout.accordion_size_fit, LAYOUT_ACCORDIONSIZEFIT);
   }
 
   /**
@@ -3185,11 +3191,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for view_wishlist_login_item is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWWISHLISTPRODUCTITEM: {
-        // Code 297 is the highest code.
+        // Code 297 is the highest code of the first set; delivery_info and accordion_size_fit follow.
         if ("layout/view_wishlist_product_item_0".equals(tag)) {
           return new ProfileMenuBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for view_wishlist_product_item is invalid. Received: " + tag);
+      }
+      case  LAYOUT_DELIVERYINFO: {
+        if ("layout/delivery_info_0".equals(tag)) {
+          return new app.ui.binding.DeliveryInfoBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for delivery_info is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACCORDIONSIZEFIT: {
+        if ("layout/accordion_size_fit_0".equals(tag)) {
+          return new app.ui.binding.AccordionSizeBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for accordion_size_fit is invalid. Received: " + tag);
       }
     }
     // Reached only for a code outside 251 to 297.
@@ -3530,6 +3548,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/view_wishlist_info_item_0", R.layout.view_wishlist_info_item);
       sKeys.put("layout/view_wishlist_login_item_0", R.layout.view_wishlist_login_item);
       sKeys.put("layout/view_wishlist_product_item_0", R.layout.view_wishlist_product_item);
+      sKeys.put("layout/delivery_info_0", R.layout.delivery_info);
+      sKeys.put("layout/accordion_size_fit_0", R.layout.accordion_size_fit);
     }
   }
 }

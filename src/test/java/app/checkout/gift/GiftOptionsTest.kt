@@ -4,7 +4,8 @@ import android.app.Application
 import app.di2.SettingsModule
 import app.locator2.RepositoryLocator
 import com.brisadex.repositories.network.dralelor.dto.GiftMessage
-import com.brisadex.repositories.repository.basket.shipping.ShippingMethod
+import checkout.BasketRepositoryImpl
+import com.brisadex.repositories.network.dralelor.dto.Basket
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -21,7 +22,7 @@ import stubs.server.Backend
 import testing.appDependencies
 import testing.result
 
-/** G4: the gift options step's store puts the chosen wrap and the gift message on the basket. */
+/** G4: the shipment offers the gift wraps; the gift options step's store puts the chosen wrap and the gift message on the basket, and clears the message. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class GiftOptionsTest {
@@ -51,8 +52,12 @@ class GiftOptionsTest {
         val basket = RepositoryLocator.basketRepository
         basket.createBasket().result()
         basket.addProductToBasket("50470001100" + "00", 1, "pdp", null).result()
+        // the shipment offers the wraps as gift-wrap methods: the gift box with its greeting card, and the gift bag
+        val wraps = (basket as BasketRepositoryImpl).getShippingMethods().result().data!!.filter { it.isGiftWrap == true }
+        assertEquals(listOf("giftbox" to listOf("greetingcard-1"), "giftbag" to emptyList<String>()),
+            wraps.map { it.giftWrapID to it.applicableGreetingCards.orEmpty().map { card -> card.productID } })
         val store = GiftMessageStore()
-        store.setSelectedGiftWrap(ShippingMethod("giftwrap-box", giftWrapID = "box", isGiftWrap = true))
+        store.setSelectedGiftWrap(wraps.first())
 
         val wrapped = store.addGiftWrap().result().data!!
         assertEquals(listOf("giftwrap-box"), wrapped.productItems.filter { it.giftWrapping }.map { it.sku })
@@ -61,5 +66,13 @@ class GiftOptionsTest {
         store.setGiftMessage(GiftMessage("Dear Sam", "Happy birthday", "Alex"))
         val withCard = store.addGreetingCard().result().data!!
         assertEquals(true, withCard.shipments.first().gift)
+        fun cards(basket: Basket) = basket.productItems.filter { it.hasGreetingCard == true }.map { listOf(it.giftGreetingSalutation, it.giftGreetingMessage, it.giftGreetingFooter) }
+        assertEquals(listOf(listOf("Dear Sam", "Happy birthday", "Alex")), cards(withCard))
+
+        // a message without lines, as removeGiftMessage sends it, takes the message and its card off
+        store.setGiftMessage(null)
+        val cleared = store.addGreetingCard().result().data!!
+        assertEquals(false, cleared.shipments.first().gift)
+        assertEquals(emptyList<List<String?>>(), cards(cleared))
     }
 }

@@ -20,6 +20,7 @@ class JoinedBindingInflationTest {
         val inflater = LayoutInflater.from(ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme))
         val binding: CoordinatorToolbarBinding =
             ToolbarCoordinatorBinding(null, inflater.inflate(R.layout.activity_account_registration, null, false))
-        assertEquals(binding.toolbar.parent, binding.coordinator)
+        // AppNavigationActivity constrains the tab container under the toolbar in their shared ConstraintLayout
+        assertEquals(binding.toolbar.parent, binding.coordinator.parent as androidx.constraintlayout.widget.ConstraintLayout)
     }
 }

@@ -20,6 +20,7 @@ class GooglePayConfiguration private constructor(
     val merchantAccount: String?,
     val allowedCardNetworks: List<String>?,
     val isShippingAddressRequired: Boolean,
+    val shippingAddressParameters: ShippingAddressParameters?,
     val isEmailRequired: Boolean,
     val isBillingAddressRequired: Boolean,
     val merchantInfo: MerchantInfo?,
@@ -30,6 +31,7 @@ class GooglePayConfiguration private constructor(
         private var merchantAccount: String? = null
         private var allowedCardNetworks: List<String>? = null
         private var shippingAddressRequired = false
+        private var shippingAddressParameters: ShippingAddressParameters? = null
         private var emailRequired = false
         private var billingAddressRequired = false
         private var merchantInfo: MerchantInfo? = null
@@ -39,11 +41,12 @@ class GooglePayConfiguration private constructor(
         fun setMerchantAccount(account: String) = apply { merchantAccount = account }
         fun setAllowedCardNetworks(networks: List<String>?) = apply { allowedCardNetworks = networks }
         fun setShippingAddressRequired(required: Boolean) = apply { shippingAddressRequired = required }
+        fun setShippingAddressParameters(parameters: ShippingAddressParameters) = apply { shippingAddressParameters = parameters }
         fun setEmailRequired(required: Boolean) = apply { emailRequired = required }
         fun setBillingAddressRequired(required: Boolean) = apply { billingAddressRequired = required }
         fun setMerchantInfo(info: MerchantInfo) = apply { merchantInfo = info }
 
         fun build() = GooglePayConfiguration(environment, clientKey, amount, googlePayEnvironment, merchantAccount,
-            allowedCardNetworks, shippingAddressRequired, emailRequired, billingAddressRequired, merchantInfo)
+            allowedCardNetworks, shippingAddressRequired, shippingAddressParameters, emailRequired, billingAddressRequired, merchantInfo)
     }
 }

@@ -57,8 +57,8 @@ class ProductListWishlistRepository(
     override fun removeFromWishlist(variantId: String): LiveData<DataResource<ProductList>> =
         change(RemoveProductListItemAction(productListRepository, variantId, "remove", variantId))
 
-    /** The customer's wishlist, loaded anew (CustomerViewModel asks again whenever the customer changes). */
-    override fun observeBrands(): LiveData<DataResource<ProductList>> = loadDefaultWishlist()
+    /** The customer's wishlist, loaded anew (CustomerViewModel asks again whenever the customer changes), then each change. */
+    override fun observeBrands(): LiveData<DataResource<ProductList>> = loadDefaultWishlist().switchMap { wishlist }
 
     // The members scoped by a conversation id belong to the chat source whose shape the decompiled
     // interface also carries; a product list has no conversations, so they answer an error.

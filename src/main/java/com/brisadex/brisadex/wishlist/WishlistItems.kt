@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LiveData
 import app.analytics4.PageType
+import app.locator2.RepositoryLocator
 import androidx.recyclerview.widget.RecyclerView
 import app.teaser.setRecyclerView
 import app.ui.binding.ArrowListBinding
@@ -21,10 +22,13 @@ import com.brisadex.repositories.repository.customer.AuthType
 import com.brisadex.repositories.repository.productlist.ProductListItem
 import com.brisadex.repositories.repository.settings.Gender
 import com.brisadex.repositories.repository.shop.product.Product
+import de.renrifen.mad.core.resources.DataResource
+import de.renrifen.mad.core.resources.livedata.loadInBackground
 import de.renrifen.mad.core.view.recyclerview.RecyclerViewAdapter
 import de.renrifen.mad.core.view.recyclerview.RecyclerViewViewHolder
 import de.renrifen.mad.core.view.recyclerview.RecyclerViewViewModel
 import product.display.PriceFormatter
+import util.observeWithCancel
 import view.helpers.loadImage
 
 /**
@@ -102,9 +106,18 @@ class WishlistItems : RecyclerViewAdapter() {
             viewBinding.hbButton.visibility = if (row.editMode) View.GONE else View.VISIBLE
             viewBinding.hbButton.setOnClickListener {
                 val variantId = row.item.variantId ?: row.item.sku ?: row.item.productId ?: return@setOnClickListener
-                row.onAddToBasket(variantId, row.product, { onBasketClick?.invoke() }, {})
+                row.onAddToBasket(variantId, row.product, { sizeId -> addToBasket(sizeId) }, {})
             }
         }
+    }
+
+    /** Puts the size chosen in the picker into the basket, then calls the basket listener. */
+    private fun addToBasket(sizeId: String) {
+        RepositoryLocator.basketRepository.addProductToBasket(sizeId, 1, "wishlist", null).loadInBackground()
+            .observeWithCancel { resource, cancel ->
+                if (resource.status != DataResource.Status.LOADING) cancel()
+                if (resource.status == DataResource.Status.SUCCESS) onBasketClick?.invoke()
+            }
     }
 
     private class EmptyHolder(binding: ImageHeaderBinding) :

@@ -11,6 +11,18 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import android.net.Uri
+import app.main.BaseToolbarFragment
+import com.brisadex.brisadex.MainActivity
+import com.brisadex.brisadex.basket.payment.paymentProvider.AdyenCheckoutFragment
+import com.brisadex.brisadex.common.view.HBButton
+import org.junit.Assert.assertFalse
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import com.adyen.checkout.redirect.RedirectComponent
+import com.brisadex.repositories.repository.basket.order.OrderStatus
+import com.brisadex.repositories.repository.basket.order.PaymentStatus
+import testing.screen
 import address.form.CheckoutBillingViewModel
 import app.cart.adapter.BasketAdapter
 import app.checkout.payment.PaymentTypeFragment
@@ -23,8 +35,6 @@ import com.brisadex.brisadex.R
 import com.brisadex.brisadex.basket.order.OrderConfirmationFragment
 import com.brisadex.brisadex.basket.order.OrderSummaryFragment
 import com.brisadex.brisadex.basket.payment.paymentProvider.PaymentProviderActivity
-import com.brisadex.repositories.config.AdyenConfig
-import com.brisadex.repositories.database.AppDatabase
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -42,7 +52,8 @@ import testing.result
 
 /**
  * H1-H3, H5, H11 from the start: MainActivity's Basket tab -> checkout -> billing address (same address for delivery) ->
- * express delivery -> credit card -> summary -> the order is placed and handed to the payment provider -> confirmation.
+ * express delivery -> credit card -> summary -> the order is placed and handed to the payment provider -> confirmation;
+ * H6-H8: the payment provider's screens for a card, PayPal and Google Pay.
  */
 @RunWith(RobolectricTestRunner::class)
 class CheckoutFromBasketTabTest {
@@ -65,20 +76,25 @@ class CheckoutFromBasketTabTest {
         return find(top()!!.requireView())
     }
 
-    @Test
-    fun aBasketFromTheBasketTabIsOrderedAndConfirmed() {
+    private val basket get() = RepositoryLocator.basketRepository
+
+    /** MainActivity's Basket tab with a fresh basket of one item ([ean]: a variant no other test orders), scrolled to its checkout buttons. */
+    private fun basketTab(ean: String): ActivityController<MainActivity> {
         val controller = AppStart.mainActivity()
         val main = controller.get()
-        val basket = RepositoryLocator.basketRepository
         idleUntil { basket.getBasketLiveData().value != null }
         // a new basket: one an earlier test left may hold a billing address the form can't show
         basket.createBasket().result()
-        // style 50470005, colour 001, size index 02: a variant no other test orders
-        basket.addProductToBasket("5047000500102", 1, null, null).result()
+        basket.addProductToBasket(ean, 1, null, null).result()
         main.findViewById<BottomNavigationView>(R.id.navigation_view)!!.selectedItemId = R.id.tab_basket
         idleUntil { main.top()?.view?.let { ((it as ViewGroup).getChildAt(0) as RecyclerView).adapter as BasketAdapter }?.viewModels.orEmpty().any { it is BasketAdapter.CheckoutButtons } }
         ((main.top()!!.view as ViewGroup).getChildAt(0) as RecyclerView).apply { scrollToPosition((adapter as BasketAdapter).viewModels.indexOfFirst { it is BasketAdapter.CheckoutButtons }) }
         idleUntil { main.view(main.getString(R.string.basket_checkout)) != null }
+        return controller
+    }
+
+    /** From the basket tab's checkout button to the summary: billing address as delivery address, express delivery, [payment]. */
+    private fun toSummary(main: MainActivity, payment: String): ActivityController<CheckoutActivity> {
         main.view(main.getString(R.string.basket_checkout))!!.performClick()
         var next: Intent? = null
         // (MainActivity may also have asked for the notification permission)
@@ -105,21 +121,33 @@ class CheckoutFromBasketTabTest {
         idleUntil { checkout.get().top() !is ShippingMethodFragment }
         assertEquals("express", basket.getBasketLiveData().value!!.shipments.single().shippingMethod!!.id)
 
-        (checkout.get().view("Credit card") as RadioButton).isChecked = true
+        (checkout.get().view(payment) as RadioButton).isChecked = true
         checkout.get().view("Continue")!!.performClick()
         idleUntil { checkout.get().top() !is PaymentTypeFragment }
-        assertEquals(listOf("CREDIT_CARD"), basket.getBasketLiveData().value!!.paymentInstruments.map { it.paymentMethodId })
+        return checkout
+    }
 
-        // the summary's checkout button places the order and hands it to the payment provider (Adyen's test
-        // environment, whose configuration the device holds)
+    /** The summary's checkout button places the order and hands it to the payment provider (whose configuration the app fetched at its start). */
+    private fun placeOrder(checkout: ActivityController<CheckoutActivity>): Intent {
         val summary = checkout.get().top() as OrderSummaryFragment
         val list = summary.requireView() as RecyclerView
         list.scrollToPosition(list.adapter!!.itemCount - 1)
-        idleUntil { checkout.get().view(main.getString(R.string.basket_checkout)) != null }
-        AppDatabase.getInstance(main).getConfigDao().saveConfigs(listOf(AdyenConfig("test", "TestMerchant", "", "test_public_key", "test_client_key")))
-        checkout.get().view(main.getString(R.string.basket_checkout))!!.performClick()
+        idleUntil { checkout.get().view(checkout.get().getString(R.string.basket_checkout)) != null }
+        checkout.get().view(checkout.get().getString(R.string.basket_checkout))!!.performClick()
         var payment: Intent? = null
         idleUntil { shadowOf(checkout.get()).nextStartedActivityForResult?.intent?.takeIf { it.component?.className == PaymentProviderActivity::class.java.name }?.also { payment = it } != null }
+        return payment!!
+    }
+
+    /** The screen PaymentProviderActivity shows for [intent]. */
+    private fun provider(intent: Intent) = Robolectric.buildActivity(PaymentProviderActivity::class.java, intent).setup().also { idleUntil { it.get().screen<BaseToolbarFragment>() != null } }
+
+    @Test
+    fun aBasketFromTheBasketTabIsOrderedAndConfirmed() {
+        val controller = basketTab("5047000500102")
+        val checkout = toSummary(controller.get(), "Credit card")
+        assertEquals(listOf("CREDIT_CARD"), basket.getBasketLiveData().value!!.paymentInstruments.map { it.paymentMethodId })
+        val payment = placeOrder(checkout)
         val order = RepositoryLocator.orderRepository.loadOrder().result().data!!
 
         // the stand-in pays only on the test's own call; the provider then reports the submitted order
@@ -129,5 +157,85 @@ class CheckoutFromBasketTabTest {
         assertEquals(order.orderId, (checkout.get().view(order.orderId) as TextView).text.toString())
         checkout.pause().stop().destroy()
         controller.pause().stop().destroy()
+    }
+
+    /** H6: the card screen opens; the Adyen stand-in takes no card, so the customer leaves it and the order is cancelled, the basket stays. */
+    @Test
+    fun aCardPaymentOpensTheCardScreenAndLeavingItCancelsTheOrder() {
+        val controller = basketTab("5047000500101")
+        val checkout = toSummary(controller.get(), "Credit card")
+        val intent = placeOrder(checkout)
+        val order = RepositoryLocator.orderRepository.loadOrder().result().data!!
+        val provider = provider(intent)
+        val card = provider.get().screen<AdyenCheckoutFragment>()!!
+        AppStart.settle()
+        assertFalse(card.requireView().findViewById<HBButton>(R.id.button)!!.isEnabled)
+
+        provider.get().onBackPressedDispatcher.onBackPressed()
+        shadowOf(checkout.get()).receiveResult(intent, shadowOf(provider.get()).resultCode, null)
+        idleUntil { RepositoryLocator.orderRepository.getOrder(order.orderId).result().data?.status == OrderStatus.CANCELLED }
+        assertEquals(OrderStatus.CANCELLED, RepositoryLocator.orderRepository.getOrder(order.orderId).result().data?.status)
+        assertEquals(listOf("hbeu50470005"), basket.getBasketLiveData().value!!.productItems.map { it.productId })
+        provider.pause().stop().destroy(); checkout.pause().stop().destroy(); controller.pause().stop().destroy()
+    }
+
+    /** H6: a Klarna payment opens the provider's page of the shop's payment answer; the return without payment cancels the order with the app's message. */
+    @Test
+    fun aKlarnaPaymentOpensTheProvidersPageAndAnUnpaidReturnCancelsTheOrder() {
+        val controller = basketTab("5047000500103")
+        val checkout = toSummary(controller.get(), controller.get().getString(R.string.payment_agreement_paylater))
+        val intent = placeOrder(checkout)
+        val order = RepositoryLocator.orderRepository.loadOrder().result().data!!
+        val provider = provider(intent)
+        var page: Uri? = null
+        idleUntil { shadowOf(provider.get()).nextStartedActivity?.data?.also { page = it } != null }
+        assertEquals("/adyen/redirect", page!!.path)
+        assertEquals(order.orderId, page!!.getQueryParameter("order"))
+
+        // the shopper comes back through the app's return link; the stand-in leaves the payment unpaid
+        provider.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(RedirectComponent.getReturnUrl(provider.get()) + "?redirectResult=unpaid")))
+        idleUntil { provider.get().isFinishing }
+        shadowOf(checkout.get()).receiveResult(intent, shadowOf(provider.get()).resultCode, null)
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertEquals(OrderStatus.CANCELLED, RepositoryLocator.orderRepository.getOrder(order.orderId).result().data?.status)
+        provider.pause().stop().destroy(); checkout.pause().stop().destroy(); controller.pause().stop().destroy()
+    }
+
+    /** H7: PayPal checkout creates the PayPal order and opens its approval page; after the payer's approval the order is captured and confirmed. */
+    @Test
+    fun aPaypalPaymentIsApprovedCapturedAndConfirmed() {
+        val controller = basketTab("5047000546002")
+        val checkout = toSummary(controller.get(), controller.get().getString(R.string.payment_paypal_title))
+        val intent = placeOrder(checkout)
+        val provider = provider(intent)
+        var approval: Uri? = null
+        idleUntil { shadowOf(provider.get()).nextStartedActivity?.data?.also { approval = it } != null }
+        assertEquals("/paypal/approve", approval!!.path)
+
+        assertEquals(200, Backend.approvePaypal(approval!!.getQueryParameter("token")!!))
+        provider.pause().resume()
+        idleUntil { provider.get().isFinishing }
+        assertEquals(PaymentProviderActivity.WAIT_FOR_SUCCESSFUL_ORDER, shadowOf(provider.get()).resultCode)
+        val orderId = shadowOf(provider.get()).resultIntent.getStringExtra(PaymentProviderActivity.KEY_SUBMITTED_ORDER_ID)!!
+        assertEquals(PaymentStatus.PAID, RepositoryLocator.orderRepository.getOrder(orderId.removePrefix("OMS")).result().data!!.paymentStatus)
+        shadowOf(checkout.get()).receiveResult(intent, shadowOf(provider.get()).resultCode, shadowOf(provider.get()).resultIntent)
+        idleUntil { checkout.get().top() is OrderConfirmationFragment }
+        provider.pause().stop().destroy(); checkout.pause().stop().destroy(); controller.pause().stop().destroy()
+    }
+
+    /** H8: the basket tab offers Google Pay; the wallet answers with the payer's address, the token goes to the shop and its unpaid answer cancels the order. */
+    @Test
+    fun googlePayFromTheBasketTabEndsInTheUnpaidAnswer() {
+        val controller = basketTab("5047000546003")
+        val main = controller.get()
+        idleUntil { main.view(main.getString(R.string.basket_google_pay)) != null }
+        main.view(main.getString(R.string.basket_google_pay))!!.performClick()
+        var intent: Intent? = null
+        idleUntil { shadowOf(main).nextStartedActivityForResult?.intent?.takeIf { it.component?.className == PaymentProviderActivity::class.java.name }?.also { intent = it } != null }
+        val provider = provider(intent!!)
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertEquals(main.getString(R.string.error_default_message), ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)!!.text.toString())
+        assertEquals("Erika", basket.getBasketLiveData().value!!.shipments.single().shippingAddress!!.firstname)
+        provider.pause().stop().destroy(); controller.pause().stop().destroy()
     }
 }

@@ -1,10 +1,11 @@
 package com.brisadex.services.videoplayer
 
 import android.content.Intent
-import androidx.lifecycle.ViewModelProvider
-import app.home.HomeViewModel
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.brisadex.brisadex.R
 import com.brisadex.brisadex.shop.productdetail.ProductDetailActivity
-import com.brisadex.repositories.repository.shop.aem.modules.AEMLinkItem
 import home.HomeSlotFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -17,6 +18,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import playback.events.PlaybackController
 import testing.AppStart
+import testing.descendants
+import testing.rows
 import testing.screen
 import testing.waitFor
 
@@ -34,10 +37,13 @@ class LiveShoppingTest {
         val controller = AppStart.mainActivity()
         val main = controller.get()
         // the home pager adds its slot once the home pages are back from the backend stand-in
-        waitFor("home slot") { main.screen<HomeSlotFragment>() != null }
-        val slot = main.screen<HomeSlotFragment>()!!
-        val home = ViewModelProvider(slot)[HomeViewModel::class.java]
-        home.linkHandler!!.openLink("event-7", "", null, AEMLinkItem.LinkType.LIVE_SHOPPING, "teaser", null, "campaign-3")
+        var link: View? = null
+        waitFor("the live teaser's link") {
+            val teasers = main.screen<HomeSlotFragment>()?.view?.findViewById<RecyclerView>(R.id.recycler_view)?.rows().orEmpty()
+            link = teasers.flatMap { it.descendants() }.firstOrNull { (it as? TextView)?.text == "Live ansehen" && it.hasOnClickListeners() }
+            link != null
+        }
+        link!!.performClick()
 
         val player = shadowOf(main).nextStartedActivity
         assertEquals(GaldalioActivity::class.java.name, player.component?.className)

@@ -323,7 +323,7 @@ class BasketOverviewFragment : BaseToolbarFragment(), ImpressionScrollListener.L
                     if (result.status != DataResource.Status.LOADING) {
                         customerLiveData.removeObserver(this)
 
-                        basketViewModel.getBasketLiveData().also {
+                        basketViewModel.reloadBasket().also {
                             it.observe(viewLifecycleOwner, checkoutResultObserver(it, onFinish))
                         }
                     }

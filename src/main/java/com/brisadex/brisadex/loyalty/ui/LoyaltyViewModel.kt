@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
+import app.data.prefs.SettingsRepository2
 import app.locator.ServiceLocator
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -19,6 +20,7 @@ import settings.FirstSettingsSource
  */
 internal class LoyaltyViewModel(
     private val shouldShowOnboarding: FirstSettingsSource,
+    private val settingsRepository: SettingsRepository2,
 ) : ViewModel() {
 
     /**
@@ -82,12 +84,15 @@ internal class LoyaltyViewModel(
 
     fun showFlaggedDashboard() {
         viewModelScope.launch {
+            // The onboarding's way out: it is done and not shown again.
+            settingsRepository.storeBoolean(false)
             screenFlow.emit(NavigationScreen.Dashboard(refreshData = true))
         }
     }
 
     fun showDashboard() {
         viewModelScope.launch {
+            settingsRepository.storeBoolean(false)
             screenFlow.emit(NavigationScreen.Dashboard())
         }
     }
@@ -128,6 +133,7 @@ internal class LoyaltyViewModel(
             initializer {
                 LoyaltyViewModel(
                     shouldShowOnboarding = FirstSettingsProvider(ServiceLocator.settingsRepository),
+                    settingsRepository = ServiceLocator.settingsRepository,
                 )
             }
         }

@@ -28,6 +28,7 @@ import com.brisadex.repositories.repository.config.state.State
 import com.brisadex.repositories.repository.settings.Brand
 import app.ui.binding.CheckoutFormBinding
 import de.renrifen.mad.core.extensions.doOnTextChanged
+import androidx.core.widget.doAfterTextChanged
 import de.renrifen.mad.core.resources.DataResource
 import app.validation.FormValidators
 import app.validation.createSalutationDropdown
@@ -166,6 +167,8 @@ class RegistrationFragment : BaseToolbarFragment(), KoinComponent {
             onPhoneFocusChanged(binding, view, hasFocus)
         }
 
+        binding.etPasswordConfirmation.doAfterTextChanged { viewModel.passwordConfirmation.value = it?.toString() }
+        viewObserve(viewModel.passwordConfirmationError) { binding.tilPasswordConfirmation.error = it }
         binding.btnRegister.setOnClickListener { onSubmitClicked(binding, it) }
 
         // --- Legal Text Integration ---

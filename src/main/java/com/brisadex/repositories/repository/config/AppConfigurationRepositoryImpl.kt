@@ -6,8 +6,11 @@ import com.brisadex.repositories.config.getEnviromentForServer
 import kotlinx.coroutines.flow.first
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
+import app.config.NativeMode
 import app.network.api.DraleLorApi
 import com.brisadex.repositories.config.AdyenConfig
+import com.brisadex.repositories.config.AdyenConfiguration
+import com.brisadex.repositories.config.PaypalConfiguration
 import com.brisadex.repositories.config.findConfigForServer
 import com.brisadex.repositories.database.AppDatabase
 import com.brisadex.repositories.network.dralelor.dto.CustomDraleLorDTO
@@ -31,7 +34,8 @@ import payload.removeTrailingCommas
 /**
  * The market's configuration: the shop's site preferences (with the gift wrap options) and the app
  * configuration content, each stored in the config tables and fetched from the shop when missing
- * or asked for; the Adyen configuration of the current server environment from the stored ones.
+ * or asked for; the Adyen and PayPal configurations, fetched from the shop's content and stored; the Adyen
+ * configuration of the current server environment from the stored ones.
  */
 class AppConfigurationRepositoryImpl(
     private val dralelorService: DraleLorApi,
@@ -68,6 +72,8 @@ class AppConfigurationRepositoryImpl(
 
             override fun saveApiCallResult(apiResponse: ApiResponse<SitePreferences>, localData: SitePreferences?): Boolean {
                 val preferences = apiResponse.body ?: return false
+                // The market's loyalty programme app runs where the shop turns it on.
+                settingsRepository.setRegionChoice(NativeMode.fromBoolean(preferences.nativeLoyalty3Enabled))
                 configDao.loadSitePreferences()
                 configDao.updateSitePreferences(preferences)
                 sitePreferences = preferences
@@ -109,6 +115,38 @@ class AppConfigurationRepositoryImpl(
             override fun loadFromDb(): LiveData<AdyenConfig> = configDao.getConfigLiveData().map { configs ->
                 configs.findConfigForServer(settingsRepository.getServerEnvironment())
             } as LiveData<AdyenConfig>
+        }
+
+    override fun getAdyenConfiguration(): LiveData<DataResource<List<AdyenConfig>>> =
+        object : LocalRemoteResourceMediator<List<AdyenConfig>, CustomDraleLorDTO>(appDatabase) {
+            override suspend fun loadFromDb(): LiveData<List<AdyenConfig>> = configDao.getConfigLiveData()
+
+            override suspend fun makeApiCall(localData: List<AdyenConfig>?): ApiResponse<CustomDraleLorDTO> =
+                dralelorService.getContent("adyen-configuration")
+
+            override fun saveApiCallResult(apiResponse: ApiResponse<CustomDraleLorDTO>, localData: List<AdyenConfig>?): Boolean {
+                val configuration = apiResponse.body?.cBody?.removeTrailingCommas()
+                    ?.let { gsonInstance.safeFromJson(it, AdyenConfiguration::class.java) } ?: return false
+                configDao.loadAppConfiguration()
+                configDao.updateConfigs(configuration.config)
+                return true
+            }
+        }
+
+    override fun getPaypalConfiguration(): LiveData<DataResource<List<PaypalCountryConfiguration>>> =
+        object : LocalRemoteResourceMediator<List<PaypalCountryConfiguration>, CustomDraleLorDTO>(appDatabase) {
+            override suspend fun loadFromDb(): LiveData<List<PaypalCountryConfiguration>> = configDao.getPreferencesLiveData()
+
+            override suspend fun makeApiCall(localData: List<PaypalCountryConfiguration>?): ApiResponse<CustomDraleLorDTO> =
+                dralelorService.getContent("paypal-configuration")
+
+            override fun saveApiCallResult(apiResponse: ApiResponse<CustomDraleLorDTO>, localData: List<PaypalCountryConfiguration>?): Boolean {
+                val configuration = apiResponse.body?.cBody?.removeTrailingCommas()
+                    ?.let { gsonInstance.safeFromJson(it, PaypalConfiguration::class.java) } ?: return false
+                configDao.loadTranslations()
+                configDao.cacheConfigs(configuration.config)
+                return true
+            }
         }
 
     override fun getTranslations(): List<Translation> = configDao.getTranslations()

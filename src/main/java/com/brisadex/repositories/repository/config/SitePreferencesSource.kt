@@ -43,6 +43,16 @@ interface SitePreferencesSource {
     fun getAdyenConfig(): LiveData<DataResource<AdyenConfig>>
 
     /**
+     * The Adyen configurations of every server environment, fetched from the shop and stored.
+     */
+    fun getAdyenConfiguration(): LiveData<DataResource<List<AdyenConfig>>>
+
+    /**
+     * The PayPal configurations of every market, fetched from the shop and stored.
+     */
+    fun getPaypalConfiguration(): LiveData<DataResource<List<PaypalCountryConfiguration>>>
+
+    /**
      * The PayPal client (id and secret) of the market for the server environment in use, as stored
      * with the PayPal configurations; null while none is stored.
      */

@@ -34,8 +34,6 @@ interface CustomerRepository {
     fun getCheckoutParams(id: String): LiveData<DataResource<CheckoutParams>>
     fun removePaymentMethod(paymentInstrumentId: String): LiveData<DataResource<Boolean>>
 
-    /** Makes the saved card [paymentInstrumentId] the customer's default card (kept in the settings; the shop has none). */
-    fun selectPaymentInstrument(paymentInstrumentId: String): LiveData<DataResource<String>>
     /**
      * When only the start is given, the page size defaults to 20.
      */

@@ -150,11 +150,6 @@ class CustomerRepositoryImpl(
         }
     }
 
-    override fun selectPaymentInstrument(paymentInstrumentId: String): LiveData<DataResource<String>> {
-        settingsRepository.setPreferredCardId(paymentInstrumentId)
-        return just(DataResource.success(paymentInstrumentId))
-    }
-
     override fun removePaymentMethod(paymentInstrumentId: String): LiveData<DataResource<Boolean>> {
         return object : CustomerSessionLiveData<Boolean, Unit>(this@CustomerRepositoryImpl) {
             override suspend fun makeApiCall(customer: Customer): ApiResponse<Unit> =

@@ -17,6 +17,7 @@ import app.network.api.DraleLorApi
 import app.network.api.PaypalApi
 import com.brisadex.repositories.config.Mandator
 import com.brisadex.repositories.network.dralelor.dto.Basket
+import com.brisadex.repositories.network.dralelor.dto.OrderDraleLorDTO
 import com.brisadex.repositories.network.dralelor.dto.toCCStore
 import com.brisadex.repositories.network.dralelor.dto.toOrderEntity
 import com.brisadex.repositories.repository.basket.PaymentMethodType
@@ -45,7 +46,7 @@ class OrderRepositoryImpl(
     private val basketId: () -> String?,
 ) : OrderRepository {
 
-    override val selectedTime = MutableLiveData<StoreTime?>()
+    override val selectedTime = MutableLiveData<StoreTime?>(null)
 
     private var appointmentDate: String? = null
 
@@ -64,8 +65,46 @@ class OrderRepositoryImpl(
     override fun getOrderReturnQrCode(orderId: String): LiveData<DataResource<OrderEntity>> =
         load({ api.getOrderReturnQrCode(auth, orderId) }) { it.toOrderEntity(mandator().getBrandCode()) }
 
+    /**
+     * Pays the placed order: its payment instrument gets the payment details; the transaction is the PayPal
+     * capture for PayPal, else the order number.
+     */
     override fun submitOrder(paymentDetails: PaymentDetails?, prediction: EstimatedDeliveryDatePrediction?): LiveData<DataResource<OrderEntity>> =
-        load({ api.createOrder(auth, JsonObject().apply { addProperty("basket_id", basketId()) }) }) { it.toOrderEntity(mandator().getBrandCode()) }
+        load({
+            val order = currentOrder ?: return@load ApiResponse.fromError<OrderDraleLorDTO>("no order placed")
+            val payment = JsonObject().apply {
+                paymentDetails?.adyenDetails?.let {
+                    addProperty("amount", order.basketSummary?.orderTotal)
+                    addProperty("payment_method_id", "CREDIT_CARD")
+                    addProperty("c_encryptedCreditCardNumber", it.encryptedCreditCardNumber)
+                    addProperty("c_encryptedCreditCardExpirationMonth", it.encryptedCreditCardExpirationMonth)
+                    addProperty("c_encryptedCreditCardExpirationYear", it.encryptedCreditCardExpirationYear)
+                    addProperty("c_encryptedCreditCardSecurityCode", it.encryptedCreditCardSecurityCode)
+                    addProperty("c_adyenCardBrand", it.adyenCardBrand)
+                    if (it.storedPaymentMethodId.isNotEmpty()) addProperty("customer_payment_instrument_id", it.storedPaymentMethodId)
+                    add("payment_card", JsonObject().apply { addProperty("holder", it.holderName); addProperty("card_type", it.cardType) })
+                }
+                paymentDetails?.payPalDetails?.let {
+                    addProperty("amount", it.amount)
+                    addProperty("payment_method_id", it.paymentMethodId)
+                    addProperty("c_isDebitCard", false)
+                    addProperty("c_paypalTransactionID", it.transactionId)
+                    addProperty("c_paymentRequestID", it.requestId)
+                }
+                paymentDetails?.googlePayDetails?.let {
+                    addProperty("amount", it.amount)
+                    addProperty("payment_method_id", it.paymentMethodId)
+                    addProperty("c_googlePayToken", it.cGooglePayToken)
+                }
+                paymentDetails?.redirectDetails?.let {
+                    addProperty("amount", it.amount)
+                    addProperty("payment_method_id", it.paymentMethodId)
+                    addProperty("c_paymentOption", it.cPaymentOption)
+                    addProperty("c_redirectResult", it.cRedirectResult.orEmpty())
+                }
+            }
+            api.submitOrder(auth, paymentDetails?.payPalDetails?.transactionId ?: order.orderId, order.orderId, order.paymentInstrumentId.orEmpty(), payment)
+        }) { it.toOrderEntity(mandator().getBrandCode()) }
 
     private var currentOrder: OrderEntity? = null
 
@@ -162,7 +201,7 @@ class OrderRepositoryImpl(
         }) { it.toCCStore().appointmentDates }
 
     override fun getStoreAvailability(storeId: String, appointmentDate: String): LiveData<DataResource<CCStore>> =
-        load({ api.getStoreForAppointment(storeId, appointmentDate) }) { it.toCCStore() }
+        load({ this.appointmentDate = appointmentDate; api.getStoreForAppointment(storeId, appointmentDate) }) { it.toCCStore() }
 
     override fun getAppointment(storeId: String, appointmentId: String): LiveData<DataResource<StoreDate>> =
         load({ api.getStoreDetails(storeId, false) }) { dto ->
@@ -174,7 +213,7 @@ class OrderRepositoryImpl(
 
     override fun bookAppointment(storeId: String, timeId: String, express: Boolean): LiveData<DataResource<AppointmentResult>> =
         load({
-            api.updateBasket(auth, basketId().orEmpty(), JsonObject().apply {
+            api.updateShipment(auth, basketId().orEmpty(), SHIPMENT_ID, JsonObject().apply {
                 addProperty("c_storeID", storeId)
                 addProperty("c_appointmentDate", appointmentDate)
                 addProperty("c_appointmentTime", timeId)

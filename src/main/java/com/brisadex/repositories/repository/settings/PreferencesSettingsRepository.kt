@@ -717,14 +717,19 @@ class PreferencesSettingsRepository(context: Context, private val appStartDate: 
     override fun setTutorialSeen(value: Boolean) = preferences.putBoolean(TUTORIAL_SEEN, value)
     override fun isUserSubscribed(): Boolean = preferences.getBooleanValue(USER_SUBSCRIBED, false)
     override fun setUserSubscribed(value: Boolean) = preferences.putBoolean(USER_SUBSCRIBED, value)
-    override fun setTrackingConsent(value: Boolean) = preferences.putBoolean(TRACKING_CONSENT, value)
+    /** The tracking consent is also what the next start reads for Firebase and Crashlytics (FirebaseConsentManager) and Adobe (the cookies). */
+    override fun setTrackingConsent(value: Boolean) {
+        preferences.putBoolean(TRACKING_CONSENT, value)
+        setFirebaseTrackingAllowed(value)
+        setCrashlyticsTrackingAllowed(value)
+        setCookiesAccepted(value)
+    }
     override val isTrackingPostEnabled: Boolean get() = preferences.getBooleanValue(TRACKING_CONSENT, false)
     override fun setConsentExpiry(value: Date) = preferences.putLong(CONSENT_EXPIRY, value.time)
     override fun setBrazeConsent(value: Boolean) = preferences.putBoolean(BRAZE_CONSENT, value)
     override fun setAdsConsent(value: Boolean) = preferences.putBoolean(ADS_CONSENT, value)
     override fun setSocialConsent(value: Boolean) = preferences.putBoolean(SOCIAL_CONSENT, value)
     override fun setCrossDeviceConsent(value: Boolean) = preferences.putBoolean(CROSS_DEVICE_CONSENT, value)
-    override fun setMarketingConsent(value: Boolean) = preferences.putBoolean(MARKETING_CONSENT, value)
     override fun setAttributionConsent(value: Boolean) = preferences.putBoolean(ATTRIBUTION_CONSENT, value)
 
 
@@ -737,7 +742,6 @@ class PreferencesSettingsRepository(context: Context, private val appStartDate: 
         private const val ADS_CONSENT = "adsConsent"
         private const val SOCIAL_CONSENT = "socialConsent"
         private const val CROSS_DEVICE_CONSENT = "crossDeviceConsent"
-        private const val MARKETING_CONSENT = "marketingConsent"
         private const val ATTRIBUTION_CONSENT = "attributionConsent"
         private const val LOYALTY_SERVER_ENVIRONMENT = "loyaltyServerEnvironment"
         private const val LOYALTY_VERSION = "loyaltyVersion"

@@ -289,8 +289,6 @@ interface SettingsRepository {
 
     fun setCrossDeviceConsent(value: Boolean)
 
-    fun setMarketingConsent(value: Boolean)
-
     fun setAttributionConsent(value: Boolean)
 
     fun setNotificationToken(productId: String)

@@ -112,7 +112,9 @@ class ShopRepositoryImpl(
 
     override fun getNavigation(refresh: Boolean): LiveData<*> = getCategoryTree(listOf(mandator().rootCategoryId))
 
-    override fun getBaseProducts(markerIDs: List<*>, refresh: Boolean): LiveData<*> = products(markerIDs)
+    /** Each product under the id it was asked by (the availability worker matches a size's SKU). */
+    override fun getBaseProducts(markerIDs: List<*>, refresh: Boolean): LiveData<*> =
+        if (markerIDs.isEmpty()) products(markerIDs) else getProductVariants(markerIDs, false)
 
     override fun getBaseProduct(pid: String, refresh: Boolean, inStore: Boolean): LiveData<*> =
         load({ fetchProducts(listOf(pid)) }, required = true) { it.toProducts().firstOrNull() }

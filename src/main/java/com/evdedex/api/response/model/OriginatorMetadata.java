@@ -4,7 +4,7 @@ import com.evdedex.api.response.model.Participants.ParticipantRole;
 
 import data.error.ErrorCode;
 
-import logging.Logger2;
+import app.logging.Logger2;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -14,9 +14,9 @@ import content.RichContentMessage;
 import content.TextMessage;
 import content.UrlMessage;
 
-import logging.Logger2;
+import app.logging.Logger2;
 
-import types.AcceptStatus;
+import model.AcceptStatus;
 
 import java.util.ArrayList;
 import java.util.List;

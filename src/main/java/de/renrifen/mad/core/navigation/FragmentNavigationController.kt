@@ -125,13 +125,13 @@ class FragmentNavigationController private constructor(builder: Builder) {
     }
 
     /**
-     * Pops fragments up to and including the topmost one of class [until].
+     * Pops fragments until the topmost one of class [until] is on top.
      * @return false (and pops nothing) if no fragment above the root is of that class.
      */
     fun popFragments(until: Class<*>, transactionOptions: TransactionOptions? = null): Boolean {
         val position = indexOfLast(until)
         if (position < 1) return false
-        popFragments(currentStack.size - position, transactionOptions)
+        popFragments(currentStack.size - 1 - position, transactionOptions)
         return true
     }
 

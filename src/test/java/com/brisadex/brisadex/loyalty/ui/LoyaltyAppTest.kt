@@ -1,6 +1,8 @@
 package com.brisadex.brisadex.loyalty.ui
 
 import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -11,16 +13,9 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
-import apiconfig.ApiEnvironment
-import app.config.ConfigRepository
-import app.content.RewardItem
-import app.data.prefs.LoyaltyRepository
-import app.locator2.RepositoryLocator
-import app.loyalty.repository.LoyaltyRepositoryImpl
-import app.loyalty3.LoyaltyCoordinator
-import app.model.provider.RewardSource
+import com.brisadex.brisadex.R
 import com.brisadex.repositories.config.Mandator
-import kotlinx.coroutines.Dispatchers
+import config.HubStart
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,15 +24,18 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import testing.AppStart
+import testing.idleUntil
 import java.time.Duration
+import stubs.server.Backend
+import java.net.URL
 
 /**
- * L4/L5: the account screen's loyalty entry as the program joins it - LoyaltyCoordinator starts
+ * L4/L5: the Account tab's membership card, in a market whose shop turns the loyalty programme app on, starts
  * LoyaltyMainActivity, whose Compose app goes from the splash through a new member's onboarding
- * to the dashboard, on the backend stand-in.
+ * to the dashboard with its tokens, on the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class LoyaltyAppTest {
@@ -47,8 +45,6 @@ class LoyaltyAppTest {
         @BeforeClass
         fun backend() = AppStart.beforeClass()
     }
-
-    private val app get() = RuntimeEnvironment.getApplication()
 
     @After
     fun forgetTheMarket() = AppStart.after()
@@ -91,39 +87,61 @@ class LoyaltyAppTest {
         settle()
     }
 
-    @Test
-    fun theCoordinatorOpensTheLoyaltyAppOnTheDashboard() {
-        // a set-up app, as its cold start runs it (AppInitializer.start): the market's repositories, then the full dependency strategy
-        AppStart.setUp(Mandator.DE_EN)
-        val settings = LoyaltyRepository(app)
-
-        // the account screen's activity starts it, as MyAccountFragment does with requireContext()
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        LoyaltyCoordinator(
-            Dispatchers.Unconfined, host, {}, null, Mandator.DE_EN,
-            LoyaltyRepositoryImpl(RepositoryLocator.customerRepository, RepositoryLocator.storeVisitsProvider, RepositoryLocator.settingsRepository),
-            object : RewardSource {
-                override fun getItem() = RewardItem("c1", "100", "Ada", "Lovelace", "ada@example.com")
-            },
-            object : ConfigRepository() {
-                override var selectedMode: ApiEnvironment? = null
-            },
-            settings,
-        ).start()
-        val started = shadowOf(host).nextStartedActivity
-        assertEquals(LoyaltyMainActivity::class.java.name, started.component!!.className)
-
-        val activity = Robolectric.buildActivity(LoyaltyMainActivity::class.java, started).setup().get()
-        // a customer new to the programme: the splash gives way to the onboarding
+    /** A member new to the programme: the splash gives way to the onboarding, whose last page leads to the dashboard. */
+    private fun onboard(activity: Activity) {
         assertTrue(AppStart.crashes.toString(), "START" in waitFor(activity) { "START" in it })
         click(activity, "START")
         // the onboarding's own timer (a thread of its own) ends its 10-second delay: then its last page leads to the dashboard
         val last = waitFor(activity) { shown -> shown.any { it.equals("Go to dashboard", ignoreCase = true) || it.equals("Skip", ignoreCase = true) } }
         click(activity, if (last.any { it.equals("Go to dashboard", ignoreCase = true) }) "Go to dashboard" else "Skip")
+    }
+
+    @Test
+    fun theMembershipCardOpensTheLoyaltyAppOnTheDashboard() {
+        // a registered customer's Account tab in a market whose shop turns the loyalty programme app on
+        val main = HubStart.accountTab(registered = true, mandator = Mandator.NL_EN).get()
+        val card = HubStart.hubList(main)
+        assertTrue(idleUntil { card.findViewById<View>(R.id.btnMembership)?.isShown == true })
+        card.findViewById<View>(R.id.btnMembership)!!.performClick()
+        val started = AppStart.nextStartedActivity()!!
+        assertEquals(LoyaltyMainActivity::class.java.name, started.component!!.className)
+
+        val activity = Robolectric.buildActivity(LoyaltyMainActivity::class.java, started).setup().get()
+        onboard(activity)
 
         // the dashboard: the welcome, the level progress and the top bar it sets up (back to my account, the member ID action)
-        val expected = listOf("ADA", "LEVEL 2", "MY ACCOUNT", "MEMBER ID")
+        val expected = listOf("MAX", "LEVEL 2", "MY ACCOUNT", "MEMBER ID")
         val dashboard = waitFor(activity) { shown -> expected.all { it in shown } }
         assertTrue("$dashboard ${AppStart.crashes}", expected.all { it in dashboard })
+    }
+
+    /**
+     * L8: a store's check-in link (brisadex://app.loyalty3?store-id=), opened from outside while the app runs, goes through MainActivity
+     * and the Account tab into the loyalty app; once the member is past the onboarding (done once), it records the visit at the store:
+     * the shop records the visit.
+     */
+    @Test
+    fun theStoreCheckInLinkChecksTheMemberIn() {
+        val main = HubStart.accountTab(registered = true, mandator = Mandator.NL_EN)
+        fun started(): ActivityController<LoyaltyMainActivity> {
+            var started: Intent? = null
+            assertTrue(idleUntil { AppStart.nextStartedActivity()?.also { started = it } != null })
+            assertEquals(LoyaltyMainActivity::class.java.name, started!!.component!!.className)
+            return Robolectric.buildActivity(LoyaltyMainActivity::class.java, started).setup()
+        }
+        fun openTheLink(): ActivityController<LoyaltyMainActivity> {
+            main.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("brisadex://app.loyalty3?store-id=1001")))
+            return started()
+        }
+        val first = openTheLink()
+        onboard(first.get())
+        waitFor(first.get()) { "LEVEL 2" in it }
+        first.pause().stop().destroy()
+        // the link again: past the onboarding (done once), the dashboard's check-in at the store records the visit (the shop's store-visit call)
+        val checkIn = openTheLink()
+        assertTrue(AppStart.crashes.toString(), "START" !in waitFor(checkIn.get()) { "LEVEL 2" in it })
+        assertTrue(idleUntil { "store_visit" in URL(Backend.start() + "/__test/records").readText() })
+        checkIn.pause().stop().destroy()
+        main.pause().stop().destroy()
     }
 }

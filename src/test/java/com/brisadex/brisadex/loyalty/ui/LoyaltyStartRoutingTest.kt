@@ -39,7 +39,7 @@ class LoyaltyStartRoutingTest {
     @Test
     fun onboardingFirstThenDashboardWithStoreCheckIn() {
         val settings = LoyaltyRepository(ApplicationProvider.getApplicationContext())
-        val viewModel = LoyaltyViewModel(FirstSettingsProvider(settings))
+        val viewModel = LoyaltyViewModel(FirstSettingsProvider(settings), settings)
 
         assertEquals(NavigationScreen.OnboardingPrimaryScreen, firstScreen(viewModel, null))
 

@@ -17,6 +17,7 @@ import com.brisadex.brisadex.shop.productdetail.dialogs.SizeRecommendationDialog
 import com.brisadex.brisadex.wishlist.WishlistFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import androidx.work.WorkManager
+import app.locator2.RepositoryLocator
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -38,7 +39,7 @@ import testing.waitFor
  * B2 + C1-C3: the Shop tab lists the category tree; a category opens its product list, which filters and sorts.
  * E2 + E5: a tile's size sheet puts the picked size into the basket; E3: a tile opens the fit advisor, whose size goes
  * into the basket.
- * F2 -> F1: a tile's heart saves it to the Wishlist tab. E6: a sold-out size subscribes to its back-in-stock alert.
+ * F2 -> F1: a tile's heart saves it to the Wishlist tab and its badge; the saved row's basket button puts a size into the basket. E6: a sold-out size subscribes to its back-in-stock alert.
  */
 @RunWith(RobolectricTestRunner::class)
 class ShopTabTest {
@@ -86,6 +87,8 @@ class ShopTabTest {
         (red!!.parent as View).performClick()
         main.screen<ProductListFilterDrawerFragment>()!!.requireView().findViewById<View>(R.id.actionButton)!!.performClick()
         waitFor("the red products", { tileNames(main) }) { tileNames(main) == listOf("Oversized shirt with logo") }
+        // the filter button counts the chosen filters
+        assertEquals("1 filter", main.screen<ProductListFragment>()!!.requireView().findViewById<TextView>(R.id.title)!!.text.toString())
     }
 
     @Test
@@ -105,6 +108,11 @@ class ShopTabTest {
     private fun sizeOfTheFirstTile(main: MainActivity, label: String): View {
         val list = main.screen<ProductListFragment>()!!.requireView().findViewById<RecyclerView>(R.id.recycler)!!
         list.rows().first().findViewById<View>(R.id.ivAddToCart)!!.performClick()
+        return sizeInTheSheet(main, label)
+    }
+
+    /** The size [label] in the open size sheet. */
+    private fun sizeInTheSheet(main: MainActivity, label: String): View {
         var size: View? = null
         waitFor("the sizes") {
             val sizes = main.screen<SizeRecommendationDialog>()?.view?.descendants().orEmpty().filterIsInstance<RecyclerView>().firstOrNull()
@@ -151,13 +159,23 @@ class ShopTabTest {
         fun hearted() = shadowOf(heart().drawable).createdFromResId == R.drawable.remove_wishlist
         waitFor("the tile's wishlist state") { heart().drawable != null }
         AppStart.settle()
+        val tabs = main.findViewById<BottomNavigationView>(R.id.navigation_view)!!
+        fun badge() = tabs.getBadge(tabs.menu.getItem(2).itemId)?.number ?: 0
+        val saved = badge()
         heart().performClick()
         waitFor("the filled heart") { hearted() }
-        val tabs = main.findViewById<BottomNavigationView>(R.id.navigation_view)!!
+        waitFor("the Wishlist tab's badge", ::badge) { badge() == saved + 1 }
         tabs.selectedItemId = tabs.menu.getItem(2).itemId
-        waitFor("the saved product on the Wishlist tab") {
-            main.screen<WishlistFragment>()?.view?.descendants().orEmpty().filterIsInstance<RecyclerView>()
-                .flatMap { rv -> rv.rows().flatMap { it.descendants() } }.any { (it as? TextView)?.text?.toString() == name }
-        }
+        fun row() = main.screen<WishlistFragment>()?.view?.descendants().orEmpty().filterIsInstance<RecyclerView>()
+            .flatMap { rv -> rv.rows() }.firstOrNull { row -> row.descendants().any { (it as? TextView)?.text?.toString() == name } }
+        waitFor("the saved product on the Wishlist tab") { row() != null }
+
+        // F2: the row's basket button puts the size picked in its sheet into the basket
+        val basket = RepositoryLocator.basketRepository
+        fun inBasket() = basket.getBasketLiveData().value?.productItems.orEmpty().filter { it.productName == name && it.sizeName == "38" }.sumOf { it.quantity }
+        val before = inBasket()
+        row()!!.findViewById<View>(R.id.hb_button)!!.performClick()
+        sizeInTheSheet(main, "38").performClick()
+        waitFor("the size in the basket", ::inBasket) { inBasket() == before + 1 }
     }
 }

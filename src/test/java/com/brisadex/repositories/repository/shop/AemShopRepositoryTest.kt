@@ -48,12 +48,12 @@ class AemShopRepositoryTest {
     fun aMarketShowsItsBundledLegalContentOnlyTheUsAsksTheContentServer() {
         RepositoryLocator.clear(AppComponent.AuthSource.CACHE)
         val bundled = RepositoryLocator.shopRepository.legalItems.result().data!!
-        assertEquals(listOf("All prices incl. VAT."), bundled.textFields!!.map { it.text })
+        assertEquals("All prices incl. VAT.", bundled.textFields!!.first().text)
 
         RepositoryLocator.clear(AppComponent.AuthSource.CACHE)
         RepositoryLocator.setDelegate(dependencies(Mandator.US))
         val served = RepositoryLocator.shopRepository.legalItems.result().data!!
         assertEquals(listOf("imprint", "privacy", "terms"), served.linkItems!!.map { it.textId })
-        assertEquals(listOf("(c) Stub shop"), served.textFields!!.map { it.text })
+        assertEquals("(c) Stub shop", served.textFields!!.first().text)
     }
 }

@@ -67,7 +67,7 @@ class FragmentNavigationControllerTest {
 
         // A fragment pushed by a fragment goes through the activity.
         activity.top!!.pushFragment(Third())
-        assertTrue(activity.popFragments(Second::class.java))
+        assertTrue(activity.popFragments(First::class.java))
         assertEquals("First", activity.current)
         assertFalse(activity.popFragments(Third::class.java))
 

@@ -126,6 +126,7 @@ internal class GooglePayViewModel(
                             ?.split(",")
                             ?.map { it.trim() })
                     .setShippingAddressRequired(true)
+                    .setShippingAddressParameters(addressParameters)
                     .setEmailRequired(true)
                     .setBillingAddressRequired(true)
                     .setMerchantInfo(info)

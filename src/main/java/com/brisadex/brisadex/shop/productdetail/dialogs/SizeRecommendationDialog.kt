@@ -223,7 +223,7 @@ class SizeRecommendationDialog : VariantOptionsDialog() {
 
     private fun onComfortfitClick(view: View) {
         val repository = RepositoryLocator.settingsRepository
-        if (repository.isBrandSelected()) {
+        if (repository.isObberaAllowed()) {
             AnalyticsTracker.EventTracker.apply {
                 trackFitFinder(PageType.PDP, trackingSrc, styleNumber.orEmpty())
             }
@@ -255,7 +255,7 @@ class SizeRecommendationDialog : VariantOptionsDialog() {
 
     private fun onRecommendationClick(view: View) {
         val repository = RepositoryLocator.settingsRepository
-        if (repository.isBrandSelected()) {
+        if (repository.isObberaAllowed()) {
             AnalyticsTracker.EventTracker.apply {
                 trackFitFinder(PageType.PDP, trackingSrc, styleNumber.orEmpty())
             }
@@ -343,7 +343,7 @@ class SizeRecommendationDialog : VariantOptionsDialog() {
         // Customize recommendation button text
         val repository = RepositoryLocator.settingsRepository
         viewBinding.btnComfortfit.text = getString(
-            if (repository.isBrandSelected()) {
+            if (repository.isObberaAllowed()) {
                 R.string.size_recommendation_open_analytics_hb
             } else {
                 R.string.size_recommendation_open_analytics_b

@@ -1,7 +1,7 @@
 package com.brisadex.brisadex.shop.productdetail.viewmodel
 
 import app.alerts.ErrorDialogs
-import analytics.ecommerce.WishlistAnalytics
+import analytics2.Analytics
 import android.app.Application
 import android.content.Context
 import android.graphics.drawable.Drawable
@@ -29,7 +29,7 @@ import com.brisadex.repositories.repository.shop.product.ProductVariant
 import com.brisadex.repositories.repository.shop.productsearch.SearchProduct
 import de.renrifen.mad.core.common.safeLet
 import de.renrifen.mad.core.livedata.common.ResettableLiveData
-import de.renrifen.mad.core.livedata.distinctUntilChanged
+import androidx.lifecycle.distinctUntilChanged
 import de.renrifen.mad.core.livedata.doBeforeNext
 import de.renrifen.mad.core.livedata.just
 import de.renrifen.mad.core.livedata.resettable
@@ -37,18 +37,19 @@ import de.renrifen.mad.core.resources.DataResource
 import de.renrifen.mad.core.resources.asLiveData
 import de.renrifen.mad.core.resources.livedata.isLoading
 import de.renrifen.mad.core.resources.livedata.loadInBackground
-import errors.toApiError
-import extensions.filterLatest
+import app.errors.toApiError
+import app.util5.filterLatest
 import app.locator2.RepositoryLocator
 import product.display.PriceFormatter
-import products.findVariantInProduct
+import product.findVariantInProduct
 import data.reco.RecoPlacements
 import app.analytics4.PageType
-import tracking.events.InteractionTracker
-import tracking.events.WishlistTracker
-import tracking.productTrackingParams
-import tracking.trackingItems
-import tracking.wishlistTrackingParams
+import app.tracking.AnalyticsTracker
+import app.tracking.productListBundles
+import app.tracking.productListParams
+import app.tracking.productParams
+import product.display.PriceFormatter.buildProductPriceText
+import product.display.PriceFormatter.buildReferencePriceText
 import androidx.core.content.ContextCompat
 import java.util.Stack
 
@@ -95,7 +96,7 @@ class ProductDetailViewModel(application: Application) : BaseViewModel(applicati
 
     private val descriptionExpanded: MutableLiveData<Boolean> = just(false)
 
-    val userStatus = RepositoryLocator.configRepository.getUserStatus(false)
+    val userStatus = RepositoryLocator.configRepository.getSitePreferences(false)
 
     // current product id that can be loaded into product detail page
     private val currentProductId = MutableLiveData<String?>()
@@ -185,7 +186,7 @@ class ProductDetailViewModel(application: Application) : BaseViewModel(applicati
     val recommendationModules: MediatorLiveData<List<Pair<RecommendationModuleMetaData, List<*>>>> =
         RecommendationModuleMediator(this)
 
-    var features = RepositoryLocator.featureRepository.isInitialized()
+    var features = RepositoryLocator.customerRepository.isLoggedIn
 
     // images for selected variant, ordered by humanized perspectives from the app configuration
     private val images = RepositoryLocator.configRepository.getAppConfiguration().loadInBackground()
@@ -285,11 +286,11 @@ class ProductDetailViewModel(application: Application) : BaseViewModel(applicati
                             // leaves the stored value as it was.
                             pair?.first?.let { title ->
                                 if (key == RecoPlacements().getProductReco1()) {
-                                    RepositoryLocator.settingsRepository.setProductReco1(title)
+                                    RepositoryLocator.settingsRepository.setDyLocalizedReco1(title)
                                 } else if (key == RecoPlacements().getProductReco2()) {
-                                    RepositoryLocator.settingsRepository.setProductReco2(title)
+                                    RepositoryLocator.settingsRepository.setDyLocalizedReco2(title)
                                 } else if (key == RecoPlacements().getProductReco3()) {
-                                    RepositoryLocator.settingsRepository.setProductReco3(title)
+                                    RepositoryLocator.settingsRepository.setDyLocalizedReco3(title)
                                 }
                             }
                             val metaData = RecommendationModuleMetaData(pair?.first, key)
@@ -373,12 +374,12 @@ class ProductDetailViewModel(application: Application) : BaseViewModel(applicati
         // The direction follows the last known wishlist status. An unknown status is treated as
         // not on the wishlist, so the item is added.
         if (wishlistStatus.value?.data == true) {
-            InteractionTracker.trackInteraction(PageType.PDP, "remove_item_from_wishlist($variantId)")
+            AnalyticsTracker.WishlistEvents.trackWishlistButton(PageType.PDP, "remove_item_from_wishlist($variantId)")
             source = RepositoryLocator.wishlistRepository.removeFromWishlist(variantId).switchMap {
                 handleWishlistRemoval(variantId, it)
             }
         } else {
-            InteractionTracker.trackInteraction(PageType.PDP, "add_item_to_wishlist")
+            AnalyticsTracker.WishlistEvents.trackWishlistButton(PageType.PDP, "add_item_to_wishlist")
             source = RepositoryLocator.wishlistRepository.addToWishlist(variantId)
         }
 
@@ -389,12 +390,13 @@ class ProductDetailViewModel(application: Application) : BaseViewModel(applicati
     }
 
     fun loadStockForLocation(productId: String, location: String) {
-        RepositoryLocator.variantRepository.getStock(productId, location).loadInBackground()
+        @Suppress("UNCHECKED_CAST")
+        (RepositoryLocator.productRepository.getProductVariantsList(listOf(productId), true) as LiveData<DataResource<List<Product>>>).loadInBackground()
     }
 
     /** Load recommended products using a specified count. */
     fun loadRecommendedProducts(productId: String, count: Int, trackingInfo: TrackingInfo?) =
-        RepositoryLocator.recommendationRepository.getRecommendations(productId, count, sourceLocation, trackingInfo)
+        RepositoryLocator.recommendationRepository.fetchRecommendations(productId, count, sourceLocation.orEmpty(), trackingInfo)
 
     /**
      * Updates stack based on incoming product info.
@@ -427,14 +429,23 @@ class ProductDetailViewModel(application: Application) : BaseViewModel(applicati
         if (productId == null) {
             return DataResource.loading<Product>().asLiveData()
         }
-        return RepositoryLocator.productRepository.getProductById(productId)
+        @Suppress("UNCHECKED_CAST")
+        return RepositoryLocator.productRepository.getProductById(productId) as LiveData<DataResource<Product>>
     }
 
     private fun loadSearchProduct(productId: String?): LiveData<DataResource<SearchProduct>> {
         if (productId == null) {
             return DataResource.loading<SearchProduct>().asLiveData()
         }
-        return RepositoryLocator.productRepository.getSearchProduct(productId)
+        // the search hit of the product id
+        @Suppress("UNCHECKED_CAST")
+        return (RepositoryLocator.productRepository.getSearchProducts(emptyMap<String, String>(), productId, 0, 1) as LiveData<DataResource<List<SearchProduct>>>).map {
+            when (it.status) {
+                DataResource.Status.SUCCESS -> DataResource.success(it.data?.firstOrNull())
+                DataResource.Status.ERROR -> DataResource.error<SearchProduct>(it.error)
+                else -> DataResource.loading()
+            }
+        }
     }
 
     // selects the variant matching the current product id, else the first variant
@@ -457,10 +468,9 @@ class ProductDetailViewModel(application: Application) : BaseViewModel(applicati
         // categoryResource gets no value for such products.
         val primaryCategoryId = resource?.data?.primaryCategoryId
         if (primaryCategoryId != null) {
-            return RepositoryLocator.productRepository.getCategoryDetails(
-                primaryCategoryId,
-                RepositoryLocator.settingsRepository.getShopLocation().id
-            ).map { categoryResource -> categoryResource.data }
+            @Suppress("UNCHECKED_CAST")
+            return (RepositoryLocator.productRepository.getCategory(primaryCategoryId, null, null, false) as LiveData<DataResource<Category>>)
+                .map { categoryResource -> categoryResource.data }
         }
         return MutableLiveData()
     }
@@ -469,7 +479,7 @@ class ProductDetailViewModel(application: Application) : BaseViewModel(applicati
         // The result is null until the loaded product contains the variant id. A null id gives
         // null at once.
         return variantId?.let { id ->
-            RepositoryLocator.productRepository.getProductById(id, true, false).map { findVariantById(id, it) }
+            (RepositoryLocator.productRepository.getBaseProduct(id, true, false) as LiveData<DataResource<Product>>).map { findVariantById(id, it) }
         } ?: just(null)
     }
 
@@ -514,11 +524,11 @@ class ProductDetailViewModel(application: Application) : BaseViewModel(applicati
         if (personalizationType.length == 0) {
             return false
         }
-        if (resource?.data?.isPatchPersonalizationProduct == true) {
+        if (resource?.data?.isPatchPersonalizationProduct() == true) {
             return false
         }
         val searchProduct = searchResource.data
-        return searchProduct == null || !searchProduct.isPatchPersonalizationProduct
+        return searchProduct == null || !searchProduct.isPatchPersonalizationProduct()
     }
 
     private fun recommendationsForVariant(variant: ProductVariant?): LiveData<DataResource<ProductList>> {
@@ -528,7 +538,8 @@ class ProductDetailViewModel(application: Application) : BaseViewModel(applicati
             return DataResource.loading<ProductList>().asLiveData()
         }
         val ids = variant.recommendations?.mapNotNull { it.id } ?: emptyList()
-        return RepositoryLocator.productRepository.getProductsByIds(ids).distinctUntilChanged().switchMap {
+        @Suppress("UNCHECKED_CAST")
+        return (RepositoryLocator.productRepository.getProductsByIds(ids) as LiveData<DataResource<ProductList>>).distinctUntilChanged().switchMap {
             recommendationsResult(it)
         }
     }
@@ -553,7 +564,8 @@ class ProductDetailViewModel(application: Application) : BaseViewModel(applicati
         // Without an orderable size this placement stays loading, so the mediator keeps showing
         // its loading entry.
         if (!sizeId.isNullOrEmpty()) {
-            return RepositoryLocator.variantRepository.getProductReco1(sizeId)
+            @Suppress("UNCHECKED_CAST")
+            return RepositoryLocator.recommendationRepository.getRecommendationsFor(sizeId, RecoPlacements().getProductReco1(), false) as LiveData<DataResource<Pair<String?, List<*>?>>>
         }
         return DataResource.loading<Pair<String?, List<*>?>>().asLiveData()
     }
@@ -561,7 +573,8 @@ class ProductDetailViewModel(application: Application) : BaseViewModel(applicati
     private fun loadProductReco2(variant: ProductVariant?): LiveData<DataResource<Pair<String?, List<*>?>>> {
         val sizeId = orderableSizeId(variant)
         if (!sizeId.isNullOrEmpty()) {
-            return RepositoryLocator.variantRepository.getProductReco2(sizeId)
+            @Suppress("UNCHECKED_CAST")
+            return RepositoryLocator.recommendationRepository.getRecommendationsFor(sizeId, RecoPlacements().getProductReco2(), false) as LiveData<DataResource<Pair<String?, List<*>?>>>
         }
         return DataResource.loading<Pair<String?, List<*>?>>().asLiveData()
     }
@@ -569,7 +582,8 @@ class ProductDetailViewModel(application: Application) : BaseViewModel(applicati
     private fun loadProductReco3(variant: ProductVariant?): LiveData<DataResource<Pair<String?, List<*>?>>> {
         val sizeId = orderableSizeId(variant)
         if (!sizeId.isNullOrEmpty()) {
-            return RepositoryLocator.variantRepository.getProductReco3(sizeId)
+            @Suppress("UNCHECKED_CAST")
+            return RepositoryLocator.recommendationRepository.getRecommendationsFor(sizeId, RecoPlacements().getProductReco3(), false) as LiveData<DataResource<Pair<String?, List<*>?>>>
         }
         return DataResource.loading<Pair<String?, List<*>?>>().asLiveData()
     }
@@ -584,7 +598,7 @@ class ProductDetailViewModel(application: Application) : BaseViewModel(applicati
         if (variant != null) {
             val data = resource?.data
             val summary = if (data != null) {
-                PriceFormatter.resolveDisplayPrice(data, appContext, features, searchResource.data, variant, null)
+                data.buildProductPriceText(appContext, features, searchResource.data, variant, null)
             } else {
                 null
             }
@@ -600,7 +614,7 @@ class ProductDetailViewModel(application: Application) : BaseViewModel(applicati
         if (variant != null && resource != null) {
             val data = resource.data
             if (data != null) {
-                return PriceFormatter.resolvePrice(data, appContext, variant, null)
+                return data.buildReferencePriceText(appContext, variant, null)
             }
         }
         return null
@@ -611,15 +625,15 @@ class ProductDetailViewModel(application: Application) : BaseViewModel(applicati
         // with quantity 1 and a zero price when the product is not loaded.
         return when (resource.status) {
             DataResource.Status.SUCCESS -> {
-                WishlistAnalytics.logRemoveFromWishlist(
+                Analytics.WishlistTracking.trackRemoveFromWishlist(
                     productResource.value?.data?.price ?: 0.0,
                     "",
                     productResource.value?.data?.productId ?: "",
                     variantId,
                     "",
                     1,
-                    productResource.value?.data?.productTrackingParams() ?: emptyMap(),
-                    resource.data?.wishlistTrackingParams() ?: emptyMap()
+                    productResource.value?.data?.productParams() ?: emptyMap(),
+                    resource.data?.productListParams() ?: emptyMap()
                 )
                 MutableLiveData(resource)
             }
@@ -649,7 +663,7 @@ class ProductDetailViewModel(application: Application) : BaseViewModel(applicati
                     ?.sizes
                     ?.firstOrNull { it.orderable == true }
                 val sizeId = size?.sizeId
-                WishlistTracker.trackWishlistUpdate(
+                AnalyticsTracker.ECommerceEvents.trackAddToWishlist(
                     PageType.PDP,
                     context,
                     variantId,
@@ -660,17 +674,17 @@ class ProductDetailViewModel(application: Application) : BaseViewModel(applicati
                     variantId,
                     sku,
                     name,
-                    resource?.data?.trackingItems() ?: emptyList()
+                    resource?.data?.productListBundles() ?: emptyList<Any>()
                 )
-                WishlistAnalytics.logWishlistUpdate(
+                Analytics.WishlistTracking.trackAddToWishlist(
                     productResource.value?.data?.price ?: 0.0,
                     sizeId ?: "",
                     productResource.value?.data?.productId ?: "",
                     variantId,
                     size?.size?.value ?: "",
                     1,
-                    productResource.value?.data?.productTrackingParams() ?: emptyMap(),
-                    resource?.data?.wishlistTrackingParams() ?: emptyMap()
+                    productResource.value?.data?.productParams() ?: emptyMap(),
+                    resource?.data?.productListParams() ?: emptyMap()
                 )
                 callback?.invoke()
             }
@@ -678,7 +692,7 @@ class ProductDetailViewModel(application: Application) : BaseViewModel(applicati
             else -> {
                 wishlistLoading.value = false
                 if (resource != null && resource.status == DataResource.Status.ERROR) {
-                    ErrorDialogs.showAlertOnTop(context, toApiError(resource))
+                    ErrorDialogs.showApiError(context, resource.toApiError())
                 }
             }
         }
@@ -714,7 +728,7 @@ class ProductDetailViewModel(application: Application) : BaseViewModel(applicati
         // Returns an empty list while either the app configuration or the search product is still
         // loading. Variant images take precedence; otherwise the search product urls are wrapped
         // at the PDPHQ size. Humanized ordering needs both data objects to be present.
-        if (!appConfigResource.isLoading() && !searchResource.isLoading()) {
+        if (!appConfigResource.isLoading && !searchResource.isLoading) {
             images = variant?.images
                 ?: searchResource.data?.images?.map { url -> ProductImage(url, ImageURIBuilder.Size.PDPHQ.value, "") }
                 ?: emptyList()

@@ -4,6 +4,8 @@ package de.renrifen.mad.core.network.gson
 
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
+import com.brisadex.repositories.repository.content.stories.ContentElement
+import com.brisadex.repositories.repository.content.stories.StoryElementJsonReader
 
 /**
  * Gson Configuration
@@ -16,6 +18,6 @@ val gsonTypeAdapter = AdapterFactory()
 val gsonBuilder: GsonBuilder = GsonBuilder().setLenient().registerTypeAdapterFactory(gsonTypeAdapter)
 
 /**
- * Gson Instance
+ * Gson Instance; a story's typed elements are read by StoryElementJsonReader
  */
-val gsonInstance: Gson = gsonBuilder.create()
+val gsonInstance: Gson = gsonBuilder.registerTypeAdapter(ContentElement::class.java, StoryElementJsonReader(Gson())).create()

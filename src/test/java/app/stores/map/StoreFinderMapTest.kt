@@ -1,0 +1,69 @@
+package app.stores.map
+
+import android.Manifest
+import android.content.Intent
+import android.net.Uri
+import com.brisadex.brisadex.MainActivity
+import com.brisadex.brisadex.myhugoboss.storelocator.StoreLocatorActivity
+import com.brisadex.brisadex.myhugoboss.storelocator.StoreLocatorFragment
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.MapView
+import com.google.android.gms.maps.model.LatLng
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import playservices.ShadowGoogleMap
+import playservices.ShadowMapView
+import testing.AppStart
+import testing.descendants
+import testing.screen
+import testing.waitFor
+
+/**
+ * M1: the store finder (app.storefinder) maps the stores and, with the location permission granted, centres on the user's location;
+ * the /findStore link opens it in its own activity.
+ */
+@RunWith(RobolectricTestRunner::class)
+class StoreFinderMapTest {
+    companion object {
+        @JvmStatic @BeforeClass fun start() = AppStart.beforeClass()
+    }
+
+    @After fun after() = AppStart.after()
+
+    @Test
+    fun theMapShowsTheStoresAroundTheUser() {
+        System.setProperty("brisadex.location", "53.55,9.99")
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val main = AppStart.mainActivity(Intent(Intent.ACTION_VIEW, Uri.parse("brisadex://app.storefinder")).setClass(app, MainActivity::class.java))
+        var map: GoogleMap? = null
+        waitFor("the store finder's map") {
+            val view = main.get().screen<StoreLocatorFragment>()?.view?.descendants()?.filterIsInstance<MapView>()?.singleOrNull()
+            map = view?.let { Shadow.extract<ShadowMapView>(it).map }
+            map != null
+        }
+        val markers = { Shadow.extract<ShadowGoogleMap>(map).markers.map { it.title } }
+        waitFor("the stores' markers", markers) {
+            markers().containsAll(listOf("Store Hamburg Jungfernstieg", "Store Munich Maximilianstrasse", "Outlet Berlin"))
+        }
+        waitFor("the camera on the user", { map!!.cameraPosition }) { map!!.cameraPosition.target == LatLng(53.55, 9.99) }
+        assertEquals(12f, map!!.cameraPosition.zoom)
+
+        // the /findStore link opens the store finder's own activity, which lays out its toolbar and map as the app's screens do
+        main.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("brisadex://app/findStore")))
+        val started = AppStart.nextStartedActivity()!!
+        assertEquals(StoreLocatorActivity::class.java.name, started.component!!.className)
+        val locator = Robolectric.buildActivity(StoreLocatorActivity::class.java, started).setup()
+        waitFor("the store locator's map") { locator.get().screen<StoreLocatorFragment>()?.view?.descendants()?.any { it is MapView } == true }
+        locator.pause().stop().destroy()
+        main.pause().stop().destroy()
+    }
+}

@@ -1,0 +1,88 @@
+package com.brisadex.brisadex.basket.globale
+
+import android.content.Intent
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.cart.adapter.BasketAdapter
+import app.locator2.RepositoryLocator
+import com.brisadex.brisadex.MainActivity
+import com.brisadex.brisadex.R
+import com.brisadex.brisadex.basket.CheckoutActivity
+import com.brisadex.repositories.config.Mandator
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import testing.AppStart
+import testing.descendants
+import testing.result
+import testing.screen
+import testing.waitFor
+import java.net.HttpURLConnection
+import java.net.URL
+
+/** H10 from the start: an AU basket's checkout opens the hosted Global-E page with the basket's Global-E token, the shopper's form fills the basket, and the app places the order and confirms its number to the page. */
+@RunWith(RobolectricTestRunner::class)
+class GlobalECheckoutStartTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun start() = AppStart.beforeClass()
+    }
+
+    @After
+    fun after() = AppStart.after()
+
+    @Test
+    fun anAuBasketIsCheckedOutOnTheGlobalEPage() {
+        AppStart.setUp(Mandator.AU)
+        val controller = Robolectric.buildActivity(MainActivity::class.java, Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)).setup()
+        AppStart.settle()
+        val main = controller.get()
+        val basket = RepositoryLocator.basketRepository
+        basket.createBasket().result()
+        basket.addProductToBasket("5047000500103", 1, null, null).result()
+        main.findViewById<BottomNavigationView>(R.id.navigation_view)!!.selectedItemId = R.id.tab_basket
+        val checkoutText = main.getString(R.string.basket_checkout)
+        fun checkoutButton() = main.window.decorView.descendants().firstOrNull { (it as? TextView)?.text?.toString() == checkoutText && it.isShown }
+        waitFor("the basket's checkout button") {
+            main.window.decorView.descendants().filterIsInstance<RecyclerView>().firstOrNull { it.adapter is BasketAdapter }?.let { list ->
+                val at = (list.adapter as BasketAdapter).viewModels.indexOfFirst { it is BasketAdapter.CheckoutButtons }
+                if (at >= 0) list.scrollToPosition(at)
+            }
+            checkoutButton() != null
+        }
+        checkoutButton()!!.performClick()
+
+        var next: Intent? = null
+        waitFor("the checkout") { AppStart.nextStartedActivity()?.takeIf { it.component?.className == CheckoutActivity::class.java.name }?.also { next = it } != null }
+        assertEquals("GLOBAL_E", next!!.data!!.getQueryParameter("checkoutFirstStep"))
+        val token = next!!.data!!.getQueryParameter("globalEToken")!!
+        assertEquals(basket.getBasketLiveData().value!!.geCartToken, token)
+
+        val checkout = Robolectric.buildActivity(CheckoutActivity::class.java, next).setup()
+        waitFor("the Global-E page") { checkout.get().screen<GlobalECheckoutFragment>()?.view?.descendants()?.filterIsInstance<WebView>()?.firstOrNull()?.let { shadowOf(it).lastLoadedUrl } != null }
+        val page = checkout.get().screen<GlobalECheckoutFragment>()!!.requireView().descendants().filterIsInstance<WebView>().single()
+        assertTrue(shadowOf(page).lastLoadedUrl, shadowOf(page).lastLoadedUrl.endsWith("/globale/$token"))
+
+        // the shopper sends the hosted page's form; the page then asks the app to place the order, and the app answers it with the order's number
+        (URL(shadowOf(page).lastLoadedUrl).openConnection() as HttpURLConnection).run {
+            requestMethod = "POST"
+            doOutput = true
+            outputStream.write("email=ge@example.com&first_name=Max&last_name=Muster&address1=George+St+1&city=Sydney&postal_code=2000".toByteArray())
+            assertEquals(200, responseCode)
+        }
+        (shadowOf(page).getJavascriptInterface("Android") as GlobalECheckoutFragment.GlobalEWebInterface).createOrder(basket.getBasketLiveData().value!!.basketId)
+        waitFor("the app's confirmation to the page", { shadowOf(page).lastEvaluatedJavascript }) { Regex("onSFFCOrderSuccessfull\\(true,'\\d+','\\w+'").containsMatchIn(shadowOf(page).lastEvaluatedJavascript.orEmpty()) }
+        checkout.pause().stop().destroy()
+        controller.pause().stop().destroy()
+    }
+}

@@ -1,0 +1,56 @@
+package com.brisadex.brisadex.shop.productdetail
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.brisadex.brisadex.MainActivity
+import com.brisadex.brisadex.R
+import com.brisadex.brisadex.shop.productdetail.dialogs.ProductColorDialog
+import org.junit.After
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import testing.AppStart
+import testing.descendants
+import testing.rows
+import testing.screen
+import testing.waitFor
+
+/** E1: the product page shows the product card, its description and its wishlist heart; the colour swatch opens the colour dialog. */
+@RunWith(RobolectricTestRunner::class)
+class ProductPageTest {
+    companion object {
+        @JvmStatic @BeforeClass fun start() = AppStart.beforeClass()
+    }
+
+    @After fun after() = AppStart.after()
+
+    @Test
+    fun thePageShowsTheProductsRows() {
+        val app = RuntimeEnvironment.getApplication()
+        val main = AppStart.mainActivity(Intent(Intent.ACTION_VIEW, Uri.parse("brisadex://app.product?id=50470001")).setClass(app, MainActivity::class.java))
+        val page = Robolectric.buildActivity(ProductDetailActivity::class.java, AppStart.nextStartedActivity()!!).setup()
+        fun views(): List<View> = page.get().screen<ProductDetailFragment2>()?.view?.findViewById<RecyclerView>(R.id.detailList)
+            ?.rows()?.flatMap { it.descendants() }.orEmpty()
+        fun texts() = views().filterIsInstance<TextView>().map { it.text.toString() }
+        waitFor("the product card and its description", { texts() }) {
+            texts().containsAll(listOf("Slim-fit shirt in cotton poplin", "Details")) && texts().any { "easy-iron cotton poplin" in it }
+        }
+        fun heart() = views().first { it.id == R.id.wishlist_button }
+        waitFor("the wishlist heart", { heart().contentDescription }) { heart().contentDescription == app.getString(R.string.add_to_wishlist) }
+        heart().performClick()
+        waitFor("the heart of a wished product", { heart().contentDescription }) { heart().contentDescription == app.getString(R.string.wishlist_remove) }
+        // a second tap takes it off the wishlist again (and leaves the guest's wishlist as the next test class expects it)
+        heart().performClick()
+        waitFor("the heart of a product taken off", { heart().contentDescription }) { heart().contentDescription == app.getString(R.string.add_to_wishlist) }
+        views().first { it.id == R.id.iv_color_swatch }.performClick()
+        waitFor("the colour dialog") { page.get().screen<ProductColorDialog>() != null }
+        page.pause().stop().destroy()
+        main.pause().stop().destroy()
+    }
+}

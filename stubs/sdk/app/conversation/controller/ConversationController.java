@@ -1,0 +1,6 @@
+// Stand-in for the evdedex messaging SDK's conversation controller under the name the chat files import here
+// (no registry serves the SDK); conversation.ConversationController does the work.
+package app.conversation.controller;
+
+public class ConversationController extends sdk.ConversationController {
+}

@@ -1,0 +1,23 @@
+// Stand-in for the evdedex messaging SDK's singleton (no registry serves the SDK): the one conversation
+// controller and the configuration. core.SdkInstance and controller.SdkInstance are this under the names
+// other chat files import.
+package sdk;
+
+import app.conversation.controller.ConversationController;
+
+public class SdkInstance {
+    public static final SdkInstance instance = new SdkInstance();
+
+    private final ConversationController controller = new ConversationController();
+    private final BrandingConfig config = new BrandingConfig();
+
+    protected SdkInstance() {}
+
+    public static SdkInstance getInstance() { return instance; }
+
+    public ConversationController getController() { return controller; }
+
+    public ConversationController getConversationController() { return controller; }
+
+    public BrandingConfig getConfig() { return config; }
+}
