@@ -17,6 +17,7 @@ Every answer is worked out from data.json (next to this file) and the state the 
 Payment providers answer unpaid; only a test's own call may set a payment paid:
   POST /__test/orders/{order_no}/paid   POST /__test/paypal/{id}/approve   GET /__test/records
   POST /__test/orders/{order_no}/shipped (a paid order's items leave as one parcel with a tracking link to /tracking/{parcel})
+  POST /__test/products/{sku}/stock/{n} (a size comes back in stock)
 
 The evdedex messaging conversation service: the consumer's socket (WebSocket /ws_api/account/{brand}/messaging/consumer:
 new conversation, publish, history, upload/download URL, CSAT, resolve/close), the file host (PUT/GET of a generated path)
@@ -856,7 +857,7 @@ def shop(m, c, rest, q, h, body, host):
         for old in [k for k, b in S["baskets"].items() if b["customer_id"] == cu["customer_id"]]:
             del S["baskets"][old]
         b = {"basket_id": uuid.uuid4().hex[:26], "customer_id": cu["customer_id"], "country": c["country"], "created": iso(), "modified": iso(),
-             "items": [], "coupons": [], "payments": [], "shipment": {},
+             "items": [], "coupons": [], "payments": [], "shipment": {"method": DATA["shipping_methods"][0]["id"]},  # the shop's default method, as on a new basket
              "customer_info": {"email": cu.get("email"), "customer_no": cu.get("customer_no"), "c_externalCustomerNo": cu.get("c_externalCustomerNo")}}
         add_items(b, [i for i in body.get("product_items") or [] if i.get("product_id")])
         b["coupons"] = [{"code": cp["code"].upper(), "coupon_item_id": uuid.uuid4().hex[:12]} for cp in body.get("coupon_items") or []
@@ -1608,6 +1609,13 @@ def chat_service(m, path, q, h, body, raw):
             f["data"] = raw
             return 201, {"ok": True}, {}
         return ("raw", f["data"], "application/octet-stream") if f["data"] is not None else (404, {"error": "not uploaded"}, {})
+    x = r(r"/api/account/([^/]+)/forms/([^/]+)/submissions$", path)
+    if x and m == "POST":  # the secure form service: keeps the consumer's answer to an open invitation and names the submission
+        form = CHAT["forms"].get(x.group(2))
+        if not form or form["submissionId"] or CHAT["convs"][form["conversationId"]]["brand"] != x.group(1):
+            return 404, {"error": "no open form invitation"}, {}
+        form["answer"] = (body or {}).get("answer")
+        return 200, {"submissionId": str(uuid.uuid4())}, {}
     x = r(r"/api/account/([^/]+)/conversations/consumer/metadata/search$", path)
     if x:
         auth = S.setdefault("chat_tokens", {}).get(re.sub(r"(?i)^(jwt|bearer)\s+", "", (h.get("authorization") or "").strip()))
@@ -1724,6 +1732,12 @@ def route(m, path, q, h, body, raw, host):
     if x:
         ok = bool(re.fullmatch(r"[^@\s]+@[^@\s]+\.[a-zA-Z]{2,}", x.group(1)))
         return 200, {"emailVerification": {"mailboxVerification": {"result": "Ok" if ok else "Bad", "reason": "Success" if ok else "InvalidFormat"}}}, {}
+    x = r(r"/[a-z]*(\d{8})\.html$", path)
+    if x and x.group(1) in PRODUCTS:  # the storefront's product page, with the tags a link preview reads
+        p = PRODUCTS[x.group(1)]
+        return "raw", ('<html><head><title>%s</title><meta property="og:title" content="%s"><meta property="og:description" content="%s">'
+                       '<meta property="og:site_name" content="Brisadex"><meta property="og:image" content="/images/%s-%s.png"></head>'
+                       '<body><h1>%s</h1></body></html>') % (p["name"], p["name"], p["description"], p["style"], p["colors"][0]["hex"], p["name"]), "text/html"
     x = r(r"/images/(.+?)(?:-([0-9a-fA-F]{6}))?\.png$", path)
     if x:
         return "raw", png(x.group(2)), "image/png"
@@ -1738,6 +1752,13 @@ def route(m, path, q, h, body, raw, host):
         known = {rec.get("hash") for rec in S["records"] if rec["kind"] == "solraren_put"}
         S["records"].append({"kind": "solraren_" + x.group(1), "bytes": len(raw), "hash": uuid.uuid5(uuid.NAMESPACE_OID, raw.hex()).hex if x.group(1) == "put" else None})
         return 200, ([x_ for x_ in hashes if x_ not in known] if x.group(1) == "exist" else {"status": "ok"}), {}
+    x = r(r"^/__test/products/([^/]+)/stock/(\d+)$", path)
+    if x and m == "POST":
+        p, color, si = parse_pid(x.group(1))
+        if si is None:
+            raise Fault(404, "NotFound", "No SKU %s." % x.group(1))
+        p["stock"].setdefault(color, [0] * len(p["sizes"]))[si] = int(x.group(2))
+        return 200, {"ok": True}, {}
     x = r(r"^/__test/(orders|paypal)/([^/]+)/(paid|approve|shipped)$", path)
     if x and m == "POST":
         tgt = (S["orders"] if x.group(1) == "orders" else S["paypal"]).get(x.group(2))

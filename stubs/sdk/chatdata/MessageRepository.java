@@ -162,4 +162,21 @@ public class MessageRepository extends DbTable {
         }
         return rows;
     }
+
+    /** The participants the rows name. */
+    public final UserStore users = new UserStore();
+
+    public void addUserData(app.conversation.UserData user) {
+        users.save(user);
+    }
+
+    /** The conversation's current dialog (with its assigned agent). */
+    public DbTask<app.conversation.ConversationSnapshot> getSnapshot(String conversationId) {
+        return new DbTask<>(() -> sdk.SdkInstance.getInstance().getController().dialogRepository.getCurrentDialog());
+    }
+
+    /** The conversation's rows are read again (the screen re-reads them on a change). */
+    public void loadConversation(String conversationId) {
+        DbTable.changed();
+    }
 }

@@ -7,8 +7,10 @@ public class FormInvitation extends MessageContent {
     private final String invitationId;
     private final String formId;
     private final String title;
+    private final JSONObject json;
 
     public FormInvitation(JSONObject message) {
+        json = message;
         invitationId = message.optString("invitationId");
         formId = message.optString("formId");
         title = message.optString("title");
@@ -25,6 +27,7 @@ public class FormInvitation extends MessageContent {
     @Override
     public ContentKind getContentKind() { return ContentKind.FORM_INVITATION; }
 
+    /** The invitation as stored in the agent's row, which FormMessageHolder reads (invitationId, formId, title). */
     @Override
-    public String getText() { return title; }
+    public String getText() { return json.toString(); }
 }

@@ -1,11 +1,13 @@
 // Stand-in for the evdedex messaging SDK's message sync (no registry serves the SDK; the first commit's own engine,
-// app/conversation/AddMessagesCallable, is left out): the agent's events of a dialog go into the chat store.
+// app/conversation/AddMessagesCallable, is left out): the agent's events of a dialog, and the quick replies that come
+// with one, go into the chat store.
 package conversation;
 
 import java.util.List;
 
 import app.conversation.ConversationSnapshot;
 import app.conversation.FileInfo;
+import app.conversation.FullMessageRow;
 import app.conversation.MessagingChatMessage;
 import app.conversation.MessagingChatMessage.MessageState;
 import app.conversation.MessagingChatMessage.MessageType;
@@ -38,9 +40,16 @@ public class MessagingEventHandler {
                     ? ContentType.text_structured_content : ContentType.fromValue(serverEvent.contentType);
             MessageType messageType = serverEvent.type == ServerEvent.EventType.RichContentEvent ? MessageType.AGENT_STRUCTURED_CONTENT
                     : MessageType.getTypeForAgent(new app.events.MessageEvent(serverEvent.message, event.originatorMetadata), contentType);
+            if (messageType == MessageType.AGENT && serverEvent.message.getText() != null && app.util4.MarkdownUtils.containsLink(serverEvent.message.getText())) {
+                messageType = MessageType.AGENT_URL; // as the first commit's AddMessagesCallable types a text with a link
+            }
             MessagingChatMessage message = new MessagingChatMessage(event.originatorId, serverEvent.message.getText(), event.serverTimestamp,
                     event.dialogId, event.getEventId(), messageType, MessageState.RECEIVED, event.sequence, contentType.getMimeType(), EncryptionVersion.NONE);
             long rowId = controller.messageRepository.insertMessage(message, true).get();
+            if (rowId >= 0 && serverEvent.quickReplies != null) {
+                controller.messageRepository.insertMessage(FullMessageRow.createAgentQuickReplies(serverEvent.quickReplies,
+                        event.serverTimestamp, event.dialogId).getChatMessage(), true).get();
+            }
             if (rowId >= 0 && serverEvent.message instanceof FileContent) {
                 FileContent file = (FileContent) serverEvent.message;
                 controller.fileRepository.addSDKFilesToDB(rowId, new FileInfo(file.getPreview(), file.getRelativePath(), null,

@@ -64,6 +64,14 @@ public class EventBus {
         return brandId != null && Boolean.TRUE.equals(open.get(brandId));
     }
 
+    /** A new start of the app (Messaging.initialize): the sockets close, and no request waits and no handler listens any more. */
+    public void reset() {
+        for (String brandId : sockets.keySet()) close(brandId);
+        open.clear();
+        pending.clear();
+        handlers.clear();
+    }
+
     /** Closes the brand's socket; requests still waiting hear of a lost connection. */
     public void close(String brandId) {
         WebSocket socket = sockets.remove(brandId);
@@ -88,7 +96,9 @@ public class EventBus {
 
             @Override
             public void onMessage(WebSocket webSocket, String text) {
-                main.post(() -> receive(text));
+                main.post(() -> {
+                    if (sockets.get(brandId) == webSocket) receive(text);
+                });
             }
 
             @Override

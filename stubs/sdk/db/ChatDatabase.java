@@ -17,6 +17,11 @@ public final class ChatDatabase {
 
     private ChatDatabase() {}
 
+    /** A new start of the app: the store is in memory, so it starts empty (a task of the last start may still hold the old one). */
+    public static synchronized void reset() {
+        database = null;
+    }
+
     public static synchronized SQLiteDatabase get() {
         if (database == null) {
             database = SQLiteDatabase.create(null);

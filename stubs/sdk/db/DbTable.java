@@ -19,7 +19,7 @@ public abstract class DbTable {
         listeners.remove(listener);
     }
 
-    static void changed() {
+    public static void changed() {
         for (Runnable listener : listeners) {
             main.removeCallbacks(listener);
             main.post(listener);

@@ -48,6 +48,11 @@ public class BaseMessageViewHolder extends MessageViewHolder {
         if (timestampView != null) timestampView.setText(time);
     }
 
+    /** Whether the bubble has text to show. */
+    public boolean isContentAvailable() {
+        return messageText != null && messageText.length() > 0;
+    }
+
     public boolean isTimeLabelHidden() {
         return timestampView == null || timestampView.getVisibility() != View.VISIBLE;
     }

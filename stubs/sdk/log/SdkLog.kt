@@ -8,4 +8,9 @@ object SdkLog {
     fun warn(tag: String, message: String) {
         Log.w(tag, message)
     }
+
+    @JvmStatic
+    fun debug(tag: String, message: String) {
+        Log.d(tag, message)
+    }
 }

@@ -3,5 +3,13 @@ package model;
 
 public enum ConversationState {
     OPEN,
-    CLOSE
+    CLOSE;
+
+    /** The state the server names (any case); null for none. */
+    public static ConversationState fromValue(String value) {
+        for (ConversationState state : values()) {
+            if (state.name().equalsIgnoreCase(value)) return state;
+        }
+        return null;
+    }
 }

@@ -1,9 +1,10 @@
 // Stand-in for the Tealium tag-management SDK (core instance, its configuration and modules), which
-// no registry serves. It keeps each named instance, its consent and the events it is given; it sends
-// nothing anywhere.
+// no registry serves. It keeps each named instance, its consent and the events it is given, and runs the
+// custom tags added to it; it sends nothing anywhere.
 package sdk
 
 import android.app.Application
+import tagging.TrackingTag
 
 enum class Environment { DEV, QA, PROD }
 
@@ -59,12 +60,20 @@ class CoreSdk private constructor(val key: String, val config: SdkConfig?) {
     var consentGranted: Boolean = false
 
     private val taken = mutableListOf<Dispatch>()
+    private val tags = mutableListOf<Pair<TrackingTag, (Dispatch) -> Map<String, Any?>?>>()
+
+    /** A custom tag with its load rule: the tag runs with the data the rule maps a taken dispatch to (null: not loaded). */
+    @Synchronized
+    fun addTag(tag: TrackingTag, rule: (Dispatch) -> Map<String, Any?>?) {
+        tags.add(tag to rule)
+    }
 
     @Synchronized
     fun track(dispatch: Dispatch) {
         if (config?.privacyRegulation != null && !consentGranted) return
         val data = traceId?.let { dispatch.data + ("cp.trace_id" to it) } ?: dispatch.data
         taken.add(if (data === dispatch.data) dispatch else Dispatch(dispatch.name, data))
+        tags.forEach { (tag, rule) -> rule(dispatch)?.let(tag::execute) }
     }
 
     /** The events taken so far, oldest first. */

@@ -23,6 +23,7 @@ import sdk.TrackEvent
 import sdk.TrackScreen
 import java.util.Locale
 import analytics.tagmanager.TagManagerProvider
+import app.tracking.experience.ExperienceTracker
 import org.koin.java.KoinJavaComponent
 import tracking.TrackerSource
 
@@ -222,6 +223,13 @@ class Analytics private constructor() {
          */
         val tracker: TrackerSource
             get() = KoinJavaComponent.get(TagManagerProvider::class.java)
+
+        /**
+         * The experience (Solraren) tracker that the consent managers switch with the Solraren
+         * consent; null while the analytics module is not loaded.
+         */
+        val experienceTracker: TrackerSource?
+            get() = KoinJavaComponent.getOrNull(ExperienceTracker::class.java)
 
         /**
          * Created on first call and reused after that.

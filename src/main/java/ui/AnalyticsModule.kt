@@ -33,6 +33,8 @@ import source.TealiumSource
 import sdk.CoreSdk
 import sdk.Environment
 import sdk.SdkConfig
+import sdk.TrackScreen
+import com.brisadex.brisadex.common.tracking.SolrarenScreenviewTag
 import privacy.PrivacyConfigurer
 import privacy.PrivacyRegulation
 import navigation.NavigationTrackerImpl
@@ -295,5 +297,10 @@ private fun Scope.provideCoreSdk(it: ParametersHolder): CoreSdk {
     return CoreSdk.create(
         sdkInstanceKey = "main",
         config = get<SdkConfig>()
-    )
+    ).apply {
+        // Solraren's screen view tag runs on each screen view with its name. SolrarenTransactionTag
+        // stays unloaded: the checkout sends the purchase to Solraren itself (PaymentProviderActivity,
+        // GlobalECheckoutFragment), so it would go twice.
+        addTag(SolrarenScreenviewTag()) { if (it is TrackScreen) mapOf("manual_screen_name" to it.name) else null }
+    }
 }

@@ -17,11 +17,24 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import com.brisadex.brisadex.common.view.HBButton
+import config.HubStart
+import androidx.recyclerview.widget.RecyclerView
+import de.renrifen.mad.core.resources.DataResource
+import org.robolectric.shadows.ShadowChoreographer
 import testing.AppStart
+import testing.ShopClient
+import testing.allFragments
+import testing.descendants
+import testing.idleUntil
+import testing.rows
 import testing.result
 import voucher.VoucherFragment
 
-/** L1: the promotions link of a logged-in customer opens the Account tab's loyalty hub on its vouchers tab, loaded from the shop. */
+/**
+ * L1: the promotions link of a logged-in customer opens the Account tab's loyalty hub on its vouchers tab, loaded from the shop.
+ * L3: the voucher the promotion gave for two orders is applied from its dialog and goes into the basket.
+ */
 @RunWith(RobolectricTestRunner::class)
 class LoyaltyLinkTest {
     companion object {
@@ -41,6 +54,12 @@ class LoyaltyLinkTest {
             login = "lea.link@example.com"; email = login; firstName = "Lea"; lastName = "Link"; salutation = "Ms"
         }, null, false, "secret-1").result()
         customers.fetchCustomer(SettingsRepository.Credentials("lea.link@example.com", "secret-1")).result()
+        // she joins the promotion and orders twice, before the app makes its basket (the shop keeps one a customer)
+        ShopClient().apply {
+            call("POST", "customers/auth", """{"type":"credentials"}""", "lea.link@example.com:secret-1")
+            call("POST", "custom_objects/Ocapi/lam-promotion-participate?promotionId=LAM-2026", "{}")
+            repeat(2) { paidOrder("lea.link@example.com", "secret-1") }
+        }
 
         main.handleIntent(Intent(Intent.ACTION_VIEW, Uri.parse("brisadex://app.myhb.lam.vouchers")))
         val hub = main.supportFragmentManager.all().filterIsInstance<LoyaltyFragment>().single()
@@ -48,6 +67,24 @@ class LoyaltyLinkTest {
         repeat(300) { if (promotions.value?.lamPromotionRes?.data == null) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() } }
         assertEquals("LAM-2026", promotions.value!!.lamPromotionRes.data!!.id)
         assertTrue(main.supportFragmentManager.all().any { it is VoucherFragment && it.isResumed })
+
+        // L3: the voucher's row opens its dialog, whose apply puts the code into the basket
+        val list = main.allFragments().filterIsInstance<VoucherFragment>().single().requireView().descendants().filterIsInstance<RecyclerView>().first()
+        assertTrue(idleUntil { list.adapter!!.itemCount > 0 })
+        HubStart.layOut(list)
+        list.rows().flatMap { it.descendants() }.last { it.hasOnClickListeners() }.performClick()
+        fun apply() = main.allFragments().lastOrNull { it.javaClass.simpleName == "VoucherDetailDialog" && it.isAdded }?.view?.descendants()?.filterIsInstance<HBButton>()?.firstOrNull()
+        assertTrue(idleUntil { apply()?.let { it.isEnabled && it.hasOnClickListeners() } == true })
+        // the applied state re-sets its icon on each layout pass, which asks for the next: frames come as messages, so the looper runs for fixed spans
+        ShadowChoreographer.setPaused(true)
+        try {
+            apply()!!.performClick()
+            assertTrue(idleUntil { apply()?.isEnabled == false && apply()?.loading == false })
+            val basket = HubStart.await(RepositoryLocator.instance.getBasketRepository().getBasket(true)) { it != null && it.status != DataResource.Status.LOADING }
+            assertTrue("${basket?.data?.coupons?.map { it.code }}", basket?.data?.coupons?.any { it.code.startsWith("LAM-") } == true)
+        } finally {
+            ShadowChoreographer.setPaused(false)
+        }
         controller.pause().stop().destroy()
     }
 }

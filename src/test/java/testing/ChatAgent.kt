@@ -18,4 +18,7 @@ object ChatAgent {
             assertEquals(200, responseCode)
             JSONObject(inputStream.bufferedReader().readText())
         }
+
+    /** The brand's latest conversation as the server holds it: its dialogs, events, forms, CSAT and state. */
+    fun conversation(brand: String) = JSONObject(URL(Backend.url + "/__test/chat/$brand/latest").readText())
 }

@@ -8,4 +8,13 @@ public class ConversationData {
     public long requestId;
     public String clientTag;
     public String visitorId;
+    /** The conversation as the server gave it: its state, how it closed, who takes part and its dialogs. */
+    public model.ConversationState state;
+    public model.CloseReason closeReason;
+    public com.evdedex.api.response.model.Participants participants;
+    public com.evdedex.api.response.model.DialogData[] dialogs;
+
+    public String getId() {
+        return id;
+    }
 }

@@ -42,4 +42,16 @@ public class ConversationSnapshot {
     public void setTime(long time) { this.time = time; }
 
     public List<SendMessageRequest> getQueue() { return queue; }
+
+    private String agentId;
+
+    /** The dialog's assigned agent (null before one joins). */
+    public String getId() { return agentId; }
+
+    public void setAgentId(String agentId) { this.agentId = agentId; }
+
+    public model.DialogState getDialogState() { return state == DialogState.CLOSE ? model.DialogState.CLOSE : model.DialogState.OPEN; }
+
+    /** The dialog the agent's details are shown for. */
+    public ConversationSnapshot getAgentDetails() { return this; }
 }

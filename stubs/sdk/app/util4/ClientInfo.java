@@ -11,6 +11,11 @@ public final class ClientInfo {
         return INSTANCE;
     }
 
+    /** The client the SDK reports as (its app id). */
+    public String getClientId() {
+        return getAppId();
+    }
+
     public String getAppId() {
         return Messaging.INSTANCE.getProperties() == null ? null : Messaging.INSTANCE.getProperties().getAppId();
     }

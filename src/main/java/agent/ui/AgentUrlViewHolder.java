@@ -31,7 +31,7 @@ import styling.ViewStyler;
 
 import util.text.UrlUtils;
 
-import resources.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * AMS Agent viewholder for URL messages, fetches and shows URL data
@@ -88,7 +88,7 @@ public class AgentUrlViewHolder extends AgentMessageViewHolder {
             handleSelectionClick(actionHandler.createClickListener(getMessageView(), this, null));
         } else if (originalUrl != null) {
             actionHandler.getListener()
-                    .onUrlClicked(originalUrl, false, getMessageId());
+                    .onUrlClicked(originalUrl, false, getMessageView());
         }
     }
 
@@ -100,7 +100,7 @@ public class AgentUrlViewHolder extends AgentMessageViewHolder {
         if (!showPreview) {
             progressBar.setVisibility(View.GONE);
             container.setVisibility(View.GONE);
-            messageText.setBackground(FontLoader.getDrawable(container.getResources(), R.drawable.t, null));
+            messageText.setBackground(ResourcesCompat.getDrawable(container.getResources(), R.drawable.t, null));
         }
     }
 
@@ -112,7 +112,7 @@ public class AgentUrlViewHolder extends AgentMessageViewHolder {
         super.setMessageText(message, true);
         progressBar.setVisibility(View.GONE);
         container.setVisibility(View.GONE);
-        messageText.setBackground(FontLoader.getDrawable(container.getResources(), R.drawable.t, null));
+        messageText.setBackground(ResourcesCompat.getDrawable(container.getResources(), R.drawable.t, null));
     }
 
     /**
@@ -136,7 +136,7 @@ public class AgentUrlViewHolder extends AgentMessageViewHolder {
             }
             // originalUrl is set before loading the image because loadPreviewImage resolves
             // imageUrl against it.
-            originalUrl = data.getOriginalUrl();
+            originalUrl = data.getUrl();
             imageUrl = data.getImageUrl();
             if (!imageUrl.isEmpty()) {
                 loadPreviewImage();
@@ -214,7 +214,7 @@ public class AgentUrlViewHolder extends AgentMessageViewHolder {
                         .q(250, 250)
                         .o()
                         .a()
-                        .k(previewImage, new PreviewImageCallback(this));
+                        .k(previewImage, new ImageLoadCallback(this));
             }
         });
     }
@@ -250,7 +250,7 @@ public class AgentUrlViewHolder extends AgentMessageViewHolder {
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT
         ));
-        messageText.setBackground(FontLoader.getDrawable(container.getResources(), R.drawable.u, null));
+        messageText.setBackground(ResourcesCompat.getDrawable(container.getResources(), R.drawable.u, null));
         container.setVisibility(View.VISIBLE);
         titleView.setText("");
         titleView.setVisibility(titleView.getText()
@@ -375,14 +375,14 @@ public class AgentUrlViewHolder extends AgentMessageViewHolder {
         }
 
         @Override
-        public void onParsed(UrlPreviewData data, boolean fromCache) {
+        public void onResult(UrlPreviewData data, boolean fromCache) {
             // Set when the holder is recycled, so results for the earlier message are ignored.
             if (suppressed) {
                 return;
             }
             // A cache-sourced result or an empty URL both lead to the fallback text. Only fresh
             // results with a URL are shown and cached.
-            if (fromCache || data.getUrl()
+            if (fromCache || data.getRequestUrl()
                     .equals("")) {
                 Logger2.INSTANCE.error(TAG, ErrorCode.ERR_0000010E, "Could not parse malformed JSON nor from history");
                 showFallbackText(message);
@@ -402,7 +402,7 @@ public class AgentUrlViewHolder extends AgentMessageViewHolder {
                     siteNameView.setVisibility(siteNameView.getText()
                             .length() > 0 ? View.VISIBLE : View.GONE);
                     // Both the link target and the stored message become the page URL.
-                    originalMessage = originalUrl = data.getOriginalUrl();
+                    originalMessage = originalUrl = data.getUrl();
                     if (imageUrl.isEmpty()) {
                         hidePreviewImage();
                     } else {
@@ -410,13 +410,13 @@ public class AgentUrlViewHolder extends AgentMessageViewHolder {
                     }
                     // Cached so a later bind of the same URL is served by setMessageText without
                     // fetching.
-                    PreviewCache.getInstance().put(data);
+                    PreviewCache.getInstance().add(data);
                 } else {
                     Logger2.INSTANCE.error(TAG, ErrorCode.ERR_0000010F, "not null but insufficient to parse");
                     // Stored as invalid so later binds of this URL show the fallback text without
                     // another fetch.
                     data.setValid(false);
-                    PreviewCache.getInstance().put(data);
+                    PreviewCache.getInstance().add(data);
                     showFallbackText(message);
                 }
             }

@@ -133,8 +133,8 @@ public class ConsumerUrlViewHolder extends BaseMessageViewHolder {
      */
     private void resetLayoutParams() {
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) messageTextView.getLayoutParams();
-        layoutParams.T = ConstraintLayout.LayoutParams.WRAP_CONTENT;
-        layoutParams.V = 0.75f;
+        layoutParams.height = ConstraintLayout.LayoutParams.WRAP_CONTENT;
+        layoutParams.matchConstraintPercentHeight = 0.75f;
         messageTextView.setLayoutParams(layoutParams);
         messageTextView.requestLayout();
     }
@@ -144,8 +144,8 @@ public class ConsumerUrlViewHolder extends BaseMessageViewHolder {
         // content.
         int newHeight = previewEnabled ? ConstraintLayout.LayoutParams.MATCH_CONSTRAINT : ConstraintLayout.LayoutParams.WRAP_CONTENT;
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) messageTextView.getLayoutParams();
-        layoutParams.T = newHeight;
-        layoutParams.V = 0.75f;
+        layoutParams.height = newHeight;
+        layoutParams.matchConstraintPercentHeight = 0.75f;
         messageTextView.setLayoutParams(layoutParams);
         messageTextView.requestLayout();
     }
@@ -358,7 +358,7 @@ public class ConsumerUrlViewHolder extends BaseMessageViewHolder {
         if (actionHandler.isSelectMode()) {
             performClickAction(actionHandler.createClickListener(getItemModel(), this, null));
         } else if (linkUrl != null) {
-            actionHandler.getListener().openUrl(linkUrl, false, getItemSource());
+            actionHandler.getListener().onUrlClicked(linkUrl, false, getItemModel());
         }
     }
 

@@ -19,8 +19,7 @@ import app.messages.AbstractMessage;
 import app.util4.AndroidUtils;
 import utils.AudioPlayer;
 import utils.TimeFormatter;
-import com.evdedex.infra.f_2;
-import com.evdedex.infra.ui.R$string;
+import com.evdedex.infra.ICallback;
 import com.evdedex.infra.ui.view.ui.CustomTextView;
 import database.tables.FilesTable;
 import app.logging.Logger2;
@@ -127,7 +126,7 @@ public class ConsumerVoiceViewHolder extends BaseMessageViewHolder implements Pl
     private void loadDuration(String fullImagePath) {
         // The duration arrives asynchronously in milliseconds. On error the text falls back to
         // 00:00.
-        AudioPlayer.getDuration(fullImagePath, new f_2<Integer, Exception>() {
+        AudioPlayer.getDuration(fullImagePath, new ICallback<Integer, Exception>() {
             @Override
             public void onSuccess(Integer result) {
                 Logger2.INSTANCE.debug(TAG, "onSuccess: set the duration string from milliseconds: " + result);
@@ -166,11 +165,11 @@ public class ConsumerVoiceViewHolder extends BaseMessageViewHolder implements Pl
         Drawable playPauseDrawable;
         if(isPlaying) {
             playPauseDrawable = ContextColors.getDrawable(itemView.getContext(), R.drawable.f);
-            playPauseButton.setContentDescription(AndroidUtils.getResources2().getString(R.string.c));
+            playPauseButton.setContentDescription(AndroidUtils.getResources().getString(R.string.c));
         }
         else {
             playPauseDrawable = ContextColors.getDrawable(itemView.getContext(), R.drawable.g);
-            playPauseButton.setContentDescription(AndroidUtils.getResources2().getString(R.string.d));
+            playPauseButton.setContentDescription(AndroidUtils.getResources().getString(R.string.d));
             progressAnimator.cancel();
             progressBar.setProgress(0);
         }
@@ -275,7 +274,7 @@ public class ConsumerVoiceViewHolder extends BaseMessageViewHolder implements Pl
         String actionNeededMessageStr = context.getResources().getString(R.string.x) + " " + messageType;
         errorIcon.setContentDescription(actionNeededMessageStr);
 
-        setAccessibilityLabel(sender + ", " + messageType + ": " + timestamp);
+        setItemContentDescription(sender + ", " + messageType + ": " + extraDescription);
     }
 
     @Override

@@ -27,7 +27,7 @@ import app.messages.AbstractMessage;
 
 import colorcompat.ContextColors;
 
-import drawablecompat.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 import sdk.ConversationController;
 import sdk.SdkInstance;
@@ -125,7 +125,7 @@ public class FormMessageHolder extends AgentMessageViewHolder {
                 break;
         }
 
-        Logger2.logger.debug(TAG, "convertState state: " + stateIndex + " formState: " + state.name());
+        Logger2.instance.debug(TAG, "convertState state: " + stateIndex + " formState: " + state.name());
         showFormState(state);
     }
 
@@ -150,7 +150,7 @@ public class FormMessageHolder extends AgentMessageViewHolder {
 
         FormMessage formMessage = controller.messages.forms.getForm(invitationId);
         if (formMessage == null) {
-            Logger2.logger.warn(TAG, "form not found");
+            Logger2.instance.warn(TAG, "form not found");
             Toast.makeText(context, R.string.K0, Toast.LENGTH_LONG).show();
             abortForm(formMessage);
         } else if (controller.isFormInvalid(formMessage.getKey())) {
@@ -226,7 +226,7 @@ public class FormMessageHolder extends AgentMessageViewHolder {
         String state = stateName;
         // Any state without a map entry hides stateLayout and leaves messageText unchanged.
         if (!stateMap.containsKey(stateName)) {
-            Logger2.logger.warn(TAG, "No such state!");
+            Logger2.instance.warn(TAG, "No such state!");
             stateLayout.setVisibility(View.GONE);
             return;
         }
@@ -247,9 +247,9 @@ public class FormMessageHolder extends AgentMessageViewHolder {
         messageText.setText((String) ((StateInfo) stateMap.get(state)).label);
 
         // show state icon
-        stateBadge.setImageDrawable(FontLoader.getDrawable(stateIcon.getResources(), R.drawable.H, stateIcon.getContext().getTheme()));
+        stateBadge.setImageDrawable(ResourcesCompat.getDrawable(stateIcon.getResources(), R.drawable.H, stateIcon.getContext().getTheme()));
         stateBadge.setColorFilter(ContextColors.getColor(itemView.getContext(), R.color.n));
-        stateIcon.setImageDrawable(FontLoader.getDrawable(stateIcon.getResources(), (Integer) ((StateInfo) stateMap.get(state)).iconRes, stateIcon.getContext().getTheme()));
+        stateIcon.setImageDrawable(ResourcesCompat.getDrawable(stateIcon.getResources(), (Integer) ((StateInfo) stateMap.get(state)).iconRes, stateIcon.getContext().getTheme()));
         stateIcon.setVisibility(View.VISIBLE);
         stateLayout.setVisibility(View.GONE);
     }
@@ -324,7 +324,7 @@ public class FormMessageHolder extends AgentMessageViewHolder {
         try {
             parseFormData(message);
         } catch (JSONException e) {
-            Logger2.logger.warnWithException(TAG, "cannot parse form data", e);
+            Logger2.instance.warnWithException(TAG, "cannot parse form data", e);
         }
     }
 

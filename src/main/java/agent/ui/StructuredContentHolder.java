@@ -4,7 +4,7 @@ import app.conversation.FullMessageRow;
 
 import app.structuredcontent.StructuredContentFacade;
 
-import support.ClientInfo;
+import app.util4.ClientInfo;
 import app.util4.ImageLoader;
 
 import app.text2.ClickableLinkMovementMethod;
@@ -13,10 +13,10 @@ import auth.AuthParams;
 
 import sdk.SdkInstance;
 
-import contentsettings.ContentConfig;
-import contentsettings.ContentListener;
+import app.structuredcontent.config.ContentConfig;
+import app.structuredcontent.config.ContentListener;
 
-import callbacks.ContentCallback;
+import app.structuredcontent.view.ContentCallback;
 
 import data.error.ErrorCode;
 
@@ -104,19 +104,19 @@ public class StructuredContentHolder extends AgentMessageViewHolder implements C
         structuredContentRenderer.setLog((logLevel, message) -> {
             switch (logLevel) {
                 case ERROR:
-                    Logger2.logger.error("AmsAgentStructuredContentViewHolder", ErrorCode.ERR_0000015C, message);
+                    Logger2.instance.error("AmsAgentStructuredContentViewHolder", ErrorCode.ERR_0000015C, message);
                     break;
                 case WARNING:
-                    Logger2.logger.warn("AmsAgentStructuredContentViewHolder", message);
+                    Logger2.instance.warn("AmsAgentStructuredContentViewHolder", message);
                     break;
                 case INFO:
-                    Logger2.logger.info("AmsAgentStructuredContentViewHolder", message);
+                    Logger2.instance.info("AmsAgentStructuredContentViewHolder", message);
                     break;
                 case VERBOSE:
-                    Logger2.logger.verbose("AmsAgentStructuredContentViewHolder", message);
+                    Logger2.instance.verbose("AmsAgentStructuredContentViewHolder", message);
                     break;
                 default:
-                    Logger2.logger.debug("AmsAgentStructuredContentViewHolder", message);
+                    Logger2.instance.debug("AmsAgentStructuredContentViewHolder", message);
                     break;
             }
         });
@@ -187,7 +187,7 @@ public class StructuredContentHolder extends AgentMessageViewHolder implements C
                         if(authenticationParams != null){
                             EventReporter.ImageEvents.instance.reportLoadFailure(authenticationParams.getAuthKey(), ClientInfo.getInstance().getClientId(), url, (e != null ? e.getMessage() : ""));
                         } else {
-                            Logger2.logger.debug("AmsAgentStructuredContentViewHolder", "getLPAuthenticationParams: " + "getLPAuthenticationParams returns null for brand with id: " + brandId);
+                            Logger2.instance.debug("AmsAgentStructuredContentViewHolder", "getLPAuthenticationParams: " + "getLPAuthenticationParams returns null for brand with id: " + brandId);
                         }
                     }
                 });
@@ -242,12 +242,12 @@ public class StructuredContentHolder extends AgentMessageViewHolder implements C
             // renderer, shows the error placeholder.
             structuredContentRenderer = new StructuredContentFacade(itemView.getContext(), sdkSettings, contentListener, this);
             registerLogger();
-            json = new JSONObject(agentMessage.getChatMessage().getContent());
+            json = new JSONObject(agentMessage.getChatMessage().getBody());
             // This is set before load so that updateContentDescription sees the current value.
             hasAnalytics = contentListener != null;
-            // When isValid returns true, the row is hidden and nothing is rendered. Otherwise the
+            // When isValid returns false, the row is hidden and nothing is rendered. Otherwise the
             // content is laid out and its description is built.
-            if (structuredContentRenderer.isValid(json)) {
+            if (!structuredContentRenderer.isValid(json)) {
                 setContentVisible(false);
             } else {
                 structuredContentRenderer.setLayout(contentView);
@@ -255,7 +255,7 @@ public class StructuredContentHolder extends AgentMessageViewHolder implements C
                 updateContentDescription();
             }
         } catch (Exception ex) {
-            Logger2.logger.errorWithException("AmsAgentStructuredContentViewHolder", ErrorCode.ERR_0000015D, "Failed to load Structure Content: ", ex);
+            Logger2.instance.errorWithException("AmsAgentStructuredContentViewHolder", ErrorCode.ERR_0000015D, "Failed to load Structure Content: ", ex);
             showErrorPlaceholder();
         }
     }

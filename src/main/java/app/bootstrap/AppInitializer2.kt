@@ -142,7 +142,7 @@ class AppInitializer2(
                 val isUpdateNotRequired = repositoryLocator.getSettingsRepository().getLastUpdateDate().afterAddingMilliseconds(2400000L).isInPast()
                 if (isUpdateNotRequired && repositoryLocator.getSettingsRepository().getLastRatingDate().afterAddingMilliseconds(2400000L).isInPast()) {
                     if (repositoryLocator.getSettingsRepository().isOnboardingComplete()) {
-                        repositoryLocator.getSettingsRepository().setAnalyticsOptIn(true)
+                        repositoryLocator.getSettingsRepository().setFirstSessionOfDay(true)
                     }
                     if (!repositoryLocator.getSettingsRepository().isDarkMode() && !repositoryLocator.getSettingsRepository().isOnboardingComplete()) {
                         repositoryLocator.getSettingsRepository().setRegionCode(null)

@@ -40,6 +40,10 @@ open class TagLog {
 
     fun errorWithCode(tag: String, code: ErrorCode, message: String?) = error(tag, code, message)
 
+    fun errorWithException(tag: String, code: ErrorCode, message: String?, e: Throwable?) = error(tag, code, message, e)
+
+    fun warnWithException(tag: String, message: String?, e: Throwable?) = warn(tag, message, e)
+
     fun e(tag: String, code: ErrorCode, message: String?, e: Throwable?) = error(tag, code, message, e)
 
     @JvmOverloads

@@ -15,6 +15,9 @@ public interface ItemActionListener {
 
     void openFile(String path);
 
+    /** A link in the message at this position was tapped. */
+    void onUrlClicked(String url, boolean longClick, int position);
+
     enum ShareAction {
         SHARE, OPEN
     }

@@ -6,7 +6,7 @@ import fsm.Dispatcher;
 import fsm.Event;
 import fsm.State;
 import fsm.StateMachine;
-import logging.Logger2;
+import app.logging.Logger2;
 
 /**
  * currentState starts unset, so setStateRaw must run before any transition or event.

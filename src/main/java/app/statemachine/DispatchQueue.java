@@ -6,7 +6,7 @@ import fsm.Dispatcher;
 import fsm.Event;
 import fsm.StateMachine;
 import app.util4.LooperThread;
-import logging.Logger2;
+import app.logging.Logger2;
 
 /**
  * Runs events on its own LooperThread named after the machine. Once that thread has died, every

@@ -5,6 +5,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.structuredcontent.config.ContentConfig
 import app.structuredcontent.config.ContentListener
 import app.structuredcontent.log.StructuredContentLog
+import app.structuredcontent.log.StructuredLogs
 import app.structuredcontent.view.ContentCallback
 import org.json.JSONObject
 
@@ -32,6 +33,10 @@ class StructuredContentFacade(
      */
     fun setLayout(layout: ConstraintLayout?) {
         handler.setLayout(layout)
+    }
+
+    fun setLog(log: StructuredLogs.Listener?) {
+        StructuredLogs.listener = log
     }
 
     fun logEvent(log: StructuredContentLog) {

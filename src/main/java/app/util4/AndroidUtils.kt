@@ -17,7 +17,7 @@ object AndroidUtils {
 
     //region Kotlin extentions
     @JvmStatic
-    fun Context.getAppVersionName(): String = packageManager.getPackageInfo(packageName, 0).versionName
+    fun Context.getAppVersionName(): String = packageManager.getPackageInfo(packageName, 0).versionName!!
 
     /**
      * Builds a new DisplayMetrics on every read. With no default display, its fields stay zero.

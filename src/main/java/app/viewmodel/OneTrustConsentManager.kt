@@ -161,9 +161,11 @@ class OneTrustConsentManager private constructor() {
                         if (finalConsent) {
                             Solraren.resumeTracking()
                             Solraren.optIn(context)
+                            Analytics.experienceTracker?.enable()
                         } else {
                             Solraren.optOut(context)
                             Solraren.stopTracking()
+                            Analytics.experienceTracker?.disable()
                         }
 
                         settingsRepository.setTrackingConsent(finalConsent)

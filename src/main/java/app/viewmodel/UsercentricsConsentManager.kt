@@ -329,9 +329,11 @@ abstract class UsercentricsConsentManager private constructor() {
                     if (consentGranted) {
                         Solraren.resumeTracking()
                         Solraren.optIn(context)
+                        Analytics.experienceTracker?.enable()
                     } else {
                         Solraren.optOut(context)
                         Solraren.stopTracking()
+                        Analytics.experienceTracker?.disable()
                     }
                 }
 

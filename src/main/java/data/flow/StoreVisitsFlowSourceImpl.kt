@@ -16,8 +16,9 @@ class StoreVisitsFlowSourceImpl(private val storeVisitsProvider: StoreVisitsProv
 
     @Suppress("UNCHECKED_CAST")
     override fun getEngagementMessages(): Flow<ResourceState<List<EngagementMessage>>> =
-        // StoreVisitsProvider is the compiled (raw) form: the messages of the collections with this symbol.
-        (storeVisitsProvider.getStoreVisitsByStore(false, "VISIT_BOSS") as LiveData<DataResource<List<EngagementMessageEntity>>>)
+        // StoreVisitsProvider is the compiled (raw) form: the messages of the collections with this symbol. Fetched afresh: only
+        // this fetch stores the messages, and the dashboard's own fetch of the collections leaves none to read.
+        (storeVisitsProvider.getStoreVisitsByStore(true, "VISIT_BOSS") as LiveData<DataResource<List<EngagementMessageEntity>>>)
             .mapResults().asFlow()
             .map { ResourceState(it.status, it.data?.toModels(), it.error) }
 }

@@ -1,6 +1,6 @@
 package messaging.ui
 
-import accessibility.getAccessibilityAnnouncement
+import accessibility.getSCAccessibilityAnnounce
 import android.content.Context
 import android.view.View
 import app.conversation.MessagingChatMessage
@@ -27,10 +27,7 @@ fun MessagingChatMessage.buildAccessibilityText(accessibilityText: String, conte
         }
         MessagingChatMessage.MessageType.AGENT_STRUCTURED_CONTENT -> {
             runCatching {
-                getAccessibilityAnnouncement(
-                    JSONObject(body),
-                    context
-                )
+                JSONObject(body).getSCAccessibilityAnnounce(context)
             }.onFailure {
                 Logger.error(
                     "AccessibilityUtils", ErrorCode.ERR_000000A2,

@@ -80,7 +80,7 @@ class BasketRowsTest {
         assertEquals(mapOf("WELCOME10" to BasketCouponStatus.APPLIED),
             after.filterIsInstance<BasketAdapter.CouponViewModel>().associate { it.code to it.status })
         val summary = after.filterIsInstance<BasketSummaryViewModel>().single().getBasket()
-        assertEquals(summary.productSubTotal!! * 0.9, summary.orderTotal!!, 0.01)
+        assertEquals(summary.productSubTotal!! * 0.9 + summary.shippingTotal!!, summary.orderTotal!!, 0.01)
     }
 
     @Test

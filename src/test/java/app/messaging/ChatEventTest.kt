@@ -3,24 +3,21 @@ package app.messaging
 import app.conversation.MessagingChatMessage.MessageState
 import app.conversation.MessagingChatMessage.MessageType
 import app.util4.ChatContext
-import com.evdedex.messaging.Messaging
-import controller.ConversationController
+import com.evdedex.infra.ICallback
+import command.ClearBadgeCountCommand
 import messaging.commands.SendMessageCommand
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.json.JSONObject
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import sdk.SdkInstance
-import stubs.server.Backend
 import testing.AppStart
 import testing.ChatAgent
+import testing.HelpChat
 import testing.waitFor
-import java.net.URL
 
-/** N5: the agent's events the server pushes go through MessagingEventNotificationHandler into the chat store, unread. */
+/** N5: the agent's events the server pushes go through MessagingEventNotificationHandler into the chat store, unread, and count on the badge that the signed-in consumer clears. */
 @RunWith(RobolectricTestRunner::class)
 class ChatEventTest {
 
@@ -34,15 +31,11 @@ class ChatEventTest {
     fun after() = AppStart.after()
 
     @Test
-    fun theAgentsReplyFileAndFormArriveAsReceivedMessages() {
-        val main = AppStart.mainActivity()
-        main.get().openHelpChat()
-        waitFor("the conversation", { Messaging.shownConversations.size }) { Messaging.shownConversations.isNotEmpty() }
-        val brand = Messaging.properties!!.brandId
-        val controller = SdkInstance.getInstance().controller as ConversationController
-        val earlier = controller.messageRepository.loadRows().size
+    fun theAgentsReplyFileAndFormArriveAsReceivedMessagesAndCountOnTheBadge() {
+        val chat = HelpChat()
+        val (brand, controller) = chat.brand to chat.controller
         SendMessageCommand(controller, brand, brand, ChatContext("Where is my order?")).execute()
-        fun rows() = controller.messageRepository.loadRows().drop(earlier).map { it.chatMessage }
+        fun rows() = controller.messageRepository.loadRows().map { it.chatMessage }
         waitFor("the message sent", { rows().map { it.messageState } }) { rows().any { it.messageState == MessageState.SENT } }
 
         ChatAgent.act(brand, "reply", """{"text":"It is on its way."}""")
@@ -54,11 +47,19 @@ class ChatEventTest {
         assertEquals(listOf(MessageType.AGENT, MessageType.AGENT_DOCUMENT, MessageType.AGENT_FORM), agents().map { it.messageType })
         assertEquals(listOf(MessageState.RECEIVED), agents().map { it.messageState }.distinct())
         assertEquals("It is on its way.", agents()[0].body)
-        assertEquals(1, controller.messageRepository.loadRows().drop(earlier).count { it.fileMessage != null && it.chatMessage.messageType == MessageType.AGENT_DOCUMENT })
-        val invitation = JSONObject(URL(Backend.url + "/__test/chat/$brand/latest").readText()).getJSONObject("forms")
+        assertEquals(1, controller.messageRepository.loadRows().count { it.fileMessage != null && it.chatMessage.messageType == MessageType.AGENT_DOCUMENT })
+        val invitation = ChatAgent.conversation(brand).getJSONObject("forms")
             .let { forms -> forms.keys().asSequence().single { forms.getJSONObject(it).isNull("submissionId") } }
         assertEquals(invitation, controller.messages.forms.getForm(invitation)?.key)
+
+        var badge: List<String>? = null
+        ClearBadgeCountCommand(controller, brand, object : ICallback<List<String>, Exception> {
+            override fun onSuccess(value: List<String>?) { badge = value }
+            override fun onError(error: Exception?) { badge = listOf("error: $error") }
+        }).execute()
+        waitFor("the badge cleared", { badge }) { badge != null }
+        assertEquals(3, badge!!.size)
         ChatAgent.act(brand, "close")
-        main.pause().stop().destroy()
+        chat.main.pause().stop().destroy()
     }
 }

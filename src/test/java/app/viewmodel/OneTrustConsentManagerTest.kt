@@ -8,6 +8,8 @@ import app.locator2.RepositoryLocator
 import com.brisadex.brisadex.MainActivity
 import com.brisadex.repositories.config.Mandator
 import com.solraren.android.Solraren
+import app.tracking.experience.ExperienceTracker
+import org.koin.core.context.GlobalContext
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -50,6 +52,7 @@ class OneTrustConsentManagerTest {
         controller.get().handleIntent(consentLink)
         shownDialog(rejected).tap(BUTTON_POSITIVE)
         assertTrue(Solraren.isOptedIn() && settings.isSolrarenTrackingAllowed() && settings.isTrackingPostEnabled)
+        assertTrue(GlobalContext.get().get<ExperienceTracker>().isEnabled)
         controller.pause().stop().destroy()
     }
 }

@@ -12,6 +12,8 @@ import app.locator2.RepositoryLocator
 import app.tracking.AnalyticsTracker
 import com.appsflyer.AppsFlyerLib
 import com.brisadex.brisadex.MainActivity
+import com.brisadex.brisadex.R
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.brisadex.brisadex.common.consentManager.UsercentricsConsentManagerActivity
 import com.solraren.android.Solraren
 import org.junit.After
@@ -28,14 +30,16 @@ import sdk.CoreSdk
 import testing.AppStart
 import app.locator2.SettingsStore
 import com.adobe.marketing.mobile.MobileCore
+import app.tracking.experience.ExperienceTracker
 import com.adobe.marketing.mobile.MobilePrivacyStatus
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.koin.core.context.GlobalContext
 import testing.shownDialog
 import testing.tap
+import testing.waitFor
 
-/** P1: the consent banner after onboarding (showCMP) links the legal pages; refused there and given later from the consent link, it switches the SDKs off and on, and the next cold start keeps them on. */
+/** P1: the consent banner after onboarding (showCMP) links the legal pages; refused there and given later from the consent link, it switches the SDKs off and on, and the next cold start keeps them on. R4: given, Solraren's tag gets the screen views. */
 @RunWith(RobolectricTestRunner::class)
 class UsercentricsConsentManagerTest {
     companion object {
@@ -79,6 +83,11 @@ class UsercentricsConsentManagerTest {
         assertFalse(AppsFlyerLib.getInstance().isStopped)
         assertTrue(firebase.isTrackingEnabled())
         assertTrue(settings.isLiveChatAnalyticsAllowed())
+        // R4: the experience tracker follows the Solraren consent, and the tag manager's Solraren tag sends the next screen view: the wishlist tab's
+        assertTrue(GlobalContext.get().get<ExperienceTracker>().isEnabled)
+        val tabs = controller.get().findViewById<BottomNavigationView>(R.id.navigation_view)!!
+        tabs.selectedItemId = tabs.menu.getItem(2).itemId
+        waitFor("the wishlist's view at Solraren", { Solraren.pendingEvents() }) { "Wishlist" in Solraren.pendingEvents() }
         controller.pause().stop().destroy()
 
         // the next cold start keeps the given consent: it stores the consents that FirebaseConsentManager applies, and Adobe opts in

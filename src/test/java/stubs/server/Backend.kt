@@ -35,15 +35,8 @@ object Backend {
     /** Ships a paid order's items as one parcel with a tracking link (the order's c_parcels). */
     fun markShipped(orderNo: String) = post("/__test/orders/$orderNo/shipped")
 
-    /** The stand-in agent acts in the brand's latest conversation: reply, file, form, rich, scheduler, cobrowse or close. */
-    fun chatAgent(brand: String, action: String, json: String = "{}"): Int {
-        val connection = URL("$url/__test/chat/$brand/latest/$action").openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.setRequestProperty("Content-Type", "application/json")
-        connection.outputStream.use { it.write(json.toByteArray()) }
-        return connection.responseCode.also { connection.disconnect() }
-    }
+    /** Sets the stock of the size [sku] (a test-only call). */
+    fun setStock(sku: String, n: Int) = post("/__test/products/$sku/stock/$n")
 
     private fun post(path: String): Int {
         val connection = URL(url + path).openConnection() as HttpURLConnection

@@ -1,7 +1,8 @@
 // Stand-in for the evdedex messaging SDK's conversation screen (no registry serves the SDK): the conversation's messages
-// (the chat store's rows with date headers, shown by the first commit's view holders), the welcome message's quick
-// replies, a send bar and an attach action that run the first commit's commands; it hosts the co-browse page and the
-// full-screen image, and opens the agent's appointment scheduler through messaging/ui/AppointmentSchedulerHandler.
+// (the chat store's rows with date headers, shown by the first commit's view holders), the welcome message's and the
+// agent's quick replies, a send bar and an attach action that run the first commit's commands; it hosts the co-browse page and the
+// full-screen image, shows the agent's secure form, and opens the agent's appointment scheduler (a structured-content
+// button's action) through messaging/ui/AppointmentSchedulerHandler.
 package com.evdedex.messaging;
 
 import android.app.AlertDialog;
@@ -43,12 +44,18 @@ import java.util.List;
 
 import agent.ui.AgentFileViewHolder;
 import agent.ui.AgentMessageViewHolder;
+import agent.ui.AgentUrlViewHolder;
+import agent.ui.ConsumerUrlViewHolder;
+import agent.ui.ConsumerVoiceViewHolder;
 import agent.ui.BaseMessageViewHolder;
+import agent.ui.FormMessageHolder;
+import agent.ui.StructuredContentHolder;
 import agent.ui.QuararaRequestViewHolder;
 import agent.ui.SimpleTextViewHolder;
 import agent.ui.TextWithDividerViewHolder;
 import api.GenerateUrl;
 import app.chat.headers.DateHeaderInserter;
+import app.structuredcontent.config.ContentListener;
 import appointment.DateTimeFormatter;
 import appointment.model.AppointmentInfo;
 import appointment.model.AppointmentItem;
@@ -80,6 +87,7 @@ import conversation.DialogMetaData;
 import core.EventBus;
 import events.TrackingEvent;
 import messaging.ui.AppointmentSchedulerHandler;
+import messaging.commands.SendFormCommand;
 import messaging.commands.SendMessageCommand;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -113,14 +121,28 @@ public class ConversationFragment extends Fragment implements ParentListener, It
             }
         }
     };
+    private final BroadcastReceiver formReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            showForm(intent.getStringExtra("invitationId"));
+        }
+    };
     private DateHeaderInserter headers;
     private RecyclerView list;
     private QuickRepliesControl quickReplies;
     private View overlay;
-    private boolean quickRepliesShown;
+    private String quickRepliesShown;
     private ActivityResultLauncher<String> pickPhoto;
     private AppointmentSchedulerHandler scheduler;
     private AlertDialog schedulerDialog;
+    /** A tap on structured content: a text to send, or the appointment scheduler to open. */
+    private final ContentListener contentListener = (actions, metadata) -> {
+        for (int i = 0; i < actions.length(); i++) {
+            JSONObject action = actions.optJSONObject(i);
+            if ("publishText".equals(action.optString("type"))) send(action.optString("text"));
+            else if ("appointmentScheduler".equals(action.optString("type"))) scheduler.loadAppointments(action);
+        }
+    };
 
     private String brandId() {
         return Messaging.INSTANCE.getProperties().getBrandId();
@@ -167,6 +189,7 @@ public class ConversationFragment extends Fragment implements ParentListener, It
         view.findViewById(R.id.chat_attach).setOnClickListener(v -> pickPhoto.launch("image/*"));
         db.DbTable.addChangeListener(reload);
         LocalBroadcaster.register(quararaReceiver, "BROADCAST_QUARARA_WEBVIEW");
+        LocalBroadcaster.register(formReceiver, "BROADCAST_SECURE_FORM");
         scheduler = new AppointmentSchedulerHandler(requireActivity(), brandId());
         scheduler.setConversationViewCallback(this);
         reload();
@@ -175,7 +198,9 @@ public class ConversationFragment extends Fragment implements ParentListener, It
     @Override
     public void onDestroyView() {
         db.DbTable.removeChangeListener(reload);
+        for (chat.Playable playing : new ArrayList<>(controller.getAudioPlayer().getListeners())) playing.stopPlaying();
         LocalBroadcaster.unregister(quararaReceiver);
+        LocalBroadcaster.unregister(formReceiver);
         scheduler.unsubscribeFromAppointmentLogs();
         list = null;
         super.onDestroyView();
@@ -194,7 +219,10 @@ public class ConversationFragment extends Fragment implements ParentListener, It
             rows.add(new FullMessageRow(new MessagingChatMessage(null, welcome.getMessage(), openedAt, "", "welcome",
                     MessageType.AGENT, MessageState.RECEIVED, EncryptionVersion.NONE), null, null));
         }
-        rows.addAll(controller.messageRepository.loadRows());
+        List<FullMessageRow> stored = controller.messageRepository.loadRows();
+        for (FullMessageRow row : stored) {
+            if (row.getChatMessage().getMessageType() != MessageType.AGENT_QUICK_REPLIES) rows.add(row);
+        }
         headers.clearCache();
         headers.updateHeaders(rows, new DateHeaderInserter.OnDateHeaderChangedListener() {
             @Override
@@ -213,47 +241,34 @@ public class ConversationFragment extends Fragment implements ParentListener, It
         for (FullMessageRow row : rows) {
             consumerSpoke |= MessageType.isConsumerType(row.getChatMessage().getMessageType());
         }
-        showQuickReplies(welcome, !consumerSpoke);
+        showQuickReplies(welcome, !consumerSpoke, stored.isEmpty() ? null : stored.get(stored.size() - 1).getChatMessage());
     }
 
-    /** The welcome message's options, until the consumer first writes. */
-    private void showQuickReplies(WelcomeMessage welcome, boolean show) {
-        if (!show || welcome == null || welcome.getMessageOptions().isEmpty()) {
+    /** The agent's quick replies while nothing came after them, else the welcome message's options until the consumer first writes. */
+    private void showQuickReplies(WelcomeMessage welcome, boolean show, MessagingChatMessage last) {
+        boolean agent = last != null && last.getMessageType() == MessageType.AGENT_QUICK_REPLIES;
+        if (!agent && (!show || welcome == null || welcome.getMessageOptions().isEmpty())) {
             quickReplies.setVisibility(View.GONE);
             return;
         }
-        if (quickRepliesShown) return;
-        quickRepliesShown = true;
-        List<Element> buttons = new ArrayList<>();
-        for (MessageOption option : welcome.getMessageOptions()) {
-            buttons.add(new ButtonElement(option.getDisplayText(), option.getValue()));
+        String shown = agent ? last.getEventId() : "welcome";
+        if (shown.equals(quickRepliesShown)) return;
+        quickRepliesShown = shown;
+        QuickRepliesElement element;
+        if (agent) {
+            element = agentQuickReplies(last.getBody());
+        } else {
+            List<Element> buttons = new ArrayList<>();
+            for (MessageOption option : welcome.getMessageOptions()) {
+                buttons.add(new ButtonElement(option.getDisplayText(), option.getValue()));
+            }
+            element = new QuickRepliesElement(buttons, welcome.getNumberOfItemsPerRow());
         }
+        ((ViewGroup) quickReplies.findViewById(R.id.i)).removeAllViews();
         quickReplies.setVisibility(View.VISIBLE);
-        quickReplies.populate(new QuickRepliesElement(buttons, welcome.getNumberOfItemsPerRow()), 0,
+        quickReplies.populate(element, 0,
                 controller.getConversationId(brandId()), (conversationId, button) -> send(button.getValue()),
                 () -> quickReplies.setVisibility(View.GONE));
-    }
-
-    /** The button of structured content whose click opens the appointment scheduler (its action holds the slots), or null. */
-    private static JSONObject schedulerButton(Object content) {
-        JSONObject element = content instanceof JSONObject ? (JSONObject) content : null;
-        JSONArray actions = element == null ? null : element.optJSONObject("click") == null ? null : element.optJSONObject("click").optJSONArray("actions");
-        for (int i = 0; actions != null && i < actions.length(); i++) {
-            if ("appointmentScheduler".equals(actions.optJSONObject(i).optString("type"))) return element;
-        }
-        JSONArray elements = element == null ? null : element.optJSONArray("elements");
-        for (int i = 0; elements != null && i < elements.length(); i++) {
-            JSONObject button = schedulerButton(elements.opt(i));
-            if (button != null) return button;
-        }
-        return null;
-    }
-
-    private static JSONObject schedulerAction(JSONObject button) {
-        JSONArray actions = button.optJSONObject("click").optJSONArray("actions");
-        for (int i = 0; ; i++) {
-            if ("appointmentScheduler".equals(actions.optJSONObject(i).optString("type"))) return actions.optJSONObject(i);
-        }
     }
 
     /** The scheduler the handler loaded: its weeks, the chosen day's slots; OK sends the picked slot into the conversation. */
@@ -302,6 +317,73 @@ public class ConversationFragment extends Fragment implements ParentListener, It
 
     @Override
     public void trackEvent(TrackingEvent event, String category, String action, long startTime, long endTime, String label) {
+    }
+
+    /** The agent's secure form: its title and an answer, which the form service keeps; the submission goes into the conversation. */
+    private void showForm(String invitationId) {
+        conversation.FormMessage form = controller.messages.forms.getForm(invitationId);
+        if (form == null || getContext() == null) return;
+        String title = null;
+        for (FullMessageRow row : rows) {
+            JSONObject invitation = row.getChatMessage().getMessageType() == MessageType.AGENT_FORM ? json(row.getChatMessage().getBody()) : null;
+            if (invitation != null && invitationId.equals(invitation.optString("invitationId"))) title = invitation.optString("title");
+        }
+        String formTitle = title;
+        EditText answer = new EditText(requireContext());
+        new AlertDialog.Builder(requireContext()).setTitle(formTitle).setView(answer)
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> submitForm(form, formTitle, answer.getText().toString()))
+                .setNegativeButton(android.R.string.cancel, null)
+                .show();
+    }
+
+    /** The quick replies of an agent's message ({"itemsPerRow": n, "replies": [buttons]}): a button sends its publishText action's text. */
+    private static QuickRepliesElement agentQuickReplies(String body) {
+        JSONObject json = json(body);
+        List<Element> buttons = new ArrayList<>();
+        JSONArray replies = json == null ? null : json.optJSONArray("replies");
+        for (int i = 0; replies != null && i < replies.length(); i++) {
+            JSONObject reply = replies.optJSONObject(i);
+            JSONObject click = reply == null ? null : reply.optJSONObject("click");
+            JSONArray actions = click == null ? null : click.optJSONArray("actions");
+            JSONObject action = actions == null ? null : actions.optJSONObject(0);
+            if (action != null && "publishText".equals(action.optString("type"))) buttons.add(new ButtonElement(reply.optString("title"), action.optString("text")));
+        }
+        return new QuickRepliesElement(buttons, json == null ? 1 : json.optInt("itemsPerRow", 1));
+    }
+
+    private static JSONObject json(String text) {
+        try {
+            return new JSONObject(text);
+        } catch (org.json.JSONException e) {
+            return null;
+        }
+    }
+
+    /** The answer goes to the form service; the submission it names goes into the conversation (the consumer's row shows the form's title). */
+    private void submitForm(conversation.FormMessage form, String title, String answer) {
+        String url = System.getProperty("brisadex.backend") + "/api/account/" + form.getId() + "/forms/" + form.getKey() + "/submissions";
+        new Thread(() -> {
+            String submissionId = null;
+            String error = null;
+            okhttp3.RequestBody body = okhttp3.RequestBody.create(new JSONObject(java.util.Collections.singletonMap("answer", answer)).toString(),
+                    okhttp3.MediaType.get("application/json"));
+            try (Response response = CLIENT.newCall(new Request.Builder().url(url).post(body).build()).execute()) {
+                if (response.isSuccessful()) submissionId = new JSONObject(response.body().string()).getString("submissionId");
+                else error = "form refused: " + response.code();
+            } catch (Exception e) {
+                error = "form not sent: " + e;
+            }
+            String id = submissionId;
+            String failure = error;
+            main.post(() -> {
+                if (id == null) {
+                    if (getContext() != null) Toast.makeText(getContext(), failure, Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                form.setSubmissionId(id);
+                new SendFormCommand(form, new ChatContext(title), controller).execute();
+            });
+        }).start();
     }
 
     private void sendPhoto(Uri uri) {
@@ -403,6 +485,11 @@ public class ConversationFragment extends Fragment implements ParentListener, It
     }
 
     @Override
+    public void onUrlClicked(String url, boolean longClick, int position) {
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+    }
+
+    @Override
     public void openFile(String path) {
         startActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(new File(path)), mimeType(path)));
     }
@@ -452,6 +539,17 @@ public class ConversationFragment extends Fragment implements ParentListener, It
                     return new AgentFileViewHolder(inflater.inflate(R.layout.chat_row_agent_file, parent, false), type);
                 case QUARARA:
                     return new QuararaRequestViewHolder(inflater.inflate(R.layout.chat_row_cobrowse, parent, false));
+                case AGENT_URL:
+                    return new AgentUrlViewHolder(inflater.inflate(R.layout.chat_row_agent_url, parent, false), itemAdapter);
+                case CONSUMER_URL:
+                case CONSUMER_URL_MASKED:
+                    return new ConsumerUrlViewHolder(inflater.inflate(R.layout.chat_row_consumer_url, parent, false), type, itemAdapter);
+                case CONSUMER_VOICE:
+                    return new ConsumerVoiceViewHolder(inflater.inflate(R.layout.chat_row_voice, parent, false), type, brandId());
+                case AGENT_FORM:
+                    return new FormMessageHolder(inflater.inflate(R.layout.chat_row_agent_form, parent, false), brandId());
+                case AGENT_STRUCTURED_CONTENT:
+                    return new StructuredContentHolder(inflater.inflate(R.layout.chat_row_agent_structured, parent, false), brandId());
                 default:
                     if (MessageType.isConsumerType(type)) {
                         return new BaseMessageViewHolder(inflater.inflate(R.layout.chat_row_consumer, parent, false), type);
@@ -477,22 +575,21 @@ public class ConversationFragment extends Fragment implements ParentListener, It
                 consumer.setMessageText(message.getBody(), true);
                 consumer.setTimestamp(time);
                 consumer.bindStatus(message.getMessageState(), message.getMessageType(), message);
+                if (holder instanceof ConsumerVoiceViewHolder && file != null) {
+                    ((ConsumerVoiceViewHolder) holder).bindVoiceMessage(file.getLocalUrl(), file.getLoadStatus(), row);
+                }
             } else if (holder instanceof AgentMessageViewHolder) {
                 AgentMessageViewHolder agent = (AgentMessageViewHolder) holder;
                 agent.setActionHandler(itemAdapter);
                 agent.setAgentName(row.getAgentNickName());
                 agent.setAvatarUrl(row.getAgentAvatar());
-                JSONObject schedule = null;
-                if (message.getMessageType() == MessageType.AGENT_STRUCTURED_CONTENT) {
-                    try {
-                        schedule = schedulerButton(new JSONObject(message.getBody()));
-                    } catch (org.json.JSONException ignored) {
-                    }
+                if (holder instanceof StructuredContentHolder) {
+                    agent.clearContent();
+                    ((StructuredContentHolder) holder).bindStructuredContent(row, null, contentListener);
+                } else {
+                    agent.setMessageText(message.getBody(), true);
                 }
-                agent.setMessageText(schedule == null ? message.getBody() : schedule.optString("title"), true);
                 agent.setTimestamp(time);
-                JSONObject action = schedule == null ? null : schedulerAction(schedule);
-                holder.itemView.setOnClickListener(action == null ? null : v -> scheduler.loadAppointments(action));
                 if (holder instanceof QuararaRequestViewHolder) {
                     DialogMetaData dialog = DialogRepository.INSTANCE.findDialog(message.getDialogId());
                     if (dialog != null) ((QuararaRequestViewHolder) holder).bindQuararaRequest(dialog, controller.getConversationId(brandId()));

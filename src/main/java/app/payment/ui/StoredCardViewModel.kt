@@ -79,12 +79,12 @@ class StoredCardViewModel(
 
     // Falls back to the first stored method and persists its id when nothing is stored yet
     private fun resolveSelectedId(): String? {
-        val persistedId = settingsRepository.getLanguageCode()
+        val persistedId = settingsRepository.getPreferredCardId()
         if (persistedId.isNullOrBlank()) {
             storedPaymentMethods.firstOrNull()?.id?.let {
                 // Returns null when the list is empty or its first id is null; nothing is written
                 // then.
-                settingsRepository.setUserToken(it)
+                settingsRepository.setPreferredCardId(it)
                 return it
             }
             return null

@@ -486,8 +486,8 @@ public class AddressFormBinding2 extends FormSectionBinding {
 
             TextViewBindingAdapter.setText(this.firstInput, sectionViewModelFirstInputHint);
             this.firstLayout.setHint(sectionViewModelNoAddressMessage);
-            this.secondLayout.setHint(sectionViewModelEmptyMessage);
-            this.thirdLayout.setHint(sectionViewModelLoadingMessage);
+            // The name fields keep their own hints (first and last name): the empty and loading
+            // messages are no field hints.
         }
         if ((dirtyFlags & 0x1880L) != 0) {
 

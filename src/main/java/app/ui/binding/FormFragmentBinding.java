@@ -35,7 +35,7 @@ import com.brisadex.brisadex.common.view.InstantAutoComplete;
 
 /**
  * Data binding for the registration form. Values read from members the registration view model does not
- * have (the address hints, highlight and visibility flags, company fields) stay null or false.
+ * have (the address hints but the street's, highlight and visibility flags, company fields) stay null or false.
  */
 public class FormFragmentBinding extends CheckoutFormBinding implements ClickListener.Listener {
 
@@ -1206,10 +1206,10 @@ public class FormFragmentBinding extends CheckoutFormBinding implements ClickLis
             // are not observed. They refresh only when the handler changes (bit 41) or on a full
             // rebind (bit 42), which together form the mask 0x60000000000.
             if ((dirtyFlags & 0x60000000000L) != 0L && viewModel != null) {
-                streetHint = null;
+                streetHint = viewModel.getAddressLabel();
                 addressExtraAltHint = null;
                 emailHint = viewModel.getEmailHint();
-                email2Hint = null;
+                email2Hint = viewModel.getEmailHint();
                 firstNameHint = viewModel.getFirstNameLabel();
                 passwordHint = viewModel.getPasswordHint();
                 cityHint = null;
@@ -1225,7 +1225,7 @@ public class FormFragmentBinding extends CheckoutFormBinding implements ClickLis
                 extraFieldsVisible = false;
                 streetAltHint = null;
                 title = viewModel.getTitleText();
-                contactPhoneHint = null;
+                contactPhoneHint = viewModel.getPhoneLabel();
                 countryLabelText = null;
             } else {
                 extraFieldsVisible = false;

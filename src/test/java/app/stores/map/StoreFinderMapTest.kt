@@ -3,6 +3,10 @@ package app.stores.map
 import android.Manifest
 import android.content.Intent
 import android.net.Uri
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.brisadex.brisadex.R
 import com.brisadex.brisadex.MainActivity
 import com.brisadex.brisadex.myhugoboss.storelocator.StoreLocatorActivity
 import com.brisadex.brisadex.myhugoboss.storelocator.StoreLocatorFragment
@@ -23,11 +27,13 @@ import playservices.ShadowGoogleMap
 import playservices.ShadowMapView
 import testing.AppStart
 import testing.descendants
+import testing.rows
 import testing.screen
 import testing.waitFor
 
 /**
- * M1: the store finder (app.storefinder) maps the stores and, with the location permission granted, centres on the user's location;
+ * M1: the store finder (app.storefinder) maps the stores and, with the location permission granted, centres on the user's location and lists
+ * the stores a search finds with their distances from the user;
  * the /findStore link opens it in its own activity.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -56,6 +62,14 @@ class StoreFinderMapTest {
         }
         waitFor("the camera on the user", { map!!.cameraPosition }) { map!!.cameraPosition.target == LatLng(53.55, 9.99) }
         assertEquals(12f, map!!.cameraPosition.zoom)
+
+        // a search of three letters or more lists the stores it matches, nearest to the user first, with their distances from the user
+        main.get().supportActionBar!!.customView.descendants().filterIsInstance<EditText>().single().setText("stor")
+        fun rows() = main.get().screen<StoreLocatorFragment>()!!.requireView().descendants().filterIsInstance<RecyclerView>().single().rows()
+            .map { it.findViewById<TextView>(R.id.nameText)!!.text.toString() to it.findViewById<TextView>(R.id.distanceText)!!.text.toString() }
+        waitFor("the stores near the user", ::rows) {
+            rows().take(3) == listOf("Store Hamburg Jungfernstieg" to "0 km", "Store Munich Maximilianstrasse" to "612 km", "Store London Regent Street" to "723 km")
+        }
 
         // the /findStore link opens the store finder's own activity, which lays out its toolbar and map as the app's screens do
         main.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("brisadex://app/findStore")))

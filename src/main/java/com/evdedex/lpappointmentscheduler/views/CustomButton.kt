@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatButton
 import com.evdedex.lpappointmentscheduler.R
-import qk.SettingsKeys
+import app.font.FontLoader
 
 class CustomButton : AppCompatButton {
     /**
@@ -28,12 +28,12 @@ class CustomButton : AppCompatButton {
      * through styleables B and C.
      */
     private fun initAttributes(context: Context, attrs: AttributeSet?) {
-        SettingsKeys.applyAttributes(
+        FontLoader.applyCustomFont(
             this,
             context,
             attrs,
             R.styleable.B,
-            R.styleable.C
+            R.styleable.B_C
         )
     }
 }

@@ -17,6 +17,11 @@ import com.brisadex.brisadex.MainActivity
 import com.brisadex.brisadex.basket.payment.paymentProvider.AdyenCheckoutFragment
 import com.brisadex.brisadex.common.view.HBButton
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import app.payment.ui.StoredPaymentMethodsDialog
+import com.brisadex.brisadex.basket.payment.paymentProvider.PaypalExpressFragment
+import com.brisadex.repositories.repository.settings.SettingsRepository
+import testing.ShopClient
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import com.adyen.checkout.redirect.RedirectComponent
@@ -53,7 +58,7 @@ import testing.result
 /**
  * H1-H3, H5, H11 from the start: MainActivity's Basket tab -> checkout -> billing address (same address for delivery) ->
  * express delivery -> credit card -> summary -> the order is placed and handed to the payment provider -> confirmation;
- * H6-H8: the payment provider's screens for a card, PayPal and Google Pay.
+ * H5: a registered customer's saved card; H6-H8: the payment provider's screens for a card, PayPal and Google Pay.
  */
 @RunWith(RobolectricTestRunner::class)
 class CheckoutFromBasketTabTest {
@@ -78,9 +83,10 @@ class CheckoutFromBasketTabTest {
 
     private val basket get() = RepositoryLocator.basketRepository
 
-    /** MainActivity's Basket tab with a fresh basket of one item ([ean]: a variant no other test orders), scrolled to its checkout buttons. */
-    private fun basketTab(ean: String): ActivityController<MainActivity> {
+    /** MainActivity's Basket tab with a fresh basket of one item ([ean]: a variant no other test orders) of a guest or the customer of [login], scrolled to its checkout buttons. */
+    private fun basketTab(ean: String, login: SettingsRepository.Credentials? = null): ActivityController<MainActivity> {
         val controller = AppStart.mainActivity()
+        login?.let { RepositoryLocator.customerRepository.fetchCustomer(it).result() }
         val main = controller.get()
         idleUntil { basket.getBasketLiveData().value != null }
         // a new basket: one an earlier test left may hold a billing address the form can't show
@@ -129,13 +135,22 @@ class CheckoutFromBasketTabTest {
 
     /** The summary's checkout button places the order and hands it to the payment provider (whose configuration the app fetched at its start). */
     private fun placeOrder(checkout: ActivityController<CheckoutActivity>): Intent {
+        tapCheckout(checkout)
+        return started(checkout.get())
+    }
+
+    private fun tapCheckout(checkout: ActivityController<CheckoutActivity>) {
         val summary = checkout.get().top() as OrderSummaryFragment
         val list = summary.requireView() as RecyclerView
         list.scrollToPosition(list.adapter!!.itemCount - 1)
         idleUntil { checkout.get().view(checkout.get().getString(R.string.basket_checkout)) != null }
         checkout.get().view(checkout.get().getString(R.string.basket_checkout))!!.performClick()
+    }
+
+    /** The PaymentProviderActivity that [activity] started for its result. */
+    private fun started(activity: FragmentActivity): Intent {
         var payment: Intent? = null
-        idleUntil { shadowOf(checkout.get()).nextStartedActivityForResult?.intent?.takeIf { it.component?.className == PaymentProviderActivity::class.java.name }?.also { payment = it } != null }
+        idleUntil { shadowOf(activity).nextStartedActivityForResult?.intent?.takeIf { it.component?.className == PaymentProviderActivity::class.java.name }?.also { payment = it } != null }
         return payment!!
     }
 
@@ -201,9 +216,50 @@ class CheckoutFromBasketTabTest {
         provider.pause().stop().destroy(); checkout.pause().stop().destroy(); controller.pause().stop().destroy()
     }
 
-    /** H7: PayPal checkout creates the PayPal order and opens its approval page; after the payer's approval the order is captured and confirmed. */
+    /** H5: a registered customer's saved card is offered at the summary; choosing it hands the payment provider that card. */
+    @Test
+    fun aRegisteredCustomerPaysWithTheSavedCard() {
+        val email = "h5.card@example.com"
+        val card = ShopClient().run {
+            call("POST", "customers/auth", """{"type":"guest"}""")
+            call("POST", "customers", """{"customer":{"login":"$email","first_name":"Ada","last_name":"Lovelace"},"password":"Secret-12"}""")
+            val id = call("POST", "customers/auth", """{"type":"credentials"}""", "$email:Secret-12").getString("customer_id")
+            call("POST", "customers/$id/payment_instruments", """{"payment_method_id":"CREDIT_CARD","payment_card":{"number":"4111111111111111","card_type":"Visa","holder":"Ada Lovelace","expiration_month":3,"expiration_year":2099}}""")
+                .getString("payment_instrument_id")
+        }
+        val controller = basketTab("5047000600100", SettingsRepository.Credentials(email, "Secret-12"))
+        val checkout = toSummary(controller.get(), "Credit card")
+        tapCheckout(checkout)
+        idleUntil { checkout.get().screen<StoredPaymentMethodsDialog>()?.view != null }
+        val choice = checkout.get().screen<StoredPaymentMethodsDialog>()!!.requireView()
+        assertTrue(choice.findViewById<TextView>(R.id.cardNumberText)!!.text.contains("1111"))
+        choice.findViewById<View>(R.id.primaryButton)!!.performClick()
+        val intent = started(checkout.get())
+        assertTrue(intent.getStringExtra(PaymentProviderActivity.KEY_PAYMENT_RESPONSE)!!.contains("\"$card\""))
+        val provider = provider(intent)
+        // the card screen loads its card configuration before it is left
+        AppStart.settle()
+        assertTrue(provider.get().screen<BaseToolbarFragment>() is AdyenCheckoutFragment)
+        provider.pause().stop().destroy(); checkout.pause().stop().destroy(); controller.pause().stop().destroy()
+    }
+
+    /** H7: PayPal checkout creates the PayPal order and opens its approval page; a return without approval cancels the order with the app's message; after the payer's approval the order is captured and confirmed. */
     @Test
     fun aPaypalPaymentIsApprovedCapturedAndConfirmed() {
+        val tab = basketTab("5047000546002")
+        val left = toSummary(tab.get(), tab.get().getString(R.string.payment_paypal_title))
+        val unapproved = placeOrder(left)
+        val cancelled = RepositoryLocator.orderRepository.loadOrder().result().data!!
+        val back = provider(unapproved)
+        idleUntil { shadowOf(back.get()).nextStartedActivity?.data?.path == "/paypal/approve" }
+        // the payer comes back without approving
+        back.pause().resume()
+        idleUntil { back.get().isFinishing }
+        shadowOf(left.get()).receiveResult(unapproved, shadowOf(back.get()).resultCode, null)
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertEquals(OrderStatus.CANCELLED, RepositoryLocator.orderRepository.getOrder(cancelled.orderId).result().data?.status)
+        back.pause().stop().destroy(); left.pause().stop().destroy(); tab.pause().stop().destroy()
+
         val controller = basketTab("5047000546002")
         val checkout = toSummary(controller.get(), controller.get().getString(R.string.payment_paypal_title))
         val intent = placeOrder(checkout)
@@ -221,6 +277,28 @@ class CheckoutFromBasketTabTest {
         shadowOf(checkout.get()).receiveResult(intent, shadowOf(provider.get()).resultCode, shadowOf(provider.get()).resultIntent)
         idleUntil { checkout.get().top() is OrderConfirmationFragment }
         provider.pause().stop().destroy(); checkout.pause().stop().destroy(); controller.pause().stop().destroy()
+    }
+
+    /** H7: PayPal Express from the basket tab: after the payer's approval the basket takes the PayPal account's shipping address and checkout opens at its summary. */
+    @Test
+    fun paypalExpressFromTheBasketTabTakesThePaypalShippingAddress() {
+        val controller = basketTab("5047000500100")
+        val main = controller.get()
+        idleUntil { main.view(main.getString(R.string.paypal_payment)) != null }
+        main.view(main.getString(R.string.paypal_payment))!!.performClick()
+        val provider = provider(started(main))
+        assertTrue(provider.get().screen<BaseToolbarFragment>() is PaypalExpressFragment)
+        var approval: Uri? = null
+        idleUntil { shadowOf(provider.get()).nextStartedActivity?.data?.also { approval = it } != null }
+        assertEquals("/paypal/approve", approval!!.path)
+
+        assertEquals(200, Backend.approvePaypal(approval!!.getQueryParameter("token")!!))
+        provider.newIntent(Intent(Intent.ACTION_VIEW, approval))
+        var next: Intent? = null
+        idleUntil { shadowOf(provider.get()).nextStartedActivity?.also { next = it } != null }
+        assertEquals("PAYPAL_EXPRESS", next!!.data!!.getQueryParameter("paymentType"))
+        assertEquals("Example Street 1", basket.getBasketLiveData().value!!.shipments.single().shippingAddress!!.street)
+        provider.pause().stop().destroy(); controller.pause().stop().destroy()
     }
 
     /** H8: the basket tab offers Google Pay; the wallet answers with the payer's address, the token goes to the shop and its unpaid answer cancels the order. */

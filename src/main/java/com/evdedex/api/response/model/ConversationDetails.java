@@ -8,12 +8,12 @@ import data.error.ErrorCode;
 
 import app.error.RequestException;
 
-import logging.Logger2;
+import app.logging.Logger2;
 
-import types.CloseReason;
-import types.ConversationState;
-import types.ConversationTimes;
-import types.DialogState;
+import model.CloseReason;
+import model.ConversationState;
+import model.ConversationTimes;
+import model.DialogState;
 
 import org.json.JSONArray;
 import org.json.JSONException;

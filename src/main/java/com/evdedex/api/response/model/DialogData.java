@@ -10,11 +10,11 @@ import conversation.InitRequest;
 
 import data.error.ErrorCode;
 
-import logging.Logger2;
+import app.logging.Logger2;
 
-import types.CloseReason;
-import types.DialogState;
-import types.DialogType;
+import model.CloseReason;
+import model.DialogState;
+import model.DialogType;
 
 import java.util.ArrayList;
 import java.util.HashMap;

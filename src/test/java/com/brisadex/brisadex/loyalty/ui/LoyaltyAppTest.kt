@@ -13,6 +13,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import com.brisadex.brisadex.MainActivity
 import com.brisadex.brisadex.R
 import com.brisadex.repositories.config.Mandator
 import config.HubStart
@@ -25,8 +26,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.android.controller.ActivityController
+import app.locator2.RepositoryLocator
+import org.robolectric.shadows.ShadowChoreographer
 import testing.AppStart
+import testing.ShopClient
 import testing.idleUntil
 import java.time.Duration
 import stubs.server.Backend
@@ -52,26 +57,35 @@ class LoyaltyAppTest {
     /**
      * Lets the main looper run for [seconds], handing Compose the state changes first, as its global snapshot manager does: that
      * manager is started once a process, and a main looper reset between earlier Compose tests can leave it waiting for good.
+     * Each second ends with the measure and layout pass that Compose's own test rule runs on its roots when it waits for idle: the
+     * content a layout composes while it measures (the dashboard's token pager, the brand tabs) comes only with that pass, and the
+     * window's own traversal, which would run it, need not come under Robolectric once a looper was reset.
      */
-    private fun settle(seconds: Long = 5) = repeat(seconds.toInt()) {
+    private fun settle(activity: Activity, seconds: Long = 5) = repeat(seconds.toInt()) {
         Snapshot.sendApplyNotifications()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        windows(activity).flatMap { roots(it) }.forEach { it.measureAndLayoutForTest() }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** The activity's window and the dialog on top of it (the check-in overlay is a dialog of its own). */
+    private fun windows(activity: Activity) = listOfNotNull(activity.window.decorView, ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView)
+
+    private fun roots(view: View): List<RootForTest> =
+        if (view is RootForTest) listOf(view) else (0 until ((view as? ViewGroup)?.childCount ?: 0)).flatMap { roots((view as ViewGroup).getChildAt(it)) }
+
     /** The Compose app's semantics nodes (its texts and click actions). */
-    private fun nodes(view: View): List<SemanticsNode> {
-        if (view is RootForTest) return view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
-        return (0 until ((view as? ViewGroup)?.childCount ?: 0)).flatMap { nodes((view as ViewGroup).getChildAt(it)) }
-    }
+    private fun nodes(activity: Activity): List<SemanticsNode> =
+        windows(activity).flatMap { roots(it) }.flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
 
     private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
 
-    private fun texts(activity: Activity) = nodes(activity.window.decorView).flatMap { it.texts() }
+    private fun texts(activity: Activity) = nodes(activity).flatMap { it.texts() }
 
     /** Runs the main looper until the app shows what [shows] looks for (its loads run on threads of their own), at most about 2 minutes. */
     private fun waitFor(activity: Activity, shows: (List<String>) -> Boolean): List<String> {
         repeat(100) {
-            settle(1)
+            settle(activity, 1)
             texts(activity).let { if (shows(it)) return it }
             Thread.sleep(200)
         }
@@ -80,11 +94,11 @@ class LoyaltyAppTest {
 
     /** Clicks the text's node or the nearest clickable node around it, as a tap on the text would. */
     private fun click(activity: Activity, text: String) {
-        var node: SemanticsNode? = nodes(activity.window.decorView).firstOrNull { n -> n.texts().any { it.equals(text, ignoreCase = true) } }
+        var node: SemanticsNode? = nodes(activity).firstOrNull { n -> n.texts().any { it.equals(text, ignoreCase = true) } }
         assertTrue("$text in ${texts(activity)}", node != null)
         while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
         node!!.config[SemanticsActions.OnClick].action!!.invoke()
-        settle()
+        settle(activity)
     }
 
     /** A member new to the programme: the splash gives way to the onboarding, whose last page leads to the dashboard. */
@@ -96,21 +110,23 @@ class LoyaltyAppTest {
         click(activity, if (last.any { it.equals("Go to dashboard", ignoreCase = true) }) "Go to dashboard" else "Skip")
     }
 
-    @Test
-    fun theMembershipCardOpensTheLoyaltyAppOnTheDashboard() {
-        // a registered customer's Account tab in a market whose shop turns the loyalty programme app on
-        val main = HubStart.accountTab(registered = true, mandator = Mandator.NL_EN).get()
+    /** A registered customer's Account tab, in a market whose shop turns the loyalty programme app on: its membership card starts the app. */
+    private fun theMembershipCard(main: MainActivity): LoyaltyMainActivity {
         val card = HubStart.hubList(main)
         assertTrue(idleUntil { card.findViewById<View>(R.id.btnMembership)?.isShown == true })
         card.findViewById<View>(R.id.btnMembership)!!.performClick()
         val started = AppStart.nextStartedActivity()!!
         assertEquals(LoyaltyMainActivity::class.java.name, started.component!!.className)
+        return Robolectric.buildActivity(LoyaltyMainActivity::class.java, started).setup().get()
+    }
 
-        val activity = Robolectric.buildActivity(LoyaltyMainActivity::class.java, started).setup().get()
+    @Test
+    fun theMembershipCardOpensTheLoyaltyAppOnTheDashboard() {
+        val activity = theMembershipCard(HubStart.accountTab(registered = true, mandator = Mandator.NL_EN).get())
         onboard(activity)
 
-        // the dashboard: the welcome, the level progress and the top bar it sets up (back to my account, the member ID action)
-        val expected = listOf("MAX", "LEVEL 2", "MY ACCOUNT", "MEMBER ID")
+        // the dashboard: the welcome, the level progress, the top bar it sets up (back to my account, the member ID action) and the tokens
+        val expected = listOf("MAX", "LEVEL 2", "MY ACCOUNT", "MEMBER ID", "STORE EXPLORER")
         val dashboard = waitFor(activity) { shown -> expected.all { it in shown } }
         assertTrue("$dashboard ${AppStart.crashes}", expected.all { it in dashboard })
     }
@@ -118,7 +134,7 @@ class LoyaltyAppTest {
     /**
      * L8: a store's check-in link (brisadex://app.loyalty3?store-id=), opened from outside while the app runs, goes through MainActivity
      * and the Account tab into the loyalty app; once the member is past the onboarding (done once), it records the visit at the store:
-     * the shop records the visit.
+     * the shop records the visit and the check-in overlay shows its message.
      */
     @Test
     fun theStoreCheckInLinkChecksTheMemberIn() {
@@ -141,7 +157,37 @@ class LoyaltyAppTest {
         val checkIn = openTheLink()
         assertTrue(AppStart.crashes.toString(), "START" !in waitFor(checkIn.get()) { "LEVEL 2" in it })
         assertTrue(idleUntil { "store_visit" in URL(Backend.start() + "/__test/records").readText() })
+        // the check-in overlay tells the member so, in the texts of the shop's store check-in collection
+        val overlay = waitFor(checkIn.get()) { shown -> shown.any { it.equals("You are checked in", ignoreCase = true) } }
+        assertTrue("$overlay ${AppStart.crashes}", overlay.any { it.equals("You are checked in", ignoreCase = true) })
         checkIn.pause().stop().destroy()
         main.pause().stop().destroy()
+    }
+
+    /**
+     * L6: the raffle token a paid order unlocked, on the dashboard's HUGO tab, opens its own screen. That screen animates for good (the
+     * token card's pulse), and Robolectric's running choreographer moves the clock on with each frame, so the looper would never come to
+     * rest: frames come as messages here (a paused choreographer) and the looper runs for fixed spans only.
+     */
+    @Test
+    fun anUnlockedTokenOpensItsScreen() {
+        val main = HubStart.accountTab(registered = true, mandator = Mandator.NL_EN).get()
+        ShopClient().paidOrder(RepositoryLocator.customerRepository.customer!!.login!!, HubStart.PASSWORD)
+        val activity = theMembershipCard(main)
+        onboard(activity)
+        waitFor(activity) { "LEVEL 2" in it }
+        // the brand tiles count their tokens: HUGO's is the second
+        nodes(activity).last { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && (n.texts() + n.children.flatMap { it.texts() }) == listOf("1") }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        assertTrue(AppStart.crashes.toString(), "FIRST ORDER" in waitFor(activity) { "FIRST ORDER" in it })
+        ShadowChoreographer.setPaused(true)
+        try {
+            click(activity, "FIRST ORDER")
+            // the token's screen: its card, and the top bar leads back to the dashboard
+            val token = waitFor(activity) { "DASHBOARD" in it }
+            assertTrue("$token ${AppStart.crashes}", listOf("UNLOCKED", "FIRST ORDER", "A raffle ticket", "DASHBOARD").all { it in token } && "MY ACCOUNT" !in token)
+        } finally {
+            ShadowChoreographer.setPaused(false)
+        }
     }
 }

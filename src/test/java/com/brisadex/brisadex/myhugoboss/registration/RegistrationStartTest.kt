@@ -8,6 +8,8 @@ import app.ui.binding.CheckoutFormBinding
 import app.ui.binding.LoginButtonsBinding
 import config.HubStart
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,7 +19,7 @@ import testing.rows
 import testing.screen
 import testing.waitFor
 
-/** I3 from the start: Account -> Register, the form filled with the password typed twice, Register creates the account and confirms it. */
+/** I3 from the start: Account -> Register, the form with its labels, the password typed twice, Register creates the account and confirms it. */
 @RunWith(RobolectricTestRunner::class)
 class RegistrationStartTest {
     companion object {
@@ -37,6 +39,12 @@ class RegistrationStartTest {
         AppStart.settle()
         val screen = main.screen<RegistrationFragment>()!!
         val form = DataBindingUtil.getBinding<CheckoutFormBinding>(screen.requireView())!!
+        assertEquals(listOf("E-mail", "Phone", "Date of birth", "Subscribe to the newsletter", "Create account"),
+            listOf(form.tilEmail.hint, form.contactPhoneLayout.hint, form.tilDateOfBirth.hint, form.newsletterCheckBox.text, form.btnRegister.text).map { it.toString() })
+        // Register on the empty form: the address, given only when the customer ticks it, stays hidden with its house-number error
+        form.btnRegister.performClick()
+        AppStart.settle()
+        assertFalse("${form.streetNumberLayout.error}", form.streetNumberLayout.isShown)
         val email = "reg${System.nanoTime()}@example.com"
         ViewModelProvider(screen)[RegistrationViewModel::class.java].apply {
             salutationSelection.data.value = 1

@@ -21,7 +21,7 @@ import testing.rows
 import testing.screen
 import testing.waitFor
 
-/** E1: the product page shows the product card, its description and its wishlist heart; the colour swatch opens the colour dialog. */
+/** E1: the product page shows the product card, its description and its wishlist heart; the colour swatch opens the colour dialog, whose pick switches the page to that colour. */
 @RunWith(RobolectricTestRunner::class)
 class ProductPageTest {
     companion object {
@@ -49,7 +49,13 @@ class ProductPageTest {
         heart().performClick()
         waitFor("the heart of a product taken off", { heart().contentDescription }) { heart().contentDescription == app.getString(R.string.add_to_wishlist) }
         views().first { it.id == R.id.iv_color_swatch }.performClick()
-        waitFor("the colour dialog") { page.get().screen<ProductColorDialog>() != null }
+        fun colour(name: String) = page.get().screen<ProductColorDialog>()?.view?.descendants().orEmpty().filterIsInstance<RecyclerView>()
+            .flatMap { it.rows() }.firstOrNull { it.findViewById<TextView>(R.id.tvVariantTitle)?.text == name }
+        waitFor("the colour dialog") { colour("Dark Blue") != null }
+        // the picked colour becomes the page's variant: its swatch follows
+        colour("Dark Blue")!!.findViewById<View>(R.id.parentLayout)!!.performClick()
+        fun swatch() = views().first { it.id == R.id.iv_color_swatch }.contentDescription
+        waitFor("the page of the picked colour", ::swatch) { swatch() == app.getString(R.string.variant_swatch_image_label, "Dark Blue") }
         page.pause().stop().destroy()
         main.pause().stop().destroy()
     }
