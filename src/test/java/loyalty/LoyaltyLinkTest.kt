@@ -83,8 +83,8 @@ class LoyaltyLinkTest {
             val basket = HubStart.await(RepositoryLocator.instance.getBasketRepository().getBasket(true)) { it != null && it.status != DataResource.Status.LOADING }
             assertTrue("${basket?.data?.coupons?.map { it.code }}", basket?.data?.coupons?.any { it.code.startsWith("LAM-") } == true)
         } finally {
+            controller.pause().stop().destroy()
             ShadowChoreographer.setPaused(false)
         }
-        controller.pause().stop().destroy()
     }
 }

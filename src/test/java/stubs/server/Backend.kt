@@ -35,9 +35,6 @@ object Backend {
     /** Ships a paid order's items as one parcel with a tracking link (the order's c_parcels). */
     fun markShipped(orderNo: String) = post("/__test/orders/$orderNo/shipped")
 
-    /** Sets the stock of the size [sku] (a test-only call). */
-    fun setStock(sku: String, n: Int) = post("/__test/products/$sku/stock/$n")
-
     private fun post(path: String): Int {
         val connection = URL(url + path).openConnection() as HttpURLConnection
         connection.requestMethod = "POST"

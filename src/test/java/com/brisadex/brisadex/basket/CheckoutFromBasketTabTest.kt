@@ -53,6 +53,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.server.Backend
 import testing.AppStart
 import testing.idleUntil
+import testing.waitFor
 import testing.result
 
 /**
@@ -94,13 +95,17 @@ class CheckoutFromBasketTabTest {
         basket.addProductToBasket(ean, 1, null, null).result()
         main.findViewById<BottomNavigationView>(R.id.navigation_view)!!.selectedItemId = R.id.tab_basket
         idleUntil { main.top()?.view?.let { ((it as ViewGroup).getChildAt(0) as RecyclerView).adapter as BasketAdapter }?.viewModels.orEmpty().any { it is BasketAdapter.CheckoutButtons } }
-        ((main.top()!!.view as ViewGroup).getChildAt(0) as RecyclerView).apply { scrollToPosition((adapter as BasketAdapter).viewModels.indexOfFirst { it is BasketAdapter.CheckoutButtons }) }
-        idleUntil { main.view(main.getString(R.string.basket_checkout)) != null }
+        waitFor("the checkout button") { scrollToCheckoutButtons(main); main.view(main.getString(R.string.basket_checkout)) != null }
         return controller
     }
 
+    /** Scrolls the Basket tab to its checkout buttons (rows the basket's later answers add may have moved them). */
+    private fun scrollToCheckoutButtons(main: MainActivity) =
+        ((main.top()!!.view as ViewGroup).getChildAt(0) as RecyclerView).apply { scrollToPosition((adapter as BasketAdapter).viewModels.indexOfFirst { it is BasketAdapter.CheckoutButtons }) }
+
     /** From the basket tab's checkout button to the summary: billing address as delivery address, express delivery, [payment]. */
     private fun toSummary(main: MainActivity, payment: String): ActivityController<CheckoutActivity> {
+        waitFor("the checkout button") { scrollToCheckoutButtons(main); main.view(main.getString(R.string.basket_checkout)) != null }
         main.view(main.getString(R.string.basket_checkout))!!.performClick()
         var next: Intent? = null
         // (MainActivity may also have asked for the notification permission)
@@ -284,7 +289,7 @@ class CheckoutFromBasketTabTest {
     fun paypalExpressFromTheBasketTabTakesThePaypalShippingAddress() {
         val controller = basketTab("5047000500100")
         val main = controller.get()
-        idleUntil { main.view(main.getString(R.string.paypal_payment)) != null }
+        waitFor("the PayPal Express button") { scrollToCheckoutButtons(main); main.view(main.getString(R.string.paypal_payment)) != null }
         main.view(main.getString(R.string.paypal_payment))!!.performClick()
         val provider = provider(started(main))
         assertTrue(provider.get().screen<BaseToolbarFragment>() is PaypalExpressFragment)

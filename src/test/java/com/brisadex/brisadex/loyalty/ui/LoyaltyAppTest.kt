@@ -111,18 +111,18 @@ class LoyaltyAppTest {
     }
 
     /** A registered customer's Account tab, in a market whose shop turns the loyalty programme app on: its membership card starts the app. */
-    private fun theMembershipCard(main: MainActivity): LoyaltyMainActivity {
+    private fun theMembershipCard(main: MainActivity): ActivityController<LoyaltyMainActivity> {
         val card = HubStart.hubList(main)
         assertTrue(idleUntil { card.findViewById<View>(R.id.btnMembership)?.isShown == true })
         card.findViewById<View>(R.id.btnMembership)!!.performClick()
         val started = AppStart.nextStartedActivity()!!
         assertEquals(LoyaltyMainActivity::class.java.name, started.component!!.className)
-        return Robolectric.buildActivity(LoyaltyMainActivity::class.java, started).setup().get()
+        return Robolectric.buildActivity(LoyaltyMainActivity::class.java, started).setup()
     }
 
     @Test
     fun theMembershipCardOpensTheLoyaltyAppOnTheDashboard() {
-        val activity = theMembershipCard(HubStart.accountTab(registered = true, mandator = Mandator.NL_EN).get())
+        val activity = theMembershipCard(HubStart.accountTab(registered = true, mandator = Mandator.NL_EN).get()).get()
         onboard(activity)
 
         // the dashboard: the welcome, the level progress, the top bar it sets up (back to my account, the member ID action) and the tokens
@@ -173,7 +173,8 @@ class LoyaltyAppTest {
     fun anUnlockedTokenOpensItsScreen() {
         val main = HubStart.accountTab(registered = true, mandator = Mandator.NL_EN).get()
         ShopClient().paidOrder(RepositoryLocator.customerRepository.customer!!.login!!, HubStart.PASSWORD)
-        val activity = theMembershipCard(main)
+        val app = theMembershipCard(main)
+        val activity = app.get()
         onboard(activity)
         waitFor(activity) { "LEVEL 2" in it }
         // the brand tiles count their tokens: HUGO's is the second
@@ -187,6 +188,8 @@ class LoyaltyAppTest {
             val token = waitFor(activity) { "DASHBOARD" in it }
             assertTrue("$token ${AppStart.crashes}", listOf("UNLOCKED", "FIRST ORDER", "A raffle ticket", "DASHBOARD").all { it in token } && "MY ACCOUNT" !in token)
         } finally {
+            // stopped, the screen's animations end before the choreographer runs on its own again
+            app.pause().stop().destroy()
             ShadowChoreographer.setPaused(false)
         }
     }

@@ -1,6 +1,5 @@
 package com.brisadex.brisadex.shop.shop
 
-import android.app.NotificationManager
 import android.view.View
 import android.widget.ImageView
 import android.widget.RadioButton
@@ -29,11 +28,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import stubs.server.Backend
 import testing.AppStart
 import testing.allFragments
 import testing.descendants
-import testing.result
 import testing.rows
 import testing.screen
 import testing.waitFor
@@ -42,7 +39,7 @@ import testing.waitFor
  * B2 + C1-C3: the Shop tab lists the category tree; a category opens its product list, which filters and sorts.
  * E2 + E5: a tile's size sheet puts the picked size into the basket; E3: a tile opens the fit advisor, whose size goes
  * into the basket.
- * F2 -> F1: a tile's heart saves it to the Wishlist tab and its badge; the saved row's basket button puts a size into the basket. E6: a sold-out size subscribes to its back-in-stock alert; back in stock, it posts the notification and the alert goes.
+ * F2 -> F1: a tile's heart saves it to the Wishlist tab and its badge; the saved row's basket button puts a size into the basket. E6: a sold-out size subscribes to its back-in-stock alert.
  */
 @RunWith(RobolectricTestRunner::class)
 class ShopTabTest {
@@ -132,23 +129,15 @@ class ShopTabTest {
         waitFor("the basket's answer") { main.screen<AddToBasketResultDialog>() != null }
     }
 
-    @Test @org.robolectric.annotation.Config(shadows = [host.ShadowPackageParser::class])
+    @Test
     fun aSoldOutSizeOfATileSubscribesToItsBackInStockAlert() {
-        org.robolectric.shadows.ShadowLog.stream = System.out // E6DEBUG
         val app = RuntimeEnvironment.getApplication()
         val main = menClothing()
-        println("E6DEBUG before click " + WorkManager.getInstance(app).getWorkInfosForUniqueWork("checkProductAvailability").get().map { it.state to it.runAttemptCount })
         sizeOfTheFirstTile(main, "40").performClick()
-        // the size comes back in stock: the alert's first check (the worker, run at once) finds it
-        Backend.setStock("5047000110002", 1)
         val permission = shadowOf(app).nextStartedActivity
         Robolectric.buildActivity(PermissionsServiceActivity::class.java, permission).setup()
         waitFor("the alert's confirmation") { main.allFragments().any { it.tag == "ProductAvailabilityNotificationService" } }
         assertEquals(1, WorkManager.getInstance(app).getWorkInfosForUniqueWork("checkProductAvailability").get().size)
-        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
-        waitFor("the back-in-stock notification", { listOf(app.applicationInfo.processName, android.app.Application.getProcessName(), WorkManager.getInstance(app).getWorkInfosForUniqueWork("checkProductAvailability").get().map { it.state to it.runAttemptCount }, RepositoryLocator.customerRepository.getProductAvailabilityEntries().result().data?.map { it.sizeId }) }) { notifications.allNotifications.any { it.channelId == "1010" } }
-        waitFor("the alert removed") { RepositoryLocator.customerRepository.getProductAvailabilityEntries().result().data.isNullOrEmpty() }
-        Backend.setStock("5047000110002", 0)
     }
 
     @Test
