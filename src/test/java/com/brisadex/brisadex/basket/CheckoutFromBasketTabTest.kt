@@ -29,13 +29,16 @@ import com.brisadex.repositories.repository.basket.order.OrderStatus
 import com.brisadex.repositories.repository.basket.order.PaymentStatus
 import testing.screen
 import address.form.CheckoutBillingViewModel
+import address.form.ShippingAddressViewModel
 import app.cart.adapter.BasketAdapter
 import app.checkout.payment.PaymentTypeFragment
 import app.checkout.shipping.ShippingMethodFragment
 import app.locator2.RepositoryLocator
 import app.ui.binding.AddressFormBinding
+import app.ui.binding.FormSectionBinding
 import app.ui.binding.ShippingFormBinding
 import checkout3.CheckoutAddressFragment
+import checkout3.CheckoutDeliveryAddressFragment
 import com.brisadex.brisadex.R
 import com.brisadex.brisadex.basket.order.OrderConfirmationFragment
 import com.brisadex.brisadex.basket.order.OrderSummaryFragment
@@ -57,7 +60,7 @@ import testing.waitFor
 import testing.result
 
 /**
- * H1-H3, H5, H11 from the start: MainActivity's Basket tab -> checkout -> billing address (same address for delivery) ->
+ * H1-H3, H5, H11 from the start: MainActivity's Basket tab -> checkout -> billing address (same or other address for delivery) ->
  * express delivery -> credit card -> summary -> the order is placed and handed to the payment provider -> confirmation;
  * H5: a registered customer's saved card; H6-H8: the payment provider's screens for a card, PayPal and Google Pay.
  */
@@ -103,8 +106,8 @@ class CheckoutFromBasketTabTest {
     private fun scrollToCheckoutButtons(main: MainActivity) =
         ((main.top()!!.view as ViewGroup).getChildAt(0) as RecyclerView).apply { scrollToPosition((adapter as BasketAdapter).viewModels.indexOfFirst { it is BasketAdapter.CheckoutButtons }) }
 
-    /** From the basket tab's checkout button to the summary: billing address as delivery address, express delivery, [payment]. */
-    private fun toSummary(main: MainActivity, payment: String): ActivityController<CheckoutActivity> {
+    /** From the basket tab's checkout button to the summary: billing address as delivery address (or the delivery form's, [otherDelivery]), express delivery, [payment]. */
+    private fun toSummary(main: MainActivity, payment: String, otherDelivery: Boolean = false): ActivityController<CheckoutActivity> {
         waitFor("the checkout button") { scrollToCheckoutButtons(main); main.view(main.getString(R.string.basket_checkout)) != null }
         main.view(main.getString(R.string.basket_checkout))!!.performClick()
         var next: Intent? = null
@@ -121,8 +124,21 @@ class CheckoutFromBasketTabTest {
             firstName.data.value = "Ada"; lastName.data.value = "Lovelace"; email.data.value = "ada@example.org"
             street.data.value = "Alsterufer"; streetNumber.data.value = "1"; zipCode.data.value = "20354"; city.data.value = "Hamburg"
         }
-        DataBindingUtil.getBinding<AddressFormBinding>(billing.requireView())!!.continueButton.performClick()
+        DataBindingUtil.getBinding<AddressFormBinding>(billing.requireView())!!.apply { otherAddressRadio.isChecked = otherDelivery }.continueButton.performClick()
         idleUntil { checkout.get().top() !is CheckoutAddressFragment }
+        if (otherDelivery) {
+            // the delivery form, its name fields with their hints
+            val delivery = checkout.get().top() as CheckoutDeliveryAddressFragment
+            val fields = DataBindingUtil.getBinding<FormSectionBinding>(delivery.requireView())!!
+            assertEquals(listOf(main.getString(R.string.form_input_hint_first_name), main.getString(R.string.form_input_hint_last_name)),
+                listOf(fields.secondLayout.hint.toString(), fields.thirdLayout.hint.toString()))
+            ViewModelProvider(delivery)[ShippingAddressViewModel::class.java].apply {
+                firstName.data.value = "Grace"; lastName.data.value = "Hopper"
+                street.data.value = "Jungfernstieg"; streetNumber.data.value = "7"; zipCode.data.value = "20354"; city.data.value = "Hamburg"
+            }
+            fields.actionButton.performClick()
+            idleUntil { checkout.get().top() !is CheckoutDeliveryAddressFragment }
+        }
 
         val shipping = checkout.get().top() as ShippingMethodFragment
         val form = DataBindingUtil.getBinding<ShippingFormBinding>(shipping.requireView())!!
@@ -159,14 +175,28 @@ class CheckoutFromBasketTabTest {
         return payment!!
     }
 
+    /** The page (a provider's or PayPal's) that [activity] opened in the browser. */
+    private fun opened(activity: FragmentActivity): Uri {
+        var page: Uri? = null
+        idleUntil { shadowOf(activity).nextStartedActivity?.data?.also { page = it } != null }
+        return page!!
+    }
+
+    private fun close(vararg controllers: ActivityController<*>) = controllers.forEach { it.pause().stop().destroy() }
+
     /** The screen PaymentProviderActivity shows for [intent]. */
     private fun provider(intent: Intent) = Robolectric.buildActivity(PaymentProviderActivity::class.java, intent).setup().also { idleUntil { it.get().screen<BaseToolbarFragment>() != null } }
 
     @Test
     fun aBasketFromTheBasketTabIsOrderedAndConfirmed() {
         val controller = basketTab("5047000500102")
-        val checkout = toSummary(controller.get(), "Credit card")
-        assertEquals(listOf("CREDIT_CARD"), basket.getBasketLiveData().value!!.paymentInstruments.map { it.paymentMethodId })
+        val checkout = toSummary(controller.get(), "Credit card", otherDelivery = true)
+        with(basket.getBasketLiveData().value!!) {
+            assertEquals(listOf("CREDIT_CARD"), paymentInstruments.map { it.paymentMethodId })
+            // H2: the delivery form's address ships, the billing address stays
+            assertEquals("Jungfernstieg", shipments.single().shippingAddress!!.street)
+            assertEquals("Alsterufer", billingAddress!!.street)
+        }
         val payment = placeOrder(checkout)
         val order = RepositoryLocator.orderRepository.loadOrder().result().data!!
 
@@ -175,8 +205,7 @@ class CheckoutFromBasketTabTest {
         shadowOf(checkout.get()).receiveResult(payment, 2382, Intent().putExtra(PaymentProviderActivity.KEY_SUBMITTED_ORDER_ID, order.orderId))
         idleUntil { checkout.get().top() is OrderConfirmationFragment }
         assertEquals(order.orderId, (checkout.get().view(order.orderId) as TextView).text.toString())
-        checkout.pause().stop().destroy()
-        controller.pause().stop().destroy()
+        close(checkout, controller)
     }
 
     /** H6: the card screen opens; the Adyen stand-in takes no card, so the customer leaves it and the order is cancelled, the basket stays. */
@@ -196,7 +225,7 @@ class CheckoutFromBasketTabTest {
         idleUntil { RepositoryLocator.orderRepository.getOrder(order.orderId).result().data?.status == OrderStatus.CANCELLED }
         assertEquals(OrderStatus.CANCELLED, RepositoryLocator.orderRepository.getOrder(order.orderId).result().data?.status)
         assertEquals(listOf("hbeu50470005"), basket.getBasketLiveData().value!!.productItems.map { it.productId })
-        provider.pause().stop().destroy(); checkout.pause().stop().destroy(); controller.pause().stop().destroy()
+        close(provider, checkout, controller)
     }
 
     /** H6: a Klarna payment opens the provider's page of the shop's payment answer; the return without payment cancels the order with the app's message. */
@@ -207,10 +236,9 @@ class CheckoutFromBasketTabTest {
         val intent = placeOrder(checkout)
         val order = RepositoryLocator.orderRepository.loadOrder().result().data!!
         val provider = provider(intent)
-        var page: Uri? = null
-        idleUntil { shadowOf(provider.get()).nextStartedActivity?.data?.also { page = it } != null }
-        assertEquals("/adyen/redirect", page!!.path)
-        assertEquals(order.orderId, page!!.getQueryParameter("order"))
+        val page = opened(provider.get())
+        assertEquals("/adyen/redirect", page.path)
+        assertEquals(order.orderId, page.getQueryParameter("order"))
 
         // the shopper comes back through the app's return link; the stand-in leaves the payment unpaid
         provider.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(RedirectComponent.getReturnUrl(provider.get()) + "?redirectResult=unpaid")))
@@ -218,7 +246,7 @@ class CheckoutFromBasketTabTest {
         shadowOf(checkout.get()).receiveResult(intent, shadowOf(provider.get()).resultCode, null)
         idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertEquals(OrderStatus.CANCELLED, RepositoryLocator.orderRepository.getOrder(order.orderId).result().data?.status)
-        provider.pause().stop().destroy(); checkout.pause().stop().destroy(); controller.pause().stop().destroy()
+        close(provider, checkout, controller)
     }
 
     /** H5: a registered customer's saved card is offered at the summary; choosing it hands the payment provider that card. */
@@ -245,7 +273,7 @@ class CheckoutFromBasketTabTest {
         // the card screen loads its card configuration before it is left
         AppStart.settle()
         assertTrue(provider.get().screen<BaseToolbarFragment>() is AdyenCheckoutFragment)
-        provider.pause().stop().destroy(); checkout.pause().stop().destroy(); controller.pause().stop().destroy()
+        close(provider, checkout, controller)
     }
 
     /** H7: PayPal checkout creates the PayPal order and opens its approval page; a return without approval cancels the order with the app's message; after the payer's approval the order is captured and confirmed. */
@@ -256,24 +284,23 @@ class CheckoutFromBasketTabTest {
         val unapproved = placeOrder(left)
         val cancelled = RepositoryLocator.orderRepository.loadOrder().result().data!!
         val back = provider(unapproved)
-        idleUntil { shadowOf(back.get()).nextStartedActivity?.data?.path == "/paypal/approve" }
+        assertEquals("/paypal/approve", opened(back.get()).path)
         // the payer comes back without approving
         back.pause().resume()
         idleUntil { back.get().isFinishing }
         shadowOf(left.get()).receiveResult(unapproved, shadowOf(back.get()).resultCode, null)
         idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertEquals(OrderStatus.CANCELLED, RepositoryLocator.orderRepository.getOrder(cancelled.orderId).result().data?.status)
-        back.pause().stop().destroy(); left.pause().stop().destroy(); tab.pause().stop().destroy()
+        close(back, left, tab)
 
         val controller = basketTab("5047000546002")
         val checkout = toSummary(controller.get(), controller.get().getString(R.string.payment_paypal_title))
         val intent = placeOrder(checkout)
         val provider = provider(intent)
-        var approval: Uri? = null
-        idleUntil { shadowOf(provider.get()).nextStartedActivity?.data?.also { approval = it } != null }
-        assertEquals("/paypal/approve", approval!!.path)
+        val approval = opened(provider.get())
+        assertEquals("/paypal/approve", approval.path)
 
-        assertEquals(200, Backend.approvePaypal(approval!!.getQueryParameter("token")!!))
+        assertEquals(200, Backend.approvePaypal(approval.getQueryParameter("token")!!))
         provider.pause().resume()
         idleUntil { provider.get().isFinishing }
         assertEquals(PaymentProviderActivity.WAIT_FOR_SUCCESSFUL_ORDER, shadowOf(provider.get()).resultCode)
@@ -281,7 +308,7 @@ class CheckoutFromBasketTabTest {
         assertEquals(PaymentStatus.PAID, RepositoryLocator.orderRepository.getOrder(orderId.removePrefix("OMS")).result().data!!.paymentStatus)
         shadowOf(checkout.get()).receiveResult(intent, shadowOf(provider.get()).resultCode, shadowOf(provider.get()).resultIntent)
         idleUntil { checkout.get().top() is OrderConfirmationFragment }
-        provider.pause().stop().destroy(); checkout.pause().stop().destroy(); controller.pause().stop().destroy()
+        close(provider, checkout, controller)
     }
 
     /** H7: PayPal Express from the basket tab: after the payer's approval the basket takes the PayPal account's shipping address and checkout opens at its summary. */
@@ -293,17 +320,16 @@ class CheckoutFromBasketTabTest {
         main.view(main.getString(R.string.paypal_payment))!!.performClick()
         val provider = provider(started(main))
         assertTrue(provider.get().screen<BaseToolbarFragment>() is PaypalExpressFragment)
-        var approval: Uri? = null
-        idleUntil { shadowOf(provider.get()).nextStartedActivity?.data?.also { approval = it } != null }
-        assertEquals("/paypal/approve", approval!!.path)
+        val approval = opened(provider.get())
+        assertEquals("/paypal/approve", approval.path)
 
-        assertEquals(200, Backend.approvePaypal(approval!!.getQueryParameter("token")!!))
+        assertEquals(200, Backend.approvePaypal(approval.getQueryParameter("token")!!))
         provider.newIntent(Intent(Intent.ACTION_VIEW, approval))
         var next: Intent? = null
         idleUntil { shadowOf(provider.get()).nextStartedActivity?.also { next = it } != null }
         assertEquals("PAYPAL_EXPRESS", next!!.data!!.getQueryParameter("paymentType"))
         assertEquals("Example Street 1", basket.getBasketLiveData().value!!.shipments.single().shippingAddress!!.street)
-        provider.pause().stop().destroy(); controller.pause().stop().destroy()
+        close(provider, controller)
     }
 
     /** H8: the basket tab offers Google Pay; the wallet answers with the payer's address, the token goes to the shop and its unpaid answer cancels the order. */
@@ -313,12 +339,10 @@ class CheckoutFromBasketTabTest {
         val main = controller.get()
         idleUntil { main.view(main.getString(R.string.basket_google_pay)) != null }
         main.view(main.getString(R.string.basket_google_pay))!!.performClick()
-        var intent: Intent? = null
-        idleUntil { shadowOf(main).nextStartedActivityForResult?.intent?.takeIf { it.component?.className == PaymentProviderActivity::class.java.name }?.also { intent = it } != null }
-        val provider = provider(intent!!)
+        val provider = provider(started(main))
         idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertEquals(main.getString(R.string.error_default_message), ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)!!.text.toString())
         assertEquals("Erika", basket.getBasketLiveData().value!!.shipments.single().shippingAddress!!.firstname)
-        provider.pause().stop().destroy(); controller.pause().stop().destroy()
+        close(provider, controller)
     }
 }

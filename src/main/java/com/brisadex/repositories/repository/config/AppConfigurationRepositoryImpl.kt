@@ -118,33 +118,37 @@ class AppConfigurationRepositoryImpl(
         }
 
     override fun getAdyenConfiguration(): LiveData<DataResource<List<AdyenConfig>>> =
-        object : LocalRemoteResourceMediator<List<AdyenConfig>, CustomDraleLorDTO>(appDatabase) {
-            override suspend fun loadFromDb(): LiveData<List<AdyenConfig>> = configDao.getConfigLiveData()
-
-            override suspend fun makeApiCall(localData: List<AdyenConfig>?): ApiResponse<CustomDraleLorDTO> =
-                dralelorService.getContent("adyen-configuration")
-
-            override fun saveApiCallResult(apiResponse: ApiResponse<CustomDraleLorDTO>, localData: List<AdyenConfig>?): Boolean {
-                val configuration = apiResponse.body?.cBody?.removeTrailingCommas()
-                    ?.let { gsonInstance.safeFromJson(it, AdyenConfiguration::class.java) } ?: return false
-                configDao.loadAppConfiguration()
-                configDao.updateConfigs(configuration.config)
-                return true
-            }
+        contentConfiguration("adyen-configuration", configDao::getConfigLiveData, AdyenConfiguration::class.java) {
+            configDao.loadAppConfiguration()
+            configDao.updateConfigs(it.config)
         }
 
     override fun getPaypalConfiguration(): LiveData<DataResource<List<PaypalCountryConfiguration>>> =
-        object : LocalRemoteResourceMediator<List<PaypalCountryConfiguration>, CustomDraleLorDTO>(appDatabase) {
-            override suspend fun loadFromDb(): LiveData<List<PaypalCountryConfiguration>> = configDao.getPreferencesLiveData()
+        contentConfiguration("paypal-configuration", configDao::getPreferencesLiveData, PaypalConfiguration::class.java) {
+            configDao.loadTranslations()
+            configDao.cacheConfigs(it.config)
+        }
 
-            override suspend fun makeApiCall(localData: List<PaypalCountryConfiguration>?): ApiResponse<CustomDraleLorDTO> =
-                dralelorService.getContent("paypal-configuration")
+    /**
+     * A configuration from the shop's content [contentId]: read from the database by [load], fetched and
+     * stored by [save].
+     */
+    private fun <T, C> contentConfiguration(
+        contentId: String,
+        load: () -> LiveData<T>,
+        type: Class<C>,
+        save: (C) -> Unit,
+    ): LiveData<DataResource<T>> =
+        object : LocalRemoteResourceMediator<T, CustomDraleLorDTO>(appDatabase) {
+            override suspend fun loadFromDb(): LiveData<T> = load()
 
-            override fun saveApiCallResult(apiResponse: ApiResponse<CustomDraleLorDTO>, localData: List<PaypalCountryConfiguration>?): Boolean {
+            override suspend fun makeApiCall(localData: T?): ApiResponse<CustomDraleLorDTO> =
+                dralelorService.getContent(contentId)
+
+            override fun saveApiCallResult(apiResponse: ApiResponse<CustomDraleLorDTO>, localData: T?): Boolean {
                 val configuration = apiResponse.body?.cBody?.removeTrailingCommas()
-                    ?.let { gsonInstance.safeFromJson(it, PaypalConfiguration::class.java) } ?: return false
-                configDao.loadTranslations()
-                configDao.cacheConfigs(configuration.config)
+                    ?.let { gsonInstance.safeFromJson(it, type) } ?: return false
+                save(configuration)
                 return true
             }
         }
