@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.semantics.SemanticsActions
@@ -31,6 +32,7 @@ import org.robolectric.android.controller.ActivityController
 import app.locator2.RepositoryLocator
 import org.robolectric.shadows.ShadowChoreographer
 import testing.AppStart
+import testing.descendants
 import testing.ShopClient
 import testing.idleUntil
 import java.time.Duration
@@ -92,14 +94,33 @@ class LoyaltyAppTest {
         return texts(activity)
     }
 
-    /** Clicks the text's node or the nearest clickable node around it, as a tap on the text would. */
+    /** Clicks the text's node or the nearest clickable node around it, as a tap on the text would (of the texts shown, the first that can be tapped). */
     private fun click(activity: Activity, text: String) {
-        var node: SemanticsNode? = nodes(activity).firstOrNull { n -> n.texts().any { it.equals(text, ignoreCase = true) } }
+        val node = nodes(activity).filter { n -> n.texts().any { it.equals(text, ignoreCase = true) } }
+            .firstNotNullOfOrNull { generateSequence(it) { n -> n.parent }.firstOrNull { n -> n.config.getOrNull(SemanticsActions.OnClick) != null } }
         assertTrue("$text in ${texts(activity)}", node != null)
-        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
         node!!.config[SemanticsActions.OnClick].action!!.invoke()
         settle(activity)
     }
+
+    /**
+     * Under the paused choreographer: runs the app frame by frame, a frame each 16 ms of the clock with the state changes handed to
+     * Compose before each, until [done], at most about a minute and a half: the token's reveal animates on Compose's frame clock
+     * and waits seconds of real time between its steps.
+     */
+    private fun frames(activity: Activity, done: () -> Boolean): List<String> {
+        repeat(1500) {
+            repeat(10) { Snapshot.sendApplyNotifications(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) }
+            windows(activity).flatMap { roots(it) }.forEach { it.measureAndLayoutForTest() }
+            if (done()) return texts(activity)
+            Thread.sleep(50)
+        }
+        return texts(activity)
+    }
+
+    /** Scrolls the screen's list to its item [index], as a swipe would bring it into view. */
+    private fun scrollTo(activity: Activity, index: Int) =
+        nodes(activity).last { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }.config[SemanticsActions.ScrollToIndex].action!!.invoke(index)
 
     /** A member new to the programme: the splash gives way to the onboarding, whose last page leads to the dashboard. */
     private fun onboard(activity: Activity) {
@@ -165,15 +186,16 @@ class LoyaltyAppTest {
     }
 
     /**
-     * L6: the raffle token a paid order unlocked, on the dashboard's HUGO tab, opens its own screen. That screen animates for good (the
+     * L6: the raffle token a paid order unlocked, on the dashboard's HUGO tab, opens its own screen: a tap reveals it, it is redeemed, its
+     * raffle's entry form opens in a web view, and its terms link opens the token's terms. That screen animates for good (the
      * token card's pulse), and Robolectric's running choreographer moves the clock on with each frame, so the looper would never come to
-     * rest: frames come as messages here (a paused choreographer) and the looper runs for fixed spans only.
+     * rest: frames come with the clock here (a paused choreographer) and the looper runs for fixed spans only.
      */
     @Test
     fun anUnlockedTokenOpensItsScreen() {
-        val main = HubStart.accountTab(registered = true, mandator = Mandator.NL_EN).get()
+        val main = HubStart.accountTab(registered = true, mandator = Mandator.NL_EN)
         ShopClient().paidOrder(RepositoryLocator.customerRepository.customer!!.login!!, HubStart.PASSWORD)
-        val app = theMembershipCard(main)
+        val app = theMembershipCard(main.get())
         val activity = app.get()
         onboard(activity)
         waitFor(activity) { "LEVEL 2" in it }
@@ -184,13 +206,36 @@ class LoyaltyAppTest {
         ShadowChoreographer.setPaused(true)
         try {
             click(activity, "FIRST ORDER")
-            // the token's screen: its card, and the top bar leads back to the dashboard
-            val token = waitFor(activity) { "DASHBOARD" in it }
-            assertTrue("$token ${AppStart.crashes}", listOf("UNLOCKED", "FIRST ORDER", "A raffle ticket", "DASHBOARD").all { it in token } && "MY ACCOUNT" !in token)
+            // the token's screen in place of the dashboard: its card and its terms (the shared top bar's title is left out: the leaving
+            // dashboard sets it while it composes, which can come after the token screen set its own)
+            val token = waitFor(activity) { "Learn more in the terms and conditions." in it && "LEVEL 2" !in it }
+            assertTrue("$token ${AppStart.crashes}", listOf("UNLOCKED", "FIRST ORDER", "A raffle ticket", "Learn more in the terms and conditions.").all { it in token } && "LEVEL 2" !in token)
+            // a tap on the card reveals the token, which then offers to redeem it; redeemed (the shop's redeem call), it is a claimed raffle ticket
+            click(activity, "FIRST ORDER")
+            assertTrue("${texts(activity)} ${AppStart.crashes}", "REDEEM" in frames(activity) { "REDEEM" in texts(activity) })
+            click(activity, "REDEEM")
+            assertTrue("${texts(activity)} ${AppStart.crashes}", "CLAIMED" in frames(activity) { "CLAIMED" in texts(activity) })
+            // below the ticket, the raffle's entry opens its form, the raffle's page, in a web view
+            scrollTo(activity, 1)
+            frames(activity) { "ENTER THE RAFFLE" in texts(activity) }
+            click(activity, "ENTER THE RAFFLE")
+            fun form() = activity.window.decorView.descendants().filterIsInstance<WebView>().firstOrNull()
+            frames(activity) { form() != null }
+            assertEquals("https://raffle.shopapp.example/frst", form()?.let { shadowOf(it).lastLoadedUrl })
+            // further down, the terms: their link opens the token's terms for the market
+            scrollTo(activity, 2)
+            val terms = frames(activity) { "Learn more in the terms and conditions." in texts(activity) }
+            assertTrue("$terms", "Learn more in the terms and conditions." in terms)
+            nodes(activity).first { n -> "Learn more in the terms and conditions." in n.texts() }.children
+                .first { it.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!.invoke()
+            settle(activity, 1)
+            val opened = AppStart.nextStartedActivity()?.dataString
+            assertTrue("$opened", opened.orEmpty().endsWith("/TC_XP_FRST_NL_en.pdf"))
         } finally {
             // stopped, the screen's animations end before the choreographer runs on its own again
             app.pause().stop().destroy()
             ShadowChoreographer.setPaused(false)
+            main.pause().stop().destroy()
         }
     }
 }
