@@ -17,6 +17,7 @@ Every answer is worked out from data.json (next to this file) and the state the 
 Payment providers answer unpaid; only a test's own call may set a payment paid:
   POST /__test/orders/{order_no}/paid   POST /__test/paypal/{id}/approve   GET /__test/records
   POST /__test/orders/{order_no}/shipped (a paid order's items leave as one parcel with a tracking link to /tracking/{parcel})
+  POST /__test/products/{sku}/stock/{n} (the size's stock: a sold-out size comes back in stock)
 
 The evdedex messaging conversation service: the consumer's socket (WebSocket /ws_api/account/{brand}/messaging/consumer:
 new conversation, publish, history, upload/download URL, CSAT, resolve/close), the file host (PUT/GET of a generated path)
@@ -1751,6 +1752,13 @@ def route(m, path, q, h, body, raw, host):
         known = {rec.get("hash") for rec in S["records"] if rec["kind"] == "solraren_put"}
         S["records"].append({"kind": "solraren_" + x.group(1), "bytes": len(raw), "hash": uuid.uuid5(uuid.NAMESPACE_OID, raw.hex()).hex if x.group(1) == "put" else None})
         return 200, ([x_ for x_ in hashes if x_ not in known] if x.group(1) == "exist" else {"status": "ok"}), {}
+    x = r(r"^/__test/products/([^/]+)/stock/(\d+)$", path)
+    if x and m == "POST":
+        p, color, si = parse_pid(x.group(1))
+        if si is None:
+            raise Fault(404, "NotFound", "No SKU %s." % x.group(1))
+        p["stock"].setdefault(color, [0] * len(p["sizes"]))[si] = int(x.group(2))
+        return 200, {"ok": True}, {}
     x = r(r"^/__test/(orders|paypal)/([^/]+)/(paid|approve|shipped)$", path)
     if x and m == "POST":
         tgt = (S["orders"] if x.group(1) == "orders" else S["paypal"]).get(x.group(2))

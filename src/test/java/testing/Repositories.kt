@@ -1,7 +1,9 @@
 package testing
 
 import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.work.impl.WorkManagerImpl
 import app.bootstrap.FeatureFlagProvider
+import java.util.concurrent.ExecutorService
 import app.bootstrap.LifecycleOwnerProvider
 import app.di2.SettingsModule
 import app.locator2.AppDependencies
@@ -31,8 +33,13 @@ fun startRepositories(mandator: Mandator? = Mandator.DE, enabledForMandator: Boo
     RepositoryLocator.setDelegate(appDependencies(mandator, enabledForMandator))
 }
 
-/** RepositoryLocator and Koin are process-wide and outlive a test's App: forgets the market's repositories and stops Koin, as a fresh process starts. */
+/**
+ * RepositoryLocator, Koin and WorkManager are process-wide and outlive a test's App: forgets the market's repositories, stops Koin and
+ * drops WorkManager with its threads (bound to the earlier App and its closed database), as a fresh process starts.
+ */
 fun forgetRepositories() {
     RepositoryLocator::class.java.getDeclaredField("delegate").apply { isAccessible = true }.set(null, null)
     stopKoin()
+    WorkManagerImpl.getInstance()?.configuration?.run { listOf(executor, taskExecutor).forEach { (it as? ExecutorService)?.shutdown() } }
+    listOf("sDelegatedInstance", "sDefaultInstance").forEach { WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null) }
 }

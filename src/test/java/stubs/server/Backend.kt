@@ -7,7 +7,7 @@ import java.net.URL
 /**
  * Starts the backend stand-in (stubs/server/backend.py) once per test JVM (BackendListener, before any test) on a free port and points the
  * app's server config at it through the system property that app/config3/LocalBackend.kt reads.
- * [markPaid], [approvePaypal] and [markShipped] are the stand-in's test-only calls; nothing else can set a payment paid.
+ * [markPaid], [approvePaypal], [markShipped] and [setStock] are the stand-in's test-only calls; nothing else can set a payment paid.
  */
 object Backend {
     val url: String by lazy {
@@ -34,6 +34,9 @@ object Backend {
 
     /** Ships a paid order's items as one parcel with a tracking link (the order's c_parcels). */
     fun markShipped(orderNo: String) = post("/__test/orders/$orderNo/shipped")
+
+    /** Sets the stock of the size [sku]: a sold-out size comes back in stock. */
+    fun setStock(sku: String, n: Int) = post("/__test/products/$sku/stock/$n")
 
     private fun post(path: String): Int {
         val connection = URL(url + path).openConnection() as HttpURLConnection

@@ -1,5 +1,7 @@
 package com.brisadex.brisadex.shop.shop
 
+import android.app.NotificationManager
+import android.content.Intent
 import android.view.View
 import android.widget.ImageView
 import android.widget.RadioButton
@@ -28,9 +30,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import stubs.server.Backend
 import testing.AppStart
 import testing.allFragments
 import testing.descendants
+import testing.result
 import testing.rows
 import testing.screen
 import testing.waitFor
@@ -39,7 +43,8 @@ import testing.waitFor
  * B2 + C1-C3: the Shop tab lists the category tree; a category opens its product list, which filters and sorts.
  * E2 + E5: a tile's size sheet puts the picked size into the basket; E3: a tile opens the fit advisor, whose size goes
  * into the basket.
- * F2 -> F1: a tile's heart saves it to the Wishlist tab and its badge; the saved row's basket button puts a size into the basket. E6: a sold-out size subscribes to its back-in-stock alert.
+ * F2 -> F1: a tile's heart saves it to the Wishlist tab and its badge; the saved row's basket button puts a size into the basket. E6: a sold-out size subscribes to its back-in-stock alert;
+ * back in stock, the alert's worker posts the notification and removes the alert.
  */
 @RunWith(RobolectricTestRunner::class)
 class ShopTabTest {
@@ -133,11 +138,25 @@ class ShopTabTest {
     fun aSoldOutSizeOfATileSubscribesToItsBackInStockAlert() {
         val app = RuntimeEnvironment.getApplication()
         val main = menClothing()
-        sizeOfTheFirstTile(main, "40").performClick()
-        val permission = shadowOf(app).nextStartedActivity
-        Robolectric.buildActivity(PermissionsServiceActivity::class.java, permission).setup()
-        waitFor("the alert's confirmation") { main.allFragments().any { it.tag == "ProductAvailabilityNotificationService" } }
-        assertEquals(1, WorkManager.getInstance(app).getWorkInfosForUniqueWork("checkProductAvailability").get().size)
+        val size = sizeOfTheFirstTile(main, "40")
+        // the sold-out size comes back in stock: the alert's first check (its worker, run at once) finds it
+        Backend.setStock("5047000110002", 1)
+        try {
+            size.performClick()
+            val permission = shadowOf(app).nextStartedActivity
+            Robolectric.buildActivity(PermissionsServiceActivity::class.java, permission).setup()
+            waitFor("the alert's confirmation") { main.allFragments().any { it.tag == "ProductAvailabilityNotificationService" } }
+            assertEquals(1, WorkManager.getInstance(app).getWorkInfosForUniqueWork("checkProductAvailability").get().size)
+            // before it posts, the worker asks for the notification permission, which the user has allowed
+            var ask: Intent? = null
+            waitFor("the worker's permission request") { ask = shadowOf(app).nextStartedActivity; ask != null }
+            Robolectric.buildActivity(PermissionsServiceActivity::class.java, ask).setup()
+            val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+            waitFor("the back-in-stock notification") { notifications.allNotifications.any { it.channelId == "1010" } }
+            waitFor("the alert removed") { RepositoryLocator.customerRepository.getProductAvailabilityEntries().result().data.isNullOrEmpty() }
+        } finally {
+            Backend.setStock("5047000110002", 0)
+        }
     }
 
     @Test
