@@ -23,6 +23,8 @@ import app.customer.sync.CustomerResourceLiveData
 import app.locator2.RepositoryLocator
 import de.renrifen.mad.core.network.ApiResponse
 import de.renrifen.mad.core.resources.DataResource
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 /** The next call once this answer succeeded; a failed answer is passed on. */
 inline fun ApiResponse<*>.takeOnSuccess(next: () -> ApiResponse<*>): ApiResponse<*> = if (isSuccessful) next() else this
@@ -111,12 +113,17 @@ abstract class BaseCheckout(
     /** Runs the operation [parameters] name; its liveData carries the basket after it. */
     fun fetch(parameters: OperationParameters): BasketFetch = fetch(operationFor(parameters))
 
+    /** One operation at a time: two that both find no basket would each create one, and a new basket replaces the customer's others. */
+    private val operations = Mutex()
+
     /** Runs [operation]; the fetch's liveData carries the basket after it. */
     protected fun fetch(operation: BasketOperation): BasketFetch {
         val liveData = object : CustomerResourceLiveData<Basket?, Any?>(appDatabase, customerRepository) {
             override suspend fun loadFromDb(customer: Customer): LiveData<Basket?> = getBasketLiveData()
 
-            override suspend fun makeApiCall(customer: Customer, local: Basket?): ApiResponse<Any?> {
+            override suspend fun makeApiCall(customer: Customer, local: Basket?): ApiResponse<Any?> = operations.withLock { makeCall(customer, local) }
+
+            private suspend fun makeCall(customer: Customer, local: Basket?): ApiResponse<Any?> {
                 if (!operation.isAuthorized(customer, local)) {
                     return ApiResponse.fromError("authenticationError", HTTP_FORBIDDEN)
                 }

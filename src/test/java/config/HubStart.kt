@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import testing.AppStart
 import testing.idleUntil
+import testing.waitFor
 
 /** The Account tab of a set-up app (AppStart), for a guest or for a customer registered and logged in through the app's customer repository. */
 object HubStart {
@@ -53,6 +54,8 @@ object HubStart {
         if (registered) logIn(address)
         val controller = Robolectric.buildActivity(MainActivity::class.java, Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)).setup()
         AppStart.settle()
+        // the app loads (or first creates) the customer's basket as it starts: a basket the test's own client makes comes after it, not replaced by it
+        if (registered) waitFor("the app's basket") { RepositoryLocator.basketRepository.getBasketLiveData().value?.customer?.technicalCustomerId == RepositoryLocator.customerRepository.customer?.customerId }
         val tabs = controller.get().findViewById<BottomNavigationView>(R.id.navigation_view)!!
         tabs.selectedItemId = tabs.menu.getItem(4).itemId
         AppStart.settle()

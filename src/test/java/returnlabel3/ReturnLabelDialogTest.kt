@@ -50,8 +50,6 @@ class ReturnLabelDialogTest {
         val controller = HubStart.accountTab(registered = true)
         val main = controller.get()
         val customer = RepositoryLocator.customerRepository.customer!!
-        // the app loads (or first creates) the customer's basket as it starts; the order's own basket comes after it, not replaced by it
-        waitFor("the app's basket") { RepositoryLocator.basketRepository.getBasketLiveData().value?.customer?.technicalCustomerId == customer.customerId }
         ShopClient().paidOrder(customer.login!!, HubStart.PASSWORD)
         HubStart.tap(main, R.id.tvOrders)
         val orders = main.screen<OrderHistoryFragment>()!!.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!

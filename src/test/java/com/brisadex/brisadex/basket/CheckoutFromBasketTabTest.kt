@@ -15,6 +15,7 @@ import android.net.Uri
 import app.main.BaseToolbarFragment
 import com.brisadex.brisadex.MainActivity
 import com.brisadex.brisadex.basket.payment.paymentProvider.AdyenCheckoutFragment
+import com.brisadex.brisadex.basket.payment.paymentProvider.AdyenPaymentViewModel
 import com.brisadex.brisadex.common.view.HBButton
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -184,8 +185,10 @@ class CheckoutFromBasketTabTest {
 
     private fun close(vararg controllers: ActivityController<*>) = controllers.forEach { it.pause().stop().destroy() }
 
-    /** The screen PaymentProviderActivity shows for [intent]. */
-    private fun provider(intent: Intent) = Robolectric.buildActivity(PaymentProviderActivity::class.java, intent).setup().also { idleUntil { it.get().screen<BaseToolbarFragment>() != null } }
+    /** The screen PaymentProviderActivity shows for [intent]; the card screen once it has its card configuration (which it takes only while in its activity). */
+    private fun provider(intent: Intent) = Robolectric.buildActivity(PaymentProviderActivity::class.java, intent).setup().also {
+        idleUntil { it.get().screen<BaseToolbarFragment>()?.let { s -> s !is AdyenCheckoutFragment || ViewModelProvider(s)[AdyenPaymentViewModel::class.java].cardConfig.value != null } == true }
+    }
 
     @Test
     fun aBasketFromTheBasketTabIsOrderedAndConfirmed() {
@@ -270,8 +273,6 @@ class CheckoutFromBasketTabTest {
         val intent = started(checkout.get())
         assertTrue(intent.getStringExtra(PaymentProviderActivity.KEY_PAYMENT_RESPONSE)!!.contains("\"$card\""))
         val provider = provider(intent)
-        // the card screen loads its card configuration before it is left
-        AppStart.settle()
         assertTrue(provider.get().screen<BaseToolbarFragment>() is AdyenCheckoutFragment)
         close(provider, checkout, controller)
     }

@@ -143,13 +143,17 @@ class LoyaltyAppTest {
 
     @Test
     fun theMembershipCardOpensTheLoyaltyAppOnTheDashboard() {
-        val activity = theMembershipCard(HubStart.accountTab(registered = true, mandator = Mandator.NL_EN).get()).get()
+        val main = HubStart.accountTab(registered = true, mandator = Mandator.NL_EN)
+        val app = theMembershipCard(main.get())
+        val activity = app.get()
         onboard(activity)
 
         // the dashboard: the welcome, the level progress, the top bar it sets up (back to my account, the member ID action) and the tokens
         val expected = listOf("MAX", "LEVEL 2", "MY ACCOUNT", "MEMBER ID", "STORE EXPLORER")
         val dashboard = waitFor(activity) { shown -> expected.all { it in shown } }
         assertTrue("$dashboard ${AppStart.crashes}", expected.all { it in dashboard })
+        app.pause().stop().destroy()
+        main.pause().stop().destroy()
     }
 
     /**

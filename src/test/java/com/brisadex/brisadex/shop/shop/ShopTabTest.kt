@@ -17,6 +17,7 @@ import com.brisadex.brisadex.shop.productdetail.AddToBasketResultDialog
 import com.brisadex.brisadex.shop.productdetail.ProductDetailFragment
 import com.brisadex.brisadex.shop.productdetail.dialogs.SizeRecommendationDialog
 import com.brisadex.brisadex.wishlist.WishlistFragment
+import com.brisadex.brisadex.wishlist.WishlistItems
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import androidx.work.WorkManager
 import app.locator2.RepositoryLocator
@@ -187,7 +188,10 @@ class ShopTabTest {
         tabs.selectedItemId = tabs.menu.getItem(2).itemId
         fun row() = main.screen<WishlistFragment>()?.view?.descendants().orEmpty().filterIsInstance<RecyclerView>()
             .flatMap { rv -> rv.rows() }.firstOrNull { row -> row.descendants().any { (it as? TextView)?.text?.toString() == name } }
-        waitFor("the saved product on the Wishlist tab") { row() != null }
+        // the row shows the saved item at once; its basket button takes a tap once the item's product is in
+        fun product() = main.screen<WishlistFragment>()?.view?.descendants().orEmpty().mapNotNull { (it as? RecyclerView)?.adapter as? WishlistItems }
+            .flatMap { it.viewModels }.filterIsInstance<WishlistItems.ProductItem>().firstOrNull { it.item.name == name }?.product
+        waitFor("the saved product on the Wishlist tab") { product() != null && row() != null }
 
         // F2: the row's basket button puts the size picked in its sheet into the basket
         val basket = RepositoryLocator.basketRepository
