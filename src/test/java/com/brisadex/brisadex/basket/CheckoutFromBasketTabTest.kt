@@ -125,7 +125,9 @@ class CheckoutFromBasketTabTest {
             firstName.data.value = "Ada"; lastName.data.value = "Lovelace"; email.data.value = "ada@example.org"
             street.data.value = "Alsterufer"; streetNumber.data.value = "1"; zipCode.data.value = "20354"; city.data.value = "Hamburg"
         }
-        DataBindingUtil.getBinding<AddressFormBinding>(billing.requireView())!!.apply { otherAddressRadio.isChecked = otherDelivery }.continueButton.performClick()
+        // the other delivery address: the radio with its label
+        if (otherDelivery) (checkout.get().view(main.getString(R.string.billing_other_delivery_address)) as RadioButton).isChecked = true
+        DataBindingUtil.getBinding<AddressFormBinding>(billing.requireView())!!.continueButton.performClick()
         idleUntil { checkout.get().top() !is CheckoutAddressFragment }
         if (otherDelivery) {
             // the delivery form, its name fields with their hints
