@@ -1,38 +1,75 @@
 package customer.account
 
+import android.view.View
+import android.widget.EditText
+import app.locator2.RepositoryLocator
 import com.brisadex.brisadex.R
+import com.brisadex.brisadex.myhugoboss.login.LoginFragment
 import com.brisadex.repositories.config.Mandator
 import com.brisadex.repositories.repository.settings.PreferencesSettingsRepository
 import de.renrifen.mad.core.resources.DataResource
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Before
+import org.junit.After
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import java.util.Date
+import config.HubStart
+import testing.AppStart
+import testing.ShopClient
 import testing.locate
+import testing.screen
+import testing.waitFor
 
 /**
- * I2: the login form checks the e-mail address before anything is sent, and only a complete form can
- * be submitted. No customer repository is registered, so a server call would throw.
+ * I2: from the Account tab a registered customer logs in. The login form checks the e-mail address before anything is sent,
+ * and only a complete form can be submitted: those view-model tests register no customer repository, so a server call would throw.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class CustomerLoginTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun start() = AppStart.beforeClass()
+    }
+
+    @After
+    fun after() = AppStart.after()
+
     private val app = RuntimeEnvironment.getApplication()
 
-    @Before
-    fun settingsOnly() {
+    @Test
+    fun aRegisteredCustomerLogsInFromTheAccountTab() {
+        val email = "i2.${System.nanoTime()}@example.com"
+        ShopClient().apply {
+            call("POST", "customers/auth", """{"type":"guest"}""")
+            call("POST", "customers", """{"customer":{"login":"$email","first_name":"Max","last_name":"Muster"},"password":"${HubStart.PASSWORD}"}""")
+        }
+        val controller = HubStart.accountTab()
+        val main = controller.get()
+        HubStart.tap(main, R.id.actionLogin)
+        val form = main.screen<LoginFragment>()!!.requireView()
+        form.findViewById<EditText>(R.id.usernameInput)!!.setText(email)
+        form.findViewById<EditText>(R.id.passwordInput)!!.setText(HubStart.PASSWORD)
+        form.findViewById<View>(R.id.resetButton)!!.performClick()
+        waitFor("the login", { RepositoryLocator.customerRepository.customer?.login }) { RepositoryLocator.customerRepository.customer?.login == email }
+        controller.pause().stop().destroy()
+    }
+
+    private fun settingsOnly() {
         val settings = PreferencesSettingsRepository(app, Date(), null)
         settings.setMandator(Mandator.DE)
         locate("settingsRepository" to settings)
     }
 
     @Test
+    @Config(application = android.app.Application::class)
     fun invalidAddressFailsWithoutAServerCallAndShowsTheErrorOnlyAfterTheAttempt() {
+        settingsOnly()
         val viewModel = CustomerLoginViewModel(app)
         viewModel.emailError.observeForever { }
         viewModel.username.value = "not-an-address"
@@ -47,7 +84,9 @@ class CustomerLoginTest {
     }
 
     @Test
+    @Config(application = android.app.Application::class)
     fun onlyACompleteFormCanBeSubmitted() {
+        settingsOnly()
         val viewModel = CustomerLoginViewModel(app)
         viewModel.formValid.observeForever { }
         viewModel.username.value = "customer@example.com"

@@ -1,29 +1,68 @@
 package app.myaccount.password
 
 import android.app.Application
+import android.widget.EditText
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.myaccount.password.viewmodel.ChoosePasswordViewModel
 import app.myaccount.password.viewmodel.ForgotPasswordViewModel
 import com.brisadex.brisadex.R
+import com.brisadex.brisadex.myhugoboss.login.LoginFragment
+import config.HubStart
 import de.renrifen.mad.core.resources.DataResource
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import stubs.server.Backend
+import testing.AppStart
+import testing.screen
+import testing.waitFor
+import java.net.URL
 
 /**
- * I4: requesting the reset mail and choosing the new password from the mail link.
+ * I4: requesting the reset mail from the login screen, and choosing the new password from the mail link.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class PasswordResetTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun start() = AppStart.beforeClass()
+    }
+
+    @After
+    fun after() = AppStart.after()
+
     private val app: Application = ApplicationProvider.getApplicationContext()
 
     @Test
+    fun theLoginScreensForgotPasswordLinkSendsTheResetRequest() {
+        val email = "i4.${System.nanoTime()}@example.com"
+        val controller = HubStart.accountTab()
+        val main = controller.get()
+        HubStart.tap(main, R.id.actionLogin)
+        val link = main.screen<LoginFragment>()!!.requireView().findViewById<TextView>(R.id.loginButton)!!
+        assertEquals("Forgot your password?", link.text.toString())
+        link.performClick()
+        AppStart.settle()
+        val form = main.screen<ForgotPasswordFragment>()!!.requireView()
+        form.findViewById<EditText>(R.id.inputField)!!.setText(email)
+        val submit = form.findViewById<TextView>(R.id.submitButton)!!
+        assertEquals("Send", submit.text.toString())
+        submit.performClick()
+        waitFor("the reset request") { email in URL(Backend.url + "/__test/records").readText() }
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    @Config(application = android.app.Application::class)
     fun resetRequestWithAnInvalidAddressShowsTheErrorAndSendsNothing() {
         val viewModel = ForgotPasswordViewModel()
         viewModel.buttonEnabled.observeForever { }
@@ -40,6 +79,7 @@ class PasswordResetTest {
     }
 
     @Test
+    @Config(application = android.app.Application::class)
     fun newPasswordCanBeSentOnlyWhenValidAndConfirmed() {
         val viewModel = ChoosePasswordViewModel(app)
         viewModel.buttonEnabled.observeForever { }
