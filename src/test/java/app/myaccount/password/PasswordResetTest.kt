@@ -1,11 +1,14 @@
 package app.myaccount.password
 
 import android.app.Application
+import android.content.Intent
+import android.net.Uri
 import android.widget.EditText
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.myaccount.password.viewmodel.ChoosePasswordViewModel
 import app.myaccount.password.viewmodel.ForgotPasswordViewModel
+import com.brisadex.brisadex.MainActivity
 import com.brisadex.brisadex.R
 import com.brisadex.brisadex.myhugoboss.login.LoginFragment
 import config.HubStart
@@ -43,7 +46,7 @@ class PasswordResetTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
 
     @Test
-    fun theLoginScreensForgotPasswordLinkSendsTheResetRequest() {
+    fun theForgotPasswordLinkSendsTheResetMailWhoseLinkTakesTheNewPassword() {
         val email = "i4.${System.nanoTime()}@example.com"
         val controller = HubStart.accountTab()
         val main = controller.get()
@@ -59,6 +62,16 @@ class PasswordResetTest {
         submit.performClick()
         waitFor("the reset request") { email in URL(Backend.url + "/__test/records").readText() }
         controller.pause().stop().destroy()
+
+        // the mail's link opens the set-new-password screen; the new password, confirmed, is taken
+        val link2 = AppStart.mainActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.shopapp.example/on/dralelor.store/Sites-DE/de/MyAccount-SetNewPassword?Token=t0k3n"))
+            .setClass(app, MainActivity::class.java))
+        val choose = link2.get().screen<ChoosePasswordFragment>()!!.requireView()
+        listOf(R.id.emailInput, R.id.passwordInput).forEach { choose.findViewById<EditText>(it)!!.setText(HubStart.PASSWORD) }
+        choose.findViewById<TextView>(R.id.submitButton)!!.apply { assertTrue(isEnabled) }.performClick()
+        AppStart.settle()
+        assertTrue(link2.get().screen<ChoosePasswordConfirmationFragment>() != null)
+        link2.pause().stop().destroy()
     }
 
     @Test
