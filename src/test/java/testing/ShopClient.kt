@@ -21,6 +21,12 @@ class ShopClient {
         return JSONObject(c.inputStream.bufferedReader().readText()).also { c.getHeaderField("Authorization")?.let { auth = it } }
     }
 
+    /** Signs up [email] with [password] as a new customer does, a guest first. */
+    fun register(email: String, password: String) {
+        call("POST", "customers/auth", """{"type":"guest"}""")
+        call("POST", "customers", """{"customer":{"login":"$email","first_name":"Ada","last_name":"Lovelace"},"password":"$password"}""")
+    }
+
     /** The registered customer logs in and checks out one product as a checkout does; the order is paid. Gives its number. */
     fun paidOrder(email: String, password: String): String {
         call("POST", "customers/auth", """{"type":"credentials"}""", "$email:$password")

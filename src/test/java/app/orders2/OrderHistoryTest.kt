@@ -38,8 +38,7 @@ class OrderHistoryTest {
 
     /** A registered customer with one paid order, as a checkout leaves them; gives its number. */
     private fun customerWithAnOrder(email: String, password: String): String = ShopClient().run {
-        call("POST", "customers/auth", """{"type":"guest"}""")
-        call("POST", "customers", """{"customer":{"login":"$email","first_name":"Ada","last_name":"Lovelace"},"password":"$password"}""")
+        register(email, password)
         paidOrder(email, password)
     }
 

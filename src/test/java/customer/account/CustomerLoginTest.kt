@@ -45,10 +45,7 @@ class CustomerLoginTest {
     @Test
     fun aRegisteredCustomerLogsInFromTheAccountTab() {
         val email = "i2.${System.nanoTime()}@example.com"
-        ShopClient().apply {
-            call("POST", "customers/auth", """{"type":"guest"}""")
-            call("POST", "customers", """{"customer":{"login":"$email","first_name":"Max","last_name":"Muster"},"password":"${HubStart.PASSWORD}"}""")
-        }
+        ShopClient().register(email, HubStart.PASSWORD)
         val controller = HubStart.accountTab()
         val main = controller.get()
         HubStart.tap(main, R.id.actionLogin)

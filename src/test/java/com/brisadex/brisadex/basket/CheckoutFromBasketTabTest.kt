@@ -259,8 +259,7 @@ class CheckoutFromBasketTabTest {
     fun aRegisteredCustomerPaysWithTheSavedCard() {
         val email = "h5.card@example.com"
         val card = ShopClient().run {
-            call("POST", "customers/auth", """{"type":"guest"}""")
-            call("POST", "customers", """{"customer":{"login":"$email","first_name":"Ada","last_name":"Lovelace"},"password":"Secret-12"}""")
+            register(email, "Secret-12")
             val id = call("POST", "customers/auth", """{"type":"credentials"}""", "$email:Secret-12").getString("customer_id")
             call("POST", "customers/$id/payment_instruments", """{"payment_method_id":"CREDIT_CARD","payment_card":{"number":"4111111111111111","card_type":"Visa","holder":"Ada Lovelace","expiration_month":3,"expiration_year":2099}}""")
                 .getString("payment_instrument_id")

@@ -66,19 +66,22 @@ class LoyaltyAppTest {
     private fun settle(activity: Activity, seconds: Long = 5) = repeat(seconds.toInt()) {
         Snapshot.sendApplyNotifications()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        windows(activity).flatMap { roots(it) }.forEach { it.measureAndLayoutForTest() }
+        roots(activity).forEach { it.measureAndLayoutForTest() }
         shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** The activity's window and the dialog on top of it (the check-in overlay is a dialog of its own). */
     private fun windows(activity: Activity) = listOfNotNull(activity.window.decorView, ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView)
 
+    /** The Compose roots of the activity's windows. */
+    private fun roots(activity: Activity) = windows(activity).flatMap { roots(it) }
+
     private fun roots(view: View): List<RootForTest> =
         if (view is RootForTest) listOf(view) else (0 until ((view as? ViewGroup)?.childCount ?: 0)).flatMap { roots((view as ViewGroup).getChildAt(it)) }
 
     /** The Compose app's semantics nodes (its texts and click actions). */
     private fun nodes(activity: Activity): List<SemanticsNode> =
-        windows(activity).flatMap { roots(it) }.flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
+        roots(activity).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
 
     private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
 
@@ -111,7 +114,7 @@ class LoyaltyAppTest {
     private fun frames(activity: Activity, done: () -> Boolean): List<String> {
         repeat(1500) {
             repeat(10) { Snapshot.sendApplyNotifications(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) }
-            windows(activity).flatMap { roots(it) }.forEach { it.measureAndLayoutForTest() }
+            roots(activity).forEach { it.measureAndLayoutForTest() }
             if (done()) return texts(activity)
             Thread.sleep(50)
         }
