@@ -3,31 +3,21 @@ package analytics
 import com.appsflyer.AppsFlyerLib
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.solraren.android.Solraren
-import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import testing.AppStart
+import testing.AppStartTest
 import testing.LocalProxy
 import testing.idleUntil
 
 /** The next cold start of a set-up app (AppInitializer's full path, as App.onCreate runs it) starts the SDKs. */
 @RunWith(RobolectricTestRunner::class)
-class SdkStartTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun start() = AppStart.beforeClass()
-    }
-
-    @After
-    fun after() = AppStart.after()
-
+class SdkStartTest : AppStartTest() {
     private val app get() = RuntimeEnvironment.getApplication()
 
     /** R2: AppsFlyer is initialised with the app's key and starts: it calls its host. */

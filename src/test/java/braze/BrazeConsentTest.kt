@@ -7,16 +7,15 @@ import app.viewmodel.UsercentricsConsentManager.UsercentricsHelper
 import com.braze.Braze
 import com.brisadex.repositories.repository.customer.Customer
 import com.brisadex.repositories.repository.settings.SettingsRepository
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import testing.AppStart
+import testing.AppStartTest
 import testing.LocalProxy
 import testing.shownDialog
 import testing.result
@@ -24,16 +23,7 @@ import testing.tap
 
 /** R3: a logged-in customer's Braze consent logs the customer in to Braze, which then calls its endpoint; refusing it disables Braze. */
 @RunWith(RobolectricTestRunner::class)
-class BrazeConsentTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun start() = AppStart.beforeClass()
-    }
-
-    @After
-    fun after() = AppStart.after()
-
+class BrazeConsentTest : AppStartTest() {
     @Test
     fun brazeFollowsTheCustomersConsent() {
         val controller = AppStart.mainActivity()

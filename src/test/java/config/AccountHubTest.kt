@@ -2,29 +2,17 @@ package config
 
 import app.settings.AccountSettingsFragment
 import com.brisadex.brisadex.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import testing.AppStart
+import testing.AppStartTest
 import testing.shownDialog
 
 /** I1: the Account tab lists the hub's rows (a guest: header, login buttons, services, app info); a tile opens its screen; P1: the privacy settings row opens the consent settings. */
 @RunWith(RobolectricTestRunner::class)
-class AccountHubTest {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun start() = AppStart.beforeClass()
-    }
-
-    @After
-    fun after() = AppStart.after()
-
+class AccountHubTest : AppStartTest() {
     @Test
     fun accountTabListsTheHubAndATileOpensItsScreen() {
         val controller = HubStart.accountTab()

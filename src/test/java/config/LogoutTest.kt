@@ -4,31 +4,19 @@ import android.content.DialogInterface
 import app.locator2.RepositoryLocator
 import com.brisadex.brisadex.R
 import com.brisadex.repositories.repository.customer.AuthType
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import androidx.appcompat.app.AlertDialog
 import org.robolectric.shadows.ShadowDialog
-import testing.AppStart
+import testing.AppStartTest
 
 /** I8: a logged-in customer's hub shows the card and account menu; Account -> log out, confirmed: the session is cleared, the app goes on as a guest and the hub offers login again. */
 @RunWith(RobolectricTestRunner::class)
-class LogoutTest {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun start() = AppStart.beforeClass()
-    }
-
-    @After
-    fun after() = AppStart.after()
-
+class LogoutTest : AppStartTest() {
     private fun rowTypes(main: com.brisadex.brisadex.MainActivity) = HubStart.hubList(main).adapter!!.let { a -> (0 until a.itemCount).map { a.getItemViewType(it) } }
 
     @Test

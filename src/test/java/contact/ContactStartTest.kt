@@ -5,13 +5,12 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.brisadex.brisadex.R
 import config.HubStart
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.AppStart
+import testing.AppStartTest
 import testing.descendants
 import testing.rows
 import testing.screen
@@ -19,17 +18,7 @@ import testing.waitFor
 
 /** N6 from the start: Account → contact opens the customer service dialog with the market's contact options; calling dials the number. */
 @RunWith(RobolectricTestRunner::class)
-class ContactStartTest {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun start() = AppStart.beforeClass()
-    }
-
-    @After
-    fun after() = AppStart.after()
-
+class ContactStartTest : AppStartTest() {
     @Test
     fun contactListsTheServiceOptionsAndCallingDials() {
         val controller = HubStart.accountTab()

@@ -14,16 +14,15 @@ import app.vallevan.ValleVanFragment
 import com.brisadex.brisadex.MainActivity
 import de.renrifen.mad.core.resources.DataResource
 import instagram.stream.InstagramStreamFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testing.AppStart
+import testing.AppStartTest
 import testing.descendants
 import testing.rows
 import android.widget.ImageView
@@ -32,13 +31,7 @@ import com.brisadex.brisadex.R
 
 /** O1-O3: content links open the story with its rows, the Instagram stream with its hotspots and the CMS imprint page, each loaded from the shop's content. */
 @RunWith(RobolectricTestRunner::class)
-class ContentLinksTest {
-    companion object {
-        @JvmStatic @BeforeClass fun start() = AppStart.beforeClass()
-    }
-
-    @After fun after() = AppStart.after()
-
+class ContentLinksTest : AppStartTest() {
     private fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
 
     /** Opens [link] in a set-up app and gives the screen it shows, with the main looper run until [loaded] holds. */

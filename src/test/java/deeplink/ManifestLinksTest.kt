@@ -9,9 +9,7 @@ import com.brisadex.brisadex.LauncherActivity
 import com.brisadex.brisadex.MainActivity
 import com.brisadex.brisadex.R
 import com.brisadex.brisadex.shop.productlist.ProductListFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,19 +18,14 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import testing.AppStart
+import testing.AppStartTest
 import testing.rows
 import testing.screen
 import testing.waitFor
 
 /** Q3/Q4: a link from outside the app resolves, through the manifest's filters, to LauncherActivity, which opens its screen. */
 @RunWith(RobolectricTestRunner::class)
-class ManifestLinksTest {
-    companion object {
-        @JvmStatic @BeforeClass fun start() = AppStart.beforeClass()
-    }
-
-    @After fun after() = AppStart.after()
-
+class ManifestLinksTest : AppStartTest() {
     /** Resolves [link] as another app's browsable VIEW intent would and starts the set-up app with it; gives MainActivity. */
     private fun open(link: String): ActivityController<MainActivity> {
         val app = RuntimeEnvironment.getApplication()

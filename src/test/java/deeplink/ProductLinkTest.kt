@@ -11,9 +11,7 @@ import com.brisadex.brisadex.shop.productdetail.ProductDetailActivity
 import com.brisadex.brisadex.shop.productlist.ProductListFragment
 import com.brisadex.brisadex.shop.productdetail.ProductDetailFragment2
 import com.brisadex.brisadex.shop.productdetail.ProductImageZoomFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testing.AppStart
+import testing.AppStartTest
 import testing.descendants
 import testing.rows
 import testing.screen
@@ -32,14 +31,7 @@ import testing.waitFor
  * a shop category link opens the category's product list (C1).
  */
 @RunWith(RobolectricTestRunner::class)
-class ProductLinkTest {
-    companion object {
-        @JvmStatic @BeforeClass fun start() = AppStart.beforeClass()
-    }
-
-    @After fun after() = AppStart.after()
-
-
+class ProductLinkTest : AppStartTest() {
     private fun productPageOf(link: String, zoom: Boolean = false): String {
         val app = RuntimeEnvironment.getApplication()
         val main = AppStart.mainActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(app, MainActivity::class.java))

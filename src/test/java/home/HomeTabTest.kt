@@ -6,12 +6,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.vallevan.ValleVanFragment
 import com.brisadex.brisadex.R
 import com.brisadex.brisadex.shop.productlist.ProductListFragment
-import org.junit.After
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.AppStart
+import testing.AppStartTest
 import testing.descendants
 import testing.rows
 import testing.screen
@@ -19,13 +18,7 @@ import testing.waitFor
 
 /** B1: the Home tab of a set-up app renders the AEM page of its slot and brand; a teaser's link opens its category's product list, the story teaser's its story. */
 @RunWith(RobolectricTestRunner::class)
-class HomeTabTest {
-    companion object {
-        @JvmStatic @BeforeClass fun start() = AppStart.beforeClass()
-    }
-
-    @After fun after() = AppStart.after()
-
+class HomeTabTest : AppStartTest() {
     @Test
     fun aTeaserOfTheHomePageOpensItsCategory() {
         val controller = AppStart.mainActivity()

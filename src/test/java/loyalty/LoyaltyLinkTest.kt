@@ -9,10 +9,8 @@ import androidx.lifecycle.ViewModelProvider
 import app.locator2.RepositoryLocator
 import com.brisadex.repositories.repository.customer.Customer
 import com.brisadex.repositories.repository.settings.SettingsRepository
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView
 import de.renrifen.mad.core.resources.DataResource
 import org.robolectric.shadows.ShadowChoreographer
 import testing.AppStart
+import testing.AppStartTest
 import testing.ShopClient
 import testing.allFragments
 import testing.descendants
@@ -36,13 +35,7 @@ import voucher.VoucherFragment
  * L3: the voucher the promotion gave for two orders is applied from its dialog and goes into the basket.
  */
 @RunWith(RobolectricTestRunner::class)
-class LoyaltyLinkTest {
-    companion object {
-        @JvmStatic @BeforeClass fun start() = AppStart.beforeClass()
-    }
-
-    @After fun after() = AppStart.after()
-
+class LoyaltyLinkTest : AppStartTest() {
     private fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
 
     @Test

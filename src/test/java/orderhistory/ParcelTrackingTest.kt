@@ -10,14 +10,13 @@ import app.ui.binding.ActionFlexBinding
 import app.ui.binding.GuidedContentBaseBinding
 import com.brisadex.brisadex.R
 import config.HubStart
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.server.Backend
 import testing.AppStart
+import testing.AppStartTest
 import testing.ShopClient
 import testing.descendants
 import testing.rows
@@ -28,17 +27,7 @@ import java.net.URL
 
 /** K3 from the start: a shipped order's parcel, opened from Account → Orders, offers its tracking link, which opens the carrier page. */
 @RunWith(RobolectricTestRunner::class)
-class ParcelTrackingTest {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun start() = AppStart.beforeClass()
-    }
-
-    @After
-    fun after() = AppStart.after()
-
+class ParcelTrackingTest : AppStartTest() {
     /** The logged-in customer checks out one product; the order is paid and shipped. */
     private fun shippedOrder(email: String): String = ShopClient().paidOrder(email, HubStart.PASSWORD).also { Backend.markShipped(it) }
 

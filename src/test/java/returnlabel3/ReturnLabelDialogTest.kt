@@ -13,14 +13,12 @@ import app.ui.binding.PlayerControlsBindingBase
 import com.brisadex.brisadex.R
 import config.HubStart
 import orderhistory.OrderHistoryDetailFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import testing.AppStart
+import testing.AppStartTest
 import testing.ShopClient
 import testing.descendants
 import testing.rows
@@ -32,17 +30,7 @@ import testing.waitFor
  * offers the return button, which shows the order's QR return label (the shop's PATCH orders/{id}) with the tip and the help button.
  */
 @RunWith(RobolectricTestRunner::class)
-class ReturnLabelDialogTest {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun start() = AppStart.beforeClass()
-    }
-
-    @After
-    fun after() = AppStart.after()
-
+class ReturnLabelDialogTest : AppStartTest() {
     private inline fun <reified B> RecyclerView.bound(): B? = rows().firstNotNullOfOrNull { DataBindingUtil.getBinding<ViewDataBinding>(it) as? B }
 
     @Test

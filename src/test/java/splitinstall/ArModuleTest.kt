@@ -1,27 +1,20 @@
 package splitinstall
 
 import com.brisadex.brisadex.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import com.brisadex.brisadex.ar.ArActivity
 import org.robolectric.Robolectric
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testing.AppStart
+import testing.AppStartTest
 
 /** B4: the home toolbar's AR item launches the installed "ar" feature module's activity. */
 @RunWith(RobolectricTestRunner::class)
-class ArModuleTest {
-    companion object {
-        @JvmStatic @BeforeClass fun start() = AppStart.beforeClass()
-    }
-
-    @After fun after() = AppStart.after()
-
+class ArModuleTest : AppStartTest() {
     @Test
     fun arItemLaunchesTheModuleOrRequestsItsInstall() {
         val controller = AppStart.mainActivity()

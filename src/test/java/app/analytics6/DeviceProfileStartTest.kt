@@ -2,27 +2,17 @@ package app.analytics6
 
 import app.telemetry.AnalyticsManager
 import com.brisadex.repositories.config.Mandator
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.AppStart
+import testing.AppStartTest
 
 /** R7: the next cold start of a set-up US app starts the device profile (AppInitializer2.init2); elsewhere it stays off. */
 @RunWith(RobolectricTestRunner::class)
-class DeviceProfileStartTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun start() = AppStart.beforeClass()
-    }
-
-    @After
-    fun after() = AppStart.after()
-
+class DeviceProfileStartTest : AppStartTest() {
     @Test
     fun deviceProfilingStartsInTheUsMarket() {
         val forter = AnalyticsManager.getInstance()

@@ -13,10 +13,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.evdedex.infra.messaging_ui.R
 import com.evdedex.messaging.ConversationActivity
 import com.evdedex.messaging.Messaging
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,6 +27,7 @@ import stubs.server.Backend
 import app.conversation.MessagingChatMessage.MessageState
 import sdk.SdkInstance
 import testing.AppStart
+import testing.AppStartTest
 import testing.ChatAgent
 import testing.descendants
 import testing.rows
@@ -43,17 +42,7 @@ import javax.imageio.ImageIO
 
 /** N1, N2 (a photo, a form, structured content, quick replies, a link, the agent's voice message), N3 and N4: the conversation that the help button opens, with the stand-in agent on the backend's side. */
 @RunWith(RobolectricTestRunner::class)
-class ConversationScreenTest {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun start() = AppStart.beforeClass()
-    }
-
-    @After
-    fun after() = AppStart.after()
-
+class ConversationScreenTest : AppStartTest() {
     private val main by lazy { AppStart.mainActivity() }
     private val chat by lazy {
         main.get().openHelpChat()

@@ -7,28 +7,16 @@ import app.ui.binding.SwitchTextRowBinding
 import com.brisadex.brisadex.R
 import com.brisadex.brisadex.common.enums.CommunicationSetting
 import config.HubStart
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import testing.AppStart
+import testing.AppStartTest
 
 /** I7: Account -> communication settings lists the channels the market offers; switching one on saves it with the customer. */
 @RunWith(RobolectricTestRunner::class)
-class CommunicationPreferencesTest {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun start() = AppStart.beforeClass()
-    }
-
-    @After
-    fun after() = AppStart.after()
-
+class CommunicationPreferencesTest : AppStartTest() {
     @Test
     fun switchingAChannelOnSavesIt() {
         val controller = HubStart.accountTab(registered = true)

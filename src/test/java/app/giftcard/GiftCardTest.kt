@@ -5,32 +5,20 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ButtonTextsBinding
 import com.brisadex.brisadex.R
 import config.HubStart
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import testing.AppStart
+import testing.AppStartTest
 import testing.descendants
 import android.widget.TextView
 
 /** P3: Account -> gift card shows the gift card services and their terms; buying a digital card opens the market's gift card shop. */
 @RunWith(RobolectricTestRunner::class)
-class GiftCardTest {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun start() = AppStart.beforeClass()
-    }
-
-    @After
-    fun after() = AppStart.after()
-
+class GiftCardTest : AppStartTest() {
     @Test
     fun digitalGiftCardOpensTheGiftCardShop() {
         val controller = HubStart.accountTab()

@@ -10,10 +10,8 @@ import config.HubStart
 import licenses.LicensesDialog
 import login.ui.IconTextViewModel
 import login.ui.LegalLinkAdapter
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,20 +20,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 import testing.AppStart
+import testing.AppStartTest
 
 /** P2: the hub's app info lists the legal links and opens them; a legal page offers the licence list. */
 @RunWith(RobolectricTestRunner::class)
-class LegalPagesTest {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun start() = AppStart.beforeClass()
-    }
-
-    @After
-    fun after() = AppStart.after()
-
+class LegalPagesTest : AppStartTest() {
     @Test
     fun legalLinkOpensItsPageAndThePageShowsTheLicences() {
         val controller = HubStart.accountTab()

@@ -6,30 +6,18 @@ import app.util4.ChatContext
 import com.evdedex.infra.ICallback
 import command.ClearBadgeCountCommand
 import messaging.commands.SendMessageCommand
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import testing.AppStart
+import testing.AppStartTest
 import testing.ChatAgent
 import testing.HelpChat
 import testing.waitFor
 
 /** N5: the agent's events the server pushes go through MessagingEventNotificationHandler into the chat store, unread, and count on the badge that the signed-in consumer clears. */
 @RunWith(RobolectricTestRunner::class)
-class ChatEventTest {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun start() = AppStart.beforeClass()
-    }
-
-    @After
-    fun after() = AppStart.after()
-
+class ChatEventTest : AppStartTest() {
     @Test
     fun theAgentsReplyFileAndFormArriveAsReceivedMessagesAndCountOnTheBadge() {
         val chat = HelpChat()

@@ -7,13 +7,12 @@ import app.locator2.RepositoryLocator
 import com.brisadex.brisadex.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import config.MyAccountFragment
-import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.AppStart
+import testing.AppStartTest
 import testing.ShopClient
 import testing.descendants
 import testing.rows
@@ -25,17 +24,7 @@ import com.brisadex.repositories.repository.settings.SettingsRepository
  * K1 from the start: on the Account tab of a logged-in customer, Orders lists the order they placed (the shop's customers/{id}/orders), with its number.
  */
 @RunWith(RobolectricTestRunner::class)
-class OrderHistoryTest {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun start() = AppStart.beforeClass()
-    }
-
-    @After
-    fun after() = AppStart.after()
-
+class OrderHistoryTest : AppStartTest() {
     /** A registered customer with one paid order, as a checkout leaves them; gives its number. */
     private fun customerWithAnOrder(email: String, password: String): String = ShopClient().run {
         register(email, password)

@@ -7,9 +7,7 @@ import com.brisadex.brisadex.R
 import com.brisadex.repositories.config.Mandator
 import config.HubStart
 import evlabex.MandatorAdapter
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,20 +16,11 @@ import org.robolectric.Shadows.shadowOf
 import androidx.appcompat.app.AlertDialog
 import org.robolectric.shadows.ShadowDialog
 import testing.AppStart
+import testing.AppStartTest
 
 /** A5: Account -> market -> market list: a confirmed market is stored and the app starts again on it. */
 @RunWith(RobolectricTestRunner::class)
-class ChangeMarketTest {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun start() = AppStart.beforeClass()
-    }
-
-    @After
-    fun after() = AppStart.after()
-
+class ChangeMarketTest : AppStartTest() {
     @Test
     fun confirmedMarketIsAppliedAndTheAppRestarts() {
         val controller = HubStart.accountTab()

@@ -10,31 +10,21 @@ import com.brisadex.repositories.config.Mandator
 import com.solraren.android.Solraren
 import app.tracking.experience.ExperienceTracker
 import org.koin.core.context.GlobalContext
-import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import testing.AppStart
+import testing.AppStartTest
 import testing.shownDialog
 import testing.tap
 
 /** P1 (US market): the consent link opens OneTrust's preference center; rejecting all switches the trackers off, allowing all on. */
 @RunWith(RobolectricTestRunner::class)
-class OneTrustConsentManagerTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun start() = AppStart.beforeClass()
-    }
-
-    @After
-    fun after() = AppStart.after()
-
+class OneTrustConsentManagerTest : AppStartTest() {
     @Test
     fun preferenceCenterSwitchesTheTrackers() {
         // the manager is process-wide and registers its receivers on its first activity: start it afresh, as a new process does

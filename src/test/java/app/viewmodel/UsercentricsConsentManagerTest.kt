@@ -16,11 +16,9 @@ import com.brisadex.brisadex.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.brisadex.brisadex.common.consentManager.UsercentricsConsentManagerActivity
 import com.solraren.android.Solraren
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -35,22 +33,14 @@ import com.adobe.marketing.mobile.MobilePrivacyStatus
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.koin.core.context.GlobalContext
+import testing.AppStartTest
 import testing.shownDialog
 import testing.tap
 import testing.waitFor
 
 /** P1: the consent banner after onboarding (showCMP) links the legal pages; refused there and given later from the consent link, it switches the SDKs off and on, and the next cold start keeps them on. R4: given, Solraren's tag gets the screen views. */
 @RunWith(RobolectricTestRunner::class)
-class UsercentricsConsentManagerTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun start() = AppStart.beforeClass()
-    }
-
-    @After
-    fun after() = AppStart.after()
-
+class UsercentricsConsentManagerTest : AppStartTest() {
     @Test
     fun refusedThenGivenConsentSwitchesTheSdks() {
         val app = RuntimeEnvironment.getApplication()

@@ -10,8 +10,6 @@ import com.brisadex.repositories.repository.settings.PreferencesSettingsReposito
 import de.renrifen.mad.core.resources.DataResource
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.After
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import java.util.Date
 import config.HubStart
-import testing.AppStart
+import testing.AppStartTest
 import testing.ShopClient
 import testing.locate
 import testing.screen
@@ -30,16 +28,7 @@ import testing.waitFor
  * and only a complete form can be submitted: those view-model tests register no customer repository, so a server call would throw.
  */
 @RunWith(RobolectricTestRunner::class)
-class CustomerLoginTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun start() = AppStart.beforeClass()
-    }
-
-    @After
-    fun after() = AppStart.after()
-
+class CustomerLoginTest : AppStartTest() {
     private val app = RuntimeEnvironment.getApplication()
 
     @Test

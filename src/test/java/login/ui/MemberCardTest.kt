@@ -9,26 +9,19 @@ import app.locator2.RepositoryLocator
 import com.brisadex.brisadex.R
 import com.brisadex.repositories.repository.customer.Customer
 import com.brisadex.repositories.repository.settings.SettingsRepository
-import org.junit.After
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.AppStart
+import testing.AppStartTest
 import testing.result
 
 /** L7: a logged-in customer's Account tab shows the member card, the customer number as text and as barcode (outside the native region). */
 @RunWith(RobolectricTestRunner::class)
-class MemberCardTest {
-    companion object {
-        @JvmStatic @BeforeClass fun start() = AppStart.beforeClass()
-    }
-
-    @After fun after() = AppStart.after()
-
+class MemberCardTest : AppStartTest() {
     private fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
 
     @Test

@@ -9,10 +9,8 @@ import com.brisadex.brisadex.MainActivity
 import com.brisadex.brisadex.R
 import com.brisadex.brisadex.codeguards.CodeGuardsActivity
 import config.HubStart
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,20 +22,11 @@ import app.capability.CodeGuardSettingsImpl
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import settings.codeguard.CodeGuardSettingsFragment
+import testing.AppStartTest
 
 /** P5: the hub's QA options - code guards open their screen, whose switches set their flags; a picked server environment is stored and the app starts again on it. */
 @RunWith(RobolectricTestRunner::class)
-class QaOptionsTest {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun start() = AppStart.beforeClass()
-    }
-
-    @After
-    fun after() = AppStart.after()
-
+class QaOptionsTest : AppStartTest() {
     @Test
     fun codeGuardsOpenAndAPickedServerRestartsTheApp() {
         val controller = HubStart.accountTab()

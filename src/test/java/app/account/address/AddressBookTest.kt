@@ -5,28 +5,16 @@ import androidx.recyclerview.widget.RecyclerView
 import com.brisadex.brisadex.R
 import com.brisadex.repositories.repository.customer.CustomerAddress
 import config.HubStart
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import testing.AppStart
+import testing.AppStartTest
 
 /** J1: Account -> addresses lists the customer's saved addresses. */
 @RunWith(RobolectricTestRunner::class)
-class AddressBookTest {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun start() = AppStart.beforeClass()
-    }
-
-    @After
-    fun after() = AppStart.after()
-
+class AddressBookTest : AppStartTest() {
     @Test
     fun savedAddressIsListed() {
         val home = CustomerAddress().apply { street = "Hauptstr."; streetNumber = "5"; zipCode = "10115"; city = "Berlin"; countryCode = "DE" }

@@ -10,12 +10,10 @@ import com.brisadex.brisadex.R
 import config.HubStart
 import loyalty.LoyaltyFragment
 import loyalty.LoyaltyViewModel
-import org.junit.After
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import testing.AppStart
+import testing.AppStartTest
 import testing.descendants
 import testing.rows
 import testing.screen
@@ -23,13 +21,7 @@ import testing.waitFor
 
 /** L2: on the loyalty hub's campaign tab a customer joins the running promotion: ticking the terms and tapping join makes them a participant. */
 @RunWith(RobolectricTestRunner::class)
-class JoinPromotionTest {
-    companion object {
-        @JvmStatic @BeforeClass fun start() = AppStart.beforeClass()
-    }
-
-    @After fun after() = AppStart.after()
-
+class JoinPromotionTest : AppStartTest() {
     @Test
     fun tickingTheTermsAndJoiningMakesTheCustomerAParticipant() {
         val controller = HubStart.accountTab(registered = true)

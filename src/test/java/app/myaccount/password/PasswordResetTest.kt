@@ -17,14 +17,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.After
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.server.Backend
 import testing.AppStart
+import testing.AppStartTest
 import testing.screen
 import testing.waitFor
 import java.net.URL
@@ -33,16 +32,7 @@ import java.net.URL
  * I4: requesting the reset mail from the login screen, and choosing the new password from the mail link.
  */
 @RunWith(RobolectricTestRunner::class)
-class PasswordResetTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun start() = AppStart.beforeClass()
-    }
-
-    @After
-    fun after() = AppStart.after()
-
+class PasswordResetTest : AppStartTest() {
     private val app: Application = ApplicationProvider.getApplicationContext()
 
     @Test

@@ -13,9 +13,7 @@ import com.brisadex.brisadex.myhugoboss.storelocator.StoreLocatorFragment
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.MapView
 import com.google.android.gms.maps.model.LatLng
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,6 +24,7 @@ import org.robolectric.shadow.api.Shadow
 import playservices.ShadowGoogleMap
 import playservices.ShadowMapView
 import testing.AppStart
+import testing.AppStartTest
 import testing.descendants
 import testing.rows
 import testing.screen
@@ -37,13 +36,7 @@ import testing.waitFor
  * the /findStore link opens it in its own activity.
  */
 @RunWith(RobolectricTestRunner::class)
-class StoreFinderMapTest {
-    companion object {
-        @JvmStatic @BeforeClass fun start() = AppStart.beforeClass()
-    }
-
-    @After fun after() = AppStart.after()
-
+class StoreFinderMapTest : AppStartTest() {
     @Test
     fun theMapShowsTheStoresAroundTheUser() {
         System.setProperty("brisadex.location", "53.55,9.99")

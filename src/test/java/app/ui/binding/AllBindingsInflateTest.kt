@@ -6,19 +6,17 @@ import androidx.appcompat.view.ContextThemeWrapper
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import com.brisadex.brisadex.R
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import testing.AppStart
+import testing.AppStartTest
 
 /** Every layout the app's and the core library's mappers list inflates into its binding, in a set-up app (some views read its repositories). */
 @RunWith(RobolectricTestRunner::class)
-class AllBindingsInflateTest {
-
+class AllBindingsInflateTest : AppStartTest() {
     @Test
     fun everyMappedLayoutInflatesIntoItsBinding() {
         AppStart.setUp()
@@ -39,11 +37,5 @@ class AllBindingsInflateTest {
                 }
             }
         assertEquals("", failures.joinToString("\n"))
-    }
-
-    @After fun after() = AppStart.after()
-
-    companion object {
-        @BeforeClass @JvmStatic fun beforeClass() = AppStart.beforeClass()
     }
 }

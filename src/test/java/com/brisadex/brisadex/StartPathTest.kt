@@ -13,8 +13,6 @@ import com.brisadex.repositories.repository.settings.SettingsRepository
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.After
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -23,24 +21,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testing.AppStart
+import testing.AppStartTest
 
 /**
  * The start path as Android runs it: Robolectric creates App from the manifest (A1), the launcher
  * activity routes (A2), onboarding confirms a market (A3) and a brand (A4).
  */
 @RunWith(RobolectricTestRunner::class)
-class StartPathTest {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun backend() = AppStart.beforeClass()
-    }
-
+class StartPathTest : AppStartTest() {
     private val app get() = RuntimeEnvironment.getApplication()
-
-    @After
-    fun forgetTheMarket() = AppStart.after()
 
     private fun settle() = AppStart.settle()
 

@@ -22,6 +22,7 @@ import org.junit.Assert.assertTrue
 import app.payment.ui.StoredPaymentMethodsDialog
 import com.brisadex.brisadex.basket.payment.paymentProvider.PaypalExpressFragment
 import com.brisadex.repositories.repository.settings.SettingsRepository
+import testing.AppStartTest
 import testing.ShopClient
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
@@ -45,9 +46,7 @@ import com.brisadex.brisadex.basket.order.OrderConfirmationFragment
 import com.brisadex.brisadex.basket.order.OrderSummaryFragment
 import com.brisadex.brisadex.basket.payment.paymentProvider.PaymentProviderActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -66,16 +65,7 @@ import testing.result
  * H5: a registered customer's saved card; H6-H8: the payment provider's screens for a card, PayPal and Google Pay.
  */
 @RunWith(RobolectricTestRunner::class)
-class CheckoutFromBasketTabTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun start() = AppStart.beforeClass()
-    }
-
-    @After
-    fun after() = AppStart.after()
-
+class CheckoutFromBasketTabTest : AppStartTest() {
     /** The screen on top, past a dialog the app may show over it (e.g. a remote alert). */
     private fun FragmentActivity.top(): Fragment? = supportFragmentManager.fragments.lastOrNull { it.isVisible && it.view != null && it !is DialogFragment }
 

@@ -8,9 +8,7 @@ import com.brisadex.brisadex.R
 import com.brisadex.brisadex.shop.productdetail.ProductDetailActivity
 import home.HomeSlotFragment
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,6 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import playback.events.PlaybackController
 import testing.AppStart
+import testing.AppStartTest
 import testing.descendants
 import testing.rows
 import testing.screen
@@ -25,13 +24,7 @@ import testing.waitFor
 
 /** B3: a home live-shopping teaser opens the live player; its share sends the event link with the time, a product tap opens the PDP. */
 @RunWith(RobolectricTestRunner::class)
-class LiveShoppingTest {
-    companion object {
-        @JvmStatic @BeforeClass fun start() = AppStart.beforeClass()
-    }
-
-    @After fun after() = AppStart.after()
-
+class LiveShoppingTest : AppStartTest() {
     @Test
     fun liveTeaserOpensThePlayerAndAProductTapThePdp() {
         val controller = AppStart.mainActivity()

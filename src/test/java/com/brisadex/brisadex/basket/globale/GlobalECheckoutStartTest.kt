@@ -11,10 +11,8 @@ import com.brisadex.brisadex.R
 import com.brisadex.brisadex.basket.CheckoutActivity
 import com.brisadex.repositories.config.Mandator
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testing.AppStart
+import testing.AppStartTest
 import testing.descendants
 import testing.result
 import testing.screen
@@ -31,16 +30,7 @@ import java.net.URL
 
 /** H10 from the start: an AU basket's checkout opens the hosted Global-E page with the basket's Global-E token, the shopper's form fills the basket, and the app places the order and confirms its number to the page. */
 @RunWith(RobolectricTestRunner::class)
-class GlobalECheckoutStartTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun start() = AppStart.beforeClass()
-    }
-
-    @After
-    fun after() = AppStart.after()
-
+class GlobalECheckoutStartTest : AppStartTest() {
     @Test
     fun anAuBasketIsCheckedOutOnTheGlobalEPage() {
         AppStart.setUp(Mandator.AU)

@@ -7,14 +7,13 @@ import androidx.recyclerview.widget.RecyclerView
 import app.locator2.RepositoryLocator
 import com.brisadex.brisadex.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import product.display.PriceFormatter
 import testing.AppStart
+import testing.AppStartTest
 import testing.idleUntil
 import testing.result
 import testing.rows
@@ -26,13 +25,7 @@ import testing.waitFor
  * the summary's entry applies a coupon code, and the coupon's row removes it.
  */
 @RunWith(RobolectricTestRunner::class)
-class BasketQuantityTest {
-    companion object {
-        @JvmStatic @BeforeClass fun start() = AppStart.beforeClass()
-    }
-
-    @After fun after() = AppStart.after()
-
+class BasketQuantityTest : AppStartTest() {
     @Test
     fun theProductRowRaisesTheQuantityAndRemovesTheLine() {
         val controller = AppStart.mainActivity()

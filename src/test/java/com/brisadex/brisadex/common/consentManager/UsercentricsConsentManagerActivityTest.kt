@@ -4,29 +4,18 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import app.info.InfoFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.AppStart
+import testing.AppStartTest
 
 /** App from the manifest: the activity's base (AppNavigationActivity) takes the app's start from Koin. */
 @RunWith(RobolectricTestRunner::class)
-class UsercentricsConsentManagerActivityTest {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun backend() = AppStart.beforeClass()
-    }
-
-    @After
-    fun forget() = AppStart.after()
-
+class UsercentricsConsentManagerActivityTest : AppStartTest() {
     @Test
     fun aLegalLinkOpensThePageItsHostNames() {
         AppStart.setUp()

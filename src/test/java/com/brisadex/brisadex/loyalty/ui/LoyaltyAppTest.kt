@@ -18,10 +18,8 @@ import com.brisadex.brisadex.MainActivity
 import com.brisadex.brisadex.R
 import com.brisadex.repositories.config.Mandator
 import config.HubStart
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,6 +30,7 @@ import org.robolectric.android.controller.ActivityController
 import app.locator2.RepositoryLocator
 import org.robolectric.shadows.ShadowChoreographer
 import testing.AppStart
+import testing.AppStartTest
 import testing.descendants
 import testing.ShopClient
 import testing.idleUntil
@@ -45,17 +44,7 @@ import java.net.URL
  * to the dashboard with its tokens, on the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
-class LoyaltyAppTest {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun backend() = AppStart.beforeClass()
-    }
-
-    @After
-    fun forgetTheMarket() = AppStart.after()
-
+class LoyaltyAppTest : AppStartTest() {
     /**
      * Lets the main looper run for [seconds], handing Compose the state changes first, as its global snapshot manager does: that
      * manager is started once a process, and a main looper reset between earlier Compose tests can leave it waiting for good.

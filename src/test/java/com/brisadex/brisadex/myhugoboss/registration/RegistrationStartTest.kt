@@ -7,30 +7,20 @@ import app.registration.viewmodel.RegistrationViewModel
 import app.ui.binding.CheckoutFormBinding
 import app.ui.binding.LoginButtonsBinding
 import config.HubStart
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.AppStart
+import testing.AppStartTest
 import testing.rows
 import testing.screen
 import testing.waitFor
 
 /** I3 from the start: Account -> Register, the form with its labels, the password typed twice, Register creates the account and confirms it. */
 @RunWith(RobolectricTestRunner::class)
-class RegistrationStartTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun start() = AppStart.beforeClass()
-    }
-
-    @After
-    fun after() = AppStart.after()
-
+class RegistrationStartTest : AppStartTest() {
     @Test
     fun theRegistrationFormCreatesTheAccount() {
         val controller = HubStart.accountTab()

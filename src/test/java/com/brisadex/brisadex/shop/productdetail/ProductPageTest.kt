@@ -8,14 +8,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.brisadex.brisadex.MainActivity
 import com.brisadex.brisadex.R
 import com.brisadex.brisadex.shop.productdetail.dialogs.ProductColorDialog
-import org.junit.After
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import testing.AppStart
+import testing.AppStartTest
 import testing.descendants
 import testing.rows
 import testing.screen
@@ -23,13 +22,7 @@ import testing.waitFor
 
 /** E1: the product page shows the product card, its description and its wishlist heart; the colour swatch opens the colour dialog, whose pick switches the page to that colour. */
 @RunWith(RobolectricTestRunner::class)
-class ProductPageTest {
-    companion object {
-        @JvmStatic @BeforeClass fun start() = AppStart.beforeClass()
-    }
-
-    @After fun after() = AppStart.after()
-
+class ProductPageTest : AppStartTest() {
     @Test
     fun thePageShowsTheProductsRows() {
         val app = RuntimeEnvironment.getApplication()
