@@ -28,7 +28,7 @@ import java.util.concurrent.CancellationException
 
 /**
  * The app as Android starts it: Robolectric creates App from the manifest (tests without an
- * application in @Config). Call [beforeClass] from the test class's @BeforeClass and [after] from its @After.
+ * application in @Config). Test classes extend [AppStartTest], or call [beforeClass] from their @BeforeClass and [after] from their @After.
  */
 object AppStart {
     /** Crashlytics (App.onCreate) ends the JVM on an uncaught exception when no default handler is set: keep them as failures. */
