@@ -89,18 +89,22 @@ class CheckoutFromBasketTabTest : AppStartTest() {
         basket.addProductToBasket(ean, 1, null, null).result()
         main.findViewById<BottomNavigationView>(R.id.navigation_view)!!.selectedItemId = R.id.tab_basket
         idleUntil { main.top()?.view?.let { ((it as ViewGroup).getChildAt(0) as RecyclerView).adapter as BasketAdapter }?.viewModels.orEmpty().any { it is BasketAdapter.CheckoutButtons } }
-        waitFor("the checkout button") { scrollToCheckoutButtons(main); main.view(main.getString(R.string.basket_checkout)) != null }
+        checkoutRowButton(main, R.string.basket_checkout)
         return controller
     }
 
-    /** Scrolls the Basket tab to its checkout buttons (rows the basket's later answers add may have moved them). */
-    private fun scrollToCheckoutButtons(main: MainActivity) =
-        ((main.top()!!.view as ViewGroup).getChildAt(0) as RecyclerView).apply { scrollToPosition((adapter as BasketAdapter).viewModels.indexOfFirst { it is BasketAdapter.CheckoutButtons }) }
+    /** The Basket tab's checkout-row button [label], scrolled to (rows the basket's later answers add may have moved it). */
+    private fun checkoutRowButton(main: MainActivity, label: Int): View {
+        waitFor(main.getString(label)) {
+            ((main.top()!!.view as ViewGroup).getChildAt(0) as RecyclerView).apply { scrollToPosition((adapter as BasketAdapter).viewModels.indexOfFirst { it is BasketAdapter.CheckoutButtons }) }
+            main.view(main.getString(label)) != null
+        }
+        return main.view(main.getString(label))!!
+    }
 
     /** From the basket tab's checkout button to the summary: billing address as delivery address (or the delivery form's, [otherDelivery]), express delivery, [payment]. */
     private fun toSummary(main: MainActivity, payment: String, otherDelivery: Boolean = false): ActivityController<CheckoutActivity> {
-        waitFor("the checkout button") { scrollToCheckoutButtons(main); main.view(main.getString(R.string.basket_checkout)) != null }
-        main.view(main.getString(R.string.basket_checkout))!!.performClick()
+        checkoutRowButton(main, R.string.basket_checkout).performClick()
         var next: Intent? = null
         // (MainActivity may also have asked for the notification permission)
         idleUntil { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.takeIf { it.component?.className == CheckoutActivity::class.java.name }?.also { next = it } != null }
@@ -308,8 +312,7 @@ class CheckoutFromBasketTabTest : AppStartTest() {
     fun paypalExpressFromTheBasketTabTakesThePaypalShippingAddress() {
         val controller = basketTab("5047000500100")
         val main = controller.get()
-        waitFor("the PayPal Express button") { scrollToCheckoutButtons(main); main.view(main.getString(R.string.paypal_payment)) != null }
-        main.view(main.getString(R.string.paypal_payment))!!.performClick()
+        checkoutRowButton(main, R.string.paypal_payment).performClick()
         val provider = provider(started(main))
         assertTrue(provider.get().screen<BaseToolbarFragment>() is PaypalExpressFragment)
         val approval = opened(provider.get())
