@@ -25,7 +25,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,6 +35,7 @@ import org.robolectric.shadow.api.Shadow
 import playservices.ShadowGoogleMap
 import playservices.ShadowMapView
 import testing.AppStart
+import testing.AppStartTest
 import testing.descendants
 import testing.idleUntil
 import testing.result
@@ -47,14 +47,9 @@ import testing.waitFor
  * tapping one picks it, then try-on, a date and a time, and the basket's shipment goes to that store with the booked slot.
  */
 @RunWith(RobolectricTestRunner::class)
-class StoreMapPickTest {
-    companion object {
-        @JvmStatic @BeforeClass fun start() = AppStart.beforeClass()
-    }
-
-    @After fun after() {
+class StoreMapPickTest : AppStartTest() {
+    @After fun forgetTheLocation() {
         System.clearProperty("brisadex.location")
-        AppStart.after()
     }
 
     private fun FragmentActivity.top(): Fragment? = supportFragmentManager.fragments.lastOrNull { it.isVisible && it.view != null && it !is DialogFragment }

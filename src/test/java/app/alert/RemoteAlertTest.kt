@@ -18,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.AppStart
+import testing.AppStartTest
 import testing.idleUntil
 
 /**
@@ -25,25 +26,20 @@ import testing.idleUntil
  * alert: a blocking one only when min_app_version is above the app's 4.40.0, a non-blocking one once while show_alert stays on.
  */
 @RunWith(RobolectricTestRunner::class)
-class RemoteAlertTest {
-
+class RemoteAlertTest : AppStartTest() {
     companion object {
+        /** Firebase keeps its default app across the JVM: the first App here starts its own, as a new process does. */
         @JvmStatic
         @BeforeClass
-        fun start() {
-            AppStart.beforeClass()
-            freshFirebase()
+        fun freshFirebase() {
+            runCatching { FirebaseApp.getInstance().delete() }
         }
-
-        /** Firebase keeps its default app across the JVM: the first App here starts its own, as a new process does. */
-        private fun freshFirebase() = runCatching { FirebaseApp.getInstance().delete() }
     }
 
     /** The alert's values stay with Firebase's default app, which outlives the class: later classes start without them. */
     @After
-    fun after() {
+    fun forgetTheValues() {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(emptyMap())
-        AppStart.after()
     }
 
     /**

@@ -10,7 +10,6 @@ import com.google.zxing.oned.EAN13Writer
 import config.HubStart
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,6 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import testing.AppStart
+import testing.AppStartTest
 import testing.waitFor
 import java.awt.image.BufferedImage
 import java.io.File
@@ -25,14 +25,9 @@ import javax.imageio.ImageIO
 
 /** D3: Account -> scanner; the camera sees a product's EAN-13 barcode and its product page opens; an unknown code gets the app's message. */
 @RunWith(RobolectricTestRunner::class)
-class BarcodeScannerTest {
-    companion object {
-        @JvmStatic @BeforeClass fun start() = AppStart.beforeClass()
-    }
-
-    @After fun after() {
+class BarcodeScannerTest : AppStartTest() {
+    @After fun forgetTheCamera() {
         System.clearProperty("brisadex.camera")
-        AppStart.after()
     }
 
     /** Opens the scanner from the Account tab, its camera pointed at the barcode of [ean]; gives the activity it started, if any. */

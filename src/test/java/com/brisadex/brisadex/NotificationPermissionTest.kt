@@ -11,7 +11,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,25 +18,19 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testing.AppStart
+import testing.AppStartTest
 import testing.result
 
 /** P4: MainActivity asks a registered customer for the notification permission; the answer enables or ends push. */
 @RunWith(RobolectricTestRunner::class)
-class NotificationPermissionTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun start() = AppStart.beforeClass()
-    }
-
+class NotificationPermissionTest : AppStartTest() {
     private val app get() = RuntimeEnvironment.getApplication()
 
     private var main: org.robolectric.android.controller.ActivityController<MainActivity>? = null
 
     @After
-    fun after() {
+    fun close() {
         main?.pause()?.stop()?.destroy()
-        AppStart.after()
     }
 
     /** A registered customer's MainActivity, and the permission screen it opened. */

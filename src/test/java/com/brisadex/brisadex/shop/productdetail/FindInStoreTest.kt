@@ -9,7 +9,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.brisadex.brisadex.R
 import com.brisadex.brisadex.shop.productdetail.dialogs.ProductAvailabilityDialog
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,6 +20,7 @@ import org.robolectric.shadow.api.Shadow
 import playservices.ShadowGoogleMap
 import playservices.ShadowMapView
 import testing.AppStart
+import testing.AppStartTest
 import testing.screen
 import testing.descendants
 import testing.idleUntil
@@ -32,18 +32,10 @@ import testing.waitFor
  * shows the stores that stock it near the user's location (the location permission granted) and frames them.
  */
 @RunWith(RobolectricTestRunner::class)
-class FindInStoreTest {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun start() = AppStart.beforeClass()
-    }
-
+class FindInStoreTest : AppStartTest() {
     @After
-    fun forget() {
+    fun forgetTheLocation() {
         System.clearProperty("brisadex.location")
-        AppStart.after()
     }
 
     @Test

@@ -23,7 +23,6 @@ import androidx.work.WorkManager
 import app.locator2.RepositoryLocator
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,6 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stubs.server.Backend
 import testing.AppStart
+import testing.AppStartTest
 import testing.allFragments
 import testing.descendants
 import testing.result
@@ -48,16 +48,11 @@ import testing.waitFor
  * back in stock, the alert's worker posts the notification and removes the alert.
  */
 @RunWith(RobolectricTestRunner::class)
-class ShopTabTest {
-    companion object {
-        @JvmStatic @BeforeClass fun start() = AppStart.beforeClass()
-    }
-
+class ShopTabTest : AppStartTest() {
     private lateinit var controller: ActivityController<MainActivity>
 
-    @After fun after() {
+    @After fun close() {
         controller.pause().stop().destroy()
-        AppStart.after()
     }
 
     private fun tileNames(main: MainActivity) = main.screen<ProductListFragment>()?.view?.findViewById<RecyclerView>(R.id.recycler)
