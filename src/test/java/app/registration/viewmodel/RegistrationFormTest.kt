@@ -20,6 +20,7 @@ import com.brisadex.repositories.repository.customer.CustomerRepositoryImpl
 import com.brisadex.repositories.repository.settings.PreferencesSettingsRepository
 import de.renrifen.mad.core.network.gson.gsonInstance
 import de.renrifen.mad.core.network.retrofit.CallAdapterFactory
+import de.renrifen.mad.core.resources.livedata.loadInBackground
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -63,6 +64,9 @@ class RegistrationFormTest {
         val config = settings.getCountryServerConfig()
         val shop = retrofit(config.apiUriFor(Mandator.DE.dralelorServerCountry))
         val sitePreferences = AppConfigurationRepositoryImpl(shop.create(DraleLorApi::class.java), database, settings)
+        // as the app's start (AppInitializer2) does: the stored preferences then change under no screen's registration
+        val loaded = sitePreferences.getSitePreferences(true).loadInBackground()
+        idleUntil { loaded.value?.data != null }
         val none = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AppComponent::class.java, RecommendationRepository::class.java)) { _, _, _ -> null }
         val repository = CustomerRepositoryImpl(shop.create(DraleLorApi::class.java), retrofit(config.storeApiUriFor()).create(CiamApi::class.java),
             retrofit(config.baseUri.toString()).create(HippoMailApi::class.java), database, settings, none as AppComponent, null,
