@@ -20,7 +20,6 @@ import com.brisadex.repositories.repository.customer.CustomerRepositoryImpl
 import com.brisadex.repositories.repository.settings.PreferencesSettingsRepository
 import de.renrifen.mad.core.network.gson.gsonInstance
 import de.renrifen.mad.core.network.retrofit.CallAdapterFactory
-import de.renrifen.mad.core.resources.livedata.loadInBackground
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -37,6 +36,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import stubs.server.Backend
 import testing.idleUntil
+import testing.result
 import java.lang.reflect.Proxy
 import java.util.Date
 
@@ -65,8 +65,7 @@ class RegistrationFormTest {
         val shop = retrofit(config.apiUriFor(Mandator.DE.dralelorServerCountry))
         val sitePreferences = AppConfigurationRepositoryImpl(shop.create(DraleLorApi::class.java), database, settings)
         // as the app's start (AppInitializer2) does: the stored preferences then change under no screen's registration
-        val loaded = sitePreferences.getSitePreferences(true).loadInBackground()
-        idleUntil { loaded.value?.data != null }
+        sitePreferences.getSitePreferences(true).result()
         val none = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AppComponent::class.java, RecommendationRepository::class.java)) { _, _, _ -> null }
         val repository = CustomerRepositoryImpl(shop.create(DraleLorApi::class.java), retrofit(config.storeApiUriFor()).create(CiamApi::class.java),
             retrofit(config.baseUri.toString()).create(HippoMailApi::class.java), database, settings, none as AppComponent, null,
