@@ -45,7 +45,7 @@ class ParcelTrackingTest : AppStartTest() {
         waitFor("the order's detail") { main.screen<OrderHistoryDetailFragment>()?.view != null }
         val detail = main.screen<OrderHistoryDetailFragment>()!!.requireView().descendants().filterIsInstance<RecyclerView>().single()
         waitFor("the parcel") { detail.bound<GuidedContentBaseBinding>() != null }
-        detail.bound<GuidedContentBaseBinding>()!!.tvTracking.performClick()
+        detail.bound<GuidedContentBaseBinding>()!!.tvTracking.apply { assertEquals("Track parcel", text.toString()) }.performClick()
 
         val opened = AppStart.nextStartedActivity()!!
         assertEquals(Intent.ACTION_VIEW, opened.action)

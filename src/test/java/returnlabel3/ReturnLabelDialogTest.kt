@@ -53,7 +53,7 @@ class ReturnLabelDialogTest : AppStartTest() {
         assertTrue((binding.qrImage.drawable as BitmapDrawable).bitmap.width > 0)
         // the tip ends with the shop's message on the label
         assertTrue(binding.tvTip.text.toString(), binding.tvTip.text.toString().endsWith("Return label created."))
-        assertEquals(View.VISIBLE, binding.helpButton.visibility)
+        assertEquals(View.VISIBLE to "Get help", binding.helpButton.visibility to binding.helpButton.text.toString())
         controller.pause().stop().destroy()
     }
 }

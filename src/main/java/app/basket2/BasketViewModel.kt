@@ -143,9 +143,20 @@ class BasketViewModel(
         }
         rows += BasketAdapter.SummaryRowViewModel("shipping-method", getString(R.string.summary_shipping_method), shipment?.shippingMethod?.name) { editShippingMethodAction?.invoke() }
         rows += BasketAdapter.SummaryRowViewModel("payment", getString(R.string.summary_payment_method),
-            paymentInstruments.joinToString("\n") { it.paymentCard?.maskedNumber ?: it.paymentMethodId },
+            paymentInstruments.joinToString("\n") { it.paymentCard?.maskedNumber ?: paymentName(it.paymentMethodId) },
             if (expressCheckout) null else ({ editPaymentMethodAction?.invoke(this) }))
         return rows
+    }
+
+    /** A payment's name, in the words of the first commit's summary (BasketSummaryViewModel.getPaymentMethodLabel) and order detail. */
+    private fun paymentName(id: String): String = when (PaymentMethodType.fromId(id)) {
+        PaymentMethodType.CREDIT_CARD -> getString(R.string.payment_instruments_credit_card)
+        PaymentMethodType.PAYPAL -> getString(R.string.paypal_payment)
+        PaymentMethodType.PAYPAL_EXPRESS -> getString(R.string.payment_instruments_paypal)
+        PaymentMethodType.KLARNA_PAYLATER -> settingsRepository.getKlarnaLocalizedPayLater().ifEmpty { getString(R.string.payment_klarna_paylater) }
+        PaymentMethodType.GOOGLE_PAY -> getString(R.string.google_pay_wallet_label)
+        PaymentMethodType.GIFT_CARD -> getString(R.string.gift_card_title)
+        else -> id
     }
 
     private fun BasketAddress?.summaryText(): String? = this?.let {

@@ -78,7 +78,7 @@ class OrderSummaryRowsTest {
         val rows = rows(viewModel, basket(), null)
         assertEquals(listOf("summary-billing", "summary-shipping", "summary-shipping-method", "summary-payment"), rows.map { it.id })
         assertEquals("Eva Berg\nHauptstr. 5\n10115 Berlin\nDE", rows[0].text)
-        assertEquals(listOf("Standard", "PAYPAL"), rows.drop(2).map { it.text })
+        assertEquals(listOf("Standard", "PayPal"), rows.drop(2).map { it.text })
         rows.forEach { it.onEdit!!() }
         assertEquals(listOf("billing", "shipping", "method", "payment:summary-1"), opened)
         // the basket has no products: the checkout's basket is reset, once for this basket

@@ -9,6 +9,7 @@ import com.brisadex.brisadex.MainActivity
 import com.brisadex.brisadex.R
 import com.brisadex.brisadex.codeguards.CodeGuardsActivity
 import config.HubStart
+import android.widget.TextView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Test
@@ -32,6 +33,7 @@ class QaOptionsTest : AppStartTest() {
         val controller = HubStart.accountTab()
         val main = controller.get()
         val app = shadowOf(RuntimeEnvironment.getApplication())
+        assertEquals(listOf("Code guards", "Clear data"), listOf(R.id.btnCodeGuards, R.id.btnClearData).map { HubStart.hubList(main).findViewById<TextView>(it)!!.text.toString() })
         HubStart.tap(main, R.id.btnCodeGuards)
         val guards = app.nextStartedActivity
         assertEquals(CodeGuardsActivity::class.java.name, guards.component!!.className)

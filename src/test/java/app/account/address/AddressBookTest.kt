@@ -1,11 +1,13 @@
 package app.account.address
 
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.brisadex.brisadex.R
 import com.brisadex.repositories.repository.customer.CustomerAddress
 import config.HubStart
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,6 +28,7 @@ class AddressBookTest : AppStartTest() {
         assertTrue(HubStart.until { list.adapter!!.itemCount == 1 })
         HubStart.layOut(list)
         assertEquals("Berlin", list.getChildAt(0).findViewById<TextView>(R.id.firstText)!!.text.toString())
+        assertFalse(screen.requireView().findViewById<View>(R.id.reload_button)!!.isShown)
         controller.pause().stop().destroy()
     }
 }

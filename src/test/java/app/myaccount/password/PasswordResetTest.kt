@@ -51,16 +51,19 @@ class PasswordResetTest : AppStartTest() {
         assertEquals("Send", submit.text.toString())
         submit.performClick()
         waitFor("the reset request") { email in URL(Backend.url + "/__test/records").readText() }
+        waitFor("the confirmation") { main.screen<ForgotPasswordConfirmationFragment>()?.view != null }
+        assertEquals("Continue shopping", main.screen<ForgotPasswordConfirmationFragment>()!!.requireView().findViewById<TextView>(R.id.button)!!.text.toString())
         controller.pause().stop().destroy()
 
         // the mail's link opens the set-new-password screen; the new password, confirmed, is taken
         val link2 = AppStart.mainActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.shopapp.example/on/dralelor.store/Sites-DE/de/MyAccount-SetNewPassword?Token=t0k3n"))
             .setClass(app, MainActivity::class.java))
         val choose = link2.get().screen<ChoosePasswordFragment>()!!.requireView()
+        assertEquals(listOf("Password", "Repeat password"), listOf(R.id.emailInput, R.id.passwordInput).map { choose.findViewById<EditText>(it)!!.hint.toString() })
         listOf(R.id.emailInput, R.id.passwordInput).forEach { choose.findViewById<EditText>(it)!!.setText(HubStart.PASSWORD) }
         choose.findViewById<TextView>(R.id.submitButton)!!.apply { assertTrue(isEnabled) }.performClick()
         AppStart.settle()
-        assertTrue(link2.get().screen<ChoosePasswordConfirmationFragment>() != null)
+        assertEquals("Done", link2.get().screen<ChoosePasswordConfirmationFragment>()!!.requireView().findViewById<TextView>(R.id.button)!!.text.toString())
         link2.pause().stop().destroy()
     }
 

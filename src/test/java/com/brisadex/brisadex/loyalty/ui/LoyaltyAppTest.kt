@@ -144,6 +144,11 @@ class LoyaltyAppTest : AppStartTest() {
         val expected = listOf("MAX", "LEVEL 2", "MY ACCOUNT", "MEMBER ID", "STORE EXPLORER")
         val dashboard = waitFor(activity) { shown -> expected.all { it in shown } }
         assertTrue("$dashboard ${AppStart.crashes}", expected.all { it in dashboard })
+        // the level texts carry their numbers; the details button opens the info sheet, the benefits end in their button
+        assertTrue(dashboard.toString(), dashboard.any { Regex("\\d+ POINTS TO GO").matches(it) } && "SHOW ALL BENEFITS" in waitFor(activity) { "SHOW ALL BENEFITS" in it })
+        click(activity, "Details")
+        val sheet = waitFor(activity) { "PENDING POINTS" in it }
+        assertTrue(sheet.toString(), listOf("YOUR LEVEL PROGRESS", "PENDING POINTS", "POINTS TO GO", "GOT IT").all { it in sheet })
         app.pause().stop().destroy()
         main.pause().stop().destroy()
     }

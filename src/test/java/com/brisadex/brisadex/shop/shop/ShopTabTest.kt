@@ -192,7 +192,7 @@ class ShopTabTest : AppStartTest() {
         val basket = RepositoryLocator.basketRepository
         fun inBasket() = basket.getBasketLiveData().value?.productItems.orEmpty().filter { it.productName == name && it.sizeName == "38" }.sumOf { it.quantity }
         val before = inBasket()
-        row()!!.findViewById<View>(R.id.hb_button)!!.performClick()
+        row()!!.findViewById<TextView>(R.id.hb_button)!!.apply { assertEquals("Add to basket", text.toString()) }.performClick()
         sizeInTheSheet(main, "38").performClick()
         waitFor("the size in the basket", ::inBasket) { inBasket() == before + 1 }
     }
