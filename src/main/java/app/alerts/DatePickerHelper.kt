@@ -3,7 +3,7 @@ package app.alerts
 import androidx.fragment.app.FragmentManager
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.MaterialDatePicker
-import com.google.android.material.datepicker.DateValidatorPointForward
+import com.google.android.material.datepicker.DateValidatorPointBackward
 import com.brisadex.brisadex.R
 import java.util.Date
 
@@ -16,7 +16,7 @@ class DatePickerHelper(private val onSelection: (date: Date) -> Unit) {
 
     init {
         val constraintsBuilder = CalendarConstraints.Builder()
-        constraintsBuilder.setValidator(DateValidatorPointForward.now())
+        constraintsBuilder.setValidator(DateValidatorPointBackward.now())
         // Opens on today's date in UTC milliseconds, the picker's own selection format.
         datePicker = MaterialDatePicker.Builder.datePicker()
             .setTheme(R.style.MaterialCalendarTheme)

@@ -2,6 +2,7 @@ package app.store
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
+import app.locator2.RepositoryLocator
 import app.network.api.DraleLorApi
 import com.brisadex.repositories.database.AppDatabase
 import com.brisadex.repositories.network.dralelor.dto.NetworkStoresDraleLorDTO
@@ -66,6 +67,7 @@ open class StoreRepository(
             storeRepository.storeDao.clearCache()
             storeRepository.storeDao.saveStoreList(stores.map { toBaseStore(it, StoreFactory) as Store })
             storeRepository.updatedAt = System.currentTimeMillis()
+            RepositoryLocator.settingsRepository.setStoreLocatorEnabled(stores.any { it.store_locator_enabled == true })
             return true
         }
     }

@@ -115,7 +115,7 @@ abstract class CustomerFormViewModel(
     val passwordConfirmationError = refreshTrigger.switchMap { showError ->
         passwordConfirmationValid.map {
             if (showError == true && it == false) {
-                getString(R.string.birthday_error)
+                getString(R.string.password_confirmation_error)
             } else null
         }
     }

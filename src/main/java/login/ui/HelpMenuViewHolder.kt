@@ -60,8 +60,8 @@ class HelpMenuViewHolder(viewBinding: AccountBaseBinding) :
 
         // The setting is read from the settings repository on every bind, so a change shows only
         // after rebinding. The row and its separator are hidden together.
-        viewBinding.tvLocator.setGone(!RepositoryLocator.settingsRepository.isGoogleMapsAllowed())
-        viewBinding.viewLocatorSeperator.setGone(!RepositoryLocator.settingsRepository.isGoogleMapsAllowed())
+        viewBinding.tvLocator.setGone(!RepositoryLocator.settingsRepository.isStoreLocatorEnabled())
+        viewBinding.viewLocatorSeperator.setGone(!RepositoryLocator.settingsRepository.isStoreLocatorEnabled())
         // The listener is attached whether or not the locator row is visible.
         viewBinding.tvLocator.setOnClickListener {
             onStoreLocatorClick(viewModel, it)

@@ -6,6 +6,7 @@ import android.view.Window
 import androidx.recyclerview.widget.RecyclerView
 import com.brisadex.brisadex.R
 import com.brisadex.brisadex.common.consentManager.UsercentricsConsentManagerActivity
+import com.brisadex.repositories.config.Mandator
 import config.HubStart
 import licenses.LicensesDialog
 import login.ui.IconTextViewModel
@@ -22,15 +23,16 @@ import org.robolectric.fakes.RoboMenuItem
 import testing.AppStart
 import testing.AppStartTest
 
-/** P2: the hub's app info lists the legal links and opens them; a legal page offers the licence list. */
+/** P2: the hub's app info lists the market's legal links (the UK's with its modern slavery statement) and opens them; a legal page offers the licence list. */
 @RunWith(RobolectricTestRunner::class)
 class LegalPagesTest : AppStartTest() {
     @Test
     fun legalLinkOpensItsPageAndThePageShowsTheLicences() {
-        val controller = HubStart.accountTab()
+        val controller = HubStart.accountTab(mandator = Mandator.GB)
         val main = controller.get()
         val links = HubStart.hubList(main).findViewById<RecyclerView>(R.id.recyclerView)!!
-        assertTrue(HubStart.until { links.adapter!!.itemCount == 3 })
+        assertTrue(HubStart.until { links.adapter!!.itemCount == 4 })
+        assertEquals("Modern slavery statement", ((links.adapter as LegalLinkAdapter).viewModels.last() as IconTextViewModel).text)
         val first = (links.adapter as LegalLinkAdapter).viewModels.first() as IconTextViewModel
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.imprint), first.text)
         HubStart.layOut(links)

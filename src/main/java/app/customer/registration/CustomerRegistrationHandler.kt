@@ -6,7 +6,7 @@ import androidx.lifecycle.liveData
 import androidx.lifecycle.map
 import app.checkout2.RegistrationResult
 import app.errors.ServiceErrorType
-import app.errors.toResourceError
+import app.errors.toApiError
 import app.errors.resolveStatus
 import app.util5.sha256Hex
 import com.brisadex.repositories.network.error.ApiError
@@ -16,8 +16,6 @@ import com.brisadex.repositories.repository.customer.CustomerAddress
 import com.brisadex.repositories.repository.customer.CustomerRepository
 import com.brisadex.repositories.repository.settings.SettingsRepository
 import de.renrifen.mad.core.livedata.nullableFirstValue
-import de.renrifen.mad.core.network.gson.gsonInstance
-import de.renrifen.mad.core.network.gson.safeFromJson
 import de.renrifen.mad.core.resources.DataResource
 import de.renrifen.mad.core.resources.livedata.loadInBackground
 import app.lifecycle2.LiveDataHolder
@@ -42,12 +40,12 @@ class CustomerRegistrationHandler(
             }
 
             DataResource.Status.ERROR -> {
-                // The error message is expected to hold ApiError JSON; if it is missing or fails
-                // to parse, the mapping falls back to the default reason.
-                val apiError = resource.error?.message?.let { gsonInstance.safeFromJson(it, ApiError::class.java) }
-                // Only the mapped type is kept from the parsed error; other ApiError fields are
-                // not passed on.
-                DataResource.toResourceError(ApiError(type = mapErrorToMessage(apiError)), resource.data)
+                // The error message holds the shop's fault JSON; if it is missing or fails to
+                // parse, the mapping falls back to the default reason.
+                val apiError = resource.toApiError()
+                // Only the mapped type is kept from the parsed error, as the error's reason (read
+                // back by toApiError).
+                DataResource.error(DataResource.ResourceError(mapErrorToMessage(apiError)), resource.data)
             }
 
             else -> resource

@@ -19,7 +19,7 @@ import testing.rows
 import testing.screen
 import testing.waitFor
 
-/** L2: on the loyalty hub's campaign tab a customer joins the running promotion: ticking the terms and tapping join makes them a participant. */
+/** L2: on the loyalty hub's campaign tab a customer joins the running promotion: ticking the terms and tapping join makes them a participant, whose status follows their spending: with no purchase, no threshold is reached. */
 @RunWith(RobolectricTestRunner::class)
 class JoinPromotionTest : AppStartTest() {
     @Test
@@ -38,6 +38,9 @@ class JoinPromotionTest : AppStartTest() {
 
         val promotion = ViewModelProvider(main.screen<LoyaltyFragment>()!!)[LoyaltyViewModel::class.java].viewData
         waitFor("participation", { promotion.value?.lamPromotionRes }) { promotion.value?.isParticipatingInPromo() == true }
+        waitFor("the thresholds", { promotion.value?.lamPromotionRes?.data?.thresholds }) {
+            promotion.value?.lamPromotionRes?.data?.thresholds?.let { it.size == 2 && it.none { t -> t.isAchieved } } == true
+        }
         controller.pause().stop().destroy()
     }
 }

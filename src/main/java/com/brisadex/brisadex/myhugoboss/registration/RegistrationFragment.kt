@@ -153,6 +153,7 @@ class RegistrationFragment : BaseToolbarFragment(), KoinComponent {
 
         // Date Picker
         binding.etDateOfBirth.setOnClickListener { showDatePicker(it) }
+        viewObserve(viewModel.birthdayText) { binding.etDateOfBirth.setText(it) }
         // With the address section visible, focus moves from the last personal field to the
         // address. Otherwise it moves to the date of birth.
         binding.etLastPersonalField.nextFocusDownId = if (viewModel.isAddressVisible) {

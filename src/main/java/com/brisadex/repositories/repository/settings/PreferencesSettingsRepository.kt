@@ -309,6 +309,12 @@ class PreferencesSettingsRepository(context: Context, private val appStartDate: 
 
     override fun isGoogleMapsAllowed(): Boolean = preferences.getBooleanValue(GOOGLE_MAPS_ALLOWED, false)
 
+    override fun isStoreLocatorEnabled(): Boolean = preferences.getBooleanValue(STORE_LOCATOR_ENABLED, false)
+
+    override fun setStoreLocatorEnabled(value: Boolean) {
+        preferences.putBoolean(STORE_LOCATOR_ENABLED, value)
+    }
+
     override fun isAppRatingCompleted(): Boolean = preferences.getBooleanValue(APP_RATING_COMPLETED, false)
 
     override fun getDyLocalizedReco2State(): LiveData<String> = preferences.getString(DY_LOCALIZED_RECO_2, "")
@@ -754,6 +760,7 @@ class PreferencesSettingsRepository(context: Context, private val appStartDate: 
         private const val LIVE_CHAT_ANALYTICS_ALLOWED = "usercentricsLiveChatAnalyticsAllowed"
         private const val LIVE_CHAT_FIRST_USED_DATE = "usercentricsLiveChatFirstUsedDate"
         private const val GOOGLE_MAPS_ALLOWED = "usercentricsGoogleMapsAllowed"
+        private const val STORE_LOCATOR_ENABLED = "storeLocatorEnabled"
         private const val SOLRAREN_ALLOWED = "usercentricsTrackingAllowedSolraren"
         private const val CRASHLYTICS_ALLOWED = "usercentricsTrackingAllowedCrashlytics"
         private const val FIREBASE_ALLOWED = "usercentricsTrackingAllowedFirebase"

@@ -367,6 +367,11 @@ interface SettingsRepository {
 
     fun isGoogleMapsAllowed(): Boolean
 
+    /** The Account tab offers the store locator: the market's stores have it (the shop's store_locator_enabled). */
+    fun isStoreLocatorEnabled(): Boolean
+
+    fun setStoreLocatorEnabled(value: Boolean)
+
     fun isAppRatingCompleted(): Boolean
 
     fun getDyLocalizedReco2State(): LiveData<String>

@@ -1,24 +1,38 @@
 package com.brisadex.brisadex.myhugoboss.registration
 
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
 import app.registration.viewmodel.RegistrationViewModel
 import app.ui.binding.CheckoutFormBinding
 import app.ui.binding.LoginButtonsBinding
+import com.google.android.material.datepicker.MaterialDatePicker
 import config.HubStart
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import testing.AppStart
 import testing.AppStartTest
+import testing.ShopClient
+import testing.descendants
 import testing.rows
 import testing.screen
 import testing.waitFor
+import java.text.DateFormat
+import java.text.SimpleDateFormat
+import java.util.Locale
+import java.util.TimeZone
 
-/** I3 from the start: Account -> Register, the form with its labels, the password typed twice, Register creates the account and confirms it. */
+/**
+ * I3 from the start: Account -> Register, the form with its labels, a past date of birth picked, the password typed twice (a differing
+ * repeat is named), an e-mail taken meanwhile gets its own message, Register creates the account and confirms it.
+ */
 @RunWith(RobolectricTestRunner::class)
 class RegistrationStartTest : AppStartTest() {
     @Test
@@ -35,18 +49,45 @@ class RegistrationStartTest : AppStartTest() {
         form.btnRegister.performClick()
         AppStart.settle()
         assertFalse("${form.streetNumberLayout.error}", form.streetNumberLayout.isShown)
-        val email = "reg${System.nanoTime()}@example.com"
-        ViewModelProvider(screen)[RegistrationViewModel::class.java].apply {
+        val viewModel = ViewModelProvider(screen)[RegistrationViewModel::class.java].apply {
             salutationSelection.data.value = 1
             firstName.data.value = "Test"
             lastName.data.value = "Customer"
-            emailLabel.input.value = email
         }
-        form.etEmail.setText(email)
-        form.etEmail.onFocusChangeListener.onFocusChange(form.etEmail, false)
-        waitFor("the e-mail check") { ViewModelProvider(screen)[RegistrationViewModel::class.java].isEmailAvailable }
+        fun checkedEmail() = "reg${System.nanoTime()}@example.com".also { email ->
+            viewModel.emailLabel.input.value = email
+            form.etEmail.setText(email)
+            form.etEmail.onFocusChangeListener.onFocusChange(form.etEmail, false)
+            waitFor("the e-mail check") { viewModel.isEmailAvailable }
+        }
+        val taken = checkedEmail()
+        // the date of birth typed into the picker's text input (the locale's short date with four-digit years) shows in the field
+        form.etDateOfBirth.performClick()
+        AppStart.settle()
+        val picker = main.screen<MaterialDatePicker<*>>()!!.requireDialog().window!!.decorView
+        picker.findViewById<android.view.View>(com.google.android.material.R.id.mtrl_picker_header_toggle)!!.performClick()
+        AppStart.settle()
+        val pattern = (DateFormat.getDateInstance(DateFormat.SHORT, Locale.getDefault()) as SimpleDateFormat).toPattern()
+            .replace(Regex("[^dMy/\\-.]"), "").replace(Regex("d{1,2}"), "dd").replace(Regex("M{1,2}"), "MM").replace(Regex("y{1,4}"), "yyyy")
+        val birthday = SimpleDateFormat("yyyy-MM-dd").apply { timeZone = TimeZone.getTimeZone("UTC") }.parse("1990-05-17")!!
+        picker.descendants().filterIsInstance<EditText>().single().setText(SimpleDateFormat(pattern).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(birthday))
+        picker.findViewById<android.view.View>(com.google.android.material.R.id.confirm_button)!!.performClick()
+        AppStart.settle()
+        assertEquals(DateFormat.getDateInstance(DateFormat.SHORT).format(birthday), form.etDateOfBirth.text.toString())
+        // a repeat that differs from the password names it
         form.passwordEdit.setText(HubStart.PASSWORD)
+        form.etPasswordConfirmation.setText(HubStart.PASSWORD + "x")
+        form.btnRegister.performClick()
+        AppStart.settle()
+        assertEquals("The passwords don't match.", form.tilPasswordConfirmation.error.toString())
+        // an e-mail registered since its check: the shop's answer is told as such
         form.etPasswordConfirmation.setText(HubStart.PASSWORD)
+        ShopClient().register(taken, HubStart.PASSWORD)
+        form.btnRegister.performClick()
+        fun message() = (ShadowDialog.getLatestDialog() as? AlertDialog)?.findViewById<TextView>(android.R.id.message)?.text.toString()
+        waitFor("the taken e-mail's message", ::message) { message() == "An account with this e-mail address already exists." }
+        ShadowDialog.getLatestDialog().dismiss()
+        checkedEmail()
         form.btnRegister.performClick()
         waitFor("the registration's confirmation") { main.screen<RegistrationConfirmationFragment>() != null }
         controller.pause().stop().destroy()
