@@ -426,8 +426,15 @@ def lam_coupon(b, code):
     return v and {"code": v["code"], "amount": v["value"], "text": "Voucher %s" % v["code"]}
 
 
+def token_coupon(b, code):
+    """The online voucher of a token the basket's customer redeemed with this code, as a coupon rule; None if they redeemed none."""
+    tc = next((t for t in DATA["aem"]["tokens"]["en"] if (t.get("voucher") or "").upper() == code.upper()
+               and "%s-%s" % (b["customer_id"], t["symbol"]) in S["redeemed"] and "percent" in t), None)
+    return tc and {"code": tc["voucher"], "percent": tc["percent"], "text": tc["descriptionReward"]}
+
+
 def coupon_state(c, coupon, product_sub_total, b=None):
-    rule = next((x for x in DATA["coupons"] if x["code"].upper() == coupon["code"].upper()), None) or (b and lam_coupon(b, coupon["code"])) or {}
+    rule = next((x for x in DATA["coupons"] if x["code"].upper() == coupon["code"].upper()), None) or (b and (lam_coupon(b, coupon["code"]) or token_coupon(b, coupon["code"]))) or {}
     if rule.get("redeemed"):
         return "coupon_code_already_redeemed", False, rule
     if product_sub_total < rule.get("min_total", 0) * c["rate"]:
@@ -665,7 +672,9 @@ def lam_state(cu, c):
                  "isParticipatingInPromo": st["participating"], "participationDate": st.get("date"), "currency": c["currency"],
                  "netSalesValidated": money(val), "netSalesToBeValidated": money(tbv), "assignedThreshold": th[0], "reachedThreshold": th[reached[-1]] if reached else 0.0,
                  "netSalesToNextThreshold": money(nxt - val) if nxt else 0.0,
-                 "thresholds": [{"threshold": x, "voucherValue": promo["voucher"][i]} for i, x in enumerate(th)],
+                 "thresholds": [{"level": i + 1, "value": promo["thresholds"][i], "isAchieved": val >= x, "achieveFinalDate": promo["endDate"], "calculatedThresholdValue": x,
+                                 "calculatedVoucherValue": promo["voucher"][i], "calculatedNetSalesValidated": money(val), "calculatedNetSalesToBeValidated": money(tbv)}
+                                for i, x in enumerate(th)],
                  "maxVoucherValue": max(promo["voucher"]), "nextVoucherValue": promo["voucher"][len(reached)] if len(reached) < len(th) else None}
     vouchers = [{"code": "LAM-%s-%d" % (cu["customer_id"][:6].upper(), i), "country": c["country"], "customerNumber": promotion["customerId"], "value": promo["voucher"][i],
                  "currency": c["currency"], "promotionId": promo["id"], "status": "active", "medium": "online", "barcode": "LAM%s%d" % (cu["customer_id"][:6], i),
@@ -728,7 +737,7 @@ def aem(kind, rest, host):
     if kind == "legal":
         return absolutize(dict(page, pageResult={"items": pick(DATA["aem"]["legal"].get(parts[0], DATA["aem"]["legal"]["legal"]))}), host)
     if kind == "tokens":
-        items = [{k: v for k, v in t.items() if k not in ("unlockVisits", "unlockOrders", "voucher")} for t in pick(DATA["aem"]["tokens"])]
+        items = [{k: v for k, v in t.items() if k not in ("unlockVisits", "unlockOrders", "voucher", "percent")} for t in pick(DATA["aem"]["tokens"])]
         return absolutize({"results": [dict(page, pageResult={"items": items})]}, host)
     if kind in DATA["aem"]:
         return absolutize(dict(page, pageResult={"items": pick(DATA["aem"][kind])}), host)
@@ -918,7 +927,7 @@ def shop(m, c, rest, q, h, body, host):
             return 200, basket_doc(b, host), {}
         if sub == "/coupons" and m == "POST":
             code = (body.get("code") or "").strip()
-            if not any(cp["code"].upper() == code.upper() for cp in DATA["coupons"]) and not lam_coupon(b, code):
+            if not any(cp["code"].upper() == code.upper() for cp in DATA["coupons"]) and not lam_coupon(b, code) and not token_coupon(b, code):
                 raise Fault(400, "InvalidCouponCodeException", "The coupon code %s is not valid." % code, couponCode=code)
             if any(cp["code"].upper() == code.upper() for cp in b["coupons"]):
                 raise Fault(400, "CouponCodeAlreadyInBasketException", "The coupon code %s is already in the basket." % code, couponCode=code)

@@ -93,6 +93,7 @@ abstract class BaseCheckout(
     }
 
     private fun storeBasket(basket: Basket) {
+        stored = basket
         basketDao.clearBasket(basket.basketId)
         basketDao.handleBasket(basket)
         getBasketLiveData().postValue(basket)
@@ -116,28 +117,33 @@ abstract class BaseCheckout(
     /** One operation at a time: two that both find no basket would each create one, and a new basket replaces the customer's others. */
     private val operations = Mutex()
 
+    /** The basket the last operation loaded or stored, as the next one finds it under the lock (the liveData's value is posted later). */
+    @Volatile
+    private var stored: Basket? = null
+
     /** Runs [operation]; the fetch's liveData carries the basket after it. */
     protected fun fetch(operation: BasketOperation): BasketFetch {
         val liveData = object : CustomerResourceLiveData<Basket?, Any?>(appDatabase, customerRepository) {
             override suspend fun loadFromDb(customer: Customer): LiveData<Basket?> = getBasketLiveData()
 
-            override suspend fun makeApiCall(customer: Customer, local: Basket?): ApiResponse<Any?> = operations.withLock { makeCall(customer, local) }
+            override suspend fun makeApiCall(customer: Customer, local: Basket?): ApiResponse<Any?> = operations.withLock { makeCall(customer, stored ?: local) }
 
             private suspend fun makeCall(customer: Customer, local: Basket?): ApiResponse<Any?> {
                 if (!operation.isAuthorized(customer, local)) {
                     return ApiResponse.fromError("authenticationError", HTTP_FORBIDDEN)
                 }
                 var basket = local
-                // a basket stored for another customer (the guest's before a login) is not theirs: its items are merged into the customer's
+                // a basket stored for another customer is not theirs; a guest's (before a login) has its items merged into the customer's
                 val othersBasket = basket?.customer?.technicalCustomerId.let { it != null && it != customer.customerId }
                 if (basket == null || operation.forceRefresh || isBasketEmpty() || othersBasket) {
                     val remote = loadRemoteBasket(customer)
                     basket = remote.body?.toBasket(mandator.getBrandCode())
                         ?: return ApiResponse.fromError(remote.error, remote.code)
-                    val guestItems = if (othersBasket) local!!.toBasketDraleLorDTO().product_items.orEmpty().toList() else emptyList()
+                    val guestItems = if (othersBasket && local!!.customer?.salesforceCustomerNo == null) local.toBasketDraleLorDTO().product_items.orEmpty().toList() else emptyList()
                     if (guestItems.isNotEmpty()) {
                         basket = dralelorService.addItemsToBasket(customer.authToken, basket.basketId, guestItems).body?.toBasket(mandator.getBrandCode()) ?: basket
                     }
+                    stored = basket
                     setBasketUpdating(false)
                 }
                 @Suppress("UNCHECKED_CAST")

@@ -7,6 +7,8 @@ import com.brisadex.brisadex.R
 import com.brisadex.brisadex.myhugoboss.login.LoginFragment
 import com.brisadex.repositories.config.Mandator
 import com.brisadex.repositories.repository.settings.PreferencesSettingsRepository
+import androidx.lifecycle.ViewModelProvider
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import de.renrifen.mad.core.resources.DataResource
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -17,14 +19,17 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import java.util.Date
 import config.HubStart
+import testing.AppStart
 import testing.AppStartTest
 import testing.ShopClient
 import testing.locate
+import testing.result
 import testing.screen
 import testing.waitFor
 
 /**
- * I2: from the Account tab a registered customer logs in. The login form checks the e-mail address before anything is sent,
+ * I2: from the Account tab a registered customer logs in; the guest's basket lines are merged into theirs once; the Basket tab opened
+ * before the login is through, the Account tab shows the customer. The login form checks the e-mail address before anything is sent,
  * and only a complete form can be submitted: those view-model tests register no customer repository, so a server call would throw.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -37,12 +42,24 @@ class CustomerLoginTest : AppStartTest() {
         ShopClient().register(email, HubStart.PASSWORD)
         val controller = HubStart.accountTab()
         val main = controller.get()
+        val basket = RepositoryLocator.basketRepository
+        val lines = listOf("5047000500102", "5047000626003")
+        lines.forEach { basket.addProductToBasket(it, 1, null, null).result() }
         HubStart.tap(main, R.id.actionLogin)
         val form = main.screen<LoginFragment>()!!.requireView()
         form.findViewById<EditText>(R.id.usernameInput)!!.setText(email)
         form.findViewById<EditText>(R.id.passwordInput)!!.setText(HubStart.PASSWORD)
         form.findViewById<View>(R.id.resetButton)!!.performClick()
-        waitFor("the login", { RepositoryLocator.customerRepository.customer?.login }) { RepositoryLocator.customerRepository.customer?.login == email }
+        val login = ViewModelProvider(main.screen<LoginFragment>()!!)[CustomerLoginViewModel::class.java]
+        val tabs = main.findViewById<BottomNavigationView>(R.id.navigation_view)!!
+        tabs.selectedItemId = R.id.tab_basket
+        waitFor("the login", { RepositoryLocator.customerRepository.customer?.login }) { RepositoryLocator.customerRepository.customer?.login == email && login.loading.value == false }
+        tabs.selectedItemId = R.id.tab_my_account
+        AppStart.settle()
+        assertNull(main.screen<LoginFragment>())
+        waitFor("the customer's hub") { HubStart.hubList(main).adapter!!.getItemViewType(0) == 5 }
+        val merged = basket.getBasket(true).result().data!!.productItems
+        assertEquals(lines.map { it to 1 }, merged.map { it.sku to it.quantity }.sortedBy { it.first })
         controller.pause().stop().destroy()
     }
 

@@ -84,16 +84,16 @@ internal class LoyaltyViewModel(
 
     fun showFlaggedDashboard() {
         viewModelScope.launch {
-            // The onboarding's way out: it is done and not shown again.
+            // The onboarding's way out: it is done and not shown again; the dashboard checks in at a store link's store.
             settingsRepository.storeBoolean(false)
-            screenFlow.emit(NavigationScreen.Dashboard(refreshData = true))
+            if (storeId == null) screenFlow.emit(NavigationScreen.Dashboard(refreshData = true)) else navigateFromStoreLink()
         }
     }
 
     fun showDashboard() {
         viewModelScope.launch {
             settingsRepository.storeBoolean(false)
-            screenFlow.emit(NavigationScreen.Dashboard())
+            navigateFromStoreLink()
         }
     }
 
@@ -149,6 +149,6 @@ internal class LoyaltyViewModel(
 
     private fun isStoreVisitUrl(url: String): Boolean {
         // This is an exact, case-sensitive prefix match.
-        return url.startsWith("shopapp://app.loyalty3.example/path=store-visit")
+        return url.startsWith("brisadex://app.loyalty3")
     }
 }

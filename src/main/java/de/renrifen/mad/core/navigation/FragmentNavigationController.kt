@@ -59,6 +59,10 @@ class FragmentNavigationController private constructor(builder: Builder) {
     private val dialogTags = ArrayList<String>()
     private var tagCount = 0
 
+    /** True while a transaction of ours runs: the fragment manager takes no other until it ends. */
+    private var executing = false
+    private val deferred = ArrayList<() -> Unit>()
+
     /** The index of the stack that is shown. */
     var currentStackIndex: Int = builder.selectedTabIndex
         private set
@@ -100,13 +104,13 @@ class FragmentNavigationController private constructor(builder: Builder) {
         val fragment = currentFragment
         if (fragment != null) {
             transaction.attach(fragment)
-            transaction.commitNow()
+            commitNow(transaction)
         } else {
             // A stack is filled with its root fragment the first time it is shown.
             val root = rootFragmentListener?.getRootFragment(index) ?: throw IllegalStateException("No root fragment for tab $index")
             currentStack.clear()
             add(transaction, root)
-            transaction.commitNow()
+            commitNow(transaction)
         }
         currentFragment?.let { transactionListener?.onTabTransaction(it, index) }
     }
@@ -115,7 +119,7 @@ class FragmentNavigationController private constructor(builder: Builder) {
         val transaction = beginTransaction(transactionOptions, false)
         currentFragment?.let { transaction.detach(it) }
         add(transaction, fragment)
-        transaction.commitNow()
+        commitNow(transaction)
         transactionListener?.onFragmentTransaction(fragment, TransactionType.PUSH)
     }
 
@@ -157,7 +161,7 @@ class FragmentNavigationController private constructor(builder: Builder) {
         currentFragment?.let { transaction.remove(it) }
         currentStack.removeLastOrNull()
         add(transaction, fragment)
-        transaction.commitNow()
+        commitNow(transaction)
         transactionListener?.onFragmentTransaction(fragment, TransactionType.REPLACE)
     }
 
@@ -190,6 +194,11 @@ class FragmentNavigationController private constructor(builder: Builder) {
     }
 
     private fun popFragments(count: Int, transactionOptions: TransactionOptions?) {
+        // asked for by a screen that one of ours brings back (a result it delivers as it starts): after that one
+        if (executing) {
+            deferred.add { popFragments(count, transactionOptions) }
+            return
+        }
         val popCount = minOf(count, currentStack.size - 1)
         if (popCount <= 0) return
         val transaction = beginTransaction(transactionOptions, true)
@@ -198,8 +207,18 @@ class FragmentNavigationController private constructor(builder: Builder) {
         }
         val top = fragmentManager.findFragmentByTag(currentStack.last())
         top?.let { transaction.attach(it) }
-        transaction.commitNow()
+        commitNow(transaction)
         (top as? BaseNavigationFragment)?.let { transactionListener?.onFragmentTransaction(it, TransactionType.POP) }
+    }
+
+    private fun commitNow(transaction: FragmentTransaction) {
+        executing = true
+        try {
+            transaction.commitNow()
+        } finally {
+            executing = false
+        }
+        while (deferred.isNotEmpty()) deferred.removeAt(0)()
     }
 
     private fun indexOfLast(clazz: Class<*>) =
