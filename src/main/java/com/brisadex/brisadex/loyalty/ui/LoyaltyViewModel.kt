@@ -86,14 +86,14 @@ internal class LoyaltyViewModel(
         viewModelScope.launch {
             // The onboarding's way out: it is done and not shown again; the dashboard checks in at a store link's store.
             settingsRepository.storeBoolean(false)
-            if (storeId == null) screenFlow.emit(NavigationScreen.Dashboard(refreshData = true)) else navigateFromStoreLink()
+            if (storeId?.let { extractStoreId(it) } != null) navigateFromStoreLink() else screenFlow.emit(NavigationScreen.Dashboard(refreshData = true))
         }
     }
 
     fun showDashboard() {
         viewModelScope.launch {
             settingsRepository.storeBoolean(false)
-            navigateFromStoreLink()
+            if (storeId?.let { extractStoreId(it) } != null) navigateFromStoreLink() else screenFlow.emit(NavigationScreen.Dashboard())
         }
     }
 

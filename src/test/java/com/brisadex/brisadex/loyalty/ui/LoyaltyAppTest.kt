@@ -150,35 +150,43 @@ class LoyaltyAppTest : AppStartTest() {
 
     /**
      * L8: a store's check-in link (brisadex://app.loyalty3?store-id=), opened from outside while the app runs, goes through MainActivity
-     * and the Account tab into the loyalty app; once the member is past the onboarding (done once), it records the visit at the store:
-     * the shop records the visit and the check-in overlay shows its message.
+     * and the Account tab into the loyalty app; past a new member's onboarding, the dashboard records the visit at the store:
+     * the shop records the visit and the check-in overlay shows its message. L6: the store explorer token the visit unlocked (the
+     * membership card opens the app again), redeemed, shows its online voucher's code, which its button puts into the bag.
      */
     @Test
     fun theStoreCheckInLinkChecksTheMemberIn() {
         val main = HubStart.accountTab(registered = true, mandator = Mandator.NL_EN)
-        fun started(): ActivityController<LoyaltyMainActivity> {
-            var started: Intent? = null
-            assertTrue(idleUntil { AppStart.nextStartedActivity()?.also { started = it } != null })
-            assertEquals(LoyaltyMainActivity::class.java.name, started!!.component!!.className)
-            return Robolectric.buildActivity(LoyaltyMainActivity::class.java, started).setup()
-        }
-        fun openTheLink(): ActivityController<LoyaltyMainActivity> {
-            main.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("brisadex://app.loyalty3?store-id=1001")))
-            return started()
-        }
-        val first = openTheLink()
-        onboard(first.get())
-        waitFor(first.get()) { "LEVEL 2" in it }
-        first.pause().stop().destroy()
-        // the link again: past the onboarding (done once), the dashboard's check-in at the store records the visit (the shop's store-visit call)
-        val checkIn = openTheLink()
-        assertTrue(AppStart.crashes.toString(), "START" !in waitFor(checkIn.get()) { "LEVEL 2" in it })
+        main.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("brisadex://app.loyalty3?store-id=1001")))
+        var started: Intent? = null
+        assertTrue(idleUntil { AppStart.nextStartedActivity()?.also { started = it } != null })
+        assertEquals(LoyaltyMainActivity::class.java.name, started!!.component!!.className)
+        val checkIn = Robolectric.buildActivity(LoyaltyMainActivity::class.java, started).setup()
+        onboard(checkIn.get())
         assertTrue(idleUntil { "store_visit" in URL(Backend.start() + "/__test/records").readText() })
         // the check-in overlay tells the member so, in the texts of the shop's store check-in collection
         val overlay = waitFor(checkIn.get()) { shown -> shown.any { it.equals("You are checked in", ignoreCase = true) } }
         assertTrue("$overlay ${AppStart.crashes}", overlay.any { it.equals("You are checked in", ignoreCase = true) })
         checkIn.pause().stop().destroy()
-        main.pause().stop().destroy()
+        val app = theMembershipCard(main.get())
+        val activity = app.get()
+        waitFor(activity) { "STORE EXPLORER" in it }
+        ShadowChoreographer.setPaused(true)
+        try {
+            click(activity, "STORE EXPLORER")
+            frames(activity) { "LEVEL 2" !in texts(activity) }
+            click(activity, "STORE EXPLORER")
+            assertTrue("${texts(activity)} ${AppStart.crashes}", "REDEEM" in frames(activity) { "REDEEM" in texts(activity) })
+            click(activity, "REDEEM")
+            val voucher = frames(activity) { "EXPL15" in texts(activity) }
+            assertTrue("$voucher ${AppStart.crashes}", "EXPL15" in voucher && "APPLY TO BAG" in voucher)
+            click(activity, "APPLY TO BAG")
+            assertTrue(idleUntil { RepositoryLocator.basketRepository.getBasketLiveData().value?.coupons.orEmpty().any { it.code == "EXPL15" && it.valid } })
+        } finally {
+            app.pause().stop().destroy()
+            ShadowChoreographer.setPaused(false)
+            main.pause().stop().destroy()
+        }
     }
 
     /**
