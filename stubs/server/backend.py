@@ -180,6 +180,7 @@ def product_doc(c, pid, host):
         ats = sum(sum(v) for v in p["stock"].values())
     if color:  # a group or a SKU shows its own colour first, as the shop does
         images.sort(key=lambda g: g["variation_attributes"][0]["values"][0]["value"] != color)
+        groups.sort(key=lambda g: g["variation_values"]["color"] != color)
     prices = {c["key"] + "-list-prices": money(p["price"] * c["rate"])}
     if p.get("sale"):
         prices[c["key"] + "-sale-prices"] = price
@@ -896,6 +897,12 @@ def shop(m, c, rest, q, h, body, host):
             add_items(b, body if isinstance(body, list) else [body])
             return 200, basket_doc(b, host), {}
         y = r(r"/items/([^/]+)", sub)
+        if y and m == "DELETE" and y.group(1) == "giftwrap" and b.get("giftwrap"):  # the wrap's line (basket_doc) goes with the wrap
+            b["giftwrap"] = None
+            return 200, basket_doc(b, host), {}
+        if y and m == "DELETE" and y.group(1) == "greetingcard" and b["shipment"].get("gift_message"):  # and the card's with the message
+            b["shipment"]["gift"], b["shipment"]["gift_message"] = False, None
+            return 200, basket_doc(b, host), {}
         if y:
             it = next((i for i in b["items"] if i["item_id"] == y.group(1)), None)
             if not it:
@@ -1816,6 +1823,7 @@ def obbera(pid, recos, q, body):
     inc = [{"id": "%s-%s" % (pid, s), "type": "recommended-sizes", "attributes": {"name": s, "abbreviation": s, "score": max(0, 100 - 30 * abs(i - mid)),
                                                                                    "isOutOfScale": False, "isInStock": stock(p, col, i) > 0},
             "relationships": {"size": {"data": {"id": s, "type": "sizes"}}}} for i, s in enumerate(p["sizes"])]
+    inc.sort(key=lambda x: -x["attributes"]["score"])  # the best fit first, as the app reads it
     return 200, {"data": {"relationships": {"profile": {"data": {"id": q.get("sid", "anonymous"), "type": "profiles"}}}}, "included": inc, "errors": []}, {}
 
 

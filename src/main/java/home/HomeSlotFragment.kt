@@ -108,7 +108,7 @@ class HomeSlotFragment : BaseToolbarFragment(), KoinComponent {
                 arguments?.getString("slotId") ?: throw IllegalArgumentException("Missing categoryId")
             vm.selectedCategory.value =
                 arguments?.getString("brand") ?: throw IllegalArgumentException("Missing brandID")
-            val country = vm.defaultCategory
+            val country = vm.country
 
             // Every teaser tap is tracked before navigating. Link types without a case open as a
             // plain URL.

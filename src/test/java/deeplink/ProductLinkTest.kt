@@ -4,7 +4,9 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.widget.TextView
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.ActionCardBaseBinding
 import com.brisadex.brisadex.MainActivity
 import com.brisadex.brisadex.R
 import com.brisadex.brisadex.shop.productdetail.ProductDetailActivity
@@ -27,12 +29,13 @@ import testing.waitFor
 
 /**
  * Q3/Q4 -> E1: an app link and a shop web link handed to MainActivity open the product page, which shows the product
- * (a tapped image opens full screen);
+ * (a tapped image opens full screen), a size's code on its colour;
  * a shop category link opens the category's product list (C1).
  */
 @RunWith(RobolectricTestRunner::class)
 class ProductLinkTest : AppStartTest() {
-    private fun productPageOf(link: String, zoom: Boolean = false): String {
+    /** The product page [link] opens, and what [shown] reads from its rows once it shows (the product's title unless told). */
+    private fun productPageOf(link: String, zoom: Boolean = false, shown: (View) -> CharSequence? = { it.findViewById<TextView>(R.id.product_name)?.text }): String {
         val app = RuntimeEnvironment.getApplication()
         val main = AppStart.mainActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(app, MainActivity::class.java))
         val next = AppStart.nextStartedActivity()!!
@@ -41,7 +44,7 @@ class ProductLinkTest : AppStartTest() {
         var title = ""
         waitFor("the product's title") {
             title = page.get().screen<ProductDetailFragment2>()?.view?.findViewById<RecyclerView>(R.id.detailList)?.rows()
-                ?.firstNotNullOfOrNull { it.findViewById<TextView>(R.id.product_name) }?.text?.toString().orEmpty()
+                ?.firstNotNullOfOrNull(shown)?.toString().orEmpty()
             title.isNotEmpty()
         }
         if (zoom) {
@@ -58,6 +61,12 @@ class ProductLinkTest : AppStartTest() {
     @Test
     fun anAppLinkOpensTheProductPageWhoseImageZooms() {
         assertEquals("Slim-fit shirt in cotton poplin", productPageOf("brisadex://app.product?id=50470001", zoom = true))
+    }
+
+    @Test
+    fun aSizesCodeOpensThePageOnItsColour() {
+        // D3 opens the same link with a scanned EAN: the blue dress in L
+        assertEquals("Colour Blue", productPageOf("brisadex://app.product?id=5047000546003") { DataBindingUtil.getBinding<ActionCardBaseBinding>(it)?.ivColorSwatch?.contentDescription })
     }
 
     @Test

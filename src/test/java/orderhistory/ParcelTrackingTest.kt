@@ -1,6 +1,8 @@
 package orderhistory
 
 import android.content.Intent
+import android.view.View
+import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
@@ -8,24 +10,30 @@ import app.locator2.RepositoryLocator
 import app.orders2.OrderHistoryFragment
 import app.ui.binding.ActionFlexBinding
 import app.ui.binding.GuidedContentBaseBinding
+import app.ui.binding.ProductDetailBindingBase
+import com.brisadex.brisadex.MainActivity
+import com.brisadex.brisadex.shop.productdetail.dialogs.SizeRecommendationDialog
 import com.brisadex.brisadex.R
 import config.HubStart
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import stubs.server.Backend
 import testing.AppStart
 import testing.AppStartTest
 import testing.ShopClient
 import testing.descendants
+import testing.result
 import testing.rows
 import testing.screen
 import testing.waitFor
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** K3 from the start: a shipped order's parcel, opened from Account → Orders, offers its tracking link, which opens the carrier page. */
+/** K3 from the start: a shipped order's parcel, opened from Account → Orders, offers its tracking link, which opens the carrier page; K2 its product's re-order and similar products. */
 @RunWith(RobolectricTestRunner::class)
 class ParcelTrackingTest : AppStartTest() {
     /** The logged-in customer checks out one product; the order is paid and shipped. */
@@ -33,9 +41,15 @@ class ParcelTrackingTest : AppStartTest() {
 
     private inline fun <reified B> RecyclerView.bound(): B? = rows().firstNotNullOfOrNull { DataBindingUtil.getBinding<ViewDataBinding>(it) as? B }
 
-    @Test
-    fun theShippedParcelsTrackingOpensTheCarrierPage() {
-        val controller = HubStart.accountTab(registered = true)
+    private lateinit var controller: ActivityController<MainActivity>
+
+    @After fun close() {
+        controller.pause().stop().destroy()
+    }
+
+    /** Account -> Orders -> the shipped order of a logged-in customer: its detail's list, once its parcel shows. */
+    private fun orderDetail(): Pair<String, RecyclerView> {
+        controller = HubStart.accountTab(registered = true)
         val main = controller.get()
         val orderNo = shippedOrder(RepositoryLocator.customerRepository.customer!!.login!!)
         HubStart.tap(main, R.id.tvOrders)
@@ -45,12 +59,40 @@ class ParcelTrackingTest : AppStartTest() {
         waitFor("the order's detail") { main.screen<OrderHistoryDetailFragment>()?.view != null }
         val detail = main.screen<OrderHistoryDetailFragment>()!!.requireView().descendants().filterIsInstance<RecyclerView>().single()
         waitFor("the parcel") { detail.bound<GuidedContentBaseBinding>() != null }
+        return orderNo to detail
+    }
+
+    @Test
+    fun theShippedParcelsTrackingOpensTheCarrierPage() {
+        val (orderNo, detail) = orderDetail()
         detail.bound<GuidedContentBaseBinding>()!!.tvTracking.performClick()
 
         val opened = AppStart.nextStartedActivity()!!
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals("${Backend.url}/tracking/PCL$orderNo", opened.dataString)
         assertEquals(200, (URL(opened.dataString).openConnection() as HttpURLConnection).responseCode)
-        controller.pause().stop().destroy()
+    }
+
+    /** K2 + E7: the ordered product's row re-orders a size of its colour from its size sheet and opens similar products. */
+    @Test
+    fun theOrderedProductIsReorderedAndShowsSimilarProducts() {
+        val (_, detail) = orderDetail()
+        val main = controller.get()
+        // the order's own client made the customer's basket anew (one a customer): the app finds the one it had gone
+        RepositoryLocator.basketRepository.refreshBasket().result()
+        waitFor("the product's buttons") { detail.bound<ProductDetailBindingBase>()?.rlReOrder?.visibility == View.VISIBLE }
+        fun inBasket() = RepositoryLocator.basketRepository.getBasketLiveData().value?.productItems.orEmpty().filter { it.sku == "5047000500102" }.sumOf { it.quantity }
+        val before = inBasket()
+        detail.bound<ProductDetailBindingBase>()!!.rlReOrder.performClick()
+        var size: View? = null
+        waitFor("the size sheet") {
+            val sizes = main.screen<SizeRecommendationDialog>()?.view?.descendants().orEmpty().filterIsInstance<RecyclerView>().firstOrNull()
+            size = sizes?.rows()?.firstOrNull { it.findViewById<TextView>(R.id.tvSize)?.text == "M" }?.findViewById(R.id.clSizeContainer)
+            size != null
+        }
+        size!!.performClick()
+        waitFor("the size in the basket", ::inBasket) { inBasket() == before + 1 }
+        detail.bound<ProductDetailBindingBase>()!!.rlShopSimilar.performClick()
+        waitFor("the similar products") { main.screen<SimilarProductsFragment>()?.view != null }
     }
 }

@@ -38,6 +38,7 @@ import app.basket.ProductListAdapter
 import data.reco.RecoPlacements
 import recommendations.RecommendationRepository
 import region.country.Country
+import region.country.fromIsoCode
 import app.teaser.DarkColorResolver
 import app.teaser.DefaultColorResolver
 import app.teaser.LightColorResolver
@@ -76,6 +77,10 @@ class HomeViewModel(
 
     val defaultCategory
         get() = Country.USA
+
+    /** The market's country: a live-shopping teaser's player takes its server (EU or US) from it. */
+    val country: Country
+        get() = Country.fromIsoCode(settingsRepository.getMandator().country)
 
     var selectedCategory = MutableLiveData<String>()
         private set

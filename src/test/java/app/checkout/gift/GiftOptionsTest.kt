@@ -22,7 +22,7 @@ import stubs.server.Backend
 import testing.appDependencies
 import testing.result
 
-/** G4: the shipment offers the gift wraps; the gift options step's store puts the chosen wrap and the gift message on the basket, and clears the message. */
+/** G4: the shipment offers the gift wraps; the gift options step's store puts the chosen wrap and the gift message on the basket, changes the wrap, and clears the message. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class GiftOptionsTest {
@@ -68,6 +68,12 @@ class GiftOptionsTest {
         assertEquals(true, withCard.shipments.first().gift)
         fun cards(basket: Basket) = basket.productItems.filter { it.hasGreetingCard == true }.map { listOf(it.giftGreetingSalutation, it.giftGreetingMessage, it.giftGreetingFooter) }
         assertEquals(listOf(listOf("Dear Sam", "Happy birthday", "Alex")), cards(withCard))
+
+        // the gift bag instead: the box's line goes (the app deletes it first), the bag's comes, and the total follows
+        store.setSelectedGiftWrap(wraps[1])
+        val bagged = store.addGiftWrap().result().data!!
+        assertEquals(listOf("giftwrap-bag"), bagged.productItems.filter { it.giftWrapping }.map { it.sku })
+        assertEquals(withCard.productTotal!! - 2.0, bagged.productTotal!!, 0.001)
 
         // a message without lines, as removeGiftMessage sends it, takes the message and its card off
         store.setGiftMessage(null)

@@ -17,6 +17,8 @@ import com.brisadex.repositories.repository.productlist.ProductList
 import de.renrifen.mad.core.resources.DataResource
 import de.renrifen.mad.core.resources.map
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 /**
  * The wishlist as the customer's product list of type wish_list on the shop backend
@@ -31,6 +33,7 @@ class ProductListWishlistRepository(
 ) : WishlistRepository, ConversationLiveDataSource {
 
     private val wishlist = MutableLiveData<DataResource<ProductList>>()
+    private val fetching = Mutex()
 
     override val wishlistLiveData: LiveData<DataResource<ProductList>> get() = wishlist
 
@@ -88,8 +91,8 @@ class ProductListWishlistRepository(
         emit(result)
     }
 
-    /** The customer's wish_list, created when there is none yet. */
-    private suspend fun fetchDefaultList(): DataResource<ProductList> {
+    /** The customer's wish_list, created when there is none yet: one fetch at a time, so a second one finds the list the first created. */
+    private suspend fun fetchDefaultList(): DataResource<ProductList> = fetching.withLock {
         val customer = customerRepository.customer ?: return DataResource.error(NO_WISHLIST)
         val api = productListRepository.draleLorApi
         val lists = api.getProductListGroups(customer.authToken, customer.customerId)
@@ -100,7 +103,7 @@ class ProductListWishlistRepository(
         val response = api.getProductList(customer.authToken, customer.customerId, listId)
         val list = response.body?.toProductList(customer.customerId, productPrefix())
             ?: return DataResource.error(response.error ?: NO_WISHLIST)
-        return DataResource.success(list)
+        DataResource.success(list)
     }
 
     private companion object {

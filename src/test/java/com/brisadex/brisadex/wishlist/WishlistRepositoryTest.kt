@@ -24,7 +24,7 @@ import java.lang.reflect.Proxy
 import testing.result
 
 /**
- * F1/F2: the wishlist is the customer's wish_list product list on the shop backend - created on
+ * F1/F2: the wishlist is the customer's wish_list product list on the shop backend - created once on
  * first use, a variant added shows as on the wishlist with its product, removing it takes it off,
  * and an unknown product is refused without changing the list.
  */
@@ -61,9 +61,13 @@ class WishlistRepositoryTest {
         val prefix = mandator.getBrandCode()
         val wishlist = ProductListWishlistRepository(ProductListRepository(api) { false }, customers) { prefix }
 
+        // a new guest's start asks twice at once: one list is made
+        val first = wishlist.loadDefaultWishlist().apply { observeForever { } }
         val empty = wishlist.loadDefaultWishlist().result(200)
         assertEquals(DataResource.Status.SUCCESS, empty.status)
         assertEquals(0, empty.data!!.productItems.size)
+        assertEquals(DataResource.Status.SUCCESS, first.result(200).status)
+        assertEquals(1, runBlocking { api.getProductListGroups(customer.authToken, customer.customerId) }.body!!.data.size)
 
         val variant = prefix + "50470001_100"
         val added = wishlist.addToWishlist(variant).result(200)

@@ -22,7 +22,7 @@ import testing.rows
 import testing.screen
 import testing.waitFor
 
-/** B3: a home live-shopping teaser opens the live player; its share sends the event link with the time, a product tap opens the PDP. */
+/** B3: a home live-shopping teaser opens the live player of the market's country; its share sends the event link with the time, a product tap opens the PDP. */
 @RunWith(RobolectricTestRunner::class)
 class LiveShoppingTest : AppStartTest() {
     @Test
@@ -40,6 +40,8 @@ class LiveShoppingTest : AppStartTest() {
 
         val player = shadowOf(main).nextStartedActivity
         assertEquals(GaldalioActivity::class.java.name, player.component?.className)
+        // a German shopper's player goes to the EU server, which the market's country chooses
+        assertEquals("DE", player.getStringExtra("extra_key_country_iso_code"))
         val live = Robolectric.buildActivity(GaldalioActivity::class.java, player).setup()
         val playback = live.get().scope.get<PlaybackController>()
         // a share from the player carries the opened event and the playback time

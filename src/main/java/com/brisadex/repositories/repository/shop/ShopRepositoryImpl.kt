@@ -102,9 +102,9 @@ class ShopRepositoryImpl(
             dto.sorting_options.orEmpty().mapNotNull { option -> option.id?.let { ProductSearchSortingOption(it, "", option.label) } }
         }
 
-    /** Each variant under the id it was asked by (the size's SKU), not its master's. */
+    /** Each size (a variant) under the id it was asked by (its SKU), not its master's; a colour or master under its master's. */
     override fun getProductVariants(id: List<*>, inStore: Boolean): LiveData<*> =
-        load({ fetchProducts(id) }) { dto -> dto.data.orEmpty().mapNotNull { it.apply { master = null }.toProduct(withUnit = true) } }
+        load({ fetchProducts(id) }) { dto -> dto.data.orEmpty().mapNotNull { it.apply { if (type?.variant == true) master = null }.toProduct(withUnit = true) } }
 
     override fun getAllProducts(): LiveData<*> = search(emptyMap<String, String>(), null, null, 0, ALL_COUNT)
 
@@ -112,7 +112,7 @@ class ShopRepositoryImpl(
 
     override fun getNavigation(refresh: Boolean): LiveData<*> = getCategoryTree(listOf(mandator().rootCategoryId))
 
-    /** Each product under the id it was asked by (the availability worker matches a size's SKU). */
+    /** A size under the id it was asked by (the availability worker matches a size's SKU), a colour under its master's (the order detail matches its style). */
     override fun getBaseProducts(markerIDs: List<*>, refresh: Boolean): LiveData<*> =
         if (markerIDs.isEmpty()) products(markerIDs) else getProductVariants(markerIDs, false)
 

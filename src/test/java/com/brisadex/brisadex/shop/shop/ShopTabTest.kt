@@ -21,6 +21,7 @@ import com.brisadex.brisadex.wishlist.WishlistItems
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import androidx.work.WorkManager
 import app.locator2.RepositoryLocator
+import com.brisadex.repositories.repository.obbera.models.ObbeRaConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -42,8 +43,8 @@ import testing.waitFor
 
 /**
  * B2 + C1-C3: the Shop tab lists the category tree; a category opens its product list, which filters and sorts.
- * E2 + E5: a tile's size sheet puts the picked size into the basket; E3: a tile opens the fit advisor, whose size goes
- * into the basket.
+ * E2 + E5: a tile's size sheet puts the picked size of the tile's colour into the basket, its fit advisor headline naming
+ * the best fit (E3); E3: a tile opens the fit advisor, whose size goes into the basket.
  * F2 -> F1: a tile's heart saves it to the Wishlist tab and its badge; the saved row's basket button puts a size into the basket. E6: a sold-out size subscribes to its back-in-stock alert;
  * back in stock, the alert's worker posts the notification and removes the alert.
  */
@@ -105,10 +106,10 @@ class ShopTabTest : AppStartTest() {
         waitFor("the dearest first", { tileNames(main) }) { tileNames(main).firstOrNull() == "Regular-fit suit in virgin wool" }
     }
 
-    /** The first tile's size sheet, and in it the size [label]. */
-    private fun sizeOfTheFirstTile(main: MainActivity, label: String): View {
+    /** The size sheet of the tile [tile] (the first unless told), and in it the size [label]. */
+    private fun sizeOfATile(main: MainActivity, label: String, tile: Int = 0): View {
         val list = main.screen<ProductListFragment>()!!.requireView().findViewById<RecyclerView>(R.id.recycler)!!
-        list.rows().first().findViewById<View>(R.id.ivAddToCart)!!.performClick()
+        list.rows()[tile].findViewById<View>(R.id.ivAddToCart)!!.performClick()
         return sizeInTheSheet(main, label)
     }
 
@@ -126,15 +127,26 @@ class ShopTabTest : AppStartTest() {
     @Test
     fun aSizeOfATileGoesIntoTheBasket() {
         val main = menClothing()
-        sizeOfTheFirstTile(main, "38").performClick()
+        fun inBasket() = RepositoryLocator.basketRepository.getBasketLiveData().value?.productItems.orEmpty().filter { it.sku == "5047000140401" }.sumOf { it.quantity }
+        val before = inBasket()
+        // the shopper has allowed the fit service (as the consent screen stores it) and used its advisor (whose widget stores its session)
+        RepositoryLocator.settingsRepository.setObberaAllowed(true)
+        RepositoryLocator.obbeRaRepository.refreshConfig(ObbeRaConfig("fit-session-1", null))
+        // the second tile is the shirt in dark blue: its sheet offers that colour's sizes
+        val size = sizeOfATile(main, "39", tile = 1)
+        // E3: the fit advisor's headline names its best fit, the middle size
+        fun headline() = main.screen<SizeRecommendationDialog>()!!.requireView().findViewById<TextView>(R.id.tvRecommendationText)!!.text.toString()
+        waitFor("the fit advisor's best fit", ::headline) { headline().endsWith(" 40") }
+        size.performClick()
         waitFor("the basket's answer") { main.screen<AddToBasketResultDialog>() != null }
+        waitFor("the dark blue size in the basket", ::inBasket) { inBasket() == before + 1 }
     }
 
     @Test
     fun aSoldOutSizeOfATileSubscribesToItsBackInStockAlert() {
         val app = RuntimeEnvironment.getApplication()
         val main = menClothing()
-        val size = sizeOfTheFirstTile(main, "40")
+        val size = sizeOfATile(main, "40")
         // the sold-out size comes back in stock: the alert's first check (its worker, run at once) finds it
         Backend.setStock("5047000110002", 1)
         try {

@@ -41,7 +41,7 @@ import app.errors.toApiError
 import app.util5.filterLatest
 import app.locator2.RepositoryLocator
 import product.display.PriceFormatter
-import product.findVariantInProduct
+import app.product.dao.findVariantInProduct
 import data.reco.RecoPlacements
 import app.analytics4.PageType
 import app.tracking.AnalyticsTracker
@@ -452,10 +452,10 @@ class ProductDetailViewModel(application: Application) : BaseViewModel(applicati
     private fun selectDefaultVariant(resource: DataResource<Product>?): LiveData<DataResource<Product>?> {
         val data = resource?.data
         if (data != null) {
-            // The opened id is looked up among the product's variants first, and the first variant
+            // The opened id (a colour's or one of its sizes') is looked up among the product's variants first, and the first variant
             // is taken if none matches. A product without variants clears the selection. Setting
             // the id here is what drives selectedVariant.
-            val variant = findVariantInProduct(data, currentProductId.value) ?: data.variants.firstOrNull()
+            val variant = data.findVariantInProduct(currentProductId.value) ?: data.variants.firstOrNull()
             selectedVariantId.value = variant?.variantId
             return just(resource)
         }
@@ -659,7 +659,7 @@ class ProductDetailViewModel(application: Application) : BaseViewModel(applicati
                 // The tracked size is the first orderable size of the variant that is selected
                 // when the result arrives.
                 val size = productResource.value?.data
-                    ?.let { findVariantInProduct(it, selectedVariantId.value) }
+                    ?.findVariantInProduct(selectedVariantId.value)
                     ?.sizes
                     ?.firstOrNull { it.orderable == true }
                 val sizeId = size?.sizeId
