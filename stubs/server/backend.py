@@ -14,8 +14,10 @@ Routes are found by a marker anywhere in the path, so any base-URI prefix works.
 
 Every answer is worked out from data.json (next to this file) and the state the calls build up
 (customers, tokens, baskets, orders, wish lists, store visits, loyalty tokens); nothing is canned.
-Payment providers answer unpaid; only a test's own call may set a payment paid:
-  POST /__test/orders/{order_no}/paid   POST /__test/paypal/{id}/approve   GET /__test/records
+Payment providers answer unpaid and nothing here sets a payment paid: only the tests' own module, which the tests hand
+over on the command line (src/test/resources/stubs/server/payments.py: POST /__test/orders/{order_no}/paid,
+POST /__test/paypal/{id}/approve), may. Test-only calls that play other parties:
+  GET /__test/records
   POST /__test/orders/{order_no}/shipped (a paid order's items leave as one parcel with a tracking link to /tracking/{parcel})
   POST /__test/products/{sku}/stock/{n} (the size's stock: a sold-out size comes back in stock)
 
@@ -23,13 +25,14 @@ The evdedex messaging conversation service: the consumer's socket (WebSocket /ws
 new conversation, publish, history, upload/download URL, CSAT, resolve/close), the file host (PUT/GET of a generated path)
 and the agent's side through test-only calls POST /__test/chat/{brand}/{conv|latest}/(reply|file|form|rich|scheduler|cobrowse|close).
 
-Usage: python3 stubs/server/backend.py [PORT]     (PORT 0 = any free port, default 8765)
+Usage: python3 stubs/server/backend.py [PORT [MODULE...]]     (PORT 0 = any free port, default 8765; each MODULE's
+route(backend, m, path, q, h, body, host) answers the calls it knows)
 The first line printed on stdout is the port it listens on (127.0.0.1 only).
 The app finds it through the system property brisadex.backend or the env BACKEND_URL
 (app/config3/LocalBackend.kt), e.g. BACKEND_URL=http://127.0.0.1:8765. Env STUB_TOKEN_TTL sets the
 token lifetime in seconds (default 1800). Python 3 standard library only.
 """
-import base64, datetime as dt, json, math, os, re, struct, sys, threading, time, uuid, zlib
+import base64, datetime as dt, importlib.util, json, math, os, re, struct, sys, threading, time, uuid, zlib
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import urlsplit, parse_qsl, unquote
 
@@ -553,14 +556,14 @@ def risk_check(b):
     b["c_riskCheckCustomerID"] = b["customer_id"]
 
 
-def set_store(b, store_id, appointment=None):
+def set_store(b, store_id, appointment=None, order_type=None):
     s = next((x for x in DATA["stores"] if x["id"] == store_id), None)
     if not s or not s["pickup"]:
         raise Fault(400, "VelraLixAddressNotFoundException", "Store %s does not take pick-up orders." % store_id, storeId=store_id)
     b["shipment"]["store"] = store_id
+    b["order_type"] = order_type or b.get("order_type")  # the app's "tryon" or "pickup"
     b["shipment"]["address"] = {"first_name": s["name"], "last_name": "", "address1": s["address1"], "city": s["city"], "postal_code": s["postal_code"],
-                                "country_code": s["country_code"], "c_storeID": s["id"], "c_ocOrderType": "SHIPTOSTORE"}
-    b["order_type"] = "SHIPTOSTORE"
+                                "country_code": s["country_code"], "c_storeID": s["id"], "c_ocOrderType": b.get("order_type")}
     if appointment:
         S["booked"].add((store_id, appointment))
 
@@ -606,7 +609,7 @@ def create_order(h, body, host):
          "confirmation_status": "not_confirmed", "export_status": "not_exported", "shipping_status": "not_shipped",
          "placed": now().strftime("%Y-%m-%d %H:%M:%S"), "hashed": uuid.uuid5(uuid.NAMESPACE_OID, no).hex[:20], "labels": [], "created": time.time()}
     S["orders"][no] = o
-    del S["baskets"][b["basket_id"]]
+    o["basket"] = S["baskets"].pop(b["basket_id"])  # back to the shopper if the order is cancelled unpaid
     return o
 
 
@@ -942,13 +945,15 @@ def shop(m, c, rest, q, h, body, host):
                 ms += [giftwrap_method_doc(c, o) for o in DATA["gift_wrap"]["options"] if o["enabled"]]
                 return 200, {"_type": "shipping_method_result", "applicable_shipping_methods": ms}, {}
             if part == "/shipping_method" and m == "PUT":
+                body = body.get("shipping_method") or body  # the app sends {"shipping_method": {"id": ...}} or the bare method
                 if not method_by_id(body.get("id")):
                     raise Fault(400, "InvalidShippingMethodIdException", "No shipping method %s." % body.get("id"))
                 sh["method"] = body["id"]
                 return 200, basket_doc(b, host), {}
             if part == "/shipping_address" and m == "PUT":
+                body = body.get("shipping_address") or body  # the app sends {"shipping_address": {...}} or the bare address
                 if body.get("c_storeID"):
-                    set_store(b, body["c_storeID"])
+                    set_store(b, body["c_storeID"], order_type=body.get("c_ocOrderType"))
                 else:
                     sh["address"], sh["store"] = body, None
                     sh["method"] = sh.get("method") or DATA["shipping_methods"][0]["id"]  # as the shop does: a shipment with an address gets the default method
@@ -963,7 +968,7 @@ def shop(m, c, rest, q, h, body, host):
                     slot = (body.get("c_appointmentDate"), body.get("c_appointmentTime"))
                     if slot[0] and (store_id, slot) in S["booked"]:
                         raise Fault(400, "AppointmentNotAvailableException", "The appointment slot is taken.")
-                    set_store(b, store_id, slot if slot[0] else None)
+                    set_store(b, store_id, slot if slot[0] else None, body.get("c_ocOrderType") or addr.get("c_ocOrderType"))
                 elif addr:
                     sh["address"] = addr
                     sh["method"] = sh.get("method") or DATA["shipping_methods"][0]["id"]  # the shop's default method, as for PUT shipping_address
@@ -1018,7 +1023,7 @@ def shop(m, c, rest, q, h, body, host):
             if body.get("c_paypalTransactionID") and any(c["id"] == body["c_paypalTransactionID"] and c["status"] == "COMPLETED" for pp in S["paypal"].values()
                                                          for u in pp["purchase_units"] for c in (u.get("payments") or {}).get("captures", [])):
                 set_paid(o)  # PayPal captured the payment of an order its payer approved
-            S["records"].append({"kind": "payment_submit", "order_no": o["order_no"], "transaction": h.get("x-dw-payment-transaction-id"),
+            S["records"].append({"kind": "payment_submit", "order_no": o["order_no"], "instrument": x.group(2), "transaction": h.get("x-dw-payment-transaction-id"),
                                  "action": h.get("x-dw-risk-integration-action"), "paid": o["payment_status"] == "paid"})
             d = order_doc(o, host)
             pm = next((p for p in DATA["payment_methods"] if p["id"] == body.get("payment_method_id")), {})
@@ -1027,6 +1032,8 @@ def shop(m, c, rest, q, h, body, host):
                           "url": "http://%s/adyen/redirect?order=%s&method=%s" % (host, o["order_no"], pm["option"])}
                 d["_flash"] = [{"_type": "flash", "type": "PaymentRedirect", "message": "Redirect to the payment provider.",
                                 "details": {"code": "redirect", "actionObject": json.dumps(action)}}]
+            elif body.get("c_redirectResult") and o["payment_status"] == "paid":  # the shopper came back from a provider that took the payment
+                d["_flash"] = [{"_type": "flash", "type": "PaymentAuthorised", "message": "The payment provider authorised the payment.", "details": {"success": True}}]
             return 200, d, {}
         if m == "PATCH":
             act = h.get("x-dw-return-label-action")
@@ -1051,6 +1058,8 @@ def shop(m, c, rest, q, h, body, host):
                         p, color, si = parse_pid(it["product_id"])
                         if p and si is not None:
                             p["stock"][color][si] += it["quantity"]
+                    if not any(b_["customer_id"] == o["customer_id"] for b_ in S["baskets"].values()):  # the shopper's basket opens again
+                        S["baskets"][o["basket"]["basket_id"]] = o["basket"]
                 o["status"] = body["status"]
             o["doc"].update({k: v for k, v in body.items() if k.startswith("c_")})
         return 200, order_doc(o, host), {}
@@ -1103,7 +1112,7 @@ def shop(m, c, rest, q, h, body, host):
         d = store_doc(s)
         if q.get("getTryonAppointmentDates") == "true" and s["appointments"]:
             days = [now().date() + dt.timedelta(days=i) for i in range(1, 15)]
-            d["c_appointmentCalender"] = [{"customObject": "%s_%s" % (s["id"], day.strftime("%Y%m%d")), "dayName": day.strftime("%A"), "dayValue": day.day,
+            d["c_appointmentCalender"] = [{"customObject": day.strftime("%d%m%Y"), "dayName": day.strftime("%A"), "dayValue": day.day,
                                            "monthValue": float(day.month), "yearValue": day.year, "express": q.get("isExpressShippingAvailable") == "true" and i == 0}
                                           for i, day in enumerate(days) if day.weekday() < 6]
         if q.get("appointmentDate"):
@@ -1277,7 +1286,7 @@ def bff(m, rest, q, h, body):
 def paypal(m, oid, capture, h, body, host):
     if oid is None and m == "POST":
         o = {"id": uuid.uuid4().hex[:17].upper(), "intent": body.get("intent", "CAPTURE"), "status": "CREATED", "approved": False,
-             "purchase_units": body.get("purchase_units") or [], "payer": body.get("payer") or {}}
+             "purchase_units": body.get("purchase_units") or [], "payer": body.get("payer") or {}, "back": body.get("application_context") or {}}
         S["paypal"][o["id"]] = o
     else:
         o = S["paypal"].get(oid)
@@ -1711,8 +1720,11 @@ def route(m, path, q, h, body, raw, host):
         return 200, {"access_token": uuid.uuid4().hex, "token_type": "Bearer", "expires_in": TTL}, {}
     if r(r"/adyen/redirect$", path):
         return "raw", "<html><body><h1>Payment provider stand-in</h1><p>Order %s (%s) waits for payment; this stand-in does not take payments.</p></body></html>" % (q.get("order", ""), q.get("method", "")), "text/html"
-    if r(r"/paypal/approve$", path):
-        return "raw", "<html><body><h1>PayPal stand-in</h1><p>Order %s waits for approval; this stand-in does not take payments.</p></body></html>" % q.get("token", ""), "text/html"
+    if r(r"/paypal/approve$", path):  # the payer goes back to the app through the order's return or cancel URL
+        back = (S["paypal"].get(q.get("token", "")) or {}).get("back") or {}
+        links = "".join('<p><a href="%s%stoken=%s">%s</a></p>' % (back[k], "&" if "?" in back[k] else "?", q.get("token", ""), t)
+                        for k, t in (("return_url", "Continue"), ("cancel_url", "Cancel")) if back.get(k))
+        return "raw", "<html><body><h1>PayPal stand-in</h1><p>Order %s waits for approval; this stand-in does not take payments.</p>%s</body></html>" % (q.get("token", ""), links), "text/html"
     x = r(r"api/v1/products/([^/]+)(/recommendations)?$", path)
     if x:
         return obbera(x.group(1), x.group(2), q, body)
@@ -1759,20 +1771,16 @@ def route(m, path, q, h, body, raw, host):
             raise Fault(404, "NotFound", "No SKU %s." % x.group(1))
         p["stock"].setdefault(color, [0] * len(p["sizes"]))[si] = int(x.group(2))
         return 200, {"ok": True}, {}
-    x = r(r"^/__test/(orders|paypal)/([^/]+)/(paid|approve|shipped)$", path)
+    x = r(r"^/__test/orders/([^/]+)/shipped$", path)
     if x and m == "POST":
-        tgt = (S["orders"] if x.group(1) == "orders" else S["paypal"]).get(x.group(2))
-        if not tgt:
-            raise Fault(404, "NotFound", "No %s %s." % (x.group(1), x.group(2)))
-        if x.group(1) == "orders" and x.group(3) == "shipped":
-            ship(tgt, host)
-        elif x.group(1) == "orders":
-            set_paid(tgt)
-        else:  # the payer approves with the stand-in PayPal account: its name, e-mail and shipping address, unless the order brought them
-            acct = DATA["paypal_account"]
-            tgt.update(approved=True, status="APPROVED", payer=tgt["payer"] if (tgt["payer"] or {}).get("email_address") else {k: v for k, v in acct.items() if k != "shipping"},
-                       purchase_units=[dict(u, shipping=u.get("shipping") or acct["shipping"]) for u in tgt["purchase_units"]])
+        if x.group(1) not in S["orders"]:
+            raise Fault(404, "NotFound", "No orders %s." % x.group(1))
+        ship(S["orders"][x.group(1)], host)
         return 200, {"ok": True}, {}
+    for extra in EXTRA_ROUTES:  # the routes of the modules named on the command line (the tests' payments)
+        res = extra(m, path, q, h, body, host)
+        if res:
+            return res
     if path == "/__test/records":
         return 200, S["records"] + [dict(v, kind="store_visit") for v in S["visits"]], {}
     if path.startswith("/tracking/"):  # the carrier's tracking page of a shipped parcel
@@ -1835,8 +1843,16 @@ def weldevex_choose(body):
     return {"choices": choices, "cookies": []}
 
 
+EXTRA_ROUTES = []
+
+
 def main():
     port = int(sys.argv[1]) if len(sys.argv) > 1 else 8765
+    for i, path in enumerate(sys.argv[2:]):  # modules whose route(backend, m, path, q, h, body, host) answers further calls
+        spec = importlib.util.spec_from_file_location("extra%d" % i, path)
+        mod = importlib.util.module_from_spec(spec)
+        spec.loader.exec_module(mod)
+        EXTRA_ROUTES.append(lambda *a, mod=mod: mod.route(sys.modules[__name__], *a))
     srv = ThreadingHTTPServer(("127.0.0.1", port), Handler)
     srv.daemon_threads = True
     print(srv.server_address[1], flush=True)

@@ -12,6 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import address.form.CheckoutBillingViewModel
 import app.cart.adapter.BasketAdapter
+import app.checkout.payment.PaymentTypeFragment
 import app.locator2.RepositoryLocator
 import app.ui.binding.AddressFormBinding
 import app.ui.binding.FragmentDateBinding
@@ -44,7 +45,8 @@ import testing.waitFor
 
 /**
  * H4 from the basket tab: checkout, billing address with the store option, the store map shows the stores near the user;
- * tapping one picks it, then try-on, a date and a time, and the basket's shipment goes to that store with the booked slot.
+ * tapping one picks it, then try-on, a date (each row with its date) and a time, and the basket's shipment goes to that store with the
+ * booked slot; after the details, the payment step.
  */
 @RunWith(RobolectricTestRunner::class)
 class StoreMapPickTest : AppStartTest() {
@@ -105,6 +107,8 @@ class StoreMapPickTest : AppStartTest() {
         waitFor("the date step", { checkout.get().top() }) { checkout.get().top() is VelraLixDateFragment }
         val date = DataBindingUtil.getBinding<FragmentDateBinding>(checkout.get().top()!!.requireView())!!
         waitFor("the dates") { date.recyclerView.rows().isNotEmpty() }
+        // each row reads its day and its date
+        assertFalse(date.recyclerView.rows().first().descendants().any { (it as? android.widget.TextView)?.text?.contains("null") == true })
         date.recyclerView.rows().first().findViewById<View>(R.id.radio_button)!!.performClick()
         date.button.performClick()
         waitFor("the time step", { checkout.get().top() }) { checkout.get().top() is VelraLixTimeFragment }
@@ -119,6 +123,9 @@ class StoreMapPickTest : AppStartTest() {
         assertEquals("1001", shipment.shippingAddress!!.storeID)
         // the shop took the booking: the slot is no longer offered on that date
         assertFalse(slot in RepositoryLocator.orderRepository.getStoreTimes("1001").result().data!!.map { it.id })
+        // after the details, the payment step
+        checkout.get().top()!!.requireView().findViewById<View>(R.id.ccContinue)!!.performClick()
+        waitFor("the payment step", { checkout.get().top() }) { checkout.get().top() is PaymentTypeFragment }
         checkout.pause().stop().destroy()
         controller.pause().stop().destroy()
     }

@@ -1,6 +1,7 @@
 package app.locator2
 
 import android.app.Application
+import com.adyen.checkout.redirect.RedirectComponent
 import app.bootstrap.FeatureFlagProvider
 import app.bootstrap.LifecycleOwnerProvider
 import app.checkout3.OrderRepository
@@ -146,7 +147,7 @@ class AppDependencies(
     }
     private val orders: OrderRepository by lazy {
         OrderRepositoryImpl(dralelorApi, ciamApi, retrofit(serverConfig.baseUri.toString()).create(PaypalApi::class.java),
-            { settings.getMandator() }, { customer.getAccessToken() }, { basket.getBasketLiveData().value?.basketId })
+            { settings.getMandator() }, { customer.getAccessToken() }, { basket.getBasketLiveData().value?.basketId }, RedirectComponent.getReturnUrl(application))
     }
 
     private val paypal: PaypalRepository by lazy {

@@ -7,7 +7,8 @@ import java.net.URL
 /**
  * Starts the backend stand-in (stubs/server/backend.py) once per test JVM (BackendListener, before any test) on a free port and points the
  * app's server config at it through the system property that app/config3/LocalBackend.kt reads.
- * [markPaid], [approvePaypal], [markShipped] and [setStock] are the stand-in's test-only calls; nothing else can set a payment paid.
+ * [markShipped] and [setStock] are the stand-in's test-only calls; [markPaid] and [approvePaypal] are the calls of the payments module
+ * that only the tests hand it (src/test/resources/stubs/server/payments.py): nothing else can set a payment paid.
  */
 object Backend {
     val url: String by lazy {
@@ -17,7 +18,8 @@ object Backend {
         val start = File(System.getProperty("root.dir") ?: "").absoluteFile
         val script = generateSequence(start) { it.parentFile }.map { File(it, "stubs/server/backend.py") }
             .firstOrNull { it.isFile } ?: error("stubs/server/backend.py not found above $start")
-        val process = ProcessBuilder("python3", script.path, "0")
+        val payments = File(script.parentFile.parentFile.parentFile, "src/test/resources/stubs/server/payments.py")
+        val process = ProcessBuilder("python3", script.path, "0", payments.path)
             .redirectError(ProcessBuilder.Redirect.INHERIT)
             .start()
         val port = process.inputStream.bufferedReader().readLine()?.trim()?.toIntOrNull()

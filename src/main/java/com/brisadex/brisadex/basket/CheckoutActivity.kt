@@ -34,6 +34,9 @@ class CheckoutActivity : BaseCheckoutActivity() {
             CheckoutStep.SHIPPING_METHOD -> ShippingMethodFragment.newInstance()
             CheckoutStep.PAYMENT_METHOD -> PaymentTypeFragment.create()
             CheckoutStep.BILLING_ADDRESS -> CheckoutAddressFragment.createInstance()
+            // BaseCheckoutActivity's push of the summary comes before the navigation controller exists
+            CheckoutStep.SUMMARY -> OrderSummaryFragment.newInstance(intent?.data?.getBooleanQueryParameter("isExpressCheckout", false) ?: false,
+                intent?.data?.getQueryParameter("expressCheckoutResponse"))
             CheckoutStep.GLOBAL_E -> {
                 // A missing token becomes an empty string, so the fragment always gets a non-null
                 // value.

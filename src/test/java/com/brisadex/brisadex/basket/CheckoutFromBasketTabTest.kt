@@ -33,7 +33,9 @@ import testing.screen
 import address.form.CheckoutBillingViewModel
 import address.form.ShippingAddressViewModel
 import app.cart.adapter.BasketAdapter
+import app.checkout.payment.PaymentListAdapter
 import app.checkout.payment.PaymentTypeFragment
+import testing.descendants
 import app.checkout.shipping.ShippingMethodFragment
 import app.locator2.RepositoryLocator
 import app.ui.binding.AddressFormBinding
@@ -62,7 +64,8 @@ import testing.result
 /**
  * H1-H3, H5, H11 from the start: MainActivity's Basket tab -> checkout -> billing address (same or other address for delivery) ->
  * express delivery -> credit card -> summary -> the order is placed and handed to the payment provider -> confirmation;
- * H5: a registered customer's saved card; H6-H8: the payment provider's screens for a card, PayPal and Google Pay.
+ * H5: a registered customer's saved card, then a fast checkout; H6-H9: the payment provider's screens for a card, a redirect, PayPal
+ * (with a gift card) and Google Pay; H11: a cancelled order's basket pays on the second try.
  */
 @RunWith(RobolectricTestRunner::class)
 class CheckoutFromBasketTabTest : AppStartTest() {
@@ -145,6 +148,9 @@ class CheckoutFromBasketTabTest : AppStartTest() {
         idleUntil { checkout.get().top() !is ShippingMethodFragment }
         assertEquals("express", basket.getBasketLiveData().value!!.shipments.single().shippingMethod!!.id)
 
+        // the methods' row, below the basket's gift cards
+        waitFor(payment) { checkout.get().view(payment) != null || false.also { checkout.get().top()!!.requireView().descendants().filterIsInstance<RecyclerView>().first()
+            .run { scrollToPosition((adapter as PaymentListAdapter).viewModels.indexOfFirst { it is PaymentListAdapter.PaymentMethodsViewModel }) } } }
         (checkout.get().view(payment) as RadioButton).isChecked = true
         checkout.get().view("Continue")!!.performClick()
         idleUntil { checkout.get().top() !is PaymentTypeFragment }
@@ -178,6 +184,10 @@ class CheckoutFromBasketTabTest : AppStartTest() {
         idleUntil { shadowOf(activity).nextStartedActivity?.data?.also { page = it } != null }
         return page!!
     }
+
+    /** The link of the stand-in PayPal approval page ([approval]) that brings the payer back into the app: the order's return URL. */
+    private fun returnLink(approval: Uri): Uri = Uri.parse(Regex("href=\"([^\"]+)\"").find(java.net.URL(approval.toString()).readText())!!.groupValues[1])
+        .also { assertEquals(RedirectComponent.getReturnUrl(RuntimeEnvironment.getApplication()) + "/paypal/return", it.toString().substringBefore("?")) }
 
     private fun close(vararg controllers: ActivityController<*>) = controllers.forEach { it.pause().stop().destroy() }
 
@@ -224,7 +234,16 @@ class CheckoutFromBasketTabTest : AppStartTest() {
         idleUntil { RepositoryLocator.orderRepository.getOrder(order.orderId).result().data?.status == OrderStatus.CANCELLED }
         assertEquals(OrderStatus.CANCELLED, RepositoryLocator.orderRepository.getOrder(order.orderId).result().data?.status)
         assertEquals(listOf("hbeu50470005"), basket.getBasketLiveData().value!!.productItems.map { it.productId })
-        close(provider, checkout, controller)
+        close(provider)
+
+        // H11: the cancelled order's basket is the shopper's again: a second try places and pays an order of it
+        val again = placeOrder(checkout)
+        val paid = RepositoryLocator.orderRepository.loadOrder().result().data!!.orderId
+        assertTrue(paid != order.orderId)
+        assertEquals(200, Backend.markPaid(paid))
+        shadowOf(checkout.get()).receiveResult(again, 2382, Intent().putExtra(PaymentProviderActivity.KEY_SUBMITTED_ORDER_ID, paid))
+        idleUntil { checkout.get().top() is OrderConfirmationFragment }
+        close(checkout, controller)
     }
 
     /** H6: a Klarna payment opens the provider's page of the shop's payment answer; the return without payment cancels the order with the app's message. */
@@ -246,6 +265,19 @@ class CheckoutFromBasketTabTest : AppStartTest() {
         idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertEquals(OrderStatus.CANCELLED, RepositoryLocator.orderRepository.getOrder(order.orderId).result().data?.status)
         close(provider, checkout, controller)
+
+        // the provider took the payment of the next order: its return reaches the confirmation
+        val tab = basketTab("5047000500102")
+        val paying = toSummary(tab.get(), tab.get().getString(R.string.payment_agreement_paylater))
+        val paid = placeOrder(paying)
+        val klarna = provider(paid)
+        assertEquals(200, Backend.markPaid(opened(klarna.get()).getQueryParameter("order")!!))
+        klarna.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(RedirectComponent.getReturnUrl(klarna.get()) + "?redirectResult=paid")))
+        idleUntil { klarna.get().isFinishing }
+        assertEquals(PaymentProviderActivity.WAIT_FOR_SUCCESSFUL_ORDER, shadowOf(klarna.get()).resultCode)
+        shadowOf(paying.get()).receiveResult(paid, shadowOf(klarna.get()).resultCode, shadowOf(klarna.get()).resultIntent)
+        idleUntil { paying.get().top() is OrderConfirmationFragment }
+        close(klarna, paying, tab)
     }
 
     /** H5: a registered customer's saved card is offered at the summary; choosing it hands the payment provider that card. */
@@ -270,6 +302,17 @@ class CheckoutFromBasketTabTest : AppStartTest() {
         val provider = provider(intent)
         assertTrue(provider.get().screen<BaseToolbarFragment>() is AdyenCheckoutFragment)
         close(provider, checkout, controller)
+
+        // H1: the next checkout is a fast one: the stored addresses, method and payment go to the new basket, the summary opens
+        val tab = basketTab("5047000600100", SettingsRepository.Credentials(email, "Secret-12"))
+        checkoutRowButton(tab.get(), R.string.basket_checkout).performClick()
+        var next: Intent? = null
+        idleUntil { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.takeIf { it.component?.className == CheckoutActivity::class.java.name }?.also { next = it } != null }
+        assertEquals("true" to "SUMMARY", next!!.data!!.let { it.getQueryParameter("fastCheckout") to it.getQueryParameter("checkoutFirstStep") })
+        val fast = Robolectric.buildActivity(CheckoutActivity::class.java, next).setup()
+        idleUntil { fast.get().top() is OrderSummaryFragment }
+        assertEquals("Alsterufer", basket.getBasketLiveData().value!!.shipments.single().shippingAddress!!.street)
+        close(fast, tab)
     }
 
     /** H7: PayPal checkout creates the PayPal order and opens its approval page; a return without approval cancels the order with the app's message; after the payer's approval the order is captured and confirmed. */
@@ -289,19 +332,25 @@ class CheckoutFromBasketTabTest : AppStartTest() {
         assertEquals(OrderStatus.CANCELLED, RepositoryLocator.orderRepository.getOrder(cancelled.orderId).result().data?.status)
         close(back, left, tab)
 
+        // H9: a gift card pays 50.00, PayPal the rest
         val controller = basketTab("5047000546002")
+        basket.addBasketPaymentInstrument("6000100010001000100", "1234", null).result()
         val checkout = toSummary(controller.get(), controller.get().getString(R.string.payment_paypal_title))
         val intent = placeOrder(checkout)
+        assertEquals(PaymentProviderActivity.PAYMENT_METHOD_PAYPAL, intent.getStringExtra(PaymentProviderActivity.KEY_PAYMENT_METHOD))
         val provider = provider(intent)
         val approval = opened(provider.get())
         assertEquals("/paypal/approve", approval.path)
 
         assertEquals(200, Backend.approvePaypal(approval.getQueryParameter("token")!!))
-        provider.pause().resume()
+        provider.newIntent(Intent(Intent.ACTION_VIEW, returnLink(approval)))
         idleUntil { provider.get().isFinishing }
         assertEquals(PaymentProviderActivity.WAIT_FOR_SUCCESSFUL_ORDER, shadowOf(provider.get()).resultCode)
         val orderId = shadowOf(provider.get()).resultIntent.getStringExtra(PaymentProviderActivity.KEY_SUBMITTED_ORDER_ID)!!
-        assertEquals(PaymentStatus.PAID, RepositoryLocator.orderRepository.getOrder(orderId.removePrefix("OMS")).result().data!!.paymentStatus)
+        val order = RepositoryLocator.orderRepository.getOrder(orderId.removePrefix("OMS")).result().data!!
+        assertEquals(PaymentStatus.PAID, order.paymentStatus)
+        val card = order.paymentInstruments!!.single { it.paymentMethodId == "GIFT_CARD" }.paymentInstrumentId!!
+        assertTrue(java.net.URL(Backend.url + "/__test/records").readText().contains("\"instrument\": \"$card\""))
         shadowOf(checkout.get()).receiveResult(intent, shadowOf(provider.get()).resultCode, shadowOf(provider.get()).resultIntent)
         idleUntil { checkout.get().top() is OrderConfirmationFragment }
         close(provider, checkout, controller)
@@ -319,12 +368,15 @@ class CheckoutFromBasketTabTest : AppStartTest() {
         assertEquals("/paypal/approve", approval.path)
 
         assertEquals(200, Backend.approvePaypal(approval.getQueryParameter("token")!!))
-        provider.newIntent(Intent(Intent.ACTION_VIEW, approval))
+        provider.newIntent(Intent(Intent.ACTION_VIEW, returnLink(approval)))
         var next: Intent? = null
         idleUntil { shadowOf(provider.get()).nextStartedActivity?.also { next = it } != null }
         assertEquals("PAYPAL_EXPRESS", next!!.data!!.getQueryParameter("paymentType"))
         assertEquals("Example Street 1", basket.getBasketLiveData().value!!.shipments.single().shippingAddress!!.street)
-        close(provider, controller)
+        // H1: the express link's first step, the summary
+        val checkout = Robolectric.buildActivity(CheckoutActivity::class.java, next).setup()
+        idleUntil { checkout.get().top() is OrderSummaryFragment }
+        close(checkout, provider, controller)
     }
 
     /** H8: the basket tab offers Google Pay; the wallet answers with the payer's address, the token goes to the shop and its unpaid answer cancels the order. */

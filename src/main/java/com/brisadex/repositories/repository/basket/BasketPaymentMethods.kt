@@ -3,12 +3,13 @@ package com.brisadex.repositories.repository.basket
 import com.brisadex.repositories.network.dralelor.dto.Basket
 
 /**
- * The payment method a basket is paid with: the method of its first payment instrument (the shop's
- * payment_method_id), UNKNOWN while the basket has none.
+ * The payment method a basket is paid with: the method of its first payment instrument that is no gift card (the
+ * shop's payment_method_id; it pays what the gift cards leave), else GIFT_CARD, UNKNOWN while the basket has none.
  */
 object BasketPaymentMethods {
     fun getPaymentMethod(basket: Basket): PaymentMethod {
-        val type = PaymentMethodType.fromId(basket.paymentInstruments.firstOrNull()?.paymentMethodId)
+        val instrument = basket.paymentInstruments.firstOrNull { PaymentMethodType.fromId(it.paymentMethodId) != PaymentMethodType.GIFT_CARD } ?: basket.paymentInstruments.firstOrNull()
+        val type = PaymentMethodType.fromId(instrument?.paymentMethodId)
         return PaymentMethod.values().firstOrNull { it.type == type } ?: PaymentMethod.UNKNOWN
     }
 

@@ -25,7 +25,9 @@ import com.brisadex.repositories.repository.basket.estimateddeliverydate.Estimat
 import com.brisadex.repositories.repository.basket.order.OrderEntity
 import com.brisadex.repositories.repository.basket.payment.PaymentDetails
 import com.brisadex.repositories.repository.basket.payment.ThreeDSDetails
+import com.brisadex.repositories.repository.order.paypal.PaypalOrder
 import com.brisadex.repositories.repository.order.paypal.PaypalOrderResponse
+import de.renrifen.mad.core.network.gson.gsonInstance
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import de.renrifen.mad.core.network.ApiResponse
@@ -44,6 +46,8 @@ class OrderRepositoryImpl(
     private val mandator: () -> Mandator,
     private val accessToken: () -> String?,
     private val basketId: () -> String?,
+    /** The app's link back into PaymentProviderActivity (RedirectComponent.getReturnUrl), the PayPal approval's return and cancel. */
+    private val returnUrl: String = "adyencheckout://com.brisadex.brisadex",
 ) : OrderRepository {
 
     override val selectedTime = MutableLiveData<StoreTime?>(null)
@@ -66,8 +70,8 @@ class OrderRepositoryImpl(
         load({ api.getOrderReturnQrCode(auth, orderId) }) { it.toOrderEntity(mandator().getBrandCode()) }
 
     /**
-     * Pays the placed order: its payment instrument gets the payment details; the transaction is the PayPal
-     * capture for PayPal, else the order number.
+     * Pays the placed order: each gift card is submitted, then its payment instrument gets the payment details; the
+     * transaction is the PayPal capture for PayPal, else the order number.
      */
     override fun submitOrder(paymentDetails: PaymentDetails?, prediction: EstimatedDeliveryDatePrediction?): LiveData<DataResource<OrderEntity>> =
         load({
@@ -103,6 +107,8 @@ class OrderRepositoryImpl(
                     addProperty("c_redirectResult", it.cRedirectResult.orEmpty())
                 }
             }
+            order.paymentInstruments.orEmpty().filter { PaymentMethodType.fromId(it.paymentMethodId) == PaymentMethodType.GIFT_CARD && it.paymentInstrumentId != order.paymentInstrumentId }
+                .forEach { card -> api.submitOrder(auth, order.orderId, order.orderId, card.paymentInstrumentId.orEmpty(), JsonObject()).let { if (!it.isSuccessful) return@load it } }
             api.submitOrder(auth, paymentDetails?.payPalDetails?.transactionId ?: order.orderId, order.orderId, order.paymentInstrumentId.orEmpty(), payment)
         }) { it.toOrderEntity(mandator().getBrandCode()) }
 
@@ -173,6 +179,8 @@ class OrderRepositoryImpl(
                     })
                 })
                 if (providerEmail.isNotEmpty()) add("payer", JsonObject().apply { addProperty("email_address", providerEmail) })
+                add("application_context", gsonInstance.toJsonTree(PaypalOrder.ApplicationContext(mandator().locale.toLanguageTag(), PaypalOrder.UserAction.CONTINUE,
+                    "$returnUrl/paypal/return", "$returnUrl/paypal/cancel", PaypalOrder.ShippingPreference.GET_FROM_FILE)))
             })
         }) { it }
 

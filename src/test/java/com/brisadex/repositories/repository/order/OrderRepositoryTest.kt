@@ -55,7 +55,7 @@ class OrderRepositoryTest {
         assertEquals(listOf(1001), stores.map { it.id })
 
         val day = java.time.LocalDate.now().plusDays(1).let { if (it.dayOfWeek == java.time.DayOfWeek.SUNDAY) it.plusDays(1) else it }
-        val appointmentId = "1001_%04d%02d%02d".format(day.year, day.monthValue, day.dayOfMonth)
+        val appointmentId = "%02d%02d%04d".format(day.dayOfMonth, day.monthValue, day.year)
         val date = repository.getAppointment("1001", appointmentId).result().data!!
         assertEquals(day.dayOfMonth, date.dayValue)
 
