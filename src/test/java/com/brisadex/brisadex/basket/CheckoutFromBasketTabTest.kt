@@ -242,7 +242,7 @@ class CheckoutFromBasketTabTest : AppStartTest() {
         assertTrue(paid != order.orderId)
         assertEquals(200, Backend.markPaid(paid))
         shadowOf(checkout.get()).receiveResult(again, 2382, Intent().putExtra(PaymentProviderActivity.KEY_SUBMITTED_ORDER_ID, paid))
-        idleUntil { checkout.get().top() is OrderConfirmationFragment }
+        waitFor("the confirmation") { checkout.get().top() is OrderConfirmationFragment }
         close(checkout, controller)
     }
 
@@ -276,7 +276,7 @@ class CheckoutFromBasketTabTest : AppStartTest() {
         idleUntil { klarna.get().isFinishing }
         assertEquals(PaymentProviderActivity.WAIT_FOR_SUCCESSFUL_ORDER, shadowOf(klarna.get()).resultCode)
         shadowOf(paying.get()).receiveResult(paid, shadowOf(klarna.get()).resultCode, shadowOf(klarna.get()).resultIntent)
-        idleUntil { paying.get().top() is OrderConfirmationFragment }
+        waitFor("the confirmation") { paying.get().top() is OrderConfirmationFragment }
         close(klarna, paying, tab)
     }
 
@@ -310,7 +310,7 @@ class CheckoutFromBasketTabTest : AppStartTest() {
         idleUntil { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.takeIf { it.component?.className == CheckoutActivity::class.java.name }?.also { next = it } != null }
         assertEquals("true" to "SUMMARY", next!!.data!!.let { it.getQueryParameter("fastCheckout") to it.getQueryParameter("checkoutFirstStep") })
         val fast = Robolectric.buildActivity(CheckoutActivity::class.java, next).setup()
-        idleUntil { fast.get().top() is OrderSummaryFragment }
+        waitFor("the summary") { fast.get().top() is OrderSummaryFragment }
         assertEquals("Alsterufer", basket.getBasketLiveData().value!!.shipments.single().shippingAddress!!.street)
         close(fast, tab)
     }
@@ -332,8 +332,9 @@ class CheckoutFromBasketTabTest : AppStartTest() {
         assertEquals(OrderStatus.CANCELLED, RepositoryLocator.orderRepository.getOrder(cancelled.orderId).result().data?.status)
         close(back, left, tab)
 
-        // H9: a gift card pays 50.00, PayPal the rest
-        val controller = basketTab("5047000546002")
+        // H9: a registered customer's gift card pays 50.00, PayPal the rest
+        ShopClient().register("h9.giftcard@example.com", "Secret-12")
+        val controller = basketTab("5047000546002", SettingsRepository.Credentials("h9.giftcard@example.com", "Secret-12"))
         basket.addBasketPaymentInstrument("6000100010001000100", "1234", null).result()
         val checkout = toSummary(controller.get(), controller.get().getString(R.string.payment_paypal_title))
         val intent = placeOrder(checkout)
@@ -375,7 +376,7 @@ class CheckoutFromBasketTabTest : AppStartTest() {
         assertEquals("Example Street 1", basket.getBasketLiveData().value!!.shipments.single().shippingAddress!!.street)
         // H1: the express link's first step, the summary
         val checkout = Robolectric.buildActivity(CheckoutActivity::class.java, next).setup()
-        idleUntil { checkout.get().top() is OrderSummaryFragment }
+        waitFor("the summary") { checkout.get().top() is OrderSummaryFragment }
         close(checkout, provider, controller)
     }
 
