@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.brisadex.brisadex.R
 import com.brisadex.brisadex.common.consentManager.UsercentricsConsentManagerActivity
 import com.brisadex.repositories.config.Mandator
+import com.brisadex.repositories.database.AppDatabase
 import config.HubStart
 import licenses.LicensesDialog
 import login.ui.IconTextViewModel
@@ -28,19 +29,24 @@ import testing.AppStartTest
 class LegalPagesTest : AppStartTest() {
     @Test
     fun legalLinkOpensItsPageAndThePageShowsTheLicences() {
+        // the app fetches the legal links only while none are cached, and an earlier test's market left its own: a UK app's first start finds none
+        AppDatabase.getInstance(RuntimeEnvironment.getApplication()).getCartDao().deleteAllLegalItems()
         val controller = HubStart.accountTab(mandator = Mandator.GB)
-        val main = controller.get()
-        val links = HubStart.hubList(main).findViewById<RecyclerView>(R.id.recyclerView)!!
-        assertTrue(HubStart.until { links.adapter!!.itemCount == 4 })
-        assertEquals("Modern slavery statement", ((links.adapter as LegalLinkAdapter).viewModels.last() as IconTextViewModel).text)
-        val first = (links.adapter as LegalLinkAdapter).viewModels.first() as IconTextViewModel
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.imprint), first.text)
-        HubStart.layOut(links)
-        links.getChildAt(0).findViewById<android.view.View>(R.id.container)!!.performClick()
-        val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW, opened.action)
-        assertEquals(first.subtitle, opened.dataString)
-        controller.pause().stop().destroy()
+        try {
+            val main = controller.get()
+            val links = HubStart.hubList(main).findViewById<RecyclerView>(R.id.recyclerView)!!
+            assertTrue(HubStart.until { links.adapter!!.itemCount == 4 })
+            assertEquals("Modern slavery statement", ((links.adapter as LegalLinkAdapter).viewModels.last() as IconTextViewModel).text)
+            val first = (links.adapter as LegalLinkAdapter).viewModels.first() as IconTextViewModel
+            assertEquals(RuntimeEnvironment.getApplication().getString(R.string.imprint), first.text)
+            HubStart.layOut(links)
+            links.getChildAt(0).findViewById<android.view.View>(R.id.container)!!.performClick()
+            val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            assertEquals(Intent.ACTION_VIEW, opened.action)
+            assertEquals(first.subtitle, opened.dataString)
+        } finally {
+            controller.pause().stop().destroy()
+        }
 
         // the legal host the link names opens the page (UsercentricsConsentManagerActivity), whose menu shows the licences
         val page = Robolectric.buildActivity(UsercentricsConsentManagerActivity::class.java,
