@@ -5,6 +5,7 @@ import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ActionCardBaseBinding
 import com.brisadex.brisadex.MainActivity
@@ -66,7 +67,7 @@ class ProductLinkTest : AppStartTest() {
     @Test
     fun aSizesCodeOpensThePageOnItsColour() {
         // D3 opens the same link with a scanned EAN: the blue dress in L
-        assertEquals("Colour Blue", productPageOf("brisadex://app.product?id=5047000546003") { DataBindingUtil.getBinding<ActionCardBaseBinding>(it)?.ivColorSwatch?.contentDescription })
+        assertEquals("Colour Blue", productPageOf("brisadex://app.product?id=5047000546003") { (DataBindingUtil.getBinding<ViewDataBinding>(it) as? ActionCardBaseBinding)?.ivColorSwatch?.contentDescription })
     }
 
     @Test
