@@ -1,8 +1,11 @@
 package testing
 
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
@@ -41,3 +44,17 @@ fun RecyclerView.rows(): List<View> {
     layout(0, 0, 1080, 4000)
     return (0 until childCount).map { getChildAt(it) }
 }
+
+/** The visible texts inside this view that lie over one another, each pair once ("a" over "b"). */
+fun View.overlappingTexts(): List<String> {
+    val texts = descendants().filterIsInstance<TextView>().filter { it.isShown && it.width > 0 && it.height > 0 && !it.text.isNullOrBlank() }
+    val rects = texts.map { v -> IntArray(2).also { v.getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) } }
+    return texts.indices.flatMap { i ->
+        (i + 1 until texts.size).filter { Rect.intersects(rects[i], rects[it]) }.map { "'${texts[i].text}' over '${texts[it].text}'" }
+    }
+}
+
+/** The visible buttons inside this view that show no word: neither a text nor a description. */
+fun View.blankButtons(): List<String> = descendants().filter { it is Button && it.isShown }.map { it as Button }
+    .filter { it.text.isNullOrBlank() && it.contentDescription.isNullOrBlank() }
+    .map { if (it.id == View.NO_ID) it.javaClass.simpleName else it.resources.getResourceEntryName(it.id) }

@@ -58,6 +58,7 @@ class BasketViewModel(
     private val getDeployedCountryStatusUseCase: GetDeployedCountryStatusUseCase,
     private val getCurrentEDDInfoNonDeployedCountryUseCase: LiveDataProvider,
     private val isGlobalECountryUseCase: BaseMandatorCheck,
+    private val context: Context,
 ) : ViewModel() {
     var onItemClick: ((id: String, category: String?) -> Unit)? = null
     var onCheckoutClick: ((basket: Basket, loadingButton: HBButton) -> Unit)? = null
@@ -143,20 +144,9 @@ class BasketViewModel(
         }
         rows += BasketAdapter.SummaryRowViewModel("shipping-method", getString(R.string.summary_shipping_method), shipment?.shippingMethod?.name) { editShippingMethodAction?.invoke() }
         rows += BasketAdapter.SummaryRowViewModel("payment", getString(R.string.summary_payment_method),
-            paymentInstruments.joinToString("\n") { it.paymentCard?.maskedNumber ?: paymentName(it.paymentMethodId) },
+            paymentInstruments.joinToString("\n") { it.paymentCard?.maskedNumber ?: BasketSummaryViewModel.getPaymentMethodLabel(context, it) },
             if (expressCheckout) null else ({ editPaymentMethodAction?.invoke(this) }))
         return rows
-    }
-
-    /** A payment's name, in the words of the first commit's summary (BasketSummaryViewModel.getPaymentMethodLabel) and order detail. */
-    private fun paymentName(id: String): String = when (PaymentMethodType.fromId(id)) {
-        PaymentMethodType.CREDIT_CARD -> getString(R.string.payment_instruments_credit_card)
-        PaymentMethodType.PAYPAL -> getString(R.string.paypal_payment)
-        PaymentMethodType.PAYPAL_EXPRESS -> getString(R.string.payment_instruments_paypal)
-        PaymentMethodType.KLARNA_PAYLATER -> settingsRepository.getKlarnaLocalizedPayLater().ifEmpty { getString(R.string.payment_klarna_paylater) }
-        PaymentMethodType.GOOGLE_PAY -> getString(R.string.google_pay_wallet_label)
-        PaymentMethodType.GIFT_CARD -> getString(R.string.gift_card_title)
-        else -> id
     }
 
     private fun BasketAddress?.summaryText(): String? = this?.let {
@@ -482,7 +472,8 @@ class BasketViewModel(
                     { context.getString(it) },
                     FactoryStrategyHolder.getService<GetDeployedCountryStatusUseCase>(),
                     FactoryStrategyHolder.getService<LiveDataProvider>(),
-                    FactoryStrategyHolder.getService<BaseMandatorCheck>()
+                    FactoryStrategyHolder.getService<BaseMandatorCheck>(),
+                    context.applicationContext
                 ) as T
             }
         }

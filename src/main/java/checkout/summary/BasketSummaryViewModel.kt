@@ -23,6 +23,7 @@ import com.brisadex.repositories.network.dralelor.dto.BasketShippingItem
 import com.brisadex.repositories.network.dralelor.dto.DraleLorPaymentMethodId
 import com.brisadex.repositories.network.dralelor.dto.PaymentInstrumentDraleLorDTO
 import com.brisadex.repositories.network.dralelor.dto.toCouponStatus
+import com.brisadex.repositories.repository.basket.PaymentMethodType
 import com.brisadex.repositories.repository.basket.estimateddeliverydate.EstimatedDeliveryDatePrediction
 import com.brisadex.repositories.repository.basket.shipping.ShippingMethod
 import com.brisadex.repositories.repository.config.SitePreferencesSource
@@ -60,58 +61,62 @@ class BasketSummaryViewModel(
     private val settingsRepository: SettingsRepository
 ) : RecyclerViewViewModel("3", 3) {
 
-    fun getPaymentMethodLabel(context: Context, paymentInstrument: PaymentInstrumentDraleLorDTO?): String {
-        return when (paymentInstrument?.paymentMethodId) {
-            DraleLorPaymentMethodId.CREDIT_CARD.id -> context.resources.getString(R.string.payment_instruments_credit_card)
-            DraleLorPaymentMethodId.PAYPAL.id -> context.getString(R.string.paypal_payment)
-            DraleLorPaymentMethodId.PAYPAL_EXPRESS.id -> context.resources.getString(R.string.payment_instruments_paypal)
-            DraleLorPaymentMethodId.AFTERPAY.id -> {
-                val lastSync = RepositoryLocator.instance.settingsRepository.getAfterpayLocalized()
+    companion object {
+        fun getPaymentMethodLabel(context: Context, paymentInstrument: PaymentInstrumentDraleLorDTO?): String {
+            return when (paymentInstrument?.paymentMethodId) {
+                DraleLorPaymentMethodId.CREDIT_CARD.id -> context.resources.getString(R.string.payment_instruments_credit_card)
+                DraleLorPaymentMethodId.PAYPAL.id -> context.getString(R.string.paypal_payment)
+                DraleLorPaymentMethodId.PAYPAL_EXPRESS.id -> context.resources.getString(R.string.payment_instruments_paypal)
+                DraleLorPaymentMethodId.AFTERPAY.id -> {
+                    val lastSync = RepositoryLocator.instance.settingsRepository.getAfterpayLocalized()
 
-                lastSync.isEmpty().let {
-                    if (it) {
-                        context.resources.getString(R.string.payment_instruments_afterpay)
-                    } else {
-                        lastSync
+                    lastSync.isEmpty().let {
+                        if (it) {
+                            context.resources.getString(R.string.payment_instruments_afterpay)
+                        } else {
+                            lastSync
+                        }
                     }
                 }
-            }
-            DraleLorPaymentMethodId.KLARNA_PAY_NOW.id -> {
-                val lastSync = RepositoryLocator.instance.settingsRepository.getKlarnaLocalizedPayNow()
+                DraleLorPaymentMethodId.KLARNA_PAY_NOW.id -> {
+                    val lastSync = RepositoryLocator.instance.settingsRepository.getKlarnaLocalizedPayNow()
 
-                lastSync.isEmpty().let {
-                    if (it) {
-                        context.resources.getString(R.string.payment_instruments_klarna_pay_now)
-                    } else {
-                        lastSync
+                    lastSync.isEmpty().let {
+                        if (it) {
+                            context.resources.getString(R.string.payment_instruments_klarna_pay_now)
+                        } else {
+                            lastSync
+                        }
                     }
                 }
-            }
-            DraleLorPaymentMethodId.KLARNA_ACCOUNT.id,
-            DraleLorPaymentMethodId.KLARNA_SLITEIT.id -> {
-                val lastSync = RepositoryLocator.instance.settingsRepository.getKlarnaLocalizedSliceIt()
+                DraleLorPaymentMethodId.KLARNA_ACCOUNT.id,
+                DraleLorPaymentMethodId.KLARNA_SLITEIT.id -> {
+                    val lastSync = RepositoryLocator.instance.settingsRepository.getKlarnaLocalizedSliceIt()
 
-                lastSync.isEmpty().let {
-                    if (it) {
-                        context.resources.getString(R.string.payment_instruments_klarna_slice_it)
-                    } else {
-                        lastSync
+                    lastSync.isEmpty().let {
+                        if (it) {
+                            context.resources.getString(R.string.payment_instruments_klarna_slice_it)
+                        } else {
+                            lastSync
+                        }
                     }
                 }
-            }
-            DraleLorPaymentMethodId.KLARNA_SLICEIT_US.id -> {
-                val lastSync = RepositoryLocator.instance.settingsRepository.getKlarnaLocalizedSliceItUS()
+                DraleLorPaymentMethodId.KLARNA_SLICEIT_US.id -> {
+                    val lastSync = RepositoryLocator.instance.settingsRepository.getKlarnaLocalizedSliceItUS()
 
-                lastSync.isEmpty().let {
-                    if (it) {
-                        context.resources.getString(R.string.payment_instruments_klarna_slice_it)
-                    } else {
-                        lastSync
+                    lastSync.isEmpty().let {
+                        if (it) {
+                            context.resources.getString(R.string.payment_instruments_klarna_slice_it)
+                        } else {
+                            lastSync
+                        }
                     }
                 }
-            }
-            else -> {
-                context.resources.getString(R.string.payment_instruments_klarna)
+                PaymentMethodType.GIFT_CARD.id -> context.getString(R.string.gift_card_title)
+                PaymentMethodType.GOOGLE_PAY.id -> context.getString(R.string.google_pay_wallet_label)
+                else -> {
+                    context.resources.getString(R.string.payment_instruments_klarna)
+                }
             }
         }
     }

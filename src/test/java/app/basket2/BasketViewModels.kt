@@ -21,7 +21,7 @@ internal fun basketViewModel(app: Application) = BasketViewModel(
     RepositoryLocator.basketRepository, RepositoryLocator.settingsRepository, { app.getString(it) },
     object : GetDeployedCountryStatusUseCase() { override fun observeDeployedCountryStatus() = MutableLiveData<DeployedCountryStatus>() },
     object : LiveDataProvider() { override fun getLiveData(): LiveData<*> = MutableLiveData(DataResource.success(null)) },
-    object : BaseMandatorCheck() { override fun isEnabledForMandator() = false },
+    object : BaseMandatorCheck() { override fun isEnabledForMandator() = false }, app,
 )
 
 /** The rows the view model shows for [basket], once its summary row carries that basket (at most 10 s). */

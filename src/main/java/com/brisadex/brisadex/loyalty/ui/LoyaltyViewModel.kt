@@ -83,17 +83,18 @@ internal class LoyaltyViewModel(
     }
 
     fun showFlaggedDashboard() {
-        viewModelScope.launch {
-            // The onboarding's way out: it is done and not shown again; the dashboard checks in at a store link's store.
-            settingsRepository.storeBoolean(false)
-            if (storeId?.let { extractStoreId(it) } != null) navigateFromStoreLink() else screenFlow.emit(NavigationScreen.Dashboard(refreshData = true))
-        }
+        leaveOnboarding(NavigationScreen.Dashboard(refreshData = true))
     }
 
     fun showDashboard() {
+        leaveOnboarding(NavigationScreen.Dashboard())
+    }
+
+    /** The onboarding's way out: it is done and not shown again; the dashboard checks in at a store link's store. */
+    private fun leaveOnboarding(dashboard: NavigationScreen) {
         viewModelScope.launch {
             settingsRepository.storeBoolean(false)
-            if (storeId?.let { extractStoreId(it) } != null) navigateFromStoreLink() else screenFlow.emit(NavigationScreen.Dashboard())
+            if (storeId?.let { extractStoreId(it) } != null) navigateFromStoreLink() else screenFlow.emit(dashboard)
         }
     }
 

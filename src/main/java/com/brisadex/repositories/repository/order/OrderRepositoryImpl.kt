@@ -47,7 +47,7 @@ class OrderRepositoryImpl(
     private val accessToken: () -> String?,
     private val basketId: () -> String?,
     /** The app's link back into PaymentProviderActivity (RedirectComponent.getReturnUrl), the PayPal approval's return and cancel. */
-    private val returnUrl: String = "adyencheckout://com.brisadex.brisadex",
+    private val returnUrl: String,
 ) : OrderRepository {
 
     override val selectedTime = MutableLiveData<StoreTime?>(null)
