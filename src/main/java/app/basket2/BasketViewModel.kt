@@ -44,6 +44,7 @@ import com.brisadex.repositories.repository.shop.aem.modules.AEMLegalTextField
 import com.brisadex.repositories.repository.shop.product.Product
 import de.renrifen.mad.core.livedata.just
 import de.renrifen.mad.core.resources.DataResource
+import de.renrifen.mad.core.resources.livedata.loadInBackground
 import de.renrifen.mad.core.resources.map
 import de.renrifen.mad.core.view.recyclerview.RecyclerViewViewModel
 import di.koin.FactoryStrategyHolder
@@ -124,8 +125,11 @@ class BasketViewModel(
     /** The basket the order is placed from, loaded again. */
     fun getOrder(): LiveData<DataResource<Basket>> = basketRepository.getBasket()
 
-    /** Fetches the basket from the backend again (it may have been edited in the checkout meanwhile). */
-    fun getRefreshLiveData(): LiveData<DataResource<Unit>?> = basketRepository.refreshBasket().map { it.map { } }
+    /**
+     * Fetches the basket from the backend again (it may have been edited in the checkout meanwhile): loading, then this
+     * fetch's one result, not each basket that later calls store (the summary loads the basket again on its success).
+     */
+    fun getRefreshLiveData(): LiveData<DataResource<Unit>?> = basketRepository.refreshBasket().loadInBackground().map { it.map { } }
 
     /** The summary's address, store, shipping and payment rows, each with its edit button. */
     private fun Basket.summaryRows(store: CCStore?): List<RecyclerViewViewModel> {

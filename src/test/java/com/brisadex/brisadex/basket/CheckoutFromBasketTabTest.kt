@@ -12,6 +12,10 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import android.net.Uri
+import android.os.Looper
+import androidx.lifecycle.Observer
+import com.brisadex.repositories.network.dralelor.dto.Basket
+import java.time.Duration
 import app.main.BaseToolbarFragment
 import com.brisadex.brisadex.MainActivity
 import com.brisadex.brisadex.basket.payment.paymentProvider.AdyenCheckoutFragment
@@ -63,9 +67,9 @@ import testing.result
 
 /**
  * H1-H3, H5, H11 from the start: MainActivity's Basket tab -> checkout -> billing address (same or other address for delivery) ->
- * express delivery -> credit card -> summary -> the order is placed and handed to the payment provider -> confirmation;
- * H5: a registered customer's saved card, then a fast checkout; H6-H9: the payment provider's screens for a card, a redirect, PayPal
- * (with a gift card) and Google Pay; H11: a cancelled order's basket pays on the second try.
+ * express delivery -> credit card -> summary (left open, it asks for the basket no more) -> the order is placed and handed to the payment
+ * provider -> confirmation; H5: a registered customer's saved card, then a fast checkout; H6-H9: the payment provider's screens for a card,
+ * a redirect, PayPal (with a gift card: PayPal asks for the rest) and Google Pay; H11: a cancelled order's basket pays on the second try.
  */
 @RunWith(RobolectricTestRunner::class)
 class CheckoutFromBasketTabTest : AppStartTest() {
@@ -206,6 +210,14 @@ class CheckoutFromBasketTabTest : AppStartTest() {
             assertEquals("Jungfernstieg", shipments.single().shippingAddress!!.street)
             assertEquals("Alsterufer", billingAddress!!.street)
         }
+        // the summary left open fetches the basket no more: hardly a basket comes while it stands idle (its own loads, the basket tab's refresh once a minute)
+        AppStart.settle()
+        val stored = mutableListOf<Basket?>()
+        val count = Observer<Basket?> { stored += it }
+        basket.getBasketLiveData().observeForever(count)
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); Thread.sleep(100) }
+        basket.getBasketLiveData().removeObserver(count)
+        assertTrue("baskets stored while the summary stood idle: ${stored.size - 1}", stored.size - 1 <= 3)
         val payment = placeOrder(checkout)
         val order = RepositoryLocator.orderRepository.loadOrder().result().data!!
 
@@ -337,11 +349,17 @@ class CheckoutFromBasketTabTest : AppStartTest() {
         val controller = basketTab("5047000546002", SettingsRepository.Credentials("h9.giftcard@example.com", "Secret-12"))
         basket.addBasketPaymentInstrument("6000100010001000100", "1234", null).result()
         val checkout = toSummary(controller.get(), controller.get().getString(R.string.payment_paypal_title))
+        val paying = basket.getBasketLiveData().value!!
         val intent = placeOrder(checkout)
         assertEquals(PaymentProviderActivity.PAYMENT_METHOD_PAYPAL, intent.getStringExtra(PaymentProviderActivity.KEY_PAYMENT_METHOD))
         val provider = provider(intent)
         val approval = opened(provider.get())
         assertEquals("/paypal/approve", approval.path)
+        // the payer approves what the gift card leaves, the basket's PayPal instrument, not the order total
+        val rest = paying.paymentInstruments.single { it.paymentMethodId == "PAYPAL" }.amount!!
+        assertEquals(paying.orderTotal!! - 50.0, rest, 0.001)
+        assertEquals("%.2f".format(java.util.Locale.US, rest), org.json.JSONObject(java.net.URL(Backend.url + "/v2/checkout/orders/" + approval.getQueryParameter("token")).readText())
+            .getJSONArray("purchase_units").getJSONObject(0).getJSONObject("amount").getString("value"))
 
         assertEquals(200, Backend.approvePaypal(approval.getQueryParameter("token")!!))
         provider.newIntent(Intent(Intent.ACTION_VIEW, returnLink(approval)))

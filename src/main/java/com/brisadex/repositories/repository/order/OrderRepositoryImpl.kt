@@ -172,9 +172,11 @@ class OrderRepositoryImpl(
                     add(JsonObject().apply {
                         addProperty("reference_id", basket.basketId)
                         addProperty("invoice_id", orderId)
+                        // what PayPal pays: its payment instrument's amount (the order total less the gift cards); the order total while it has none
+                        val paypalAmount = basket.paymentInstruments.firstOrNull { PaymentMethodType.fromId(it.paymentMethodId) == PaymentMethodType.PAYPAL }?.amount
                         add("amount", JsonObject().apply {
                             addProperty("currency_code", basket.currency)
-                            addProperty("value", String.format(java.util.Locale.US, "%.2f", basket.orderTotal ?: 0.0))
+                            addProperty("value", String.format(java.util.Locale.US, "%.2f", paypalAmount ?: basket.orderTotal ?: 0.0))
                         })
                     })
                 })
