@@ -1805,7 +1805,7 @@ def route(m, path, q, h, body, raw, host):
             raise Fault(404, "NotFound", "No parcel %s." % path.split("/")[2])
         return "raw", "<html><body><h1>Parcel %s</h1><p>In transit, expected %s.</p></body></html>" % (pcl["id"], pcl["parcel_status"]["delivery"]["expected_delivery_date_formatted"]), "text/html"
     x = r(r"^/globale/([^/]+)$", path)
-    if x:  # the hosted Global-E checkout of the basket holding this token: its form gives the basket the shopper's e-mail and address and Global-E's (unpaid) payment, as Global-E does; the page then asks the app to place the order
+    if x:  # the hosted Global-E checkout of the basket holding this token: its form gives the basket the shopper's e-mail and address and Global-E's (unpaid) payment, as Global-E does
         b = next((b_ for b_ in S["baskets"].values() if b_.get("c_geCartToken") == x.group(1)), None)
         if not b:
             raise Fault(404, "NotFound", "No basket for Global-E token %s." % x.group(1))
@@ -1817,10 +1817,23 @@ def route(m, path, q, h, body, raw, host):
             b["billing_address"] = b["shipment"]["address"] = addr
             b["shipment"]["method"] = b["shipment"].get("method") or DATA["shipping_methods"][0]["id"]
             b["payments"] = [{"payment_method_id": "GLOBAL_E", "payment_instrument_id": uuid.uuid4().hex[:12]}]
-            return "raw", "<html><body><h1>Global-E checkout stand-in</h1><p>Placing the order of basket %s; payments are not taken here.</p>" \
-                          "<script>Android.createOrder('%s')</script></body></html>" % (b["basket_id"], b["basket_id"]), "text/html"
-        return "raw", "<html><body><h1>Global-E checkout stand-in</h1><form method=post><input name=email><input name=first_name><input name=last_name>" \
-                      "<input name=address1><input name=city><input name=postal_code><button>Place order</button></form><p>Payments are not taken here.</p></body></html>", "text/html"
+            d = basket_doc(b, host)  # the order's amounts as Global-E tracks them
+            return 200, {"basket_id": b["basket_id"], "details": {"customerCurrency": d["currency"], "customerTotalPrice": d["order_total"], "customerTotalVAT": d["tax_total"],
+                                                                  "customerDiscountedShippingPrice": d["shipping_total"]}}, {}
+        # the page's own script sends the form and gives its signals as events on window (the app's asset globale.js passes them to the app):
+        # globale:order (detail.basketId: place the order), globale:failed, globale:tracking (the placed order's tracking data), globale:return;
+        # the app answers the order with onSFFCOrderSuccessfull(ok, order number, hashed order number, message)
+        return "raw", "<html><body><h1>Global-E checkout stand-in</h1><form id=checkout method=post><input name=email><input name=first_name><input name=last_name>" \
+                      "<input name=address1><input name=city><input name=postal_code><button>Place order</button></form><p id=status>Payments are not taken here.</p>" \
+                      "<button id=back>Back to shop</button><script>var details;" \
+                      "function signal(name, detail) { window.dispatchEvent(new CustomEvent('globale:' + name, {detail: detail})); }" \
+                      "document.getElementById('checkout').onsubmit = function (e) { e.preventDefault();" \
+                      " fetch(location.href, {method: 'POST', body: new URLSearchParams(new FormData(e.target))}).then(function (r) { return r.ok ? r.json() : Promise.reject(r.status); })" \
+                      " .then(function (a) { details = a.details; signal('order', {basketId: a.basket_id}); }, function () { signal('failed'); }); };" \
+                      "function onSFFCOrderSuccessfull(ok, orderNo, hashedOrderNo, message) { if (!ok) return signal('failed');" \
+                      " document.getElementById('status').textContent = 'Order ' + orderNo + ' placed.';" \
+                      " signal('tracking', {OrderId: orderNo, sfccHashedOrderNumber: hashedOrderNo, details: details}); }" \
+                      "document.getElementById('back').onclick = function () { signal('return'); };</script></body></html>", "text/html"
     if m == "POST" and body is not None or raw:  # other tracking / session-replay uploads: accept and record
         S["records"].append({"kind": "upload", "path": path, "bytes": len(raw)})
         return 200, {"status": "recorded"}, {}

@@ -11,6 +11,7 @@ import com.brisadex.brisadex.R
 import com.brisadex.brisadex.basket.CheckoutActivity
 import com.brisadex.repositories.config.Mandator
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -27,8 +28,12 @@ import testing.screen
 import testing.waitFor
 import java.net.HttpURLConnection
 import java.net.URL
+import java.util.Base64
 
-/** H10 from the start: an AU basket's checkout opens the hosted Global-E page with the basket's Global-E token, the shopper's form fills the basket, and the app places the order and confirms its number to the page. */
+/**
+ * H10 from the start: an AU basket's checkout opens the hosted Global-E page with the basket's Global-E token and adds the app's script to the
+ * loaded page, the shopper's form fills the basket, and the app places the order and confirms its number to the page.
+ */
 @RunWith(RobolectricTestRunner::class)
 class GlobalECheckoutStartTest : AppStartTest() {
     @Test
@@ -62,15 +67,21 @@ class GlobalECheckoutStartTest : AppStartTest() {
         waitFor("the Global-E page") { checkout.get().screen<GlobalECheckoutFragment>()?.view?.descendants()?.filterIsInstance<WebView>()?.firstOrNull()?.let { shadowOf(it).lastLoadedUrl } != null }
         val page = checkout.get().screen<GlobalECheckoutFragment>()!!.requireView().descendants().filterIsInstance<WebView>().single()
         assertTrue(shadowOf(page).lastLoadedUrl, shadowOf(page).lastLoadedUrl.endsWith("/globale/$token"))
+        // the page has loaded: the fragment adds the app's asset globale.js to it, which passes the page's signals to the bridge's four calls
+        shadowOf(page).webViewClient.onPageFinished(page, shadowOf(page).lastLoadedUrl)
+        val asset = checkout.get().assets.open("globale.js").readBytes()
+        assertTrue(shadowOf(page).lastEvaluatedJavascript.contains(Base64.getEncoder().encodeToString(asset)))
+        assertTrue(listOf("createOrder", "onOrderFailed", "trackOrder", "returnToShop").all { String(asset).contains("Android.$it(") })
 
-        // the shopper sends the hosted page's form; the page then asks the app to place the order, and the app answers it with the order's number
-        (URL(shadowOf(page).lastLoadedUrl).openConnection() as HttpURLConnection).run {
+        // the page's script sends the shopper's form; its order signal (the asset's createOrder) asks the app to place the order, and the app answers it with the order's number
+        val basketId = (URL(shadowOf(page).lastLoadedUrl).openConnection() as HttpURLConnection).run {
             requestMethod = "POST"
             doOutput = true
             outputStream.write("email=ge@example.com&first_name=Max&last_name=Muster&address1=George+St+1&city=Sydney&postal_code=2000".toByteArray())
             assertEquals(200, responseCode)
+            JSONObject(inputStream.bufferedReader().readText()).getString("basket_id")
         }
-        (shadowOf(page).getJavascriptInterface("Android") as GlobalECheckoutFragment.GlobalEWebInterface).createOrder(basket.getBasketLiveData().value!!.basketId)
+        (shadowOf(page).getJavascriptInterface("Android") as GlobalECheckoutFragment.GlobalEWebInterface).createOrder(basketId)
         waitFor("the app's confirmation to the page", { shadowOf(page).lastEvaluatedJavascript }) { Regex("onSFFCOrderSuccessfull\\(true,'\\d+','\\w+'").containsMatchIn(shadowOf(page).lastEvaluatedJavascript.orEmpty()) }
         checkout.pause().stop().destroy()
         controller.pause().stop().destroy()
