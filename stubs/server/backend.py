@@ -7,7 +7,7 @@ the REST resolver (UrlResolverApi: /s/{C}/rest/...), AEM content delivery (AemCo
 .../app/delivery.*.endpoint/...json), the loyalty BFF (LoyaltyApi: .../mobile-app/bff/loyalty/v1/...),
 the fit service (ObbeRaService: .../api/v1/products/...), WeldeVex (.../v2/serve|collect/user/...),
 PayPal REST (.../v1/oauth2/token, .../v2/checkout/orders, .../v2/payments/captures/{id}/refund), the HippoMail check, the gift-card pages,
-the payment provider's redirect page (/adyen/redirect),
+the payment provider's redirect page (/adyen/redirect), the device geocoder's service (/geocode?address=...),
 product images (/images/*.png), the Solraren upload endpoints (.../put, .../exist) and the consent
 SDK's settings (Usercentrics: .../usercentrics/settings/{settingsId}.json).
 Routes are found by a marker anywhere in the path, so any base-URI prefix works.
@@ -324,6 +324,19 @@ def store_doc(s, lat=None, lon=None):
     if lat is not None:
         d["distance"] = round(distance(lat, lon, s["latitude"], s["longitude"]), 1)
     return d
+
+
+def geocode(name):
+    """The device geocoder's service (stubs/shadows/host/ShadowGeocoder asks it): the place that name names, as the data set knows
+    places: a store's street, else a postal code or city that has stores (at their middle)."""
+    text = (name or "").lower()
+    for key in ("address1", "postal_code", "city"):
+        hits = [s for s in DATA["stores"] if s[key].lower() in text]
+        if hits:
+            here = [s for s in hits if s["city"] == hits[0]["city"]]
+            return [{"locality": hits[0]["city"], "postal_code": hits[0]["postal_code"] if key != "city" else None, "country_code": hits[0]["country_code"],
+                     "latitude": sum(s["latitude"] for s in here) / len(here), "longitude": sum(s["longitude"] for s in here) / len(here)}]
+    return []
 
 
 # ---------- customers ----------
@@ -901,7 +914,8 @@ def shop(m, c, rest, q, h, body, host):
                 pis = json.loads(body["product_items"]) if isinstance(body["product_items"], str) else body["product_items"] or []
                 b["items"] = []
                 add_items(b, [i for i in pis if i.get("product_id")])
-            b.setdefault("custom", {}).update({k: v for k, v in body.items() if k.startswith("c_")})
+            # the order type is the basket's order_type alone (a store shipment sets it too), not a custom attribute that would answer an old one
+            b.setdefault("custom", {}).update({k: v for k, v in body.items() if k.startswith("c_") and k != "c_ocOrderType"})
             if body.get("c_ocOrderType"):
                 b["order_type"] = body["c_ocOrderType"]
             return 200, basket_doc(b, host), {}
@@ -1734,6 +1748,8 @@ def route(m, path, q, h, body, raw, host):
         return 201, {"id": "REF" + x.group(1), "status": "COMPLETED"}, {}
     if r(r"v1/oauth2/token$", path):
         return 200, {"access_token": uuid.uuid4().hex, "token_type": "Bearer", "expires_in": TTL}, {}
+    if r(r"/geocode$", path):
+        return 200, {"results": geocode(q.get("address"))}, {}
     if r(r"/adyen/redirect$", path):
         return "raw", "<html><body><h1>Payment provider stand-in</h1><p>Order %s (%s) waits for payment; this stand-in does not take payments.</p></body></html>" % (q.get("order", ""), q.get("method", "")), "text/html"
     if r(r"/paypal/approve$", path):  # the payer goes back to the app through the order's return or cancel URL

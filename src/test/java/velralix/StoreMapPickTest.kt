@@ -4,6 +4,9 @@ import android.Manifest
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.RadioButton
+import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
@@ -12,15 +15,20 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import address.form.CheckoutBillingViewModel
 import app.cart.adapter.BasketAdapter
+import app.checkout.payment.PaymentListAdapter
 import app.checkout.payment.PaymentTypeFragment
+import app.checkout.shipping.ShippingMethodFragment
 import app.locator2.RepositoryLocator
 import app.ui.binding.AddressFormBinding
 import app.ui.binding.FragmentDateBinding
 import app.ui.binding.FragmentMethodSelectBinding
 import app.ui.binding.RecyclerBinding5
+import app.ui.binding.ShippingFormBinding
 import checkout3.CheckoutAddressFragment
+import com.brisadex.brisadex.MainActivity
 import com.brisadex.brisadex.R
 import com.brisadex.brisadex.basket.CheckoutActivity
+import com.brisadex.brisadex.basket.order.OrderSummaryFragment
 import com.google.android.gms.maps.MapView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
@@ -32,7 +40,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowDialog
 import playservices.ShadowGoogleMap
 import playservices.ShadowMapView
 import testing.AppStart
@@ -44,9 +54,10 @@ import testing.rows
 import testing.waitFor
 
 /**
- * H4 from the basket tab: checkout, billing address with the store option, the store map shows the stores near the user;
- * tapping one picks it, then try-on, a date (each row with its date) and a time, and the basket's shipment goes to that store with the
- * booked slot; after the details, the payment step.
+ * H4 from the basket tab: checkout, billing address with the store option (after a first Continue to home delivery and back), the
+ * store map opens on the billing address's city and shows the stores near the user; tapping one picks it, then try-on, a date (each
+ * row with its date) and a time, and the basket's shipment goes to that store with the booked slot; after the contact details, payment
+ * and the summary with the store as shipping address. A pick-up order goes from the method step through the shipping method to the same.
  */
 @RunWith(RobolectricTestRunner::class)
 class StoreMapPickTest : AppStartTest() {
@@ -58,14 +69,17 @@ class StoreMapPickTest : AppStartTest() {
 
     private fun FragmentActivity.text(text: String): View? = top()?.requireView()?.descendants()?.firstOrNull { (it as? android.widget.TextView)?.text?.toString() == text }
 
-    @Test
-    fun aStorePickedOnTheMapGetsTheShipmentWithItsAppointment() {
+    private val basket get() = RepositoryLocator.basketRepository
+
+    /**
+     * A guest from the app's start to the method step of the Hamburg store, picked on the map, which offers try-on first; [homeFirst]: the
+     * billing step first goes on to home delivery and comes back.
+     */
+    private fun methodStep(homeFirst: Boolean): Triple<ActivityController<MainActivity>, ActivityController<CheckoutActivity>, FragmentMethodSelectBinding> {
         System.setProperty("brisadex.location", "53.55,9.99")
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val controller = AppStart.mainActivity()
         val main = controller.get()
-        val basket = RepositoryLocator.basketRepository
         idleUntil { basket.getBasketLiveData().value != null }
         basket.createBasket().result()
         basket.addProductToBasket("5047000410002", 1, null, null).result()
@@ -87,9 +101,19 @@ class StoreMapPickTest : AppStartTest() {
             firstName.data.value = "Ada"; lastName.data.value = "Lovelace"; email.data.value = "ada@example.org"
             street.data.value = "Alsterufer"; streetNumber.data.value = "1"; zipCode.data.value = "20354"; city.data.value = "Hamburg"
         }
-        DataBindingUtil.getBinding<AddressFormBinding>(billing.requireView())!!.apply { storeRadio.isChecked = true; continueButton.performClick() }
+        if (homeFirst) {
+            // the basket becomes a home delivery's, then the shopper comes back for the store
+            DataBindingUtil.getBinding<AddressFormBinding>(billing.requireView())!!.continueButton.performClick()
+            waitFor("the shipping method", { checkout.get().top() }) { checkout.get().top() is ShippingMethodFragment }
+            checkout.get().onBackPressedDispatcher.onBackPressed()
+            waitFor("the billing address again", { checkout.get().top() }) { checkout.get().top() is CheckoutAddressFragment }
+        }
+        DataBindingUtil.getBinding<AddressFormBinding>(checkout.get().top()!!.requireView())!!.apply { storeRadio.isChecked = true; continueButton.performClick() }
 
         waitFor("the store map", { checkout.get().top() }) { checkout.get().top() is VelraLixMapFragment }
+        // the billing address's place is found: no "store address could not be used"
+        val failed = main.getString(R.string.error_click_and_collect_address_failed)
+        assertFalse(ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<TextView>(android.R.id.message)?.text?.toString() == failed })
         val step = checkout.get().top() as VelraLixMapFragment
         val map = Shadow.extract<ShadowGoogleMap>(Shadow.extract<ShadowMapView>(step.requireView().descendants().filterIsInstance<MapView>().single()).map)
         val markers = { map.markers.map { it.title } }
@@ -98,34 +122,71 @@ class StoreMapPickTest : AppStartTest() {
         val confirm = step.requireView().findViewById<View>(R.id.actionButton)!!
         waitFor("the store picked") { confirm.isEnabled }
         confirm.performClick()
-
-        // the store takes appointments: try-on, the first date, the first time
         waitFor("the method step", { checkout.get().top() }) { checkout.get().top() is VelraLixMethodSelectFragment }
         val method = DataBindingUtil.getBinding<FragmentMethodSelectBinding>(checkout.get().top()!!.requireView())!!
         waitFor("try-on offered") { method.tryOnOption.isActivated }
+        return Triple(controller, checkout, method)
+    }
+
+    /** The payment step: a card, then the summary; the basket ships to the store; the summary's store row (in place of the shipping address). */
+    private fun paymentToSummary(checkout: ActivityController<CheckoutActivity>): String? {
+        waitFor("the payment step", { checkout.get().top() }) { checkout.get().top() is PaymentTypeFragment }
+        val payment = { checkout.get().top()!!.requireView().descendants().firstOrNull { (it as? RadioButton)?.text?.toString() == "Credit card" } as RadioButton? }
+        waitFor("the card option") { payment() != null || false.also { checkout.get().top()!!.requireView().descendants().filterIsInstance<RecyclerView>().first()
+            .run { scrollToPosition((adapter as PaymentListAdapter).viewModels.indexOfFirst { it is PaymentListAdapter.PaymentMethodsViewModel }) } } }
+        payment()!!.isChecked = true
+        checkout.get().text("Continue")!!.performClick()
+        waitFor("the summary", { checkout.get().top() }) { checkout.get().top() is OrderSummaryFragment }
+        val rows = { ((checkout.get().top()!!.requireView() as RecyclerView).adapter as BasketAdapter).viewModels.filterIsInstance<BasketAdapter.SummaryRowViewModel>() }
+        waitFor("the store row", { rows().map { it.id } }) { rows().any { it.id == "summary-store" } }
+        assertEquals("1001", basket.getBasketLiveData().value!!.shipments.single().shippingAddress!!.storeID)
+        return rows().single { it.id == "summary-store" }.text
+    }
+
+    private val store = "Store Hamburg Jungfernstieg\nJungfernstieg 12\n20354 Hamburg"
+
+    @Test
+    fun aStorePickedOnTheMapGetsTheShipmentWithItsAppointment() {
+        val (controller, checkout, method) = methodStep(homeFirst = true)
+        // the store takes appointments: try-on, the second date, the third time
         method.continueButton.performClick()
         waitFor("the date step", { checkout.get().top() }) { checkout.get().top() is VelraLixDateFragment }
         val date = DataBindingUtil.getBinding<FragmentDateBinding>(checkout.get().top()!!.requireView())!!
-        waitFor("the dates") { date.recyclerView.rows().isNotEmpty() }
+        waitFor("the dates") { date.recyclerView.rows().size > 1 }
         // each row reads its day and its date
-        assertFalse(date.recyclerView.rows().first().descendants().any { (it as? android.widget.TextView)?.text?.contains("null") == true })
-        date.recyclerView.rows().first().findViewById<View>(R.id.radio_button)!!.performClick()
+        assertFalse(date.recyclerView.rows().first().descendants().any { (it as? TextView)?.text?.contains("null") == true })
+        date.recyclerView.rows()[1].findViewById<View>(R.id.radio_button)!!.performClick()
         date.button.performClick()
         waitFor("the time step", { checkout.get().top() }) { checkout.get().top() is VelraLixTimeFragment }
         val time = DataBindingUtil.getBinding<RecyclerBinding5>(checkout.get().top()!!.requireView())!!
-        waitFor("the times") { time.list.rows().size > 1 }
-        time.list.rows()[1].findViewById<View>(R.id.radio_button)!!.performClick()
+        waitFor("the times") { time.list.rows().size > 3 }
+        time.list.rows()[3].findViewById<View>(R.id.radio_button)!!.performClick()
         val slot = RepositoryLocator.orderRepository.selectedTime.value!!.id
         time.actionButton.performClick()
         waitFor("the details step", { checkout.get().top() }) { checkout.get().top() is CreditCardDetailsFragment }
 
-        val shipment = basket.getBasketLiveData().value!!.shipments.single()
-        assertEquals("1001", shipment.shippingAddress!!.storeID)
+        assertEquals("1001", basket.getBasketLiveData().value!!.shipments.single().shippingAddress!!.storeID)
         // the shop took the booking: the slot is no longer offered on that date
         assertFalse(slot in RepositoryLocator.orderRepository.getStoreTimes("1001").result().data!!.map { it.id })
-        // after the details, the payment step
-        checkout.get().top()!!.requireView().findViewById<View>(R.id.ccContinue)!!.performClick()
-        waitFor("the payment step", { checkout.get().top() }) { checkout.get().top() is PaymentTypeFragment }
+        // the contact details, then payment and the summary
+        val details = checkout.get().top()!!.requireView()
+        details.findViewById<EditText>(R.id.ccPhone)!!.setText("+49 40 1234567")
+        details.findViewById<EditText>(R.id.ccDetails1)!!.setText("Size 50 please")
+        details.findViewById<View>(R.id.ccContinue)!!.performClick()
+        assertEquals("$store\n$slot", paymentToSummary(checkout))
+        checkout.pause().stop().destroy()
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun aPickUpOrderGoesThroughTheShippingMethodToTheSummary() {
+        val (controller, checkout, method) = methodStep(homeFirst = false)
+        method.pickUpOption.performClick()
+        method.continueButton.performClick()
+        waitFor("the shipping method", { checkout.get().top() }) { checkout.get().top() is ShippingMethodFragment }
+        DataBindingUtil.getBinding<ShippingFormBinding>(checkout.get().top()!!.requireView())!!.continueButton.performClick()
+        assertEquals(store, paymentToSummary(checkout))
+        assertEquals("pickup", basket.getBasketLiveData().value!!.orderType)
         checkout.pause().stop().destroy()
         controller.pause().stop().destroy()
     }
