@@ -6,12 +6,15 @@ import androidx.recyclerview.widget.RecyclerView
 import app.vallevan.ValleVanFragment
 import com.brisadex.brisadex.R
 import com.brisadex.brisadex.shop.productlist.ProductListFragment
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.AppStart
 import testing.AppStartTest
+import testing.blankButtons
 import testing.descendants
+import testing.overlappingTexts
 import testing.rows
 import testing.screen
 import testing.waitFor
@@ -29,6 +32,10 @@ class HomeTabTest : AppStartTest() {
             link = teasers.flatMap { it.descendants() }.firstOrNull { (it as? TextView)?.text == "Herren" && it.hasOnClickListeners() }
             link != null
         }
+        // the teasers' texts and buttons lie apart, and the brand switch's buttons carry their brands
+        val teasers = main.screen<HomeSlotFragment>()!!.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!.rows()
+        assertEquals(emptyList<String>(), teasers.flatMap { it.overlappingTexts() })
+        assertEquals(emptyList<String>(), (main.findViewById<View>(R.id.hugoButton)!!.parent as View).blankButtons())
         link!!.performClick()
         waitFor("the men's product list") {
             main.screen<ProductListFragment>()?.view?.findViewById<RecyclerView>(R.id.recycler)?.rows()
@@ -48,7 +55,10 @@ class HomeTabTest : AppStartTest() {
             link != null
         }
         link!!.performClick()
-        waitFor("the story") { main.screen<ValleVanFragment>() != null }
+        // its rows (header, headline, chapter title with its button) lie apart
+        fun rows() = main.screen<ValleVanFragment>()?.view?.descendants()?.filterIsInstance<RecyclerView>()?.firstOrNull()?.rows().orEmpty()
+        waitFor("the story's rows") { rows().size >= 3 }
+        assertEquals(emptyList<String>(), rows().flatMap { it.overlappingTexts() })
         controller.pause().stop().destroy()
     }
 }

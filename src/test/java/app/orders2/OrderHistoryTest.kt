@@ -7,14 +7,17 @@ import app.locator2.RepositoryLocator
 import com.brisadex.brisadex.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import config.MyAccountFragment
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.AppStart
 import testing.AppStartTest
+import testing.blankButtons
 import testing.ShopClient
 import testing.descendants
+import testing.overlappingTexts
 import testing.rows
 import testing.waitFor
 import testing.result
@@ -57,6 +60,8 @@ class OrderHistoryTest : AppStartTest() {
         waitFor("the order's row") { orders.rows().any { row -> texts(row).any { orderNo in it } } }
         val row = texts(orders).first { orderNo in it }
         assertTrue(row, row == main.getString(R.string.order_overview_reward_code, orderNo) || row.contains("OMS$orderNo"))
+        // each order's button (it opens the order) and its products' re-order buttons show their words, and no text lies over another
+        assertEquals(emptyList<String>(), orders.rows().flatMap { it.blankButtons() + it.overlappingTexts() })
         controller.pause().stop().destroy()
     }
 }

@@ -21,8 +21,10 @@ import java.util.Date
 import config.HubStart
 import testing.AppStart
 import testing.AppStartTest
+import testing.blankButtons
 import testing.ShopClient
 import testing.locate
+import testing.overlappingTexts
 import testing.result
 import testing.screen
 import testing.waitFor
@@ -47,6 +49,8 @@ class CustomerLoginTest : AppStartTest() {
         lines.forEach { basket.addProductToBasket(it, 1, null, null).result() }
         HubStart.tap(main, R.id.actionLogin)
         val form = main.screen<LoginFragment>()!!.requireView()
+        // the form's fields and buttons lie apart
+        assertEquals(emptyList<String>(), form.overlappingTexts() + form.blankButtons())
         form.findViewById<EditText>(R.id.usernameInput)!!.setText(email)
         form.findViewById<EditText>(R.id.passwordInput)!!.setText(HubStart.PASSWORD)
         form.findViewById<View>(R.id.resetButton)!!.performClick()

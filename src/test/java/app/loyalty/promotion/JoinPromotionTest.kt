@@ -3,23 +3,28 @@ package app.loyalty.promotion
 import android.content.Intent
 import android.net.Uri
 import android.view.ViewGroup
+import android.widget.Button
 import android.widget.CheckBox
+import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.brisadex.brisadex.R
+import com.brisadex.brisadex.myhugoboss.loyalty.loyalty2.dialogs.withdraw.LoyaltyWithdrawPromotionDialog
 import config.HubStart
 import loyalty.LoyaltyFragment
 import loyalty.LoyaltyViewModel
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.AppStartTest
 import testing.descendants
+import testing.overlappingTexts
 import testing.rows
 import testing.screen
 import testing.waitFor
 
-/** L2: on the loyalty hub's campaign tab a customer joins the running promotion: ticking the terms and tapping join makes them a participant, whose status follows their spending: with no purchase, no threshold is reached. */
+/** L2: on the loyalty hub's campaign tab a customer joins the running promotion: ticking the terms and tapping join makes them a participant, whose status follows their spending: with no purchase, no threshold is reached; leaving asks first. */
 @RunWith(RobolectricTestRunner::class)
 class JoinPromotionTest : AppStartTest() {
     @Test
@@ -41,6 +46,15 @@ class JoinPromotionTest : AppStartTest() {
         waitFor("the thresholds", { promotion.value?.lamPromotionRes?.data?.thresholds }) {
             promotion.value?.lamPromotionRes?.data?.thresholds?.let { it.size == 2 && it.none { t -> t.isAchieved } } == true
         }
+
+        // the participant's leave link asks first: its question and its two buttons lie apart
+        fun shownRows() = main.window.decorView.descendants().filterIsInstance<RecyclerView>().filter { it.isShown }.flatMap { it.rows() }
+        waitFor("the leave link") { shownRows().flatMap { it.descendants() }.any { (it as? TextView)?.text?.toString() == "Leave the promotion" } }
+        shownRows().flatMap { it.descendants() }.first { (it as? TextView)?.text?.toString() == "Leave the promotion" }.performClick()
+        fun question() = main.screen<LoyaltyWithdrawPromotionDialog>()?.view
+        waitFor("the question's buttons") { question()?.descendants()?.filterIsInstance<Button>()?.count { !it.text.isNullOrBlank() } == 2 }
+        HubStart.layOut(question()!!)
+        assertEquals(emptyList<String>(), question()!!.overlappingTexts())
         controller.pause().stop().destroy()
     }
 }

@@ -17,6 +17,7 @@ import com.brisadex.brisadex.MainActivity
 import com.brisadex.brisadex.basket.payment.paymentProvider.AdyenCheckoutFragment
 import com.brisadex.brisadex.basket.payment.paymentProvider.AdyenPaymentViewModel
 import com.brisadex.brisadex.common.view.HBButton
+import com.brisadex.brisadex.common.view.SupportModuleView
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import app.payment.ui.StoredPaymentMethodsDialog
@@ -57,6 +58,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.Backend
 import testing.AppStart
+import testing.blankButtons
 import testing.idleUntil
 import testing.waitFor
 import testing.result
@@ -117,6 +119,8 @@ class CheckoutFromBasketTabTest : AppStartTest() {
         val checkout = Robolectric.buildActivity(CheckoutActivity::class.java, next).setup()
         idleUntil { checkout.get().top() is CheckoutAddressFragment }
         val billing = checkout.get().top() as CheckoutAddressFragment
+        // the support hint's button shows its word
+        assertEquals(emptyList<String>(), billing.requireView().descendants().filterIsInstance<SupportModuleView>().flatMap { it.blankButtons() })
         ViewModelProvider(billing)[CheckoutBillingViewModel::class.java].apply {
             salutationSelection.data.value = 1
             firstName.data.value = "Ada"; lastName.data.value = "Lovelace"; email.data.value = "ada@example.org"

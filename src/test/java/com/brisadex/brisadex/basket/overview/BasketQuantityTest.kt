@@ -14,7 +14,9 @@ import org.robolectric.RobolectricTestRunner
 import product.display.PriceFormatter
 import testing.AppStart
 import testing.AppStartTest
+import testing.blankButtons
 import testing.idleUntil
+import testing.overlappingTexts
 import testing.result
 import testing.rows
 import testing.screen
@@ -49,6 +51,8 @@ class BasketQuantityTest : AppStartTest() {
 
         // G3: the summary's entry applies a code, whose coupon row takes it off again
         fun coupon() = rows().firstOrNull { it.findViewById<TextView>(R.id.header_text)?.text == "WELCOME10" }
+        // the rows and the summary (total, delivery, coupon entry) as drawn: no text over another, no blank button
+        assertEquals(emptyList<String>(), rows().flatMap { it.overlappingTexts() + it.blankButtons() })
         rows().firstNotNullOf { it.findViewById<EditText>(R.id.promocode_input) }.setText("WELCOME10")
         rows().firstNotNullOf { it.findViewById<View>(R.id.secondary_button) }.performClick()
         waitFor("the coupon row") { coupon() != null }
