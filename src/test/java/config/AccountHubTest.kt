@@ -14,6 +14,7 @@ import testing.AppStart
 import testing.AppStartTest
 import testing.shownDialog
 import testing.waitFor
+import org.junit.Assert.assertTrue
 
 /** I1: the Account tab lists the hub's rows (a guest: header, login buttons, services, app info); a tile opens its screen; M1: in a market whose stores have the locator, its row opens the store finder; P1: the privacy settings row opens the consent settings. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,6 +36,8 @@ class AccountHubTest : AppStartTest() {
         shownDialog().dismiss()
         HubStart.tap(main, R.id.tvChangeCountry)
         assertNotNull(HubStart.shown<AccountSettingsFragment>(main))
+        // its market row shows its word where it can be tapped
+        assertTrue(HubStart.shown<AccountSettingsFragment>(main)!!.requireView().findViewById<View>(R.id.frame_layout)!!.height > 0)
         controller.pause().stop().destroy()
     }
 }

@@ -15,6 +15,8 @@ import testing.descendants
 import testing.rows
 import testing.screen
 import testing.waitFor
+import testing.blankButtons
+import testing.overlappingTexts
 
 /** N6 from the start: Account → contact opens the customer service dialog with the market's contact options; calling dials the number. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,6 +29,10 @@ class ContactStartTest : AppStartTest() {
         val dialog = main.screen<CustomerServiceDialog>()!!
         val list = dialog.requireView().descendants().filterIsInstance<RecyclerView>().single()
         waitFor("the contact options", { list.adapter?.itemCount }) { (list.adapter?.itemCount ?: 0) > 0 }
+        // the dialog's texts lie one under another, and its close button says so
+        AppStart.settle()
+        assertEquals(emptyList<String>(), dialog.requireView().overlappingTexts())
+        assertEquals(emptyList<String>(), dialog.requireView().blankButtons())
         val titles = list.rows().map { it.descendants().filterIsInstance<TextView>().first().text.toString() }
         assertEquals(listOf("Call us", "Returns", "FAQ"), titles.filter { it != "Chat with us" })
 

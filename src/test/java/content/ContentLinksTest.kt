@@ -24,7 +24,6 @@ import org.robolectric.Shadows.shadowOf
 import testing.AppStart
 import testing.AppStartTest
 import testing.descendants
-import testing.rows
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.brisadex.brisadex.R
@@ -56,10 +55,10 @@ class ContentLinksTest : AppStartTest() {
 
     @Test
     fun instagramLinkShowsTheStream() {
-        // O2: its posts carry their product hotspots
+        // O2: its posts show, with their product hotspots
         open<InstagramStreamFragment>("brisadex://app.content.instagram?id=instagram-stream") {
             ViewModelProvider(it)[InstagramStoriesViewModel::class.java].streamResource.value?.status == DataResource.Status.SUCCESS &&
-                it.requireView().findViewById<RecyclerView>(R.id.listHeader)!!.rows().flatMap { row -> row.descendants() }
+                it.requireView().findViewById<RecyclerView>(R.id.listHeader)!!.descendants()
                     .any { view -> view is ImageView && view.hasOnClickListeners() }
         }
     }

@@ -27,6 +27,7 @@ import testing.descendants
 import testing.rows
 import testing.screen
 import testing.waitFor
+import testing.overlappingTexts
 
 /**
  * Q3/Q4 -> E1: an app link and a shop web link handed to MainActivity open the product page, which shows the product
@@ -53,6 +54,7 @@ class ProductLinkTest : AppStartTest() {
             waitFor("the product's images") { images.rows().isNotEmpty() }
             images.rows().first().descendants().first { it.hasOnClickListeners() }.performClick()
             waitFor("the zoomed image") { page.get().screen<ProductImageZoomFragment>() != null }
+            assertEquals(emptyList<String>(), page.get().screen<ProductImageZoomFragment>()!!.requireView().overlappingTexts())
         }
         page.pause().stop().destroy()
         main.pause().stop().destroy()

@@ -94,5 +94,8 @@ class ParcelTrackingTest : AppStartTest() {
         waitFor("the size in the basket", ::inBasket) { inBasket() == before + 1 }
         detail.bound<ProductDetailBindingBase>()!!.rlShopSimilar.performClick()
         waitFor("the similar products") { main.screen<SimilarProductsFragment>()?.view != null }
+        // the list takes the screen's height and shows them
+        val similar = main.screen<SimilarProductsFragment>()!!.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+        waitFor("the similar products shown") { similar.childCount > 0 }
     }
 }

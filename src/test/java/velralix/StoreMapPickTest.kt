@@ -42,6 +42,7 @@ import testing.idleUntil
 import testing.result
 import testing.rows
 import testing.waitFor
+import testing.blankButtons
 
 /**
  * H4 from the basket tab: checkout, billing address with the store option, the store map shows the stores near the user;
@@ -116,6 +117,7 @@ class StoreMapPickTest : AppStartTest() {
         waitFor("the times") { time.list.rows().size > 1 }
         time.list.rows()[1].findViewById<View>(R.id.radio_button)!!.performClick()
         val slot = RepositoryLocator.orderRepository.selectedTime.value!!.id
+        assertEquals(emptyList<String>(), checkout.get().top()!!.requireView().blankButtons())
         time.actionButton.performClick()
         waitFor("the details step", { checkout.get().top() }) { checkout.get().top() is CreditCardDetailsFragment }
 

@@ -12,6 +12,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import de.renrifen.mad.core.resources.DataResource
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,11 +27,16 @@ import testing.locate
 import testing.result
 import testing.screen
 import testing.waitFor
+import app.account.AccountDetailFragment
+import app.ui.binding.ListHeaderBinding
+import androidx.databinding.DataBindingUtil
+import testing.blankButtons
 
 /**
  * I2: from the Account tab a registered customer logs in; the guest's basket lines are merged into theirs once; the Basket tab opened
- * before the login is through, the Account tab shows the customer. The login form checks the e-mail address before anything is sent,
- * and only a complete form can be submitted: those view-model tests register no customer repository, so a server call would throw.
+ * before the login is through, the Account tab shows the customer, whose personal data lists their fields one under another. The login
+ * form checks the e-mail address before anything is sent, and only a complete form can be submitted: those view-model tests register no
+ * customer repository, so a server call would throw.
  */
 @RunWith(RobolectricTestRunner::class)
 class CustomerLoginTest : AppStartTest() {
@@ -60,6 +66,10 @@ class CustomerLoginTest : AppStartTest() {
         waitFor("the customer's hub") { HubStart.hubList(main).adapter!!.getItemViewType(0) == 5 }
         val merged = basket.getBasket(true).result().data!!.productItems
         assertEquals(lines.map { it to 1 }, merged.map { it.sku to it.quantity }.sortedBy { it.first })
+        HubStart.tap(main, R.id.tvPersonalData)
+        val personalData = DataBindingUtil.getBinding<ListHeaderBinding>(main.screen<AccountDetailFragment>()!!.requireView())!!
+        assertTrue(personalData.titleText.bottom <= personalData.recyclerView.top && personalData.recyclerView.bottom <= personalData.button.top)
+        assertEquals(emptyList<String>(), personalData.root.blankButtons())
         controller.pause().stop().destroy()
     }
 

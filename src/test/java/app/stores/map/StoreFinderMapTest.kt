@@ -29,6 +29,9 @@ import testing.descendants
 import testing.rows
 import testing.screen
 import testing.waitFor
+import android.view.View
+import app.storedetail.StoreDetailFragment
+import testing.blankButtons
 
 /**
  * M1: the store finder (app.storefinder) maps the stores and, with the location permission granted, centres on the user's location and lists
@@ -63,6 +66,11 @@ class StoreFinderMapTest : AppStartTest() {
         waitFor("the stores near the user", ::rows) {
             rows().take(3) == listOf("Store Hamburg Jungfernstieg" to "0 km", "Store Munich Maximilianstrasse" to "612 km", "Store London Regent Street" to "723 km")
         }
+        // a store's row opens its detail, whose contact buttons say what they do
+        main.get().screen<StoreLocatorFragment>()!!.requireView().descendants().filterIsInstance<RecyclerView>().single().rows().first()
+            .findViewById<View>(R.id.storeItem)!!.performClick()
+        AppStart.settle()
+        assertEquals(emptyList<String>(), main.get().screen<StoreDetailFragment>()!!.requireView().blankButtons())
 
         // the /findStore link opens the store finder's own activity, which lays out its toolbar and map as the app's screens do
         main.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("brisadex://app/findStore")))
@@ -70,6 +78,7 @@ class StoreFinderMapTest : AppStartTest() {
         assertEquals(StoreLocatorActivity::class.java.name, started.component!!.className)
         val locator = Robolectric.buildActivity(StoreLocatorActivity::class.java, started).setup()
         waitFor("the store locator's map") { locator.get().screen<StoreLocatorFragment>()?.view?.descendants()?.any { it is MapView } == true }
+        assertEquals(locator.get().findViewById<View>(R.id.toolbar)!!.bottom, locator.get().findViewById<View>(R.id.coordinator)!!.top)
         locator.pause().stop().destroy()
         main.pause().stop().destroy()
     }

@@ -60,6 +60,8 @@ import testing.AppStart
 import testing.idleUntil
 import testing.waitFor
 import testing.result
+import testing.blankButtons
+import testing.overlappingTexts
 
 /**
  * H1-H3, H5, H11 from the start: MainActivity's Basket tab -> checkout -> billing address (same or other address for delivery) ->
@@ -124,7 +126,7 @@ class CheckoutFromBasketTabTest : AppStartTest() {
         }
         // the other delivery address: the radio with its label
         if (otherDelivery) (checkout.get().view(main.getString(R.string.billing_other_delivery_address)) as RadioButton).isChecked = true
-        DataBindingUtil.getBinding<AddressFormBinding>(billing.requireView())!!.continueButton.performClick()
+        DataBindingUtil.getBinding<AddressFormBinding>(billing.requireView())!!.continueButton.apply { assertEquals(emptyList<String>(), blankButtons()) }.performClick()
         idleUntil { checkout.get().top() !is CheckoutAddressFragment }
         if (otherDelivery) {
             // the delivery form, its name fields with their hints
@@ -136,7 +138,7 @@ class CheckoutFromBasketTabTest : AppStartTest() {
                 firstName.data.value = "Grace"; lastName.data.value = "Hopper"
                 street.data.value = "Jungfernstieg"; streetNumber.data.value = "7"; zipCode.data.value = "20354"; city.data.value = "Hamburg"
             }
-            fields.actionButton.performClick()
+            fields.actionButton.apply { assertEquals(emptyList<String>(), blankButtons()) }.performClick()
             idleUntil { checkout.get().top() !is CheckoutDeliveryAddressFragment }
         }
 
@@ -144,7 +146,7 @@ class CheckoutFromBasketTabTest : AppStartTest() {
         val form = DataBindingUtil.getBinding<ShippingFormBinding>(shipping.requireView())!!
         idleUntil { form.shippingMethodsGroup.childCount >= 2 }
         (form.shippingMethodsGroup.getChildAt(1) as RadioButton).isChecked = true
-        form.continueButton.performClick()
+        form.continueButton.apply { assertEquals(emptyList<String>(), blankButtons()) }.performClick()
         idleUntil { checkout.get().top() !is ShippingMethodFragment }
         assertEquals("express", basket.getBasketLiveData().value!!.shipments.single().shippingMethod!!.id)
 
@@ -214,6 +216,8 @@ class CheckoutFromBasketTabTest : AppStartTest() {
         shadowOf(checkout.get()).receiveResult(payment, 2382, Intent().putExtra(PaymentProviderActivity.KEY_SUBMITTED_ORDER_ID, order.orderId))
         idleUntil { checkout.get().top() is OrderConfirmationFragment }
         assertEquals(order.orderId, (checkout.get().view(order.orderId) as TextView).text.toString())
+        assertEquals(emptyList<String>(), checkout.get().top()!!.requireView().overlappingTexts())
+        assertEquals(emptyList<String>(), checkout.get().top()!!.requireView().blankButtons())
         close(checkout, controller)
     }
 

@@ -28,6 +28,7 @@ import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
+import testing.blankButtons
 
 /**
  * I3 from the start: Account -> Register, the form with its labels, a past date of birth picked, the password typed twice (a differing
@@ -90,6 +91,7 @@ class RegistrationStartTest : AppStartTest() {
         checkedEmail()
         form.btnRegister.performClick()
         waitFor("the registration's confirmation") { main.screen<RegistrationConfirmationFragment>() != null }
+        assertEquals(emptyList<String>(), main.screen<RegistrationConfirmationFragment>()!!.requireView().blankButtons())
         controller.pause().stop().destroy()
     }
 }

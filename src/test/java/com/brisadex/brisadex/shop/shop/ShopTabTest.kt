@@ -40,6 +40,9 @@ import testing.result
 import testing.rows
 import testing.screen
 import testing.waitFor
+import testing.blankButtons
+import testing.overlappingTexts
+import org.junit.Assert.assertTrue
 
 /**
  * B2 + C1-C3: the Shop tab lists the category tree; a category opens its product list, which filters and sorts.
@@ -96,6 +99,7 @@ class ShopTabTest : AppStartTest() {
     @Test
     fun aSortOrderReordersTheList() {
         val main = menClothing()
+        assertEquals(emptyList<String>(), main.screen<ProductListFragment>()!!.requireView().blankButtons())
         main.screen<ProductListFragment>()!!.requireView().findViewById<View>(R.id.clear)!!.performClick()
         var option: View? = null
         waitFor("the sort options") {
@@ -137,6 +141,12 @@ class ShopTabTest : AppStartTest() {
         // E3: the fit advisor's headline names its best fit, the middle size
         fun headline() = main.screen<SizeRecommendationDialog>()!!.requireView().findViewById<TextView>(R.id.tvRecommendationText)!!.text.toString()
         waitFor("the fit advisor's best fit", ::headline) { headline().endsWith(" 40") }
+        // as the sheet lays itself out (rows() laid its list out alone), its texts lie one under another, and the size's row and
+        // the recommendation show their words where they can be tapped
+        val sheet = main.screen<SizeRecommendationDialog>()!!.requireView().apply { descendants().forEach { it.requestLayout() } }
+        AppStart.settle()
+        assertEquals(emptyList<String>(), sheet.overlappingTexts())
+        assertTrue(size.height > 0 && sheet.findViewById<View>(R.id.recommendationContainer)!!.height > 0)
         size.performClick()
         waitFor("the basket's answer") { main.screen<AddToBasketResultDialog>() != null }
         waitFor("the dark blue size in the basket", ::inBasket) { inBasket() == before + 1 }
