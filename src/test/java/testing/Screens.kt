@@ -45,10 +45,12 @@ fun RecyclerView.rows(): List<View> {
     return (0 until childCount).map { getChildAt(it) }
 }
 
-/** The visible texts inside this view that lie over one another, each pair once ("a" over "b"). */
+/** The texts inside this view that lie over one another where they show (a list's clipped rows count as far as they show), each pair once ("a" over "b"). */
 fun View.overlappingTexts(): List<String> {
-    val texts = descendants().filterIsInstance<TextView>().filter { it.isShown && it.width > 0 && it.height > 0 && !it.text.isNullOrBlank() }
-    val rects = texts.map { v -> IntArray(2).also { v.getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) } }
+    val shown = descendants().filterIsInstance<TextView>().filter { it.isShown && !it.text.isNullOrBlank() }
+        .map { it to Rect() }.filter { (view, rect) -> view.getGlobalVisibleRect(rect) }
+    val texts = shown.map { it.first }
+    val rects = shown.map { it.second }
     return texts.indices.flatMap { i ->
         (i + 1 until texts.size).filter { Rect.intersects(rects[i], rects[it]) }.map { "'${texts[i].text}' over '${texts[it].text}'" }
     }
