@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import androidx.appcompat.app.AlertDialog
 import org.robolectric.shadows.ShadowDialog
 import testing.AppStartTest
+import testing.blankButtons
 import testing.result
 
 /** I8: a logged-in customer's hub shows the card and account menu; Account -> log out, confirmed: the session is cleared, the app goes on as a guest, without the customer's basket lines, and the hub offers login again. */
@@ -25,6 +26,8 @@ class LogoutTest : AppStartTest() {
         val controller = HubStart.accountTab(registered = true)
         val main = controller.get()
         assertEquals(listOf(5, 1, 3, 4), rowTypes(main))
+        // the card's buttons under the barcode show their words
+        assertEquals(emptyList<String>(), HubStart.hubList(main).blankButtons())
         RepositoryLocator.basketRepository.addProductToBasket("5047000500102", 1, null, null).result()
         HubStart.tap(main, R.id.tvLogout)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()

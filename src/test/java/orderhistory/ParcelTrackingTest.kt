@@ -26,6 +26,7 @@ import testing.AppStart
 import testing.AppStartTest
 import testing.ShopClient
 import testing.descendants
+import testing.overlappingTexts
 import testing.result
 import testing.rows
 import testing.screen
@@ -33,7 +34,7 @@ import testing.waitFor
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** K3 from the start: a shipped order's parcel, opened from Account → Orders, offers its tracking link, which opens the carrier page; K2 its product's re-order and similar products. */
+/** K3 from the start: a shipped order's parcel, opened from Account → Orders, offers its tracking link, which opens the carrier page; K2 its product's re-order and similar products, each shown by its word. */
 @RunWith(RobolectricTestRunner::class)
 class ParcelTrackingTest : AppStartTest() {
     /** The logged-in customer checks out one product; the order is paid and shipped. */
@@ -65,6 +66,8 @@ class ParcelTrackingTest : AppStartTest() {
     @Test
     fun theShippedParcelsTrackingOpensTheCarrierPage() {
         val (orderNo, detail) = orderDetail()
+        // the addresses, payment, parcel and product rows show no text over another
+        assertEquals(emptyList<String>(), detail.overlappingTexts())
         detail.bound<GuidedContentBaseBinding>()!!.tvTracking.apply { assertEquals("Track parcel", text.toString()) }.performClick()
 
         val opened = AppStart.nextStartedActivity()!!
@@ -81,6 +84,10 @@ class ParcelTrackingTest : AppStartTest() {
         // the order's own client made the customer's basket anew (one a customer): the app finds the one it had gone
         RepositoryLocator.basketRepository.refreshBasket().result()
         waitFor("the product's buttons") { detail.bound<ProductDetailBindingBase>()?.rlReOrder?.visibility == View.VISIBLE }
+        // each shows its word, with room for a finger
+        val row = detail.bound<ProductDetailBindingBase>()!!
+        assertEquals(listOf("Re-order" to true, "Shop similar" to true), listOf(row.rlReOrder, row.rlShopSimilar).map { button ->
+            button.descendants().filterIsInstance<TextView>().single().text.toString() to (button.height >= 48 * button.resources.displayMetrics.density) })
         fun inBasket() = RepositoryLocator.basketRepository.getBasketLiveData().value?.productItems.orEmpty().filter { it.sku == "5047000500102" }.sumOf { it.quantity }
         val before = inBasket()
         detail.bound<ProductDetailBindingBase>()!!.rlReOrder.performClick()

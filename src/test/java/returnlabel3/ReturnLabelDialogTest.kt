@@ -13,6 +13,7 @@ import app.ui.binding.PlayerControlsBindingBase
 import com.brisadex.brisadex.R
 import config.HubStart
 import orderhistory.OrderHistoryDetailFragment
+import returnlabel.ReturnLabelDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -21,13 +22,15 @@ import org.robolectric.RobolectricTestRunner
 import testing.AppStartTest
 import testing.ShopClient
 import testing.descendants
+import testing.overlappingTexts
 import testing.rows
 import testing.screen
 import testing.waitFor
 
 /**
  * K4 from the start: a paid order's detail (Account → Orders), inside the shop's return period on any machine time zone,
- * offers the return button, which shows the order's QR return label (the shop's PATCH orders/{id}) with the tip and the help button.
+ * offers the return button, which shows the order's QR return label (the shop's PATCH orders/{id}) with the tip and the help button,
+ * which offers the label by e-mail.
  */
 @RunWith(RobolectricTestRunner::class)
 class ReturnLabelDialogTest : AppStartTest() {
@@ -54,6 +57,10 @@ class ReturnLabelDialogTest : AppStartTest() {
         // the tip ends with the shop's message on the label
         assertTrue(binding.tvTip.text.toString(), binding.tvTip.text.toString().endsWith("Return label created."))
         assertEquals(View.VISIBLE to "Get help", binding.helpButton.visibility to binding.helpButton.text.toString())
+        // the help offers the label by e-mail: its title, text and button lie apart
+        binding.helpButton.performClick()
+        waitFor("the e-mail label") { main.screen<ReturnLabelDialog>()?.view?.isShown == true }
+        assertEquals(emptyList<String>(), main.screen<ReturnLabelDialog>()!!.requireView().overlappingTexts())
         controller.pause().stop().destroy()
     }
 }

@@ -3,11 +3,13 @@ package com.brisadex.brisadex.shop.productdetail
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.brisadex.brisadex.MainActivity
 import com.brisadex.brisadex.R
 import com.brisadex.brisadex.shop.productdetail.dialogs.ProductColorDialog
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -16,11 +18,12 @@ import org.robolectric.RuntimeEnvironment
 import testing.AppStart
 import testing.AppStartTest
 import testing.descendants
+import testing.overlappingTexts
 import testing.rows
 import testing.screen
 import testing.waitFor
 
-/** E1: the product page shows the product card, its description and its wishlist heart; the colour swatch opens the colour dialog, whose pick switches the page to that colour. */
+/** E1: the product page shows the product card, its description, its recommendations and its wishlist heart; the colour swatch opens the colour dialog, whose pick switches the page to that colour. */
 @RunWith(RobolectricTestRunner::class)
 class ProductPageTest : AppStartTest() {
     @Test
@@ -34,6 +37,11 @@ class ProductPageTest : AppStartTest() {
         waitFor("the product card and its description", { texts() }) {
             texts().containsAll(listOf("Slim-fit shirt in cotton poplin", "Details")) && texts().any { "easy-iron cotton poplin" in it }
         }
+        // no text lies over another (the contact and store buttons share the row), and a recommended product's card offers it by its word
+        waitFor("a recommended product") { views().any { it.id == R.id.clProductListContainer } }
+        assertEquals(emptyList<String>(), page.get().screen<ProductDetailFragment2>()!!.requireView().findViewById<RecyclerView>(R.id.detailList)!!.overlappingTexts())
+        val card = views().first { it.id == R.id.clProductListContainer } as ViewGroup
+        assertEquals("View product" to true, (card.getChildAt(0) as TextView).text.toString() to (card.height >= 48 * card.resources.displayMetrics.density))
         fun heart() = views().first { it.id == R.id.wishlist_button }
         waitFor("the wishlist heart", { heart().contentDescription }) { heart().contentDescription == app.getString(R.string.add_to_wishlist) }
         heart().performClick()

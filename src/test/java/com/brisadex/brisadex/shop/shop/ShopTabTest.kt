@@ -18,6 +18,7 @@ import com.brisadex.brisadex.shop.productdetail.ProductDetailFragment
 import com.brisadex.brisadex.shop.productdetail.dialogs.SizeRecommendationDialog
 import com.brisadex.brisadex.wishlist.WishlistFragment
 import com.brisadex.brisadex.wishlist.WishlistItems
+import config.HubStart
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import androidx.work.WorkManager
 import app.locator2.RepositoryLocator
@@ -35,7 +36,9 @@ import stubs.server.Backend
 import testing.AppStart
 import testing.AppStartTest
 import testing.allFragments
+import testing.blankButtons
 import testing.descendants
+import testing.overlappingTexts
 import testing.result
 import testing.rows
 import testing.screen
@@ -138,7 +141,9 @@ class ShopTabTest : AppStartTest() {
         fun headline() = main.screen<SizeRecommendationDialog>()!!.requireView().findViewById<TextView>(R.id.tvRecommendationText)!!.text.toString()
         waitFor("the fit advisor's best fit", ::headline) { headline().endsWith(" 40") }
         size.performClick()
-        waitFor("the basket's answer") { main.screen<AddToBasketResultDialog>() != null }
+        waitFor("the basket's answer") { main.screen<AddToBasketResultDialog>()?.view?.isShown == true }
+        // its button shows its word
+        assertEquals(emptyList<String>(), main.screen<AddToBasketResultDialog>()!!.requireView().blankButtons())
         waitFor("the dark blue size in the basket", ::inBasket) { inBasket() == before + 1 }
     }
 
@@ -204,8 +209,22 @@ class ShopTabTest : AppStartTest() {
         val basket = RepositoryLocator.basketRepository
         fun inBasket() = basket.getBasketLiveData().value?.productItems.orEmpty().filter { it.productName == name && it.sizeName == "38" }.sumOf { it.quantity }
         val before = inBasket()
+        // its picture, brand, name, price and button lie apart
+        assertEquals(emptyList<String>(), row()!!.overlappingTexts())
         row()!!.findViewById<TextView>(R.id.hb_button)!!.apply { assertEquals("Add to basket", text.toString()) }.performClick()
         sizeInTheSheet(main, "38").performClick()
         waitFor("the size in the basket", ::inBasket) { inBasket() == before + 1 }
+    }
+
+    /** F1: a customer's empty Wishlist tab shows its title, its text and its button one under another. */
+    @Test
+    fun anEmptyWishlistShowsItsTextsApart() {
+        controller = HubStart.accountTab(registered = true)
+        val main = controller.get()
+        val tabs = main.findViewById<BottomNavigationView>(R.id.navigation_view)!!
+        tabs.selectedItemId = tabs.menu.getItem(2).itemId
+        fun screen() = main.screen<WishlistFragment>()?.view
+        waitFor("the empty wishlist") { screen()?.descendants().orEmpty().any { (it as? TextView)?.text == "Get inspired" && it.isShown } }
+        assertEquals(emptyList<String>(), screen()!!.overlappingTexts())
     }
 }
