@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import testing.AppStart
 import testing.AppStartTest
 import testing.descendants
+import testing.blankButtons
 import testing.overlappingTexts
 import testing.rows
 import testing.screen
@@ -53,6 +54,8 @@ class ProductPageTest : AppStartTest() {
         fun colour(name: String) = page.get().screen<ProductColorDialog>()?.view?.descendants().orEmpty().filterIsInstance<RecyclerView>()
             .flatMap { it.rows() }.firstOrNull { it.findViewById<TextView>(R.id.tvVariantTitle)?.text == name }
         waitFor("the colour dialog") { colour("Dark Blue") != null }
+        // the colour sheet shows no button of the size sheet's footer (blank here)
+        assertEquals(emptyList<String>(), page.get().screen<ProductColorDialog>()!!.requireView().blankButtons())
         // the picked colour becomes the page's variant: its swatch follows
         colour("Dark Blue")!!.findViewById<View>(R.id.parentLayout)!!.performClick()
         fun swatch() = views().first { it.id == R.id.iv_color_swatch }.contentDescription
