@@ -3,6 +3,8 @@ package app.stores.map
 import android.Manifest
 import android.content.Intent
 import android.net.Uri
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -66,9 +68,8 @@ class StoreFinderMapTest : AppStartTest() {
         waitFor("the stores near the user", ::rows) {
             rows().take(3) == listOf("Store Hamburg Jungfernstieg" to "0 km", "Store Munich Maximilianstrasse" to "612 km", "Store London Regent Street" to "723 km")
         }
-        // a store's row opens its detail, whose contact buttons say what they do
-        main.get().screen<StoreLocatorFragment>()!!.requireView().descendants().filterIsInstance<RecyclerView>().single().rows().first()
-            .findViewById<View>(R.id.storeItem)!!.performClick()
+        // a tap on a store's row opens its detail, whose contact buttons say what they do
+        main.get().screen<StoreLocatorFragment>()!!.requireView().descendants().filterIsInstance<RecyclerView>().single().rows().first().tap()
         AppStart.settle()
         assertEquals(emptyList<String>(), main.get().screen<StoreDetailFragment>()!!.requireView().blankButtons())
 
@@ -81,5 +82,10 @@ class StoreFinderMapTest : AppStartTest() {
         assertEquals(locator.get().findViewById<View>(R.id.toolbar)!!.bottom, locator.get().findViewById<View>(R.id.coordinator)!!.top)
         locator.pause().stop().destroy()
         main.pause().stop().destroy()
+    }
+
+    /** A finger's tap in the middle of this view: it reaches the view that lies there. */
+    private fun View.tap() = listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+        dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), it, width / 2f, height / 2f, 0))
     }
 }
