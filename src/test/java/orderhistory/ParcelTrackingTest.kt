@@ -1,8 +1,10 @@
 package orderhistory
 
 import android.content.Intent
+import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
@@ -17,6 +19,7 @@ import com.brisadex.brisadex.R
 import config.HubStart
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -68,6 +71,11 @@ class ParcelTrackingTest : AppStartTest() {
         val (orderNo, detail) = orderDetail()
         // the addresses, payment, parcel and product rows show no text over another
         assertEquals(emptyList<String>(), detail.overlappingTexts())
+        // its estimated delivery reads on the status colour behind it
+        detail.bound<GuidedContentBaseBinding>()!!.tvDeliveryStatusInfo.let {
+            val background = (it.background as ColorDrawable).color
+            assertNotEquals(background, ColorUtils.compositeColors(it.currentTextColor, background))
+        }
         detail.bound<GuidedContentBaseBinding>()!!.tvTracking.apply { assertEquals("Track parcel", text.toString()) }.performClick()
 
         val opened = AppStart.nextStartedActivity()!!
