@@ -1,5 +1,6 @@
 package app.giftcard
 
+import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ButtonTextsBinding
@@ -35,6 +36,12 @@ class GiftCardTest : AppStartTest() {
         assertTrue(list.findViewHolderForAdapterPosition(16)!!.itemView.descendants().any { (it as? TextView)?.text?.toString() == "Gift card terms" })
         list.scrollToPosition(0)
         HubStart.layOut(list)
+        // each FAQ question has its arrow beside it, on its line
+        val questions = list.descendants().filter { it.id == R.id.tv_header_title }
+        assertTrue(questions.isNotEmpty())
+        assertEquals(emptyList<String>(), questions.filter { question ->
+            (question.parent as View).findViewById<View>(R.id.iv_header_indicator)!!.let { it.left < question.right || it.top >= question.bottom }
+        }.map { (it as TextView).text.toString() })
         // header, space, then the digital gift card entry
         DataBindingUtil.getBinding<ButtonTextsBinding>(list.findViewHolderForAdapterPosition(2)!!.itemView)!!.actionButton.performClick()
         val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
