@@ -2,6 +2,7 @@ package app.stores.map
 
 import android.Manifest
 import android.content.Intent
+import android.graphics.Rect
 import android.net.Uri
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -16,6 +17,7 @@ import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.MapView
 import com.google.android.gms.maps.model.LatLng
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -71,7 +73,11 @@ class StoreFinderMapTest : AppStartTest() {
         // a tap on a store's row opens its detail, whose contact buttons say what they do
         main.get().screen<StoreLocatorFragment>()!!.requireView().descendants().filterIsInstance<RecyclerView>().single().rows().first().tap()
         AppStart.settle()
-        assertEquals(emptyList<String>(), main.get().screen<StoreDetailFragment>()!!.requireView().blankButtons())
+        val detail = main.get().screen<StoreDetailFragment>()!!.requireView()
+        assertEquals(emptyList<String>(), detail.blankButtons())
+        // and shows the store's address on screen
+        waitFor("the store's address") { detail.findViewById<TextView>(R.id.tvAddress)!!.text.startsWith("Jungfernstieg 12") }
+        assertTrue(detail.findViewById<View>(R.id.tvAddress)!!.getGlobalVisibleRect(Rect()))
 
         // the /findStore link opens the store finder's own activity, which lays out its toolbar and map as the app's screens do
         main.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("brisadex://app/findStore")))
