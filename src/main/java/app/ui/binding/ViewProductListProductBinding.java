@@ -32,7 +32,7 @@ public class ViewProductListProductBinding extends ProductListTileBinding {
         viewIdMap.put(R.id.ivWishlist, 13);
     }
     @NonNull
-    private final android.widget.FrameLayout rootLayout;
+    private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
     public ViewProductListProductBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 14, includedLayouts, viewIdMap));
@@ -54,7 +54,7 @@ public class ViewProductListProductBinding extends ProductListTileBinding {
             , (android.widget.ImageView) bindings[12]
             , (android.widget.ImageView) bindings[13]
         );
-        this.rootLayout = (android.widget.FrameLayout) bindings[0];
+        this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(view);
         invalidateAll();
