@@ -23,7 +23,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testing.AppStart
 import testing.AppStartTest
-import testing.descendants
 import testing.rows
 import testing.screen
 import testing.waitFor
@@ -52,7 +51,10 @@ class ProductLinkTest : AppStartTest() {
         if (zoom) {
             val images = page.get().screen<ProductDetailFragment2>()!!.requireView().findViewById<RecyclerView>(R.id.imageList)!!
             waitFor("the product's images") { images.rows().isNotEmpty() }
-            images.rows().first().descendants().first { it.hasOnClickListeners() }.performClick()
+            // the image fills its row's width above its caption, where a finger finds it
+            val image = images.rows().first().findViewById<View>(R.id.imageView)!!
+            assertEquals(images.width to true, image.width to (image.height >= 48 * image.resources.displayMetrics.density))
+            image.performClick()
             waitFor("the zoomed image") { page.get().screen<ProductImageZoomFragment>() != null }
             assertEquals(emptyList<String>(), page.get().screen<ProductImageZoomFragment>()!!.requireView().overlappingTexts())
         }

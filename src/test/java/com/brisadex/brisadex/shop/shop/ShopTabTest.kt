@@ -2,10 +2,15 @@ package com.brisadex.brisadex.shop.shop
 
 import android.app.NotificationManager
 import android.content.Intent
+import android.graphics.Rect
+import android.os.SystemClock
+import android.view.Gravity
+import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
 import android.widget.RadioButton
 import android.widget.TextView
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.brisadex.brisadex.MainActivity
 import com.brisadex.brisadex.R
@@ -92,6 +97,14 @@ class ShopTabTest : AppStartTest() {
             red = main.screen<ProductListFilterDrawerFragment>()?.view?.descendants().orEmpty().firstOrNull { (it as? TextView)?.text == "Red" }
             red != null
         }
+        // Robolectric draws no frames: the drawer slides open as each frame asks it to (computeScroll)
+        val layout = main.screen<ProductListFragment>()!!.requireView().findViewById<DrawerLayout>(R.id.drawer)!!
+        waitFor("the open drawer") { layout.computeScroll(); layout.isDrawerOpen(Gravity.LEFT) }
+        // it hides the list behind it, and scrolled to the colours, none of its texts lies over another
+        val drawer = main.screen<ProductListFilterDrawerFragment>()!!.requireView()
+        assertEquals(255, drawer.background?.alpha)
+        red!!.requestRectangleOnScreen(Rect(0, 0, red!!.width, red!!.height), true)
+        assertEquals(emptyList<String>(), drawer.overlappingTexts())
         (red!!.parent as View).performClick()
         main.screen<ProductListFilterDrawerFragment>()!!.requireView().findViewById<View>(R.id.actionButton)!!.performClick()
         waitFor("the red products", { tileNames(main) }) { tileNames(main) == listOf("Oversized shirt with logo") }
@@ -182,10 +195,25 @@ class ShopTabTest : AppStartTest() {
         }
     }
 
+    /** A finger's tap at the middle of [view], as the window passes it on. */
+    private fun tap(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val now = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            view.rootView.dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+    }
+
     @Test
     fun aTileOpensTheFitAdvisorWhoseSizeGoesIntoTheBasket() {
         val main = menClothing()
-        main.screen<ProductListFragment>()!!.requireView().findViewById<RecyclerView>(R.id.recycler)!!.rows().first().performClick()
+        // as the window lays the list out (rows() laid it out alone), the first tile's pictures take their 2:3 height above its
+        // texts, none of which lies over another, and a tap on its picture opens the product
+        val list = main.screen<ProductListFragment>()!!.requireView().findViewById<RecyclerView>(R.id.recycler)!!.apply { requestLayout() }
+        AppStart.settle()
+        val pictures = list.getChildAt(0).findViewById<View>(R.id.vpProductImages)!!
+        assertEquals(1.5, pictures.height.toDouble() / pictures.width, 0.01)
+        assertEquals(emptyList<String>(), list.getChildAt(0).overlappingTexts())
+        tap(pictures)
         waitFor("the fit advisor") { main.screen<ProductDetailFragment>()?.view != null }
         // the advisor's web widget (a stand-in) reports the size the shopper picked
         main.screen<ProductDetailFragment>()!!.onResult(null, null, "38", null)
