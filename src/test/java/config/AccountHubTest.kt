@@ -13,7 +13,6 @@ import org.robolectric.RobolectricTestRunner
 import testing.AppStart
 import testing.AppStartTest
 import testing.shownDialog
-import testing.waitFor
 import org.junit.Assert.assertTrue
 
 /** I1: the Account tab lists the hub's rows (a guest: header, login buttons, services, app info); a tile opens its screen; M1: in a market whose stores have the locator, its row opens the store finder; P1: the privacy settings row opens the consent settings. */
@@ -21,11 +20,11 @@ import org.junit.Assert.assertTrue
 class AccountHubTest : AppStartTest() {
     @Test
     fun accountTabListsTheHubAndATileOpensItsScreen() {
-        val controller = HubStart.accountTab()
+        // the app's start loads the stores, whose locator flag the hub's row reads as it binds
+        val controller = HubStart.accountTab { RepositoryLocator.settingsRepository.isStoreLocatorEnabled() }
         val main = controller.get()
         val list = HubStart.hubList(main)
         assertEquals(listOf(0, 2, 3, 4), (0 until list.adapter!!.itemCount).map { list.adapter!!.getItemViewType(it) })
-        waitFor("the stores") { RepositoryLocator.settingsRepository.isStoreLocatorEnabled() }
         assertEquals(View.VISIBLE, HubStart.hubList(main).findViewById<View>(R.id.tvLocator)!!.visibility)
         HubStart.tap(main, R.id.tvLocator)
         assertNotNull(HubStart.shown<StoreLocatorFragment>(main))

@@ -48,14 +48,15 @@ object HubStart {
         }!!.data!!
     }
 
-    /** MainActivity on its Account tab; destroy the controller at the end. */
-    fun accountTab(registered: Boolean = false, address: CustomerAddress? = null, mandator: Mandator = Mandator.DE): ActivityController<MainActivity> {
+    /** MainActivity on its Account tab, opened once the app's start has [loaded] what the test needs; destroy the controller at the end. */
+    fun accountTab(registered: Boolean = false, address: CustomerAddress? = null, mandator: Mandator = Mandator.DE, loaded: () -> Boolean = { true }): ActivityController<MainActivity> {
         AppStart.setUp(mandator)
         if (registered) logIn(address)
         val controller = Robolectric.buildActivity(MainActivity::class.java, Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)).setup()
         AppStart.settle()
         // the app loads (or first creates) the customer's basket as it starts: a basket the test's own client makes comes after it, not replaced by it
         if (registered) waitFor("the app's basket") { RepositoryLocator.basketRepository.getBasketLiveData().value?.customer?.technicalCustomerId == RepositoryLocator.customerRepository.customer?.customerId }
+        waitFor("the app's start", done = loaded)
         val tabs = controller.get().findViewById<BottomNavigationView>(R.id.navigation_view)!!
         tabs.selectedItemId = tabs.menu.getItem(4).itemId
         AppStart.settle()

@@ -15,6 +15,7 @@ import com.brisadex.brisadex.shop.productlist.ProductListFragment
 import com.brisadex.brisadex.shop.productdetail.ProductDetailFragment2
 import com.brisadex.brisadex.shop.productdetail.ProductImageZoomFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -56,7 +57,10 @@ class ProductLinkTest : AppStartTest() {
             assertEquals(images.width to true, image.width to (image.height >= 48 * image.resources.displayMetrics.density))
             image.performClick()
             waitFor("the zoomed image") { page.get().screen<ProductImageZoomFragment>() != null }
-            assertEquals(emptyList<String>(), page.get().screen<ProductImageZoomFragment>()!!.requireView().overlappingTexts())
+            val zoomed = page.get().screen<ProductImageZoomFragment>()!!.requireView()
+            assertEquals(emptyList<String>(), zoomed.overlappingTexts())
+            // the zoomable image takes the screen below its texts
+            assertTrue(zoomed.findViewById<View>(R.id.simple_drawee_view_5)!!.run { width > 0 && height > 0 })
         }
         page.pause().stop().destroy()
         main.pause().stop().destroy()

@@ -20,6 +20,9 @@ import config.HubStart
 import androidx.recyclerview.widget.RecyclerView
 import de.renrifen.mad.core.resources.DataResource
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
+import android.widget.TextView
+import testing.waitFor
 import testing.AppStart
 import testing.AppStartTest
 import testing.ShopClient
@@ -46,13 +49,14 @@ class LoyaltyLinkTest : AppStartTest() {
         customers.registerCustomer(Customer("").apply {
             login = "lea.link@example.com"; email = login; firstName = "Lea"; lastName = "Link"; salutation = "Ms"
         }, null, false, "secret-1").result()
-        customers.fetchCustomer(SettingsRepository.Credentials("lea.link@example.com", "secret-1")).result()
-        // she joins the promotion and orders twice, before the app makes its basket (the shop keeps one a customer)
+        // she joins the promotion and orders twice before she logs in to the app, which then makes her basket (the shop keeps one a customer)
         ShopClient().apply {
             call("POST", "customers/auth", """{"type":"credentials"}""", "lea.link@example.com:secret-1")
             call("POST", "custom_objects/Ocapi/lam-promotion-participate?promotionId=LAM-2026", "{}")
             repeat(2) { paidOrder("lea.link@example.com", "secret-1") }
         }
+        customers.fetchCustomer(SettingsRepository.Credentials("lea.link@example.com", "secret-1")).result()
+        waitFor("her basket") { RepositoryLocator.instance.getBasketRepository().getBasketLiveData().value?.customer?.technicalCustomerId == customers.customer?.customerId }
 
         main.handleIntent(Intent(Intent.ACTION_VIEW, Uri.parse("brisadex://app.myhb.lam.vouchers")))
         val hub = main.supportFragmentManager.all().filterIsInstance<LoyaltyFragment>().single()
@@ -72,7 +76,9 @@ class LoyaltyLinkTest : AppStartTest() {
         ShadowChoreographer.setPaused(true)
         try {
             apply()!!.performClick()
-            assertTrue(idleUntil { apply()?.isEnabled == false && apply()?.loading == false })
+            // a failed check shows its error over the dialog and leaves the button on
+            assertTrue("${ShadowDialog.getLatestDialog()?.window?.decorView?.descendants()?.filterIsInstance<TextView>()?.map { it.text }}",
+                idleUntil { apply()?.isEnabled == false && apply()?.loading == false })
             val basket = HubStart.await(RepositoryLocator.instance.getBasketRepository().getBasket(true)) { it != null && it.status != DataResource.Status.LOADING }
             assertTrue("${basket?.data?.coupons?.map { it.code }}", basket?.data?.coupons?.any { it.code.startsWith("LAM-") } == true)
         } finally {

@@ -2,6 +2,8 @@ package testing
 
 import android.graphics.Rect
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -60,3 +62,11 @@ fun View.overlappingTexts(): List<String> {
 fun View.blankButtons(): List<String> = descendants().filter { it is Button && it.isShown }.map { it as Button }
     .filter { it.text.isNullOrBlank() && it.contentDescription.isNullOrBlank() }
     .map { if (it.id == View.NO_ID) it.javaClass.simpleName else it.resources.getResourceEntryName(it.id) }
+
+/** A finger's tap at this view's centre, sent to its window as a touch goes: what lies over the view there takes it. */
+fun View.tap() {
+    val at = IntArray(2).also { getLocationInWindow(it) }
+    val now = SystemClock.uptimeMillis()
+    for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+        rootView.dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + width / 2f, at[1] + height / 2f, 0))
+}

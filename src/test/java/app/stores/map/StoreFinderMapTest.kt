@@ -4,8 +4,6 @@ import android.Manifest
 import android.content.Intent
 import android.graphics.Rect
 import android.net.Uri
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -32,6 +30,7 @@ import testing.AppStartTest
 import testing.descendants
 import testing.rows
 import testing.screen
+import testing.tap
 import testing.waitFor
 import android.view.View
 import app.storedetail.StoreDetailFragment
@@ -71,7 +70,11 @@ class StoreFinderMapTest : AppStartTest() {
             rows().take(3) == listOf("Store Hamburg Jungfernstieg" to "0 km", "Store Munich Maximilianstrasse" to "612 km", "Store London Regent Street" to "723 km")
         }
         // a tap on a store's row opens its detail, whose contact buttons say what they do
-        main.get().screen<StoreLocatorFragment>()!!.requireView().descendants().filterIsInstance<RecyclerView>().single().rows().first().tap()
+        // rows() laid the list out at a test size: the screen lays it out again before the finger comes
+        val list = main.get().screen<StoreLocatorFragment>()!!.requireView().descendants().filterIsInstance<RecyclerView>().single()
+        list.requestLayout()
+        AppStart.settle()
+        list.getChildAt(0).tap()
         AppStart.settle()
         val detail = main.get().screen<StoreDetailFragment>()!!.requireView()
         assertEquals(emptyList<String>(), detail.blankButtons())
@@ -88,10 +91,5 @@ class StoreFinderMapTest : AppStartTest() {
         assertEquals(locator.get().findViewById<View>(R.id.toolbar)!!.bottom, locator.get().findViewById<View>(R.id.coordinator)!!.top)
         locator.pause().stop().destroy()
         main.pause().stop().destroy()
-    }
-
-    /** A finger's tap in the middle of this view: it reaches the view that lies there. */
-    private fun View.tap() = listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
-        dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), it, width / 2f, height / 2f, 0))
     }
 }

@@ -3,9 +3,7 @@ package com.brisadex.brisadex.shop.shop
 import android.app.NotificationManager
 import android.content.Intent
 import android.graphics.Rect
-import android.os.SystemClock
 import android.view.Gravity
-import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
 import android.widget.RadioButton
@@ -47,9 +45,8 @@ import testing.overlappingTexts
 import testing.result
 import testing.rows
 import testing.screen
+import testing.tap
 import testing.waitFor
-import testing.blankButtons
-import testing.overlappingTexts
 import org.junit.Assert.assertTrue
 
 /**
@@ -195,14 +192,6 @@ class ShopTabTest : AppStartTest() {
         }
     }
 
-    /** A finger's tap at the middle of [view], as the window passes it on. */
-    private fun tap(view: View) {
-        val at = IntArray(2).also { view.getLocationInWindow(it) }
-        val now = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
-            view.rootView.dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
-    }
-
     @Test
     fun aTileOpensTheFitAdvisorWhoseSizeGoesIntoTheBasket() {
         val main = menClothing()
@@ -213,7 +202,7 @@ class ShopTabTest : AppStartTest() {
         val pictures = list.getChildAt(0).findViewById<View>(R.id.vpProductImages)!!
         assertEquals(1.5, pictures.height.toDouble() / pictures.width, 0.01)
         assertEquals(emptyList<String>(), list.getChildAt(0).overlappingTexts())
-        tap(pictures)
+        pictures.tap()
         waitFor("the fit advisor") { main.screen<ProductDetailFragment>()?.view != null }
         // the advisor's web widget (a stand-in) reports the size the shopper picked
         main.screen<ProductDetailFragment>()!!.onResult(null, null, "38", null)
