@@ -176,8 +176,8 @@ class CheckoutFromBasketTabTest : AppStartTest() {
     private fun tapCheckout(checkout: ActivityController<CheckoutActivity>) {
         val summary = checkout.get().top() as OrderSummaryFragment
         val list = summary.requireView() as RecyclerView
-        list.scrollToPosition(list.adapter!!.itemCount - 1)
-        idleUntil { checkout.get().view(checkout.get().getString(R.string.basket_checkout)) != null }
+        // rows the summary's later answers add may push the button down again: scrolled to until it shows
+        idleUntil { checkout.get().view(checkout.get().getString(R.string.basket_checkout)) != null || false.also { list.scrollToPosition(list.adapter!!.itemCount - 1) } }
         checkout.get().view(checkout.get().getString(R.string.basket_checkout))!!.performClick()
     }
 
