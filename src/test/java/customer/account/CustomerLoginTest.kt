@@ -52,6 +52,8 @@ class CustomerLoginTest : AppStartTest() {
         val main = controller.get()
         val basket = RepositoryLocator.basketRepository
         val lines = listOf("5047000500102", "5047000626003")
+        // the guest's lines go into the basket the app's start loads for the guest it starts as
+        waitFor("the guest's basket") { basket.getBasketLiveData().value?.customer?.technicalCustomerId.let { it != null && it == RepositoryLocator.customerRepository.customer?.customerId } }
         lines.forEach { basket.addProductToBasket(it, 1, null, null).result() }
         HubStart.tap(main, R.id.actionLogin)
         val form = main.screen<LoginFragment>()!!.requireView()
