@@ -48,6 +48,10 @@ object HubStart {
         }!!.data!!
     }
 
+    /** The basket the app holds is its customer's (a guest's too), as the app loads or creates it when it starts or logs in. */
+    fun appsBasketIsTheCustomers() = RepositoryLocator.basketRepository.getBasketLiveData().value?.customer?.technicalCustomerId
+        .let { it != null && it == RepositoryLocator.customerRepository.customer?.customerId }
+
     /** MainActivity on its Account tab, opened once the app's start has [loaded] what the test needs; destroy the controller at the end. */
     fun accountTab(registered: Boolean = false, address: CustomerAddress? = null, mandator: Mandator = Mandator.DE, loaded: () -> Boolean = { true }): ActivityController<MainActivity> {
         AppStart.setUp(mandator)
@@ -55,7 +59,7 @@ object HubStart {
         val controller = Robolectric.buildActivity(MainActivity::class.java, Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)).setup()
         AppStart.settle()
         // the app loads (or first creates) the customer's basket as it starts: a basket the test's own client makes comes after it, not replaced by it
-        if (registered) waitFor("the app's basket") { RepositoryLocator.basketRepository.getBasketLiveData().value?.customer?.technicalCustomerId == RepositoryLocator.customerRepository.customer?.customerId }
+        if (registered) waitFor("the app's basket", done = ::appsBasketIsTheCustomers)
         waitFor("the app's start", done = loaded)
         val tabs = controller.get().findViewById<BottomNavigationView>(R.id.navigation_view)!!
         tabs.selectedItemId = tabs.menu.getItem(4).itemId

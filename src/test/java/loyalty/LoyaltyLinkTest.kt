@@ -56,7 +56,7 @@ class LoyaltyLinkTest : AppStartTest() {
             repeat(2) { paidOrder("lea.link@example.com", "secret-1") }
         }
         customers.fetchCustomer(SettingsRepository.Credentials("lea.link@example.com", "secret-1")).result()
-        waitFor("her basket") { RepositoryLocator.instance.getBasketRepository().getBasketLiveData().value?.customer?.technicalCustomerId == customers.customer?.customerId }
+        waitFor("her basket", done = HubStart::appsBasketIsTheCustomers)
 
         main.handleIntent(Intent(Intent.ACTION_VIEW, Uri.parse("brisadex://app.myhb.lam.vouchers")))
         val hub = main.supportFragmentManager.all().filterIsInstance<LoyaltyFragment>().single()

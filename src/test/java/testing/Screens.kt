@@ -7,6 +7,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import app.checkout.payment.PaymentListAdapter
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -46,6 +47,9 @@ fun RecyclerView.rows(): List<View> {
     layout(0, 0, 1080, 4000)
     return (0 until childCount).map { getChildAt(it) }
 }
+
+/** Scrolls the payment step's list to its methods' row, below the basket's gift cards. */
+fun RecyclerView.scrollToPaymentMethods() = scrollToPosition((adapter as PaymentListAdapter).viewModels.indexOfFirst { it is PaymentListAdapter.PaymentMethodsViewModel })
 
 /** The texts inside this view that lie over one another where they show (a list's clipped rows count as far as they show), each pair once ("a" over "b"). */
 fun View.overlappingTexts(): List<String> {

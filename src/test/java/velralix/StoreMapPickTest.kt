@@ -15,7 +15,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import address.form.CheckoutBillingViewModel
 import app.cart.adapter.BasketAdapter
-import app.checkout.payment.PaymentListAdapter
 import app.checkout.payment.PaymentTypeFragment
 import app.checkout.shipping.ShippingMethodFragment
 import app.locator2.RepositoryLocator
@@ -52,6 +51,7 @@ import testing.idleUntil
 import testing.result
 import testing.rows
 import testing.waitFor
+import testing.scrollToPaymentMethods
 import testing.blankButtons
 
 /**
@@ -134,7 +134,7 @@ class StoreMapPickTest : AppStartTest() {
         waitFor("the payment step", { checkout.get().top() }) { checkout.get().top() is PaymentTypeFragment }
         val payment = { checkout.get().top()!!.requireView().descendants().firstOrNull { (it as? RadioButton)?.text?.toString() == "Credit card" } as RadioButton? }
         waitFor("the card option") { payment() != null || false.also { checkout.get().top()!!.requireView().descendants().filterIsInstance<RecyclerView>().first()
-            .run { scrollToPosition((adapter as PaymentListAdapter).viewModels.indexOfFirst { it is PaymentListAdapter.PaymentMethodsViewModel }) } } }
+            .scrollToPaymentMethods() } }
         payment()!!.isChecked = true
         checkout.get().text("Continue")!!.performClick()
         waitFor("the summary", { checkout.get().top() }) { checkout.get().top() is OrderSummaryFragment }

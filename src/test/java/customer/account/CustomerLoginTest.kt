@@ -32,7 +32,6 @@ import testing.waitFor
 import app.account.AccountDetailFragment
 import app.ui.binding.ListHeaderBinding
 import androidx.databinding.DataBindingUtil
-import testing.blankButtons
 
 /**
  * I2: from the Account tab a registered customer logs in; the guest's basket lines are merged into theirs once; the Basket tab opened
@@ -53,7 +52,7 @@ class CustomerLoginTest : AppStartTest() {
         val basket = RepositoryLocator.basketRepository
         val lines = listOf("5047000500102", "5047000626003")
         // the guest's lines go into the basket the app's start loads for the guest it starts as
-        waitFor("the guest's basket") { basket.getBasketLiveData().value?.customer?.technicalCustomerId.let { it != null && it == RepositoryLocator.customerRepository.customer?.customerId } }
+        waitFor("the guest's basket", done = HubStart::appsBasketIsTheCustomers)
         lines.forEach { basket.addProductToBasket(it, 1, null, null).result() }
         HubStart.tap(main, R.id.actionLogin)
         val form = main.screen<LoginFragment>()!!.requireView()

@@ -38,7 +38,6 @@ import testing.screen
 import address.form.CheckoutBillingViewModel
 import address.form.ShippingAddressViewModel
 import app.cart.adapter.BasketAdapter
-import app.checkout.payment.PaymentListAdapter
 import app.checkout.payment.PaymentTypeFragment
 import testing.descendants
 import app.checkout.shipping.ShippingMethodFragment
@@ -65,8 +64,8 @@ import testing.AppStart
 import testing.blankButtons
 import testing.idleUntil
 import testing.waitFor
+import testing.scrollToPaymentMethods
 import testing.result
-import testing.blankButtons
 import testing.overlappingTexts
 
 /**
@@ -160,7 +159,7 @@ class CheckoutFromBasketTabTest : AppStartTest() {
 
         // the methods' row, below the basket's gift cards
         waitFor(payment) { checkout.get().view(payment) != null || false.also { checkout.get().top()!!.requireView().descendants().filterIsInstance<RecyclerView>().first()
-            .run { scrollToPosition((adapter as PaymentListAdapter).viewModels.indexOfFirst { it is PaymentListAdapter.PaymentMethodsViewModel }) } } }
+            .scrollToPaymentMethods() } }
         (checkout.get().view(payment) as RadioButton).isChecked = true
         checkout.get().view("Continue")!!.performClick()
         idleUntil { checkout.get().top() !is PaymentTypeFragment }
