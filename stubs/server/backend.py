@@ -483,17 +483,20 @@ def basket_doc(b, host):
             off = money(-min(sub, rule["amount"] * c["rate"]) if "amount" in rule else -sub * rule["percent"] / 100.0)
             total += off
             adjustments.append({"price": off, "item_text": rule["text"], "coupon_code": cp["code"], "promotion_id": "promo-" + cp["code"].lower(), "manual": False, "custom": False})
+    for it in items:  # the order's discounts shared out over the items by their prices
+        it["price_after_order_discount"] = money(it["price"] * total / sub) if sub else it["price"]
     wrap = next((o for o in DATA["gift_wrap"]["options"] if o["id"] == b.get("giftwrap")), None)
     if wrap:
         items.append({"item_id": "giftwrap", "shipment_id": "me", "product_id": wrap["productID"], "product_name": wrap["name"], "quantity": 1,
-                      "base_price": money(wrap["price"] * c["rate"]), "price": money(wrap["price"] * c["rate"]), "c_giftwrapping": True,
+                      "base_price": money(wrap["price"] * c["rate"]), "price": money(wrap["price"] * c["rate"]),
+                      "price_after_order_discount": money(wrap["price"] * c["rate"]), "c_giftwrapping": True,
                       "c_isGiftWrap": True, "c_giftWrapOptionID": wrap["id"], "bonus_product_line_item": False})
         total += money(wrap["price"] * c["rate"])
     card = b["shipment"].get("gift_message") or ""  # the app's c_giftMessage: the card's ID and the message's three lines
     card = json.loads(card) if card.startswith("{") else {}
     if card.get("ID"):
         items.append({"item_id": "greetingcard", "shipment_id": "me", "product_id": card["ID"], "product_name": "Greeting card", "quantity": 1,
-                      "base_price": 0.0, "price": 0.0, "c_greetingcard": True, "c_GreetingSalutation": card.get("salutation"),
+                      "base_price": 0.0, "price": 0.0, "price_after_order_discount": 0.0, "c_greetingcard": True, "c_GreetingSalutation": card.get("salutation"),
                       "c_GreetingMessage": card.get("message"), "c_GreetingFooter": card.get("footer"), "bonus_product_line_item": False})
     total = money(total)
     sh = b["shipment"]
@@ -527,7 +530,7 @@ def basket_doc(b, host):
                         "shipping_total": ship, "shipment_total": order_total, "tax_total": tax}],
          "shipping_items": [{"item_id": "ship-me", "shipment_id": "me", "item_text": "Shipping", "price": ship, "base_price": ship,
                              "price_after_item_discount": ship, "tax_rate": c["tax"]}] if md else [],
-         "payment_instruments": b["payments"], "c_isBasketCovered": covered, "c_totalSubtracted": paid_by_cards,
+         "payment_instruments": b["payments"], "c_isBasketCovered": paid_by_cards >= order_total > 0, "c_totalSubtracted": money(order_total - paid_by_cards),
          "c_maxAmountReached": paid_by_cards >= order_total > 0, "c_ocOrderChannel": "app", "c_ocOrderType": b.get("order_type", "HOME"),
          "_flash": flash}
     if md:
@@ -1021,17 +1024,17 @@ def shop(m, c, rest, q, h, body, host):
             mid = body.get("payment_method_id")
             if not any(pm["id"] == mid for pm in DATA["payment_methods"]):
                 raise Fault(400, "InvalidPaymentMethodIdException", "Payment method %s is not applicable." % mid)
-            pi = {k: v for k, v in body.items() if v is not None and k not in ("c_encryptedCreditCardSecurityCode", "c_giftCardPIN")}
+            pi = {k: v for k, v in body.items() if v is not None and k != "c_encryptedCreditCardSecurityCode"}
             pi["payment_instrument_id"] = uuid.uuid4().hex[:12]
             if mid == "GIFT_CARD":
-                gc = next((g for g in DATA["gift_cards"] if g["number"] == body.get("c_giftCardNumber") and g["pin"] == body.get("c_giftCardPIN")), None)
+                gc = next((g for g in DATA["gift_cards"] if g["number"] in (body.get("c_giftCardNumber"), body.get("c_gcNumber")) and g["pin"] == body.get("c_giftCardPIN")), None)
                 if not gc:
                     raise Fault(400, "GiftCardInvalidException", "The gift card number or PIN is wrong.", statusMessage="ocapi.giftcard.message.group1")
                 doc = basket_doc(b, host)
-                left = money(doc["order_total"] - doc["c_totalSubtracted"])
+                left = doc["c_totalSubtracted"]
                 balance = money(gc["balance"] * c["rate"])
                 pi.update(amount=min(balance, left), c_balanceLeft=money(balance - min(balance, left)), c_initialAmount=balance, c_isValidGiftCard=True,
-                          masked_gift_certificate_code="**** " + gc["number"][-4:], c_gcNumber=gc["number"][-4:])
+                          masked_gift_certificate_code="*" * 12 + gc["number"][-4:], c_gcNumber=gc["number"])
                 pi.pop("c_giftCardNumber", None)
             else:
                 b["payments"] = [p for p in b["payments"] if p["payment_method_id"] == "GIFT_CARD"]
@@ -1047,9 +1050,11 @@ def shop(m, c, rest, q, h, body, host):
     if x:
         o = get_order(h, x.group(1))
         if x.group(2):
-            if not any(p["payment_instrument_id"] == x.group(2) for p in o["doc"]["payment_instruments"]):
+            pi = next((p for p in o["doc"]["payment_instruments"] if p["payment_instrument_id"] == x.group(2)), None)
+            if not pi:
                 raise Fault(404, "PaymentInstrumentNotFoundException", "No payment instrument %s." % x.group(2))
             body = body or {}
+            pi["amount"] = body.get("amount", pi.get("amount"))  # the amount the app submits for this instrument
             if body.get("c_paypalTransactionID") and any(c["id"] == body["c_paypalTransactionID"] and c["status"] == "COMPLETED" for pp in S["paypal"].values()
                                                          for u in pp["purchase_units"] for c in (u.get("payments") or {}).get("captures", [])):
                 set_paid(o)  # PayPal captured the payment of an order its payer approved

@@ -2,6 +2,8 @@ package orderhistory
 
 import android.content.Intent
 import android.graphics.drawable.ColorDrawable
+import android.text.Spanned
+import android.text.style.StrikethroughSpan
 import android.view.View
 import android.widget.TextView
 import androidx.core.graphics.ColorUtils
@@ -96,6 +98,8 @@ class ParcelTrackingTest : AppStartTest() {
         val row = detail.bound<ProductDetailBindingBase>()!!
         assertEquals(listOf("Re-order" to true, "Shop similar" to true), listOf(row.rlReOrder, row.rlShopSimilar).map { button ->
             button.descendants().filterIsInstance<TextView>().single().text.toString() to (button.height >= 48 * button.resources.displayMetrics.density) })
+        // its price shows once, not struck through
+        assertEquals(emptyList<Any>(), (row.tvProductPrice.text as Spanned).let { it.getSpans(0, it.length, StrikethroughSpan::class.java).toList() })
         fun inBasket() = RepositoryLocator.basketRepository.getBasketLiveData().value?.productItems.orEmpty().filter { it.sku == "5047000500102" }.sumOf { it.quantity }
         val before = inBasket()
         detail.bound<ProductDetailBindingBase>()!!.rlReOrder.performClick()

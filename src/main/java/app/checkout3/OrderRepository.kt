@@ -97,7 +97,7 @@ interface OrderRepository {
     /** Forgets the current order (it is paid). */
     fun clearOrder()
 
-    /** Forgets the current order and the chosen pickup slot (the checkout is over). */
+    /** Forgets the current order and the chosen pickup slot (the checkout is over); after a placed order, makes the customer's next basket. */
     fun clearSession()
 
     /** Notes the PayPal order that pays the order [updatePaypalOrderRequest] names on that order. */

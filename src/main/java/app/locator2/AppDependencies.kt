@@ -55,6 +55,7 @@ import com.brisadex.repositories.repository.shop.categories.CategoryRepository
 import com.brisadex.repositories.repository.shop.productflags.ProductFlagRepository
 import de.renrifen.mad.core.network.gson.gsonInstance
 import de.renrifen.mad.core.network.retrofit.CallAdapterFactory
+import de.renrifen.mad.core.resources.livedata.loadInBackground
 import location.LocationRepository
 import obbera.ObbeRaRepository
 import obbera.ObbeRaRepositoryImpl
@@ -147,7 +148,7 @@ class AppDependencies(
     }
     private val orders: OrderRepository by lazy {
         OrderRepositoryImpl(dralelorApi, ciamApi, retrofit(serverConfig.baseUri.toString()).create(PaypalApi::class.java),
-            { settings.getMandator() }, { customer.getAccessToken() }, { basket.getBasketLiveData().value?.basketId }, RedirectComponent.getReturnUrl(application))
+            { settings.getMandator() }, { customer.getAccessToken() }, { basket.getBasketLiveData().value?.basketId }, RedirectComponent.getReturnUrl(application)) { basket.createBasket().loadInBackground() }
     }
 
     private val paypal: PaypalRepository by lazy {

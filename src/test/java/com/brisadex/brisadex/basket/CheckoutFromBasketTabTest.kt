@@ -27,6 +27,7 @@ import org.junit.Assert.assertTrue
 import app.payment.ui.StoredPaymentMethodsDialog
 import com.brisadex.brisadex.basket.payment.paymentProvider.PaypalExpressFragment
 import com.brisadex.repositories.repository.settings.SettingsRepository
+import com.brisadex.repositories.repository.basket.PaymentMethod
 import testing.AppStartTest
 import testing.ShopClient
 import org.robolectric.android.controller.ActivityController
@@ -157,6 +158,9 @@ class CheckoutFromBasketTabTest : AppStartTest() {
         idleUntil { checkout.get().top() !is ShippingMethodFragment }
         assertEquals("express", basket.getBasketLiveData().value!!.shipments.single().shippingMethod!!.id)
 
+        // the basket's gift cards, each by its masked number in groups of four
+        val cards = basket.getBasketLiveData().value!!.paymentInstruments.count { it.paymentMethodId == "GIFT_CARD" }
+        waitFor("the gift cards") { checkout.get().top()!!.requireView().descendants().filterIsInstance<TextView>().count { Regex("Gift card (\\*{4} ){3}\\d{4}").matches(it.text) } == cards }
         // the methods' row, below the basket's gift cards
         waitFor(payment) { checkout.get().view(payment) != null || false.also { checkout.get().top()!!.requireView().descendants().filterIsInstance<RecyclerView>().first()
             .scrollToPaymentMethods() } }
@@ -164,6 +168,15 @@ class CheckoutFromBasketTabTest : AppStartTest() {
         checkout.get().view("Continue")!!.performClick()
         idleUntil { checkout.get().top() !is PaymentTypeFragment }
         return checkout
+    }
+
+    /** The Basket tab's checkout for a customer whose checkout the app kept: a fast one, opened at its summary. */
+    private fun fastCheckout(main: MainActivity): ActivityController<CheckoutActivity> {
+        checkoutRowButton(main, R.string.basket_checkout).performClick()
+        var next: Intent? = null
+        idleUntil { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.takeIf { it.component?.className == CheckoutActivity::class.java.name }?.also { next = it } != null }
+        assertEquals("true" to "SUMMARY", next!!.data!!.let { it.getQueryParameter("fastCheckout") to it.getQueryParameter("checkoutFirstStep") })
+        return Robolectric.buildActivity(CheckoutActivity::class.java, next).setup().also { fast -> waitFor("the summary") { fast.get().top() is OrderSummaryFragment } }
     }
 
     /** The summary's checkout button places the order and hands it to the payment provider (whose configuration the app fetched at its start). */
@@ -324,12 +337,7 @@ class CheckoutFromBasketTabTest : AppStartTest() {
 
         // H1: the next checkout is a fast one: the stored addresses, method and payment go to the new basket, the summary opens
         val tab = basketTab("5047000600100", SettingsRepository.Credentials(email, "Secret-12"))
-        checkoutRowButton(tab.get(), R.string.basket_checkout).performClick()
-        var next: Intent? = null
-        idleUntil { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.takeIf { it.component?.className == CheckoutActivity::class.java.name }?.also { next = it } != null }
-        assertEquals("true" to "SUMMARY", next!!.data!!.let { it.getQueryParameter("fastCheckout") to it.getQueryParameter("checkoutFirstStep") })
-        val fast = Robolectric.buildActivity(CheckoutActivity::class.java, next).setup()
-        waitFor("the summary") { fast.get().top() is OrderSummaryFragment }
+        val fast = fastCheckout(tab.get())
         assertEquals("Alsterufer", basket.getBasketLiveData().value!!.shipments.single().shippingAddress!!.street)
         close(fast, tab)
     }
@@ -351,20 +359,26 @@ class CheckoutFromBasketTabTest : AppStartTest() {
         assertEquals(OrderStatus.CANCELLED, RepositoryLocator.orderRepository.getOrder(cancelled.orderId).result().data?.status)
         close(back, left, tab)
 
-        // H9: a registered customer's gift card pays 50.00, PayPal the rest
+        // H9: a registered customer's gift cards pay 50.00 and 500.00, PayPal the rest; H5: the basket held Google Pay before, PayPal is chosen all the same
         ShopClient().register("h9.giftcard@example.com", "Secret-12")
-        val controller = basketTab("5047000546002", SettingsRepository.Credentials("h9.giftcard@example.com", "Secret-12"))
+        val controller = basketTab("5047000340201", SettingsRepository.Credentials("h9.giftcard@example.com", "Secret-12"))
+        basket.updateBasketPaymentMethod(PaymentMethod.GOOGLE_PAY, null).result()
         basket.addBasketPaymentInstrument("6000100010001000100", "1234", null).result()
-        val checkout = toSummary(controller.get(), controller.get().getString(R.string.payment_paypal_title))
+        basket.addBasketPaymentInstrument("6000200020002000200", "4321", null).result()
+        close(toSummary(controller.get(), controller.get().getString(R.string.payment_paypal_title)))
+        // H1: the summary kept the customer's checkout; the next one from the tab is a fast one, which adds the basket's gift cards anew
+        idleUntil { RepositoryLocator.customerRepository.getCheckoutParams(RepositoryLocator.customerRepository.customer!!.customerId).result().data?.paymentMethod == PaymentMethod.PAYPAL }
+        val checkout = fastCheckout(controller.get())
         val paying = basket.getBasketLiveData().value!!
+        assertEquals(listOf("GIFT_CARD", "GIFT_CARD", "PAYPAL"), paying.paymentInstruments.map { it.paymentMethodId })
         val intent = placeOrder(checkout)
         assertEquals(PaymentProviderActivity.PAYMENT_METHOD_PAYPAL, intent.getStringExtra(PaymentProviderActivity.KEY_PAYMENT_METHOD))
         val provider = provider(intent)
         val approval = opened(provider.get())
         assertEquals("/paypal/approve", approval.path)
-        // the payer approves what the gift card leaves, the basket's PayPal instrument, not the order total
+        // the payer approves what the gift cards leave, the basket's PayPal instrument, not the order total
         val rest = paying.paymentInstruments.single { it.paymentMethodId == "PAYPAL" }.amount!!
-        assertEquals(paying.orderTotal!! - 50.0, rest, 0.001)
+        assertEquals(paying.orderTotal!! - 550.0, rest, 0.001)
         assertEquals("%.2f".format(java.util.Locale.US, rest), org.json.JSONObject(java.net.URL(Backend.url + "/v2/checkout/orders/" + approval.getQueryParameter("token")).readText())
             .getJSONArray("purchase_units").getJSONObject(0).getJSONObject("amount").getString("value"))
 
@@ -375,8 +389,11 @@ class CheckoutFromBasketTabTest : AppStartTest() {
         val orderId = shadowOf(provider.get()).resultIntent.getStringExtra(PaymentProviderActivity.KEY_SUBMITTED_ORDER_ID)!!
         val order = RepositoryLocator.orderRepository.getOrder(orderId.removePrefix("OMS")).result().data!!
         assertEquals(PaymentStatus.PAID, order.paymentStatus)
-        val card = order.paymentInstruments!!.single { it.paymentMethodId == "GIFT_CARD" }.paymentInstrumentId!!
-        assertTrue(java.net.URL(Backend.url + "/__test/records").readText().contains("\"instrument\": \"$card\""))
+        // the order keeps both cards, each submitted, and notes the PayPal payment with what they leave
+        val cards = order.paymentInstruments!!.filter { it.paymentMethodId == "GIFT_CARD" }.map { it.paymentInstrumentId!! }
+        assertEquals(2, cards.size)
+        assertTrue(java.net.URL(Backend.url + "/__test/records").readText().let { records -> cards.all { records.contains("\"instrument\": \"$it\"") } })
+        assertEquals(rest, order.paymentInstruments!!.single { it.paymentMethodId == "PAYPAL" }.amount!!, 0.001)
         shadowOf(checkout.get()).receiveResult(intent, shadowOf(provider.get()).resultCode, shadowOf(provider.get()).resultIntent)
         idleUntil { checkout.get().top() is OrderConfirmationFragment }
         close(provider, checkout, controller)

@@ -1,5 +1,7 @@
 package com.brisadex.repositories.repository.order
 
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.liveData
@@ -48,6 +50,8 @@ class OrderRepositoryImpl(
     private val basketId: () -> String?,
     /** The app's link back into PaymentProviderActivity (RedirectComponent.getReturnUrl), the PayPal approval's return and cancel. */
     private val returnUrl: String,
+    /** Makes the customer's next basket (BasketRepository.createBasket), as PaymentProviderActivity.handleOrderSuccess does after an order. */
+    private val newBasket: () -> Unit,
 ) : OrderRepository {
 
     override val selectedTime = MutableLiveData<StoreTime?>(null)
@@ -133,6 +137,8 @@ class OrderRepositoryImpl(
     }
 
     override fun clearSession() {
+        // the placed order took the shop's basket: the customer's next basket, made on the main thread (its loader observes there)
+        if (currentOrder != null) Handler(Looper.getMainLooper()).post { newBasket() }
         currentOrder = null
         appointmentDate = null
         selectedTime.postValue(null)

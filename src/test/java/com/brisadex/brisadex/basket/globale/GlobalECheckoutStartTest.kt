@@ -83,6 +83,10 @@ class GlobalECheckoutStartTest : AppStartTest() {
         }
         (shadowOf(page).getJavascriptInterface("Android") as GlobalECheckoutFragment.GlobalEWebInterface).createOrder(basketId)
         waitFor("the app's confirmation to the page", { shadowOf(page).lastEvaluatedJavascript }) { Regex("onSFFCOrderSuccessfull\\(true,'\\d+','\\w+'").containsMatchIn(shadowOf(page).lastEvaluatedJavascript.orEmpty()) }
+        // the page's return to the shop: the Basket tab shows the customer's next basket, an empty one
+        (shadowOf(page).getJavascriptInterface("Android") as GlobalECheckoutFragment.GlobalEWebInterface).returnToShop()
+        waitFor("the empty Basket tab") { main.window.decorView.descendants().filterIsInstance<RecyclerView>().firstOrNull { it.adapter is BasketAdapter }
+            ?.let { list -> (list.adapter as BasketAdapter).viewModels.orEmpty().any { it is BasketAdapter.EmptyBasketItem } } == true }
         checkout.pause().stop().destroy()
         controller.pause().stop().destroy()
     }

@@ -47,7 +47,7 @@ class OrderRepositoryTest {
         .build()
     private val shop = retrofit(config.apiUriFor(mandator.dralelorServerCountry))
     private val repository = OrderRepositoryImpl(shop.create(DraleLorApi::class.java), retrofit(config.storeApiUriFor()).create(CiamApi::class.java),
-        retrofit(config.baseUri.toString()).create(PaypalApi::class.java), { mandator }, { null }, { null }, "adyencheckout://com.brisadex.brisadex")
+        retrofit(config.baseUri.toString()).create(PaypalApi::class.java), { mandator }, { null }, { null }, "adyencheckout://com.brisadex.brisadex") {}
 
     @Test
     fun storeSearchAppointmentDayAndTimeSlots() {
