@@ -2,11 +2,14 @@ package home
 
 import android.view.View
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.RecyclerView
 import app.vallevan.ValleVanFragment
 import com.brisadex.brisadex.R
 import com.brisadex.brisadex.shop.productlist.ProductListFragment
+import com.google.android.material.button.MaterialButton
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,6 +29,9 @@ class HomeTabTest : AppStartTest() {
     fun aTeaserOfTheHomePageOpensItsCategory() {
         val controller = AppStart.mainActivity()
         val main = controller.get()
+        // the selected brand's button (ALL BRANDS) shows its white word on its brand's colour
+        val selected = main.findViewById<MaterialButton>(R.id.allBrandsButton)!!
+        assertTrue(ColorUtils.calculateContrast(selected.currentTextColor, selected.backgroundTintList!!.defaultColor) >= 3.0)
         var link: View? = null
         waitFor("the home page's teaser link") {
             val teasers = main.screen<HomeSlotFragment>()?.view?.findViewById<RecyclerView>(R.id.recycler_view)?.rows().orEmpty()

@@ -7,6 +7,7 @@ import android.view.Gravity
 import android.view.View
 import android.widget.ImageView
 import android.widget.RadioButton
+import android.widget.EditText
 import android.widget.TextView
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
@@ -19,6 +20,7 @@ import com.brisadex.brisadex.shop.productlist.SortOrderDrawerFragment
 import com.brisadex.brisadex.shop.productdetail.AddToBasketResultDialog
 import com.brisadex.brisadex.shop.productdetail.ProductDetailFragment
 import com.brisadex.brisadex.shop.productdetail.dialogs.SizeRecommendationDialog
+import com.brisadex.brisadex.shop.search.ProductSearchFragment
 import com.brisadex.brisadex.wishlist.WishlistFragment
 import com.brisadex.brisadex.wishlist.WishlistItems
 import config.HubStart
@@ -73,6 +75,8 @@ class ShopTabTest : AppStartTest() {
         controller = AppStart.mainActivity()
         val main = controller.get()
         val tabs = main.findViewById<BottomNavigationView>(R.id.navigation_view)!!
+        // each tab shows an icon (the bar labels only the selected one)
+        assertTrue((0 until tabs.menu.size()).all { (tabs.menu.getItem(it).icon?.intrinsicHeight ?: 0) > 0 })
         tabs.selectedItemId = tabs.menu.getItem(1).itemId
         var clothing: View? = null
         waitFor("the category tree") {
@@ -113,14 +117,38 @@ class ShopTabTest : AppStartTest() {
     fun aSortOrderReordersTheList() {
         val main = menClothing()
         assertEquals(emptyList<String>(), main.screen<ProductListFragment>()!!.requireView().blankButtons())
+        // the brand and count header above the list shows
+        assertTrue(main.screen<ProductListFragment>()!!.requireView().findViewById<View>(R.id.expandable)!!.height > 0)
         main.screen<ProductListFragment>()!!.requireView().findViewById<View>(R.id.clear)!!.performClick()
         var option: View? = null
-        waitFor("the sort options") {
-            option = main.screen<SortOrderDrawerFragment>()?.view?.descendants().orEmpty().firstOrNull { (it as? RadioButton)?.text == "Price high to low" }
-            option != null
+        // each of the five options takes a row's height
+        fun options() = main.screen<SortOrderDrawerFragment>()?.view?.descendants().orEmpty().filterIsInstance<RadioButton>()
+        waitFor("the sort options", { options().map { it.height } }) {
+            option = options().firstOrNull { it.text == "Price high to low" }
+            options().size == 5 && options().all { it.height > 0 }
         }
         option!!.performClick()
         waitFor("the dearest first", { tileNames(main) }) { tileNames(main).firstOrNull() == "Regular-fit suit in virgin wool" }
+    }
+
+    /** D1: the Shop tab's search icon opens the search, whose typed words bring suggestions that show. */
+    @Test
+    fun theSearchShowsTheSuggestionsOfTypedWords() {
+        controller = AppStart.mainActivity()
+        val main = controller.get()
+        val tabs = main.findViewById<BottomNavigationView>(R.id.navigation_view)!!
+        tabs.selectedItemId = tabs.menu.getItem(1).itemId
+        AppStart.settle()
+        val icon = main.findViewById<TextView>(R.id.shopSearch)!!
+        assertTrue(icon.compoundDrawables[0]!!.bounds.height() > 1)
+        icon.performClick()
+        waitFor("the search") { main.screen<ProductSearchFragment>()?.view != null }
+        val search = main.screen<ProductSearchFragment>()!!.requireView()
+        search.descendants().filterIsInstance<EditText>().first().setText("shirt")
+        val list = search.findViewById<RecyclerView>(R.id.results_list)!!
+        fun shown() = (0 until list.childCount).map { list.getChildAt(it) }.filter { it.height > 0 }.flatMap { it.descendants() }
+            .mapNotNull { (it as? TextView)?.text?.toString() }
+        waitFor("the suggestions on screen", ::shown) { shown().any { it.contains("shirt", ignoreCase = true) } }
     }
 
     /** The size sheet of the tile [tile] (the first unless told), and in it the size [label]. */
