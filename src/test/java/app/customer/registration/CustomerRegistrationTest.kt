@@ -23,7 +23,6 @@ import com.brisadex.repositories.repository.settings.SettingsRepository
 import de.renrifen.mad.core.network.gson.gsonInstance
 import de.renrifen.mad.core.network.retrofit.CallAdapterFactory
 import de.renrifen.mad.core.resources.DataResource
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -57,6 +56,7 @@ class CustomerRegistrationTest {
 
     private val context = ApplicationProvider.getApplicationContext<android.app.Application>()
     private val settings = PreferencesSettingsRepository(context, Date(), null)
+    // left open, as the app leaves its own: a close under a load's transaction would end that load with "no current transaction" in a later test
     private val database = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).allowMainThreadQueries().build()
     private val recommendationUserIds = mutableListOf<String>()
     private lateinit var repository: CustomerRepositoryImpl
@@ -79,9 +79,6 @@ class CustomerRegistrationTest {
         router = RegistrationRouter(provider, CiamCustomerRegistrar(repository, mandator, SalutationTranslator()),
             CustomerRegistrationHandler(repository, recommendations, settings, provider, EmailRegistrationPolicy()))
     }
-
-    @After
-    fun tearDown() = database.close()
 
     @Suppress("UNCHECKED_CAST")
     private fun register(email: String) = (router.loadCustomerAddressDetailed(Customer("").apply {

@@ -20,7 +20,6 @@ import com.brisadex.repositories.repository.customer.CustomerRepositoryImpl
 import com.brisadex.repositories.repository.settings.PreferencesSettingsRepository
 import de.renrifen.mad.core.network.gson.gsonInstance
 import de.renrifen.mad.core.network.retrofit.CallAdapterFactory
-import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -56,6 +55,7 @@ class RegistrationFormTest {
     }
 
     private val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+    // left open, as the app leaves its own: a close under a load's transaction would end that load with "no current transaction" in a later test
     private val database = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).allowMainThreadQueries().build()
 
     private fun form(): RegistrationViewModel {
@@ -77,9 +77,6 @@ class RegistrationFormTest {
             { id, arg -> context.getString(id, arg) }, IsEmailRegisteredUseCaseImpl(repository, RegistrationStatusRepository(repository, provider)),
             router, SalutationTranslator())
     }
-
-    @After
-    fun tearDown() = database.close()
 
     @Test
     fun theFormRegistersOnlyOnceTheEmailCheckAcceptsTheAddress() {

@@ -22,7 +22,6 @@ import com.brisadex.repositories.repository.settings.SettingsRepository
 import de.renrifen.mad.core.network.gson.gsonInstance
 import de.renrifen.mad.core.network.retrofit.CallAdapterFactory
 import de.renrifen.mad.core.resources.DataResource
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
@@ -54,6 +53,7 @@ class CustomerRepositoryLoginTest {
         }
     }
 
+    // left open, as the app leaves its own: a close under a load's transaction would end that load with "no current transaction" in a later test
     private lateinit var database: AppDatabase
     private lateinit var settings: SettingsRepository
     private lateinit var repository: CustomerRepositoryImpl
@@ -80,9 +80,6 @@ class CustomerRepositoryLoginTest {
             GetLoginProviderUseCase(sitePreferences),
         )
     }
-
-    @After
-    fun tearDown() = database.close()
 
     @Test
     fun loginStoresTokensAndRenewsThemBeforeExpiry() {

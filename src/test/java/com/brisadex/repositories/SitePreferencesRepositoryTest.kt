@@ -13,7 +13,6 @@ import com.brisadex.repositories.repository.settings.PreferencesSettingsReposito
 import de.renrifen.mad.core.network.gson.gsonInstance
 import de.renrifen.mad.core.network.retrofit.CallAdapterFactory
 import de.renrifen.mad.core.resources.DataResource
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -44,10 +43,8 @@ class SitePreferencesRepositoryTest {
     }
 
     private val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+    // left open, as the app leaves its own: a close under a load's transaction would end that load with "no current transaction" in a later test
     private val database = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).allowMainThreadQueries().build()
-
-    @After
-    fun tearDown() = database.close()
 
     @Test
     fun preferencesAndConfigurationAreStoredAndReadBack() {
