@@ -144,6 +144,8 @@ class OneTrustConsentManager private constructor() {
                     val finalConsent = isEventGranted(intent)
                     with(RepositoryLocator.instance) {
                         settingsRepository.setAppsFlyerAllowed(finalConsent)
+                        settingsRepository.setFirebaseTrackingAllowed(finalConsent)
+                        settingsRepository.setCrashlyticsTrackingAllowed(finalConsent)
 
                         if (finalConsent) {
                             with(AnalyticsTracker) {

@@ -309,9 +309,12 @@ abstract class UsercentricsConsentManager private constructor() {
 
                 "WrRZqG_pQ" -> {
                     // The AppsFlyer setting and the analytics tracker toggle together, whereas the
-                    // attribution service below starts or stops the AppsFlyer SDK itself.
+                    // attribution service below starts or stops the AppsFlyer SDK itself. Firebase and
+                    // Crashlytics at the next start (FirebaseConsentManager) follow this service too.
                     RepositoryLocator.instance.settingsRepository.run {
                         setAppsFlyerAllowed(consentGranted)
+                        setFirebaseTrackingAllowed(consentGranted)
+                        setCrashlyticsTrackingAllowed(consentGranted)
 
                         if (consentGranted) {
                             AnalyticsTracker.startAnalytics()

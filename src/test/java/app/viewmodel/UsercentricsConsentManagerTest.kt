@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import android.app.AlertDialog.BUTTON_NEGATIVE
-import android.app.AlertDialog.BUTTON_POSITIVE
+import android.app.AlertDialog.BUTTON_NEUTRAL
 import android.content.Intent
 import android.net.Uri
 import android.text.Spanned
@@ -38,7 +38,7 @@ import testing.shownDialog
 import testing.tap
 import testing.waitFor
 
-/** P1: the consent banner after onboarding (showCMP) links the legal pages; refused there and given later from the consent link, it switches the SDKs off and on, and the next cold start keeps them on. R4: given, Solraren's tag gets the screen views. */
+/** P1: the consent banner after onboarding (showCMP) links the legal pages; refused there and given later from the consent link but for Firebase analytics, it switches the SDKs off and on, and the next cold start keeps the same SDKs on and Firebase off. R4: given, Solraren's tag gets the screen views. */
 @RunWith(RobolectricTestRunner::class)
 class UsercentricsConsentManagerTest : AppStartTest() {
     @Test
@@ -67,11 +67,14 @@ class UsercentricsConsentManagerTest : AppStartTest() {
         assertFalse(settings.isLiveChatAnalyticsAllowed())
 
         controller.get().handleIntent(Intent(Intent.ACTION_VIEW, Uri.parse("brisadex://app.myhugoboss.consentsetting")))
-        shownDialog(secondLayer).tap(BUTTON_POSITIVE)
+        // the second layer's switches: all on but Firebase analytics, saved
+        val choice = shownDialog(shownDialog(secondLayer).tap(BUTTON_NEGATIVE))
+        (0 until choice.listView.count).filter { choice.listView.adapter.getItem(it).toString() != "Firebase analytics" }.forEach { choice.listView.performItemClick(null, it, it.toLong()) }
+        choice.tap(BUTTON_NEUTRAL)
         assertTrue(Solraren.isOptedIn() && settings.isSolrarenTrackingAllowed())
         assertTrue(CoreSdk.get("main")!!.consentGranted && settings.isTealiumAllowed())
         assertFalse(AppsFlyerLib.getInstance().isStopped)
-        assertTrue(firebase.isTrackingEnabled())
+        assertFalse(firebase.isTrackingEnabled())
         assertTrue(settings.isLiveChatAnalyticsAllowed())
         // R4: the experience tracker follows the Solraren consent, and the tag manager's Solraren tag sends the next screen view: the wishlist tab's
         assertTrue(GlobalContext.get().get<ExperienceTracker>().isEnabled)
@@ -80,10 +83,10 @@ class UsercentricsConsentManagerTest : AppStartTest() {
         waitFor("the wishlist's view at Solraren", { Solraren.pendingEvents() }) { "Wishlist" in Solraren.pendingEvents() }
         controller.pause().stop().destroy()
 
-        // the next cold start keeps the given consent: it stores the consents that FirebaseConsentManager applies, and Adobe opts in
+        // the next cold start keeps the choice: it stores the consents that FirebaseConsentManager applies (Firebase and Crashlytics off), and Adobe opts in
         AppStart.coldStart()
         val stored = GlobalContext.get().get<SettingsStore>()
-        assertTrue(runBlocking { stored.firstConsentFlow.first() && stored.secondConsentFlow.first() })
+        assertFalse(runBlocking { stored.firstConsentFlow.first() || stored.secondConsentFlow.first() })
         assertEquals(MobilePrivacyStatus.OPT_IN, MobileCore.getPrivacyStatus())
     }
 }

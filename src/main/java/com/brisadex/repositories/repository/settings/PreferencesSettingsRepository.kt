@@ -723,11 +723,9 @@ class PreferencesSettingsRepository(context: Context, private val appStartDate: 
     override fun setTutorialSeen(value: Boolean) = preferences.putBoolean(TUTORIAL_SEEN, value)
     override fun isUserSubscribed(): Boolean = preferences.getBooleanValue(USER_SUBSCRIBED, false)
     override fun setUserSubscribed(value: Boolean) = preferences.putBoolean(USER_SUBSCRIBED, value)
-    /** The tracking consent is also what the next start reads for Firebase and Crashlytics (FirebaseConsentManager) and Adobe (the cookies). */
+    /** The tracking consent is also what the next start reads for Adobe (the cookies). */
     override fun setTrackingConsent(value: Boolean) {
         preferences.putBoolean(TRACKING_CONSENT, value)
-        setFirebaseTrackingAllowed(value)
-        setCrashlyticsTrackingAllowed(value)
         setCookiesAccepted(value)
     }
     override val isTrackingPostEnabled: Boolean get() = preferences.getBooleanValue(TRACKING_CONSENT, false)
