@@ -1410,6 +1410,7 @@ def chat(m, path, h, body, host):
         eng = DATA.get("chat_engagements", {}).get(x.group(1))
         if eng is None:
             return 404, {"error": "no engagement"}, {}
+        S["records"].append({"kind": "engagement", "brand": x.group(1), "attributes": body.get("engagementAttributes")})
         return 200, {"brandId": x.group(1), "appSessionId": nid("session-"), "engagementDetails": [dict(eng, contextId=nid("ctx-"))]}, {}
     x = r(r"^/__test/chat/([^/]+)/([^/]+)/agent-message$", path)
     if x and m == "POST":

@@ -2,6 +2,8 @@ package app.chat
 
 import android.app.Activity
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import app.locator2.RepositoryLocator
 import com.brisadex.brisadex.R.string
 import com.brisadex.repositories.config.Mandator.*
@@ -508,8 +510,23 @@ class ChatDialogHelper(
     }
 
     /**
+     * Runs [start] once the basket and order that TrackingFragment loads for the payload are no
+     * longer loading; at once when tracking is off, as the fragment then loads neither.
+     */
+    private fun whenTrackingDataLoaded(start: () -> Unit) {
+        fun loaded(data: LiveData<DataResource<*>>) = data.value.let { it != null && it.status != DataResource.Status.LOADING }
+        if (!viewModel.isTrackingEnabled) return start()
+        var waiting = true
+        val observer = Observer<Any?> {
+            if (waiting && loaded(viewModel.basketData) && loaded(viewModel.orderData)) { waiting = false; start() }
+        }
+        viewModel.basketData.observe(dialogFragment, observer)
+        viewModel.orderData.observe(dialogFragment, observer)
+    }
+
+    /**
      * Entry point. The engagement starts only from the init success callback, so it never runs
-     * before initialisation completes.
+     * before initialisation completes, and only once the basket and order it carries have loaded.
      */
     fun initializeLiveChat() {
         val appConfig: MonitoringInitParams
@@ -534,7 +551,7 @@ class ChatDialogHelper(
             accountNumber, pack, appConfig,
             object : InitCallback {
                 override fun onInitSucceed() {
-                    startEngagement(activity)
+                    whenTrackingDataLoaded { startEngagement(activity) }
                 }
 
                 override fun onInitFailed(e: Exception?) {
