@@ -173,7 +173,7 @@ fun AppEntrypoint(initialRoute: String? = null) {
                         // the dashboard, so it sits on top, and dismissing calls onDismissCheckIn.
                         val dashboard = entry.toRoute<NavigationScreen.Dashboard>()
                         if (dashboard.checkInAtStoreId != null) {
-                            CheckInDestination(dashboard.checkInAtStoreId, loyaltyViewModel::showDashboard)
+                            CheckInDestination(dashboard.checkInAtStoreId, loyaltyViewModel::onDismissCheckIn)
                         }
                     }
                 }

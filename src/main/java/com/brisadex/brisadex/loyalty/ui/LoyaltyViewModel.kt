@@ -98,6 +98,14 @@ internal class LoyaltyViewModel(
         }
     }
 
+    /** Closing the check-in overlay ends the store link, then shows the dashboard. */
+    fun onDismissCheckIn() {
+        storeId = null
+        viewModelScope.launch {
+            screenFlow.emit(NavigationScreen.Dashboard())
+        }
+    }
+
     fun showDeveloperOptions() {
         viewModelScope.launch {
             screenFlow.emit(NavigationScreen.DeveloperOptions)

@@ -155,23 +155,30 @@ class LoyaltyAppTest : AppStartTest() {
 
     /**
      * L8: a store's check-in link (brisadex://app.loyalty3?store-id=), opened from outside while the app runs, goes through MainActivity
-     * and the Account tab into the loyalty app; past a new member's onboarding, the dashboard records the visit at the store:
-     * the shop records the visit and the check-in overlay shows its message. L6: the store explorer token the visit unlocked (the
-     * membership card opens the app again), redeemed, shows its online voucher's code, which its button puts into the bag.
+     * and the Account tab into the loyalty app of a member (onboarded from the membership card): the dashboard records the visit at the
+     * store, the shop records it and the check-in overlay shows its message; closed, it leaves the dashboard with the one visit. L6: the
+     * store explorer token the visit unlocked (the membership card opens the app again), redeemed, shows its online voucher's code, which
+     * its button puts into the bag.
      */
     @Test
     fun theStoreCheckInLinkChecksTheMemberIn() {
         val main = HubStart.accountTab(registered = true, mandator = Mandator.NL_EN)
+        theMembershipCard(main.get()).apply { onboard(get()); waitFor(get()) { "STORE EXPLORER" in it } }.pause().stop().destroy()
         main.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("brisadex://app.loyalty3?store-id=1001")))
         var started: Intent? = null
         assertTrue(idleUntil { AppStart.nextStartedActivity()?.also { started = it } != null })
         assertEquals(LoyaltyMainActivity::class.java.name, started!!.component!!.className)
         val checkIn = Robolectric.buildActivity(LoyaltyMainActivity::class.java, started).setup()
-        onboard(checkIn.get())
-        assertTrue(idleUntil { "store_visit" in URL(Backend.start() + "/__test/records").readText() })
+        fun visits() = URL(Backend.start() + "/__test/records").readText().split("store_visit").size - 1
+        assertTrue(idleUntil { visits() > 0 })
         // the check-in overlay tells the member so, in the texts of the shop's store check-in collection
-        val overlay = waitFor(checkIn.get()) { shown -> shown.any { it.equals("You are checked in", ignoreCase = true) } }
-        assertTrue("$overlay ${AppStart.crashes}", overlay.any { it.equals("You are checked in", ignoreCase = true) })
+        fun checkedIn(shown: List<String>) = shown.any { it.equals("You are checked in", ignoreCase = true) }
+        val overlay = waitFor(checkIn.get(), ::checkedIn)
+        assertTrue("$overlay ${AppStart.crashes}", checkedIn(overlay))
+        // its close icon, the overlay's one tap target, ends the store link: the dashboard, with no second check-in
+        nodes(checkIn.get()).last { it.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!.invoke()
+        val dashboard = waitFor(checkIn.get()) { shown -> "STORE EXPLORER" in shown && !checkedIn(shown) }
+        assertTrue("$dashboard", "STORE EXPLORER" in dashboard && !checkedIn(dashboard) && dashboard.none { it.equals("Check-in failed", ignoreCase = true) } && visits() == 1)
         checkIn.pause().stop().destroy()
         val app = theMembershipCard(main.get())
         val activity = app.get()
