@@ -35,6 +35,9 @@ class ProductPageTest : AppStartTest() {
         fun views(): List<View> = page.get().screen<ProductDetailFragment2>()?.view?.findViewById<RecyclerView>(R.id.detailList)
             ?.rows()?.flatMap { it.descendants() }.orEmpty()
         fun texts() = views().filterIsInstance<TextView>().map { it.text.toString() }
+        // the details take the larger share of the screen below the images, as the screen lays them out
+        val shown = page.get().screen<ProductDetailFragment2>()!!.requireView()
+        waitFor("the details' share") { shown.findViewById<View>(R.id.detailList)!!.height > shown.findViewById<View>(R.id.imageList)!!.height }
         waitFor("the product card and its description", { texts() }) {
             texts().containsAll(listOf("Slim-fit shirt in cotton poplin", "Details")) && texts().any { "easy-iron cotton poplin" in it }
         }
