@@ -3,6 +3,7 @@ package orderhistory
 import android.content.Intent
 import android.graphics.drawable.ColorDrawable
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.graphics.ColorUtils
 import androidx.databinding.DataBindingUtil
@@ -11,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.locator2.RepositoryLocator
 import app.orders2.OrderHistoryFragment
 import app.ui.binding.ActionFlexBinding
+import app.ui.binding.BaseOrderSummaryBinding
+import app.ui.binding.GuidelineTextBase
 import app.ui.binding.GuidedContentBaseBinding
 import app.ui.binding.ProductDetailBindingBase
 import com.brisadex.brisadex.MainActivity
@@ -71,6 +74,11 @@ class ParcelTrackingTest : AppStartTest() {
         val (orderNo, detail) = orderDetail()
         // the addresses, payment, parcel and product rows show no text over another
         assertEquals(emptyList<String>(), detail.overlappingTexts())
+        // the payment, addresses and delivery stand below their headings, the summary's amounts beside their words
+        val info = detail.bound<GuidelineTextBase>()!!
+        assertEquals(listOf("Payment method", "Billing address", "Shipping method", "Shipping address"), listOf(info.textView8, info.textView7, info.textView6, info.textView5).map { it.text.toString() })
+        assertEquals(listOf("Subtotal", "Shipping", "Taxes", "Total"), detail.bound<BaseOrderSummaryBinding>()!!.run { listOf(tvSubtotal, tvShippingPrice, tvTaxes, tvTotal) }
+            .map { ((it.parent as ViewGroup).getChildAt(0) as TextView).text.toString() })
         // its estimated delivery reads on the status colour behind it
         detail.bound<GuidedContentBaseBinding>()!!.tvDeliveryStatusInfo.let {
             val background = (it.background as ColorDrawable).color
