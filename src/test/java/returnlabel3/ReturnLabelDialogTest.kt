@@ -1,5 +1,6 @@
 package returnlabel3
 
+import android.graphics.Rect
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import androidx.databinding.DataBindingUtil
@@ -57,6 +58,9 @@ class ReturnLabelDialogTest : AppStartTest() {
         // the tip ends with the shop's message on the label
         assertTrue(binding.tvTip.text.toString(), binding.tvTip.text.toString().endsWith("Return label created."))
         assertEquals(View.VISIBLE to "Get help", binding.helpButton.visibility to binding.helpButton.text.toString())
+        // the tip, the help and the close button (its image and word) lie whole on the screen
+        listOf(binding.tvTip, binding.helpButton, binding.closeButton).forEach { assertEquals(it.height, Rect().also { r -> it.getGlobalVisibleRect(r) }.height()) }
+        assertEquals("Close" to true, binding.closeButton.contentDescription.toString() to (binding.closeButton.drawable != null))
         // the help offers the label by e-mail: its title, text and button lie apart
         binding.helpButton.performClick()
         waitFor("the e-mail label") { main.screen<ReturnLabelDialog>()?.view?.isShown == true }
