@@ -153,7 +153,9 @@ class CheckoutFromBasketTabTest : AppStartTest() {
         val form = DataBindingUtil.getBinding<ShippingFormBinding>(shipping.requireView())!!
         idleUntil { form.shippingMethodsGroup.childCount >= 2 }
         (form.shippingMethodsGroup.getChildAt(1) as RadioButton).isChecked = true
-        form.continueButton.apply { assertEquals(emptyList<String>(), blankButtons()) }.performClick()
+        // the gift wrap's radios and the continue button show their words
+        assertEquals(emptyList<String>(), form.root.blankButtons())
+        form.continueButton.performClick()
         idleUntil { checkout.get().top() !is ShippingMethodFragment }
         assertEquals("express", basket.getBasketLiveData().value!!.shipments.single().shippingMethod!!.id)
 
