@@ -252,10 +252,13 @@ open class ProductListViewModel(application: Application) : AndroidViewModel(app
         )
     }
 
-    /** Sorts the refinements as the drawer lists them: category first, then brand, size, colour and the rest. */
+    /**
+     * Sorts the refinements as the drawer lists them: category first, then size, colour and the rest. The brand is no group of the
+     * drawer: it is picked in the list's brand selector, and the drawer only takes its HUGO and BOSS counts.
+     */
     fun mapCategoryList(refinements: List<ProductSearchRefinement>?): List<ProductSearchRefinement> {
-        val order = listOf(ProductSearchRefinementType.CATEGORY, ProductSearchRefinementType.BRAND, ProductSearchRefinementType.SIZE, ProductSearchRefinementType.COLOR).map { it.type }
-        return refinements.orEmpty().sortedBy { order.indexOf(it.type).let { index -> if (index < 0) order.size else index } }
+        val order = listOf(ProductSearchRefinementType.CATEGORY, ProductSearchRefinementType.SIZE, ProductSearchRefinementType.COLOR).map { it.type }
+        return refinements.orEmpty().filter { it.type != ProductSearchRefinementType.BRAND.type }.sortedBy { order.indexOf(it.type).let { index -> if (index < 0) order.size else index } }
     }
 
     /** The chosen values shown as chips: all but the category, which the tabs show. */

@@ -100,6 +100,9 @@ class ShopTabTest : AppStartTest() {
         // it hides the list behind it, and scrolled to the colours, none of its texts lies over another
         val drawer = main.screen<ProductListFilterDrawerFragment>()!!.requireView()
         assertEquals(255, drawer.background?.alpha)
+        // the brand is no group of blank rows: the drawer takes the shop's HUGO and BOSS counts
+        val vm = main.screen<ProductListFragment>()!!.createViewModel()
+        assertEquals(emptyList<String>() to (2 to 4), drawer.blankButtons() to (vm.hugoCount to vm.bossCount))
         red!!.requestRectangleOnScreen(Rect(0, 0, red!!.width, red!!.height), true)
         assertEquals(emptyList<String>(), drawer.overlappingTexts())
         (red!!.parent as View).performClick()
