@@ -6,7 +6,7 @@ import app.ui.theme2.ColorPalette
  * The loyalty screens' colours by role, each one of the palette's colours.
  */
 object AppColors {
-    val screenBackground = ColorPalette.white
+    val screenBackground = ColorPalette.black
     val cardListBackground = ColorPalette.yellow
     val topBarBackground = ColorPalette.white
     val topBarContent = ColorPalette.black

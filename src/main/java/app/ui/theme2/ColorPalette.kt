@@ -49,7 +49,7 @@ object ColorPalette {
     val primary get() = black
     val textSecondary get() = slate
     val secondary get() = slate
-    val buttonBackground get() = black
+    val buttonBackground get() = silver
     val border get() = silver
     val outline get() = silver
     val background get() = white

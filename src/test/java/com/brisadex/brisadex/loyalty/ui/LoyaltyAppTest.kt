@@ -14,6 +14,9 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.TextLayoutResult
+import app.ui.theme2.ColorPalette
+import theme.AppColors
 import com.brisadex.brisadex.MainActivity
 import com.brisadex.brisadex.R
 import com.brisadex.repositories.config.Mandator
@@ -144,6 +147,14 @@ class LoyaltyAppTest : AppStartTest() {
         val expected = listOf("MAX", "LEVEL 2", "MY ACCOUNT", "MEMBER ID", "STORE EXPLORER")
         val dashboard = waitFor(activity) { shown -> expected.all { it in shown } }
         assertTrue("$dashboard ${AppStart.crashes}", expected.all { it in dashboard })
+        // the level headline reads on the screen, the details button's word on the button; the brand tabs show their words (word marks)
+        fun color(text: String) = nodes(activity).first { text in it.texts() }.let { n -> mutableListOf<TextLayoutResult>()
+            .also { n.config[SemanticsActions.GetTextLayoutResult].action!!.invoke(it) }.single().layoutInput.style.color }
+        assertTrue(color("LEVEL 2") != AppColors.screenBackground && color("Details") != ColorPalette.buttonBackground)
+        fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+        val marks = nodes(activity).first { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("TalreTorSection") }.all()
+            .filter { SemanticsProperties.HideFromAccessibility in it.config }
+        assertTrue("${marks.map { it.size }}", marks.size >= 2 && marks.all { it.size.width > 2 * it.size.height })
         // the level texts carry their numbers; the details button opens the info sheet, the benefits end in their button
         assertTrue(dashboard.toString(), dashboard.any { Regex("\\d+ POINTS TO GO").matches(it) } && "SHOW ALL BENEFITS" in waitFor(activity) { "SHOW ALL BENEFITS" in it })
         click(activity, "Details")
