@@ -154,8 +154,8 @@ class CheckoutFromBasketTabTest : AppStartTest() {
         val form = DataBindingUtil.getBinding<ShippingFormBinding>(shipping.requireView())!!
         idleUntil { form.shippingMethodsGroup.childCount >= 2 }
         (form.shippingMethodsGroup.getChildAt(1) as RadioButton).isChecked = true
-        // the gift wrap's radios and the continue button show their words
-        assertEquals(emptyList<String>(), form.root.blankButtons())
+        // the gift wrap's radios and the continue button show their words, its info button an icon
+        assertEquals(emptyList<String>() to true, form.root.blankButtons() to (form.giftWrapInfoButton.drawable != null))
         form.continueButton.performClick()
         idleUntil { checkout.get().top() !is ShippingMethodFragment }
         assertEquals("express", basket.getBasketLiveData().value!!.shipments.single().shippingMethod!!.id)

@@ -2,6 +2,7 @@ package com.brisadex.brisadex.shop.shop
 
 import android.app.NotificationManager
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.Rect
 import android.view.Gravity
 import android.view.View
@@ -9,6 +10,7 @@ import android.widget.ImageView
 import android.widget.RadioButton
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.brisadex.brisadex.MainActivity
@@ -25,6 +27,7 @@ import com.brisadex.brisadex.wishlist.WishlistFragment
 import com.brisadex.brisadex.wishlist.WishlistItems
 import config.HubStart
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.button.MaterialButton
 import androidx.work.WorkManager
 import app.locator2.RepositoryLocator
 import com.brisadex.repositories.repository.obbera.models.ObbeRaConfig
@@ -120,6 +123,8 @@ class ShopTabTest : AppStartTest() {
     fun aSortOrderReordersTheList() {
         val main = menClothing()
         assertEquals(emptyList<String>(), main.screen<ProductListFragment>()!!.requireView().blankButtons())
+        // the SORT button's word reads on its background
+        assertTrue(main.screen<ProductListFragment>()!!.requireView().findViewById<MaterialButton>(R.id.clear)!!.reads())
         // the brand and count header above the list shows
         assertTrue(main.screen<ProductListFragment>()!!.requireView().findViewById<View>(R.id.expandable)!!.height > 0)
         main.screen<ProductListFragment>()!!.requireView().findViewById<View>(R.id.clear)!!.performClick()
@@ -152,7 +157,12 @@ class ShopTabTest : AppStartTest() {
         fun shown() = (0 until list.childCount).map { list.getChildAt(it) }.filter { it.height > 0 }.flatMap { it.descendants() }
             .mapNotNull { (it as? TextView)?.text?.toString() }
         waitFor("the suggestions on screen", ::shown) { shown().any { it.contains("shirt", ignoreCase = true) } }
+        // the product suggestions' words read on their buttons
+        assertTrue(list.descendants().filterIsInstance<MaterialButton>().all { it.reads() })
     }
+
+    /** The button's word against its background laid on the white screen: 3:1 at least, as HomeTabTest checks the brand button's. */
+    private fun MaterialButton.reads() = ColorUtils.calculateContrast(currentTextColor, ColorUtils.compositeColors(backgroundTintList!!.defaultColor, Color.WHITE)) >= 3.0
 
     /** The size sheet of the tile [tile] (the first unless told), and in it the size [label]. */
     private fun sizeOfATile(main: MainActivity, label: String, tile: Int = 0): View {
