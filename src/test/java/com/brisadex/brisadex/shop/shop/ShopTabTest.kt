@@ -162,7 +162,7 @@ class ShopTabTest : AppStartTest() {
     }
 
     /** The button's word against its background laid on the white screen: 3:1 at least, as HomeTabTest checks the brand button's. */
-    private fun MaterialButton.reads() = ColorUtils.calculateContrast(currentTextColor, ColorUtils.compositeColors(backgroundTintList!!.defaultColor, Color.WHITE)) >= 3.0
+    private fun MaterialButton.reads() = ColorUtils.calculateContrast(currentTextColor, ColorUtils.compositeColors(backgroundTintList!!.getColorForState(drawableState, 0), Color.WHITE)) >= 3.0
 
     /** The size sheet of the tile [tile] (the first unless told), and in it the size [label]. */
     private fun sizeOfATile(main: MainActivity, label: String, tile: Int = 0): View {
