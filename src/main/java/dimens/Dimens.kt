@@ -9,8 +9,8 @@ import androidx.compose.ui.unit.dp
 object Dimens {
     val screenPadding: Dp = 16.dp
     val horizontalPadding: Dp = 16.dp
-    val actionPadding: Dp = 8.dp
-    val topBarHorizontalPadding: Dp = 16.dp
+    val actionPadding: Dp = 4.dp
+    val topBarHorizontalPadding: Dp = 4.dp
     val sectionSpacing: Dp = 24.dp
     val largeSpacing: Dp = 32.dp
     val buttonSpacing: Dp = 16.dp

@@ -122,9 +122,10 @@ fun DashboardScreen(
     var selectedDetail by remember { mutableStateOf<Boolean?>(null) }
     val showLoyaltyDetails = remember { mutableStateOf(false) }
 
-    // Seeded with the top bar's top padding as a dp value. It drives the top padding of the
-    // overlay and of the content Column.
-    var topBarHeight by remember { mutableFloatStateOf(topbar.contentPadding.value.calculateTopPadding().value) }
+    // Seeded with the top bar's top padding as a dp value, again when that padding changes (the
+    // bar shows only once the dashboard composes). It drives the top padding of the overlay and of
+    // the content Column.
+    var topBarHeight by remember(topbar.contentPadding.value.calculateTopPadding()) { mutableFloatStateOf(topbar.contentPadding.value.calculateTopPadding().value) }
     // Remembered once, so later changes to the top bar padding do not reseed it. The restore
     // animation reads the padding again instead.
     val topBarHeightAnimatable = remember { Animatable(topBarHeight) }

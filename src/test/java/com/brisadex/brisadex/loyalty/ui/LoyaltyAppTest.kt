@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -148,9 +149,15 @@ class LoyaltyAppTest : AppStartTest() {
         val dashboard = waitFor(activity) { shown -> expected.all { it in shown } }
         assertTrue("$dashboard ${AppStart.crashes}", expected.all { it in dashboard })
         // the level headline reads on the screen, the details button's word on the button; the brand tabs show their words (word marks)
-        fun color(text: String) = nodes(activity).first { text in it.texts() }.let { n -> mutableListOf<TextLayoutResult>()
-            .also { n.config[SemanticsActions.GetTextLayoutResult].action!!.invoke(it) }.single().layoutInput.style.color }
+        fun layout(text: String) = nodes(activity).first { text in it.texts() }.let { n -> mutableListOf<TextLayoutResult>()
+            .also { n.config[SemanticsActions.GetTextLayoutResult].action!!.invoke(it) }.single() }
+        fun color(text: String) = layout(text).layoutInput.style.color
         assertTrue(color("LEVEL 2") != AppColors.screenBackground && color("Details") != ColorPalette.buttonBackground)
+        // the top bar's title is one line within the bar; the welcome lies below the bar (the screen takes the bar's padding)
+        val title = nodes(activity).first { "MY ACCOUNT" in it.texts() }
+        val bar = generateSequence(title) { it.parent }.first { it.size.width == (roots(activity).first() as View).width }.boundsInRoot
+        fun top(text: String) = nodes(activity).first { text in it.texts() || it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf(text) }.boundsInRoot.top
+        assertTrue("$bar ${title.boundsInRoot}", layout("MY ACCOUNT").lineCount == 1 && title.boundsInRoot.bottom <= bar.bottom && top("MAX") >= bar.bottom)
         fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
         val marks = nodes(activity).first { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("TalreTorSection") }.all()
             .filter { SemanticsProperties.HideFromAccessibility in it.config }
@@ -160,6 +167,18 @@ class LoyaltyAppTest : AppStartTest() {
         click(activity, "Details")
         val sheet = waitFor(activity) { "PENDING POINTS" in it }
         assertTrue(sheet.toString(), listOf("YOUR LEVEL PROGRESS", "PENDING POINTS", "POINTS TO GO", "GOT IT").all { it in sheet })
+        // the member ID action (it answers a touch) slides the member card in below the bar, with its title, number and description
+        click(activity, "GOT IT")
+        val action = nodes(activity).first { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Show member ID") }.boundsInRoot.center
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { (roots(activity).first() as View).dispatchTouchEvent(MotionEvent.obtain(0, 0, it, action.x, action.y, 0)) }
+        fun card() = nodes(activity).firstOrNull { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Your member card") }?.boundsInRoot
+        ShadowChoreographer.setPaused(true)
+        try {
+            frames(activity) { card()?.left == 0f && nodes(activity).any { "MEMBER ID" in it.texts() && it.boundsInRoot.right < bar.right } }
+            assertTrue("${card()} ${texts(activity)}", card()!!.left == 0f && card()!!.top >= bar.bottom && "Show this card in our stores." in texts(activity))
+        } finally {
+            ShadowChoreographer.setPaused(false)
+        }
         app.pause().stop().destroy()
         main.pause().stop().destroy()
     }
