@@ -2,7 +2,6 @@ package home
 
 import android.view.View
 import android.widget.TextView
-import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.RecyclerView
 import app.vallevan.ValleVanFragment
 import com.brisadex.brisadex.R
@@ -18,6 +17,7 @@ import testing.AppStartTest
 import testing.blankButtons
 import testing.descendants
 import testing.overlappingTexts
+import testing.reads
 import testing.rows
 import testing.screen
 import testing.waitFor
@@ -31,7 +31,7 @@ class HomeTabTest : AppStartTest() {
         val main = controller.get()
         // the selected brand's button (ALL BRANDS) shows its white word on its brand's colour
         val selected = main.findViewById<MaterialButton>(R.id.allBrandsButton)!!
-        assertTrue(ColorUtils.calculateContrast(selected.currentTextColor, selected.backgroundTintList!!.defaultColor) >= 3.0)
+        assertTrue(selected.reads())
         var link: View? = null
         waitFor("the home page's teaser link") {
             val teasers = main.screen<HomeSlotFragment>()?.view?.findViewById<RecyclerView>(R.id.recycler_view)?.rows().orEmpty()

@@ -2,7 +2,6 @@ package com.brisadex.brisadex.shop.shop
 
 import android.app.NotificationManager
 import android.content.Intent
-import android.graphics.Color
 import android.graphics.Rect
 import android.view.Gravity
 import android.view.View
@@ -10,7 +9,6 @@ import android.widget.ImageView
 import android.widget.RadioButton
 import android.widget.EditText
 import android.widget.TextView
-import androidx.core.graphics.ColorUtils
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.brisadex.brisadex.MainActivity
@@ -45,6 +43,7 @@ import testing.AppStart
 import testing.AppStartTest
 import testing.allFragments
 import testing.blankButtons
+import testing.reads
 import testing.descendants
 import testing.overlappingTexts
 import testing.result
@@ -160,9 +159,6 @@ class ShopTabTest : AppStartTest() {
         // the product suggestions' words read on their buttons
         assertTrue(list.descendants().filterIsInstance<MaterialButton>().all { it.reads() })
     }
-
-    /** The button's word against its background laid on the white screen: 3:1 at least, as HomeTabTest checks the brand button's. */
-    private fun MaterialButton.reads() = ColorUtils.calculateContrast(currentTextColor, ColorUtils.compositeColors(backgroundTintList!!.getColorForState(drawableState, 0), Color.WHITE)) >= 3.0
 
     /** The size sheet of the tile [tile] (the first unless told), and in it the size [label]. */
     private fun sizeOfATile(main: MainActivity, label: String, tile: Int = 0): View {
