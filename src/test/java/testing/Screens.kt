@@ -2,6 +2,11 @@ package testing
 
 import android.graphics.Color
 import android.graphics.Rect
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.Drawable
+import android.graphics.drawable.DrawableWrapper
+import android.graphics.drawable.GradientDrawable
+import android.graphics.drawable.LayerDrawable
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -16,6 +21,8 @@ import androidx.fragment.app.FragmentManager
 import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.button.MaterialButton
+import com.google.android.material.card.MaterialCardView
+import com.google.android.material.shape.MaterialShapeDrawable
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -80,3 +87,52 @@ fun View.tap() {
 
 /** The button's word against its background (its tint for its state) laid on the white screen: 3:1 at least. */
 fun MaterialButton.reads() = ColorUtils.calculateContrast(currentTextColor, ColorUtils.compositeColors(backgroundTintList!!.getColorForState(drawableState, 0), Color.WHITE)) >= 3.0
+
+/** The colour a background paints for [state], or null where it is none that can be read (a picture); a ripple's mask paints nothing. */
+private fun colourOf(drawable: Drawable?, state: IntArray): Int? = when (drawable) {
+    is ColorDrawable -> drawable.color
+    is GradientDrawable -> drawable.color?.getColorForState(state, drawable.color!!.defaultColor)
+    is MaterialShapeDrawable -> drawable.fillColor?.getColorForState(state, drawable.fillColor!!.defaultColor)
+    is DrawableWrapper -> colourOf(drawable.drawable, state)
+    is LayerDrawable -> (0 until drawable.numberOfLayers).filter { drawable.getId(it) != android.R.id.mask }
+        .map { colourOf(drawable.getDrawable(it), state) }
+        .fold(Color.TRANSPARENT as Int?) { below, above -> if (below == null || above == null) null else ColorUtils.compositeColors(above, below) }
+    else -> drawable?.current?.takeIf { it !== drawable }?.let { colourOf(it, state) }
+}
+
+/** What [view] paints behind its children: Color.TRANSPARENT for nothing, null for what can't be read. */
+private fun paintOf(view: View): Int? = when {
+    view is MaterialButton -> view.backgroundTintList?.let { it.getColorForState(view.drawableState, it.defaultColor) } ?: Color.TRANSPARENT
+    view is MaterialCardView -> view.cardBackgroundColor.getColorForState(view.drawableState, view.cardBackgroundColor.defaultColor)
+    view.background == null -> Color.TRANSPARENT
+    else -> colourOf(view.background, view.drawableState)
+}
+
+/**
+ * The shown texts inside this view that don't read where they are drawn: their colour against what lies under them (their own
+ * background, the views drawn before them that cover them and their parents', up to the window's) below 3:1, or nothing
+ * opaque under them at all (a sheet or dialog without a background shows the screen beneath). Texts over a picture are passed.
+ */
+fun View.unreadableTexts(): List<String> = descendants().filterIsInstance<TextView>()
+    .filter { it.isShown && !it.text.isNullOrBlank() && it.width > 0 && it.height > 0 }.mapNotNull { text ->
+        val at = Rect().also { text.getGlobalVisibleRect(it) }
+        // from the text up: each view's paint, and the views drawn before it in its parent that cover the text
+        val layers = mutableListOf<Int?>(paintOf(text))
+        var child: View = text
+        var parent = child.parent as? ViewGroup
+        while (parent != null) {
+            val covering = (0 until parent.indexOfChild(child)).map { parent!!.getChildAt(it) }
+                .filter { it.isShown && Rect().let { r -> it.getGlobalVisibleRect(r) && r.contains(at) } }
+            layers += covering.reversed().map { paintOf(it) } + paintOf(parent)
+            child = parent
+            parent = child.parent as? ViewGroup
+        }
+        val opaque = layers.indexOfFirst { it == null || Color.alpha(it) == 255 }
+        val under = when {
+            opaque < 0 -> return@mapNotNull "'${text.text}' has nothing under it"
+            layers[opaque] == null -> return@mapNotNull null
+            else -> layers.subList(0, opaque).reversed().fold(layers[opaque]!!) { below, above -> ColorUtils.compositeColors(above!!, below) }
+        }
+        val contrast = ColorUtils.calculateContrast(ColorUtils.compositeColors(text.currentTextColor, under), under)
+        if (contrast < 3.0) "'${text.text}' at %.1f:1 (#%08X on #%08X)".format(contrast, text.currentTextColor, under) else null
+    }
