@@ -3,6 +3,7 @@ package com.brisadex.brisadex.basket
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
@@ -53,6 +54,7 @@ import com.brisadex.brisadex.basket.order.OrderConfirmationFragment
 import com.brisadex.brisadex.basket.order.OrderSummaryFragment
 import com.brisadex.brisadex.basket.payment.paymentProvider.PaymentProviderActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -88,6 +90,16 @@ class CheckoutFromBasketTabTest : AppStartTest() {
     }
 
     private val basket get() = RepositoryLocator.basketRepository
+
+    /** The shown inputs inside this view that show no whole label: none from a TextInputLayout around them, or one wider than the input. */
+    private fun View.inputsWithoutLabel(): List<String> = descendants().filterIsInstance<EditText>().filter { it.isShown }.mapNotNull { input ->
+        val label = generateSequence(input.parent) { it.parent }.filterIsInstance<TextInputLayout>().firstOrNull()?.takeIf { it.editText === input }?.hint?.toString()
+        when {
+            label.isNullOrBlank() -> "an input without a label ('${input.text}')"
+            input.paint.measureText(label) > input.width - input.totalPaddingLeft - input.totalPaddingRight -> "'$label' cut at ${input.width} px"
+            else -> null
+        }
+    }
 
     /** MainActivity's Basket tab with a fresh basket of one item ([ean]: a variant no other test orders) of a guest or the customer of [login], scrolled to its checkout buttons. */
     private fun basketTab(ean: String, login: SettingsRepository.Credentials? = null): ActivityController<MainActivity> {
@@ -125,6 +137,13 @@ class CheckoutFromBasketTabTest : AppStartTest() {
         val checkout = Robolectric.buildActivity(CheckoutActivity::class.java, next).setup()
         idleUntil { checkout.get().top() is CheckoutAddressFragment }
         val billing = checkout.get().top() as CheckoutAddressFragment
+        val billingForm = DataBindingUtil.getBinding<AddressFormBinding>(billing.requireView())!!
+        // (a guest's login teaser and its hint come with the customer; a registered customer has none)
+        idleUntil { billingForm.formContainer.let { it.childCount > 0 && it.width > 0 } && (!billingForm.loginContainer.isShown || billingForm.loginHint.hintText.text.isNotEmpty()) }
+        // the names, the e-mail and the address inputs each with its whole label
+        assertEquals(emptyList<String>(), billing.requireView().inputsWithoutLabel())
+        // a guest's "or continue as a guest" on one line
+        if (billingForm.loginContainer.isShown) assertEquals(main.getString(R.string.login_pictures) to 1, billingForm.loginHint.hintText.let { it.text.toString() to it.lineCount })
         // the support hint's button shows its word
         assertEquals(emptyList<String>(), billing.requireView().descendants().filterIsInstance<SupportModuleView>().flatMap { it.blankButtons() })
         ViewModelProvider(billing)[CheckoutBillingViewModel::class.java].apply {
@@ -142,6 +161,11 @@ class CheckoutFromBasketTabTest : AppStartTest() {
             val fields = DataBindingUtil.getBinding<FormSectionBinding>(delivery.requireView())!!
             assertEquals(listOf(main.getString(R.string.form_input_hint_first_name), main.getString(R.string.form_input_hint_last_name)),
                 listOf(fields.secondLayout.hint.toString(), fields.thirdLayout.hint.toString()))
+            idleUntil { fields.leftContainer.childCount > 0 && fields.leftContainer.width > 0 }
+            // each input with its whole label (the address's fields a line each or side by side where their labels fit)
+            assertEquals(emptyList<String>(), delivery.requireView().inputsWithoutLabel())
+            // Continue follows the address
+            assertTrue(fields.actionButton.top >= fields.leftContainer.bottom)
             ViewModelProvider(delivery)[ShippingAddressViewModel::class.java].apply {
                 firstName.data.value = "Grace"; lastName.data.value = "Hopper"
                 street.data.value = "Jungfernstieg"; streetNumber.data.value = "7"; zipCode.data.value = "20354"; city.data.value = "Hamburg"
