@@ -30,9 +30,11 @@ import com.brisadex.brisadex.basket.CheckoutActivity
 import com.brisadex.brisadex.basket.order.OrderSummaryFragment
 import com.google.android.gms.maps.MapView
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.textfield.TextInputLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -172,6 +174,11 @@ class StoreMapPickTest : AppStartTest() {
         assertFalse(slot in RepositoryLocator.orderRepository.getStoreTimes("1001").result().data!!.map { it.id })
         // the contact details, then payment and the summary
         val details = checkout.get().top()!!.requireView()
+        // each input with its label, the inputs and the button (its word) within the screen's width
+        val inputs = listOf(R.id.ccPhone, R.id.ccDetails1, R.id.ccDetails2, R.id.ccDetails3).map { details.findViewById<EditText>(it)!! }
+        idleUntil { inputs.all { it.width > 0 } }
+        assertEquals(inputs.map { true }, inputs.map { input -> (input.parent.parent as? TextInputLayout)?.takeIf { it.editText === input }?.hint?.isNotBlank() == true })
+        assertTrue((inputs + details.findViewById<View>(R.id.ccContinue)!!).all { IntArray(2).also { at -> it.getLocationInWindow(at) }[0] + it.width <= details.rootView.width })
         details.findViewById<EditText>(R.id.ccPhone)!!.setText("+49 40 1234567")
         details.findViewById<EditText>(R.id.ccDetails1)!!.setText("Size 50 please")
         details.findViewById<View>(R.id.ccContinue)!!.performClick()
