@@ -247,6 +247,8 @@ class CheckoutFromBasketTabTest : AppStartTest() {
     @Test
     fun aBasketFromTheBasketTabIsOrderedAndConfirmed() {
         val controller = basketTab("5047000500102")
+        // the coupon's input with its label
+        assertEquals(emptyList<String>(), controller.get().top()!!.requireView().inputsWithoutLabel())
         val checkout = toSummary(controller.get(), "Credit card", otherDelivery = true)
         with(basket.getBasketLiveData().value!!) {
             assertEquals(listOf("CREDIT_CARD"), paymentInstruments.map { it.paymentMethodId })
