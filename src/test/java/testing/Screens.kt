@@ -111,10 +111,11 @@ private fun paintOf(view: View): Int? = when {
 /**
  * The shown texts inside this view that don't read where they are drawn: their colour against what lies under them (their own
  * background, the views drawn before them that cover them and their parents', up to the window's) below 3:1, or nothing
- * opaque under them at all (a sheet or dialog without a background shows the screen beneath). Texts over a picture are passed.
+ * opaque under them at all (a sheet or dialog without a background shows the screen beneath). Texts over a picture, and a disabled
+ * control's greyed text, are passed.
  */
 fun View.unreadableTexts(): List<String> = descendants().filterIsInstance<TextView>()
-    .filter { it.isShown && !it.text.isNullOrBlank() && it.width > 0 && it.height > 0 }.mapNotNull { text ->
+    .filter { it.isShown && it.isEnabled && !it.text.isNullOrBlank() && it.width > 0 && it.height > 0 }.mapNotNull { text ->
         val at = Rect().also { text.getGlobalVisibleRect(it) }
         // from the text up: each view's paint, and the views drawn before it in its parent that cover the text
         val layers = mutableListOf<Int?>(paintOf(text))
