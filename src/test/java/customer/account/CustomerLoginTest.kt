@@ -1,7 +1,10 @@
 package customer.account
 
+import android.graphics.Rect
+import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageButton
 import app.locator2.RepositoryLocator
 import com.brisadex.brisadex.R
 import com.brisadex.brisadex.myhugoboss.login.LoginFragment
@@ -11,6 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import de.renrifen.mad.core.resources.DataResource
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,6 +27,7 @@ import config.HubStart
 import testing.AppStart
 import testing.AppStartTest
 import testing.blankButtons
+import testing.descendants
 import testing.ShopClient
 import testing.locate
 import testing.overlappingTexts
@@ -58,6 +63,11 @@ class CustomerLoginTest : AppStartTest() {
         val form = main.screen<LoginFragment>()!!.requireView()
         // the form's fields and buttons lie apart
         assertEquals(emptyList<String>(), form.overlappingTexts() + form.blankButtons())
+        // the password is hidden as it is typed
+        assertTrue(form.findViewById<EditText>(R.id.passwordInput)!!.transformationMethod is PasswordTransformationMethod)
+        // the e-mail lies clear of the toolbar's round mark (the loading icon of the login's empty state, over which the form starts)
+        val mark = main.findViewById<View>(R.id.shopToolBar)!!.descendants().filterIsInstance<ImageButton>().single { it.isShown }
+        assertFalse(Rect.intersects(mark.globalRect(), form.findViewById<View>(R.id.usernameInput)!!.globalRect()))
         form.findViewById<EditText>(R.id.usernameInput)!!.setText(email)
         form.findViewById<EditText>(R.id.passwordInput)!!.setText(HubStart.PASSWORD)
         form.findViewById<View>(R.id.resetButton)!!.performClick()
@@ -77,6 +87,8 @@ class CustomerLoginTest : AppStartTest() {
         assertEquals(emptyList<String>(), personalData.root.blankButtons())
         controller.pause().stop().destroy()
     }
+
+    private fun View.globalRect() = Rect().also { getGlobalVisibleRect(it) }
 
     private fun settingsOnly() {
         val settings = PreferencesSettingsRepository(app, Date(), null)
