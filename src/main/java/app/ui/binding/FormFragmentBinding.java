@@ -1803,8 +1803,7 @@ public class FormFragmentBinding extends CheckoutFormBinding implements ClickLis
             } else {
                 addressExtraError = null;
             }
-            // Bit 33 (0x200000000) is formEnabled. Null unboxes to false, which disables every
-            // input and the submit button.
+            // Bit 33 (0x200000000) is formEnabled. False disables every input and the submit button.
             if ((dirtyFlags & 0x60200000000L) != 0L) {
                 LiveData liveData;
                 if (viewModel != null) {
@@ -1813,7 +1812,8 @@ public class FormFragmentBinding extends CheckoutFormBinding implements ClickLis
                     liveData = null;
                 }
                 updateLiveDataRegistration(33, liveData);
-                formEnabled = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
+                // The registration view model has no formEnabled: without one the form stays enabled.
+                formEnabled = liveData == null || ViewDataBinding.safeUnbox((Boolean) liveData.getValue());
             } else {
                 formEnabled = false;
             }

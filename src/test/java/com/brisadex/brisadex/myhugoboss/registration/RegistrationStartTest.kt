@@ -10,6 +10,8 @@ import app.registration.viewmodel.RegistrationViewModel
 import app.ui.binding.CheckoutFormBinding
 import app.ui.binding.LoginButtonsBinding
 import com.google.android.material.datepicker.MaterialDatePicker
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
 import config.HubStart
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -46,6 +48,9 @@ class RegistrationStartTest : AppStartTest() {
         val form = DataBindingUtil.getBinding<CheckoutFormBinding>(screen.requireView())!!
         assertEquals(listOf("E-mail", "Phone", "Date of birth", "Subscribe to the newsletter", "Create account"),
             listOf(form.tilEmail.hint, form.contactPhoneLayout.hint, form.tilDateOfBirth.hint, form.newsletterCheckBox.text, form.btnRegister.text).map { it.toString() })
+        // each shown input lies inside its TextInputLayout, which draws its label, runs across the form and takes typing
+        assertEquals(emptyList<String>(), form.root.descendants().filterIsInstance<TextInputEditText>().filter { it.isShown }
+            .filter { (it.parent?.parent as? TextInputLayout)?.hint.isNullOrBlank() || it.width < form.root.width / 2 || !it.isEnabled }.map { "${it.hint}" })
         // Register on the empty form: the address, given only when the customer ticks it, stays hidden with its house-number error
         form.btnRegister.performClick()
         AppStart.settle()
