@@ -11,6 +11,7 @@ import app.myaccount.password.viewmodel.ForgotPasswordViewModel
 import com.brisadex.brisadex.MainActivity
 import com.brisadex.brisadex.R
 import com.brisadex.brisadex.myhugoboss.login.LoginFragment
+import com.google.android.material.textfield.TextInputLayout
 import config.HubStart
 import de.renrifen.mad.core.resources.DataResource
 import org.junit.Assert.assertEquals
@@ -46,6 +47,8 @@ class PasswordResetTest : AppStartTest() {
         link.performClick()
         AppStart.settle()
         val form = main.screen<ForgotPasswordFragment>()!!.requireView()
+        // the e-mail input lies inside its TextInputLayout, which shows its label
+        assertEquals("E-mail", (form.findViewById<EditText>(R.id.inputField)!!.parent?.parent as? TextInputLayout)?.hint.toString())
         form.findViewById<EditText>(R.id.inputField)!!.setText(email)
         val submit = form.findViewById<TextView>(R.id.submitButton)!!
         assertEquals("Send", submit.text.toString())
@@ -60,6 +63,7 @@ class PasswordResetTest : AppStartTest() {
             .setClass(app, MainActivity::class.java))
         val choose = link2.get().screen<ChoosePasswordFragment>()!!.requireView()
         assertEquals(listOf("Password", "Repeat password"), listOf(R.id.emailInput, R.id.passwordInput).map { choose.findViewById<EditText>(it)!!.hint.toString() })
+        assertEquals(listOf("Password", "Repeat password"), listOf(R.id.emailInput, R.id.passwordInput).map { (choose.findViewById<EditText>(it)!!.parent?.parent as? TextInputLayout)?.hint.toString() })
         listOf(R.id.emailInput, R.id.passwordInput).forEach { choose.findViewById<EditText>(it)!!.setText(HubStart.PASSWORD) }
         choose.findViewById<TextView>(R.id.submitButton)!!.apply { assertTrue(isEnabled) }.performClick()
         AppStart.settle()
