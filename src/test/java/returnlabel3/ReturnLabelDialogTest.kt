@@ -26,6 +26,7 @@ import testing.descendants
 import testing.overlappingTexts
 import testing.rows
 import testing.screen
+import testing.unreadableTexts
 import testing.waitFor
 
 /**
@@ -61,10 +62,13 @@ class ReturnLabelDialogTest : AppStartTest() {
         // the tip, the help and the close button (its image and word) lie whole on the screen
         listOf(binding.tvTip, binding.helpButton, binding.closeButton).forEach { assertEquals(it.height, Rect().also { r -> it.getGlobalVisibleRect(r) }.height()) }
         assertEquals("Close" to true, binding.closeButton.contentDescription.toString() to (binding.closeButton.drawable != null))
+        // the sheet's words lie on its own background, not over the order's detail
+        assertEquals(emptyList<String>(), main.screen<ReturnLabelDialogFragment>()!!.requireDialog().window!!.decorView.unreadableTexts())
         // the help offers the label by e-mail: its title, text and button lie apart
         binding.helpButton.performClick()
         waitFor("the e-mail label") { main.screen<ReturnLabelDialog>()?.view?.isShown == true }
         assertEquals(emptyList<String>(), main.screen<ReturnLabelDialog>()!!.requireView().overlappingTexts())
+        assertEquals(emptyList<String>(), main.screen<ReturnLabelDialog>()!!.requireDialog().window!!.decorView.unreadableTexts())
         controller.pause().stop().destroy()
     }
 }
