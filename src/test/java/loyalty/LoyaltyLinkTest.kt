@@ -3,6 +3,7 @@ package loyalty
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
@@ -32,6 +33,10 @@ import testing.idleUntil
 import testing.rows
 import testing.result
 import voucher.VoucherFragment
+import terms.LoyaltyTermsBottomSheet
+import testing.unreadableTexts
+import android.view.View
+import com.brisadex.brisadex.R
 
 /**
  * L1: the promotions link of a logged-in customer opens the Account tab's loyalty hub on its vouchers tab, loaded from the shop.
@@ -65,6 +70,15 @@ class LoyaltyLinkTest : AppStartTest() {
         assertEquals("LAM-2026", promotions.value!!.lamPromotionRes.data!!.id)
         assertTrue(main.supportFragmentManager.all().any { it is VoucherFragment && it.isResumed })
 
+        // L1's terms link opens the voucher conditions sheet, whose words read on the sheet (dark on its white); its close icon closes it
+        main.handleIntent(Intent(Intent.ACTION_VIEW, Uri.parse("brisadex://app.myhb.lam.terms")))
+        fun terms() = main.allFragments().filterIsInstance<LoyaltyTermsBottomSheet>().lastOrNull { it.isAdded }
+        fun termsTexts() = terms()?.view?.descendants()?.filterIsInstance<TextView>().orEmpty().filter { it.width > 0 && !it.text.isNullOrBlank() }
+        assertTrue(idleUntil { termsTexts().any { it.text.toString() == "Voucher conditions" } })
+        assertEquals(emptyList<String>(), terms()!!.dialog!!.window!!.decorView.unreadableTexts())
+        terms()!!.requireView().findViewById<View>(R.id.image_view_2)!!.performClick()
+        assertTrue(idleUntil { terms() == null })
+
         // L3: the voucher's row opens its dialog, whose apply puts the code into the basket
         val list = main.allFragments().filterIsInstance<VoucherFragment>().single().requireView().descendants().filterIsInstance<RecyclerView>().first()
         assertTrue(idleUntil { list.adapter!!.itemCount > 0 })
@@ -72,6 +86,9 @@ class LoyaltyLinkTest : AppStartTest() {
         list.rows().flatMap { it.descendants() }.last { it.hasOnClickListeners() }.performClick()
         fun apply() = main.allFragments().lastOrNull { it.javaClass.simpleName == "VoucherDetailDialog" && it.isAdded }?.view?.descendants()?.filterIsInstance<HBButton>()?.firstOrNull()
         assertTrue(idleUntil { apply()?.let { it.isEnabled && it.hasOnClickListeners() } == true })
+        // the voucher's sheet, like the conditions sheet, has its words dark on its white
+        val voucherSheet = main.allFragments().last { it.javaClass.simpleName == "VoucherDetailDialog" && it.isAdded } as DialogFragment
+        assertEquals(emptyList<String>(), voucherSheet.dialog!!.window!!.decorView.unreadableTexts())
         // the applied state re-sets its icon on each layout pass, which asks for the next: frames come as messages, so the looper runs for fixed spans
         ShadowChoreographer.setPaused(true)
         try {
