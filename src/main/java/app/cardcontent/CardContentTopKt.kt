@@ -23,7 +23,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.content.Brand
-import app.ui.theme.appTypography
+import app.ui.theme2.AppTypography
 import com.brisadex.brisadex.loyalty.R
 import extensions.getBrandColor
 import indicator.CheckInProgressIndicator
@@ -113,7 +113,7 @@ private fun FullCardContentTop(
                 }
                 Text(
                     text = state.uppercase(Locale.ROOT),
-                    style = appTypography.label,
+                    style = AppTypography.labelStyle,
                     textAlign = TextAlign.Start
                 )
             }
@@ -127,7 +127,7 @@ private fun FullCardContentTop(
             Text(
                 modifier = Modifier.weight(1f),
                 text = subtitle?.uppercase(Locale.ROOT) ?: "",
-                style = appTypography.label,
+                style = AppTypography.labelStyle,
                 textAlign = TextAlign.End
             )
         }

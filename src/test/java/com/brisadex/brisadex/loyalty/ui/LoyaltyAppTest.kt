@@ -16,6 +16,9 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.compositeOver
+import androidx.compose.ui.graphics.luminance
 import app.ui.theme2.ColorPalette
 import theme.AppColors
 import com.brisadex.brisadex.MainActivity
@@ -153,6 +156,10 @@ class LoyaltyAppTest : AppStartTest() {
             .also { n.config[SemanticsActions.GetTextLayoutResult].action!!.invoke(it) }.single() }
         fun color(text: String) = layout(text).layoutInput.style.color
         assertTrue(color("LEVEL 2") != AppColors.screenBackground && color("Details") != ColorPalette.buttonBackground)
+        // the token cards' state and counter labels read on the card (its colour over the screen's) at 3:1 at least
+        val card = ColorPalette.steel.compositeOver(AppColors.screenBackground)
+        fun contrast(text: Color) = (maxOf(text.luminance(), card.luminance()) + 0.05f) / (minOf(text.luminance(), card.luminance()) + 0.05f)
+        assertTrue("${color("LOCKED")} ${color("STORE VISITS")} on $card", contrast(color("LOCKED")) >= 3 && contrast(color("STORE VISITS")) >= 3)
         // the top bar's title is one line within the bar; the welcome lies below the bar (the screen takes the bar's padding)
         val title = nodes(activity).first { "MY ACCOUNT" in it.texts() }
         val bar = generateSequence(title) { it.parent }.first { it.size.width == (roots(activity).first() as View).width }.boundsInRoot
