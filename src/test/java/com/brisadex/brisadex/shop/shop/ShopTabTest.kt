@@ -2,18 +2,23 @@ package com.brisadex.brisadex.shop.shop
 
 import android.app.NotificationManager
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.Rect
+import android.graphics.drawable.ColorDrawable
+import android.util.TypedValue
 import android.view.Gravity
 import android.view.View
 import android.widget.ImageView
 import android.widget.RadioButton
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.brisadex.brisadex.MainActivity
 import com.brisadex.brisadex.R
 import com.brisadex.brisadex.common.permissions.PermissionsServiceActivity
+import com.brisadex.brisadex.common.view.NewExpandableLayout
 import com.brisadex.brisadex.shop.productlist.ProductListFilterDrawerFragment
 import com.brisadex.brisadex.shop.productlist.ProductListFragment
 import com.brisadex.brisadex.shop.productlist.SortOrderDrawerFragment
@@ -50,6 +55,7 @@ import testing.result
 import testing.rows
 import testing.screen
 import testing.tap
+import testing.unreadableTexts
 import testing.waitFor
 import org.junit.Assert.assertTrue
 
@@ -126,6 +132,14 @@ class ShopTabTest : AppStartTest() {
         assertTrue(main.screen<ProductListFragment>()!!.requireView().findViewById<MaterialButton>(R.id.clear)!!.reads())
         // the brand and count header above the list shows
         assertTrue(main.screen<ProductListFragment>()!!.requireView().findViewById<View>(R.id.expandable)!!.height > 0)
+        // C1: the header opens the other brands on their black list: HUGO's and BOSS's word marks (tinted white by the code) and their counts
+        main.screen<ProductListFragment>()!!.requireView().findViewById<NewExpandableLayout>(R.id.expandable)!!.headerViewBinding!!.root.performClick()
+        AppStart.settle()
+        val brands = main.screen<ProductListFragment>()!!.requireView().findViewById<View>(R.id.brandOptions)!!
+        fun file(id: Int) = TypedValue().also { main.resources.getValue(id, it, true) }.string.toString()
+        assertEquals(mapOf("HUGO" to file(R.drawable.ic_tab_hugo), "BOSS" to file(R.drawable.ic_tab_boss)), brands.descendants().filter { it.id == R.id.name }
+            .associate { it.contentDescription.toString() to file(shadowOf((it as TextView).compoundDrawables[0]).createdFromResId) })
+        assertTrue(brands.unreadableTexts().isEmpty() && ColorUtils.calculateContrast(Color.WHITE, (brands.background as ColorDrawable).color) >= 3.0)
         main.screen<ProductListFragment>()!!.requireView().findViewById<View>(R.id.clear)!!.performClick()
         var option: View? = null
         // each of the five options takes a row's height
