@@ -148,6 +148,9 @@ class ShopTabTest : AppStartTest() {
             option = options().firstOrNull { it.text == "Price high to low" }
             options().size == 5 && options().all { it.height > 0 }
         }
+        // the drawer hides the list behind it down to the screen's bottom
+        val drawer = main.screen<SortOrderDrawerFragment>()!!.requireView()
+        assertEquals((drawer.parent as View).height, drawer.height)
         option!!.performClick()
         waitFor("the dearest first", { tileNames(main) }) { tileNames(main).firstOrNull() == "Regular-fit suit in virgin wool" }
     }
