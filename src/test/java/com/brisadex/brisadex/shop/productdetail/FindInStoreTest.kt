@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.brisadex.brisadex.R
 import com.brisadex.brisadex.shop.productdetail.dialogs.ProductAvailabilityDialog
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -16,6 +17,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import com.google.android.gms.maps.MapView
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import org.robolectric.shadow.api.Shadow
 import playservices.ShadowGoogleMap
 import playservices.ShadowMapView
@@ -25,6 +28,8 @@ import testing.screen
 import testing.descendants
 import testing.idleUntil
 import testing.rows
+import testing.tap
+import testing.unreadableTexts
 import testing.waitFor
 
 /**
@@ -62,7 +67,13 @@ class FindInStoreTest : AppStartTest() {
             size = sheet.view?.descendants().orEmpty().filterIsInstance<RecyclerView>().firstOrNull()?.rows()?.firstOrNull()?.findViewById(R.id.clSizeContainer)
             size != null
         }
-        size!!.performClick()
+        // as the sheet lays itself out (rows() laid its list out alone) and once up (as the shopper drags it), its texts lie on its own
+        // background, not over the page, and the size's row is on the screen, where a tap picks it
+        sheet.requireView().descendants().forEach { it.requestLayout() }
+        (sheet.dialog as BottomSheetDialog).behavior.state = BottomSheetBehavior.STATE_EXPANDED
+        AppStart.settle()
+        assertEquals(emptyList<String>(), sheet.requireView().unreadableTexts())
+        sheet.requireView().findViewById<RecyclerView>(R.id.rvSizes)!!.getChildAt(0).findViewById<View>(R.id.clSizeContainer)!!.tap()
         shadowOf(Looper.getMainLooper()).idle()
         val mapView = activity.screen<ProductStoresMapFragment>()!!.requireView().descendants().filterIsInstance<MapView>().single()
         val map = Shadow.extract<ShadowMapView>(mapView).map!!

@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.brisadex.brisadex.MainActivity
 import com.brisadex.brisadex.R
 import com.brisadex.brisadex.shop.productdetail.dialogs.ProductColorDialog
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,6 +24,8 @@ import testing.blankButtons
 import testing.overlappingTexts
 import testing.rows
 import testing.screen
+import testing.tap
+import testing.unreadableTexts
 import testing.waitFor
 
 /** E1: the product page shows the product card, its description, its recommendations and its wishlist heart; the colour swatch opens the colour dialog, whose pick switches the page to that colour. */
@@ -59,8 +63,16 @@ class ProductPageTest : AppStartTest() {
         waitFor("the colour dialog") { colour("Dark Blue") != null }
         // the colour sheet shows no button of the size sheet's footer (blank here)
         assertEquals(emptyList<String>(), page.get().screen<ProductColorDialog>()!!.requireView().blankButtons())
+        // as the sheet lays itself out (rows() laid its list out alone) and once up (as the shopper drags it), its texts lie on its own
+        // background, not over the page, and the colour's tile is on the screen, where a tap picks it
+        val sheet = page.get().screen<ProductColorDialog>()!!.requireView().apply { descendants().forEach { it.requestLayout() } }
+        (page.get().screen<ProductColorDialog>()!!.dialog as BottomSheetDialog).behavior.state = BottomSheetBehavior.STATE_EXPANDED
+        AppStart.settle()
+        assertEquals(emptyList<String>(), sheet.unreadableTexts())
+        val tiles = sheet.findViewById<RecyclerView>(R.id.rvSizes)!!
         // the picked colour becomes the page's variant: its swatch follows
-        colour("Dark Blue")!!.findViewById<View>(R.id.parentLayout)!!.performClick()
+        (0 until tiles.childCount).map { tiles.getChildAt(it) }.first { it.findViewById<TextView>(R.id.tvVariantTitle)?.text == "Dark Blue" }
+            .findViewById<View>(R.id.parentLayout)!!.tap()
         fun swatch() = views().first { it.id == R.id.iv_color_swatch }.contentDescription
         waitFor("the page of the picked colour", ::swatch) { swatch() == app.getString(R.string.variant_swatch_image_label, "Dark Blue") }
         page.pause().stop().destroy()

@@ -30,6 +30,8 @@ import com.brisadex.brisadex.wishlist.WishlistFragment
 import com.brisadex.brisadex.wishlist.WishlistItems
 import config.HubStart
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.button.MaterialButton
 import androidx.work.WorkManager
 import app.locator2.RepositoryLocator
@@ -214,7 +216,14 @@ class ShopTabTest : AppStartTest() {
         AppStart.settle()
         assertEquals(emptyList<String>(), sheet.overlappingTexts())
         assertTrue(size.height > 0 && sheet.findViewById<View>(R.id.recommendationContainer)!!.height > 0)
-        size.performClick()
+        // once up (as the shopper drags it), the sheet's texts lie on its own background, not over the page; the size's row (as the
+        // list shows it now: the fit advisor's answer gave it new rows) is on the screen, where a tap picks it
+        (main.screen<SizeRecommendationDialog>()!!.dialog as BottomSheetDialog).behavior.state = BottomSheetBehavior.STATE_EXPANDED
+        AppStart.settle()
+        assertEquals(emptyList<String>(), sheet.unreadableTexts())
+        val sizes = sheet.findViewById<RecyclerView>(R.id.rvSizes)!!
+        (0 until sizes.childCount).map { sizes.getChildAt(it) }.first { it.findViewById<TextView>(R.id.tvSize)?.text == "39" }
+            .findViewById<View>(R.id.clSizeContainer)!!.tap()
         waitFor("the basket's answer") { main.screen<AddToBasketResultDialog>()?.view?.isShown == true }
         // its button shows its word
         assertEquals(emptyList<String>(), main.screen<AddToBasketResultDialog>()!!.requireView().blankButtons())
