@@ -224,9 +224,10 @@ class ShopTabTest : AppStartTest() {
         val sizes = sheet.findViewById<RecyclerView>(R.id.rvSizes)!!
         (0 until sizes.childCount).map { sizes.getChildAt(it) }.first { it.findViewById<TextView>(R.id.tvSize)?.text == "39" }
             .findViewById<View>(R.id.clSizeContainer)!!.tap()
-        waitFor("the basket's answer") { main.screen<AddToBasketResultDialog>()?.view?.isShown == true }
-        // its button shows its word
+        waitFor("the basket's answer") { main.screen<AddToBasketResultDialog>()?.view?.let { it.isShown && it.width > 0 } == true }
+        // its button shows its word; its message lies on its own background, not over the list's title
         assertEquals(emptyList<String>(), main.screen<AddToBasketResultDialog>()!!.requireView().blankButtons())
+        assertEquals(emptyList<String>(), main.screen<AddToBasketResultDialog>()!!.requireView().unreadableTexts())
         waitFor("the dark blue size in the basket", ::inBasket) { inBasket() == before + 1 }
     }
 
