@@ -2,18 +2,23 @@ package com.brisadex.brisadex.shop.shop
 
 import android.app.NotificationManager
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.Rect
+import android.graphics.drawable.ColorDrawable
+import android.util.TypedValue
 import android.view.Gravity
 import android.view.View
 import android.widget.ImageView
 import android.widget.RadioButton
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.brisadex.brisadex.MainActivity
 import com.brisadex.brisadex.R
 import com.brisadex.brisadex.common.permissions.PermissionsServiceActivity
+import com.brisadex.brisadex.common.view.NewExpandableLayout
 import com.brisadex.brisadex.shop.productlist.ProductListFilterDrawerFragment
 import com.brisadex.brisadex.shop.productlist.ProductListFragment
 import com.brisadex.brisadex.shop.productlist.SortOrderDrawerFragment
@@ -25,6 +30,8 @@ import com.brisadex.brisadex.wishlist.WishlistFragment
 import com.brisadex.brisadex.wishlist.WishlistItems
 import config.HubStart
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.button.MaterialButton
 import androidx.work.WorkManager
 import app.locator2.RepositoryLocator
@@ -50,6 +57,7 @@ import testing.result
 import testing.rows
 import testing.screen
 import testing.tap
+import testing.unreadableTexts
 import testing.waitFor
 import org.junit.Assert.assertTrue
 
@@ -126,6 +134,14 @@ class ShopTabTest : AppStartTest() {
         assertTrue(main.screen<ProductListFragment>()!!.requireView().findViewById<MaterialButton>(R.id.clear)!!.reads())
         // the brand and count header above the list shows
         assertTrue(main.screen<ProductListFragment>()!!.requireView().findViewById<View>(R.id.expandable)!!.height > 0)
+        // C1: the header opens the other brands on their black list: HUGO's and BOSS's word marks (tinted white by the code) and their counts
+        main.screen<ProductListFragment>()!!.requireView().findViewById<NewExpandableLayout>(R.id.expandable)!!.headerViewBinding!!.root.performClick()
+        AppStart.settle()
+        val brands = main.screen<ProductListFragment>()!!.requireView().findViewById<View>(R.id.brandOptions)!!
+        fun file(id: Int) = TypedValue().also { main.resources.getValue(id, it, true) }.string.toString()
+        assertEquals(mapOf("HUGO" to file(R.drawable.ic_tab_hugo), "BOSS" to file(R.drawable.ic_tab_boss)), brands.descendants().filter { it.id == R.id.name }
+            .associate { it.contentDescription.toString() to file(shadowOf((it as TextView).compoundDrawables[0]).createdFromResId) })
+        assertTrue(brands.unreadableTexts().isEmpty() && ColorUtils.calculateContrast(Color.WHITE, (brands.background as ColorDrawable).color) >= 3.0)
         main.screen<ProductListFragment>()!!.requireView().findViewById<View>(R.id.clear)!!.performClick()
         var option: View? = null
         // each of the five options takes a row's height
@@ -134,6 +150,9 @@ class ShopTabTest : AppStartTest() {
             option = options().firstOrNull { it.text == "Price high to low" }
             options().size == 5 && options().all { it.height > 0 }
         }
+        // the drawer hides the list behind it down to the screen's bottom
+        val drawer = main.screen<SortOrderDrawerFragment>()!!.requireView()
+        assertEquals((drawer.parent as View).height, drawer.height)
         option!!.performClick()
         waitFor("the dearest first", { tileNames(main) }) { tileNames(main).firstOrNull() == "Regular-fit suit in virgin wool" }
     }
@@ -197,10 +216,18 @@ class ShopTabTest : AppStartTest() {
         AppStart.settle()
         assertEquals(emptyList<String>(), sheet.overlappingTexts())
         assertTrue(size.height > 0 && sheet.findViewById<View>(R.id.recommendationContainer)!!.height > 0)
-        size.performClick()
-        waitFor("the basket's answer") { main.screen<AddToBasketResultDialog>()?.view?.isShown == true }
-        // its button shows its word
+        // once up (as the shopper drags it), the sheet's texts lie on its own background, not over the page; the size's row (as the
+        // list shows it now: the fit advisor's answer gave it new rows) is on the screen, where a tap picks it
+        (main.screen<SizeRecommendationDialog>()!!.dialog as BottomSheetDialog).behavior.state = BottomSheetBehavior.STATE_EXPANDED
+        AppStart.settle()
+        assertEquals(emptyList<String>(), sheet.unreadableTexts())
+        val sizes = sheet.findViewById<RecyclerView>(R.id.rvSizes)!!
+        (0 until sizes.childCount).map { sizes.getChildAt(it) }.first { it.findViewById<TextView>(R.id.tvSize)?.text == "39" }
+            .findViewById<View>(R.id.clSizeContainer)!!.tap()
+        waitFor("the basket's answer") { main.screen<AddToBasketResultDialog>()?.view?.let { it.isShown && it.width > 0 } == true }
+        // its button shows its word; its message lies on its own background, not over the list's title
         assertEquals(emptyList<String>(), main.screen<AddToBasketResultDialog>()!!.requireView().blankButtons())
+        assertEquals(emptyList<String>(), main.screen<AddToBasketResultDialog>()!!.requireView().unreadableTexts())
         waitFor("the dark blue size in the basket", ::inBasket) { inBasket() == before + 1 }
     }
 
