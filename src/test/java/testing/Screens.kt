@@ -13,6 +13,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.ImageView
 import app.checkout.payment.PaymentListAdapter
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -104,6 +105,7 @@ private fun colourOf(drawable: Drawable?, state: IntArray): Int? = when (drawabl
 private fun paintOf(view: View): Int? = when {
     view is MaterialButton -> view.backgroundTintList?.let { it.getColorForState(view.drawableState, it.defaultColor) } ?: Color.TRANSPARENT
     view is MaterialCardView -> view.cardBackgroundColor.getColorForState(view.drawableState, view.cardBackgroundColor.defaultColor)
+    view is ImageView && view.drawable != null -> null
     view.background == null -> Color.TRANSPARENT
     else -> colourOf(view.background, view.drawableState)
 }
