@@ -17,6 +17,7 @@ import androidx.appcompat.app.AlertDialog
 import org.robolectric.shadows.ShadowDialog
 import testing.AppStart
 import testing.AppStartTest
+import testing.unreadableTexts
 
 /** A5: Account -> market -> market list: a confirmed market is stored and the app starts again on it. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,6 +31,9 @@ class ChangeMarketTest : AppStartTest() {
         settings.requireView().performClickOn(R.id.frame_layout)
         val markets = HubStart.shown<MandatorListFragment>(main)!!
         val list = markets.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+        // the list spans the screen, its countries and languages on the screen's white
+        assertEquals(main.window.decorView.width, list.width)
+        assertEquals(emptyList<String>(), list.unreadableTexts())
         HubStart.layOut(list)
         val austria = (list.adapter as MandatorAdapter).viewModels.indexOfFirst { (it as MandatorAdapter.MandatorViewModel).mandator == Mandator.AT }
         list.findViewHolderForAdapterPosition(austria)!!.itemView.performClick()

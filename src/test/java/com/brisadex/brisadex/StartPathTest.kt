@@ -1,15 +1,22 @@
 package com.brisadex.brisadex
 
 import android.content.Intent
+import android.graphics.Color
 import android.net.Uri
+import android.view.View
+import android.widget.Button
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
+import androidx.recyclerview.widget.RecyclerView
 import app.locator2.RepositoryLocator
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.brisadex.brisadex.onboarding.BrandSelectFragment
 import com.brisadex.brisadex.onboarding.CountrySelectFragment
+import com.brisadex.brisadex.onboarding.LocationSelectorFragment
 import com.brisadex.brisadex.onboarding.OnboardingActivity
 import com.brisadex.repositories.repository.settings.Brand
 import com.brisadex.repositories.repository.settings.SettingsRepository
+import evlabex.MandatorAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -22,6 +29,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testing.AppStart
 import testing.AppStartTest
+import testing.descendants
+import testing.unreadableTexts
 
 /**
  * The start path as Android runs it: Robolectric creates App from the manifest (A1), the launcher
@@ -55,7 +64,23 @@ class StartPathTest : AppStartTest() {
         assertTrue(fragment is CountrySelectFragment)
         val label = fragment.requireView().findViewById<TextView>(R.id.tvCountrySelect)!!.text.toString()
         assertTrue(label.isNotBlank())
+
+        // the label opens the country and language list: each language's word reads on the white list, the current (disabled) one too
+        fragment.requireView().findViewById<TextView>(R.id.tvCountrySelect)!!.performClick()
+        settle()
+        val markets = activity.supportFragmentManager.fragments.last { it.isVisible } as LocationSelectorFragment
+        val list = markets.requireView().findViewById<RecyclerView>(R.id.itemList)!!
+        list.scrollToPosition((list.adapter as MandatorAdapter).viewModels.indexOfFirst { (it as MandatorAdapter.MandatorViewModel).isSelected })
+        settle()
+        assertEquals(emptyList<String>(), unreadable(list))
     }
+
+    /**
+     * The shown texts that don't read where they are drawn, and the words of the shown buttons that don't read on the white under
+     * them: a language row is a text button, which paints nothing of its own (unreadableTexts reads a Material button's tint).
+     */
+    private fun unreadable(view: View) = view.unreadableTexts() + view.descendants().filterIsInstance<Button>()
+        .filter { it.isShown && ColorUtils.calculateContrast(it.currentTextColor, Color.WHITE) < 3.0 }.map { "'${it.text}' on white" }
 
     @Test
     fun confirmingTheMarketStoresItAndChoosingABrandRestartsWithShowCmp() {
