@@ -1,7 +1,11 @@
 package app.alert
 
 import android.content.SharedPreferences
+import android.graphics.Color
+import android.view.View
+import android.widget.Button
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import app.alerts.AlertDialogFragment
 import app.locator2.RepositoryLocator
 import app.version.VersionComparator
@@ -19,7 +23,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.AppStart
 import testing.AppStartTest
+import testing.descendants
 import testing.idleUntil
+import testing.unreadableTexts
 
 /**
  * A6: the start fetches Remote Config (RemoteConfigManager.refresh from App, showAlert from MainActivity) and shows its
@@ -56,21 +62,29 @@ class RemoteAlertTest : AppStartTest() {
         stored.edit().putLong("last_fetch_time_in_millis", System.currentTimeMillis()).commit()
     }
 
-    /** The title and cancelability of the alert MainActivity shows on start, if any. */
+    /** The title and cancelability of the alert MainActivity shows on start, if any; its texts and its actions' words read on it. */
     private fun shownAlert(): Pair<String, Boolean>? {
         val controller = AppStart.mainActivity()
         fun shown() = controller.get().supportFragmentManager.fragments.filterIsInstance<AlertDialogFragment>().singleOrNull()
         idleUntil(40) { shown() != null }
+        shown()?.let { AppStart.settle(); assertEquals(emptyList<String>(), unreadable(it.requireView())) }
         val alert = shown()
             ?.let { it.requireView().findViewById<TextView>(R.id.tvTitle)!!.text.toString() to it.isCancelable }
         controller.pause().stop().destroy()
         return alert
     }
 
+    /**
+     * The shown texts that don't read where they are drawn, and the words of the shown buttons that don't read on the white dialog
+     * under them: an action is a text button, which paints nothing of its own (unreadableTexts reads a Material button's tint).
+     */
+    private fun unreadable(view: View) = view.unreadableTexts() + view.descendants().filterIsInstance<Button>()
+        .filter { it.isShown && ColorUtils.calculateContrast(it.currentTextColor, Color.WHITE) < 3.0 }.map { "'${it.text}' on white" }
+
     @Test
     fun anOutdatedAppGetsTheBlockingAlert() {
         serve("show_alert" to true, "min_app_version" to "4.41.0", "einstein_pdp_recommenderName" to "pdp-similar",
-            "alert_values" to """{"blocking":true,"title":"Please update","message":"This version is no longer supported.","actions":[]}""")
+            "alert_values" to """{"blocking":true,"title":"Please update","message":"This version is no longer supported.","actions":[{"label":"Store","targetUri":"market://details?id=com.brisadex.brisadex"}]}""")
         assertEquals("Please update" to false, shownAlert())
         assertEquals("pdp-similar", RepositoryLocator.recommendationRepository.recommendationTrackingId)
     }
@@ -83,7 +97,7 @@ class RemoteAlertTest : AppStartTest() {
         // versions compare by number, part by part
         assertTrue(VersionComparator().isUpdateRequired("4.40.0", "4.100.0"))
 
-        serve("show_alert" to true, "min_app_version" to "4.40.0", "alert_values" to """{"blocking":false,"title":"New in the app"}""")
+        serve("show_alert" to true, "min_app_version" to "4.40.0", "alert_values" to """{"blocking":false,"title":"New in the app","actions":[{"label":"Later"},{"label":"Shop now","targetUri":"brisadex://home"}]}""")
         assertEquals("New in the app" to true, shownAlert())
         assertNull(shownAlert())
         // switching alerts off clears the seen flag
