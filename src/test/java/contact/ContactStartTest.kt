@@ -17,6 +17,7 @@ import testing.screen
 import testing.waitFor
 import testing.blankButtons
 import testing.overlappingTexts
+import testing.unreadableTexts
 
 /** N6 from the start: Account → contact opens the customer service dialog with the market's contact options; calling dials the number. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,6 +33,8 @@ class ContactStartTest : AppStartTest() {
         // the dialog's texts lie one under another, and its close button says so
         AppStart.settle()
         assertEquals(emptyList<String>(), dialog.requireView().overlappingTexts())
+        // its rows and close button lie on its own panel, not over the Account tab, and the close button's word reads on it
+        assertEquals(emptyList<String>(), dialog.requireView().unreadableTexts())
         assertEquals(emptyList<String>(), dialog.requireView().blankButtons())
         val titles = list.rows().map { it.descendants().filterIsInstance<TextView>().first().text.toString() }
         assertEquals(listOf("Call us", "Returns", "FAQ"), titles.filter { it != "Chat with us" })
