@@ -3,6 +3,7 @@ package app.info
 import android.content.Intent
 import android.net.Uri
 import android.view.Window
+import android.widget.ImageButton
 import androidx.recyclerview.widget.RecyclerView
 import com.brisadex.brisadex.R
 import com.brisadex.brisadex.common.consentManager.UsercentricsConsentManagerActivity
@@ -23,6 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 import testing.AppStart
 import testing.AppStartTest
+import testing.overlappingTexts
 
 /** P2: the hub's app info lists the market's legal links (the UK's with its modern slavery statement) and opens them; a legal page offers the licence list. */
 @RunWith(RobolectricTestRunner::class)
@@ -56,6 +58,10 @@ class LegalPagesTest : AppStartTest() {
         AppStart.settle()
         val licences = page.get().supportFragmentManager.fragments.filterIsInstance<LicensesDialog>().single()
         assertTrue(licences.requireView().findViewById<RecyclerView>(R.id.library_list)!!.adapter!!.itemCount > 0)
+        // as the dialog lays itself out, its title lies above the first entry, and its close button shows its mark and says Close
+        assertEquals(emptyList<String>(), licences.requireView().overlappingTexts())
+        val close = licences.requireView().findViewById<ImageButton>(R.id.close_button)!!
+        assertTrue(close.drawable != null && close.contentDescription == RuntimeEnvironment.getApplication().getString(R.string.close))
         page.pause().stop().destroy()
     }
 }
