@@ -52,7 +52,7 @@ inline fun <reified T : Fragment> FragmentActivity.screen(): T? = allFragments()
 fun View.descendants(): List<View> =
     if (this is ViewGroup) listOf(this) + (0 until childCount).flatMap { getChildAt(it).descendants() } else listOf(this)
 
-/** Lays the list out and gives its row views. */
+/** Lays the list out (1080 px wide at its parent's top left, so positions taken after it are of that layout) and gives its row views. */
 fun RecyclerView.rows(): List<View> {
     measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
     layout(0, 0, 1080, 4000)
@@ -86,8 +86,8 @@ fun View.tap() {
         rootView.dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + width / 2f, at[1] + height / 2f, 0))
 }
 
-/** The button's word against its background (its tint for its state) laid on the white screen: 3:1 at least. */
-fun MaterialButton.reads() = ColorUtils.calculateContrast(currentTextColor, ColorUtils.compositeColors(backgroundTintList!!.getColorForState(drawableState, 0), Color.WHITE)) >= 3.0
+/** The button's word against its background (its tint for its state, or the background a style gave it) laid on the white screen: 3:1 at least. */
+fun MaterialButton.reads() = ColorUtils.calculateContrast(currentTextColor, ColorUtils.compositeColors(paintOf(this)!!, Color.WHITE)) >= 3.0
 
 /** The colour a background paints for [state], or null where it is none that can be read (a picture); a ripple's mask paints nothing. */
 private fun colourOf(drawable: Drawable?, state: IntArray): Int? = when (drawable) {
@@ -101,9 +101,18 @@ private fun colourOf(drawable: Drawable?, state: IntArray): Int? = when (drawabl
     else -> drawable?.current?.takeIf { it !== drawable }?.let { colourOf(it, state) }
 }
 
+/** Whether the drawable holds a Material shape, which a Material button paints in its tint (a style's own background holds none). */
+private fun Drawable?.holdsShape(): Boolean = when (this) {
+    is MaterialShapeDrawable -> true
+    is DrawableWrapper -> drawable.holdsShape()
+    is LayerDrawable -> (0 until numberOfLayers).any { getDrawable(it).holdsShape() }
+    else -> false
+}
+
 /** What [view] paints behind its children: Color.TRANSPARENT for nothing, null for what can't be read. */
 private fun paintOf(view: View): Int? = when {
-    view is MaterialButton -> view.backgroundTintList?.let { it.getColorForState(view.drawableState, it.defaultColor) } ?: Color.TRANSPARENT
+    view is MaterialButton && view.background.holdsShape() ->
+        view.backgroundTintList?.let { it.getColorForState(view.drawableState, it.defaultColor) } ?: Color.TRANSPARENT
     view is MaterialCardView -> view.cardBackgroundColor.getColorForState(view.drawableState, view.cardBackgroundColor.defaultColor)
     view is ImageView && view.drawable != null -> null
     view.background == null -> Color.TRANSPARENT

@@ -1,11 +1,7 @@
 package app.alert
 
 import android.content.SharedPreferences
-import android.graphics.Color
-import android.view.View
-import android.widget.Button
 import android.widget.TextView
-import androidx.core.graphics.ColorUtils
 import app.alerts.AlertDialogFragment
 import app.locator2.RepositoryLocator
 import app.version.VersionComparator
@@ -23,7 +19,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.AppStart
 import testing.AppStartTest
-import testing.descendants
 import testing.idleUntil
 import testing.unreadableTexts
 
@@ -67,19 +62,12 @@ class RemoteAlertTest : AppStartTest() {
         val controller = AppStart.mainActivity()
         fun shown() = controller.get().supportFragmentManager.fragments.filterIsInstance<AlertDialogFragment>().singleOrNull()
         idleUntil(40) { shown() != null }
-        shown()?.let { AppStart.settle(); assertEquals(emptyList<String>(), unreadable(it.requireView())) }
+        shown()?.let { AppStart.settle(); assertEquals(emptyList<String>(), it.requireView().unreadableTexts()) }
         val alert = shown()
             ?.let { it.requireView().findViewById<TextView>(R.id.tvTitle)!!.text.toString() to it.isCancelable }
         controller.pause().stop().destroy()
         return alert
     }
-
-    /**
-     * The shown texts that don't read where they are drawn, and the words of the shown buttons that don't read on the white dialog
-     * under them: an action is a text button, which paints nothing of its own (unreadableTexts reads a Material button's tint).
-     */
-    private fun unreadable(view: View) = view.unreadableTexts() + view.descendants().filterIsInstance<Button>()
-        .filter { it.isShown && ColorUtils.calculateContrast(it.currentTextColor, Color.WHITE) < 3.0 }.map { "'${it.text}' on white" }
 
     @Test
     fun anOutdatedAppGetsTheBlockingAlert() {

@@ -1,12 +1,8 @@
 package com.brisadex.brisadex
 
 import android.content.Intent
-import android.graphics.Color
 import android.net.Uri
-import android.view.View
-import android.widget.Button
 import android.widget.TextView
-import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.RecyclerView
 import app.locator2.RepositoryLocator
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -29,7 +25,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testing.AppStart
 import testing.AppStartTest
-import testing.descendants
 import testing.unreadableTexts
 
 /**
@@ -72,15 +67,9 @@ class StartPathTest : AppStartTest() {
         val list = markets.requireView().findViewById<RecyclerView>(R.id.itemList)!!
         list.scrollToPosition((list.adapter as MandatorAdapter).viewModels.indexOfFirst { (it as MandatorAdapter.MandatorViewModel).isSelected })
         settle()
-        assertEquals(emptyList<String>(), unreadable(list))
+        assertEquals(emptyList<String>(), list.unreadableTexts())
     }
 
-    /**
-     * The shown texts that don't read where they are drawn, and the words of the shown buttons that don't read on the white under
-     * them: a language row is a text button, which paints nothing of its own (unreadableTexts reads a Material button's tint).
-     */
-    private fun unreadable(view: View) = view.unreadableTexts() + view.descendants().filterIsInstance<Button>()
-        .filter { it.isShown && ColorUtils.calculateContrast(it.currentTextColor, Color.WHITE) < 3.0 }.map { "'${it.text}' on white" }
 
     @Test
     fun confirmingTheMarketStoresItAndChoosingABrandRestartsWithShowCmp() {
