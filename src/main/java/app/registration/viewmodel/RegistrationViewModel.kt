@@ -84,8 +84,22 @@ class RegistrationViewModel(
     val retryLabel = getStringById(R.string.emailPasswordMatchErrorRetryLabel)
     val cancelLabel = getStringById(R.string.emailPasswordMatchErrorOkLabel)
     val confirmLabel = getStringById(R.string.titleOk)
+    // The address inputs' labels; the form's second arrangement of the address, without a street
+    // number, names its inputs alike
+    val streetHint = getFormattedString(R.string.dict_address_field_street)
+    val streetNumberHint = getFormattedString(R.string.dict_address_field_number)
+    val addressExtraHint = getFormattedString(R.string.dict_address_field_addinfo)
+    val zipCodeHint = getFormattedString(R.string.dict_address_field_postalcode)
+    val cityHint = getFormattedString(R.string.dict_address_field_city)
+    val streetAltHint = streetHint
+    val addressExtraAltHint = addressExtraHint
+    val zipCodeAltHint = zipCodeHint
+    val cityAltHint = cityHint
+    val countryLabel = getStringById(R.string.labelRegistrationCountry)
 
     val addressRequired = just(false)
+    /** The tint of the two consent check boxes. */
+    val checkBoxTint = just(buildColorStateList())
     /**
      * Shown by default; only site preferences hide it.
      */

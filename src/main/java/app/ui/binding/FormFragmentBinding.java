@@ -35,7 +35,8 @@ import com.brisadex.brisadex.common.view.InstantAutoComplete;
 
 /**
  * Data binding for the registration form. Values read from members the registration view model does not
- * have (the address hints but the street's, highlight and visibility flags, company fields) stay null or false.
+ * have (the company fields and their visibility, the opt-in e-mail's text and its layout's hint, the highlight
+ * flags, the address extra's error) stay null or false.
  */
 public class FormFragmentBinding extends CheckoutFormBinding implements ClickListener.Listener {
 
@@ -1206,27 +1207,27 @@ public class FormFragmentBinding extends CheckoutFormBinding implements ClickLis
             // are not observed. They refresh only when the handler changes (bit 41) or on a full
             // rebind (bit 42), which together form the mask 0x60000000000.
             if ((dirtyFlags & 0x60000000000L) != 0L && viewModel != null) {
-                streetHint = viewModel.getAddressLabel();
-                addressExtraAltHint = null;
+                streetHint = viewModel.getStreetHint();
+                addressExtraAltHint = viewModel.getAddressExtraAltHint();
                 emailHint = viewModel.getEmailHint();
                 email2Hint = viewModel.getEmailHint();
                 firstNameHint = viewModel.getFirstNameLabel();
                 passwordHint = viewModel.getPasswordHint();
-                cityHint = null;
-                zipCodeAltHint = null;
+                cityHint = viewModel.getCityHint();
+                zipCodeAltHint = viewModel.getZipCodeAltHint();
                 companyNameHint = null;
                 emailLayoutHint = null;
                 lastNameHint = viewModel.getLastNameLabel();
-                zipCodeHint = null;
+                zipCodeHint = viewModel.getZipCodeHint();
                 email = null;
-                streetNumberHint = null;
-                addressExtraHint = null;
-                cityAltHint = null;
+                streetNumberHint = viewModel.getStreetNumberHint();
+                addressExtraHint = viewModel.getAddressExtraHint();
+                cityAltHint = viewModel.getCityAltHint();
                 extraFieldsVisible = false;
-                streetAltHint = null;
+                streetAltHint = viewModel.getStreetAltHint();
                 title = viewModel.getTitleText();
                 contactPhoneHint = viewModel.getPhoneLabel();
-                countryLabelText = null;
+                countryLabelText = viewModel.getCountryLabel();
             } else {
                 extraFieldsVisible = false;
                 streetHint = null;
@@ -1392,7 +1393,7 @@ public class FormFragmentBinding extends CheckoutFormBinding implements ClickLis
             if ((dirtyFlags & 0x60000000020L) != 0L) {
                 LiveData liveData;
                 if (viewModel != null) {
-                    liveData = null;
+                    liveData = viewModel.getCheckBoxTint();
                 } else {
                     liveData = null;
                 }
@@ -1562,7 +1563,7 @@ public class FormFragmentBinding extends CheckoutFormBinding implements ClickLis
             if ((dirtyFlags & 0x60010000000L) != 0L) {
                 LiveData liveData;
                 if (viewModel != null) {
-                    liveData = null;
+                    liveData = viewModel.getSubmitEnabled();
                 } else {
                     liveData = null;
                 }
@@ -1803,24 +1804,24 @@ public class FormFragmentBinding extends CheckoutFormBinding implements ClickLis
             } else {
                 addressExtraError = null;
             }
-            // Bit 33 (0x200000000) is formEnabled. False disables every input and the submit button.
+            // Bit 33 (0x200000000) is formEnabled. Null unboxes to false, which disables every
+            // input and the submit button.
             if ((dirtyFlags & 0x60200000000L) != 0L) {
                 LiveData liveData;
                 if (viewModel != null) {
-                    liveData = null;
+                    liveData = viewModel.getCombinedValidity();
                 } else {
                     liveData = null;
                 }
                 updateLiveDataRegistration(33, liveData);
-                // The registration view model has no formEnabled: without one the form stays enabled.
-                formEnabled = liveData == null || ViewDataBinding.safeUnbox((Boolean) liveData.getValue());
+                formEnabled = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
             } else {
                 formEnabled = false;
             }
             if ((dirtyFlags & 0x60400000000L) != 0L) {
                 LiveData liveData;
                 if (viewModel != null) {
-                    liveData = null;
+                    liveData = viewModel.getMailOptIn();
                 } else {
                     liveData = null;
                 }
@@ -2073,7 +2074,7 @@ public class FormFragmentBinding extends CheckoutFormBinding implements ClickLis
             if ((dirtyFlags & 0x70000000000L) != 0L) {
                 LiveData liveData;
                 if (viewModel != null) {
-                    liveData = null;
+                    liveData = viewModel.getPersonalizedOffersOptIn();
                 } else {
                     liveData = null;
                 }
@@ -2267,9 +2268,9 @@ public class FormFragmentBinding extends CheckoutFormBinding implements ClickLis
         // These run only on a handler change or a full rebind, because the values come from
         // unobserved getters.
         if ((dirtyFlags & 0x60000000000L) != 0L) {
-            // The city hint is set on cityEdit itself, while the other hints go on the surrounding
-            // layouts.
-            cityEdit.setHint(cityHint);
+            // The city hint goes on the surrounding layout like the other hints: set on cityEdit,
+            // which its layout had already taken as its input, it was no label.
+            cityLayout.setHint(cityHint);
             emailEdit.setHint(emailHint);
             TextViewBindingAdapter.setText(emailEdit, email);
             BindingAdapters.setVisible(extraFieldsGroup, extraFieldsVisible);

@@ -10,11 +10,11 @@ import app.registration.viewmodel.RegistrationViewModel
 import app.ui.binding.CheckoutFormBinding
 import app.ui.binding.LoginButtonsBinding
 import com.google.android.material.datepicker.MaterialDatePicker
-import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import config.HubStart
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -48,9 +48,19 @@ class RegistrationStartTest : AppStartTest() {
         val form = DataBindingUtil.getBinding<CheckoutFormBinding>(screen.requireView())!!
         assertEquals(listOf("E-mail", "Phone", "Date of birth", "Subscribe to the newsletter", "Create account"),
             listOf(form.tilEmail.hint, form.contactPhoneLayout.hint, form.tilDateOfBirth.hint, form.newsletterCheckBox.text, form.btnRegister.text).map { it.toString() })
-        // each shown input lies inside its TextInputLayout, which draws its label, runs across the form and takes typing
-        assertEquals(emptyList<String>(), form.root.descendants().filterIsInstance<TextInputEditText>().filter { it.isShown }
-            .filter { (it.parent?.parent as? TextInputLayout)?.hint.isNullOrBlank() || it.width < form.root.width / 2 || !it.isEnabled }.map { "${it.hint}" })
+        // each shown input lies inside its TextInputLayout, which draws its label, runs across the form and takes typing, Create
+        // account can be pressed; so with the address inputs once Address is ticked
+        fun unlabelled() = form.root.descendants().filterIsInstance<EditText>().filter { it.isShown }
+            .filter { (it.parent?.parent as? TextInputLayout)?.hint.isNullOrBlank() || it.width < form.root.width / 2 || !it.isEnabled }.map { "${it.hint}" }
+        assertEquals(emptyList<String>(), unlabelled())
+        assertTrue(form.btnRegister.isEnabled)
+        form.addressRequiredCheckBox.performClick()
+        AppStart.settle()
+        assertEquals(listOf("Street", "No.", "Additional information", "Postal code", "City", "State"),
+            listOf(form.tilAddress, form.streetNumberLayout, form.addressExtraLayout, form.zipCodeLayout, form.cityLayout, form.tilState).map { "${it.hint}" })
+        assertEquals(emptyList<String>(), unlabelled())
+        form.addressRequiredCheckBox.performClick()
+        AppStart.settle()
         // Register on the empty form: the address, given only when the customer ticks it, stays hidden with its house-number error
         form.btnRegister.performClick()
         AppStart.settle()
