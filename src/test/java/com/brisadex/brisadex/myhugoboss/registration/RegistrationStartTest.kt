@@ -1,5 +1,6 @@
 package com.brisadex.brisadex.myhugoboss.registration
 
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -11,6 +12,7 @@ import app.ui.binding.CheckoutFormBinding
 import app.ui.binding.LoginButtonsBinding
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.textfield.TextInputLayout
+import com.brisadex.brisadex.R
 import config.HubStart
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,6 +25,7 @@ import testing.AppStart
 import testing.AppStartTest
 import testing.ShopClient
 import testing.descendants
+import testing.overlappingTexts
 import testing.rows
 import testing.screen
 import testing.waitFor
@@ -48,6 +51,12 @@ class RegistrationStartTest : AppStartTest() {
         val form = DataBindingUtil.getBinding<CheckoutFormBinding>(screen.requireView())!!
         assertEquals(listOf("E-mail", "Phone", "Date of birth", "Subscribe to the newsletter", "Create account"),
             listOf(form.tilEmail.hint, form.contactPhoneLayout.hint, form.tilDateOfBirth.hint, form.newsletterCheckBox.text, form.btnRegister.text).map { it.toString() })
+        // the welcome title's three lines lie inside the toolbar, which grows to hold them, and over no other text
+        val toolbar = main.findViewById<View>(R.id.shopToolBar)!!
+        val title = toolbar.descendants().filterIsInstance<TextView>().single { it.isShown && it.text.isNotBlank() }
+        assertTrue("${title.lineCount} lines, ${title.height} high in ${toolbar.height}", title.layout.height <= title.height &&
+            IntArray(2).also { title.getLocationInWindow(it) }[1] + title.height <= IntArray(2).also { toolbar.getLocationInWindow(it) }[1] + toolbar.height)
+        assertEquals(emptyList<String>(), main.window.decorView.overlappingTexts())
         // each shown input lies inside its TextInputLayout, which draws its label, runs across the form and takes typing, Create
         // account can be pressed; so with the address inputs once Address is ticked
         fun unlabelled() = form.root.descendants().filterIsInstance<EditText>().filter { it.isShown }
