@@ -146,6 +146,11 @@ class CheckoutFromBasketTabTest : AppStartTest() {
         if (billingForm.loginContainer.isShown) assertEquals(main.getString(R.string.login_pictures) to 1, billingForm.loginHint.hintText.let { it.text.toString() to it.lineCount })
         // the support hint's button shows its word
         assertEquals(emptyList<String>(), billing.requireView().descendants().filterIsInstance<SupportModuleView>().flatMap { it.blankButtons() })
+        // the store option reads its own word, the required-fields note is a text of its own
+        assertEquals(listOf(main.getString(R.string.billing_store_delivery) + main.getString(R.string.billing_store_delivery_choice), main.getString(R.string.checkout_required_fields)),
+            listOf(billingForm.storeRadio.text.toString(), billingForm.footnote.takeIf { it.isShown }?.text.toString()))
+        // the basket's address option is checked through the options' group (check() reaches only the group's own radios)
+        waitFor("the basket's address option") { billingForm.root.findViewById<RadioButton>(billingForm.addressRadioGroup.checkedRadioButtonId)?.isChecked == true }
         ViewModelProvider(billing)[CheckoutBillingViewModel::class.java].apply {
             salutationSelection.data.value = 1
             firstName.data.value = "Ada"; lastName.data.value = "Lovelace"; email.data.value = "ada@example.org"
