@@ -151,6 +151,11 @@ class CheckoutFromBasketTabTest : AppStartTest() {
             listOf(billingForm.storeRadio.text.toString(), billingForm.footnote.takeIf { it.isShown }?.text.toString()))
         // the basket's address option is checked through the options' group (check() reaches only the group's own radios)
         waitFor("the basket's address option") { billingForm.root.findViewById<RadioButton>(billingForm.addressRadioGroup.checkedRadioButtonId)?.isChecked == true }
+        // the toolbar's title and subtitle each read whole, apart and within the screen
+        checkout.get().findViewById<ViewGroup>(R.id.toolbar)!!.let { bar ->
+            assertEquals(emptyList<String>(), bar.overlappingTexts() + bar.descendants().filterIsInstance<TextView>().filter { it.isShown && !it.text.isNullOrEmpty() }
+                .filter { it.layout.getEllipsisCount(it.lineCount - 1) > 0 || IntArray(2).also { at -> it.getLocationInWindow(at) }[0] + it.width > bar.width }.map { "'${it.text}' cut" })
+        }
         ViewModelProvider(billing)[CheckoutBillingViewModel::class.java].apply {
             salutationSelection.data.value = 1
             firstName.data.value = "Ada"; lastName.data.value = "Lovelace"; email.data.value = "ada@example.org"
