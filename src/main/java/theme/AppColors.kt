@@ -8,9 +8,10 @@ import app.ui.theme2.ColorPalette
 object AppColors {
     val screenBackground = ColorPalette.black
     val cardListBackground = ColorPalette.yellow
-    val topBarBackground = ColorPalette.white
-    val topBarContent = ColorPalette.black
-    val topBarContentExpanded = ColorPalette.white
+    // a mid grey, scrolled or not: the bar's grey labels, its white title and the icons the theme tints black all read on it
+    val topBarBackground = ColorPalette.violet
+    val topBarContent = ColorPalette.violet
+    val topBarContentExpanded = ColorPalette.violet
     val text = ColorPalette.black
     val overlay = ColorPalette.overlay
     val divider = ColorPalette.silver

@@ -45,7 +45,7 @@ object ColorPalette {
     val ivory = Color(0xB3FFFFFF)
 
     val textPrimary get() = black
-    val primaryText get() = black
+    val primaryText get() = white
     val primary get() = black
     val textSecondary get() = slate
     val secondary get() = slate

@@ -19,6 +19,9 @@ import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.compositeOver
 import androidx.compose.ui.graphics.luminance
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelProvider
+import app.loyalty.topbar.MainTopBarViewModel
 import app.ui.theme2.ColorPalette
 import theme.AppColors
 import com.brisadex.brisadex.MainActivity
@@ -117,6 +120,25 @@ class LoyaltyAppTest : AppStartTest() {
         return texts(activity)
     }
 
+    /** The contrast of two colours (3:1 at least reads). */
+    private fun contrast(a: Color, b: Color) = (maxOf(a.luminance(), b.luminance()) + 0.05f) / (minOf(a.luminance(), b.luminance()) + 0.05f)
+
+    /** The colour of the text's words. */
+    private fun color(node: SemanticsNode) =
+        mutableListOf<TextLayoutResult>().also { node.config[SemanticsActions.GetTextLayoutResult].action!!.invoke(it) }.single().layoutInput.style.color
+
+    /**
+     * The top bar's [words] and its icons (the loyalty theme's onSurface, black, tints them) against the bar, unscrolled (the colour the
+     * screen gives it) and scrolled (the content colour, which MainTopBar gives the bar once the list scrolls under it): each below 3:1.
+     */
+    private fun unreadableOnTheBar(activity: Activity, vararg words: String): List<String> {
+        val topbar = ViewModelProvider(activity as ComponentActivity, MainTopBarViewModel.factory)[MainTopBarViewModel::class.java]
+        val colors = words.associateWith { word -> color(nodes(activity).first { word in it.texts() }) } + ("icons" to ColorPalette.black)
+        return listOf(topbar.containerColor.value, topbar.contentColor.value).flatMap { bar ->
+            colors.filter { contrast(it.value, bar) < 3 }.map { "${it.key} ${it.value} on $bar" }
+        }
+    }
+
     /** Scrolls the screen's list to its item [index], as a swipe would bring it into view. */
     private fun scrollTo(activity: Activity, index: Int) =
         nodes(activity).last { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }.config[SemanticsActions.ScrollToIndex].action!!.invoke(index)
@@ -165,6 +187,8 @@ class LoyaltyAppTest : AppStartTest() {
         val bar = generateSequence(title) { it.parent }.first { it.size.width == (roots(activity).first() as View).width }.boundsInRoot
         fun top(text: String) = nodes(activity).first { text in it.texts() || it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf(text) }.boundsInRoot.top
         assertTrue("$bar ${title.boundsInRoot}", layout("MY ACCOUNT").lineCount == 1 && title.boundsInRoot.bottom <= bar.bottom && top("MAX") >= bar.bottom)
+        // its words and icons read on the bar, scrolled or not
+        assertEquals(emptyList<String>(), unreadableOnTheBar(activity, "BACK", "MY ACCOUNT", "MEMBER ID"))
         fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
         val marks = nodes(activity).first { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("TalreTorSection") }.all()
             .filter { SemanticsProperties.HideFromAccessibility in it.config }
@@ -183,6 +207,8 @@ class LoyaltyAppTest : AppStartTest() {
         try {
             frames(activity) { card()?.left == 0f && nodes(activity).any { "MEMBER ID" in it.texts() && it.boundsInRoot.right < bar.right } }
             assertTrue("${card()} ${texts(activity)}", card()!!.left == 0f && card()!!.top >= bar.bottom && "Show this card in our stores." in texts(activity))
+            // the bar above the card closes it, in words that read on the bar
+            assertEquals(emptyList<String>(), unreadableOnTheBar(activity, "CLOSE", "DASHBOARD"))
         } finally {
             ShadowChoreographer.setPaused(false)
         }
