@@ -39,7 +39,7 @@ internal fun tabRow(modifier: Modifier, tabData: List<TabData>, isSelected: (Tab
                         label = tab.title,
                         iconRes = tab.textImageId,
                         selectedColor = tab.color,
-                        unselectedColor = tab.selectedTextColor,
+                        unselectedColor = tab.color,
                         badgeCount = tab.badgeCount,
                         showIcon = false,
                         selected = isSelected(tab),

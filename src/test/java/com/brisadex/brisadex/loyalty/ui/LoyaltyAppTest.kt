@@ -279,9 +279,13 @@ class LoyaltyAppTest : AppStartTest() {
         onboard(activity)
         waitFor(activity) { "LEVEL 2" in it }
         // the brand tiles count their tokens: HUGO's is the second
-        nodes(activity).last { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && (n.texts() + n.children.flatMap { it.texts() }) == listOf("1") }
-            .config[SemanticsActions.OnClick].action!!.invoke()
+        fun hugo() = nodes(activity).last { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && (n.texts() + n.children.flatMap { it.texts() }) == listOf("1") }
+        fun count() = color((listOf(hugo()) + hugo().children).first { "1" in it.texts() })
+        val unselected = count()
+        hugo().config[SemanticsActions.OnClick].action!!.invoke()
         assertTrue(AppStart.crashes.toString(), "FIRST ORDER" in waitFor(activity) { "FIRST ORDER" in it })
+        // chosen, the tab swaps its count's colour and its circle's (TabSelectorTab): the count reads on its circle in both states
+        assertTrue("$unselected ${count()}", contrast(unselected, count()) >= 3)
         ShadowChoreographer.setPaused(true)
         try {
             click(activity, "FIRST ORDER")
