@@ -758,7 +758,11 @@ def aem(kind, rest, host):
         return absolutize(dict(page, pageResult={"items": pick(DATA["aem"]["legal"].get(parts[0], DATA["aem"]["legal"]["legal"]))}), host)
     if kind == "tokens":
         items = [{k: v for k, v in t.items() if k not in ("unlockVisits", "unlockOrders", "voucher", "percent")} for t in pick(DATA["aem"]["tokens"])]
-        return absolutize({"results": [dict(page, pageResult={"items": items})]}, host)
+        doc = absolutize({"results": [dict(page, pageResult={"items": items})]}, host)
+        for t in doc["results"][0]["pageResult"]["items"]:  # a token's animation lies, at half strength, under its screen's white words: a plain black picture
+            if t.get("animation"):
+                t["animation"]["imageItem"]["url"] = t["animation"]["imageItem"]["url"].replace("-777777.png", "-000000.png")
+        return doc
     if kind in DATA["aem"]:
         return absolutize(dict(page, pageResult={"items": pick(DATA["aem"][kind])}), host)
     raise Fault(404, "NotFound", "No AEM endpoint %s." % kind)
