@@ -708,8 +708,8 @@ def absolutize(v, host):
         return {k: absolutize(x, host) for k, x in v.items()}
     if isinstance(v, list):
         return [absolutize(x, host) for x in v]
-    if isinstance(v, str) and v.startswith("/images/"):
-        return "http://" + host + v[:-4] + "-777777.png"
+    if isinstance(v, str) and v.startswith("/images/"):  # grey, unless the path names its colour
+        return "http://" + host + (v if re.search(r"-[0-9a-fA-F]{6}\.png$", v) else v[:-4] + "-777777.png")
     return v
 
 
@@ -758,11 +758,7 @@ def aem(kind, rest, host):
         return absolutize(dict(page, pageResult={"items": pick(DATA["aem"]["legal"].get(parts[0], DATA["aem"]["legal"]["legal"]))}), host)
     if kind == "tokens":
         items = [{k: v for k, v in t.items() if k not in ("unlockVisits", "unlockOrders", "voucher", "percent")} for t in pick(DATA["aem"]["tokens"])]
-        doc = absolutize({"results": [dict(page, pageResult={"items": items})]}, host)
-        for t in doc["results"][0]["pageResult"]["items"]:  # a token's animation lies, at half strength, under its screen's white words: a plain black picture
-            if t.get("animation"):
-                t["animation"]["imageItem"]["url"] = t["animation"]["imageItem"]["url"].replace("-777777.png", "-000000.png")
-        return doc
+        return absolutize({"results": [dict(page, pageResult={"items": items})]}, host)
     if kind in DATA["aem"]:
         return absolutize(dict(page, pageResult={"items": pick(DATA["aem"][kind])}), host)
     raise Fault(404, "NotFound", "No AEM endpoint %s." % kind)

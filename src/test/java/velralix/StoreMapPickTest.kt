@@ -111,7 +111,11 @@ class StoreMapPickTest : AppStartTest() {
             checkout.get().onBackPressedDispatcher.onBackPressed()
             waitFor("the billing address again", { checkout.get().top() }) { checkout.get().top() is CheckoutAddressFragment }
         }
-        DataBindingUtil.getBinding<AddressFormBinding>(checkout.get().top()!!.requireView())!!.apply { storeRadio.isChecked = true; continueButton.performClick() }
+        // the shopper picks the store once the basket's own option shows chosen
+        DataBindingUtil.getBinding<AddressFormBinding>(checkout.get().top()!!.requireView())!!.apply {
+            waitFor("the basket's address option") { root.findViewById<RadioButton>(addressRadioGroup.checkedRadioButtonId)?.isChecked == true }
+            storeRadio.isChecked = true; continueButton.performClick()
+        }
 
         waitFor("the store map", { checkout.get().top() }) { checkout.get().top() is VelraLixMapFragment }
         // the billing address's place is found: no "store address could not be used"
