@@ -62,6 +62,9 @@ fun RecyclerView.rows(): List<View> {
 /** Scrolls the payment step's list to its methods' row, below the basket's gift cards. */
 fun RecyclerView.scrollToPaymentMethods() = scrollToPosition((adapter as PaymentListAdapter).viewModels.indexOfFirst { it is PaymentListAdapter.PaymentMethodsViewModel })
 
+/** Where the view shows on the screen. */
+fun View.globalRect() = Rect().also { getGlobalVisibleRect(it) }
+
 /** The texts inside this view that lie over one another where they show (a list's clipped rows count as far as they show), each pair once ("a" over "b"). */
 fun View.overlappingTexts(): List<String> {
     val shown = descendants().filterIsInstance<TextView>().filter { it.isShown && !it.text.isNullOrBlank() }
@@ -127,7 +130,7 @@ private fun paintOf(view: View): Int? = when {
  */
 fun View.unreadableTexts(): List<String> = descendants().filterIsInstance<TextView>()
     .filter { it.isShown && it.isEnabled && !it.text.isNullOrBlank() && it.width > 0 && it.height > 0 }.mapNotNull { text ->
-        val at = Rect().also { text.getGlobalVisibleRect(it) }
+        val at = text.globalRect()
         // from the text up: each view's paint, and the views drawn before it in its parent that cover the text
         val layers = mutableListOf<Int?>(paintOf(text))
         var child: View = text

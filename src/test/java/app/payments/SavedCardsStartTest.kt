@@ -1,6 +1,5 @@
 package app.payments
 
-import android.graphics.Rect
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -15,6 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import testing.AppStart
 import testing.AppStartTest
 import testing.ShopClient
+import testing.globalRect
 import testing.overlappingTexts
 import testing.screen
 import testing.waitFor
@@ -22,8 +22,6 @@ import testing.waitFor
 /** I6 from the start: Account -> Payment cards lists the customer's saved card under their name. */
 @RunWith(RobolectricTestRunner::class)
 class SavedCardsStartTest : AppStartTest() {
-    private fun View.globalRect() = Rect().also { getGlobalVisibleRect(it) }
-
     @Test
     fun theSavedCardLiesUnderTheCustomersName() {
         val controller = HubStart.accountTab(registered = true)

@@ -28,6 +28,7 @@ import testing.AppStart
 import testing.AppStartTest
 import testing.blankButtons
 import testing.descendants
+import testing.globalRect
 import testing.ShopClient
 import testing.locate
 import testing.overlappingTexts
@@ -87,8 +88,6 @@ class CustomerLoginTest : AppStartTest() {
         assertEquals(emptyList<String>(), personalData.root.blankButtons())
         controller.pause().stop().destroy()
     }
-
-    private fun View.globalRect() = Rect().also { getGlobalVisibleRect(it) }
 
     private fun settingsOnly() {
         val settings = PreferencesSettingsRepository(app, Date(), null)

@@ -180,8 +180,7 @@ class LoyaltyAppTest : AppStartTest() {
         assertTrue(color("LEVEL 2") != AppColors.screenBackground && color("Details") != ColorPalette.buttonBackground)
         // the token cards' state and counter labels read on the card (its colour over the screen's) at 3:1 at least
         val card = ColorPalette.steel.compositeOver(AppColors.screenBackground)
-        fun contrast(text: Color) = (maxOf(text.luminance(), card.luminance()) + 0.05f) / (minOf(text.luminance(), card.luminance()) + 0.05f)
-        assertTrue("${color("LOCKED")} ${color("STORE VISITS")} on $card", contrast(color("LOCKED")) >= 3 && contrast(color("STORE VISITS")) >= 3)
+        assertTrue("${color("LOCKED")} ${color("STORE VISITS")} on $card", contrast(color("LOCKED"), card) >= 3 && contrast(color("STORE VISITS"), card) >= 3)
         // the top bar's title is one line within the bar; the welcome lies below the bar (the screen takes the bar's padding)
         val title = nodes(activity).first { "MY ACCOUNT" in it.texts() }
         val bar = generateSequence(title) { it.parent }.first { it.size.width == (roots(activity).first() as View).width }.boundsInRoot
