@@ -520,12 +520,12 @@ def basket_doc(b, host):
         if cond:
             flash.append({"_type": "simple_link", "type": typ, "message": msg, "path": path})
     d = {"_v": "22.10", "_type": "basket", "basket_id": b["basket_id"], "currency": c["currency"], "creation_date": b["created"], "last_modified": b["modified"],
-         "customer_info": dict(b.get("customer_info") or {}, customer_id=b["customer_id"]), "billing_address": b.get("billing_address"),
+         "customer_info": dict(b.get("customer_info") or {}, customer_id=b["customer_id"]), "billing_address": named(b.get("billing_address")),
          "product_items": items, "product_sub_total": sub, "product_total": total, "shipping_total": ship, "order_total": order_total,
          "tax_total": tax, "merchandize_total_tax": money(total * c["tax"] / (1 + c["tax"])), "shipping_total_tax": money(ship * c["tax"] / (1 + c["tax"])),
          "adjusted_merchandize_total_tax": money(total * c["tax"] / (1 + c["tax"])), "adjusted_shipping_total_tax": money(ship * c["tax"] / (1 + c["tax"])),
          "taxation": "gross", "channel_type": "app", "agent_basket": False, "order_price_adjustments": adjustments, "coupon_items": coupons,
-         "shipments": [{"shipment_id": "me", "shipping_address": sh.get("address"), "shipping_method": md, "gift": bool(sh.get("gift")),
+         "shipments": [{"shipment_id": "me", "shipping_address": named(sh.get("address")), "shipping_method": md, "gift": bool(sh.get("gift")),
                         "gift_message": sh.get("gift_message"), "shipping_status": "not_shipped", "product_sub_total": sub, "product_total": total,
                         "shipping_total": ship, "shipment_total": order_total, "tax_total": tax}],
          "shipping_items": [{"item_id": "ship-me", "shipment_id": "me", "item_text": "Shipping", "price": ship, "base_price": ship,
@@ -566,6 +566,11 @@ def add_items(b, items):
         else:
             b["items"].append({"item_id": uuid.uuid4().hex[:12], "sku": it["product_id"], "qty": qty, "tracking": it.get("c_tracking"),
                                "personalization": it.get("c_personalizationId")})
+
+
+def named(a):
+    """The address as the shop API gives it: with its full name, the first and last name."""
+    return dict(a, full_name=" ".join(n for n in (a.get("first_name"), a.get("last_name")) if n)) if a else a
 
 
 def address_ok(a):

@@ -118,8 +118,11 @@ class BasketViewModel(
     /** In an express checkout (PayPal Express) the payment method can't be edited. */
     fun setIsExpressCheckout(isExpressCheckout: Boolean) { expressCheckout = isExpressCheckout }
 
-    /** The customer name the order confirmation greets. */
-    fun setCustomerName(name: String) { customerName = name }
+    /**
+     * The customer name the order confirmation greets: the ordered basket's customer or billing name, which the summary hands on with
+     * a leading space. The basket the payment makes after the order has no name and leaves it as it was.
+     */
+    fun setCustomerName(name: String) { if (name.isNotBlank()) customerName = name.trim() }
     fun getCurrentBasket(): String? = customerName
 
     /** The basket the order is placed from, loaded again. */

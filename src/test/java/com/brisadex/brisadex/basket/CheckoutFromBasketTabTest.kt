@@ -46,6 +46,7 @@ import app.checkout.shipping.ShippingMethodFragment
 import app.locator2.RepositoryLocator
 import app.ui.binding.AddressFormBinding
 import app.ui.binding.FormSectionBinding
+import app.ui.binding.OverlayBaseBinding
 import app.ui.binding.ShippingFormBinding
 import checkout3.CheckoutAddressFragment
 import checkout3.CheckoutDeliveryAddressFragment
@@ -229,6 +230,17 @@ class CheckoutFromBasketTabTest : AppStartTest() {
         checkout.get().view(checkout.get().getString(R.string.basket_checkout))!!.performClick()
     }
 
+    /** The order confirmation greets the customer by the billing name ([toSummary]'s) and shows no blank button; a guest's offers to create an account. */
+    private fun confirms(checkout: CheckoutActivity, guest: Boolean) {
+        val confirmation = DataBindingUtil.getBinding<OverlayBaseBinding>(checkout.top()!!.requireView())!!
+        // (a guest's teaser comes with the customer)
+        if (guest) waitFor("the registration teaser") { confirmation.container.isShown } else AppStart.settle()
+        assertEquals(checkout.getString(R.string.cart_title_order_confirmation_personalized, "Ada Lovelace"), confirmation.titleView.text.toString())
+        assertEquals(guest, confirmation.container.isShown)
+        if (guest) assertEquals(checkout.getString(R.string.details_button_create_account), confirmation.header.actionButton.text.toString())
+        assertEquals(emptyList<String>(), confirmation.root.blankButtons())
+    }
+
     /** The PaymentProviderActivity that [activity] started for its result. */
     private fun started(activity: FragmentActivity): Intent {
         var payment: Intent? = null
@@ -282,8 +294,8 @@ class CheckoutFromBasketTabTest : AppStartTest() {
         shadowOf(checkout.get()).receiveResult(payment, 2382, Intent().putExtra(PaymentProviderActivity.KEY_SUBMITTED_ORDER_ID, order.orderId))
         idleUntil { checkout.get().top() is OrderConfirmationFragment }
         assertEquals(order.orderId, (checkout.get().view(order.orderId) as TextView).text.toString())
+        confirms(checkout.get(), guest = true)
         assertEquals(emptyList<String>(), checkout.get().top()!!.requireView().overlappingTexts())
-        assertEquals(emptyList<String>(), checkout.get().top()!!.requireView().blankButtons())
         close(checkout, controller)
     }
 
@@ -434,6 +446,7 @@ class CheckoutFromBasketTabTest : AppStartTest() {
         assertEquals(rest, order.paymentInstruments!!.single { it.paymentMethodId == "PAYPAL" }.amount!!, 0.001)
         shadowOf(checkout.get()).receiveResult(intent, shadowOf(provider.get()).resultCode, shadowOf(provider.get()).resultIntent)
         idleUntil { checkout.get().top() is OrderConfirmationFragment }
+        confirms(checkout.get(), guest = false)
         close(provider, checkout, controller)
     }
 

@@ -34,10 +34,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.android.controller.ActivityController
 import app.locator2.RepositoryLocator
+import coil3.BitmapImage
+import coil3.SingletonImageLoader
 import org.robolectric.shadows.ShadowChoreographer
 import testing.AppStart
 import testing.AppStartTest
@@ -51,8 +54,9 @@ import java.net.URL
 /**
  * L4/L5: the Account tab's membership card, in a market whose shop turns the loyalty programme app on, starts
  * LoyaltyMainActivity, whose Compose app goes from the splash through a new member's onboarding
- * to the dashboard with its tokens, on the backend stand-in.
+ * to the dashboard with its tokens, on the backend stand-in. Its pictures are decoded as the device does (coil's ImageDecoder): native graphics.
  */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
 class LoyaltyAppTest : AppStartTest() {
     /**
@@ -146,10 +150,20 @@ class LoyaltyAppTest : AppStartTest() {
     /** A member new to the programme: the splash gives way to the onboarding, whose last page leads to the dashboard. */
     private fun onboard(activity: Activity) {
         assertTrue(AppStart.crashes.toString(), "START" in waitFor(activity) { "START" in it })
+        // the first page's words lie over its picture (the first reward's background video's, which coil fetches) and read on it
+        waitFor(activity) { onboardingPicture(activity) != null }
+        val picture = onboardingPicture(activity)?.let { Color(it.getPixel(it.width / 2, it.height / 2)) }
+        val words = nodes(activity).filter { n -> n.texts().any { it == "WELCOME" || it == "Join the programme" } }
+        assertTrue("$picture ${words.map { it.texts() to color(it) }}", picture?.alpha == 1f && words.size >= 2 && words.all { contrast(color(it), picture!!) >= 3 })
         click(activity, "START")
         // the onboarding's own timer (a thread of its own) ends its 10-second delay: then its last page leads to the dashboard
         val last = waitFor(activity) { shown -> shown.any { it.equals("Go to dashboard", ignoreCase = true) || it.equals("Skip", ignoreCase = true) } }
         click(activity, if (last.any { it.equals("Go to dashboard", ignoreCase = true) }) "Go to dashboard" else "Skip")
+    }
+
+    /** The onboarding's background picture once coil has it, or null. */
+    private fun onboardingPicture(activity: Activity) = SingletonImageLoader.get(activity).memoryCache?.let { cache ->
+        cache.keys.firstOrNull { "/images/onboarding-video" in it.key }?.let { (cache[it]?.image as? BitmapImage)?.bitmap }
     }
 
     /** A registered customer's Account tab, in a market whose shop turns the loyalty programme app on: its membership card starts the app. */
@@ -282,8 +296,9 @@ class LoyaltyAppTest : AppStartTest() {
         fun count() = color((listOf(hugo()) + hugo().children).first { "1" in it.texts() })
         val unselected = count()
         hugo().config[SemanticsActions.OnClick].action!!.invoke()
-        assertTrue(AppStart.crashes.toString(), "FIRST ORDER" in waitFor(activity) { "FIRST ORDER" in it })
-        // chosen, the tab swaps its count's colour and its circle's (TabSelectorTab): the count reads on its circle in both states
+        // chosen, the tab swaps its count's colour and its circle's (TabSelectorTab): the count reads on its circle in both states (the
+        // tab's token shows before the chosen tab is drawn in its new colours)
+        assertTrue(AppStart.crashes.toString(), "FIRST ORDER" in waitFor(activity) { "FIRST ORDER" in it && runCatching { contrast(unselected, count()) >= 3 }.getOrDefault(false) })
         assertTrue("$unselected ${count()}", contrast(unselected, count()) >= 3)
         ShadowChoreographer.setPaused(true)
         try {
