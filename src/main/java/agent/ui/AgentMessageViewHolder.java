@@ -168,6 +168,8 @@ public class AgentMessageViewHolder extends BaseMessageViewHolder {
                 messageText.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
             }
         } else {
+            accessibilityEnabled = false;
+            messageText.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_AUTO);
             setBodyText(text);
         }
         // One emoji uses R.dimen.i, two use R.dimen.h, and any other count, including zero, uses
