@@ -241,6 +241,7 @@ public class AgentUrlViewHolder extends AgentMessageViewHolder {
         if (parseCallback != null) {
             ((ParsedUrlCallback) parseCallback).setSuppressed(true);
         }
+        originalUrl = null;
         previewImage.setImageDrawable(null);
         previewImage.setVisibility(View.GONE);
         progressBar.setVisibility(View.VISIBLE);
