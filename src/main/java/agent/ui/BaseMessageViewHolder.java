@@ -53,6 +53,7 @@ public class BaseMessageViewHolder extends BaseViewHolder {
     protected MessagingChatMessage.MessageType messageType;
     private boolean hasContentDescription;
     private String statusDescription;
+    private final Runnable showStatusRunnable = () -> setStatusVisibility(View.VISIBLE);
 
     public BaseMessageViewHolder(View view, MessagingChatMessage.MessageType messageType) {
         super(view);
@@ -286,7 +287,9 @@ public class BaseMessageViewHolder extends BaseViewHolder {
                 messageTextView.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
             }
         } else {
-            // With links disabled, hasContentDescription keeps its previous value.
+            // With links disabled, hasContentDescription is cleared and no link hint applies.
+            hasContentDescription = false;
+            messageTextView.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_AUTO);
             messageTextView.setText(text);
         }
 
@@ -307,9 +310,10 @@ public class BaseMessageViewHolder extends BaseViewHolder {
 
     public void bindStatus(MessagingChatMessage.MessageState state, MessagingChatMessage.MessageType messageType, AbstractMessage abstractMessage) {
         // Queued and pending statuses are hidden for the first 2000 ms, then shown.
+        statusText.removeCallbacks(showStatusRunnable);
         if (state == MessagingChatMessage.MessageState.QUEUED || state == MessagingChatMessage.MessageState.PENDING) {
             setStatusVisibility(View.GONE);
-            statusText.postDelayed(() -> BaseMessageViewHolder.this.setStatusVisibility(View.VISIBLE), 2000);
+            statusText.postDelayed(showStatusRunnable, 2000);
         } else {
             setStatusVisibility(View.VISIBLE);
         }
