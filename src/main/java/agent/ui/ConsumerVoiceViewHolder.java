@@ -137,6 +137,7 @@ public class ConsumerVoiceViewHolder extends BaseMessageViewHolder implements Pl
             @Override
             public void onError(Exception error) {
                 Logger2.INSTANCE.error(TAG, "onError: error getting the voice file duration. Set 00:00", error);
+                durationText.setVisibility(View.VISIBLE);
                 durationText.setText("00:00");
             }
         });
@@ -240,7 +241,7 @@ public class ConsumerVoiceViewHolder extends BaseMessageViewHolder implements Pl
      * applies.
      */
     public void bindVoiceMessage(String fullImagePath, FilesTable.FileLoadStatus loadStatus, FullMessageRow fullMessageRow) {
-        // Stays hidden until loadDuration succeeds.
+        // Stays hidden until loadDuration sets the duration or its 00:00 fallback.
         durationText.setVisibility(View.INVISIBLE);
         previewUri = fullMessageRow.getFileMessage().getPreviewUri();
         fileSize = fullMessageRow.getChatMessage().getFileSize();
