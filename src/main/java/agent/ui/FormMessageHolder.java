@@ -332,12 +332,13 @@ public class FormMessageHolder extends AgentMessageViewHolder {
     public void onRestoreState(Bundle inState, AbstractMessage message) {
         super.onRestoreState(inState, message);
 
-        // The state is stored as an Integer ordinal. READ is skipped, so its ready view is not
+        // The state is stored as an Integer ordinal. READ and RECEIVED are skipped, so their ready view is not
         // replaced by the ABORTED mapping. messageState is set before updateContentDescription so
         // the description uses the restored state.
         if (inState != null && inState.getSerializable("EXTRA_MESSAGE_STATE") != null) {
             int ordinal = (Integer) inState.getSerializable("EXTRA_MESSAGE_STATE");
-            if (ordinal != MessagingChatMessage.MessageState.READ.ordinal()) {
+            if (ordinal != MessagingChatMessage.MessageState.READ.ordinal()
+                    && ordinal != MessagingChatMessage.MessageState.RECEIVED.ordinal()) {
                 applyStateOrdinal(ordinal);
                 messageState = MessagingChatMessage.MessageState.values()[ordinal];
                 updateContentDescription();
