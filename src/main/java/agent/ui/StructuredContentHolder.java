@@ -250,6 +250,8 @@ public class StructuredContentHolder extends AgentMessageViewHolder implements C
             if (!structuredContentRenderer.isValid(json)) {
                 setContentVisible(false);
             } else {
+                contentContainer.setVisibility(View.VISIBLE);
+                itemView.setVisibility(View.VISIBLE);
                 structuredContentRenderer.setLayout(contentView);
                 structuredContentRenderer.load(json);
                 updateContentDescription();
