@@ -67,6 +67,7 @@ class AccountDetailAdapter : RecyclerViewAdapter() {
         fun bindField(viewModel: FieldViewModel) {
             super.onBind(viewModel)
             val binding = viewBinding as DividerTextBinding2
+            binding.rightText.contentDescription = null
             // SALUTATION and MAIL fall to the empty else. bindCustomer gives them their own view
             // models, so they never reach this holder.
             when (viewModel.entryType) {
