@@ -115,7 +115,7 @@ class AccountDetailFragment : BaseToolbarFragment() {
                 binding?.group?.visibility = View.GONE
                 accountDataViewModel.loadingState.setValue(false)
                 // Every failure shows the generic DEFAULT reason, not the resource's own error.
-                ErrorDialogs.showErrorReason(requireContext(), ErrorReason.DEFAULT)
+                context?.let { ErrorDialogs.showErrorReason(it, ErrorReason.DEFAULT) }
 
             }
             DataResource.Status.LOADING -> {
