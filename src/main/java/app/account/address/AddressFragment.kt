@@ -99,6 +99,7 @@ class AddressFragment : BaseToolbarFragment() {
         super.onDestroyView()
         // The view can be destroyed while the fragment lives on, so every binding access is
         // null-safe.
+        binding?.addressList?.adapter = null
         binding = null
     }
 
