@@ -13,7 +13,7 @@ import com.brisadex.repositories.repository.shop.aem.responses.AEMHomeHubStageRe
  */
 internal fun AEMHomeHubStageResponse.toHomeHubStage(): AEMHomeHubStage =
     AEMHomeHubStage(
-        backgroundColor = this.backgroundColor?.let { Color.parseColor(it) },
+        backgroundColor = this.backgroundColor?.let { runCatching { Color.parseColor(it) }.getOrNull() },
         image = this.imageItem?.toImageItem(),
         video = this.videoItem?.toVideoItem(),
         contentArea = AEMContentArea(
