@@ -25,7 +25,8 @@ internal fun List<AEMModuleResponse>.toModules(): List<AEMModule> =
 
 
 /**
- * Returns null for an unrecognised moduleName, and the caller's mapNotNull then drops that module.
+ * Returns null for an unrecognised moduleName, or a product choice without items, and the
+ * caller's mapNotNull then drops that module.
  */
 private fun AEMModuleResponse.toModule(moduleId: String, moduleName: String): AEMModule? {
 
@@ -105,7 +106,7 @@ private fun AEMModuleResponse.toModule(moduleId: String, moduleName: String): AE
         }
 
         // Product ids are read only from the first itemsModel entry, and products always
-        // start empty.
+        // start empty. The module is skipped when that entry is missing.
         moduleName == ModuleType.PRODUCT_CHOICE.id -> {
             AEMProductChoice(
                 moduleId = moduleId,
@@ -116,8 +117,8 @@ private fun AEMModuleResponse.toModule(moduleId: String, moduleName: String): AE
                 headline = this.headline?.toTitle(),
                 subline = this.subline?.toTitle(),
                 text = this.plainCopy,
-                productIds = (this.itemsModel?.get(0) as AEMProductChoiceTabResponse)
-                    .toProductIds(),
+                productIds = (this.itemsModel?.firstOrNull() as? AEMProductChoiceTabResponse)
+                    ?.toProductIds() ?: return null,
                 products = emptyList()
             )
         }
