@@ -112,8 +112,8 @@ class AlertDialogFragment(
     }
 
     private fun openUri(uri: String?) {
-        // A null URI does nothing and leaves the dialog open.
-        uri?.let {
+        // A null or empty URI does nothing and leaves the dialog open.
+        uri?.takeIf { it.isNotEmpty() }?.let {
             Intent(Intent.ACTION_VIEW).run {
                 data = Uri.parse(it)
                 startActivity(this)
@@ -135,8 +135,8 @@ class AlertDialogFragment(
 
         private fun handleSecondaryClick(list: List<Action>, alertDialogFragment: AlertDialogFragment, view: View) {
             with(list) {
-                // Unlike the primary button, only a null target dismisses here.
-                if (get(1).targetUri == null && alert.blocking != true)
+                // Like the primary button, a null or empty target dismisses here.
+                if (get(1).targetUri.isNullOrEmpty() && alert.blocking != true)
                     dismissAnimated(500)
                 else
                     openUri(get(1).targetUri)
