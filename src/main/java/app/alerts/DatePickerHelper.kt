@@ -31,6 +31,7 @@ class DatePickerHelper(private val onSelection: (date: Date) -> Unit) {
      * Each call shows the same picker instance.
      */
     fun show(manager: FragmentManager, tag: String?) {
+        if (datePicker?.isAdded == true) return
         datePicker?.show(manager, tag)
     }
 }
