@@ -18,15 +18,17 @@ class ResultObserver {
 	}
 
 	fun onSuccess(block: (Any?) -> Unit): ResultObserver {
-		result?.let { res ->
-			if (res.isSuccess) {
-				block.invoke(res.getOrNull())
-			}
-		} ?: run { successCallback = block }
+		synchronized(this) {
+			result?.let { res ->
+				if (res.isSuccess) {
+					block.invoke(res.getOrNull())
+				}
+			} ?: run { successCallback = block }
+		}
 		return this
 	}
 
-	fun complete(result: Result<Any?>) {
+	fun complete(result: Result<Any?>) = synchronized(this) {
 		// Stored first so callbacks registered later still see the result.
 		this.result = result
 		result.let { res ->
