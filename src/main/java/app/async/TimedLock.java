@@ -17,12 +17,15 @@ public final class TimedLock implements Lock {
 	@Override
 	public void acquire() {
 		try {
-			if (acquireCount == 0) {
-				// The first acquirer resets releaseCount to 1, so its ticket 1 matches at once.
-				releaseCount = 1;
+			int expectedReleaseCount;
+			synchronized (this) {
+				if (acquireCount == 0) {
+					// The first acquirer resets releaseCount to 1, so its ticket 1 matches at once.
+					releaseCount = 1;
+				}
+				acquireCount = acquireCount + 1;
+				expectedReleaseCount = acquireCount;
 			}
-			acquireCount = acquireCount + 1;
-			int expectedReleaseCount = acquireCount;
 			long startTime = System.currentTimeMillis();
 			// Spins until earlier holders have released or the timeout passes.
 			while (System.currentTimeMillis() - startTime < timeoutMillis) {
