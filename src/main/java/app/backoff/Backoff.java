@@ -34,9 +34,9 @@ public class Backoff {
         double minDelay = mCurrentInterval - delta;
         double maxDelay = mCurrentInterval + delta;
         // The delay is drawn from [interval - delta, interval + delta + 1) and truncated. With the
-        // default randomness of 0.0, an interval of 500 gives 500, and the result is 500 * 1000.
+        // default randomness of 0.0, an interval of 500 gives 500, returned as milliseconds.
         int delay = (int) (minDelay + (rand * (maxDelay - minDelay + 1)));
-        return delay * 1000;
+        return delay;
     }
 
     private void growInterval() {
