@@ -13,22 +13,23 @@ abstract class BarcodeFlows {
         fun createCode128Flow(content: String, width: Int, height: Int, foregroundColor: Long, backgroundColor: Long): Flow<Bitmap?> =
             flow {
                 val writer = MultiFormatWriter()
-                try {
+                val result: Bitmap? = try {
                     val matrix = writer.encode(content, BarcodeFormat.CODE_128, width, height)
 
-                    // The bitmap uses the requested width and height, and each pixel reads the
+                    // The bitmap uses the matrix width and height, and each pixel reads the
                     // matrix at the same coordinates.
-                    val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
-                    for (x in 0 until width) {
-                        for (y in 0 until height) {
+                    val bitmap = Bitmap.createBitmap(matrix.width, matrix.height, Bitmap.Config.ARGB_8888)
+                    for (x in 0 until matrix.width) {
+                        for (y in 0 until matrix.height) {
                             bitmap.setPixel(x, y, Color(if (matrix.get(x, y)) foregroundColor else backgroundColor).toArgb())
                         }
                     }
-                    emit(bitmap)
+                    bitmap
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    emit(null)
+                    null
                 }
+                emit(result)
             }
     }
 }
