@@ -16,7 +16,7 @@ abstract class QrCodeFlows {
                 val writer = QrCodeWriter()
                 // A margin of 0 asks the writer for no quiet zone around the code.
                 val hints = mapOf(EncodeHintType.MARGIN to 0)
-                try {
+                val result: Bitmap? = try {
                     val matrix = writer.encode(content, BarcodeFormat.QR_CODE, size, size, hints)
 
                     // The bitmap follows the matrix dimensions, not size, so whatever size the
@@ -30,11 +30,12 @@ abstract class QrCodeFlows {
                             bitmap.setPixel(x, y, Color(if (matrix.get(x, y)) foregroundColor else backgroundColor).toArgb())
                         }
                     }
-                    emit(bitmap)
+                    bitmap
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    emit(null)
+                    null
                 }
+                emit(result)
             }
     }
 }
