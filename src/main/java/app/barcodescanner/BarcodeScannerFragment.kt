@@ -232,7 +232,9 @@ class BarcodeScannerFragment : BaseToolbarFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        createCameraSource()
+        if (cameraSource == null) {
+            createCameraSource()
+        }
     }
 
     private fun createCameraSource() {
