@@ -7,6 +7,7 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.util.Log
 import androidx.lifecycle.LiveData
 import app.alert.RemoteAlertProvider
 import app.alert.RemoteConfigManager
@@ -293,8 +294,7 @@ class AppInitializer2(
             val products = Gender.values().map { gender -> gender.mainCategoryId }
             productRepository.getBaseProducts(products, true).loadInBackground()
         } catch (e: IllegalStateException) {
-            App.TAG
-            e.message
+            Log.e(App.TAG, e.message, e)
         }
     }
 
@@ -348,8 +348,7 @@ class AppInitializer2(
                 analyticsHub.deepLinkUrl = null
             }
         } catch (e: IllegalStateException) {
-            App.TAG
-            e.message
+            Log.e(App.TAG, e.message, e)
         }
         // Outside the try block, so modules load even when dependency setup threw.
         startKoinModules()
