@@ -68,6 +68,7 @@ class BasketAdapter : RecyclerViewAdapter() {
             binding.root.visibility = View.VISIBLE
             binding.headerText.setText(header)
             binding.headerText.visibility = if (header == null) View.GONE else View.VISIBLE
+            binding.headerText.movementMethod = if (header is Spannable) LinkMovementMethod.getInstance() else null
             binding.descriptionText.setText(text)
             binding.descriptionText.visibility = if (text == null) View.GONE else View.VISIBLE
             binding.descriptionText.movementMethod = if (text is Spannable) LinkMovementMethod.getInstance() else null
