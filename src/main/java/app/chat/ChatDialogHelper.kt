@@ -504,7 +504,7 @@ class ChatDialogHelper(
                     errorType: ErrorType,
                     e: Throwable?
                 ) {
-                    onError(errorType, e as Exception?)
+                    onError(errorType, e as? Exception ?: e?.let { Exception(it) })
                 }
             })
     }
