@@ -91,9 +91,8 @@ class DateHeaderInserter(context: Context) {
 
     fun updateHeaders(items: List<FullMessageRow>, listener: OnDateHeaderChangedListener) {
         // The size change since the last call is used as the shift for cached positions. For
-        // example, previousSize 10 and 13 items give 3. Because of abs, shrinking by 3 also gives
-        // 3.
-        var insertedCount = abs(items.size - previousSize)
+        // example, previousSize 10 and 13 items give 3. Shrinking by 3 gives -3.
+        var insertedCount = items.size - previousSize
         var topRow = items.firstOrNull()
         // Loading and unread-indicator rows at the top never get a header.
         if (topRow != null &&
@@ -123,6 +122,6 @@ class DateHeaderInserter(context: Context) {
         val newHeaders = insertHeaders(insertedCount, items, listener)
 
         // Remember the list size including the newly inserted headers.
-        previousSize = items.size + newHeaders
+        previousSize += insertedCount + newHeaders
     }
 }
