@@ -3,6 +3,7 @@ package app.checkin
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.content.CheckInResult
@@ -23,7 +24,8 @@ fun CheckInScreen(
 
     val result = remember(storeId) { viewModel.state }.collectAsStateWithLifecycle()
     // Rebuilt only when storeId changes.
-    val onDismiss = remember(storeId) { { state: CheckInResult -> onDismissRequest(state) } }
+    val latestOnDismissRequest = rememberUpdatedState(onDismissRequest)
+    val onDismiss = remember(storeId) { { state: CheckInResult -> latestOnDismissRequest.value(state) } }
     val data = result.value.data
 
     // Only these pairs show anything: ERROR with a network or unknown Failure, and SUCCESS with
