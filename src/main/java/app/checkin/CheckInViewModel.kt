@@ -8,6 +8,7 @@ import app.content.CheckInResult
 import app.loyalty.checkin.EngagementMessagesSource
 import app.resource.ResourceState
 import di.koin.FactoryStrategyHolder
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
@@ -24,9 +25,12 @@ class CheckInViewModel(
 
     val state = _state.asStateFlow()
 
+    private var checkInJob: Job? = null
+
     fun loadCheckIn(storeId: String) {
-        // Each call starts a new collection. Earlier ones keep running and also write state.
-        viewModelScope.launch {
+        // Each call starts a new collection. The earlier one is cancelled first.
+        checkInJob?.cancel()
+        checkInJob = viewModelScope.launch {
             doCheckInUseCase(storeId).collect {
                 println("CheckInViewModel: onCheckInScreenStart: $it")
                 // Each emission replaces the state. StateFlow skips values equal to the current
