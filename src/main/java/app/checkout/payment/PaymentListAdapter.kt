@@ -12,7 +12,9 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import androidx.core.view.children
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import app.ui.binding.CheckboxItemBinding
 import app.ui.binding.EmptyItemBinding
 import app.ui.binding.FourTextBinding
@@ -215,6 +217,9 @@ class PaymentListAdapter : RecyclerViewAdapter() {
 
     private class CheckboxViewHolder(viewBinding: CheckboxItemBinding) : RecyclerViewViewHolder<CheckboxItemBinding, CheckboxViewModel>(viewBinding) {
 
+        private val checkedObserver = Observer<Boolean> { onChecked(it) }
+        private var observedChecked: LiveData<Boolean>? = null
+
         override fun onBind(viewModel: CheckboxViewModel) {
             bindCheckbox(viewModel)
         }
@@ -224,7 +229,9 @@ class PaymentListAdapter : RecyclerViewAdapter() {
 
             // Registered before the change listener, so applying the initial value does not call
             // onCheck.
-            viewModel.checked.observeForever { onChecked(it) }
+            observedChecked?.removeObserver(checkedObserver)
+            viewModel.checked.observeForever(checkedObserver)
+            observedChecked = viewModel.checked
 
             viewBinding.checkbox.setOnCheckedChangeListener { view, isChecked -> onCheckedChanged(viewModel, view, isChecked) }
         }
@@ -244,6 +251,10 @@ class PaymentListAdapter : RecyclerViewAdapter() {
 
     private class CardEntryViewHolder(viewBinding: InputFormBinding) : RecyclerViewViewHolder<InputFormBinding, CardEntryViewModel>(viewBinding) {
 
+        private val errorObserver = Observer<String?> { showError(it) }
+        private var observedState: LiveData<String?>? = null
+        private val cardNumberWatcher = CardNumberTextWatcher()
+
         override fun onBind(viewModel: CardEntryViewModel) {
             bindCardEntry(viewModel)
         }
@@ -257,8 +268,11 @@ class PaymentListAdapter : RecyclerViewAdapter() {
                 firstInput.setText("")
                 secondInput.setText("")
                 submitButton.setOnClickListener { onSubmitClick(viewModel) }
-                viewModel.state.observeForever { showError(it) }
-                firstInput.addTextChangedListener(CardNumberTextWatcher())
+                observedState?.removeObserver(errorObserver)
+                viewModel.state.observeForever(errorObserver)
+                observedState = viewModel.state
+                firstInput.removeTextChangedListener(cardNumberWatcher)
+                firstInput.addTextChangedListener(cardNumberWatcher)
             }
         }
 
@@ -429,6 +443,9 @@ class PaymentListAdapter : RecyclerViewAdapter() {
 
     private class ToggleViewHolder(viewBinding: ImageTextBinding5) : RecyclerViewViewHolder<ImageTextBinding5, ToggleViewModel>(viewBinding) {
 
+        private val chevronObserver = Observer<Boolean> { updateChevron(it) }
+        private var observedToggle: LiveData<Boolean>? = null
+
         override fun onBind(viewModel: ToggleViewModel) {
             bindToggle(viewModel)
         }
@@ -438,7 +455,9 @@ class PaymentListAdapter : RecyclerViewAdapter() {
 
             viewBinding.root.setOnClickListener { onToggle(viewModel, it) }
 
-            viewModel.state.observeForever { updateChevron(it) }
+            observedToggle?.removeObserver(chevronObserver)
+            viewModel.state.observeForever(chevronObserver)
+            observedToggle = viewModel.state
         }
 
         private fun onToggle(viewModel: ToggleViewModel, view: View) {
@@ -458,6 +477,20 @@ class PaymentListAdapter : RecyclerViewAdapter() {
     }
 
     private class PaymentMethodsViewHolder(viewBinding: PaymentMethodsBinding) : RecyclerViewViewHolder<PaymentMethodsBinding, PaymentMethodsViewModel>(viewBinding) {
+
+        private val basketObserver = Observer<Boolean> { basketPriceUpdated(it) }
+        private val enabledObserver = Observer<Boolean> { updateEnabled(it) }
+        private val loadingObserver = Observer<Boolean> { updateLoading(it) }
+        private var selectedObserver: Observer<PaymentMethod>? = null
+        private var observedModel: PaymentMethodsViewModel? = null
+
+        private fun releaseObservers() {
+            val old = observedModel ?: return
+            old.basketCovered?.removeObserver(basketObserver)
+            old.enabled?.removeObserver(enabledObserver)
+            old.loading?.removeObserver(loadingObserver)
+            selectedObserver?.let { old.selectedMethod?.removeObserver(it) }
+        }
 
         override fun onBind(viewModel: PaymentMethodsViewModel) {
             bindPaymentMethods(viewModel)
@@ -501,9 +534,10 @@ class PaymentListAdapter : RecyclerViewAdapter() {
                     onPaymentSelected(viewModel, checkedId)
                 }
 
-                viewModel.basketCovered?.observeForever { basketPriceUpdated(it) }
-                viewModel.enabled?.observeForever { updateEnabled(it) }
-                viewModel.loading?.observeForever { updateLoading(it) }
+                releaseObservers()
+                viewModel.basketCovered?.observeForever(basketObserver)
+                viewModel.enabled?.observeForever(enabledObserver)
+                viewModel.loading?.observeForever(loadingObserver)
 
                 // In Klarna countries PayPal is moved first. Otherwise credit card is first.
                 // Whichever is first drops its top margin.
@@ -517,7 +551,10 @@ class PaymentListAdapter : RecyclerViewAdapter() {
 
                 // Observed after the radios are reordered and the listener is set, so the first
                 // selection is applied to the final layout.
-                viewModel.selectedMethod?.observeForever { selectedMethod(viewModel, it) }
+                val methodObserver = Observer<PaymentMethod> { selectedMethod(viewModel, it) }
+                viewModel.selectedMethod?.observeForever(methodObserver)
+                selectedObserver = methodObserver
+                observedModel = viewModel
 
                 submitButton.setOnClickListener { onContinueClick(viewModel) }
             }
