@@ -57,6 +57,7 @@ open class PaymentTypeFragment : BaseCartFragment() {
     private var viewModel2: CheckoutViewModel? = null
     private val viewModel get() = checkoutViewModel
     private var binding: RecyclerListBinding? = null
+    private var memberStateObserved = false
 
     private val adapter: PaymentListAdapter = PaymentListAdapter()
     private val stepKey:String ="checkout_paymentType"
@@ -99,6 +100,8 @@ open class PaymentTypeFragment : BaseCartFragment() {
         // observer is registered inside the first.
         viewModel?.checkoutBasket?.let { payments ->
             viewObserve(payments) { data ->
+                if (data == null || memberStateObserved) return@viewObserve
+                memberStateObserved = true
                 viewModel?.memberState?.let { memberState ->
                     viewObserve(memberState) { isMember ->
                         if (data != null) {
@@ -176,12 +179,14 @@ open class PaymentTypeFragment : BaseCartFragment() {
                                                                 model.items.add(2 + offset, PaymentListAdapter.GiftCardViewModel(giftCard, basket.currency, ::onGiftCardInstrumentSelected))
                                                             }
 
-                                                            // When the basket already carries gift cards, the
-                                                            // row at 1 is swapped for a checkbox that starts
+                                                            // When the basket already carries gift cards, a
+                                                            // checkbox at 1 is swapped for one that starts
                                                             // checked (just(true)).
                                                             if (giftCards.isNotEmpty()) {
-                                                                model.items.removeAt(1)
-                                                                model.items.add(1, PaymentListAdapter.CheckboxViewModel(::onGiftCardSwitchToggled, just(true)))
+                                                                if (model.items[1] is PaymentListAdapter.CheckboxViewModel) {
+                                                                    model.items.removeAt(1)
+                                                                    model.items.add(1, PaymentListAdapter.CheckboxViewModel(::onGiftCardSwitchToggled, just(true)))
+                                                                }
 
                                                                 // If basket is not covered, add a toggle switch
                                                                 if (basket.isBasketCovered == false) {
@@ -220,6 +225,7 @@ open class PaymentTypeFragment : BaseCartFragment() {
         super.onDestroyView()
         // The binding is dropped with the view, so all binding?. calls after this do nothing.
         binding = null
+        memberStateObserved = false
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -556,7 +562,7 @@ open class PaymentTypeFragment : BaseCartFragment() {
             viewModel2?.items?.removeAll(deleteCards)
             when {
                 deleteCards.size == 1 -> binding?.recyclerView?.adapter?.notifyItemRemoved(2)
-                else -> binding?.recyclerView?.adapter?.notifyItemRangeRemoved(2, deleteCards.size + 1)
+                else -> binding?.recyclerView?.adapter?.notifyItemRangeRemoved(2, deleteCards.size)
             }
         }
     }
