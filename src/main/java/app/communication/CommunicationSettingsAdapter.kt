@@ -32,12 +32,15 @@ class CommunicationSettingsAdapter : RecyclerViewAdapter() {
     ) : RecyclerViewViewModel(commSetting.name) {
 
         /**
-         * Only the setting, the checked state and the disabled state count as content. A change to
-         * title, value or disclaimer alone is not treated as a content change.
+         * The setting, title, value, disclaimer, the checked state and the disabled state count as
+         * content.
          */
         override fun hasSameContentsAs(other: RecyclerViewViewModel): Boolean {
             return other is CommunicationSettingViewModel &&
                     this.commSetting == other.commSetting &&
+                    this.title == other.title &&
+                    this.value == other.value &&
+                    this.disclaimer == other.disclaimer &&
                     this.isChecked == other.isChecked &&
                     this.isDisabled == other.isDisabled
         }
