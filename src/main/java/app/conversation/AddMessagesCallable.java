@@ -344,8 +344,11 @@ import sdk.SdkInstance;
                     ContentValues contentValues = manager.buildInsertValues(msgObj);
                     InsertCommand insertCommand = new InsertCommand(contentValues);
                     handleFileMessage(message, insertCommand, msgObj.getEventId());
-                    handleFormMessage(message, msgObj, accountId, commands);
+                    handleFormMessage(message, msgObj, sessionKey, commands);
                     commands.add(insertCommand);
+                }
+                if (existsMessageQuery != null) {
+                    existsMessageQuery.close();
                 }
             }
 
@@ -613,12 +616,12 @@ import sdk.SdkInstance;
 
                             // Skips a status that only acknowledges the pending message right
                             // before it in this page.
-                            if (prevItem != null && ConversationImpl.isPendingSequence(prevItem) && sequenceList.length == 1 && sequenceList[0] == prevItem.sequence) {
+                            if (prevItem != null && ConversationImpl.isPendingSequence(prevItem) && sequenceList != null && sequenceList.length == 1 && sequenceList[0] == prevItem.sequence) {
                                 break;
                             }
                             // A status from anyone but the consumer on the last agent message is
                             // the agent acknowledging itself, so it is dropped.
-                            if (!TextUtils.equals(consumerId, event.senderId) && sequenceList[0] == lastAgentMsgSequence) {
+                            if (!TextUtils.equals(consumerId, event.senderId) && sequenceList != null && sequenceList.length > 0 && sequenceList[0] == lastAgentMsgSequence) {
                                 Logger.instance.log(TAG, "AcceptStatusEvent received from agent for agent message. we ignore this event. lastAgentMsgSequence = " + lastAgentMsgSequence);
                                 break;
                             }
