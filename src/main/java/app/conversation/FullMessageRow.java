@@ -275,8 +275,9 @@ public class FullMessageRow {
         boolean sameDialogId = TextUtils.equals(chatMessage.getDialogId(),
                 messagingChatMessageRow.getChatMessage().getDialogId());
         // TextUtils.equals also returns true for two null ids and for two empty ids, as synthetic
-        // rows use.
-        boolean sameEventId = TextUtils.equals(chatMessage.getEventId(),
+        // rows use, so an empty id is excluded and never matches.
+        boolean sameEventId = !TextUtils.isEmpty(chatMessage.getEventId()) &&
+                TextUtils.equals(chatMessage.getEventId(),
                 messagingChatMessageRow.getChatMessage().getEventId());
 
         boolean newerTimestamp =
