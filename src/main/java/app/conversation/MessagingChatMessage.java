@@ -394,6 +394,7 @@ public class MessagingChatMessage extends AbstractMessage {
         // Event Id
         if (!TextUtils.equals(getEventId(), messagingChatMessageNew.getEventId())) {
             setEventId(messagingChatMessageNew.getEventId());
+            paramBundle.putString("EXTRA_EVENT_ID", getEventId());
         }
 
         // File size
