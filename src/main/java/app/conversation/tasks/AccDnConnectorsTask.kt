@@ -64,6 +64,7 @@ class AccDnConnectorsTask (
 
                         } catch (exception: Exception) {
                             reportError(exception)
+                            return
                         }
                     }
                     callback.onTaskFinished()
