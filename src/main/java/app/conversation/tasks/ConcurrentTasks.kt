@@ -20,7 +20,7 @@ class ConcurrentTasks : Task2() {
      */
     class ConcurrentTaskCallback(private val task:Task2, private val owner: ConcurrentTasks): ConcurrentTaskListener {
         override fun onTaskFinished() {
-            synchronized (this) {
+            synchronized (owner) {
                 SdkLog.debug(owner.logTag, "Finished executing task: ${task.logTag}")
                 Task2.concurrentTasks[task] = FetchStatus.SUCCESS
 
