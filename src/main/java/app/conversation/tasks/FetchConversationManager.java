@@ -178,13 +178,13 @@ public class FetchConversationManager {
                                        AuthSession newSession) {
                 // Non-short-circuit & evaluates every operand. A retry happens only on
                 // AUTH_IN_PROGRESS to AUTHENTICATED when both sessions carry brand IDs and the two
-                // IDs differ.
+                // IDs match.
                 boolean brandSwitched =
                         oldState.equals(ConsumerManager.AuthState.AUTH_IN_PROGRESS)
                         & newState.equals(ConsumerManager.AuthState.AUTHENTICATED)
                         & ConsumerManager.brandIdOf(oldSession) != null
                         & ConsumerManager.brandIdOf(newSession) != null
-                        & !TextUtils.equals(ConsumerManager.brandIdOf(oldSession), ConsumerManager.brandIdOf(newSession));
+                        & TextUtils.equals(ConsumerManager.brandIdOf(oldSession), ConsumerManager.brandIdOf(newSession));
                 boolean hasAuthFailed = newState.equals(ConsumerManager.AuthState.AUTH_FAILED);
                 // The listener removes itself before acting, so the request is retried or failed
                 // at most once. Any other transition leaves the listener registered.
@@ -459,7 +459,7 @@ public class FetchConversationManager {
                             " have a new Current Dialog! " + currentDialog.getDialogId() + ". Sending request to query messages and update assigned agent details");
                 }
                 fetchUsersData(conversation, forceFetch, queue, index);
-                if (forceFetch) {
+                if (forceFetch && currentDialog != null) {
                     fetchDialogMessages(conversation, currentDialog, queue, index, source);
                 }
             }
