@@ -233,8 +233,9 @@ class HistoryFetchTask implements Runnable {
             }
             // History is marked loaded only for an updateUi session that timed out or failed.
             manager.sdk.conversationStore.setHistoryLoaded(brandId, updateUi && (isTimeout || failed));
-            // With resolves still pending, the last ResolveCallback calls finishFetch instead.
-            if (!pendingCallbacks.isEmpty()) {
+            // With resolves still pending after the loop ended without failure, the last
+            // ResolveCallback calls finishFetch instead.
+            if (!failed && !pendingCallbacks.isEmpty()) {
                 Logger2.logger.debug(TAG,
                         "Finished fetching messages from history but we are still waiting for Resolve messages to be added to DB...");
             } else {
