@@ -25,6 +25,9 @@ abstract class CustomerResourceLiveData<T, R>(
     private val customerRepository: CustomerRepository
 ) : BaseMediatorLiveData<T>() {
 
+    // Declared before init, so it is set before the IO coroutine started there can read it.
+    open val isRetryOnUnauthorized: Boolean = true
+
     init {
         // Loading starts once, at construction, on the IO dispatcher; off-main-thread updates
         // therefore use postValue.
@@ -160,6 +163,4 @@ abstract class CustomerResourceLiveData<T, R>(
     companion object {
         private const val HTTP_STATUS_UNAUTHORIZED = 401
     }
-
-    open val isRetryOnUnauthorized: Boolean = true
 }
