@@ -113,6 +113,6 @@ public class BadgeCounterRequest implements Command
 
     private boolean isNotNotFound(String error)
     {
-        return !error.contains("\"statusCode\":404,\"internalCode\":23");
+        return error == null || !error.contains("\"statusCode\":404,\"internalCode\":23");
     }
 }
