@@ -67,7 +67,7 @@ public class UnregisterPushRequest extends PushRequest
             {
                 // "Token not found" means nothing is registered any more, so it is reported as
                 // success with a null result.
-                if (error.getMessage().contains("Token not found"))
+                if (error.getMessage() != null && error.getMessage().contains("Token not found"))
                 {
                     Logger2.INSTANCE.info("UnregisterPushRequest", "handleError: token not found on pusher. Return success");
                     listener.onSuccess(null);
