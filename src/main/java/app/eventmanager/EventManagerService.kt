@@ -169,7 +169,7 @@ open class EventManagerService {
                 // token exists.
                 logCache.logEvent(eventString, brandId)
                 if (event == EventType.CONVERSATION && token.isNotEmpty()) {
-                    sendLogsToEventManager(brandId, token, mutableListOf(eventData), pendingEvents)
+                    sendCachedLogs(brandId, token, pendingEvents)
                 }
             } else {
                 Logger2.instance.logDebug("EventManagerService", "No transactionId found. Ignore event")
