@@ -114,30 +114,30 @@ class GiftCardFragment : BaseToolbarFragment() {
         // Each legal text comes from the string resource named by textId, or else from the raw text
         resource?.data?.textFields?.forEach {
             // A textId takes precedence over text. A textId with no matching string resource makes
-            // getIdentifier return 0, and getString then throws. If an id appears more than once,
+            // getIdentifier return 0, and the raw text is used instead. If an id appears more than once,
             // the last entry wins, and an entry with neither textId nor text resets the value to
             // null.
             if (it.id == LegalTextKey.GIFT_CARD_TC_HEADER.key) {
                 gcTCheader = it.textId?.let { stringKey ->
-                    requireContext().getString(requireContext().resources.getIdentifier(stringKey, "string", requireContext().packageName))
+                    requireContext().resources.getIdentifier(stringKey, "string", requireContext().packageName).takeIf { id -> id != 0 }?.let { id -> requireContext().getString(id) }
                 } ?: it.text?.let { string -> string.unescapeUnicode() }
             }
 
             if (it.id == LegalTextKey.GIFT_CARD_TC_BODY.key) {
                 gcTCbody = it.textId?.let { stringKey ->
-                    requireContext().getString(requireContext().resources.getIdentifier(stringKey, "string", requireContext().packageName))
+                    requireContext().resources.getIdentifier(stringKey, "string", requireContext().packageName).takeIf { id -> id != 0 }?.let { id -> requireContext().getString(id) }
                 } ?: it.text?.let { string -> string.unescapeUnicode() }
             }
 
             if (it.id == LegalTextKey.SPEND_GIFT_CARD_HEADER.key) {
                 spendCardHeader = it.textId?.let { stringKey ->
-                    requireContext().getString(requireContext().resources.getIdentifier(stringKey, "string", requireContext().packageName))
+                    requireContext().resources.getIdentifier(stringKey, "string", requireContext().packageName).takeIf { id -> id != 0 }?.let { id -> requireContext().getString(id) }
                 } ?: it.text?.let { string -> string.unescapeUnicode() }
             }
 
             if (it.id == LegalTextKey.SPEND_GIFT_CARD_BODY.key) {
                 spendCardBody = it.textId?.let { stringKey ->
-                    requireContext().getString(requireContext().resources.getIdentifier(stringKey, "string", requireContext().packageName))
+                    requireContext().resources.getIdentifier(stringKey, "string", requireContext().packageName).takeIf { id -> id != 0 }?.let { id -> requireContext().getString(id) }
                 } ?: it.text?.let { string -> string.unescapeUnicode() }
             }
         }
