@@ -49,11 +49,14 @@ abstract class VibrationHelper {
 
             // If no Vibrator service exists, the call is skipped silently.
             val vibrator = context.getSystemService<Vibrator>()
-            // The duration is clamped to 0..5000 ms. Example: 8000 becomes 5000, and a negative
-            // value becomes 0.
+            // A duration of zero or less produces no vibration.
+            if (duration <= 0L) {
+                return
+            }
+            // The duration is clamped to at most 5000 ms. Example: 8000 becomes 5000.
             val effect = VibrationEffect.createOneShot(
                 duration.coerceIn(0L, 5000L),
-                amplitude.value,
+                amplitude.value.coerceAtLeast(1),
             )
             vibrator?.vibrate(effect)
         }
@@ -93,6 +96,9 @@ abstract class VibrationHelper {
             // Example: 1000 ms with a 200 ms gap gives 5 steps. The gap must be positive, because
             // zero throws ArithmeticException here.
             val repetitions = (durationCoerced / displayTimeBetweenVibrations).toInt()
+            if (repetitions <= 0) {
+                return
+            }
 
             val effect = VibrationEffect.createWaveform(
                 LongArray(repetitions) { displayTimeBetweenVibrations },
