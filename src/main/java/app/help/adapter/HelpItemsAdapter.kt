@@ -192,7 +192,10 @@ class HelpItemsAdapter : RecyclerViewAdapter() {
          * This writes the description view from a string resource id.
          */
         private fun bindFirstText(@StringRes content: Int) = with(viewBinding as ButtonTextsBinding) {
-            this.descriptionText.setText(content)
+            this.descriptionText.run {
+                isVisible = true
+                setText(content)
+            }
         }
 
         private fun hideActionButton() = with(viewBinding as ButtonTextsBinding) {
