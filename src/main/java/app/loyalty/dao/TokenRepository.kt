@@ -185,8 +185,8 @@ class TokenRepository(
                 data: List<TokenCollectionEntity>?
             ): Boolean {
                 // toTokenCollectionEntities returns an empty list when the body or its results are
-                // null. Even then the stored collections are cleared, nothing is inserted and the
-                // call reports true.
+                // null, so that case returns false before the stored collections are cleared.
+                if (apiResponse.body?.results == null) return false
                 val tokenCollectionList = toTokenCollectionEntities(apiResponse)
                 tokenDao.clearTokenCollections()
                 tokenDao.insertTokenCollections(tokenCollectionList)
@@ -479,6 +479,7 @@ class TokenRepository(
                 data: List<TokenCollectionWithRelationships>?
             ): Boolean {
                 // Convert API response to entities
+                if (apiResponse.body?.results == null) return false
                 val tokenCollections = toTokenCollectionsWithRelationships(apiResponse)
 
                 // Clear existing data
