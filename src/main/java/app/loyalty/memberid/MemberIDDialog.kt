@@ -305,7 +305,7 @@ private fun CardContent(
             text = description,
             style = appTypography.body
         )
-        Spacer(modifier = modifier.height(TokenDefaults.cardMargin))
+        Spacer(modifier = Modifier.height(TokenDefaults.cardMargin))
 
         // A progress indicator holds the QR slot until QrBitmapCoroutine stores the first bitmap.
         if (bitmap == null) {
