@@ -72,7 +72,7 @@ class SpacerViewModel(
     }
 
     /**
-     * Compares the four paddings, visibility and divider colour. A model of any other type never
+     * Compares the four paddings, visibility and both colours. A model of any other type never
      * counts as the same.
      */
     override fun hasSameContentsAs(other: RecyclerViewViewModel): Boolean {
@@ -83,7 +83,8 @@ class SpacerViewModel(
                 (other.right == right) &&
                 (other.bottom == bottom) &&
                 (other.visible == visible) &&
-                (other.dividerColor == dividerColor)
+                (other.dividerColor == dividerColor) &&
+                (other.backgroundColor == backgroundColor)
             }
             else -> {
                 false
