@@ -18,11 +18,11 @@ class VoucherViewModel(
     val lamVouchersContent: LamVouchers,
     val voucher: LamVoucherLoyalty2,
     val onClickVoucher: (String) -> Unit
-) : RecyclerViewViewModel(classTypeId.toString(), classTypeId) {
+) : RecyclerViewViewModel("$classTypeId:${voucher.id}", classTypeId) {
     companion object Factory {
         const val spanSize = 8
         /**
-         * Same for every voucher. It is both the item id and the view type, and it must match the
+         * Same for every voucher. It is the view type and the item id prefix, and it must match the
          * type createViewHolder serves.
          */
         private val classTypeId = VoucherViewModel::class.java.simpleName.hashCode()
