@@ -269,6 +269,12 @@ class MyStatusFragment : BaseToolbarFragment() {
         return binding?.root
     }
 
+    override fun onDestroyView() {
+        binding?.recyclerView?.adapter = null
+        binding = null
+        super.onDestroyView()
+    }
+
     // Shows the progress while loading and tracks the promotion state once the data is loaded.
     override fun onResume() {
         super.onResume()
