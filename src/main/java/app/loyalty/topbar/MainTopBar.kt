@@ -53,7 +53,7 @@ fun MainTopBar(
 
     Row(
         modifier = modifier
-            .then(if (isDebug) modifier.blurCompat() else Modifier)
+            .then(if (isDebug) Modifier.blurCompat() else Modifier)
             .background(primaryColor.value),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically,
