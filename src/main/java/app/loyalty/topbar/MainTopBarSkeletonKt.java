@@ -38,8 +38,8 @@ public abstract class MainTopBarSkeletonKt {
             // A font scale of 1.7 or more selects the large bar, so 1.7 gives the large bar and
             // 1.5 the regular one.
             boolean largeFont = context.getResources().getConfiguration().fontScale >= 1.7f;
-            MainTopBarSkeletonComposables mainTopBarSkeletonComposables = MainTopBarSkeletonComposables.instance;
-            Function2<Composer, Integer, Unit> title = mainTopBarSkeletonComposables.getTitle();
+            MainTopBarSkeletonComposables mainTopBarSkeletonComposables = MainTopBarSkeletonComposables.INSTANCE;
+            Function2<Composer, Integer, Unit> title = mainTopBarSkeletonComposables.getTitleSkeleton();
             ColorPalette palette = ColorPalette.INSTANCE;
             long containerColor = palette.getForest();
             long titleColor = MaterialTheme.INSTANCE.getColorScheme(current, MaterialTheme.$stable).getContentColor();
@@ -49,8 +49,8 @@ public abstract class MainTopBarSkeletonKt {
             long navigationIconColor = MaterialTheme.INSTANCE.getColorScheme(current, MaterialTheme.$stable).getContentColor();
             long actionIconColor = MaterialTheme.INSTANCE.getColorScheme(current, MaterialTheme.$stable).getContentColor();
             TopAppBarColors colors = new TopAppBarColors(containerColor, scrolledContainerColor, navigationIconColor, titleColor, actionIconColor, null);
-            Function2<Composer, Integer, Unit> navigationIcon = mainTopBarSkeletonComposables.getNavigationIcon();
-            ComposableLambda actions = mainTopBarSkeletonComposables.getActions();
+            Function2<Composer, Integer, Unit> navigationIcon = mainTopBarSkeletonComposables.getNavigationSkeleton();
+            ComposableLambda actions = mainTopBarSkeletonComposables.getActionsSkeleton();
             if (largeFont) {
                 // Each branch has its own replace group key, so a change in font scale swaps
                 // groups instead of reusing the other bar's slots.
