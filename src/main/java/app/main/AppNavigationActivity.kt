@@ -433,7 +433,7 @@ abstract class AppNavigationActivity : BaseNavigationActivity(), BaseToolbarFrag
                 if (oldColor != null) {
                     ColorAnimator(oldColor, newColor, resources.getInteger(2131427338)) {
 
-                        applyToolbarColor(newColor, this@AppNavigationActivity)
+                        applyToolbarColor(it, this@AppNavigationActivity)
 
                     }.start()
                 } else {
