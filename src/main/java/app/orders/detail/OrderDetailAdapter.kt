@@ -439,6 +439,7 @@ class OrderDetailAdapter() : RecyclerViewAdapter()
 
             // Check and display gift cards
             viewBinding.giftCardsLayout.visibility = if (giftCards.isEmpty()) View.GONE else View.VISIBLE
+            viewBinding.summaryRowsContainer.removeAllViews()
             // The "total paid" row comes first, then one row per gift card in payment order.
             if(giftCards.isNotEmpty()) {
                 val paidAmount = context.getString(R.string.order_detail_summary_total_paid)

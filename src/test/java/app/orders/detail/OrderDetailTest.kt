@@ -75,4 +75,21 @@ class OrderDetailTest {
         assertEquals(app.getString(R.string.gift_card_title) + "\n" + app.getString(R.string.payment_creditcard), payment.tvPaymentMethods.text.toString())
         assertEquals("Deutschland", (payment.tvShippingAddress as TextView).text.toString().trim())
     }
+
+    // binding the summary again (the order refreshed) on the same holder leaves the total paid and the gift card row
+    // once each, not a second copy of both
+    @Test
+    fun aSecondBindKeepsTheTwoSummaryRows() {
+        val adapter = OrderDetailAdapter()
+        adapter.viewModels = listOf(OrderDetailAdapter.SummaryViewModel(order))
+        val holder = adapter.onCreateViewHolder(FrameLayout(ContextThemeWrapper(app, R.style.AppTheme)), adapter.getItemViewType(0))
+        adapter.onBindViewHolder(holder, 0)
+        adapter.onBindViewHolder(holder, 0)
+        val summary = DataBindingUtil.getBinding<BaseOrderSummaryBinding>(holder.itemView)!!
+        val rows = (0 until summary.summaryRowsContainer.childCount).map { i ->
+            DataBindingUtil.getBinding<app.ui.binding.OrderSummaryBinding2>(summary.summaryRowsContainer.getChildAt(i))!!.let { "${it.tvLeft.text}|${it.tvRight.text}" }
+        }
+        assertEquals(listOf(app.getString(R.string.order_detail_summary_total_paid) + "|" + PriceFormatter.formatPrice(100.0),
+            app.getString(R.string.order_detail_summary_giftcard_number, "*1234") + "|-" + PriceFormatter.formatPrice(30.0)), rows)
+    }
 }
