@@ -97,6 +97,8 @@ class ProductRecommendationAdapter() : RecyclerViewAdapter() {
 
     class ProductViewHolder(viewBinding: CategoryItemBinding) : LifecycleViewHolder<CategoryItemBinding>(viewBinding) {
 
+        private val pageChangeListener = PageChangeListener()
+
         private fun onProductClick(viewModel: ProductRecommendationAdapter.ProductRecommendationViewModel, view: View) {
             viewModel.itemClick?.invoke()
         }
@@ -116,7 +118,10 @@ class ProductRecommendationAdapter() : RecyclerViewAdapter() {
         private fun onConfigLoaded(holder: ProductRecommendationAdapter.ProductViewHolder, viewModel: ProductRecommendationAdapter.ProductRecommendationViewModel, productViewType: ColumnMode, loadingState: LoadingState, resource: DataResource<AppConfiguration>?) {
             resource?.withData(
                 { populateHumanizedImages(holder, viewModel, productViewType, loadingState, it as AppConfiguration?) },
-                { state, error -> onConfigError(state, error) }
+                { state, error ->
+                    onConfigError(state, error)
+                    if (state == DataResource.Status.ERROR) populateHumanizedImages(holder, viewModel, productViewType, loadingState, null)
+                }
             )
         }
 
@@ -153,7 +158,8 @@ class ProductRecommendationAdapter() : RecyclerViewAdapter() {
                         addAll(others)
                     }
                     binding.vpProductImages.adapter = ImagePagerAdapter(orderedImages, viewModel, productViewType)
-                    binding.vpProductImages.addOnPageChangeListener(PageChangeListener())
+                    binding.vpProductImages.removeOnPageChangeListener(pageChangeListener)
+                    binding.vpProductImages.addOnPageChangeListener(pageChangeListener)
                     loadingState.showContent(binding.loadingView, binding.vpProductImages)
                 }
 
@@ -288,7 +294,7 @@ class ProductRecommendationAdapter() : RecyclerViewAdapter() {
             }
             // Price keys are built from the lowercased country code, for example "DE" becomes
             // "de-list-prices". A stored value that is not a Double makes the cast throw.
-            val countryCode = RepositoryLocator.settingsRepository.getMandator().country.lowercase(Locale.getDefault())
+            val countryCode = RepositoryLocator.settingsRepository.getMandator().country.lowercase(Locale.ROOT)
             val listPrice = viewModel.recomendation.product.prices["$countryCode-list-prices"] as Double?
             val salePrice = viewModel.recomendation.product.prices["$countryCode-sale-prices"] as Double?
             val privateSalePrice = viewModel.recomendation.product.prices["$countryCode-private-sale-prices"] as Double?
@@ -414,6 +420,7 @@ class ProductRecommendationAdapter() : RecyclerViewAdapter() {
 
         fun onFavoriteToggle(context: Context) {
             (sizeLiveData.value?.data as Boolean?)?.let {
+                val isRemoval = it
                 val liveData = if (it) {
                     RepositoryLocator.wishlistRepository.removeFromWishlist(
                             recomendation.selectedVariantId
@@ -422,7 +429,7 @@ class ProductRecommendationAdapter() : RecyclerViewAdapter() {
                     RepositoryLocator.wishlistRepository.addToWishlist(recomendation.selectedVariantId)
                 }
                 liveData.doBeforeNext {
-                    onAddToCartResult(context, this, it)
+                    if (!isRemoval || it?.status == DataResource.Status.ERROR) onAddToCartResult(context, this, it)
                 }.loadInBackground()
             }
         }
