@@ -251,6 +251,12 @@ class OrderHistoryFragment : BaseToolbarFragment() {
     return binding?.root
   }
 
+  override fun onDestroyView() {
+    binding?.recyclerView?.adapter = null
+    binding = null
+    super.onDestroyView()
+  }
+
   override fun onDestroy() {
     super.onDestroy()
     // Views created later would rebind. Every binding access uses ?. so it tolerates null here.
