@@ -30,6 +30,7 @@ import de.renrifen.mad.core.livedata.nullableFirstValue
 import de.renrifen.mad.core.livedata.resettable
 import de.renrifen.mad.core.resources.DataResource
 import di.koin.FactoryStrategyHolder
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import order.GetDisplayedOrderIdUseCase
 
@@ -64,6 +65,8 @@ class OrdersViewModel(
 
     var showLoading: Boolean = false
     var pendingRefresh: Boolean = false
+
+    private var orderUpdateJob: Job? = null
 
     /**
      * observeForever is not tied to a lifecycle. Every start must be matched by stopObserving,
@@ -133,7 +136,8 @@ class OrdersViewModel(
     }
 
     private fun launchOrderUpdate(ordersResource: DataResource<OrderList>, sitePrefsResource: DataResource<SitePreferences>) {
-        viewModelScope.launch {
+        orderUpdateJob?.cancel()
+        orderUpdateJob = viewModelScope.launch {
             // Launch coroutine to combine data correctly
             if (ordersResource.status == DataResource.Status.LOADING || sitePrefsResource.status == DataResource.Status.LOADING) {
                 return@launch
@@ -157,6 +161,7 @@ class OrdersViewModel(
             if (orderList.ordersCount == 0) {
                 // Just publish the no orders state
                 ordersResult.value = DataResource.success(OrdersViewData(orderList, omsProvider = omsProvider))
+                pendingRefresh = false
                 return@launch
             }
 
