@@ -91,11 +91,11 @@ class CreditCardSelectionDialog(
     }
 
     /**
-     * The close button reports true to onDismissed directly.
+     * The close button reports true to onDismissed through onDismiss.
      */
     private fun onCloseClick(view: View) {
+        selectionNotified = true
         super.dismiss()
-        onDismissed.invoke(true)
     }
 
     /**
