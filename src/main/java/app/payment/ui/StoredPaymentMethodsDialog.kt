@@ -98,7 +98,6 @@ class StoredPaymentMethodsDialog(
 
     private fun onDismissClick(view: View) {
         super.dismiss()
-        onDismissed.invoke(viewModel.usingStoredCard)
     }
 
     /**
