@@ -81,6 +81,12 @@ class PaymentCardAdapter : RecyclerViewAdapter() {
     private class PaymentCardViewHolder(viewBinding: ButtonsFormLayoutBinding) :
         RecyclerViewViewHolder<ButtonsFormLayoutBinding, PaymentCardViewModel>(viewBinding) {
 
+        private val labelOneColors = viewBinding.labelOne.textColors
+        private val labelTwoColors = viewBinding.labelTwo.textColors
+        private val labelThreeColors = viewBinding.labelThree.textColors
+        private val labelFiveColors = viewBinding.labelFive.textColors
+        private val labelFourVisibility = viewBinding.labelFour.visibility
+
         override fun onBind(viewModel: PaymentCardViewModel) {
             bindCard(viewModel)
         }
@@ -130,6 +136,12 @@ class PaymentCardAdapter : RecyclerViewAdapter() {
             // Only unexpired cards get delete and select listeners; an expired card shows no radio
             // button and cannot be chosen here.
             if (isExpValid) {
+                binding.radioButton.visibility = View.VISIBLE
+                binding.labelThree.setTextColor(labelThreeColors)
+                binding.labelOne.setTextColor(labelOneColors)
+                binding.labelTwo.setTextColor(labelTwoColors)
+                binding.labelFive.setTextColor(labelFiveColors)
+                binding.labelFour.visibility = labelFourVisibility
                 binding.button.setOnClickListener { onDeleteClick(it) }
                 binding.radioButton.isChecked = viewModel.selected
                 binding.radioButton.setOnClickListener { onSelectClick(viewModel, it) }
