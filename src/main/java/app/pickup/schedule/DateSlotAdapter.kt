@@ -123,10 +123,16 @@ class DateSlotAdapter(private val context: Context, private val listener: (date:
                                 .marginStart = spacing / 2
 
                         (binding.container.layoutParams as ViewGroup.MarginLayoutParams)
+                                .marginEnd = 0
+
+                        (binding.container.layoutParams as ViewGroup.MarginLayoutParams)
                                 .bottomMargin = spacing
                     }
                     // First column of a row: half the spacing on the end side only.
                     1 -> {
+                        (binding.container.layoutParams as ViewGroup.MarginLayoutParams)
+                                .marginStart = 0
+
                         (binding.container.layoutParams as ViewGroup.MarginLayoutParams)
                                 .marginEnd = spacing / 2
 
