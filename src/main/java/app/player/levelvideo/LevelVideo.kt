@@ -5,6 +5,7 @@ import androidx.compose.animation.core.tween
 import androidx.compose.foundation.gestures.detectHorizontalDragGestures
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
@@ -66,7 +67,7 @@ fun LevelVideo(
                 .build()
         )
     }
-    val mediaItem = remember {
+    val mediaItem = remember(videoUri) {
         MediaItem.fromUri(videoUri)
     }
     var isPressed by remember {
@@ -169,6 +170,9 @@ fun LevelVideo(
                     },
                     onDragCancel = {
                         velocityTracker.resetTracking()
+                        pressTimeState.value = null
+                        dragLengthState.floatValue = 0f
+                        exoPlayer.value.play()
                     }
                 )
             },
@@ -183,7 +187,7 @@ fun LevelVideo(
                     resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FILL
                 }
             },
-            modifier = modifier
+            modifier = Modifier.fillMaxSize()
         )
     }
 }
