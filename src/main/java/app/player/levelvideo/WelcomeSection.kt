@@ -148,7 +148,7 @@ fun WelcomeSection(
     ) {
         //Video layer
         LevelVideo(
-            modifier
+            Modifier
                 .height(400.dp)
                 .then(if (wasRenderedWithAnimation) Modifier.zIndex(0f) else Modifier.zIndex(1f)),
             videoUrlMp4
@@ -164,7 +164,7 @@ fun WelcomeSection(
             model = videoUrlWebp,
             contentDescription = null,
             modifier = Modifier
-                .alpha(verticalOffset)
+                .alpha(if (wasBlurred) 1f else verticalOffset)
                 .height(bottomMaxSize.dp)
                 .blurCompat()
                 .then(if (wasRenderedWithAnimation) Modifier.zIndex(1f) else Modifier.zIndex(0f))
@@ -221,7 +221,7 @@ fun WelcomeSection(
             ),
         ) {
             Box(
-                modifier = modifier
+                modifier = Modifier
                     .fillMaxSize()
                     .background(color = ColorPalette.lightBlue)
             )
