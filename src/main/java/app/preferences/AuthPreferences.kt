@@ -130,9 +130,9 @@ internal class AuthPreferences private constructor(context: Context) {
                 token = token
             )
         } else {
-            // A missing id or token for this brand wipes the stored data of all brands, including
-            // unauthenticated tokens and auth types.
-            clearAll()
+            // A missing id or token removes this brand's session entries, leaving other brands,
+            // unauthenticated tokens and the current auth type untouched.
+            saveSession(brandId, null)
             null
         }
     }
