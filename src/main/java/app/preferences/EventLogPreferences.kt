@@ -8,6 +8,7 @@ import android.content.Context
  */
 internal open class EventLogPreferences internal constructor() : LogPreferences() {
     private var pendingEvents = HashSet<String>()
+    private var pendingBrandId: String? = null
 
     open fun clearEvents(brandId: String) {
         pendingEvents.clear()
@@ -15,12 +16,14 @@ internal open class EventLogPreferences internal constructor() : LogPreferences(
     }
 
     fun logEvent(event: String, brandId: String) {
-        // Stored events are loaded only while the in-memory set is empty, which means the first
-        // call or the first call after clearEvents.
-        if (pendingEvents.isEmpty()) {
+        // Stored events are loaded only while the in-memory set is empty or holds another brand's
+        // events, which means the first call, the first call after clearEvents or a brand change.
+        if (pendingEvents.isEmpty() || brandId != pendingBrandId) {
+            pendingEvents = HashSet()
+            pendingBrandId = brandId
             val savedEvents = getLogs(buildLogKey(brandId, LOG_SERVICE_TYPE_EVENT_MANAGER))
             if (savedEvents != null && !savedEvents.isEmpty()) {
-                pendingEvents = savedEvents as HashSet<String>
+                pendingEvents = HashSet(savedEvents as Set<String>)
             }
         }
 
