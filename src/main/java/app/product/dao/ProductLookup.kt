@@ -32,7 +32,7 @@ fun List<String>.allIdsStartWith(productIdPrefix: String): Boolean {
     if (isEmpty()) return true
     // any id failing the prefix check makes the whole check fail
     for (id in this) {
-        if (!id.isNotPrefixed(productIdPrefix)) return false
+        if (id.isNotPrefixed(productIdPrefix)) return false
     }
     return true
 }
