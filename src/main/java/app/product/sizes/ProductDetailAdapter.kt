@@ -16,6 +16,7 @@ import androidx.core.text.HtmlCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import app.analytics4.PageType
 import app.basket.ProductListAdapter
 import app.delivery2.formatDayOfMonth
@@ -404,6 +405,9 @@ class ProductDetailAdapter : RecyclerViewAdapter() {
         val binding: ActionCardBaseBinding
             get() = viewBinding as ActionCardBaseBinding
 
+        var priceTagObserver: Observer<ProductVariant?>? = null
+        var priceTagSource: LiveData<ProductVariant?>? = null
+
         /**
          * Binds the given [viewModel], which is expected to be a [ProductInfoViewModel].
          *
@@ -645,9 +649,14 @@ class ProductDetailAdapter : RecyclerViewAdapter() {
 
             // Price tags are re-bound on every selected-variant change, using the product data
             // captured from this successful emission.
+            holder.priceTagObserver?.let { holder.priceTagSource?.removeObserver(it) }
+            val priceTagObserver = Observer<ProductVariant?> { variant ->  bindPriceTags(product.data, holder, productInfoViewModel, variant)}
+            holder.priceTagObserver = priceTagObserver
+            holder.priceTagSource = productInfoViewModel.pdpViewModel.selectedVariant
             productInfoViewModel.pdpViewModel.selectedVariant.observe(
-                holder.binding.productCard.context as LifecycleOwner
-            ) { variant ->  bindPriceTags(product.data, holder, productInfoViewModel, variant)}
+                holder.binding.productCard.context as LifecycleOwner,
+                priceTagObserver
+            )
         }
     }
 
