@@ -213,7 +213,7 @@ class SizeAdapter : RecyclerViewAdapter() {
                                 )
                             }
                         } else {
-                            ErrorDialogs.buildOkDialog(context).show()
+                            viewBinding.clSizeContainer.setOnClickListener(null)
                         }
                     } else {
                         viewBinding.tvSize.setTextColor(
