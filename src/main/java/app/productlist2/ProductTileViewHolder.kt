@@ -40,6 +40,8 @@ import kotlin.math.roundToInt
 
 class ProductTileViewHolder(viewBinding: CategoryItemBinding) : LifecycleViewHolder<CategoryItemBinding>(viewBinding) {
 
+    private var bindGeneration = 0
+
     override fun onBind(model: RecyclerViewViewModel) { val viewModel = model as SearchProductViewModel
         // Remove all Observers
         viewBinding.vpProductImages.clearOnPageChangeListeners()
@@ -138,8 +140,10 @@ class ProductTileViewHolder(viewBinding: CategoryItemBinding) : LifecycleViewHol
             constraintSet.applyTo(root)
         }
 
-        // The pager is filled only on a success result. A message result changes nothing here.
+        // The pager is filled on a success result; a failed load shows the product's own images.
+        val generation = ++bindGeneration
         RepositoryLocator.configRepository.getAppConfiguration().loadInBackground().observe { configResource ->
+            if (generation != bindGeneration) return@observe
             configResource?.let {
                 it.withData(
                         run = {
@@ -227,10 +231,20 @@ class ProductTileViewHolder(viewBinding: CategoryItemBinding) : LifecycleViewHol
                                             )
                                         }, viewModel
                                 )
+                                viewBinding.vpProductImages.addOnPageChangeListener(PageChangeListener(viewModel))
                                 loadingState.showContent(viewBinding.loadingView, viewBinding.vpProductImages)
                             }
                         },
-                        noData = { _, _ ->
+                        noData = { state, _ ->
+                            if (state == DataResource.Status.ERROR) {
+                                viewBinding.vpProductImages.adapter = ImagePagerAdapter(
+                                        viewModel.product.images.sortByOrder().map { productUrl ->
+                                            ProductImage(productUrl, ImageURIBuilder.Size.PLPHQ.value, "")
+                                        }, viewModel
+                                )
+                                viewBinding.vpProductImages.addOnPageChangeListener(PageChangeListener(viewModel))
+                                loadingState.showContent(viewBinding.loadingView, viewBinding.vpProductImages)
+                            }
                         }
                 )
             }
