@@ -84,6 +84,7 @@ class SearchProductViewModel(
             when (it?.status) {
                 DataResource.Status.ERROR -> ErrorDialogs.showApiError(context, it.toApiError())
                 DataResource.Status.SUCCESS -> {
+                    if (wishlisted) return@doBeforeNext
                     val primaryCategory = product.primaryCategoryId
                     // Uses the first size marked orderable in the first variant; it stays null
                     // when none is orderable or no variant exists.
