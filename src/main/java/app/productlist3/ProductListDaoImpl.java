@@ -1208,7 +1208,27 @@ public final class ProductListDaoImpl extends ProductListLocalSource {
     @Override
     public void deleteProductListItems(final List productListItems) {
         DBUtil.performBlocking(this.database, false, true, (connection) -> {
-            return updateProductListItemRows(productListItems, connection);
+            SQLiteStatement _stmt = connection.prepare("DELETE FROM `ProductListItem` WHERE `itemId` = ? AND `productListId` = ?");
+            try {
+                for (Object _o : productListItems) {
+                    ProductListItem _item = (ProductListItem) _o;
+                    if (_item.getItemId() == null) {
+                        _stmt.bindNull(1);
+                    } else {
+                        _stmt.bindText(1, _item.getItemId());
+                    }
+                    if (_item.getProductListId() == null) {
+                        _stmt.bindNull(2);
+                    } else {
+                        _stmt.bindText(2, _item.getProductListId());
+                    }
+                    _stmt.step();
+                    _stmt.reset();
+                }
+            } finally {
+                _stmt.close();
+            }
+            return null;
         });
     }
 
