@@ -38,6 +38,7 @@ class ProviderPreferences(
                     (0 until jsonArray.length()).map { jsonArray[it].toString() }.toSet() as T
                 }
 
+                null -> default
                 else -> failType(default)
             }
         } ?: default
