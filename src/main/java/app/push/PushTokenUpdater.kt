@@ -18,10 +18,9 @@ class PushTokenUpdater(
     private val logger: Logger2
 ) : PushHandler {
     /**
-     * Set at construction, so a token arriving within one second of creating this object is
-     * dropped.
+     * Starts at zero, so the first token received is always forwarded.
      */
-    private var lastUpdateMillis = System.currentTimeMillis()
+    private var lastUpdateMillis = 0L
 
     init {
         // Observes for the lifetime of this object, not tied to any lifecycle; null tokens are

@@ -49,4 +49,25 @@ class PushTokenUpdaterTest {
 
         assertEquals(listOf<String?>("token-1"), sent)
     }
+
+    /** A token the messaging service got before the updater was made is sent when it is made. */
+    @Test
+    fun aTokenPresentAtCreationIsSent() {
+        val koin = startKoin { modules(LoggingKoinModule.getModule()) }.koin
+        val sent = mutableListOf<String?>()
+        val customers = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(CustomerRepository::class.java)) { _, method, args ->
+            if (method.name == "updatePushToken") sent.add(args[0] as String?)
+            null
+        } as CustomerRepository
+        val messaging = object : FirebaseMessagingServiceWrapper() {
+            override fun enableMessaging(lifecycleOwner: LifecycleOwner, context: Context?) {}
+            override fun disableMessaging() {}
+        }
+        messaging.tokenLiveData.value = "token-0"
+        PushTokenUpdater(customers, messaging, koin.get<Logger2> { parametersOf(PushTokenUpdater::class.java) })
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf<String?>("token-0"), sent)
+        messaging.tokenLiveData.value = null // one value for all instances: the next test starts without it
+    }
 }

@@ -53,6 +53,8 @@ class CustomerPushRegistrationTest {
     private fun customer(authType: AuthType) = DataResource.success(Customer("c-1").apply { this.authType = authType })
 
     private fun viewModel(): CustomerViewModel {
+        // The token is one value for all instances; an earlier test's token would be sent at once.
+        messaging.tokenLiveData.value = null
         val logger = startKoin { modules(LoggingKoinModule.getModule()) }.koin.get<Logger2> { parametersOf(PushTokenUpdater::class.java) }
         val customers = stand(CustomerRepository::class.java) { name, args ->
             when (name) {
@@ -76,8 +78,6 @@ class CustomerPushRegistrationTest {
         customerResource.value = customer(AuthType.REGISTERED)
         viewModel.initializeSession(ProcessLifecycleOwner.get(), ApplicationProvider.getApplicationContext())
 
-        // the updater drops tokens within a second of its creation
-        Thread.sleep(1100)
         messaging.tokenLiveData.value = "token-1"
         shadowOf(Looper.getMainLooper()).idle()
 
