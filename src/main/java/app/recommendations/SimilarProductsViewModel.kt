@@ -95,6 +95,7 @@ class SimilarProductsViewModel(
             recommendations.forEachIndexed { index, recommendation ->
                 recommendation.product.findVariantInProduct(recommendation.selectedVariantId)
                     ?.let { productVariantValue = it }
+                if (!::productVariantValue.isInitialized) return@forEachIndexed
                 // Login state is read while the items are built and is not updated until they are
                 // rebuilt.
                 val isLogged = RepositoryLocator.customerRepository.isLoggedIn

@@ -70,4 +70,23 @@ class SimilarProductsTest {
             items.map { it.javaClass })
         assertEquals("V9", (items[0] as ProductRecommendationAdapter.ProductRecommendationViewModel).productVariant.variantId)
     }
+
+    /**
+     * A recommendation whose variant is missing from its product is left out: when the first one names such a variant,
+     * building the list doesn't fail, and the next recommendation's tile comes before the help item.
+     */
+    @Test
+    fun aFirstRecommendationWithoutItsVariantIsLeftOut() {
+        val viewModel = SimilarProductsViewModel(RuntimeEnvironment.getApplication())
+        viewModel.itemsLiveData.observeForever { }
+        viewModel.variantSource.value = gsonInstance.fromJson(
+            """{"variantId":"V1","sizes":[{"sizeId":"S2","orderable":true}]}""", ProductVariant::class.java)
+
+        val product = gsonInstance.fromJson("""{"productId":"P1","variants":[{"variantId":"V9","productId":"P1","sizes":[]}]}""", Product::class.java)
+        answer.value = DataResource.success("Similar" to listOf(Recommendation(product, "V0", "slot-1"), Recommendation(product, "V9", "slot-2")))
+        val items = viewModel.itemsLiveData.value!!.data!!
+        assertEquals(listOf(ProductRecommendationAdapter.ProductRecommendationViewModel::class.java, ProductRecommendationAdapter.ActionViewModel::class.java),
+            items.map { it.javaClass })
+        assertEquals("V9", (items[0] as ProductRecommendationAdapter.ProductRecommendationViewModel).productVariant.variantId)
+    }
 }
