@@ -41,10 +41,10 @@ abstract class ContentDao {
     /**
      * Room's LiveData emits null while no row matches, and emits again whenever the table changes.
      */
-    @Query("SELECT * FROM table_content_stories WHERE storyName = :storyName")
+    @Query("SELECT * FROM table_content_stories WHERE storyName = :pageContentId")
     abstract fun observeStory(pageContentId: String) : LiveData<ValleVan>
 
-    @Query("SELECT * FROM table_instagram_stream WHERE streamId = :streamId")
+    @Query("SELECT * FROM table_instagram_stream WHERE streamId = :streamName")
     abstract fun observeInstagramStream(streamName: String) : LiveData<InstagramStream>
 
     @Query("DELETE FROM table_content_stories")
