@@ -53,6 +53,6 @@ public class SendFormSubmissionMessageRequest extends BaseSendMessageRequest {
 
     @Override
     public void refreshFormData(String formData) {
-        payload = new FormSubmission(formId, this.formData);
+        payload = new FormSubmission(formId, formData);
     }
 }
