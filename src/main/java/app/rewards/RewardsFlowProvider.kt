@@ -53,11 +53,11 @@ class RewardsFlowProvider(
                     )
                 }
 
-                // Matches symbols exactly here; tokens without a matching collection fall under a
+                // Matches symbols ignoring case here; tokens without a matching collection fall under a
                 // null key and are counted for neither brand.
                 val mintedGrouped =
                     eligibleForRaffle.groupBy { token ->
-                        tokens.find { it.symbol == token.tokenCollectionSymbol }?.brand
+                        tokens.find { it.symbol?.lowercase() == token.tokenCollectionSymbol?.lowercase() }?.brand
                     }
 
                 val mintedHugo = mintedGrouped[Brand.HUGO]?.count() ?: 0
