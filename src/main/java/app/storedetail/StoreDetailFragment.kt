@@ -109,6 +109,7 @@ class StoreDetailFragment : BaseToolbarFragment() {
             // shown as closed instead.
             binding.openingHoursSection.visibility = View.GONE
         } else {
+            binding.openingHoursSection.visibility = View.VISIBLE
             renderOpeningHours(store.storeHours)
         }
 
@@ -158,6 +159,7 @@ class StoreDetailFragment : BaseToolbarFragment() {
 
         // Keys that do not split into exactly three parts are skipped. Each time range is joined
         // with " - ".
+        binding.specialHoursContainer.removeAllViews()
         specialStoreHours?.forEach {
             // Keys are "yyyy-MM-dd", shown as "dd.MM.yyyy"
             val openingDay = it.key.trim().split('-')
