@@ -33,9 +33,9 @@ class StoreLocatorViewModel(application: Application) : BaseViewModel(applicatio
 
   private val userLocation: LiveData<Coordinates> =
       RepositoryLocator.instance.getLocationRepository().getLocation(getApplication()).map { resource: DataResource<Location>? ->
-    val lat = resource?.data?.latitude ?: 0.0
-    // Without a location fix, distances are measured from latitude 0.0, longitude 0.0.
-    val lng = resource?.data?.longitude ?: 0.0
+    val lat = resource?.data?.latitude ?: Double.NaN
+    // Without a location fix, the coordinates are NaN and no distances are computed.
+    val lng = resource?.data?.longitude ?: Double.NaN
 
     Coordinates(lat, lng)
   }
@@ -54,7 +54,7 @@ class StoreLocatorViewModel(application: Application) : BaseViewModel(applicatio
           if (it.status == DataResource.Status.LOADING && it.data == null) {
             null
           } else it.data?.map { store ->
-            safeLet(userLocation.value?.latitude, userLocation.value?.longitude, store.latitude, store.longitude) { uLat, uLng, lat, lng ->
+            safeLet(userLocation.value?.latitude?.takeUnless { it.isNaN() }, userLocation.value?.longitude?.takeUnless { it.isNaN() }, store.latitude, store.longitude) { uLat, uLng, lat, lng ->
               val dist = FloatArray(1)
               // Result is in metres. If any coordinate is null, safeLet skips this and distance
               // keeps its previous value. Example: 5000 m gives 5.0 km, or about 3.107 miles.

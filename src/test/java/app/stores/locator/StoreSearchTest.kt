@@ -1,6 +1,7 @@
 package app.stores.locator
 
 import android.location.Location
+import app.locator2.RepositoryLocator
 import com.brisadex.repositories.repository.store.Store
 import de.renrifen.mad.core.livedata.just
 import de.renrifen.mad.core.resources.DataResource
@@ -71,5 +72,20 @@ class StoreSearchTest {
         viewModel.onStoreSelected = { selected = it?.store?.id }
         results[1].onClick(results[1])
         assertEquals(3, selected)
+    }
+
+    /** Without a location fix (the location answers an error) the stores are listed without a distance. */
+    @Test
+    fun withoutALocationFixNoDistanceIsShown() {
+        val noFix = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(LocationRepository::class.java)) { _, method, _ ->
+            if (method.name == "getLocation") just(DataResource.error<Location>("Missing location permission")) else null
+        }
+        locate("locationRepository" to noFix, "storeRepository" to RepositoryLocator.instance.getStoreRepository())
+        val viewModel = StoreLocatorViewModel(RuntimeEnvironment.getApplication())
+        viewModel.nearbyStores.observeForever { }
+
+        viewModel.searchQuery.value = "BERLIN"
+        assertEquals(listOf("berlin"), searched)
+        assertEquals(listOf<Double?>(null, null, null), viewModel.nearbyStores.value!!.map { it.store.distance })
     }
 }
