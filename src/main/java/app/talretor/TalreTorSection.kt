@@ -37,7 +37,7 @@ fun TalreTorSection(
     stateTitle: String? = null
 ) {
     // remember has no keys, so only the LaunchedEffect below replaces this value, and only when
-    // the selected brand changes.
+    // the selected brand or a description changes.
     var stateTitle by remember {
         mutableStateOf(
             selectTitle(
@@ -48,7 +48,7 @@ fun TalreTorSection(
         )
     }
     // Keeps the description in sync with the selected brand
-    LaunchedEffect(selectedBrand?.value) {
+    LaunchedEffect(selectedBrand?.value, hugoDescription, bossDescription) {
         // With no brand selected, this falls back to the BOSS description.
         val newTitle = selectTitle(hugoDescription, bossDescription, selectedBrand?.value)
         // Writing only on change avoids a needless recomposition.
