@@ -486,6 +486,7 @@ private fun AemContentAreaBinding.bindTeaserContent(
 
             tvHeadline.textAlignment = View.TEXT_ALIGNMENT_CENTER
             tvSubline.textAlignment = View.TEXT_ALIGNMENT_CENTER
+            tvText.textAlignment = View.TEXT_ALIGNMENT_CENTER
             spacer.gravity = Gravity.CENTER_HORIZONTAL
             aemContentButtonContainer.gravity = Gravity.CENTER_HORIZONTAL
         }
