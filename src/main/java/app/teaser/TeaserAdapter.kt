@@ -530,6 +530,7 @@ class TeaserAdapter: RecyclerViewAdapter() {
         override fun onViewDetachedFromWindow() {
             super.onViewDetachedFromWindow()
             (getViewBinding() as SummaryBinding).recyclerView.stopScroll()
+            (getViewBinding() as SummaryBinding).recyclerView.removeOnScrollListener(productAdapter)
         }
 
         fun bindProductChoice(viewModel: ProductChoiceViewModel) {
@@ -729,6 +730,8 @@ class TeaserAdapter: RecyclerViewAdapter() {
 
         val recyclerView: RecyclerView
 
+        private var sliderScrollListener: RecyclerView.OnScrollListener? = null
+
         constructor(parent: ViewGroup, viewBinding: ProgressListBinding): super(parent, viewBinding) {
 
             recyclerView = viewBinding.rvAemHomeHubSlider
@@ -790,7 +793,7 @@ class TeaserAdapter: RecyclerViewAdapter() {
             var newPos = PagerSnapHelper().getSnapPosition((holder.getViewBinding() as ProgressListBinding).rvAemHomeHubSlider) + 1
 
             if(newPos >= viewModel.adapter.viewModels.size) {
-                newPos = viewModel.adapter.viewModels.size
+                newPos = viewModel.adapter.viewModels.size - 1
             }
 
             (holder.getViewBinding() as ProgressListBinding).rvAemHomeHubSlider.smoothScrollToPosition(newPos)
@@ -802,7 +805,7 @@ class TeaserAdapter: RecyclerViewAdapter() {
         override fun onViewAttachedToWindow() {
             super.onViewAttachedToWindow()
 
-            (getViewBinding() as ProgressListBinding).rvAemHomeHubSlider.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            val listener = object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     super.onScrollStateChanged(recyclerView, newState)
 
@@ -825,7 +828,9 @@ class TeaserAdapter: RecyclerViewAdapter() {
                         (getViewBinding() as ProgressListBinding).firstLabel.text = newPos.toString()
                     }
                 }
-            })
+            }
+            sliderScrollListener = listener
+            (getViewBinding() as ProgressListBinding).rvAemHomeHubSlider.addOnScrollListener(listener)
 
             (getViewModel() as HomeHubSliderViewModel?)?.animator?.addUpdateListener {
                 updateProgress(this, it)
@@ -856,15 +861,18 @@ class TeaserAdapter: RecyclerViewAdapter() {
         }
 
         /**
-         * Attach adds a new scroll listener and new animator listeners every time. The animator
-         * ones are all dropped here, because otherwise each reattach would add one more page turn
-         * per repeat. The snap position is saved so the next bind scrolls back to the same slide.
+         * Attach adds a new scroll listener and new animator listeners every time. They are all
+         * dropped here, because otherwise each reattach would stack one more copy, and for the
+         * animator one more page turn per repeat. The snap position is saved so the next bind
+         * scrolls back to the same slide.
          */
         override fun onViewDetachedFromWindow() {
             super.onViewDetachedFromWindow()
 
             (getViewModel () as HomeHubSliderViewModel?)?.animator?.cancel()
             (getViewBinding() as ProgressListBinding).rvAemHomeHubSlider.stopScroll()
+            sliderScrollListener?.let { (getViewBinding() as ProgressListBinding).rvAemHomeHubSlider.removeOnScrollListener(it) }
+            sliderScrollListener = null
             (getViewModel() as HomeHubSliderViewModel?)?.animator?.removeAllListeners()
             (getViewModel() as HomeHubSliderViewModel?)?.animator?.removeAllUpdateListeners()
 
@@ -1017,6 +1025,8 @@ class TeaserAdapter: RecyclerViewAdapter() {
                 (getViewBinding() as StoryRowBinding).tvHeadline.height = 0
                 collapse((getViewBinding() as StoryRowBinding).tvHeadline, ConstraintLayout::class)
             } else {
+                (getViewBinding() as StoryRowBinding).tvHeadline.minHeight = 0
+                (getViewBinding() as StoryRowBinding).tvHeadline.maxHeight = Int.MAX_VALUE
                 (getViewBinding() as StoryRowBinding).tvHeadline.visibility = View.VISIBLE
                 (getViewBinding() as StoryRowBinding).tvHeadline.setPadding((getViewBinding() as StoryRowBinding).root.context.resources.getDimensionPixelSize(R.dimen.markenshop_m), 0, (getViewBinding() as StoryRowBinding).root.context.resources.getDimensionPixelSize(R.dimen.markenshop_m),0)
 
