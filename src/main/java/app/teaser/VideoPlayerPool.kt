@@ -41,8 +41,8 @@ class VideoPlayerPool {
 
         val nonPlayingPlayers = entries.filter { !it.player.isPlaying }
 
-        // Over capacity: drop idle players first, then the oldest ones
-        if (entries.size > MAX_POOL_SIZE && nonPlayingPlayers.isNotEmpty()) {
+        // At capacity: drop idle players first, then the oldest ones
+        if (entries.size >= MAX_POOL_SIZE && nonPlayingPlayers.isNotEmpty()) {
             // All idle players go, not just enough to fit. This iterates a filtered copy, so
             // removing from entries is allowed.
             nonPlayingPlayers.forEach { entry ->
@@ -55,7 +55,7 @@ class VideoPlayerPool {
         }
 
         // Players still playing are evicted too, oldest first.
-        while (entries.size > MAX_POOL_SIZE) {
+        while (entries.size >= MAX_POOL_SIZE) {
             val oldestEntry = entries.first()
             oldestEntry.player.stop()
             oldestEntry.player.release()
