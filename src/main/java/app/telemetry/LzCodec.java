@@ -34,7 +34,8 @@ public abstract class LzCodec {
                 ref.bitsLeft = 32;
                 // A character outside the alphabet has no index and throws NullPointerException on
                 // unboxing.
-                ref.value = (char) ((Integer) alphabetIndex.get(input.input.charAt(ref.position++))).intValue();
+                ref.value = ref.position < input.input.length() ? (char) ((Integer) alphabetIndex.get(input.input.charAt(ref.position))).intValue() : 0;
+                ref.position++;
             }
             value |= (state > 0 ? 1 : 0) * count;
         }
