@@ -4,6 +4,7 @@ package app.tracing
  * Holds one lazily created implementation; trace, flush and isTracing all go through getTracer.
  */
 object Tracer {
+    @Volatile
     private var tracerImpl: Tracer.TracerImpl? = null
 
     /**
@@ -30,7 +31,7 @@ object Tracer {
         if (instance == null) {
             var created: Tracer.TracerImpl? = null
             synchronized(Tracer::class.java) {
-                created = DefaultTracer()
+                created = tracerImpl ?: DefaultTracer()
                 tracerImpl = created
             }
             return created!!
