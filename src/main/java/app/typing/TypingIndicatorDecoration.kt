@@ -92,7 +92,7 @@ class TypingIndicatorDecoration : RecyclerView.ItemDecoration() {
 
         outRect.bottom = if (showIndicator && position == parent.adapter!!.itemCount - 1) {
             // Reserves space below the last item only, sized to the indicator plus a 2 px gap.
-            typingIndicatorRoot!!.height + 2
+            typingIndicatorRoot?.let { it.height + 2 } ?: 0
         } else {
             0
         }
