@@ -11,8 +11,8 @@ fun applyTintList(checkBox: CheckBox, isActive: Boolean, isChecked: Boolean) {
     // ColorStateList uses the first entry that matches, so the checked state is tested before the
     // unchecked one.
     val states = arrayOf(intArrayOf(android.R.attr.state_checked), intArrayOf(-android.R.attr.state_checked))
-    // Checked uses the inactive colour; unchecked is active only when isChecked and isActive are
-    // both true.
-    val colors = intArrayOf(inactive, if (isChecked && isActive) active else inactive)
+    // Checked is active only when isChecked and isActive are both true; unchecked uses the
+    // inactive colour.
+    val colors = intArrayOf(if (isChecked && isActive) active else inactive, inactive)
     checkBox.buttonTintList = ColorStateList(states, colors)
 }
