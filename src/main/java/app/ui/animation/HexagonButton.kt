@@ -12,6 +12,10 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.drawWithCache
@@ -64,13 +68,15 @@ fun HexagonButton(
     val buttonSizePx = with(density) { pulseEffectRadius.toPx() }
 
     // The border gradient starts with a fast pulse and switches to the slower one after a second
-    var pulseState = rememberPulseAnimation(1000, 600, 1.6f, -1.6f)
+    val fastPulseState = rememberPulseAnimation(1000, 600, 1.6f, -1.6f)
     val slowPulseState = rememberPulseAnimation(1000, 1200, 1.6f, -1.6f)
+    var slowPulseActive by remember { mutableStateOf(false) }
+    val pulseState = if (slowPulseActive) slowPulseState else fastPulseState
     // The key is a constant, so the switch to the slow pulse runs once per entry into composition
     // and is not restarted by recomposition.
     LaunchedEffect(1000) {
         delay(1000)
-        pulseState = slowPulseState
+        slowPulseActive = true
     }
 
     IconButton(
@@ -78,11 +84,11 @@ fun HexagonButton(
         modifier = modifier
             // Moves the button vertically, the horizontal position stays unchanged
             .offset {
-                // Integer division rounds down. A 5 dp border and a 12 px zoom radius give 2 - 12,
+                // Integer division rounds down. A 5 px border and a 12 px zoom radius give 2 - 12,
                 // which moves the button up 10 px.
                 IntOffset(
                     0,
-                    hexagonBorderWidth.value.roundToInt() / 2 - with(density) { zoomEffectRadius.roundToPx() }
+                    with(density) { hexagonBorderWidth.roundToPx() } / 2 - with(density) { zoomEffectRadius.roundToPx() }
                 )
             }
             .onGloballyPositioned { coordinates ->
