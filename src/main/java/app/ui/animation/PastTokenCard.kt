@@ -82,7 +82,7 @@ internal fun PastTokenCard(
         // Start padding is 60 − stroke + border px, clamped at 0 so it can't go negative. At
         // density 2 the stroke is 12 px, giving 48 + border px.
         Box(
-            modifier = modifier
+            modifier = Modifier
                 .fillMaxWidth()
                 .padding(start = with(density) { max(imageHalfSize - strokeWidthPx + dateFromPx, 0f).toDp() })
                 .padding(vertical = TokenDefaults.large)
