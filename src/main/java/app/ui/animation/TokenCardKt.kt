@@ -268,9 +268,11 @@ private fun FullTokenCard(
 
     // The hexagon is one third of the card width, for example 120dp on a 360dp card. These derived
     // states follow cardSize because they read its state.
-    val hexagonSize by remember { derivedStateOf { cardSize.width / 3 } }
-    val hexagonSizePx by remember { derivedStateOf { with(density) { hexagonSize.toPx() } } }
-    val hexagonCenterPx by remember {
+    val hexagonSize by remember(state.cardSize) { derivedStateOf { cardSize.width / 3 } }
+    val hexagonSizePx by remember(state.cardSize, density) {
+        derivedStateOf { with(density) { hexagonSize.toPx() } }
+    }
+    val hexagonCenterPx by remember(state.cardSize, density) {
         derivedStateOf {
             with(density) {
                 val paddingPx = hexagonPadding.toPx()
@@ -290,7 +292,12 @@ private fun FullTokenCard(
     val cubeOffsetYAnimatable = remember { Animatable(cubeOffsetY) }
     var cubeBlur by remember(state.movingCubeBlur) { mutableFloatStateOf(state.movingCubeBlur) }
     val cubeBlurAnimatable = remember { Animatable(cubeBlur) }
-    val cubeValues by remember {
+    val cubeValues by remember(
+        state.movingCubeWidth,
+        state.movingCubeHeight,
+        state.movingCubeOffsetY,
+        state.movingCubeBlur
+    ) {
         derivedStateOf { CubeAnimationValues(cubeWidth, cubeHeight, cubeOffsetY, cubeBlur) }
     }
 
@@ -369,18 +376,19 @@ private fun FullTokenCard(
                 // density 2 gives 200px. It is reported to onCubeSizeChanged before the animation
                 // starts.
                 val targetSize = with(density) { (screenWidth * 0.25f).toPx() }
+                val targetSizeDp = (screenWidth * 0.25f).value
                 onCubeSizeChanged?.invoke(Size(targetSize, targetSize))
                 val duration = 500
                 val jobs = listOf(
                     async {
-                        cubeWidthAnimatable.animateTo(targetSize, tween(duration)) { cubeWidth = value }
+                        cubeWidthAnimatable.animateTo(targetSizeDp, tween(duration)) { cubeWidth = value }
                     },
                     async {
-                        cubeHeightAnimatable.animateTo(targetSize, tween(duration)) { cubeHeight = value }
+                        cubeHeightAnimatable.animateTo(targetSizeDp, tween(duration)) { cubeHeight = value }
                     },
                     async {
                         val targetOffsetY = with(density) {
-                            (contentSize.height / 2).toPx() - (targetSize.dp / 2).toPx()
+                            (contentSize.height / 2).toPx() - (targetSizeDp.dp / 2).toPx()
                         }
                         cubeOffsetYAnimatable.animateTo(targetOffsetY, tween(duration)) { cubeOffsetY = value }
                     },
