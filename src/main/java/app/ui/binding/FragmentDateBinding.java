@@ -26,7 +26,27 @@ public abstract class FragmentDateBinding extends RootOnlyBinding {
         super(bindingComponent, root, localFieldCount);
         this.recyclerView = recyclerView;
         this.button = button;
+        button.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (viewModel == null) return;
+                FragmentDateBinding.this.button.setEnabled(viewModel.getInProgress().get());
+                viewModel.getInProgress().addOnPropertyChangedCallback(inProgressCallback);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (viewModel != null) viewModel.getInProgress().removeOnPropertyChangedCallback(inProgressCallback);
+            }
+        });
     }
+
+    private final Observable.OnPropertyChangedCallback inProgressCallback = new Observable.OnPropertyChangedCallback() {
+        @Override
+        public void onPropertyChanged(Observable sender, int propertyId) {
+            if (viewModel != null) button.setEnabled(viewModel.getInProgress().get());
+        }
+    };
 
     @Nullable
     private ShipToStoreViewModel viewModel;
@@ -37,14 +57,10 @@ public abstract class FragmentDateBinding extends RootOnlyBinding {
     }
 
     public void setViewModel(@Nullable ShipToStoreViewModel viewModel) {
+        if (this.viewModel != null) this.viewModel.getInProgress().removeOnPropertyChangedCallback(inProgressCallback);
         this.viewModel = viewModel;
         if (viewModel == null) return;
         button.setEnabled(viewModel.getInProgress().get());
-        viewModel.getInProgress().addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
-            @Override
-            public void onPropertyChanged(Observable sender, int propertyId) {
-                button.setEnabled(viewModel.getInProgress().get());
-            }
-        });
+        if (button.isAttachedToWindow()) viewModel.getInProgress().addOnPropertyChangedCallback(inProgressCallback);
     }
 }
