@@ -18,6 +18,7 @@ import androidx.lifecycle.viewModelScope
 import app.content.Brand
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Job
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -162,6 +163,13 @@ class LoyaltyViewModel(
      * stops.
      */
     private val summaryStateFlow by lazy { createSummaryStateFlow() }
+
+    private val sectionJobs = mutableMapOf<String, Job>()
+
+    private fun launchSection(key: String, block: suspend CoroutineScope.() -> Unit) {
+        sectionJobs[key]?.cancel()
+        sectionJobs[key] = viewModelScope.launch(block = block)
+    }
 
     companion object {
         val factory: ViewModelProvider.Factory = ViewModelFactoryBuilder().apply {
@@ -313,7 +321,7 @@ class LoyaltyViewModel(
         nextLevelState.update {
             it.copy(loading = true)
         }
-        viewModelScope.launch {
+        launchSection("nextLevel") {
             combineFlows3(
                 loyaltyRepository.getProperties(false),
                 getUnlockedUnrevealedTokenCountUseCase.observeRewards(true),
@@ -326,7 +334,7 @@ class LoyaltyViewModel(
         faqState.update {
             it.copy(loading = true)
         }
-        viewModelScope.launch {
+        launchSection("benefits") {
             combineFlows2(
                 loyaltyRepository.getFaq(false),
                 loyaltyRepository.getProperties(false)
@@ -338,7 +346,7 @@ class LoyaltyViewModel(
         tokensState.update {
             it.copy(loading = true)
         }
-        viewModelScope.launch {
+        launchSection("tokens") {
             combineFlows3(
                 loyaltyRepository.getProperties(false),
                 getBenefitsForCurrentLevelUseCase.observeMembership(true),
@@ -351,7 +359,7 @@ class LoyaltyViewModel(
         storeVisitsState.update {
             it.copy(loading = true)
         }
-        viewModelScope.launch {
+        launchSection("storeVisits") {
             combineFlows2(
                 loyaltyRepository.getProperties(false),
                 getLevelBenefitsUseCase.observeLoyaltyTiers(true)
@@ -363,7 +371,7 @@ class LoyaltyViewModel(
         benefitsState.update {
             it.copy(loading = true)
         }
-        viewModelScope.launch {
+        launchSection("level") {
             combineFlows3(
                 getMembershipLevelUseCase.observeLoyaltyLevel(false),
                 getLevelProgressPointsUseCase.observeProgress(
@@ -381,7 +389,7 @@ class LoyaltyViewModel(
         levelState.update {
             it.copy(loading = true)
         }
-        viewModelScope.launch {
+        launchSection("progress") {
             // Duplicates are judged on each source's data and on the id as an Int. A change of
             // status alone with the same data, such as Loading to Error over cached data, never
             // reaches the collector.
@@ -401,7 +409,7 @@ class LoyaltyViewModel(
         headerState.update {
             it.copy(loading = true)
         }
-        viewModelScope.launch {
+        launchSection("header") {
             loyaltyRepository.getProperties(false).collect(WelcomeStateCollector())
         }
     }
@@ -410,7 +418,7 @@ class LoyaltyViewModel(
         balanceState.update {
             it.copy(loading = true)
         }
-        viewModelScope.launch {
+        launchSection("points") {
             combineFlows2(
                 loyaltyRepository.getProperties(false),
                 getMembershipLevelUseCase.observeLoyaltyLevel(true)
@@ -422,7 +430,7 @@ class LoyaltyViewModel(
         progressState.update {
             it.copy(loading = true)
         }
-        viewModelScope.launch {
+        launchSection("collection") {
             combineFlows3(
                 loyaltyRepository.getProperties(false),
                 getLevelProgressPointsUseCase.observeProgress(
@@ -440,14 +448,14 @@ class LoyaltyViewModel(
         unlockState.update {
             it.copy(loading = true)
         }
-        viewModelScope.launch {
+        launchSection("balance") {
             loyaltyRepository.getProperties(false).collect(MemberIdStateCollector(this@LoyaltyViewModel))
         }
     }
 
     /**
-     * Each call launches one new collector per section in viewModelScope. Collectors from earlier
-     * calls keep running until the view model is cleared. The order only sets which loading flag
+     * Each call launches one new collector per section in viewModelScope and cancels the one that
+     * section had before. The order only sets which loading flag
      * is raised first; no section waits for another.
      */
     fun refreshAll() {
@@ -481,8 +489,8 @@ class LoyaltyViewModel(
             }
         }
 
-        viewModelScope.launch {
-            // Each call adds another collector of the same shared summaryStateFlow.
+        launchSection("page") {
+            // Each call replaces the previous collector of the same shared summaryStateFlow.
             getSummaryStateValue().collect(TokenStateCollector(this@LoyaltyViewModel, this))
         }
     }
