@@ -20,5 +20,5 @@ val appTypography = CardTypography(
     label = LoyaltyTypography.labelSmall.copy(color = ColorPalette.black),
     headline = LoyaltyTypography.headlineSmall.copy(color = ColorPalette.black, fontWeight = FontWeight.Bold),
     body = LoyaltyTypography.labelMedium.copy(color = ColorPalette.black),
-    subtitle = LoyaltyTypography.labelMedium,
+    subtitle = LoyaltyTypography.labelMedium.copy(color = ColorPalette.black),
 )
