@@ -34,13 +34,13 @@ internal fun loyaltyTheme(
     val view = LocalView.current
     // Layout preview has no Activity behind the view, so the cast in applyStatusBarColor would
     // fail there.
-    if (!view.isInEditMode) {
-        // Runs after every successful composition, so the window follows darkTheme changes.
+    if (!view.isInEditMode && statusBar) {
+        // Runs after every successful composition, so the window keeps its status bar.
         SideEffect {
             applyStatusBarColor(view, darkTheme)
         }
     }
-    // darkTheme only affects the status bar; the colour scheme is the same either way.
+    // darkTheme changes nothing: the colour scheme and the status bar are the same either way.
     MaterialTheme(
         colorScheme = loyaltyColors,
         typography = LoyaltyTypography,
@@ -53,5 +53,6 @@ private fun applyStatusBarColor(view: View, darkTheme: Boolean) {
     val window = (view.context as Activity).window
     window.statusBarColor = ColorPalette.translucentWhite.toArgb()
 
-    WindowCompat.getInsetsController(window, view).isAppearanceLightStatusBars = darkTheme
+    // The scheme is light in both modes, so the icons stay dark whatever darkTheme says.
+    WindowCompat.getInsetsController(window, view).isAppearanceLightStatusBars = true
 }
