@@ -3,7 +3,9 @@ package app.communication
 import androidx.appcompat.widget.SwitchCompat
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
+import app.locator2.RepositoryLocator
 import app.ui.binding.SwitchTextRowBinding
+import app.ui.util.getTranslation
 import com.brisadex.brisadex.R
 import com.brisadex.brisadex.common.enums.CommunicationSetting
 import config.HubStart
@@ -35,6 +37,19 @@ class CommunicationPreferencesTest : AppStartTest() {
         val mail = rows().indexOfFirst { it.commSetting == CommunicationSetting.MAIL }
         DataBindingUtil.getBinding<SwitchTextRowBinding>(list.findViewHolderForAdapterPosition(mail)!!.itemView)!!.toggle.performClick()
         assertTrue(HubStart.until { rows().single { it.commSetting == CommunicationSetting.MAIL }.isChecked })
+        controller.pause().stop().destroy()
+    }
+
+    // a legal text key the server's translations lack and no local string names: the screen's lookup
+    // (its context, the config's translations) falls back to the key instead of crashing
+    @Test
+    fun aKeyWithNeitherTranslationNorLocalStringFallsBackToTheKey() {
+        val controller = HubStart.accountTab(registered = true)
+        val main = controller.get()
+        HubStart.tap(main, R.id.tvCommunicationSettings)
+        val screen = HubStart.shown<CommunicationPreferencesFragment>(main)!!
+        val translations = RepositoryLocator.configRepository.getTranslations()
+        assertEquals("accountCommSettingsHeaderFax", screen.requireContext().getTranslation(translations, "accountCommSettingsHeaderFax"))
         controller.pause().stop().destroy()
     }
 }

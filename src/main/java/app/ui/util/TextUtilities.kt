@@ -23,13 +23,12 @@ fun Context.getTranslation(translations: List<Translation>, key: String): String
         (translations.firstOrNull { it.key.equals(key, ignoreCase = true) }
                 ?.value
                 // Fallback to a local string resource named after the key
-                ?: getString(
-                        resources.getIdentifier(
-                                key.replace(".", "_").lowercase(Locale.getDefault()),
-                                "string",
-                                packageName
-                        )
-                )
+                ?: resources.getIdentifier(
+                        key.replace(".", "_").lowercase(Locale.getDefault()),
+                        "string",
+                        packageName
+                ).takeIf { it != 0 }?.let { getString(it) }
+                ?: key
                 )
 
 /**
