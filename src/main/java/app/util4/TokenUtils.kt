@@ -34,7 +34,7 @@ object TokenUtils {
         try {
             // The payload is the second part. A decode or JSON failure is logged, and the result
             // is empty.
-            val decodedBytes = Base64.decode(parts[1], Base64.DEFAULT)
+            val decodedBytes = Base64.decode(parts[1], Base64.URL_SAFE)
             val decodedSection = String(decodedBytes, StandardCharsets.UTF_8)
 
             val jsonObject = JSONObject(decodedSection)
@@ -59,7 +59,7 @@ object TokenUtils {
         }
 
         try {
-            val decodedBytes = Base64.decode(parts[1], Base64.DEFAULT)
+            val decodedBytes = Base64.decode(parts[1], Base64.URL_SAFE)
             val decodedSection = String(decodedBytes, StandardCharsets.UTF_8)
 
             val jsonObject = JSONObject(decodedSection)
