@@ -17,7 +17,7 @@ fun String.isVariantId(prefix: String): Boolean {
 }
 
 fun String.isPrivatePrefixed(prefix: String): Boolean {
-    return startsWith(prefix) && startsWith("_")
+    return startsWith("_$prefix")
 }
 
 /**
