@@ -191,7 +191,7 @@ object FormValidators {
         const val IRELAND_POSTAL_CODE = "^.{0,9}\$"
         const val DENMARK_POSTAL_CODE = "(^((?!39)\\d{4})$)"
         const val FINLAND_POSTAL_CODE = "(^((?!22)\\d{5})$)"
-        const val GREAT_BRITAIN_POSTAL_CODE = "(\\^(GIR 0AA)|(gir 0aa)|(((A[BL]|B[ABDHLNRSTX]?|C[ABFHMORTVW]|D[ADEGHLNTY]|E[HNX]?|F[KY]|G[LUY]?|H[ADGPRSUX]|I[GMPV]|JE|K[ATWY]|L[ADELNSU]?|M[EKL]?|N[EGNPRW]?|O[LX]|P[AEHLOR]|R[GHM]|S[AEGKLMNOPRSTY]?|T[ADFNQRSW]|UB|W[ADFNRSV]|YO|ZE|a[bl]|b[abdhlnrstx]?|c[abfhmortvw]|d[adeghlnty]|e[hnx]?|f[ky]|g[luy]?|h[adgprsux]|i[gmpv]|je|k[atwy]|l[adelnsu]?|m[ekl]?|n[egnprw]?|o[lx]|p[aehlor]|r[ghm]|s[aegklmnoprsty]?|t[adfnqrsw]|ub|w[adfnrsv]|yo|ze)[1-9]?[0-9]|((E|N|NW|SE|SW|W|e|n|nw|se|sw|w)1|EC[1-4]|WC[12]|ec[1-4]|wc[12])[A-HJKMNPR-Ya-hjkmnpr-y]|(SW|W|sw|w)([2-9]|[1-9][0-9])|EC[1-9][0-9]|ec[1-9][0-9])[ ][0-9][ABD-HJLNP-UW-Zabd-hjlnp-uw-z]{2})\$)"
+        const val GREAT_BRITAIN_POSTAL_CODE = "(^(GIR 0AA)|(gir 0aa)|(((A[BL]|B[ABDHLNRSTX]?|C[ABFHMORTVW]|D[ADEGHLNTY]|E[HNX]?|F[KY]|G[LUY]?|H[ADGPRSUX]|I[GMPV]|JE|K[ATWY]|L[ADELNSU]?|M[EKL]?|N[EGNPRW]?|O[LX]|P[AEHLOR]|R[GHM]|S[AEGKLMNOPRSTY]?|T[ADFNQRSW]|UB|W[ADFNRSV]|YO|ZE|a[bl]|b[abdhlnrstx]?|c[abfhmortvw]|d[adeghlnty]|e[hnx]?|f[ky]|g[luy]?|h[adgprsux]|i[gmpv]|je|k[atwy]|l[adelnsu]?|m[ekl]?|n[egnprw]?|o[lx]|p[aehlor]|r[ghm]|s[aegklmnoprsty]?|t[adfnqrsw]|ub|w[adfnrsv]|yo|ze)[1-9]?[0-9]|((E|N|NW|SE|SW|W|e|n|nw|se|sw|w)1|EC[1-4]|WC[12]|ec[1-4]|wc[12])[A-HJKMNPR-Ya-hjkmnpr-y]|(SW|W|sw|w)([2-9]|[1-9][0-9])|EC[1-9][0-9]|ec[1-9][0-9])[ ][0-9][ABD-HJLNP-UW-Zabd-hjlnp-uw-z]{2})\$)"
         // Five digits with an optional four-digit extension, e.g. "12345-6789".
         const val US_POSTAL_CODE = "^(\\d{5})(-\\d{4})?\$"
     }
