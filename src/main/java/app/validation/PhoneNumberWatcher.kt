@@ -35,7 +35,7 @@ class PhoneNumberWatcher : TextWatcher {
                 val string = editable.toString()
                 if (string.matches(Regex("^\\+(?!1)[0-9] ?(:?[0-9]{1,10})?+$"))) {
                     // A different first digit after + becomes 1, e.g. "+5" becomes "+1".
-                    editable.replace(1, 1, "1")
+                    editable.replace(1, 2, "1")
                 }
                 if (!editable.toString().matches(Regex("^\\+1 ?(:?[0-9]{1,10})?+$")) &&
                     !editable.contains("+")
