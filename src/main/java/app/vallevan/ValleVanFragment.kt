@@ -134,11 +134,13 @@ class ValleVanFragment : BaseToolbarFragment() {
 
     private fun onLinkClicked(item: Link, productBrand: String?) {
         when (item.linkType) {
-            LinkType.EXTERNAL -> CustomTabLauncher
-                    .openUrl(requireContext(), Uri.parse(item.target))
+            LinkType.EXTERNAL -> item.target?.let {
+                CustomTabLauncher.openUrl(requireContext(), Uri.parse(it))
+            }
 
-            LinkType.URL -> CustomTabLauncher
-                    .openUrl(requireContext(), Uri.parse(item.target))
+            LinkType.URL -> item.target?.let {
+                CustomTabLauncher.openUrl(requireContext(), Uri.parse(it))
+            }
 
             // A product link without a target is ignored. A missing brand is sent as an empty
             // parameter.
