@@ -20,6 +20,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.AspectRatioFrameLayout
 import androidx.media3.ui.PlayerView
 import coil.compose.AsyncImage
+import kotlinx.coroutines.awaitCancellation
 
 private fun isPlayerReady(state: MutableState<Boolean>): Boolean {
     return state.value
@@ -89,7 +90,13 @@ fun ExoPlayerView(
         if (muted) {
             player.volume = 0f
         }
-        player.addListener(PlayerEventListener(player, ready))
+        val listener = PlayerEventListener(player, ready)
+        player.addListener(listener)
+        try {
+            awaitCancellation()
+        } finally {
+            player.removeListener(listener)
+        }
     }
 
     // Keyed on Unit, so the player is released only when this composable leaves composition, not
