@@ -12,6 +12,8 @@ import android.content.Intent
 import android.content.IntentFilter
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import braze.BrazeManager
 import com.appsflyer.AppsFlyerLib
 import com.solraren.android.Solraren
@@ -100,7 +102,7 @@ class OneTrustConsentManager private constructor() {
                 }
             }
             ContextCompat.registerReceiver(
-                activity, consentReceiver, IntentFilter("C0002"),
+                activity.applicationContext, consentReceiver, IntentFilter("C0002"),
                 ContextCompat.RECEIVER_NOT_EXPORTED
             )
         }
@@ -133,7 +135,7 @@ class OneTrustConsentManager private constructor() {
                 }
             }
             ContextCompat.registerReceiver(
-                activity, serviceReceiver, IntentFilter("C0003"),
+                activity.applicationContext, serviceReceiver, IntentFilter("C0003"),
                 ContextCompat.RECEIVER_NOT_EXPORTED
             )
         }
@@ -209,7 +211,7 @@ class OneTrustConsentManager private constructor() {
                 }
             }
             ContextCompat.registerReceiver(
-                activity, trackingReceiver, IntentFilter("C0005"),
+                activity.applicationContext, trackingReceiver, IntentFilter("C0005"),
                 ContextCompat.RECEIVER_NOT_EXPORTED
             )
         }
@@ -299,6 +301,14 @@ class OneTrustConsentManager private constructor() {
         // recent caller only.
         this.activity = activity
         this.callback = callback
+        activity.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
+                if (this@OneTrustConsentManager.activity === activity) {
+                    this@OneTrustConsentManager.activity = null
+                    this@OneTrustConsentManager.callback = null
+                }
+            }
+        })
 
         RepositoryLocator.instance.settingsRepository.getMandator().let { mandator ->
             language = mandator.language.lowercase(Locale.getDefault())
