@@ -42,6 +42,7 @@ internal class AppointmentListAdapter(private val lpAppointmentInfo: Appointment
                 if (description.isNullOrEmpty()) {
                     binding.appointmentDescription.visibility = View.GONE
                 } else {
+                    binding.appointmentDescription.visibility = View.VISIBLE
                     binding.appointmentDescription.text = description.toString()
                 }
             }
@@ -125,6 +126,9 @@ internal class AppointmentListAdapter(private val lpAppointmentInfo: Appointment
     private fun bindItem(holder: AppointmentViewHolder, position: Int) {
         val item = getItem(position)
         holder.bind(item, lpAppointmentInfo)
+        if (holder.isSelected()) {
+            selectedViewHolder = holder
+        }
         // Clears the previous highlight before marking this row, so taps leave at most one row
         // highlighted. The item is stored so bind can restore the highlight.
         holder.itemView.setOnClickListener {
