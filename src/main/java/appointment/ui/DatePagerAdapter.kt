@@ -19,6 +19,7 @@ class DatePagerAdapter(
     private val isRtl = context.resources.getBoolean(R.bool.lpas_appointment_is_rtl)
     private var initialSelectionPending = true
     private var currentDateView: LPAppointmentDateView? = null
+    private var currentDay: Day? = null
 
     /**
      * Only one date view is active at a time: the previous one is turned off before the new one is
@@ -28,6 +29,7 @@ class DatePagerAdapter(
         currentDateView?.setActive(false)
         view.setActive(true)
         currentDateView = view
+        currentDay = day
         lpAppointmentWeekInterface.onDateSelected(day, view)
     }
 
@@ -58,7 +60,7 @@ class DatePagerAdapter(
                 if (position == 0 && initialSelectionPending) {
                     initialSelectionPending = false
                     selectDate(day, view)
-                } else if (view == currentDateView) {
+                } else if (day == currentDay) {
                     selectDate(day, view)
                 }
             }
