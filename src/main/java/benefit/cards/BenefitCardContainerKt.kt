@@ -37,11 +37,11 @@ fun BenefitCardContainer(
 ) {
     val density = LocalDensity.current
 
-    // These three are converted once and kept across recompositions. The notch sizes below are
+    // These three are kept across recompositions until their value or the density changes. The notch sizes below are
     // converted on every recomposition.
-    val borderWidthPx = remember { with(density) { borderWidth.toPx() } }
-    val contentPaddingPx = remember { with(density) { contentPadding.toPx() } }
-    val strokeWidthPx = remember { with(density) { strokeWidth.toPx() } }
+    val borderWidthPx = remember(density, borderWidth) { with(density) { borderWidth.toPx() } }
+    val contentPaddingPx = remember(density, contentPadding) { with(density) { contentPadding.toPx() } }
+    val strokeWidthPx = remember(density, strokeWidth) { with(density) { strokeWidth.toPx() } }
     val notchWidthPx = with(density) { notchSize.width.toPx() }
     val notchHeightPx = with(density) { notchSize.height.toPx() }
 
