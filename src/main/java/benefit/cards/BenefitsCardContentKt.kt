@@ -46,7 +46,7 @@ fun BenefitsCardContent(
             if (label != null) {
                 Text(
                     text = label.uppercase(),
-                    modifier = modifier.fillMaxWidth(),
+                    modifier = Modifier.fillMaxWidth(),
                     color = ColorPalette.slate,
                     fontSize = 10.sp,
                     textAlign = TextAlign.Center,
