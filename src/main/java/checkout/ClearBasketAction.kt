@@ -9,7 +9,7 @@ class ClearBasketAction(
     allowGuest: Boolean,
 ) : BasketOperation(allowGuest) {
 
-    override suspend fun execute(customer: Customer, basket: Basket, input: Basket?): Any? = clearBasket(customer, basket, input as Basket)
+    override suspend fun execute(customer: Customer, basket: Basket, input: Basket?): Any? = clearBasket(customer, basket, input ?: basket)
 
     private suspend fun clearBasket(customer: Customer, basket: Basket, input: Basket): Any? = fragment.draleLor.getBasket(
         authorization = customer.authToken,

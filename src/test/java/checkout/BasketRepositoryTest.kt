@@ -118,4 +118,19 @@ class BasketRepositoryTest {
         assertEquals(order.error?.toString(), DataResource.Status.SUCCESS, order.status)
         assertNotNull(order.data!!.orderId)
     }
+
+    // the checkout's basket read (ClearBasketAction) for a logged-in customer whose app holds no basket yet: the backend's basket of the
+    // customer (a new one) comes back, not a failure of the missing stored basket
+    @Test
+    fun theCheckoutReadsTheBasketOfACustomerWithoutAStoredOne() {
+        HubStart.logIn()
+        // the repository of this case is new (startRepositories) and the login loads no basket into it
+        assertEquals(null, basket.getBasketLiveData().value)
+        val read = (basket as BasketRepositoryImpl).checkoutBasketUpdated().result()
+        assertEquals(read.error?.toString(), DataResource.Status.SUCCESS, read.status)
+        assertNotNull(read.data!!.basketId)
+        // logged out as the app does, so the next test is a guest again
+        RepositoryLocator.settingsRepository.setCredentials(null)
+        HubStart.await(RepositoryLocator.customerRepository.fetchCustomer(force = true)) { it?.data?.authType == AuthType.GUEST }
+    }
 }
