@@ -499,13 +499,6 @@ internal class CheckoutAddressFragment : BaseCartFragment() {
                     else -> {
                         checkoutViewModel.getLoadingState().value = false
                         navigateToNextStep()
-                        AnalyticsTracker.ErrorEvents.trackError(
-                            getScreenModel().value,
-                            "UpdateBasket",
-                            checkoutStateResource.toApiError()?.message,
-                            checkoutStateResource.toApiError()?.code,
-                            TrackingContext.shippingForm,
-                        )
                     }
                 }
             }
