@@ -190,6 +190,7 @@ class CheckoutDeliveryAddressFragment : BaseCartFragment() {
         // Returns early when the radio group already holds one button per address, so a repeat
         // delivery of the same list does not add a second set of buttons.
         if (binding?.optionGroup?.childCount == addresses.size) return
+        binding?.optionGroup?.removeAllViews()
 
         addresses.forEach { address ->
             binding?.optionGroup?.addView(RadioButton(context).apply {
