@@ -148,11 +148,8 @@ class CheckoutViewModel(application: Application) : BaseViewModel(application) {
         get() = RepositoryLocator.checkoutRepository.selectedCardId
 
     fun onCreditCardSelected(card: CreditCard?) {
-        // Only a null card is forwarded, which clears the selection. A non-null card changes
-        // nothing here.
-        if (card == null) {
-            RepositoryLocator.checkoutRepository.selectCreditCard(null)
-        }
+        // The card is forwarded as given; a null card clears the selection.
+        RepositoryLocator.checkoutRepository.selectCreditCard(card)
     }
 
     fun submitPaymentMethod(paymentType: PaymentMethod): LiveData<DataResource<Basket>> {
