@@ -57,10 +57,16 @@ public class CachingClusterAlgorithm extends LockedClusterAlgorithm {
 
     @Override
     public boolean addAll(Collection items) {
-        boolean result = this.delegate.addAll(items);
-        // The cache is dropped only when the delegate reports a change; clear() always drops it.
-        if (result) {
-            this.clearCache();
+        boolean result;
+        this.rwLock.writeLock().lock();
+        try {
+            result = this.delegate.addAll(items);
+            // The cache is dropped only when the delegate reports a change; clear() always drops it.
+            if (result) {
+                this.clearCache();
+            }
+        } finally {
+            this.rwLock.writeLock().unlock();
         }
 
         return result;
@@ -74,9 +80,15 @@ public class CachingClusterAlgorithm extends LockedClusterAlgorithm {
 
     @Override
     public boolean addItem(ClusterItem item) {
-        boolean result = this.delegate.addItem(item);
-        if (result) {
-            this.clearCache();
+        boolean result;
+        this.rwLock.writeLock().lock();
+        try {
+            result = this.delegate.addItem(item);
+            if (result) {
+                this.clearCache();
+            }
+        } finally {
+            this.rwLock.writeLock().unlock();
         }
 
         return result;
