@@ -153,6 +153,8 @@ class MainActivity :
 
     private var progressDialog: SplashDialogFragment? = null
 
+    private val accessibilityTimer by lazy { Timer(true) }
+
     /**
      * Without initialized repositories the onboarding flow is opened and this activity finishes;
      * false is reported to the base class.
@@ -589,11 +591,12 @@ class MainActivity :
                 LoginFragment2.create(
                         isModal = true,
                         onSuccess = {
-                            viewModel.customer
+                            val filteredCustomer = viewModel.customer
                                 .filterLatest { oldCustomer, newCustomer -> oldCustomer != newCustomer }
+                            filteredCustomer
                                 .observeForever(object : Observer<Customer?> {
                                     override fun onChanged(value: Customer?) {
-                                        viewModel.customer.removeObserver(this)
+                                        filteredCustomer.removeObserver(this)
                                     }
                                 })
                         }
@@ -1079,7 +1082,7 @@ class MainActivity :
                         ignoreCase = true
                 ) &&
                 deeplinkQueryParam.endsWith(".html", ignoreCase = true)) {
-            openProductFromLink(deeplinkQueryParam.substringBefore(".html"))
+            openProductFromLink(deeplinkQueryParam.dropLast(".html".length))
             return true
         }
 
@@ -1479,7 +1482,7 @@ class MainActivity :
                 View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS
         binding?.tabContainer?.importantForAccessibility =
                 View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS
-        Timer().schedule(
+        accessibilityTimer.schedule(
                 HideAccessibilityTimerTask(this@MainActivity),
                 1500L
         )
