@@ -621,12 +621,10 @@ abstract class BaseCheckoutActivity : AppNavigationActivity(), CheckoutToolbarHo
         super.onFragmentTransaction(fragment, transactionType)
 
         when (transactionType) {
-            // Only POP transactions schedule the event, 1600 ms later. Each pop creates a new
-            // Timer, and run executes on that Timer's own thread, not the main thread.
-            FragmentNavigationController.TransactionType.POP -> Timer().schedule(object : TimerTask() {
-                override fun run() {
-                    sendToolbarAccessibilityEvent(true)
-                }
+            // Only POP transactions schedule the event, 1600 ms later. It is posted to the
+            // toolbar and runs on the main thread.
+            FragmentNavigationController.TransactionType.POP -> binding?.toolbar?.postDelayed({
+                sendToolbarAccessibilityEvent(true)
             }, 1600L)
             else -> {}
         }
