@@ -273,7 +273,7 @@ class GlobalECheckoutFragment : BaseCartFragment(), ValueCallback<String>, KoinC
 
         @JavascriptInterface
         fun createOrder(basketId: String) {
-            logger.i { "ge createOrder: $id" }
+            logger.i { "ge createOrder: $basketId" }
             requireActivity().runOnUiThread {
                 createOrder2()
             }
@@ -357,7 +357,7 @@ class GlobalECheckoutFragment : BaseCartFragment(), ValueCallback<String>, KoinC
 
                     val  orderId = orderEntity?.orderId
                     val hasedOrderId = orderEntity?.basketSummary?.hashedOrderNumber
-                    val globaleStatus = "true"
+                    val globaleStatus = (value.status != DataResource.Status.ERROR).toString()
                     val globaleIncrementId = orderId
                     val statusMessage = ""
 

@@ -90,4 +90,42 @@ class GlobalECheckoutStartTest : AppStartTest() {
         checkout.pause().stop().destroy()
         controller.pause().stop().destroy()
     }
+
+    // the backend refuses the order of a basket the shopper's form has not filled (no e-mail, address or payment): the app answers the page's
+    // order signal with a failure (onSFFCOrderSuccessfull(false, ...)), so the page shows its failure, not a placed order without a number
+    @Test
+    fun anOrderTheBackendRefusesIsAnsweredToTheGlobalEPageAsAFailure() {
+        AppStart.setUp(Mandator.AU)
+        val controller = Robolectric.buildActivity(MainActivity::class.java, Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)).setup()
+        AppStart.settle()
+        val basket = RepositoryLocator.basketRepository
+        basket.createBasket().result()
+        // size M (the existing case's order takes the one piece of size L)
+        basket.addProductToBasket("5047000500102", 1, null, null).result()
+        val main = controller.get()
+        main.findViewById<BottomNavigationView>(R.id.navigation_view)!!.selectedItemId = R.id.tab_basket
+        val checkoutText = main.getString(R.string.basket_checkout)
+        fun checkoutButton() = main.window.decorView.descendants().firstOrNull { (it as? TextView)?.text?.toString() == checkoutText && it.isShown }
+        waitFor("the basket's checkout button") {
+            main.window.decorView.descendants().filterIsInstance<RecyclerView>().firstOrNull { it.adapter is BasketAdapter }?.let { list ->
+                val at = (list.adapter as BasketAdapter).viewModels.indexOfFirst { it is BasketAdapter.CheckoutButtons }
+                if (at >= 0) list.scrollToPosition(at)
+            }
+            checkoutButton() != null
+        }
+        checkoutButton()!!.performClick()
+        var next: Intent? = null
+        waitFor("the checkout") { AppStart.nextStartedActivity()?.takeIf { it.component?.className == CheckoutActivity::class.java.name }?.also { next = it } != null }
+        val checkout = Robolectric.buildActivity(CheckoutActivity::class.java, next).setup()
+        waitFor("the Global-E page") { checkout.get().screen<GlobalECheckoutFragment>()?.view?.descendants()?.filterIsInstance<WebView>()?.firstOrNull()?.let { shadowOf(it).lastLoadedUrl } != null }
+        val page = checkout.get().screen<GlobalECheckoutFragment>()!!.requireView().descendants().filterIsInstance<WebView>().single()
+        shadowOf(page).webViewClient.onPageFinished(page, shadowOf(page).lastLoadedUrl)
+
+        // the page signals the order without the shopper's form having been sent
+        (shadowOf(page).getJavascriptInterface("Android") as GlobalECheckoutFragment.GlobalEWebInterface).createOrder(basket.getBasketLiveData().value!!.basketId)
+        waitFor("the app's answer to the page", { shadowOf(page).lastEvaluatedJavascript }) { shadowOf(page).lastEvaluatedJavascript.orEmpty().contains("onSFFCOrderSuccessfull(") }
+        assertTrue(shadowOf(page).lastEvaluatedJavascript, shadowOf(page).lastEvaluatedJavascript.contains("onSFFCOrderSuccessfull(false,"))
+        checkout.pause().stop().destroy()
+        controller.pause().stop().destroy()
+    }
 }
