@@ -103,6 +103,11 @@ class OrderConfirmationFragment : BaseCartFragment() {
         return binding?.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         binding = null
@@ -244,7 +249,7 @@ class OrderConfirmationFragment : BaseCartFragment() {
     }
 
     private fun onRatingConfirmed(dialog: DialogInterface, id: Int) {
-        RepositoryLocator.getSettingsRepository().setBiometricEnabled(true)
+        RepositoryLocator.getSettingsRepository().setAppRatingCompleted(true)
         openAppStore()
     }
 
