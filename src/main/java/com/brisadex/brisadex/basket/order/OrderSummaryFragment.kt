@@ -708,9 +708,9 @@ class OrderSummaryFragment : BaseCartFragment() {
     /**
      * Returns null rather than an empty list when the instruments are null or empty, when the ID
      * list is null or empty, or when nothing survives the filter, so callers only need
-     * isNullOrEmpty. Instruments that are not credit cards are always kept; credit cards are kept
+     * isNullOrEmpty. Instruments that are not credit cards are dropped; credit cards are kept
      * only if their instrument ID is in the list. Example: credit cards "a" and "b" plus one other
-     * instrument "c", with IDs ["a"], gives ["a", "c"].
+     * instrument "c", with IDs ["a"], gives ["a"].
      */
     private fun List<PaymentInstrumentDraleLorDTO>?.filterValidCreditCards(validSavedCreditCardIds: List<String>?): List<PaymentInstrumentDraleLorDTO>? {
         if (this == null || this.isEmpty() || validSavedCreditCardIds.isNullOrEmpty()) {
@@ -720,7 +720,7 @@ class OrderSummaryFragment : BaseCartFragment() {
             if (it.paymentMethodId == DraleLorPaymentMethodId.CREDIT_CARD.id) {
                 validSavedCreditCardIds.contains(it.paymentInstrumentId)
             } else {
-                true
+                false
             }
         }
         return if (storedCards.isEmpty()) null else storedCards
