@@ -413,7 +413,7 @@ class BasketOverviewFragment : BaseToolbarFragment(), ImpressionScrollListener.L
 
             // The error message is parsed as OCAPIError JSON. A dialog appears only for the
             // "Inventory reservation failed." status code, and onFinish then runs from its button.
-            // Otherwise onFinish runs here only if parsing throws.
+            // Otherwise onFinish runs here directly.
             if (result.status == DataResource.Status.ERROR) {
                 try {
                     val ocapiError = result.error?.message
@@ -425,6 +425,8 @@ class BasketOverviewFragment : BaseToolbarFragment(), ImpressionScrollListener.L
                             .setMessage(R.string.checkout_error)
                             .setPositiveButton(R.string.ok) { _, _ -> onFinish() }
                             .show()
+                    } else {
+                        onFinish()
                     }
                 } catch (ex: Exception) {
                     result.error?.message
@@ -590,7 +592,7 @@ class BasketOverviewFragment : BaseToolbarFragment(), ImpressionScrollListener.L
                 basketViewModel.getLastMessage().value = item.textId?.let { id ->
                     val context = requireContext()
                     val resourceId = context.resources.getIdentifier(id, "string", context.packageName)
-                    context.getString(resourceId)
+                    if (resourceId != 0) context.getString(resourceId) else null
                 } ?: item.text?.unescapeUnicode()
             }
         }
