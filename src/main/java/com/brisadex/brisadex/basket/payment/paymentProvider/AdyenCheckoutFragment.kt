@@ -133,6 +133,11 @@ class AdyenCheckoutFragment : BaseToolbarFragment(), KoinComponent {
         return binding?.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     override fun getScreenModel() = PageType.CHECKOUT
 
     override fun getScreenName(): String {
@@ -208,8 +213,9 @@ class AdyenCheckoutFragment : BaseToolbarFragment(), KoinComponent {
      * ------------------------------------------------------------------------- */
 
     private fun onIntentReceived(intent: Intent?) {
-        // A null intent is ignored, so nothing reaches Adyen.
-        if (intent != null) {
+        // A null intent, or one arriving after this fragment is detached, is ignored, so nothing
+        // reaches Adyen.
+        if (intent != null && isAdded) {
             getPaymentActivity()?.addLog("ADYEN THREE DS CALLBACK INTENT RECEIVED AND PASSED TO ADYEN INPUT")
             viewModel.handleRedirectResult(intent)
         }
@@ -252,6 +258,7 @@ class AdyenCheckoutFragment : BaseToolbarFragment(), KoinComponent {
             }
 
             override fun onError(componentError: ComponentError) {
+                viewModel.postError()
             }
 
             override fun onAdditionalDetails(actionComponentData: ActionComponentData) {
