@@ -394,6 +394,7 @@ class AdyenPaymentViewModel(
 
             else -> {
                 cancel()
+                loadingMutable.value = false
                 // The order field is overwritten with the response data, so a failed submit leaves
                 // it null for later calls.
                 order = resource.data as OrderEntity?
@@ -431,6 +432,7 @@ class AdyenPaymentViewModel(
                 // Any non-loading result, including an error, goes to handleOrderResource; results
                 // without an order end up posted via postResource.
                 cancel()
+                loadingMutable.value = false
                 logger.info { threeDsSuccessMessage() }
                 handleOrderResource(resource)
             }
