@@ -87,6 +87,7 @@ class GiftCardCheckoutFragment : BaseToolbarFragment() {
 	}
 
 	private var binding: FragmentGiftCardCheckoutBinding? = null
+	private var orderSubmitted = false
 	private val viewModel: PaymentViewModel by lazy { createViewModel(this) }
 
 	private fun getPaymentProviderActivity(): PaymentProviderActivity? {
@@ -122,8 +123,11 @@ class GiftCardCheckoutFragment : BaseToolbarFragment() {
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
 
-		// The submission starts here, so it runs again every time the view is recreated.
-		observeSubmitOrder()
+		// The submission starts here, once per fragment instance.
+		if (!orderSubmitted) {
+			orderSubmitted = true
+			observeSubmitOrder()
+		}
 	}
 
 	override fun getScreenModel(): PageType {
