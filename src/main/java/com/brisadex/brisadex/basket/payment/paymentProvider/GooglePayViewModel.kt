@@ -44,6 +44,7 @@ import app.basket.payment.SubmitOrderUseCase
 import util.observeWithCancel
 import app.util5.optNonEmptyString
 import java.util.Locale
+import kotlin.math.roundToLong
 
 internal class GooglePayViewModel(
     private val deviceInfo: DeviceInfoDto?,
@@ -98,9 +99,9 @@ internal class GooglePayViewModel(
 
                 val amount = Amount().apply {
                     this.currency = currency
-                    // Adyen amounts are in minor units, so 12.50 becomes 1250; toLong drops any
-                    // remaining fraction.
-                    this.value = (total * 100).toLong()
+                    // Adyen amounts are in minor units, so 12.50 becomes 1250; the product is
+                    // rounded to the nearest minor unit.
+                    this.value = (total * 100).roundToLong()
                 }
 
                 val info = MerchantInfo().apply {
@@ -263,7 +264,10 @@ internal class GooglePayViewModel(
                     } else shippingMethodUnavailable.value = true
                 }
 
-                DataResource.Status.ERROR -> shippingMethodUnavailable.value = true
+                DataResource.Status.ERROR -> {
+                    cancel()
+                    shippingMethodUnavailable.value = true
+                }
             }
         }
     }
