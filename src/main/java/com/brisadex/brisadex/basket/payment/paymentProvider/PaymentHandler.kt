@@ -128,7 +128,7 @@ class PaymentHandler : BaseToolbarFragment() {
             }
 
             override fun onError(componentError: ComponentError) {
-                // no error handling
+                viewModel.abortPayment()
             }
         })
         viewModel.googlePayComponent = googlePayComponent
@@ -193,6 +193,14 @@ class PaymentHandler : BaseToolbarFragment() {
                 viewModel.handleRedirectResult(it)
             }
         }
+    }
+
+    override fun onDestroy() {
+        firstDialog?.dismiss()
+        secondDialog?.dismiss()
+        thirdDialog?.dismiss()
+        activityViewModel.onPaymentResult = {}
+        super.onDestroy()
     }
 
 
