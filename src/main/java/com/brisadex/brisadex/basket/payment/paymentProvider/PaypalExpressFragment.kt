@@ -365,6 +365,13 @@ class PaypalExpressFragment : BaseToolbarFragment() {
                         // The flow continues only if the payment methods include "PAYPAL_EXPRESS".
                         if (paypalMethod != null) {
                             checkShippingMethod(basket)
+                        } else {
+                            AlertDialog.Builder(requireContext())
+                                .setMessage(getString(R.string.paypal_error))
+                                .setPositiveButton(R.string.action_ok) {_, _ ->
+                                    requireActivity().finish()
+                                }
+                                .show()
                         }
                     }) { status , error ->
                         AlertDialog.Builder(requireContext())
