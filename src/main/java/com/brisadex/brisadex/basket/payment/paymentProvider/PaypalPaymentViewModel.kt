@@ -116,9 +116,9 @@ class PaypalPaymentViewModel(
         // Fallback amount: unparsable purchase unit values count as 0
         val total = response.purchase_units.sumOf {
             try {
-                it.amount.value.toInt()
+                it.amount.value.toDouble()
             } catch (e: Exception) {
-                0
+                0.0
             }
         }.toDouble()
         // Only the first capture of the first purchase unit is kept. With no units or captures,
