@@ -47,9 +47,9 @@ class GiftMessageExpandable : LinearLayout {
     var expanded = true
         set(value) {
             field = value
-            // This does nothing when visibility already matches the requested state. That makes
-            // re-assigning the same value a no-op.
-            if ((contentView?.visibility == View.VISIBLE) != value) {
+            // This does nothing when visibility already matches the requested state and no height
+            // animation is running. That makes re-assigning the same value a no-op.
+            if ((contentView?.visibility == View.VISIBLE) != value || contentView?.animation?.hasEnded() == false) {
                 //
                 // toggle content visibility
                 //
@@ -105,7 +105,7 @@ class GiftMessageExpandable : LinearLayout {
                             fromHeight
                         ).setAnimationDuration(animationDuration).setAnimationInterpolator(AnimationInterpolator()).doOnAnimationEnd {
                             // Only a collapse ends as GONE, once its height has reached 0.
-                            if (!value) {
+                            if (!expanded) {
                                 contentView?.visibility = View.GONE
                             }
                         }
