@@ -8,6 +8,7 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
+import android.util.Log
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
 import com.braze.push.BrazeFirebaseMessagingService
@@ -31,8 +32,8 @@ class FirebaseMessagingServiceWrapperImpl : FirebaseMessagingServiceWrapper(), K
                 val token = task.result
                 postToken(instance, token)
             } else {
-                task.exception
-                if (context != null && AppInfo(context).isNotificationAllowed()) {
+                Log.w(CLASS_NAME, "Fetching the messaging token failed", task.exception)
+                if (context != null && !AppInfo(context).isNotificationAllowed()) {
                     AppInfo(context).requestNotificationPermission()
                 }
             }
