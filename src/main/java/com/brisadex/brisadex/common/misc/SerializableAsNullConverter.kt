@@ -45,6 +45,7 @@ class SerializableAsNullConverter : TypeAdapterFactory {
             override fun read(reader: JsonReader): T = delegateAdapter.read(reader)
 
             override fun write(writer: JsonWriter, value: T) {
+                if (value == null) { writer.nullValue(); return }
                 // The delegate must produce a JSON object, or asJsonObject throws.
                 val jsonObj = delegateAdapter.toJsonTree(value).asJsonObject
                 // Null members are dropped unless marked as serializable as null; the rest is written with nulls enabled
