@@ -21,16 +21,24 @@ class PermissionsServiceActivity : AppCompatActivity() {
     /**
      * Results that carry any other request code go to super and are not reported as this request.
      */
-    private val requestCode = abs(Random.nextInt())
+    private var requestCode = abs(Random.nextInt())
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+
+        // A recreated activity keeps waiting for the result of the request already in flight.
+        if (savedInstanceState != null) {
+            requestCode = savedInstanceState.getInt("requestCode", requestCode)
+            showRationale = savedInstanceState.getBoolean("showRationale", showRationale)
+            return
+        }
 
         val permissions = intent.getStringExtra("permissions")
 
         // With no permission to ask for, denial is reported at once.
         if (permissions == null) {
             sendBroadcast(Intent("GetPermissionsActivity.permissions_denied").setPackage(packageName))
+            finish()
             return
         }
 
@@ -45,6 +53,12 @@ class PermissionsServiceActivity : AppCompatActivity() {
             showRationale = false
             ActivityCompat.requestPermissions(this, arrayOf(permissions), requestCode)
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("requestCode", requestCode)
+        outState.putBoolean("showRationale", showRationale)
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
