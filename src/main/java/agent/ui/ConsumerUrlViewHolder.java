@@ -336,6 +336,7 @@ public class ConsumerUrlViewHolder extends BaseMessageViewHolder {
         if (previewCallback != null) {
             ((PreviewLoadListener) previewCallback).setCancelled(true);
         }
+        linkUrl = null;
         resetLayoutParams();
         messageTextView.setBackgroundResource(R.drawable.z);
         previewImage.setImageDrawable(null);
