@@ -21,12 +21,15 @@ fun String.isPrivatePrefixed(prefix: String): Boolean {
 }
 
 /**
- * Gives null where Color.parseColor would throw IllegalArgumentException.
+ * Gives null where Color.parseColor would throw: IllegalArgumentException, or
+ * StringIndexOutOfBoundsException for an empty string.
  */
 fun String.parseColorOrNull(): Int? {
     return try {
         Color.parseColor(this)
     } catch (_: IllegalArgumentException) {
+        null
+    } catch (_: StringIndexOutOfBoundsException) {
         null
     }
 }
