@@ -441,13 +441,12 @@ class MyAccountFragment : BaseToolbarFragment() {
             data.linkItems?.forEach { item ->
                 val textId = item.textId
                 var text: String? = null
-                // The text comes from the string resource named by textId. item.text is used only
-                // when textId is null, because getString never returns null.
+                // The text comes from the string resource named by textId. item.text is used when
+                // textId is null or names no string resource.
                 if (textId != null) {
                     text =
-                        requireContext().getString(
-                            requireContext().resources.getIdentifier(textId, "string", requireContext().packageName),
-                        )
+                        requireContext().resources.getIdentifier(textId, "string", requireContext().packageName)
+                            .takeIf { it != 0 }?.let { requireContext().getString(it) }
                 }
                 if (text == null) {
                     text = item.text
