@@ -373,7 +373,8 @@ class ProductDetailViewModel(application: Application) : BaseViewModel(applicati
         val source: LiveData<DataResource<ProductList>>
         // The direction follows the last known wishlist status. An unknown status is treated as
         // not on the wishlist, so the item is added.
-        if (wishlistStatus.value?.data == true) {
+        val isRemoval = wishlistStatus.value?.data == true
+        if (isRemoval) {
             AnalyticsTracker.WishlistEvents.trackWishlistButton(PageType.PDP, "remove_item_from_wishlist($variantId)")
             source = RepositoryLocator.wishlistRepository.removeFromWishlist(variantId).switchMap {
                 handleWishlistRemoval(variantId, it)
@@ -385,7 +386,7 @@ class ProductDetailViewModel(application: Application) : BaseViewModel(applicati
 
         // The result handler runs before each value reaches observers of the returned data.
         return source.doBeforeNext {
-            handleWishlistResult(context, variantId, sku, name, callback, it)
+            handleWishlistResult(context, variantId, sku, name, callback, it, isRemoval)
         }.loadInBackground()
     }
 
@@ -648,7 +649,8 @@ class ProductDetailViewModel(application: Application) : BaseViewModel(applicati
         sku: String?,
         name: String?,
         callback: (() -> Unit)?,
-        resource: DataResource<ProductList>?
+        resource: DataResource<ProductList>?,
+        isRemoval: Boolean
     ) {
         // Loading sets wishlistLoading; success and every other status clear it. An alert appears
         // only for an error status, not for a null resource. The callback runs only after success,
@@ -663,7 +665,9 @@ class ProductDetailViewModel(application: Application) : BaseViewModel(applicati
                     ?.sizes
                     ?.firstOrNull { it.orderable == true }
                 val sizeId = size?.sizeId
-                AnalyticsTracker.ECommerceEvents.trackAddToWishlist(
+                // A removal was already tracked by handleWishlistRemoval; only an addition is
+                // tracked as add-to-wishlist.
+                if (!isRemoval) AnalyticsTracker.ECommerceEvents.trackAddToWishlist(
                     PageType.PDP,
                     context,
                     variantId,
@@ -676,7 +680,7 @@ class ProductDetailViewModel(application: Application) : BaseViewModel(applicati
                     name,
                     resource?.data?.productListBundles() ?: emptyList<Any>()
                 )
-                Analytics.WishlistTracking.trackAddToWishlist(
+                if (!isRemoval) Analytics.WishlistTracking.trackAddToWishlist(
                     productResource.value?.data?.price ?: 0.0,
                     sizeId ?: "",
                     productResource.value?.data?.productId ?: "",
