@@ -360,7 +360,7 @@ fun DashboardScreen(
 
             // Blur applies whenever showBottomSheet is set, whether by the overlay or by the
             // banner chain.
-            val overlayModifier = if (showBottomSheet.value) modifier.blurCompat() else Modifier
+            val overlayModifier = if (showBottomSheet.value) Modifier.blurCompat() else Modifier
             val nestedScrollModifier =
                 topbar.scrollBehavior?.let { Modifier.nestedScroll(it.nestedScrollConnection) } ?: Modifier
             Scaffold(
