@@ -181,7 +181,7 @@ class TrackingViewModel(
     private val mandator: Mandator = settingsRepository.getMandator()
 
     val languageKey: String =
-        "lang://${mandator.language}_${mandator.country}".lowercase(Locale.getDefault())
+        "lang://${mandator.language}_${mandator.country}".lowercase(Locale.ROOT)
     /**
      * Read once at construction, so later settings changes don't affect this instance.
      */
