@@ -67,7 +67,7 @@ class NearbyStoresViewModel(application: Application) : SearchViewModel(applicat
         if (status == DataResource.Status.LOADING && data == null) null else
             data?.map { store ->
                 safeLet(
-                    currentLocation?.latitude, currentLocation?.longitude,
+                    currentLocation?.latitude?.takeUnless { it.isNaN() }, currentLocation?.longitude?.takeUnless { it.isNaN() },
                     store.latitude, store.longitude
                 ) { orgLat, orgLng, destLat, destLng ->
                     updateDistance(store, orgLat, orgLng, destLat, destLng)
@@ -96,8 +96,8 @@ class NearbyStoresViewModel(application: Application) : SearchViewModel(applicat
 
     private fun DataResource<Location>?.toCoordinates() =
         Coordinates(
-            latitude = this?.data?.latitude ?: 0.toDouble(),
-            longitude = this?.data?.longitude ?: 0.toDouble()
+            latitude = this?.data?.latitude ?: Double.NaN,
+            longitude = this?.data?.longitude ?: Double.NaN
         )
 
     private fun onStoreSelected(item: StoreViewModel) {
