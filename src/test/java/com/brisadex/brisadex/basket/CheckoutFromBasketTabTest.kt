@@ -3,6 +3,7 @@ package com.brisadex.brisadex.basket
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.TextView
@@ -126,8 +127,8 @@ class CheckoutFromBasketTabTest : AppStartTest() {
         return main.view(main.getString(label))!!
     }
 
-    /** From the basket tab's checkout button to the summary: billing address as delivery address (or the delivery form's, [otherDelivery]), express delivery, [payment]. */
-    private fun toSummary(main: MainActivity, payment: String, otherDelivery: Boolean = false): ActivityController<CheckoutActivity> {
+    /** From the basket tab's checkout button to the summary: billing address as delivery address (or the delivery form's, [otherDelivery]), express delivery, [payment] (after the shopper's own steps on the payment step, [atPayment]). */
+    private fun toSummary(main: MainActivity, payment: String, otherDelivery: Boolean = false, atPayment: (CheckoutActivity) -> Unit = {}): ActivityController<CheckoutActivity> {
         checkoutRowButton(main, R.string.basket_checkout).performClick()
         var next: Intent? = null
         // (MainActivity may also have asked for the notification permission)
@@ -198,6 +199,7 @@ class CheckoutFromBasketTabTest : AppStartTest() {
         // the basket's gift cards, each by its masked number in groups of four
         val cards = basket.getBasketLiveData().value!!.paymentInstruments.count { it.paymentMethodId == "GIFT_CARD" }
         waitFor("the gift cards") { checkout.get().top()!!.requireView().descendants().filterIsInstance<TextView>().count { Regex("Gift card (\\*{4} ){3}\\d{4}").matches(it.text) } == cards }
+        atPayment(checkout.get())
         // the methods' row, below the basket's gift cards
         waitFor(payment) { checkout.get().view(payment) != null || false.also { checkout.get().top()!!.requireView().descendants().filterIsInstance<RecyclerView>().first()
             .scrollToPaymentMethods() } }
@@ -392,6 +394,30 @@ class CheckoutFromBasketTabTest : AppStartTest() {
         close(fast, tab)
     }
 
+    /** H5: a registered customer with a saved PayPal account besides the saved card: the summary's stored-card choice offers the card, not the PayPal account. */
+    @Test
+    fun theStoredCardChoiceOffersTheSavedCardNotTheSavedPaypalAccount() {
+        val email = "h5.paypal@example.com"
+        val card = ShopClient().run {
+            register(email, "Secret-12")
+            val id = call("POST", "customers/auth", """{"type":"credentials"}""", "$email:Secret-12").getString("customer_id")
+            call("POST", "customers/$id/payment_instruments", """{"payment_method_id":"PAYPAL"}""")
+            call("POST", "customers/$id/payment_instruments", """{"payment_method_id":"CREDIT_CARD","payment_card":{"number":"4111111111111111","card_type":"Visa","holder":"Ada Lovelace","expiration_month":3,"expiration_year":2099}}""")
+                .getString("payment_instrument_id")
+        }
+        val controller = basketTab("5047000600103", SettingsRepository.Credentials(email, "Secret-12"))
+        val checkout = toSummary(controller.get(), "Credit card")
+        tapCheckout(checkout)
+        // (the summary reads the customer's instruments first: a minute at most on a loaded machine)
+        assertTrue("waited for the stored-card choice", idleUntil(1500) { checkout.get().screen<StoredPaymentMethodsDialog>()?.view != null })
+        val choice = checkout.get().screen<StoredPaymentMethodsDialog>()!!.requireView()
+        // the card's last digits, not the PayPal account's (saved first)
+        choice.findViewById<TextView>(R.id.cardNumberText)!!.text.toString().let { assertTrue(it, it.contains("1111")) }
+        choice.findViewById<View>(R.id.primaryButton)!!.performClick()
+        assertTrue(started(checkout.get()).getStringExtra(PaymentProviderActivity.KEY_PAYMENT_RESPONSE)!!.contains("\"$card\""))
+        close(checkout, controller)
+    }
+
     /** H7: PayPal checkout creates the PayPal order and opens its approval page; a return without approval cancels the order with the app's message; after the payer's approval the order is captured and confirmed. */
     @Test
     fun aPaypalPaymentIsApprovedCapturedAndConfirmed() {
@@ -448,6 +474,29 @@ class CheckoutFromBasketTabTest : AppStartTest() {
         idleUntil { checkout.get().top() is OrderConfirmationFragment }
         confirms(checkout.get(), guest = false)
         close(provider, checkout, controller)
+    }
+
+    /** H9: a registered customer whose gift cards don't cover the basket picks the card, scrolls back up and unchecks the gift cards: their rows go, the methods' row stays with the card picked. */
+    @Test
+    fun aRegisteredCustomerUnchecksTheGiftCardsAtThePaymentStep() {
+        ShopClient().register("h9.uncheck@example.com", "Secret-12")
+        val controller = basketTab("5047000340200", SettingsRepository.Credentials("h9.uncheck@example.com", "Secret-12"))
+        basket.addBasketPaymentInstrument("6000100010001000100", "1234", null).result()
+        basket.addBasketPaymentInstrument("6000200020002000200", "4321", null).result()
+        val checkout = toSummary(controller.get(), "Credit card") { payment ->
+            // the shopper scrolls down to the methods, picks the card, scrolls back up to the gift cards' checkbox (row 1, checked) and unchecks it
+            val list = payment.top()!!.requireView().descendants().filterIsInstance<RecyclerView>().first()
+            waitFor("the methods") { payment.view("Credit card") != null || false.also { list.scrollBy(0, 100) } }
+            (payment.view("Credit card") as RadioButton).isChecked = true
+            waitFor("the gift cards' checkbox") { list.findViewHolderForAdapterPosition(1)?.itemView?.isShown == true || false.also { list.scrollBy(0, -100) } }
+            list.findViewHolderForAdapterPosition(1)!!.itemView.descendants().filterIsInstance<CheckBox>().single().apply { assertTrue(isChecked) }.isChecked = false
+            waitFor("the gift cards' rows gone") { list.descendants().filterIsInstance<TextView>().none { it.isShown && Regex("Gift card (\\*{4} ){3}\\d{4}").matches(it.text) } }
+            // the methods' row follows the checkbox, the card still picked (a row bound anew would show the basket's method)
+            waitFor("the methods' row") { payment.view("Credit card") != null }
+            assertTrue((payment.view("Credit card") as RadioButton).isChecked)
+        }
+        waitFor("the basket without its gift cards") { basket.getBasketLiveData().value!!.paymentInstruments.map { it.paymentMethodId } == listOf("CREDIT_CARD") }
+        close(checkout, controller)
     }
 
     /** H7: PayPal Express from the basket tab: after the payer's approval the basket takes the PayPal account's shipping address and checkout opens at its summary. */
