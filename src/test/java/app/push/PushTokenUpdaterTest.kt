@@ -28,19 +28,25 @@ class PushTokenUpdaterTest {
         stopKoin()
     }
 
-    @Test
-    fun newTokenIsSentToTheCustomerRecord() {
+    private val sent = mutableListOf<String?>()
+    private val messaging = object : FirebaseMessagingServiceWrapper() {
+        override fun enableMessaging(lifecycleOwner: LifecycleOwner, context: Context?) {}
+        override fun disableMessaging() {}
+    }
+
+    /** The updater over a customer record that keeps the tokens it is sent in [sent]. */
+    private fun updater() {
         val koin = startKoin { modules(LoggingKoinModule.getModule()) }.koin
-        val sent = mutableListOf<String?>()
         val customers = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(CustomerRepository::class.java)) { _, method, args ->
             if (method.name == "updatePushToken") sent.add(args[0] as String?)
             null
         } as CustomerRepository
-        val messaging = object : FirebaseMessagingServiceWrapper() {
-            override fun enableMessaging(lifecycleOwner: LifecycleOwner, context: Context?) {}
-            override fun disableMessaging() {}
-        }
         PushTokenUpdater(customers, messaging, koin.get<Logger2> { parametersOf(PushTokenUpdater::class.java) })
+    }
+
+    @Test
+    fun newTokenIsSentToTheCustomerRecord() {
+        updater()
 
         Thread.sleep(1100)
         messaging.tokenLiveData.value = "token-1"
@@ -53,18 +59,8 @@ class PushTokenUpdaterTest {
     /** A token the messaging service got before the updater was made is sent when it is made. */
     @Test
     fun aTokenPresentAtCreationIsSent() {
-        val koin = startKoin { modules(LoggingKoinModule.getModule()) }.koin
-        val sent = mutableListOf<String?>()
-        val customers = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(CustomerRepository::class.java)) { _, method, args ->
-            if (method.name == "updatePushToken") sent.add(args[0] as String?)
-            null
-        } as CustomerRepository
-        val messaging = object : FirebaseMessagingServiceWrapper() {
-            override fun enableMessaging(lifecycleOwner: LifecycleOwner, context: Context?) {}
-            override fun disableMessaging() {}
-        }
         messaging.tokenLiveData.value = "token-0"
-        PushTokenUpdater(customers, messaging, koin.get<Logger2> { parametersOf(PushTokenUpdater::class.java) })
+        updater()
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(listOf<String?>("token-0"), sent)

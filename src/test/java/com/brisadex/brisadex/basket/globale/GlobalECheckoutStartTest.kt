@@ -19,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import testing.AppStart
 import testing.AppStartTest
@@ -36,15 +37,15 @@ import java.util.Base64
  */
 @RunWith(RobolectricTestRunner::class)
 class GlobalECheckoutStartTest : AppStartTest() {
-    @Test
-    fun anAuBasketIsCheckedOutOnTheGlobalEPage() {
+    /** The AU app with a basket of one [sku]: the Basket tab's checkout button, and the checkout it starts. */
+    private fun checkoutFromTheBasketTab(sku: String): Pair<ActivityController<MainActivity>, Intent> {
         AppStart.setUp(Mandator.AU)
         val controller = Robolectric.buildActivity(MainActivity::class.java, Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)).setup()
         AppStart.settle()
         val main = controller.get()
         val basket = RepositoryLocator.basketRepository
         basket.createBasket().result()
-        basket.addProductToBasket("5047000500103", 1, null, null).result()
+        basket.addProductToBasket(sku, 1, null, null).result()
         main.findViewById<BottomNavigationView>(R.id.navigation_view)!!.selectedItemId = R.id.tab_basket
         val checkoutText = main.getString(R.string.basket_checkout)
         fun checkoutButton() = main.window.decorView.descendants().firstOrNull { (it as? TextView)?.text?.toString() == checkoutText && it.isShown }
@@ -59,13 +60,26 @@ class GlobalECheckoutStartTest : AppStartTest() {
 
         var next: Intent? = null
         waitFor("the checkout") { AppStart.nextStartedActivity()?.takeIf { it.component?.className == CheckoutActivity::class.java.name }?.also { next = it } != null }
-        assertEquals("GLOBAL_E", next!!.data!!.getQueryParameter("checkoutFirstStep"))
-        val token = next!!.data!!.getQueryParameter("globalEToken")!!
+        return controller to next!!
+    }
+
+    /** The checkout's Global-E page, once it has loaded a URL. */
+    private fun globalEPage(checkout: CheckoutActivity): WebView {
+        waitFor("the Global-E page") { checkout.screen<GlobalECheckoutFragment>()?.view?.descendants()?.filterIsInstance<WebView>()?.firstOrNull()?.let { shadowOf(it).lastLoadedUrl } != null }
+        return checkout.screen<GlobalECheckoutFragment>()!!.requireView().descendants().filterIsInstance<WebView>().single()
+    }
+
+    @Test
+    fun anAuBasketIsCheckedOutOnTheGlobalEPage() {
+        val (controller, next) = checkoutFromTheBasketTab("5047000500103")
+        val main = controller.get()
+        val basket = RepositoryLocator.basketRepository
+        assertEquals("GLOBAL_E", next.data!!.getQueryParameter("checkoutFirstStep"))
+        val token = next.data!!.getQueryParameter("globalEToken")!!
         assertEquals(basket.getBasketLiveData().value!!.geCartToken, token)
 
         val checkout = Robolectric.buildActivity(CheckoutActivity::class.java, next).setup()
-        waitFor("the Global-E page") { checkout.get().screen<GlobalECheckoutFragment>()?.view?.descendants()?.filterIsInstance<WebView>()?.firstOrNull()?.let { shadowOf(it).lastLoadedUrl } != null }
-        val page = checkout.get().screen<GlobalECheckoutFragment>()!!.requireView().descendants().filterIsInstance<WebView>().single()
+        val page = globalEPage(checkout.get())
         assertTrue(shadowOf(page).lastLoadedUrl, shadowOf(page).lastLoadedUrl.endsWith("/globale/$token"))
         // the page has loaded: the fragment adds the app's asset globale.js to it, which passes the page's signals to the bridge's four calls
         shadowOf(page).webViewClient.onPageFinished(page, shadowOf(page).lastLoadedUrl)
@@ -95,30 +109,11 @@ class GlobalECheckoutStartTest : AppStartTest() {
     // order signal with a failure (onSFFCOrderSuccessfull(false, ...)), so the page shows its failure, not a placed order without a number
     @Test
     fun anOrderTheBackendRefusesIsAnsweredToTheGlobalEPageAsAFailure() {
-        AppStart.setUp(Mandator.AU)
-        val controller = Robolectric.buildActivity(MainActivity::class.java, Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)).setup()
-        AppStart.settle()
+        // size M (the first case's order takes the one piece of size L)
+        val (controller, next) = checkoutFromTheBasketTab("5047000500102")
         val basket = RepositoryLocator.basketRepository
-        basket.createBasket().result()
-        // size M (the existing case's order takes the one piece of size L)
-        basket.addProductToBasket("5047000500102", 1, null, null).result()
-        val main = controller.get()
-        main.findViewById<BottomNavigationView>(R.id.navigation_view)!!.selectedItemId = R.id.tab_basket
-        val checkoutText = main.getString(R.string.basket_checkout)
-        fun checkoutButton() = main.window.decorView.descendants().firstOrNull { (it as? TextView)?.text?.toString() == checkoutText && it.isShown }
-        waitFor("the basket's checkout button") {
-            main.window.decorView.descendants().filterIsInstance<RecyclerView>().firstOrNull { it.adapter is BasketAdapter }?.let { list ->
-                val at = (list.adapter as BasketAdapter).viewModels.indexOfFirst { it is BasketAdapter.CheckoutButtons }
-                if (at >= 0) list.scrollToPosition(at)
-            }
-            checkoutButton() != null
-        }
-        checkoutButton()!!.performClick()
-        var next: Intent? = null
-        waitFor("the checkout") { AppStart.nextStartedActivity()?.takeIf { it.component?.className == CheckoutActivity::class.java.name }?.also { next = it } != null }
         val checkout = Robolectric.buildActivity(CheckoutActivity::class.java, next).setup()
-        waitFor("the Global-E page") { checkout.get().screen<GlobalECheckoutFragment>()?.view?.descendants()?.filterIsInstance<WebView>()?.firstOrNull()?.let { shadowOf(it).lastLoadedUrl } != null }
-        val page = checkout.get().screen<GlobalECheckoutFragment>()!!.requireView().descendants().filterIsInstance<WebView>().single()
+        val page = globalEPage(checkout.get())
         shadowOf(page).webViewClient.onPageFinished(page, shadowOf(page).lastLoadedUrl)
 
         // the page signals the order without the shopper's form having been sent
