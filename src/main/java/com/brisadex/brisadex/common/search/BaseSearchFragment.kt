@@ -52,8 +52,8 @@ abstract class BaseSearchFragment<ViewModelType : BaseSearchAdapter.SearchItemVi
 
             fragmentManager
                 .beginTransaction()
-                .remove(searchFragment)
                 .setCustomAnimations(R.anim.mad_slide_in_up, R.anim.mad_slide_out_down)
+                .remove(searchFragment)
                 .commitAllowingStateLoss()
 
             // If a SearchMenuExpandListener is attached, collapsing runs its collapse callback,
@@ -148,8 +148,8 @@ abstract class BaseSearchFragment<ViewModelType : BaseSearchAdapter.SearchItemVi
                     // The tag from getClassName() is the key that removeSearchFragment and
                     // hasSearchFragment look up.
                     fragment.childFragmentManager.beginTransaction()
-                            .add(containerId, searchFragment, getClassName())
                             .setCustomAnimations(R.anim.mad_slide_in_up, R.anim.mad_slide_out_down)
+                            .add(containerId, searchFragment, getClassName())
                             .commit()
                 }
 
@@ -157,9 +157,17 @@ abstract class BaseSearchFragment<ViewModelType : BaseSearchAdapter.SearchItemVi
                 return true
             }
 
+            private var collapsing = false
+
             override fun onMenuItemActionCollapse(item: MenuItem): Boolean {
-                fragment.enableContent()
-                removeSearchFragment(fragment)
+                if (collapsing) return false
+                collapsing = true
+                try {
+                    fragment.enableContent()
+                    removeSearchFragment(fragment)
+                } finally {
+                    collapsing = false
+                }
 
                 return true
             }
