@@ -89,7 +89,7 @@ class SearchView(context: Context) :
         val searchViewWidth = viewBinding.etSearchView.width.takeIf { it != 0 } ?: searchView?.width ?: 0
         // Half the field's height gives the vertical centre. A 1080x120 field gives centre (1080,
         // 60) and radius hypot(1080, 60) ≈ 1081.7.
-        val searchViewHeight = viewBinding.etSearchView.height.div(2).takeIf { it != 0 } ?: searchView?.height ?: 0
+        val searchViewHeight = viewBinding.etSearchView.height.div(2).takeIf { it != 0 } ?: searchView?.height?.div(2) ?: 0
 
         // calculate the radius of the circular reveal
         val rad = hypot(searchViewWidth.toDouble(), searchViewHeight.toDouble()).toFloat()
