@@ -14,10 +14,10 @@ class SolrarenScreenviewTag : TrackingTag {
             val manual = params["manual_screen_name"] as String?
             if (auto != null && (manual == null || manual.isBlank())) {
                 // The automatic name is sent only when the manual one is null or blank; any
-                // non-null manual name is sent below.
+                // non-blank manual name is sent below.
                 Solraren.send(auto)
             }
-            if (manual != null) {
+            if (manual != null && manual.isNotBlank()) {
                 Solraren.send(manual)
             }
         }
