@@ -5,7 +5,7 @@ import android.net.Uri
 import android.util.AttributeSet
 import de.renrifen.mad.core.network.cache.LruNetworkFileCache
 import java.io.File
-import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
@@ -49,7 +49,7 @@ class NetworkVideoView : BaseVideoView {
     private suspend fun fetchCachedFile(uri: Uri): File? {
         // Suspends until the cache delivers a file or null.
         val cache = fileCache ?: return null
-        return suspendCoroutine { continuation ->
+        return suspendCancellableCoroutine { continuation ->
             cache.getFile(uri, FileResumeCallback(continuation))
         }
     }
