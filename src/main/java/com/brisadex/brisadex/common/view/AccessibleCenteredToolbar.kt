@@ -69,6 +69,9 @@ class AccessibleCenteredToolbar : Toolbar {
         }
     }
 
+    // False while the Toolbar constructor runs, before the views above exist.
+    private var isReady = false
+
     constructor(context: Context) : super(context) {
         init(context)
     }
@@ -83,6 +86,7 @@ class AccessibleCenteredToolbar : Toolbar {
     }
 
     override fun setLogo(drawable: Drawable?) {
+        if (!isReady) return
         ivTitle.setImageDrawable(drawable)
         ivTitle.setInvisible(drawable == null)
     }
@@ -100,6 +104,7 @@ class AccessibleCenteredToolbar : Toolbar {
      * the text.
      */
     override fun setTitle(title: CharSequence?) {
+        if (!isReady) return
         tvTitle.text = title
         tvTitle.setInvisible(title.isNullOrEmpty())
     }
@@ -125,6 +130,7 @@ class AccessibleCenteredToolbar : Toolbar {
         attrs: AttributeSet? = null,
         defStyleAttr: Int = R.attr.toolbarStyle
     ) {
+        isReady = true
         addView(flContent)
 
         val a = context.theme.obtainStyledAttributes(
@@ -137,6 +143,10 @@ class AccessibleCenteredToolbar : Toolbar {
         val titleTextAppearance = a.getResourceId(R.styleable.Toolbar_titleTextAppearance, 0)
 
         TextViewCompat.setTextAppearance(tvTitle, titleTextAppearance)
+        val title = a.getText(R.styleable.Toolbar_title)
+        if (!title.isNullOrEmpty()) setTitle(title)
+        val logo = a.getDrawable(R.styleable.Toolbar_logo)
+        if (logo != null) setLogo(logo)
         // The TypedArray must not be read after it is recycled.
         a.recycle()
     }
