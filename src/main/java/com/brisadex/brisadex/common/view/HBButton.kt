@@ -41,10 +41,10 @@ class HBButton : MaterialButton {
             if (field != isLoading) {
                 field = isLoading
                 this.isEnabled = !isLoading
-                (startIcon as? AnimatedVectorDrawable)?.stop()
+                (spinner as? AnimatedVectorDrawable)?.stop()
                 updateCompoundDrawables()
                 if (isLoading) {
-                    (startIcon as? AnimatedVectorDrawable)?.start()
+                    (spinner as? AnimatedVectorDrawable)?.start()
                 }
             }
         }
