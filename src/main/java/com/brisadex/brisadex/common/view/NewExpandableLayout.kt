@@ -111,10 +111,10 @@ class NewExpandableLayout : LinearLayout {
             field = value
 
             // This compares against the content's current visibility, not the old field value, so
-            // a matching state returns early. Without content, visibility reads as not VISIBLE, so
-            // collapsing returns here.
+            // a matching state returns early unless a height animation is still running. Without
+            // content, visibility reads as not VISIBLE, so collapsing returns here.
             val contentVisible = content?.visibility == VISIBLE
-            if (contentVisible == value) return
+            if (contentVisible == value && content?.animation?.hasEnded() != false) return
             updateAccessibilityActions()
             val indicatorRotationDeg =
                 if (value) indicatorRotation else indicatorRotation + 180
@@ -148,7 +148,7 @@ class NewExpandableLayout : LinearLayout {
                         endHeight,
                         startHeight
                     ).setAnimationDuration(animDuration).setAnimationInterpolator(AnimationInterpolator())
-                        .doOnAnimationEnd { hideContentWhenCollapsed(value, this) }
+                        .doOnAnimationEnd { hideContentWhenCollapsed(value || expanded, this) }
                 )
             } else {
                 content?.alpha = contentAlpha
@@ -251,6 +251,7 @@ class NewExpandableLayout : LinearLayout {
         animated = false
         expanded = expanded
         animated = true
+        updateAccessibilityActions()
         headerBackground = headerBackground
         textAppearance = textAppearance
     }
@@ -334,6 +335,7 @@ class NewExpandableLayout : LinearLayout {
         headerHeight =  arrStyle.getDimensionPixelSize(1, -1)
 
         arr?.recycle()
+        arrStyle.recycle()
         updateAccessibilityActions()
     }
 
