@@ -1,5 +1,6 @@
 package com.brisadex.brisadex.common.view
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.content.res.TypedArray
@@ -40,6 +41,7 @@ class SupportModuleView : LinearLayout {
 
     private fun applyAttributes(context: Context, styledAttributes: TypedArray?) {
         val isContactButtonVisible = styledAttributes?.getBoolean(0, true) ?: true
+        styledAttributes?.recycle()
         viewBinding =
             DataBindingUtil.inflate(LayoutInflater.from(context), 2131559006, this, true)
         // A configured translation replaces the composed text and leaves phoneNumber null, so no
@@ -71,6 +73,8 @@ class SupportModuleView : LinearLayout {
                 try {
                     context.startActivity(intent)
                 } catch (e: SecurityException) {
+                    e.message
+                } catch (e: ActivityNotFoundException) {
                     e.message
                 }
             }
