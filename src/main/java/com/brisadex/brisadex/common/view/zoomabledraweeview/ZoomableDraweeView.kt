@@ -29,6 +29,6 @@ class ZoomableDraweeView @JvmOverloads constructor(
             invalidate()
             return true
         }
-        return super.onTouchEvent(event)
+        return super.onTouchEvent(event) || event.actionMasked == MotionEvent.ACTION_DOWN
     }
 }
