@@ -37,7 +37,7 @@ class LoyaltyMainActivity : ComponentActivity(), KoinComponent {
         val locale: Locale? = mandatorProvider.mandator?.locale
 
         if (!locale?.language.isNullOrEmpty() && locale?.country?.isNotEmpty() == true) {
-            val newOverride = newBase.resources.configuration
+            val newOverride = Configuration(newBase.resources.configuration)
             newOverride.setLocale(locale)
             // Localized context is built before attaching, so the activity's resources resolve
             // strings in the mandator locale from the start.
