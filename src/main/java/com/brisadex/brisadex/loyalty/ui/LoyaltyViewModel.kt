@@ -94,7 +94,7 @@ internal class LoyaltyViewModel(
     private fun leaveOnboarding(dashboard: NavigationScreen) {
         viewModelScope.launch {
             settingsRepository.storeBoolean(false)
-            if (storeId?.let { extractStoreId(it) } != null) navigateFromStoreLink() else screenFlow.emit(dashboard)
+            if (storeId?.let { isStoreVisitUrl(it) && extractStoreId(it) != null } == true) navigateFromStoreLink() else screenFlow.emit(dashboard)
         }
     }
 
