@@ -3,6 +3,7 @@ package com.brisadex.brisadex.myhugoboss.barcodescanner.camera
 import android.content.Context
 import android.content.res.Configuration
 import android.util.AttributeSet
+import android.util.Log
 import android.view.SurfaceHolder
 import android.view.SurfaceView
 import android.view.ViewGroup
@@ -84,7 +85,9 @@ class CameraSourcePreview : ViewGroup {
 			try {
 				startIfReady()
 			} catch (se: SecurityException) {
+				Log.e(TAG, "Do not have permission to start the camera", se)
 			} catch (e: IOException) {
+				Log.e(TAG, "Could not start camera source.", e)
 			}
 
 		}
@@ -148,7 +151,11 @@ class CameraSourcePreview : ViewGroup {
 		try {
 			startIfReady()
 		} catch (e: IOException) {
+			startRequested = false
+			Log.e(TAG, "Could not start camera source.", e)
 		} catch (se: SecurityException) {
+			startRequested = false
+			Log.e(TAG, "Do not have permission to start the camera", se)
 		}
 
 	}
