@@ -66,7 +66,7 @@ open class LoginFragment2 : BaseToolbarFragment() {
 
         // The nested LoginFragment does the login itself. This fragment only passes its flags on,
         // with a fixed false in the sixth position.
-        childFragmentManager.commit {
+        if (savedInstanceState == null) childFragmentManager.commit {
             add(
                     R.id.fragContainer,
                     LoginFragment.create(
