@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
@@ -178,11 +179,14 @@ internal class VoucherDetailDialog : DimmedBottomSheetDialog() {
         val loyalty2 = lamContent.vouchers
         button.setHtmlText(loyalty2?.redeem?.online?.copyingConfirmed)
         button.setBackgroundColor(ContextCompat.getColor(button.context, R.color.post_live_sector_color))
-        // The icon is set from a global layout listener, so it is applied again on every later
+        // The icon is set from a global layout listener that removes itself after the first
         // layout pass of the button's tree.
-        button.viewTreeObserver.addOnGlobalLayoutListener {
-            setCopyIcon(button)
-        }
+        button.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+            override fun onGlobalLayout() {
+                button.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                setCopyIcon(button)
+            }
+        })
     }
 
     private fun onCancelClick(view: View) {
