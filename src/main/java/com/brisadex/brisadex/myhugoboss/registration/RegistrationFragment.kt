@@ -19,6 +19,7 @@ import androidx.core.view.isVisible
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.main.BaseToolbarFragment
@@ -33,6 +34,7 @@ import de.renrifen.mad.core.resources.DataResource
 import app.validation.FormValidators
 import app.validation.createSalutationDropdown
 import app.info.InfoFragment
+import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.launch
 import app.parcel.LegalTextKey
 import app.parcel.unescapeUnicode
@@ -91,27 +93,6 @@ class RegistrationFragment : BaseToolbarFragment(), KoinComponent {
         observe(viewModel.emailLabel.input) { viewModel.retryLastSubmit() }
 
         if (viewModel.isAddressVisible) {
-            observe(viewModel.countryStates) { resource ->
-                if (resource?.status == DataResource.Status.SUCCESS) {
-                    val states = resource.data?.toMutableList()
-                    if (states != null) {
-                        // The "---" row at index 0 acts as the empty choice. Selecting it stores
-                        // null in stateValue (see the item click listener), and its text is
-                        // cleared from the field. The list is a mutable copy, so the resource data
-                        // itself is not changed.
-                        states.add(0, State(null, null, "---"))
-                        val adapter = StateAdapter(
-                            requireContext(),
-                            R.layout.spinner_item_with_label_white_textcolor,
-                            states
-                        )
-                        // binding is read with ?. because this observer is set up in onCreate. It
-                        // can fire while no view exists.
-                        binding?.etState?.setAdapter(adapter)
-                    }
-                }
-            }
-
             observe(viewModel.termsAccepted) { }
         }
     }
@@ -225,6 +206,28 @@ class RegistrationFragment : BaseToolbarFragment(), KoinComponent {
             }
         }
 
+        if (viewModel.isAddressVisible) {
+            viewObserve(viewModel.countryStates) { resource ->
+                if (resource?.status == DataResource.Status.SUCCESS) {
+                    val states = resource.data?.toMutableList()
+                    if (states != null) {
+                        // The "---" row at index 0 acts as the empty choice. Selecting it stores
+                        // null in stateValue (see the item click listener), and its text is
+                        // cleared from the field. The list is a mutable copy, so the resource data
+                        // itself is not changed.
+                        states.add(0, State(null, null, "---"))
+                        val adapter = StateAdapter(
+                            requireContext(),
+                            R.layout.spinner_item_with_label_white_textcolor,
+                            states
+                        )
+                        // This observer is tied to the current view, so its binding is used.
+                        binding.etState.setAdapter(adapter)
+                    }
+                }
+            }
+        }
+
         // handle item click
         binding.etState.setOnItemClickListener { adapterView, v, position, _ ->
             val value =
@@ -241,9 +244,9 @@ class RegistrationFragment : BaseToolbarFragment(), KoinComponent {
         }
 
         // Legal texts for the consent checkboxes and the disclaimers
-        observe(RepositoryLocator.shopRepository.legalItems) { resource ->
-            val shopParcel = resource?.data ?: return@observe
-            val textFields = shopParcel.textFields ?: return@observe
+        viewObserve(RepositoryLocator.shopRepository.legalItems) { resource ->
+            val shopParcel = resource?.data ?: return@viewObserve
+            val textFields = shopParcel.textFields ?: return@viewObserve
             for (field in textFields) {
                 // A textId is looked up as a string resource name. If no such resource exists,
                 // getIdentifier returns 0 and getString throws. The catch then yields null, and
@@ -290,16 +293,22 @@ class RegistrationFragment : BaseToolbarFragment(), KoinComponent {
                     )
                 }
             }
-            // The consent checkboxes start hidden when their text is empty or the terms are not
-            // accepted. This block only hides them; the termsAccepted observer below can show them
-            // again.
+            // The consent checkboxes are hidden when their text is empty or the terms are not
+            // accepted, and shown otherwise. The termsAccepted observer below updates them on
+            // later changes.
             if (binding.tvLegalCheckbox.text.isNullOrEmpty() || viewModel.termsAccepted.value != true) {
                 binding.cbLegal.visibility = View.GONE
                 binding.tvLegalCheckbox.visibility = View.GONE
+            } else {
+                binding.cbLegal.visibility = View.VISIBLE
+                binding.tvLegalCheckbox.visibility = View.VISIBLE
             }
             if (binding.tvLegalCheckbox2.text.isNullOrEmpty() || viewModel.termsAccepted.value != true) {
                 binding.cbLegal2.visibility = View.GONE
                 binding.tvLegalCheckbox2.visibility = View.GONE
+            } else {
+                binding.cbLegal2.visibility = View.VISIBLE
+                binding.tvLegalCheckbox2.visibility = View.VISIBLE
             }
             // The plain legal texts are hidden only when empty. Nothing here shows them again.
             if (binding.tvLegalText.text.isNullOrEmpty()) {
@@ -309,23 +318,24 @@ class RegistrationFragment : BaseToolbarFragment(), KoinComponent {
                 binding.tvLegalText2.visibility = View.GONE
             }
 
-            // This observer runs on every termsAccepted change. A checkbox is shown only when it
-            // has text and accepted is true.
-            observe(viewModel.termsAccepted) { accepted ->
-                if (binding.tvLegalCheckbox.text.isNullOrEmpty() || accepted != true) {
-                    binding.cbLegal.visibility = View.GONE
-                    binding.tvLegalCheckbox.visibility = View.GONE
-                } else {
-                    binding.cbLegal.visibility = View.VISIBLE
-                    binding.tvLegalCheckbox.visibility = View.VISIBLE
-                }
-                if (binding.tvLegalCheckbox2.text.isNullOrEmpty() || accepted != true) {
-                    binding.cbLegal2.visibility = View.GONE
-                    binding.tvLegalCheckbox2.visibility = View.GONE
-                } else {
-                    binding.cbLegal2.visibility = View.VISIBLE
-                    binding.tvLegalCheckbox2.visibility = View.VISIBLE
-                }
+        }
+
+        // This observer runs on every termsAccepted change. A checkbox is shown only when it
+        // has text and accepted is true.
+        viewObserve(viewModel.termsAccepted) { accepted ->
+            if (binding.tvLegalCheckbox.text.isNullOrEmpty() || accepted != true) {
+                binding.cbLegal.visibility = View.GONE
+                binding.tvLegalCheckbox.visibility = View.GONE
+            } else {
+                binding.cbLegal.visibility = View.VISIBLE
+                binding.tvLegalCheckbox.visibility = View.VISIBLE
+            }
+            if (binding.tvLegalCheckbox2.text.isNullOrEmpty() || accepted != true) {
+                binding.cbLegal2.visibility = View.GONE
+                binding.tvLegalCheckbox2.visibility = View.GONE
+            } else {
+                binding.cbLegal2.visibility = View.VISIBLE
+                binding.tvLegalCheckbox2.visibility = View.VISIBLE
             }
         }
 
@@ -365,7 +375,13 @@ class RegistrationFragment : BaseToolbarFragment(), KoinComponent {
     private fun startCollectingState() {
         lifecycleScope.launch {
             this@RegistrationFragment.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                observe(viewModel.registrationResource) { }
+                val observer = Observer<Any?> { }
+                viewModel.registrationResource.observeForever(observer)
+                try {
+                    awaitCancellation()
+                } finally {
+                    viewModel.registrationResource.removeObserver(observer)
+                }
             }
         }
     }
