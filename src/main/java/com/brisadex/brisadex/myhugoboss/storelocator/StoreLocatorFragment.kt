@@ -109,13 +109,37 @@ class StoreLocatorFragment(locatorType: String? = "typeLocatorDefault") :
         }
     }
 
+    override fun onStart() {
+        super.onStart()
+        binding?.mapView?.onStart()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        binding?.mapView?.onResume()
+    }
+
+    override fun onPause() {
+        binding?.mapView?.onPause()
+        super.onPause()
+    }
+
+    override fun onStop() {
+        binding?.mapView?.onStop()
+        super.onStop()
+    }
+
+    override fun onDestroyView() {
+        binding?.mapView?.onDestroy()
+        super.onDestroyView()
+    }
+
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // MapView needs its lifecycle forwarded. It is created with the saved state and resumed
-        // before getMapAsync, which later calls onMapReady.
+        // MapView needs its lifecycle forwarded. It is created with the saved state here, before
+        // getMapAsync, which later calls onMapReady; onStart to onDestroyView forward the rest.
         binding?.mapView?.onCreate(savedInstanceState)
-        binding?.mapView?.onResume()
         binding?.mapView?.getMapAsync(this)
         binding?.recyclerView?.layoutManager = LinearLayoutManager(context)
         binding?.recyclerView?.addItemDecoration(DividerItemDecoration(requireContext()))
@@ -202,9 +226,9 @@ class StoreLocatorFragment(locatorType: String? = "typeLocatorDefault") :
     }
 
     private fun onCameraMoveStarted(map: GoogleMap, cluster: Cluster<StoreMarkerItem>): Boolean {
-        // Gestures stay off after a cluster tap until a marker tap turns them back on. Returning
+        // Gestures stay on after a cluster tap. Returning
         // false keeps the default cluster handling.
-        map.uiSettings.setAllGesturesEnabled(false)
+        map.uiSettings.setAllGesturesEnabled(true)
         return false
     }
 
