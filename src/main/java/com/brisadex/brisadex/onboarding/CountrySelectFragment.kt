@@ -189,11 +189,17 @@ class CountrySelectFragment : BaseToolbarFragment() {
     }
 
     private fun onCountryConfirmed(view: View) {
+        // A recreated view brings a fresh, enabled button.
+        view.isEnabled = false
         getInjectedService().initRepoForOnboarding(viewModel?.mandatorState?.value)
         applyVisibility(show = false, animated = true)
         // Waits for the hide animation plus 200 ms, e.g. 300 ms duration gives a 500 ms delay
         // before the push.
-        Handler().postDelayed({ openNextScreen() }, resources.getInteger(R.integer.animation_duration_medium) + 200L)
+        Handler().postDelayed({
+            if (isAdded && binding != null) {
+                openNextScreen()
+            }
+        }, resources.getInteger(R.integer.animation_duration_medium) + 200L)
     }
 
     private fun openNextScreen() {
