@@ -134,7 +134,7 @@ class ProductAvailabilityDialog : VariantOptionsDialog() {
         sizeAdapter.viewModels = viewModels
         val lManager = LinearLayoutManager(context)
         lManager.orientation = LinearLayout.VERTICAL
-        viewBinding.rvSizes.addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.HORIZONTAL))
+        viewBinding.rvSizes.addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
         viewBinding.rvSizes.layoutManager = lManager
         viewBinding.rvSizes.adapter = sizeAdapter
         requireContext().getDrawable(R.drawable.list_divider)?.let { divider ->
