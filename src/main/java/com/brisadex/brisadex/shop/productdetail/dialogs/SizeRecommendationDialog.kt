@@ -403,7 +403,7 @@ class SizeRecommendationDialog : VariantOptionsDialog() {
         val linearLayoutManager = LinearLayoutManager(context)
         linearLayoutManager.orientation = RecyclerView.VERTICAL
         viewBinding.rvSizes.addItemDecoration(
-            DividerItemDecoration(context, DividerItemDecoration.HORIZONTAL)
+            DividerItemDecoration(context, DividerItemDecoration.VERTICAL)
         )
         viewBinding.rvSizes.layoutManager = linearLayoutManager
         viewBinding.rvSizes.adapter = recyclerAdapter
