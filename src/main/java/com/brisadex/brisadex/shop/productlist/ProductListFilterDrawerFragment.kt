@@ -114,6 +114,8 @@ class ProductListFilterDrawerFragment : BaseToolbarFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         binding = null
+        activity?.findViewById<InterceptTouchDrawerLayout>(R.id.drawer)
+            ?.nonInterceptChildren?.removeAll(groupBindings.values.map { it.tabLayout })
         groupBindings.clear()
         checkboxBindings.clear()
         sizeBindings.clear()
@@ -449,13 +451,13 @@ class ProductListFilterDrawerFragment : BaseToolbarFragment() {
         valueMap: Map<String, String>,
         view: View
     ) {
-        // On selecting, the icon is enlarged and an unchecked swatch is loaded right away; the
-        // selection change below then re-renders it with the checked swatch.
+        // On selecting, the icon is enlarged and the checked swatch is loaded right away; the
+        // selection change below then re-renders it with the checked swatch as well.
         if (!isSelected) {
             val context = requireContext()
             colorBinding.checkableContent.layoutParams.width = context.resources.getDimensionPixelSize(R.dimen.colorbuttonsize_checked)
             colorBinding.checkableContent.layoutParams.height = context.resources.getDimensionPixelSize(R.dimen.colorbuttonsize_checked)
-            observe(fromAsync { loadSwatchDrawable(valueMap, false) }) { drawable ->
+            observe(fromAsync { loadSwatchDrawable(valueMap, true) }) { drawable ->
                 setSwatchBackground(colorBinding, drawable)
             }
         }
@@ -484,6 +486,9 @@ class ProductListFilterDrawerFragment : BaseToolbarFragment() {
     ) {
 
         val contentLayout = binding?.contentLayout ?: return
+
+        activity?.findViewById<InterceptTouchDrawerLayout>(R.id.drawer)
+            ?.nonInterceptChildren?.removeAll(groupBindings.values.map { it.tabLayout })
 
         // Every rebuild starts from empty maps and an empty layout, so no binding from an earlier
         // build is updated.
@@ -734,7 +739,8 @@ class ProductListFilterDrawerFragment : BaseToolbarFragment() {
                 val input = withContext(Dispatchers.IO) {
                     URL(url).openStream()
                 }
-                val bitmap = Drawable.createFromStream(input, "patterned.png") as BitmapDrawable
+                val bitmap = input.use { Drawable.createFromStream(it, "patterned.png") } as? BitmapDrawable
+                    ?: return@async null
                 if (checked) {
                     val drawable = ContextCompat.getDrawable(ctx, R.drawable.rectanglerounded_checked_dimmed)
                     drawable?.colorFilter = PorterDuffColorFilter(
