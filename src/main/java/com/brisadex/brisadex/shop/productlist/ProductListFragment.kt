@@ -106,6 +106,9 @@ open class ProductListFragment : BaseFragment(), ImpressionScrollListener.ListHo
     private var viewModel: ProductListViewModel? = null
     private var adapter: ProductListAdapter? = null
     private var maxBrandWidth: Int = 0
+    private var preSetListingObserved = false
+    private var preSetListingDone = false
+    private var categoryObserver: Observer<Category?>? = null
 
     /**
      * Works only while no product brand filter is set. The toolbar title is replaced by the logo
@@ -388,19 +391,23 @@ open class ProductListFragment : BaseFragment(), ImpressionScrollListener.ListHo
             // Applied gets the whole pending set in one assignment, after every matching value has
             // been added.
             this.viewModel?.appliedRefinements?.value = this.viewModel?.pendingRefinements?.value
-            this.viewModel?.listingData?.let {
-                observe(it) { listing -> this.onPreSetListingLoaded(preSetFiltersUri, listing) }
+            if (!this.preSetListingObserved) {
+                this.preSetListingObserved = true
+                this.viewModel?.listingData?.let {
+                    observe(it) { listing -> this.onPreSetListingLoaded(preSetFiltersUri, listing) }
+                }
             }
         }
     }
 
     /**
-     * The listing is observed only after the pre-set refinements are applied. A finished result
-     * with no items, or no data at all, sends the original filter URI to
+     * The listing is observed only after the pre-set refinements are applied. Only the first
+     * finished result counts: with no items, or no data at all, it sends the original filter URI to
      * MainActivity.openDeepLink. Any other host activity gets nothing.
      */
     private fun onPreSetListingLoaded(preSetFiltersUri: Uri, resource: DataResource<ProductListViewModel.ListingResult>?) {
-        if (resource != null && resource.status != DataResource.Status.LOADING) {
+        if (!this.preSetListingDone && resource != null && resource.status != DataResource.Status.LOADING) {
+            this.preSetListingDone = true
             val count: Int? = resource.data?.items?.size
             if (count == null || count == 0) {
                 val activity = this.activity
@@ -595,11 +602,17 @@ open class ProductListFragment : BaseFragment(), ImpressionScrollListener.ListHo
     }
 
     private fun observeBasketForPageContext(fragment: BaseFragment) {
-        RepositoryLocator.basketRepository.getBasket().observe(this.viewLifecycleOwner) { basketResource ->
-            RepositoryLocator.wishlistRepository.loadDefaultWishlist().observe(this.viewLifecycleOwner) { wishlistResource ->
-                this.trackPageContext(fragment, basketResource, wishlistResource)
-            }
+        val source = RepositoryLocator.basketRepository.getBasket().switchMap { basketResource ->
+            RepositoryLocator.wishlistRepository.loadDefaultWishlist().map { wishlistResource -> basketResource to wishlistResource }
         }
+        source.observe(this.viewLifecycleOwner, object : Observer<Pair<DataResource<Basket>, DataResource<ProductList>>> {
+            override fun onChanged(value: Pair<DataResource<Basket>, DataResource<ProductList>>) {
+                if (value.first.status != DataResource.Status.LOADING && value.second.status != DataResource.Status.LOADING) {
+                    source.removeObserver(this)
+                }
+                this@ProductListFragment.trackPageContext(fragment, value.first, value.second)
+            }
+        })
     }
 
     private fun trackPageContext(
@@ -1135,11 +1148,12 @@ open class ProductListFragment : BaseFragment(), ImpressionScrollListener.ListHo
                 if (selectableCategories.size > 1) {
                     toolbar.elevation = 0.0f
                     for (child in toolbar.children) {
-                        // Children whose layoutParams are not FrameLayout.LayoutParams fail the
-                        // cast and are skipped by the catch.
+                        // Children whose layoutParams are not Toolbar.LayoutParams fail the
+                        // cast and are skipped by the catch. Only the vertical gravity changes, so
+                        // the centered title stays centered.
                         try {
-                            val params = child.layoutParams as FrameLayout.LayoutParams
-                            params.gravity = Gravity.BOTTOM
+                            val params = child.layoutParams as Toolbar.LayoutParams
+                            params.gravity = (params.gravity and Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK) or Gravity.BOTTOM
                             child.layoutParams = params
                             val childClass = child.javaClass
                             AppCompatTextView(requireContext())
@@ -1155,6 +1169,7 @@ open class ProductListFragment : BaseFragment(), ImpressionScrollListener.ListHo
                         }
                     }
                     tabs.visibility = View.VISIBLE
+                    val selectedId = this.viewModel?.selectedCategory?.value?.categoryId
                     selectableCategories.map { category ->
                         val tab = tabs.newTab()
                         tab.setCustomView(2131559116)
@@ -1162,7 +1177,7 @@ open class ProductListFragment : BaseFragment(), ImpressionScrollListener.ListHo
                         tab.setContentDescription(category.name)
                         // The tag carries the Category that onTabSelected reads back.
                         tab.tag = category
-                        tabs.addTab(tab)
+                        tabs.addTab(tab, if (selectedId != null) category.categoryId == selectedId else tabs.tabCount == 0)
                     }
                 } else {
                     toolbar.elevation = 4.0f
@@ -1352,8 +1367,8 @@ open class ProductListFragment : BaseFragment(), ImpressionScrollListener.ListHo
         appBar.elevation = 4f
         for (child in appBar.children) {
             try {
-                val params = child.layoutParams as FrameLayout.LayoutParams
-                params.gravity = Gravity.CENTER_VERTICAL
+                val params = child.layoutParams as Toolbar.LayoutParams
+                params.gravity = (params.gravity and Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK) or Gravity.CENTER_VERTICAL
                 child.layoutParams = params
                 val childClass = child.javaClass
                 AppCompatTextView(requireContext())
@@ -1406,7 +1421,14 @@ open class ProductListFragment : BaseFragment(), ImpressionScrollListener.ListHo
                 }
             }
         }
+        this.categoryObserver = observer
         this.viewModel?.selectedCategory?.observeForever(observer)
+    }
+
+    override fun onPause() {
+        this.categoryObserver?.let { this.viewModel?.selectedCategory?.removeObserver(it) }
+        this.categoryObserver = null
+        super.onPause()
     }
 
     override fun onUpPressed(): Boolean = SearchFragment.closeSearch(this)
@@ -1604,7 +1626,8 @@ open class ProductListFragment : BaseFragment(), ImpressionScrollListener.ListHo
                         if (getListViewModel()?.pendingRefinements?.value?.contains(value) == true) {
                             continue
                         }
-                        getListViewModel()?.pendingRefinements?.value?.plus(value)
+                        getListViewModel()?.pendingRefinements?.value =
+                            getListViewModel()?.pendingRefinements?.value?.plus(value)
                     }
                 }
             }
@@ -1616,7 +1639,8 @@ open class ProductListFragment : BaseFragment(), ImpressionScrollListener.ListHo
                         if (getListViewModel()?.pendingRefinements?.value?.contains(value) == true) {
                             continue
                         }
-                        getListViewModel()?.pendingRefinements?.value?.plus(value)
+                        getListViewModel()?.pendingRefinements?.value =
+                            getListViewModel()?.pendingRefinements?.value?.plus(value)
                     }
                 }
             }
