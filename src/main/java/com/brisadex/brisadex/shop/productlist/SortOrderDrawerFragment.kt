@@ -44,7 +44,7 @@ class SortOrderDrawerFragment : BaseToolbarFragment() {
     }
 
     /**
-     * Runs for every value the selection observer receives, including the empty placeholder.
+     * Runs for every value the selection observer receives, except the empty placeholder.
      */
     private fun applySortingOption(option: ProductSearchSortingOption) {
         (parentFragment as? ProductListFragment)?.showSortDrawer(false)
@@ -125,6 +125,8 @@ class SortOrderDrawerFragment : BaseToolbarFragment() {
         // Observers follow the fragment's lifecycle, so they outlive the view. While binding is
         // null, bindSortingOptions returns early and updateOptionViews finds no rows.
         viewModel?.selectedSortingOption?.observe(this) { option ->
+            // The empty placeholder is not a user choice.
+            if (option.id.isEmpty()) return@observe
             applySortingOption(option)
         }
         viewModel?.categoryRefinements?.observe(this) { resource ->
