@@ -101,7 +101,7 @@ class SearchResultsAdapter : BaseSearchAdapter() {
         }
 
         override fun isSameAs(other: RecyclerViewViewModel): Boolean {
-            return super.isSameAs(other) || this.id != "999999"
+            return super.isSameAs(other)
         }
 
     }
