@@ -48,6 +48,9 @@ class WishlistFragment : BaseToolbarFragment(), ImpressionScrollListener.ListHos
     private val wishlistViewModel by viewModels<WishlistViewModel>(factoryProducer = { WishlistViewModel.Companion.Factory() })
     private val basketViewModel by viewModels<CustomerViewModel>(factoryProducer = { CustomerViewModel.Companion.ViewModelFactory() })
 
+    // Set on resume together with needsReload; the next layout pass alone scrolls to the top.
+    private var scrollToTopPending = false
+
     companion object {
         fun newInstance() = WishlistFragment()
     }
@@ -120,6 +123,7 @@ class WishlistFragment : BaseToolbarFragment(), ImpressionScrollListener.ListHos
         super.onDestroyView()
         // The binding belongs to the view lifecycle, so every later access goes through a null
         // check.
+        binding?.recyclerView?.adapter = null
         binding = null
 
         AnalyticsTracker.LandingPageState.setWishlistLanding(false)
@@ -138,6 +142,7 @@ class WishlistFragment : BaseToolbarFragment(), ImpressionScrollListener.ListHos
             }
 
             wishlistViewModel.needsReload = true
+            scrollToTopPending = true
         }
     }
 
@@ -216,13 +221,12 @@ class WishlistFragment : BaseToolbarFragment(), ImpressionScrollListener.ListHos
             override fun onLayoutCompleted(state: RecyclerView.State?) {
                 super.onLayoutCompleted(state)
 
-                // The flag is cleared before acting, so one pending request is handled on one
-                // layout pass only.
-                wishlistViewModel.needsReload?.let { pending ->
-                    if (pending) {
-                        wishlistViewModel.needsReload = false
-                        binding?.recyclerView?.scrollToPosition(0)
-                    }
+                // One layout pass after a resume brings the list back to the top. needsReload is
+                // left to the items observer, which clears it once the finished result has
+                // replaced the items.
+                if (scrollToTopPending) {
+                    scrollToTopPending = false
+                    binding?.recyclerView?.scrollToPosition(0)
                 }
             }
         }
