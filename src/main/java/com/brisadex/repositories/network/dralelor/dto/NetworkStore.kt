@@ -41,13 +41,14 @@ open class NetworkStore {
     // Parsed from c_specialOpeningHours on every read; the stored value is never returned
     var specialStoreHours: Map<String, List<String>>? = null
         get() {
-            // Null only when the raw string is null. A syntax error gives an empty map instead.
+            // Null only when the raw string is null. A syntax error or an unexpected shape gives
+            // the map built so far instead.
             // HashMap does not keep the day order from the JSON.
             return c_specialOpeningHours?.let {
                 val hoursMap = HashMap<String, List<String>>()
                 try {
                     // A top level that is not an object, or a day value that is not an array,
-                    // throws here or below; only JsonSyntaxException is caught.
+                    // stops the parsing like a syntax error.
                     val jsonObject: JsonObject = JsonParser.parseString(it) as JsonObject
                     for ((day, hoursArray) in jsonObject.entrySet()) {
                         val hoursList = mutableListOf<String>()
@@ -68,6 +69,10 @@ open class NetworkStore {
                     }
                 } catch (e: JsonSyntaxException) {
                     // The message is dropped and the map built so far is returned.
+                    e.message
+                } catch (e: ClassCastException) {
+                    e.message
+                } catch (e: IllegalStateException) {
                     e.message
                 }
                 hoursMap
@@ -98,6 +103,10 @@ open class NetworkStore {
                         hoursMap[day] = hoursList
                     }
                 } catch (e: JsonSyntaxException) {
+                    e.message
+                } catch (e: ClassCastException) {
+                    e.message
+                } catch (e: IllegalStateException) {
                     e.message
                 }
                 hoursMap
