@@ -207,11 +207,14 @@ class CustomerRepositoryImpl(
     ): LiveData<DataResource<Customer>> {
         return object : CustomerSessionLiveData<Customer, NetworkCustomerDraleLorDTO>(this@CustomerRepositoryImpl) {
             override suspend fun makeApiCall(customer: Customer): ApiResponse<NetworkCustomerDraleLorDTO> {
-                dralelorService.updateCrmCustomerCommunicationSettings(
+                val settingsResponse = dralelorService.updateCrmCustomerCommunicationSettings(
                     customer.authToken,
                     customer.customerId,
                     CommunicationSettingsDraleLorDTO.create(commSettings),
                 )
+                if (!settingsResponse.isSuccessful) {
+                    return ApiResponse.fromError("communication settings update failed", settingsResponse.code)
+                }
                 return dralelorService.getCustomer(customer.authToken, customer.customerId).await()
             }
 
@@ -234,7 +237,9 @@ class CustomerRepositoryImpl(
                 response: ApiResponse<NetworkCustomerDraleLorDTO>,
                 local: Customer?,
             ): Boolean {
-                Handler(Looper.getMainLooper()).post { refreshCustomer().loadInBackground() }
+                if (refresh) {
+                    Handler(Looper.getMainLooper()).post { refreshCustomer().loadInBackground() }
+                }
                 return super.onApiCallFailed(response, local)
             }
 
@@ -420,7 +425,11 @@ class CustomerRepositoryImpl(
 
             override fun handleApiCallResult(apiResponse: ApiResponse<Any>): RegistrationResult {
                 return try {
-                    RegistrationResult(DataResource.Status.ERROR, errorMessage = apiResponse.error)
+                    if (apiResponse.isSuccessful) {
+                        RegistrationResult(DataResource.Status.SUCCESS)
+                    } else {
+                        RegistrationResult(DataResource.Status.ERROR, errorMessage = apiResponse.error)
+                    }
                 } catch (e: Exception) {
                     RegistrationResult(DataResource.Status.ERROR, errorMessage = e.message ?: "Unknown error")
                 }
