@@ -26,7 +26,7 @@ class JWTAuthToken(
             // Drops an optional "Bearer " prefix and keeps the middle of header.payload.signature;
             // fewer than two parts returns null.
             val payload = authToken.removePrefix("Bearer ").split('.').getOrNull(1) ?: return null
-            val bytes = Base64.decode(payload, Base64.NO_WRAP)
+            val bytes = Base64.decode(payload, Base64.URL_SAFE or Base64.NO_WRAP)
             val jsonString = String(bytes, Charset.forName("UTF-8"))
             return gsonInstance.safeFromJson(jsonString, JWTAuthToken::class.java)
         }
