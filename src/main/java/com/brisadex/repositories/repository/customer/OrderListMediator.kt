@@ -14,7 +14,7 @@ import de.renrifen.mad.core.common.safeLet
 import de.renrifen.mad.core.network.ApiResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import kotlin.math.roundToInt
+import kotlin.math.ceil
 
 class OrderListMediator(
     private val repository: CustomerRepositoryImpl,
@@ -44,7 +44,7 @@ class OrderListMediator(
         repository.orderTable.clear()
         safeLet(orderList?.orderEntities, apiResponse.body?.total) { orders, total ->
             totalItems = total
-            totalPages = (total.toDouble() / listSize).roundToInt()
+            totalPages = ceil(total.toDouble() / listSize).toInt()
             repository.orderTable.saveAll(orders)
         }
         apiResponse.body?.data?.let { data ->
