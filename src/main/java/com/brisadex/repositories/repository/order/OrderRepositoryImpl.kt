@@ -82,7 +82,9 @@ class OrderRepositoryImpl(
             val order = currentOrder ?: return@load ApiResponse.fromError<OrderDraleLorDTO>("no order placed")
             val payment = JsonObject().apply {
                 paymentDetails?.adyenDetails?.let {
-                    addProperty("amount", order.basketSummary?.orderTotal)
+                    // the card pays its payment instrument's amount (the order total less the gift cards); the order total while it has none
+                    val cardAmount = order.paymentInstruments.orEmpty().firstOrNull { instrument -> instrument.paymentInstrumentId == order.paymentInstrumentId }?.amount
+                    addProperty("amount", cardAmount ?: order.basketSummary?.orderTotal)
                     addProperty("payment_method_id", "CREDIT_CARD")
                     addProperty("c_encryptedCreditCardNumber", it.encryptedCreditCardNumber)
                     addProperty("c_encryptedCreditCardExpirationMonth", it.encryptedCreditCardExpirationMonth)
