@@ -106,7 +106,8 @@ enum class Brand(
             ColorStateList.valueOf(getColor(name, context))
 
         fun getLogoDrawable(brand: Brand, context: Context): Drawable? {
-            return ContextCompat.getDrawable(context, context.resources.getIdentifier(brand.logo, "drawable", context.packageName))
+            val logo = brand.logo ?: return null
+            return ContextCompat.getDrawable(context, context.resources.getIdentifier(logo, "drawable", context.packageName))
         }
     }
 }
