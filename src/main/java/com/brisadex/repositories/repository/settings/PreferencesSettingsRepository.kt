@@ -294,11 +294,11 @@ class PreferencesSettingsRepository(context: Context, private val appStartDate: 
     }
 
     override fun setFavorites(value: List<String>?) {
-        // Gson output is re-parsed through JSONArray, so the stored value is a JSON array string
-        // that getCustomerGroups reads back.
+        // Gson output is re-parsed through JSONArray, so a non-null value is stored as a JSON array
+        // string that getCustomerGroups reads back. A null value is stored as an empty string.
         preferences.putString(
             CUSTOMER_GROUPS,
-            JSONArray(gsonInstance.toJson(value)).toString()
+            value?.let { JSONArray(gsonInstance.toJson(it)).toString() } ?: ""
         )
     }
 
