@@ -26,13 +26,13 @@ class ShopCategoryFilterMediator(
                 || (reuseFlag && missingItems)
     }
 
-    // True when every loaded category id is contained in the requested ids
+    // True when some requested id has no matching loaded category
     private fun isMissingCategories(list1: List<Category>?, list2: List<String>): Boolean {
         // Empty input returns false, but the caller already refetches for empty data.
         if (list1.isNullOrEmpty()) return false
-        // Counts loaded categories whose id is not requested. For requested [a, b], loaded [a]
-        // gives 0 and loaded [a, c] gives 1.
-        val mergedCount = list1.filter { item -> list2.none { cat -> cat == item.categoryId } }.size
-        return mergedCount == 0
+        // Counts requested ids with no loaded category. For requested [a, b], loaded [a]
+        // gives 1 and loaded [a, b] gives 0.
+        val mergedCount = list2.filter { cat -> list1.none { item -> cat == item.categoryId } }.size
+        return mergedCount > 0
     }
 }
