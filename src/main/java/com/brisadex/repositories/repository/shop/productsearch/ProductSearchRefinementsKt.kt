@@ -22,7 +22,7 @@ fun List<String>.toRefineParameters(): Map<String, String> {
     return this.map { it.split("=").first() }
         .distinct()
         .map { key ->
-            val optionsOfSameType = this.filter { it.startsWith(key, true) }
+            val optionsOfSameType = this.filter { it.split("=").first() == key }
             val values = optionsOfSameType.map { it.split("=")[1] }
             "$key=${values.joinToString("|")}"
         }
