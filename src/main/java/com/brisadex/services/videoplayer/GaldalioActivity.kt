@@ -70,6 +70,13 @@ class GaldalioActivity : ComponentActivity(), AndroidScopeComponent, PiPDelegate
     private val shareLauncher by inject<ProductNavigator>()
     private val logger by inject<Logger> { parametersOf(GaldalioActivity::class.java) }
     private val pipSupport by inject<Capabilities>()
+    private val backCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            if (stateStore.state == PlaybackState.Playing) {
+                enterPip()
+            }
+        }
+    }
 
     companion object Launcher {
         private const val EXTRA_KEY_EVENT_ID = "extra_key_event_id"
@@ -215,7 +222,7 @@ class GaldalioActivity : ComponentActivity(), AndroidScopeComponent, PiPDelegate
         try {
             enterPictureInPictureMode(pipParams)
         } catch (e: Exception) {
-            e.message
+            logger.warn { "Could not enter Picture-in-Picture: ${e.message}" }
         }
     }
 
@@ -230,15 +237,14 @@ class GaldalioActivity : ComponentActivity(), AndroidScopeComponent, PiPDelegate
     }
 
     private fun handleNavigationEffect(event: PlayerEvent.OpenClicked) {
-        // Both paths finish this activity afterwards. With PiP, the window is shrunk first and the
-        // product opens beside it.
+        // Without PiP this activity is finished afterwards. With PiP, the window is shrunk first and
+        // the product opens beside it.
         if (pipSupport.isAvailable) {
             shareInPip(event)
         } else {
             shareOutside(event)
+            finish()
         }
-
-        finish()
     }
 
     private fun shareVideo(event: PlayerEvent.Share) {
@@ -342,18 +348,11 @@ class GaldalioActivity : ComponentActivity(), AndroidScopeComponent, PiPDelegate
     override fun onResume() {
         super.onResume()
 
-        // A new always-enabled callback is added on each resume, so back never falls through to
-        // closing the activity. It enters PiP only while playing.
-        onBackPressedDispatcher.addCallback(
-            this,
-            object : OnBackPressedCallback(true) {
-                override fun handleOnBackPressed() {
-                    if (stateStore.state == PlaybackState.Playing) {
-                        enterPip()
-                    }
-                }
-            },
-        )
+        // The always-enabled callback is re-added on each resume, replacing its earlier
+        // registration, so back never falls through to closing the activity. It enters PiP only
+        // while playing.
+        backCallback.remove()
+        onBackPressedDispatcher.addCallback(this, backCallback)
 
         // While playing, other tasks of this app are removed so only the player task remains.
         if (stateStore.state == PlaybackState.Playing) {
