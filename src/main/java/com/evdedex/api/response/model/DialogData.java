@@ -193,7 +193,7 @@ public class DialogData extends Dialog2 {
 				JSONObject eachParticipant = participantsDetailsArray.optJSONObject(i);
 				if(eachParticipant != null) {
 					String id = eachParticipant.optString(ID);
-					String role = eachParticipant.optString(ROLE).toUpperCase();
+					String role = eachParticipant.optString(ROLE).toUpperCase(java.util.Locale.ROOT);
 					if (!TextUtils.isEmpty(id)) {
 						ParticipantRole participantRole = ParticipantRole.fromName(role);
 						if (participantRole != null) {
