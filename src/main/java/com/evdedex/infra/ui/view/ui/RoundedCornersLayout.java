@@ -90,7 +90,7 @@ public class RoundedCornersLayout extends LinearLayout {
         borderBounds.right = rightInset ? clipBounds.right : clipBounds.right + maxRadius;
 
         borderPath.reset();
-        borderPath = buildRoundedPath(borderBounds, topRightRadius, bottomRightRadius, bottomLeftRadius, topLeftRadius);
+        borderPath = buildRoundedPath(borderBounds, topLeftRadius, topRightRadius, bottomRightRadius, bottomLeftRadius);
         borderPath.close();
     }
 
@@ -142,7 +142,7 @@ public class RoundedCornersLayout extends LinearLayout {
         clipBounds.right = rightInset ? w - halfBorderWidth : w + maxRadius;
 
         clipPath.reset();
-        clipPath = buildRoundedPath(clipBounds, topRightRadius, bottomRightRadius, bottomLeftRadius, topLeftRadius);
+        clipPath = buildRoundedPath(clipBounds, topLeftRadius, topRightRadius, bottomRightRadius, bottomLeftRadius);
         clipPath.close();
 
         // Must follow the clip bounds update, since the border bounds are derived from them.
