@@ -65,6 +65,6 @@ class LPAppointmentDateView @JvmOverloads constructor(context: Context, attrs: A
     }
 
     override fun hashCode(): Int {
-        return dayText.hashCode() * 31 + currentDay.hashCode()
+        return currentDay.calendar.get(Calendar.YEAR) * 31 + currentDay.calendar.get(Calendar.DAY_OF_YEAR)
     }
 }
