@@ -39,8 +39,11 @@ class LPAppointmentWeekView : LinearLayout, WeekSelectionListener {
             this.lpAppointmentInfo = it
         }
         this.viewModel = viewModel
-        LayoutInflater.from(context).inflate(R.layout.lpas_appointment_week_view, this, true)
-        weekDaysViewPager = findViewById<ViewPager>(R.id.lpas_week_days_pager)!!
+        val firstCall = !::weekDaysViewPager.isInitialized
+        if (firstCall) {
+            LayoutInflater.from(context).inflate(R.layout.lpas_appointment_week_view, this, true)
+            weekDaysViewPager = findViewById<ViewPager>(R.id.lpas_week_days_pager)!!
+        }
         weekDaysViewPager.apply {
             if (isRightToLeft) {
                 // Mirrors the pager horizontally so swiping follows right-to-left layouts.
@@ -53,8 +56,10 @@ class LPAppointmentWeekView : LinearLayout, WeekSelectionListener {
             this
         )
         weekDaysViewPager.adapter = appointmentWeekViewAdapter
-        // Registered after the adapter is attached. Each call adds another listener.
-        registerPageListener()
+        // Registered after the adapter is attached, only on the first call.
+        if (firstCall) {
+            registerPageListener()
+        }
     }
 
     private fun registerPageListener() {
