@@ -5,6 +5,7 @@ import android.content.pm.PackageInfo
 
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import com.brisadex.brisadex.R
 
@@ -72,14 +73,14 @@ class GaldalioSDK(applicationContext: Context, organizationServer: OrganizationS
 
     @Composable
     fun GetLiveView(
-        playerId: String = UUID.randomUUID().toString(),
+        playerId: String = remember { UUID.randomUUID().toString() },
         videoConfiguration: GaldalioVideoPlayerConfiguration,
         videoPlayerDelegate: GaldalioVideoPlayerDelegate,
         state: PiPState? = null,
         modifier: Modifier = Modifier.fillMaxSize()
     ) {
         // The view gets this instance's container and resolves from the same dependencies. Without
-        // a playerId, each call generates a new random UUID.
+        // a playerId, a random UUID is generated once and kept across recompositions.
         LiveView(
             playerId, videoConfiguration, videoPlayerDelegate, state, koinApplication, modifier
         )
