@@ -27,6 +27,7 @@ import com.galdalio.social_commerce_sdk.videoPlayerElements.PlayerDelegate
 import com.galdalio.social_commerce_sdk.webviewelements.JSReceiver
 import com.galdalio.social_commerce_sdk.webviewelements.WebAppInterface
 import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -73,7 +74,7 @@ class LiveViewModel(
     private val _delegatedEvents = MutableSharedFlow<PlayerEvent>(replay = 0, extraBufferCapacity = Int.MAX_VALUE)
     val delegatedEvents: MutableSharedFlow<PlayerEvent> = _delegatedEvents
 
-    private val pendingContinuations = mutableMapOf<String, CancellableContinuation<Any?>>()
+    private val pendingContinuations = ConcurrentHashMap<String, CancellableContinuation<Any?>>()
 
     private val handler = Handler(Looper.getMainLooper())
 
@@ -207,7 +208,7 @@ class LiveViewModel(
         val id = event.optString("id")
         val resourceUri = event.optString("resourceUri")
 
-        if (options == null || appId == null ||id == null || resourceUri == null) {
+        if (options == null || appId == null || id.isEmpty() || resourceUri.isEmpty()) {
             sendError("Failed to parse setupGaldalioPlayerEvent: Missing or invalid fields")
             return
         }
@@ -246,12 +247,13 @@ class LiveViewModel(
                         const callbackName = "$message";
                         if (result instanceof Promise) {
                             result.then((res) => {
-                                window.Android.postMessage(JSON.stringify({ resultKey: callbackName, event: result }));
+                                window.Android.postMessage(JSON.stringify({ resultKey: callbackName, event: res }));
                             });
                             } else {
                                 window.Android.postMessage(JSON.stringify({ resultKey: callbackName, event: result }));
                             }
                     } catch (err) {
+                        window.Android.postMessage(JSON.stringify({ resultKey: "$message", event: null }));
                         throw err;
                     }
                 })();
@@ -290,14 +292,13 @@ class LiveViewModel(
     fun pause(event: JSONObject) {
         val id = event.optString("id")
         val galdalioPlayer = galdalioPlayers.firstOrNull { it.id == id }
-        this.galdalioPlayer?.pause()
+        galdalioPlayer?.pause()
     }
 
     fun play(event: JSONObject) {
         MainScope().launch {
             val id = event.optString("id")
-            galdalioPlayers.firstOrNull { it.id == id }
-            galdalioPlayer?.play()
+            galdalioPlayers.firstOrNull { it.id == id }?.play()
         }
 
     }
@@ -323,10 +324,10 @@ class LiveViewModel(
             val json = JSONObject(message)
             if (json.optString("resultKey").isNotBlank()) {
                 // Removing the entry means each continuation is resumed at most once. Unknown or
-                // repeated keys are ignored. The caller always gets null, whatever result the page
-                // posted.
+                // repeated keys are ignored. The caller gets the event value the page posted, or
+                // null when there is none.
                 val continuation = pendingContinuations.remove(json.optString("resultKey"))
-                continuation?.resumeWith(Result.success(null))
+                continuation?.resumeWith(Result.success(json.opt("event").takeIf { it != JSONObject.NULL }))
                 return
             }
             // Every non-callback message is offered to the delegate before type dispatch,
@@ -383,8 +384,8 @@ class LiveViewModel(
                     }
                 }
 
-            } else {
-                // A message without both a type and an event object is reported here, after it has
+            } else if (type.isNotBlank()) {
+                // A typed message without an event object is reported here, after it has
                 // already been passed to sendEvent.
                 sendError("Type or event is null")
             }
