@@ -21,7 +21,7 @@ fun AndroidThreadReport.ErrorStackTrace.toAnalyticsProto(): AndroidThreadReportP
     AndroidThreadReportProto.ErrorStackTraceProto.newBuilder()
         .setThreadId(threadId.toInt())
         .setOverflowCount(overflowCount)
-        .setFrames(frames.map { it.toAnalyticsProto() })
+        .addAllFrames(frames.map { it.toAnalyticsProto() })
         .apply {
             // Exception and cause are set only when present; a null leaves the field unset rather
             // than passing null to the builder.
