@@ -15,6 +15,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
@@ -102,14 +103,10 @@ internal class OverlayViewModel(
             ) {
                 regularSnapshotCaptureUseCase.captureRegularScreen()
                 // Wait for the capture to complete
-                snapshotStateFlow.collect { state ->
-                    if (state == SnapshotState.Generated) {
-                        navigator.navigateToOverlayEditor(
-                            glassPane.getScreenName(),
-                        )
-                        return@collect
-                    }
-                }
+                snapshotStateFlow.first { state -> state == SnapshotState.Generated }
+                navigator.navigateToOverlayEditor(
+                    glassPane.getScreenName(),
+                )
             }
 
             // Each scroll type can be skipped for its render identifier. A skipped type ends this
@@ -236,7 +233,7 @@ internal class OverlayViewModel(
                 val snapshotControl = composeScrollUseCase.launch(
                     SnapshotControl(initialScrollState, currentActivity),
                 )
-                snapshotControl?.onSnapshotFinished?.onEach {
+                snapshotControl?.onSnapshotFinished?.collect {
                     navigator.navigateToOverlayEditor(getScreenName())
                 }
             }
@@ -255,7 +252,7 @@ internal class OverlayViewModel(
 
                 )
 
-                snapshotControl?.onSnapshotFinished?.onEach {
+                snapshotControl?.onSnapshotFinished?.collect {
                     navigator.navigateToOverlayEditor(
                         glassPane.getScreenName(),
                     )
