@@ -5,6 +5,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
@@ -67,7 +68,7 @@ internal class TelemetryEventAgent(
      */
     override suspend fun stop() {
         if (started) {
-            job?.cancel()
+            job?.cancelAndJoin()
             storeOnDisk()
             started = false
         }
