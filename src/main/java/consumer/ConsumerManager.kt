@@ -232,8 +232,8 @@ internal open class ConsumerManager(private val appContext: Context, private val
                 synchronized(this@ConsumerManager) {
                     // Swap only when the known consumer has an id and differs from the new one.
                     val noConsumerId = this@ConsumerManager.consumer?.consumerId.isNullOrEmpty()
-                    // Compares whole sessions with equals, not only their consumerId values.
-                    val consumerIdsDiffer = this@ConsumerManager.consumer != consumer
+                    // Compares only the consumerId values of the two sessions.
+                    val consumerIdsDiffer = this@ConsumerManager.consumer?.consumerId != consumer.consumerId
                     val shouldSwap = !noConsumerId && consumerIdsDiffer
 
                     // A swap needs a known session with a non-empty consumerId that differs from
