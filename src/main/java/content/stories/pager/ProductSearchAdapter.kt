@@ -90,8 +90,9 @@ class ProductSearchAdapter : RecyclerViewAdapter() {
         val onClick: ((Link) -> Unit)?
     ) : RecyclerViewViewModel(product.variantId, 1) {
         /**
-         * Every pair counts as having equal contents, so only the variant id tells models apart.
+         * Contents are equal only when the product and the highlight state are equal.
          */
-        override fun hasSameContentsAs(other: RecyclerViewViewModel) = true
+        override fun hasSameContentsAs(other: RecyclerViewViewModel) =
+            other is ProductViewModel && other.highlighted == highlighted && other.product == product
     }
 }
