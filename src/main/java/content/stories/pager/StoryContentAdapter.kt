@@ -458,6 +458,7 @@ class StoryContentAdapter : RecyclerViewAdapter() {
                 }
             viewBinding.pager.adapter = pagerAdapter
             pagerAdapter.setItems(viewModel.item.images)
+            viewBinding.pager.removeOnPageChangeListener(pageChangeListener)
             viewBinding.pager.addOnPageChangeListener(pageChangeListener)
             // Restores the stored page without animation.
             viewBinding.pager.setCurrentItem(viewModel.currentPage, false)
@@ -946,7 +947,7 @@ class StoryContentAdapter : RecyclerViewAdapter() {
                     ?.let { context.getString(R.string.content_label_template, it) }
             viewBinding.sublineText.text = viewModel.item.sublineHtml?.htmlStripped()
             viewBinding.bodyText.text =
-                context.getString(R.string.content_body_template, viewModel.item.bodyHtml?.htmlStripped())
+                viewModel.item.bodyHtml?.htmlStripped()?.let { context.getString(R.string.content_body_template, it) }
 
             viewBinding.llValleVanHubEditorialTeaserPagecounterContainer.removeAllViews()
             (1..viewModel.item.images.size)
@@ -962,7 +963,7 @@ class StoryContentAdapter : RecyclerViewAdapter() {
                     } else {
                         pageCounterView.labelText.text = it.toString()
                     }
-                    if (it == viewBinding.vpValleVanHubEditorialTeaser.currentItem) {
+                    if (it == viewBinding.vpValleVanHubEditorialTeaser.currentItem + 1) {
                         pageCounterView.labelText.setTextColor(ContextCompat.getColor(context, R.color.color_black))
                         pageCounterView.divider.visibility = View.VISIBLE
                     } else {
@@ -978,6 +979,7 @@ class StoryContentAdapter : RecyclerViewAdapter() {
                 }
 
             pagerAdapter.items = viewModel.item.images
+            viewBinding.vpValleVanHubEditorialTeaser.removeOnPageChangeListener(pageChangeListener)
             viewBinding.vpValleVanHubEditorialTeaser.addOnPageChangeListener(pageChangeListener)
             viewBinding.vpValleVanHubEditorialTeaser.attachAdapter(pagerAdapter, viewModel.currentPage)
             pagerAdapter.setOnItemClick(viewModel.onClick)
@@ -1100,7 +1102,7 @@ class StoryContentAdapter : RecyclerViewAdapter() {
                 }
                 itemBinding.headlineText.text = item.headlineHtml?.htmlStripped()
                 itemBinding.bodyText.text =
-                    context.getString(R.string.content_body_template, item.bodyHtml?.htmlStripped())
+                    item.bodyHtml?.htmlStripped()?.let { context.getString(R.string.content_body_template, it) }
                 viewBinding.itemsContainer.addView(itemBinding.root)
             }
         }
@@ -1168,7 +1170,7 @@ class StoryContentAdapter : RecyclerViewAdapter() {
                     ?.let { context.getString(R.string.content_label_template, it) }
             viewBinding.sublineText.text = viewModel.item.sublineHtml?.htmlStripped()
             viewBinding.bodyText.text =
-                context.getString(R.string.content_body_template, viewModel.item.bodyHtml?.htmlStripped())
+                viewModel.item.bodyHtml?.htmlStripped()?.let { context.getString(R.string.content_body_template, it) }
 
             viewBinding.llValleVanHubTextSectionPagecounterContainer.removeAllViews()
             (1..viewModel.item.images.size)
@@ -1184,7 +1186,7 @@ class StoryContentAdapter : RecyclerViewAdapter() {
                     } else {
                         pageCounterView.labelText.text = it.toString()
                     }
-                    if (it == viewBinding.vpValleVanHubTextSection.currentItem) {
+                    if (it == viewBinding.vpValleVanHubTextSection.currentItem + 1) {
                         pageCounterView.labelText.setTextColor(ContextCompat.getColor(context, R.color.color_black))
                         pageCounterView.divider.visibility = View.VISIBLE
                     } else {
@@ -1201,6 +1203,7 @@ class StoryContentAdapter : RecyclerViewAdapter() {
             // The page counters are built before the adapter is attached, so page selection can
             // recolour counters that already exist.
             pagerAdapter.items = viewModel.item.images
+            viewBinding.vpValleVanHubTextSection.removeOnPageChangeListener(pageChangeListener)
             viewBinding.vpValleVanHubTextSection.addOnPageChangeListener(pageChangeListener)
             viewBinding.vpValleVanHubTextSection.attachAdapter(pagerAdapter, viewModel.currentPage)
             pagerAdapter.setOnItemClick(viewModel.onClick)
@@ -1348,6 +1351,7 @@ class StoryContentAdapter : RecyclerViewAdapter() {
 
             itemClickAdapter.items = images
 
+            viewBinding.vpValleVanTeaserImages.removeOnPageChangeListener(pageChangeListener)
             viewBinding.vpValleVanTeaserImages.addOnPageChangeListener(pageChangeListener)
 
             viewBinding.vpValleVanTeaserImages.attachAdapter(itemClickAdapter, viewModel.currentPage)
