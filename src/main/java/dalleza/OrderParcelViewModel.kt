@@ -23,7 +23,7 @@ class OrderParcelViewModel(
     companion object {}
 
     /**
-     * expanded, hideStatusTitle, carrier and tracking are not compared. A change in only those
+     * carrier and tracking are not compared. A change in only those
      * fields counts as the same content.
      */
     override fun hasSameContentsAs(other: RecyclerViewViewModel): Boolean {
@@ -33,6 +33,8 @@ class OrderParcelViewModel(
             other.productItems == productItems &&
             other.networkProducts == networkProducts &&
             other.parcelNumber == parcelNumber &&
-            other.parcelStatus == parcelStatus
+            other.parcelStatus == parcelStatus &&
+            other.expanded == expanded &&
+            other.hideStatusTitle == hideStatusTitle
     }
 }
