@@ -76,9 +76,15 @@ class ApiResponseCall<T>(private val delegate: Call<T>) : Call<ApiResponse<T>> {
      * @return Die erhaltene Rückmeldung/Fehler als einen Response
      */
     override fun execute(): Response<ApiResponse<T>> {
-        // Wraps any result as status 200 without headers. For a non-2xx reply body() is null, and
-        // exceptions from delegate.execute propagate.
-        return Response.success(ApiResponse.fromValue(delegate.execute().body()))
+        // Wraps any result as status 200 without headers. A non-2xx reply becomes an error
+        // ApiResponse as in enqueue, and exceptions from delegate.execute propagate.
+        val response = delegate.execute()
+        if (!response.isSuccessful) {
+            val cause = HttpException(response)
+            response.errorBody()?.string()?.let { cause.setNewMessage(it) }
+            return Response.success(ApiResponse.fromError(cause))
+        }
+        return Response.success(ApiResponse.fromValue(response.body()))
     }
 
     /**
