@@ -142,10 +142,13 @@ class LruNetworkFileCache(
 
                     val source = response.body?.source() ?: return@async null
                     File(cacheFolder, filenameFromUrl(uri)).also { file ->
-                        val sink = file.sink().buffer()
-                        sink.writeAll(source)
-                        // Closing the buffered sink flushes the remaining bytes to the file.
-                        sink.close()
+                        try {
+                            // Closing the buffered sink flushes the remaining bytes to the file.
+                            file.sink().buffer().use { sink -> sink.writeAll(source) }
+                        } catch (e: IOException) {
+                            file.delete()
+                            throw e
+                        }
                     }
                 }
             } catch (e: IOException) {
@@ -186,7 +189,10 @@ class LruNetworkFileCache(
     private fun trim() {
         val cachedFiles = cachedFiles()
 
-        val filesUnknownToCache = cachedFiles?.filter { !lruFileList.files.containsKey(it.name) }
+        val filesUnknownToCache = cachedFiles?.filter { file ->
+            !lruFileList.files.containsKey(file.name) &&
+                downloadingFiles.keys.none { filenameFromUrl(it) == file.name }
+        }
         val filesKnownToCache = cachedFiles?.filter { lruFileList.files.containsKey(it.name) }
 
         // Files missing from the state list have no usage time, so they are deleted rather than
