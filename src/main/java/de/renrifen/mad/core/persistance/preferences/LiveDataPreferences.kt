@@ -60,7 +60,7 @@ class LiveDataPreferences(context: Context, name: String) {
          */
         override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences?, changedKey: String?) {
             // check if logic for that value is needed
-            if (key != changedKey) return
+            if (changedKey != null && key != changedKey) return
 
             // Reads through the field, not the nullable parameter, so a null instance in the
             // callback cannot affect the read.
@@ -124,5 +124,5 @@ class LiveDataPreferences(context: Context, name: String) {
     fun remove(key: String) = sharedPreferences.edit().remove(key).apply()
 
     /** Removes all key/value pairs from the preferences. */
-    fun clear() { sharedPreferences.edit().clear().commit() }
+    fun clear() { sharedPreferences.edit().apply { sharedPreferences.all.keys.forEach { remove(it) } }.commit() }
 }
