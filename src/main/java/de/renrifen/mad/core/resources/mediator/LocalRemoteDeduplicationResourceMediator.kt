@@ -69,21 +69,24 @@ abstract class LocalRemoteDeduplicationResourceMediator<ResultType, RequestType>
 
         val apiResponse = coroutineScope {
             // Reuse a request already running for the same key instead of starting another one
+            var ownCall: Deferred<ApiResponse<RequestType>>? = null
             @Suppress("UNCHECKED_CAST")
-            (ongoingCalls[key] as? Deferred<ApiResponse<RequestType>>)?.let { deferred ->
-                return@coroutineScope deferred.await()
+            val call = synchronized(ongoingCalls) {
+                (ongoingCalls[key] as? Deferred<ApiResponse<RequestType>>) ?: async {
+                    makeApiCall(localData)
+                }.also {
+                    // Register the request under the key before awaiting it, so other mediators with
+                    // the same key await this call instead of sending their own.
+                    ongoingCalls[key] = it
+                    ownCall = it
+                }
             }
-
-            async {
-                makeApiCall(localData)
-            }.also {
-                // Register the request under the key before awaiting it, so other mediators with
-                // the same key await this call instead of sending their own.
-                ongoingCalls[key] = it
-            }.await().also {
+            try {
+                call.await()
+            } finally {
                 // Drop the shared entry once the result is in, so a later load for this key starts
                 // a new request instead of reusing a finished one.
-                ongoingCalls.remove(key)?.await()
+                ownCall?.let { synchronized(ongoingCalls) { if (ongoingCalls[key] === it) ongoingCalls.remove(key) } }
             }
         }
 
