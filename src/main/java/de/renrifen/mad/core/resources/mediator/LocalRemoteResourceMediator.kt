@@ -53,7 +53,7 @@ abstract class LocalRemoteResourceMediator<ResultType, RequestType>(
 
     private suspend fun load() {
         postValue(DataResource.Factory.loading())
-        val dbSource = loadFromDb()
+        var dbSource = loadFromDb()
 
         var localData = dbSource.nullableFirstValue()
         val updateDbFlag = resourceTransactionHandler.makeTransaction {
@@ -63,6 +63,7 @@ abstract class LocalRemoteResourceMediator<ResultType, RequestType>(
         if (updateDbFlag) {
             // Rows may have changed in the transaction, so re-read them; otherwise
             // shouldMakeApiCall and makeApiCall would see stale data.
+            dbSource = loadFromDb()
             localData = dbSource.nullableFirstValue()
         }
 
