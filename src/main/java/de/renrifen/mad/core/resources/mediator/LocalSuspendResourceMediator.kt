@@ -17,9 +17,10 @@ import kotlinx.coroutines.launch
 abstract class LocalSuspendResourceMediator<ResultType> : BaseMediatorLiveData<ResultType>() {
 
     init {
-        // Loading starts as soon as the object is constructed, on the IO dispatcher and tied to no
-        // lifecycle.
-        GlobalScope.launch(Dispatchers.IO) { load() }
+        // Loading starts once the object is constructed, on the IO dispatcher and tied to no
+        // lifecycle. It starts from the main looper, i.e. once a subclass's constructor has set its
+        // fields.
+        GlobalScope.launch(Dispatchers.Main) { launch(Dispatchers.IO) { load() } }
     }
 
     private suspend fun load() {
