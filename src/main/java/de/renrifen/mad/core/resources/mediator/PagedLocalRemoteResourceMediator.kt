@@ -63,7 +63,11 @@ abstract class PagedLocalRemoteResourceMediator<ResultType, RequestType>(
 
 		if (shouldMakeApiCall(localData as ResultType)) {
 			postValue(DataResource.Factory.loading(localData))
-			fetchFromNetwork(dbSource, localData as ResultType)
+			if (!fetchFromNetwork(dbSource, localData as ResultType)) {
+				this.addSourceOnMain(dbSource) { newData ->
+					setValue(DataResource.Factory.success(newData))
+				}
+			}
 		} else {
 			this.addSourceOnMain(dbSource) { newData ->
 				setValue(DataResource.Factory.success(newData))
