@@ -7,6 +7,7 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.view.animation.Animation
 import android.view.animation.Transformation
 import android.widget.LinearLayout
@@ -76,8 +77,8 @@ class ExpandableLayout : LinearLayout {
       field = value
       val show = value
       // The field is stored first, so this early return still keeps the value. Assigning a state
-      // that matches the current visibility changes nothing.
-      if ((collapsingView?.visibility == View.VISIBLE) == show) {
+      // that matches the current visibility changes nothing unless a resize animation is running.
+      if ((collapsingView?.visibility == View.VISIBLE) == show && collapsingView?.animation?.hasEnded() != false) {
         return
       }
       // When hidden, the indicator points 180° past its initial rotation, for example 90 becomes
@@ -126,16 +127,19 @@ class ExpandableLayout : LinearLayout {
             .setAnimationInterpolator(AnimationInterpolator())
             .doOnAnimationEnd {
               // Set to GONE only after the animation ends, so the shrinking stays visible.
-              if (!show) {
+              if (!expanded) {
                 collapsingView?.visibility = View.GONE
+              } else {
+                collapsingView?.layoutParams?.height = ViewGroup.LayoutParams.WRAP_CONTENT
+                collapsingView?.requestLayout()
               }
             })
       } else {
         collapsingView?.alpha = finalRotation
         headerViewBinding?.ivHeaderIndicator?.rotation = initialRotation
-        // Without animation, the height goes straight to oldHeight: the measured height when
-        // showing, 0 when hiding.
-        collapsingView?.layoutParams?.height = oldHeight
+        // Without animation, the height goes straight to wrap-content when showing, and to
+        // oldHeight (0) when hiding.
+        collapsingView?.layoutParams?.height = if (show) ViewGroup.LayoutParams.WRAP_CONTENT else oldHeight
         if (!show) {
           collapsingView?.visibility = View.GONE
         }
