@@ -12,10 +12,10 @@ internal class ViewModelItemCallback : DiffUtil.ItemCallback<RecyclerViewViewMod
     override fun areItemsTheSame(
         oldItem: RecyclerViewViewModel,
         newItem: RecyclerViewViewModel
-    ) = oldItem.id == newItem.id
+    ) = newItem.isSameAs(oldItem)
 
     /**
-     * Called only when ids match but contents differ; the payload reaches holder.update instead of
+     * Called only when items match but contents differ; the payload reaches holder.update instead of
      * a full bind.
      */
     override fun getChangePayload(oldItem: RecyclerViewViewModel, newItem: RecyclerViewViewModel) =
