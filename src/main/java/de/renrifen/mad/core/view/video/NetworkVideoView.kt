@@ -8,6 +8,7 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -63,6 +64,7 @@ class NetworkVideoView : VideoView {
             cacheRequest = GlobalScope.launch(Dispatchers.Main) {
                 // Non-null here, since only http and https schemes reach this branch.
                 val file = getCachedFile(videoUri!!)
+                if (!isActive) return@launch
                 // A failed lookup gives null, which clears the video URI.
                 super.setVideoUri(file?.let { Uri.fromFile(it) })
             }
