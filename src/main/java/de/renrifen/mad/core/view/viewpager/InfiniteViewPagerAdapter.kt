@@ -44,7 +44,7 @@ abstract class InfiniteViewPagerAdapter<T : Any>(val itemsPerPage: Int) {
 
         // With 2 items and itemsPerPage 3, each page is a third of the width and the rest stays
         // empty.
-        override fun getPageWidth(position: Int): Float = 1f / (count.coerceAtLeast(itemsPerPage))
+        override fun getPageWidth(position: Int): Float = 1f / itemsPerPage
 
         override fun instantiateItem(container: ViewGroup, position: Int): Any {
             val item = items[getRealPosition(position)]
