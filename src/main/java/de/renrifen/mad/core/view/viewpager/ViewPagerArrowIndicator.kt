@@ -101,7 +101,7 @@ class ViewPagerArrowIndicator : FrameLayout {
 
     /**
      * An arrow hides at its end page, or when count minus the pages visible at once (1 / page
-     * width) is at most 1. For example, count 3 with width 1/3 gives 3 - 3 = 0, so both hide.
+     * width) is at most 0. For example, count 3 with width 1/3 gives 3 - 3 = 0, so both hide.
      */
     private fun updateVisibility() {
         viewPager?.let { viewPager ->
@@ -109,12 +109,12 @@ class ViewPagerArrowIndicator : FrameLayout {
                 ?.let { adapter ->
                     leftArrow.setInvisible(
                         viewPager.currentItem == 0 ||
-                                adapter.count - (1f / adapter.getPageWidth(0)) <= 1f
+                                adapter.count - (1f / adapter.getPageWidth(0)) <= 0f
                     )
 
                     rightArrow.setInvisible(
                         viewPager.currentItem == adapter.count - 1 ||
-                                adapter.count - (1f / adapter.getPageWidth(0)) <= 1f
+                                adapter.count - (1f / adapter.getPageWidth(0)) <= 0f
                     )
 
                 } ?: let {
