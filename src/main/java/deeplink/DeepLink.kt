@@ -33,7 +33,7 @@ class DeepLink(private val host: Host) {
     }
 
     fun open(context: Context) {
-        val intent = Intent(context, host.activityClass)
+        val intent = host.activityClass?.let { Intent(context, it) } ?: Intent()
         intent.data = uriBuilder.build()
         intent.action = Intent.ACTION_VIEW
         context.startActivity(intent)
