@@ -70,11 +70,11 @@ public class EventPayload {
         jsonPayload.put("userId", this.userId);
       }
 
-      if(this.language != "") {
+      if(!"".equals(this.language)) {
         jsonPayload.put("language", this.language);
       }
 
-      if(this.shopCountry != "") {
+      if(!"".equals(this.shopCountry)) {
         jsonPayload.put("shopCountry", this.shopCountry);
       }
 
