@@ -78,7 +78,7 @@ fun FaqSection(
             }
         }
 
-        val intent = remember { Intent(Intent.ACTION_VIEW, Uri.parse(linkUrl)) }
+        val intent = remember(linkUrl) { Intent(Intent.ACTION_VIEW, Uri.parse(linkUrl)) }
         LoyaltyWhiteButton(
             Modifier
                 .fillMaxWidth()
