@@ -4,6 +4,7 @@ import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.animation.fadeOut
 import androidx.compose.animation.slideInVertically
+import androidx.compose.animation.core.MutableTransitionState
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -14,6 +15,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
@@ -50,7 +52,7 @@ fun TokenDetailsSectionClaimedNone(
         Spacer(modifier = Modifier.height(600.dp))
 
         androidx.compose.animation.AnimatedVisibility(
-          visible = true,
+          visibleState = remember { MutableTransitionState(false).apply { targetState = true } },
           enter = slideInVertically(animationSpec = tween(500)),
           exit = fadeOut(animationSpec = tween(400))
         ) {
@@ -59,7 +61,7 @@ fun TokenDetailsSectionClaimedNone(
       }
 
       AnimatedVisibility(
-        visible = true,
+        visibleState = remember { MutableTransitionState(false).apply { targetState = true } },
         // Slides in from a full screen height below
         enter = slideInVertically(animationSpec = tween(500)) {
           // The offset is in pixels: a 800 dp screen at density 2.5 gives 2000 px, so the image
