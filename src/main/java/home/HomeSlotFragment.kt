@@ -211,7 +211,7 @@ class HomeSlotFragment : BaseToolbarFragment(), KoinComponent {
             // Example: ["color/red", "size/M"] becomes
             // "?prefn1=color&prefv1=red&prefn2=size&prefv2=M". Numbering follows the list index,
             // starting at 1.
-            safeLet(keyValue[0], keyValue[1]) { key, value ->
+            safeLet(keyValue.getOrNull(0), keyValue.getOrNull(1)) { key, value ->
                 builder.appendQueryParameter("prefn${index + 1}", key)
                     .appendQueryParameter("prefv${index + 1}", value)
             }
@@ -237,6 +237,7 @@ class HomeSlotFragment : BaseToolbarFragment(), KoinComponent {
         super.onDestroyView()
         // The fragment can outlive its view, for example on the back stack, so the binding must
         // not hold the destroyed view.
+        binding?.recyclerView?.adapter = null
         binding = null
     }
 
