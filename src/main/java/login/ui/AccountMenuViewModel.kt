@@ -8,9 +8,9 @@ class AccountMenuViewModel(
 ) : RecyclerViewViewModel(id = "1", viewType = 1) {
 
     /**
-     * Returns true for any other model, whatever its loyaltyEnabled value.
+     * Returns true when the other model has the same loyaltyEnabled value.
      */
     override fun hasSameContentsAs(other: RecyclerViewViewModel): Boolean {
-        return true
+        return other is AccountMenuViewModel && other.loyaltyEnabled == loyaltyEnabled
     }
 }
