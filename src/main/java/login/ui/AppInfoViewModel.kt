@@ -10,11 +10,15 @@ class AppInfoViewModel(
     val legalInfoLinkItems: List<LegalInfoLinkItem>
 ) : RecyclerViewViewModel(id = "4", viewType = 4) {
 
+    // The caller passes one list that it refills in place, so the links are compared as they were
+    // when this model was made.
+    private val linksAtCreation = legalInfoLinkItems.toList()
+
     /**
-     * Returns true for any other model, so a new list of legal links alone is not reported as a
-     * content change.
+     * Returns true only when the other model held equal legal info links, so a new list of legal
+     * links is reported as a content change.
      */
     override fun hasSameContentsAs(other: RecyclerViewViewModel): Boolean {
-        return true
+        return other is AppInfoViewModel && linksAtCreation == other.linksAtCreation
     }
 }
