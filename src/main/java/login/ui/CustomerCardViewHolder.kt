@@ -39,8 +39,8 @@ class CustomerCardViewHolder(viewBinding: CustomerCardBinding) :
             viewBinding.layoutLoggedOut.visibility = View.VISIBLE
 
             viewBinding.tvFullName.text = viewModel.customer.getFullName()
-            // A null customerNumber becomes the text "null" through toString.
-            viewBinding.tvCustomerNumber.text = viewModel.customer.customerNumber.toString()
+            // A null customerNumber is shown as empty text.
+            viewBinding.tvCustomerNumber.text = viewModel.customer.customerNumber?.toString() ?: ""
 
             // The barcode is loaded only for a non-null number. Otherwise null is set, which
             // clears an image left from a previous bind.
@@ -59,8 +59,8 @@ class CustomerCardViewHolder(viewBinding: CustomerCardBinding) :
         viewModel: CustomerCardViewModel,
         view: View,
     ) {
-        // The QR payload is the number as a string; a null number gives "null".
-        viewModel.onQRButtonClick(viewModel.customer.customerNumber.toString())
+        // The QR payload is the number as a string; a null number produces no QR code.
+        viewModel.customer.customerNumber?.let { viewModel.onQRButtonClick(it.toString()) }
     }
 
     private fun onMembershipClick(
