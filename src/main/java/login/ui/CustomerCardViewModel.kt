@@ -11,10 +11,12 @@ class CustomerCardViewModel(
 ) : RecyclerViewViewModel(id = "5", viewType = 5) {
 
     /**
-     * Returns true for any other model, so a change in customer or loggedIn is not reported as a
-     * content change.
+     * Returns true only when the other model has the same customer and loggedIn state, so a change
+     * in either is reported as a content change.
      */
     override fun hasSameContentsAs(other: RecyclerViewViewModel): Boolean {
-        return true
+        return other is CustomerCardViewModel &&
+            other.customer == customer &&
+            other.loggedIn == loggedIn
     }
 }
