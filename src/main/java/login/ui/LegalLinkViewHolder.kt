@@ -41,7 +41,7 @@ class LegalLinkViewHolder(viewBinding: ImageButtonBinding) :
         }
 
         // The non-highlighted item, the last link, drops its divider.
-        if (!viewModel.isHighlighted) viewBinding.divider.visibility = View.GONE
+        viewBinding.divider.visibility = if (!viewModel.isHighlighted) View.GONE else View.VISIBLE
     }
 
     private fun onLinkClick(
