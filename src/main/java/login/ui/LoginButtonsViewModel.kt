@@ -7,7 +7,7 @@ import de.renrifen.mad.core.view.recyclerview.RecyclerViewViewModel
  */
 class LoginButtonsViewModel(private var loggedIn: Boolean, val onItemClicked: (AuthAction) -> Unit) : RecyclerViewViewModel("2", 2) {
   override fun hasSameContentsAs(other: RecyclerViewViewModel): Boolean {
-    return true
+    return other is LoginButtonsViewModel && other.isLoggedIn == loggedIn
   }
 
   val isLoggedIn: Boolean
