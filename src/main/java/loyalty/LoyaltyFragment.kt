@@ -58,6 +58,16 @@ class LoyaltyFragment : BaseToolbarFragment()
     return binding?.root
   }
 
+  override fun onDestroyView() {
+    tabLayoutMediator?.detach()
+    tabLayoutMediator = null
+    viewPager?.adapter = null
+    viewPager = null
+    pagerAdapter = null
+    binding = null
+    super.onDestroyView()
+  }
+
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
 
@@ -106,9 +116,9 @@ class LoyaltyFragment : BaseToolbarFragment()
   }
 
   fun selectTab(tab: LoyaltyPagerAdapter.Tab) {
-    // This waits until the lifecycle reaches at least CREATED, so an early call runs later instead
+    // This waits until the lifecycle reaches at least STARTED, so an early call runs later instead
     // of being lost.
-    lifecycleScope.launchWhenCreated {
+    lifecycleScope.launchWhenStarted {
       if (viewPager?.currentItem != tab.position) {
         viewPager?.setCurrentItem(tab.position)
         binding?.let {
