@@ -27,6 +27,7 @@ import app.util2.safeLet2
 import com.brisadex.brisadex.loyalty.ui.NavigationScreen
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -65,6 +66,8 @@ class TokenDetailViewModel(
     private val tokenIdState: MutableState<String?> = mutableStateOf(null)
     private val tokenDetailsState: MutableState<TokenCollection?> = mutableStateOf(null)
 
+    private var refreshJob: Job? = null
+
     init {
         // The typed route arguments are read from the saved state. Assigning the id here, before
         // collection starts, makes it the first value snapshotFlow sees.
@@ -90,13 +93,14 @@ class TokenDetailViewModel(
             }
         }
 
-        viewModelScope.launch {
+        refreshJob?.cancel()
+        refreshJob = viewModelScope.launch {
             // The id is read when the coroutine starts, not when it was scheduled. A null id means
             // there is nothing to load.
             val tokenId = tokenIdState.value ?: return@launch
             // The combined flow emits again whenever any of the three sources emits. This
-            // collection lasts until viewModelScope is cancelled, and every emission rebuilds the
-            // whole state.
+            // collection lasts until the next refresh or until viewModelScope is cancelled, and
+            // every emission rebuilds the whole state.
             val responses = combineFlows3(
                 getTokenDetailsUseCase.observeVoucherState(forceLoyaltyRefresh = forceRefresh, tokenSymbol = tokenId),
                 loyaltyRepository.getProperties(false),
@@ -211,7 +215,7 @@ class TokenDetailViewModel(
                                 backToOverviewText = tokenDetails?.border?.detailsBackToOverview,
                                 termsAndConditionsText = tokenDetails?.border?.tacLearnMore,
                                 termsAndConditionsUrlText = tokenDetails?.border?.tacLinkText,
-                                termsAndConditionsUrl = termsUrl.toString(),
+                                termsAndConditionsUrl = termsUrl?.toString(),
                                 revelationAlreadyPlayed = isActionableState,
                                 raffleAlreadyEntered = showRaffleEntered,
                                 customerEmail = customerProfile.customerEmail,
