@@ -92,8 +92,8 @@ fun ThreeRowText(
         modifier = modifier
             .fillMaxWidth()
             .background(backgroundColor)
-            .semantics(mergeDescendants = true) { hideSemantics() }
-            .clearAndSetSemantics { setTextSemantics(text) },
+            .clearAndSetSemantics { setTextSemantics(text) }
+            .semantics(mergeDescendants = true) { hideSemantics() },
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
