@@ -53,10 +53,11 @@ class VoucherStateObserver(
                 voucherState.status == ResourceState.Status.LOADING -> ResourceState.loading(null)
                 storeCheckInsState.status == ResourceState.Status.LOADING -> ResourceState.loading(null)
 
-                // The error payload is taken from loyaltyState first, then from voucherState.
+                // The error payload is taken from loyaltyState first, then from voucherState, then
+                // from storeCheckInsState.
                 loyaltyState.status == ResourceState.Status.ERROR -> ResourceState.errorFrom(loyaltyState.error ?: voucherState.error, null)
                 voucherState.status == ResourceState.Status.ERROR -> ResourceState.errorFrom(loyaltyState.error ?: voucherState.error, null)
-                storeCheckInsState.status == ResourceState.Status.ERROR -> ResourceState.errorFrom(loyaltyState.error ?: voucherState.error, null)
+                storeCheckInsState.status == ResourceState.Status.ERROR -> ResourceState.errorFrom(loyaltyState.error ?: voucherState.error ?: storeCheckInsState.error, null)
 
                 else -> {
                     // The two settings flows are not checked for loading or error, and their
