@@ -43,7 +43,7 @@ fun EstimatedDeliveryDatePrediction.toResponse() = EstimatedDeliveryDateInformat
  * SimpleDateFormat is not thread-safe.
  */
 private fun Date?.formatToAPI(): String? {
-    val dateFormatter = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+    val dateFormatter = SimpleDateFormat("yyyy-MM-dd", Locale.US)
     return this?.let(dateFormatter::format)
 }
 
