@@ -53,6 +53,7 @@ fun BackgroundMedia(
                     this.player = player
                 }
             },
+            update = { it.player = player },
             modifier = Modifier.fillMaxSize(),
         )
     }
