@@ -25,6 +25,7 @@ import androidx.compose.ui.unit.dp
 import app.ui.theme2.ColorPalette
 import be.TokenDefaults
 import tabSelector.TabData
+import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.launch
 
 @Composable
@@ -53,10 +54,13 @@ fun MelteNix(
     val horizontalPadding = ((screenWidth - itemWidth) / 2).dp
     val pageSpacing = TokenDefaults.pageSpacing
 
-    // Scroll the pager to follow changes of the selected level
+    // Scroll the pager to follow changes of the selected level. Each change checks the page once
+    // and ends; the scroll runs in the outer scope, so the level changes it reports on its way do
+    // not cancel it.
     LaunchedEffect(selectedLevel.value) {
         coroutineScope.launch {
             snapshotFlow { pagerState.currentPage }
+                .take(1)
                 .collect(
                     ScrollToPageCollector(selectedLevel, pagerState)
                 )
