@@ -62,7 +62,7 @@ fun ProgressHexagon(
         remember { Animatable(initialValue = currentProgress.progressValue()) }
 
     val density = LocalDensity.current
-    val padd = remember { derivedStateOf { with(density) { padding.toDp() } } }
+    val padd = remember(padding, density) { derivedStateOf { with(density) { padding.toDp() } } }
 
     // The Unit key starts this once per entry into composition, so a later progress value is not
     // animated to.
@@ -172,16 +172,11 @@ private fun drawHexagonLayout(
                 val progressBoundaries =
                     allSides * currentProgress.progressValue()
 
-                val minX =
-                    verticesList.minOf { it.x }
-                val minY =
-                    verticesList.minOf { it.y }
-
-                // Rotates a vertex by 90 degrees around the top-left corner of the vertices' bounds
+                // Rotates a vertex by 90 degrees around the hexagon's center
                 fun rotateVertexList(vertex: Offset): Offset {
                     return Offset(
-                        x = minX - (vertex.y - minY),
-                        y = minY + (vertex.x - minX)
+                        x = center.x - (vertex.y - center.y),
+                        y = center.y + (vertex.x - center.x)
                     )
                 }
 
