@@ -186,7 +186,7 @@ public abstract class BaseSendFileCommand extends SendMessageCommand
         if (event.isMasked())
         {
             MessagingChatMessage m = new MessagingChatMessage(msg.getConversationId(),
-                    _mEvent.getSystemMessage(), msg.getTimestamp() + 1, msg.getEventId(),
+                    _mEvent.getSystemMessage(), msg.getTimestamp() + 1, dialogId,
                     QuickRepliesFactory.generateEventId(), MessagingChatMessage.MessageType.SYSTEM_MASKED,
                     MessagingChatMessage.MessageState.RECEIVED, -3,
                     com.evdedex.api.response.model.ContentType.text_plain.getMimeType(), EncryptionVersion.NONE);
