@@ -150,7 +150,7 @@ public class SendMessageCommand implements Command
         if (event.isMasked())
         {
             MessagingChatMessage m = new MessagingChatMessage(msg.getConversationId(),
-                    _mEvent.getSystemMessage(), msg.getTimestamp() + 1, msg.getEventId(),
+                    _mEvent.getSystemMessage(), msg.getTimestamp() + 1, dialogId,
                             QuickRepliesFactory.generateEventId(), MessagingChatMessage.MessageType.SYSTEM_MASKED,
                     MessagingChatMessage.MessageState.RECEIVED, -3,
                     com.evdedex.api.response.model.ContentType.text_plain.getMimeType(), EncryptionVersion.NONE);
