@@ -3,6 +3,7 @@ package okhttpclient
 import de.renrifen.mad.core.network.okhttp.LoggingInterceptor
 import java.security.KeyStore
 import java.security.SecureRandom
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 import javax.net.ssl.SSLContext
 import javax.net.ssl.TrustManager
@@ -49,7 +50,7 @@ fun createClient(
     builder.cookieJar(object : CookieJar {
         // Cookies live only in memory, per host, and last as long as this client. Each response
         // replaces that host's whole list.
-        private val cookieStore = HashMap<String, List<Cookie>>()
+        private val cookieStore = ConcurrentHashMap<String, List<Cookie>>()
 
         override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
             cookieStore[url.host] = cookies
