@@ -125,6 +125,11 @@ class OnboardingMainViewModel(
         delayElapsed.value = true
     }
 
+    override fun onCleared() {
+        onboardingDelayTimer.cancel()
+        super.onCleared()
+    }
+
     companion object {
         /**
          * One factory is shared, but each view model it creates gets its own DefaultDelayTimer.
@@ -146,15 +151,28 @@ class OnboardingMainViewModel(
      */
     interface DelayTimer {
         fun schedule(seconds: Long, task: () -> Unit)
+        fun cancel() {}
     }
 
     private class DefaultDelayTimer : DelayTimer {
+        private var timer: Timer? = null
+
         override fun schedule(seconds: Long, task: () -> Unit) {
             // Each call starts a new non-daemon Timer thread, and the task runs on that thread.
-            Timer("OnboardingDelayTimer", false).schedule(
-                ActionTimerTask(task),
+            // The thread ends after the task has run, or when cancel is called.
+            val newTimer = Timer("OnboardingDelayTimer", false)
+            timer = newTimer
+            newTimer.schedule(
+                ActionTimerTask {
+                    task()
+                    newTimer.cancel()
+                },
                 seconds * 1000
             )
+        }
+
+        override fun cancel() {
+            timer?.cancel()
         }
         private class ActionTimerTask(private val task: () -> Unit) : TimerTask() {
             override fun run() {
