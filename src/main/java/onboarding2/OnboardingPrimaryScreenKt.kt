@@ -147,9 +147,8 @@ private fun OnboardingPrimaryColumn(
     val intent = if (url == null) {
         null
     } else {
-        // Kept by remember, so the intent is built from the URL present the first time this branch
-        // composes.
-        remember {
+        // Kept by remember keyed on the URL, so the intent is rebuilt whenever the URL changes.
+        remember(url) {
             Intent(Intent.ACTION_VIEW, Uri.parse(url))
         }
     }
