@@ -600,7 +600,7 @@ public final class ParticipantsDao extends Participants {
         _billing_address.setStoreID(_stmt.isNull(59) ? null : _stmt.getText(59));
         _item.setBillingAddress(_billing_address);
       }
-      if (_stmt.isNull(60) ? null : _stmt.getText(60) != null) {
+      if (!_stmt.isNull(60)) {
         final ShippingMethodResponse _shippingMethod = new ShippingMethodResponse(_stmt.isNull(60) ? null : _stmt.getText(60), null, null, null, null, null, null, null, null, false, Collections.emptyList(), null);
         _shippingMethod.setName(_stmt.isNull(61) ? null : _stmt.getText(61));
         _shippingMethod.setDescription(_stmt.isNull(62) ? null : _stmt.getText(62));
