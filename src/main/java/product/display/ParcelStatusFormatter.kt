@@ -81,23 +81,23 @@ object ParcelStatusFormatter {
     /**
      * Pairs parcels with their 1-based sequence number.
      *
-     * Parcels with null / empty IDs or id "me" get a null index.
+     * Parcels without products, with null / empty IDs or id "me" get a null index.
      */
     fun pairParcelsWithIndex(
         parcels: List<Parcel>,
         confirmationStatus: OrderConfirmationStatus?
     ): List<Pair<Parcel, Int?>> {
-        val productParcels = parcels
-            .filter { !it.productItems.isNullOrEmpty() }
+        val sortedParcels = parcels
             .sortedWith(OrderParcelAdapter.ParcelStatusComparator(confirmationStatus))
 
-        // Only parcels with a usable id consume a number. For ids [a, "me", b] the result is
-        // (a,1), (null-indexed "me"), (b,2).
+        // Only parcels with products and a usable id consume a number. For ids [a, "me", b] the
+        // result is (a,1), (null-indexed "me"), (b,2).
         var index = 1
 
-        // Output keeps the input order and size of parcels, one pair per parcel.
-        return parcels.map { parcel ->
-            if (parcel.id.isNullOrEmpty() || parcel.id == "me") {
+        // Output keeps every parcel, in status order, one pair per parcel; a parcel without
+        // products gets a null index (a return without items still shows its tracking row).
+        return sortedParcels.map { parcel ->
+            if (parcel.productItems.isNullOrEmpty() || parcel.id.isNullOrEmpty() || parcel.id == "me") {
                 Pair(parcel, null)
             } else {
                 Pair(parcel, index++)
