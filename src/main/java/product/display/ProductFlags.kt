@@ -68,6 +68,7 @@ object ProductFlags {
         if (resource == null || resource.status != DataResource.Status.SUCCESS) return
         // Each successful emission rebuilds the row, so flags are not duplicated.
         flexboxLayout.removeAllViews()
+        flagCount.element = 0
         var isOnSale = false
         val adjustedPrice = PriceFormatter.selectOptionalPrice(useComparePrice, comparePrice, salePrice)
         // On sale only when the list price exceeds the variant price, or the adjusted price
