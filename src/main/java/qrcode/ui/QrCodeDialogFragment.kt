@@ -36,8 +36,6 @@ class QrCodeDialogFragment : AppDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Make dialog background transparent
-        dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         // Make dialog cancelable
         isCancelable = true
     }
@@ -59,6 +57,8 @@ class QrCodeDialogFragment : AppDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Make dialog background transparent
+        dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         // The customer number is shown as text and encoded in the QR code, so both always show the
         // same value.
         binding?.textView?.text = customerNumber
@@ -97,7 +97,7 @@ class QrCodeDialogFragment : AppDialogFragment() {
         for (y in 0 until height) {
             val offset = y * width
             for (x in 0 until width) {
-                pixels[offset + x] = if (bitMatrix[x, y]) WHITE_COLOR else BLACK_COLOR
+                pixels[offset + x] = if (bitMatrix[x, y]) BLACK_COLOR else WHITE_COLOR
             }
         }
 
