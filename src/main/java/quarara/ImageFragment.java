@@ -211,7 +211,12 @@ public class ImageFragment extends Fragment implements MenuItem.OnMenuItemClickL
 
             @Override
             public void onError(Exception e) {
-
+                Logger2.INSTANCE.debug(TAG, "onError: image load failed: " + e);
+                View parentView = getView();
+                if (parentView != null) {
+                    parentView.findViewById(R.id.e0).setVisibility(View.GONE);
+                    parentView.findViewById(R.id.f0).setVisibility(View.VISIBLE);
+                }
             }
         });
 
