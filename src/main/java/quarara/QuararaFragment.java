@@ -148,9 +148,9 @@ public class QuararaFragment extends Fragment {
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 Logger2.INSTANCE.debug(CLASS_NAME, "onPageFinished sdk - " + Build.VERSION.SDK_INT);
-                // Writes the full page HTML to the debug log after every page load.
+                // Writes the length of the page HTML to the debug log after every page load.
                 webView.evaluateJavascript("(function() { return ('<html>'+document.getElementsByTagName('html')[0].innerHTML+'</html>'); })();",
-                        html -> Logger2.INSTANCE.debug("HTML", html));
+                        html -> Logger2.INSTANCE.debug("HTML", "length: " + (html == null ? 0 : html.length())));
             }
 
             @Override
@@ -311,16 +311,18 @@ public class QuararaFragment extends Fragment {
             case REQUEST_ID_AUDIO:
                 Logger2.INSTANCE.debug(CLASS_NAME, "onPermissionRequest PERMISSION FOR AUDIO");
                 // Only the first entry of grantResults is checked.
-                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (permissionRequest != null && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     permissionRequest.grant(permissionRequest.getResources());
                     webView.loadUrl(url);
                 }
+                break;
             case REQUEST_ID_CAMERA:
                 Logger2.INSTANCE.debug(CLASS_NAME, "onPermissionRequest PERMISSION FOR CAMERA");
-                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (permissionRequest != null && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     permissionRequest.grant(permissionRequest.getResources());
                     webView.loadUrl(url);
                 }
+                break;
         }
     }
 
@@ -335,6 +337,12 @@ public class QuararaFragment extends Fragment {
         super.onStart();
         // Runs on every start; the original orientation is still captured only once.
         holdCurrentOrientation();
+    }
+
+    @Override
+    public void onStop() {
+        requireActivity().setRequestedOrientation(originalOrientation);
+        super.onStop();
     }
 
     @Override
