@@ -38,7 +38,7 @@ public abstract class RaffleWebViewSkeleton {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1985990310, $dirty, -1, "com.brisadex.brisadex.loyalty.ui.dashboard.tokenDetails.components.tokenSections.claimed.webView.RaffleWebViewSkeleton (RaffleWebViewSkeleton.kt:22)");
             }
-            CardContainerSkeletonKt.cardContainerSkeleton(C_2.h(modifier, 0.0f, 1, (Object) null), ColorPalette.INSTANCE.getIndigo(), ColorPalette.INSTANCE.getNavy(), RaffleWebViewSkeletonSingletons.INSTANCE.getContent(), restartingComposer, 3504, 0);
+            CardContainerSkeletonKt.cardContainerSkeleton(C_2.h(modifier, 0.0f, 1, (Object) null), ColorPalette.INSTANCE.getIndigo(), ColorPalette.INSTANCE.getNavy(), RaffleWebViewSkeletonSingletons.INSTANCE.getSkeletonContent(), restartingComposer, 3504, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
