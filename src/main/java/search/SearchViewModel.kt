@@ -306,9 +306,9 @@ class SearchViewModel(application: Application) : ProductListViewModel(applicati
             current: Set<ProductSearchRefinementValue>?,
             previous: Set<ProductSearchRefinementValue>?
         ): Boolean {
-            // Only sizes are compared: {a} to {b} counts as unchanged, {a} to {a, b} as changed. A
+            // Contents are compared: {a} to {b} and {a} to {a, b} both count as changed. A
             // null set against an empty set also counts as changed.
-            return current?.size != previous?.size
+            return current != previous
         }
 
         private fun fetchQueryCount(query: String?): LiveData<DataResource<Map<CategoryId, Int>>> {
