@@ -17,6 +17,8 @@ import de.renrifen.mad.core.view.recyclerview.RecyclerViewViewModel
 class RecommendationModuleViewHolder constructor(viewBinding: ArrowListBinding) :
     RecyclerViewViewHolder<ArrowListBinding, RecyclerViewViewModel>(viewBinding) {
 
+    private val defaultBackground = viewBinding.root.background
+
 
     /**
      * Only RecommendedProductViewModel items are tracked, on page type PLP. The list and category
@@ -98,6 +100,8 @@ class RecommendationModuleViewHolder constructor(viewBinding: ArrowListBinding) 
         if (viewModel.isHighlighted) {
             // highlighted card background
             (viewBinding as ArrowListBinding).root.background = context.getDrawable(2131100832)
+        } else {
+            (viewBinding as ArrowListBinding).root.background = defaultBackground
         }
         // This forces WRAP_CONTENT height and VISIBLE, whatever layout params the container had
         // before.
