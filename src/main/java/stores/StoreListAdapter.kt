@@ -40,19 +40,22 @@ class StoreListAdapter : BaseSearchAdapter() {
 
             // A missing phone hides the phone row instead of showing empty text.
             if (store.phone != null) {
+                binding.phoneText.visibility = View.VISIBLE
                 binding.phoneText.text = store.phone
             } else {
                 binding.phoneText.visibility = View.GONE
             }
             if (store.storeHours != null) {
                 binding.hoursText.text = formatOpeningHours(store.storeHours)
+            } else {
+                binding.hoursText.text = ""
             }
 
             // Distance is only shown once fine location is granted.
             if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 binding.distanceText.visibility = View.VISIBLE
                 // toInt truncates, so 2.7 shows as 2.
-                binding.distanceText.text = "${store.distance?.toInt()} ${store.distanceUnit}"
+                binding.distanceText.text = store.distance?.let { "${it.toInt()} ${store.distanceUnit}" }.orEmpty()
             } else {
                 binding.distanceText.visibility = View.GONE
             }
