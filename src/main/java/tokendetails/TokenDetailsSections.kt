@@ -15,6 +15,8 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -85,12 +87,18 @@ fun TokenDetailsSectionPast(
         ImagePreloader.load(it)
     }
 
+    // Starts hidden and is shown after the first composition so the enter transitions play.
+    val sectionVisible = remember { mutableStateOf(false) }
+    LaunchedEffect(Unit) {
+        sectionVisible.value = true
+    }
+
     Box(
         modifier = modifier
     ) {
 
         AnimatedVisibility(
-            visible = true,
+            visible = sectionVisible.value,
             enter = slideInVertically(
                 animationSpec = tween(durationMillis = 500)
             ),
@@ -112,7 +120,7 @@ fun TokenDetailsSectionPast(
         }
 
         AnimatedVisibility(
-            visible = true,
+            visible = sectionVisible.value,
             enter = fadeIn(
                 animationSpec = tween(durationMillis = 400),
             ),
@@ -138,7 +146,7 @@ fun TokenDetailsSectionPast(
         ) {
 
             AnimatedVisibility(
-                visible = true,
+                visible = sectionVisible.value,
                 enter = slideInVertically(
                     animationSpec = tween(durationMillis = 500),
                     initialOffsetY = {
