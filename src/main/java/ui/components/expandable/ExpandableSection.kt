@@ -56,7 +56,7 @@ fun ExpandableSection(modifier: Modifier = Modifier,
         ExpandableSectionTitle(
             modifier = modifier.clickable { expanded.toggleExpanded() }
                 .buttonSemantics()
-                .then(if (expanded.isExpanded) Modifier.expandedSemantics() else Modifier.collapsedSemantics()),
+                .then(if (expanded.isExpanded) Modifier.expandedSemantics(expanded) else Modifier.collapsedSemantics(expanded)),
             expanded = expanded.isExpanded,
             title = title,
             titleStyle = titleStyle,
@@ -103,18 +103,18 @@ private fun Modifier.buttonSemantics(): Modifier = this.semantics {
  * The expand action is attached only while collapsed and the collapse action only while expanded,
  * so screen readers offer exactly one of them.
  */
-private fun Modifier.collapsedSemantics(): Modifier = this.semantics {
-    expand("") { expandAction() }
+private fun Modifier.collapsedSemantics(state: MutableState<Boolean>): Modifier = this.semantics {
+    expand("") { state.setExpanded(true); expandAction() }
 }
 
-// Only reports the action as handled; the header's click handler toggles the state.
+// Only reports the action as handled; the caller sets the state.
 private fun expandAction() = true
 
-private fun Modifier.expandedSemantics(): Modifier = this.semantics {
-    collapse("") { collapseAction() }
+private fun Modifier.expandedSemantics(state: MutableState<Boolean>): Modifier = this.semantics {
+    collapse("") { state.setExpanded(false); collapseAction() }
 }
 
-// Only reports the action as handled; the header's click handler toggles the state.
+// Only reports the action as handled; the caller sets the state.
 private fun collapseAction() = true
 
 @Composable
