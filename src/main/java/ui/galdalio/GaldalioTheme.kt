@@ -31,14 +31,14 @@ fun GaldalioTheme(
     // updateSystemBars casts the context to Activity, which an edit-mode preview view does not
     // provide.
     if (!view.isInEditMode) {
-        // SideEffect runs after every successful composition, so the status bar follows changes to
-        // darkTheme.
+        // SideEffect runs after every successful composition, so the window keeps its status bar
+        // appearance.
         SideEffect {
             updateSystemBars(view, darkTheme)
         }
     }
 
-    // The color scheme is always the light one; darkTheme only affects the status bar.
+    // The color scheme is always the light one; darkTheme changes nothing.
     MaterialTheme(
         colorScheme = themeColors,
         typography = MaterialTheme.typography,
@@ -54,6 +54,8 @@ private fun updateSystemBars(view: View, darkTheme: Boolean) {
         // Content then draws under the system bars and has to handle their insets itself.
         WindowCompat.setDecorFitsSystemWindows(window, false)
 
-        WindowCompat.getInsetsController(window, view).isAppearanceLightStatusBars = darkTheme
+        // The scheme is light in both modes (white behind the status bar), so the icons stay dark
+        // whatever darkTheme says.
+        WindowCompat.getInsetsController(window, view).isAppearanceLightStatusBars = true
     }
 }
