@@ -121,7 +121,7 @@ fun LevelBenefitsComponent(
     val firstBenefit = benefits.firstOrNull()
     // Locked levels cap the list at four. minOf keeps subList in range when fewer benefits exist,
     // so two benefits give both and an empty list gives none.
-    val visibleBenefits by remember {
+    val visibleBenefits by remember(benefits, isLocked) {
         derivedStateOf {
             if (isLocked) {
                 benefits.subList(0, minOf(benefits.size, 4))
@@ -130,7 +130,7 @@ fun LevelBenefitsComponent(
     }
     // Groups cards into rows of two. Five unlocked benefits become rows of 2, 2 and 1. Five locked
     // ones are cut to four, giving two full rows.
-    val benefitPages by remember {
+    val benefitPages by remember(benefits, isLocked) {
         derivedStateOf { visibleBenefits.chunked(2) }
     }
     val spaceBetweenColumns = TokenDefaults.spacing
