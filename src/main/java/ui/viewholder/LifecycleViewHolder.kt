@@ -6,6 +6,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import de.renrifen.mad.core.view.recyclerview.RecyclerViewViewHolder
 import de.renrifen.mad.core.view.recyclerview.RecyclerViewViewModel
 
@@ -26,10 +27,14 @@ abstract class LifecycleViewHolder<T : ViewDataBinding>(viewBinding: T) :
         ViewHolderLifecycle(lifecycleOwner = this)
     }
 
+    private val observerRemovals = ArrayList<() -> Unit>()
+
     override fun bind(viewModel: RecyclerViewViewModel) {
         // Observers from the row previously bound to this recycled holder are removed first.
         // Otherwise stale LiveData would keep updating the new row.
         lifecycleRegistry.clearObserver()
+        observerRemovals.forEach { it() }
+        observerRemovals.clear()
         super.bind(viewModel)
     }
 
@@ -38,9 +43,11 @@ abstract class LifecycleViewHolder<T : ViewDataBinding>(viewBinding: T) :
 
     @Suppress("UndocumentedPublicFunction")
     protected fun <T> LiveData<T>.observe(observer: (T) -> Unit) {
-        // This holder is the owner, so the observer is tracked by the registry and removed on the
-        // next bind.
-        observe(this@LifecycleViewHolder) { observer(it) }
+        // This holder is the owner, and the observer is recorded so it is removed from the
+        // LiveData on the next bind.
+        val wrapped = Observer<T> { observer(it) }
+        observe(this@LifecycleViewHolder, wrapped)
+        observerRemovals.add { this@observe.removeObserver(wrapped) }
     }
 
     override fun onViewAttachedToWindow() {
