@@ -19,4 +19,5 @@ fun Collection<*>.hasMultiple() = size > 1
 fun <T> Iterable<T>.sortedBySelector(
     numeric: Boolean = false,
     selector: (T) -> String,
-) = if (numeric) sortedBy(selector) else sortedWith(compareBy(String.CASE_INSENSITIVE_ORDER, selector))
+) = if (numeric) sortedWith(compareBy<T> { selector(it).toBigDecimalOrNull() }.thenBy(selector))
+else sortedWith(compareBy(String.CASE_INSENSITIVE_ORDER, selector))
