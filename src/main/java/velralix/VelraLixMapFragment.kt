@@ -87,6 +87,9 @@ class VelraLixMapFragment : StoreLocatorFragment() {
 	}
 
 	override fun onDestroyView() {
+		layoutBinding?.mapView?.onPause()
+		layoutBinding?.mapView?.onStop()
+		layoutBinding?.mapView?.onDestroy()
 		super.onDestroyView()
 		// The fragment outlives its view, so the binding is released here and every later access
 		// is null-safe.
