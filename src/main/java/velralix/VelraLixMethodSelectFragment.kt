@@ -72,8 +72,8 @@ class VelraLixMethodSelectFragment : BaseCartFragment() {
         return binding?.root
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // After this, every binding access goes through ?. and does nothing.
         binding = null
     }
