@@ -268,8 +268,8 @@ class SwipeActionTouchListener : RecyclerView.OnScrollListener(),
                     }
                     holder.contentView.translationX = newTranslationX
 
-                    holder.rightView?.isGone = holder.contentView.translationX < 0
-                    holder.leftView?.isGone = holder.contentView.translationX > 0
+                    holder.rightView?.isGone = holder.contentView.translationX > 0
+                    holder.leftView?.isGone = holder.contentView.translationX < 0
                 }
             }
             MotionEvent.ACTION_CANCEL -> {
