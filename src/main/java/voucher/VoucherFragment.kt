@@ -190,7 +190,7 @@ class VoucherFragment : BaseToolbarFragment() {
             // empty state
             viewData.lamContentRes.data?.vouchers?.let { vouchersContent ->
                 viewModels += SpacerViewModel(
-                    id = "dividerWelcome",
+                    id = "dividerEmptyState",
                     spacing = R.dimen.element_spacing_small,
                     visible = false
                 )
@@ -233,6 +233,12 @@ class VoucherFragment : BaseToolbarFragment() {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_loyalty_vouchers, container, false)
         binding?.recyclerView?.adapter = adapter
         return binding?.root
+    }
+
+    override fun onDestroyView() {
+        binding?.recyclerView?.adapter = null
+        binding = null
+        super.onDestroyView()
     }
 
     override fun onResume() {
