@@ -59,8 +59,9 @@ class VoucherDetailsDialogFragment : DimmedBottomSheetDialog() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.vouchersLiveData()
+        val loadedVouchers = viewModel.vouchersLiveData()
             .filterLoaded()
+        loadedVouchers
             .observe(viewLifecycleOwner, object : Observer<DataResource<LamContent>> {
                 override fun onChanged(value: DataResource<LamContent>) {
                     val vouchers = value.data?.vouchers
@@ -71,7 +72,7 @@ class VoucherDetailsDialogFragment : DimmedBottomSheetDialog() {
                     } else {
                         // No vouchers available: show the error dialog and close this sheet
                         loadingDialog.show()
-                        viewModel.vouchersLiveData().removeObserver(this)
+                        loadedVouchers.removeObserver(this)
                         dismiss()
                     }
                 }
