@@ -477,7 +477,8 @@ class MyAccountFragment : BaseToolbarFragment() {
     }
 
     /**
-     * Returns null when opening or reading the URL throws an IOException. It is only called for
+     * Returns null when opening or reading the URL throws an IOException, or when the data is not a
+     * bitmap. The stream is closed after reading. It is only called for
      * items whose iconUrl is non-empty.
      */
     private suspend fun loadIcon(item: AEMLegalLinkItem): BitmapDrawable? =
@@ -486,7 +487,7 @@ class MyAccountFragment : BaseToolbarFragment() {
                 withContext(Dispatchers.IO) {
                     URL(item.iconUrl!!).openStream()
                 }
-            Drawable.createFromStream(inputStream, "icon.png") as BitmapDrawable
+            inputStream.use { Drawable.createFromStream(it, "icon.png") as? BitmapDrawable }
         } catch (e: IOException) {
             null
         }
