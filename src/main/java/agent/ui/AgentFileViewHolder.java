@@ -76,7 +76,7 @@ public class AgentFileViewHolder extends AgentMessageViewHolder {
 
     private void setFileIconFor(String fileType) {
         // fileType must not be null, since toLowerCase would throw. Matching is case-insensitive.
-        TrackingEvent docType = TrackingEvent.fromName(fileType.toLowerCase());
+        TrackingEvent docType = TrackingEvent.fromName(fileType.toLowerCase(java.util.Locale.ROOT));
         if(DocumentTypes.isKnown(docType)) {
             isKnownDocType = true;
             switch (docType) {
