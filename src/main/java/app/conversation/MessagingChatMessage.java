@@ -185,7 +185,7 @@ public class MessagingChatMessage extends AbstractMessage {
                 // Only the text after the last dot counts, in lower case: "Scan.Final.PDF" gives
                 // "pdf". No dot, or a trailing dot, gives "".
                 int index = fileName.lastIndexOf('.');
-                final String fileExtension = (index >= 0) ? fileName.substring(index + 1).toLowerCase() : "";
+                final String fileExtension = (index >= 0) ? fileName.substring(index + 1).toLowerCase(java.util.Locale.ROOT) : "";
 
                 Logger2.INSTANCE.debug("MessagingChatMessage", "getMessageContentTypeForConsumer: file extension: " + fileExtension);
 
