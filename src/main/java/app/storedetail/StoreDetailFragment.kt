@@ -1,6 +1,7 @@
 package app.storedetail
 
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -349,7 +350,11 @@ class StoreDetailFragment : BaseToolbarFragment() {
         val number = "tel:${phone.trim()}"
         val dial = Intent(Intent.ACTION_DIAL)
         dial.data = Uri.parse(number)
-        startActivity(dial)
+        try {
+            startActivity(dial)
+        } catch (e: ActivityNotFoundException) {
+            e.message
+        }
     }
 
     /**
