@@ -5,6 +5,7 @@ import app.ui.binding.RecyclerPanelBinding
 import app.chat.TrackingFragment
 import app.tracking.AnalyticsTracker
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -215,7 +216,11 @@ class CustomerServiceDialog : DialogFragment() {
                 val dialIntent = Intent(Intent.ACTION_DIAL)
                 // Surrounding whitespace is trimmed before building the tel: URI.
                 dialIntent.data = Uri.parse("tel:" + value?.trim())
-                startActivity(dialIntent)
+                try {
+                    startActivity(dialIntent)
+                } catch (e: ActivityNotFoundException) {
+                    e.message
+                }
                 dismiss()
             }
             // Empty values fall back to the default links from the view model.
