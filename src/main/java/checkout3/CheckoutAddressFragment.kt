@@ -205,9 +205,9 @@ internal class CheckoutAddressFragment : BaseCartFragment() {
 
                 if (!checkoutViewModel.populateFromBasket(basketResource.data)) {
                     checkoutViewModel.getCustomerResource().reset()
-                    checkoutViewModel.getCustomerResource()
+                    customerSource = checkoutViewModel.getCustomerResource()
                         .combineLatest(::customerChanged)
-                        .observe(this, customerObserver)
+                        .also { it.observe(this, customerObserver) }
                     checkoutViewModel.getCustomerAddresses().reset().observe(this, addressObserver)
                 }
             }
@@ -661,14 +661,16 @@ internal class CheckoutAddressFragment : BaseCartFragment() {
     /**
      * Removes itself once the load ends in success or failure, so the form is filled from the
      * customer at most once per observation. It is kept in a field so the same instance can be
-     * passed to removeObserver.
+     * passed to removeObserver, on the filtered LiveData it observes (customerSource).
      */
+    private var customerSource: androidx.lifecycle.LiveData<DataResource<Customer>>? = null
+
     private val customerObserver = object : Observer<DataResource<Customer>> {
         override fun onChanged(customerResource: DataResource<Customer>) {
             when (customerResource.status) {
                 Status.SUCCESS -> {
                     checkoutViewModel.getLoadingState().value = false
-                    checkoutViewModel.getCustomerResource().removeObserver(this)
+                    customerSource?.removeObserver(this)
                     customerResource.data?.let {
                         checkoutViewModel.fillFromCustomer(it)
                     }
@@ -678,7 +680,7 @@ internal class CheckoutAddressFragment : BaseCartFragment() {
                 }
                 else -> {
                     checkoutViewModel.getLoadingState().value = false
-                    checkoutViewModel.getCustomerResource().removeObserver(this)
+                    customerSource?.removeObserver(this)
                 }
             }
         }
