@@ -101,6 +101,9 @@ class ProductStoresMapFragment : StoreLocatorFragment() {
     }
 
     override fun onDestroyView() {
+        binding?.mapView?.onPause()
+        binding?.mapView?.onStop()
+        binding?.mapView?.onDestroy()
         super.onDestroyView()
         // The view goes away while the fragment lives on, so the binding is dropped to avoid
         // holding the old views.
