@@ -385,7 +385,9 @@ class MyAccountFragment : BaseToolbarFragment() {
         super.onDestroyView()
 
         // The fragment outlives its view, so the binding is dropped here. Every later access goes
-        // through a null-safe call.
+        // through a null-safe call. The view model's adapter outlives the view, so it lets go of
+        // the old list first.
+        binding?.recyclerView?.adapter = null
         binding = null
     }
 
