@@ -2,6 +2,7 @@ package de.renrifen.mad.core.context
 
 import android.content.Context
 import android.content.ContextWrapper
+import android.content.res.Configuration
 import java.util.Locale
 
 class LocaleContextWrapper(wrappedContext: Context) : ContextWrapper(wrappedContext) {
@@ -12,7 +13,7 @@ class LocaleContextWrapper(wrappedContext: Context) : ContextWrapper(wrappedCont
          * locale applied.
          */
         fun wrapLocale(base: Context, locale: Locale?): Context {
-            val config = base.resources.configuration
+            val config = Configuration(base.resources.configuration)
             config.setLocale(locale)
             val context = base.createConfigurationContext(config)
             return LocaleContextWrapper(context)
