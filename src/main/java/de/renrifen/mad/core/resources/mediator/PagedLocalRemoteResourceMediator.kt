@@ -52,12 +52,13 @@ abstract class PagedLocalRemoteResourceMediator<ResultType, RequestType>(
 	private suspend fun load() {
 		postValue(DataResource.Factory.loading())
 
-		val dbSource = loadFromDb()
+		var dbSource = loadFromDb()
 		var localData = dbSource.nullableFirstValue()
 
 		// A true result means the database was changed, so the local snapshot is read again before
 		// deciding on the network call.
 		if (resourceTransactionHandler.makeTransaction { updateDbBeforeApiCall(localData as ResultType) }) {
+			dbSource = loadFromDb()
 			localData = dbSource.nullableFirstValue()
 		}
 
