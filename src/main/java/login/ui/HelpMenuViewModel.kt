@@ -9,12 +9,12 @@ class HelpMenuViewModel(
 ) : RecyclerViewViewModel(id = "3", viewType = 3) {
 
     /**
-     * Only giftCardEnabled counts, so a change in hbExperienceActive alone is not reported as a
-     * content change.
+     * Both flags count, so a change in either is reported as a content change.
      */
     override fun hasSameContentsAs(other: RecyclerViewViewModel): Boolean {
         return other is HelpMenuViewModel &&
-                other.giftCardEnabled == giftCardEnabled
+                other.giftCardEnabled == giftCardEnabled &&
+                other.hbExperienceActive == hbExperienceActive
     }
 
     /**
