@@ -6,9 +6,8 @@ class ProfileHeaderViewModel(val large: Boolean) :
     RecyclerViewViewModel(id = "0", viewType = 0) {
 
     /**
-     * Returns true for any other model, so a change in large alone is not reported as a content
-     * change.
+     * Returns true when the other model has the same large value.
      */
     override fun hasSameContentsAs(other: RecyclerViewViewModel): Boolean =
-        true
+        other is ProfileHeaderViewModel && other.large == large
 }
