@@ -35,7 +35,7 @@ class NearbyStoresViewModel(application: Application) : SearchViewModel(applicat
 
     private val currentLocation: LiveData<Coordinates> = RepositoryLocator.getLocationRepository()
         .getLocation(getApplication())
-        .map { it.toCoordinates() }
+        .map { it: DataResource<Location>? -> it.toCoordinates() }
 
     /**
      * Each new location re-subscribes to the query text, so results track both the latest location
