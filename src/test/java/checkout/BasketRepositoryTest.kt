@@ -6,6 +6,8 @@ import app.locator2.RepositoryLocator
 import com.brisadex.repositories.config.Mandator
 import com.brisadex.repositories.network.dralelor.dto.BasketAddress
 import com.brisadex.repositories.repository.basket.PaymentMethod
+import com.brisadex.repositories.repository.basket.payment.PaymentAdyenDetails
+import com.brisadex.repositories.repository.basket.payment.PaymentDetails
 import com.brisadex.repositories.repository.basket.errors.OCAPIError
 import de.renrifen.mad.core.network.gson.gsonInstance
 import de.renrifen.mad.core.resources.DataResource
@@ -98,8 +100,8 @@ class BasketRepositoryTest {
         HubStart.await(RepositoryLocator.customerRepository.fetchCustomer(force = true)) { it?.data?.authType == AuthType.GUEST }
     }
 
-    @Test
-    fun aCompleteBasketBecomesAnOrder() {
+    /** A basket of one shirt with the customer, both addresses and the standard method, as the checkout fills it before the payment. */
+    private fun basketBeforePayment() {
         basket.createBasket().result()
         basket.addProductToBasket("50470001100" + "01", 1, null, null).result()
         val address = BasketAddress().apply {
@@ -110,6 +112,11 @@ class BasketRepositoryTest {
         basket.addBasketBillingAddress(address).result()
         basket.updateBasketShipmentAddress(address).result()
         basket.updateShippingMethod("standard").result()
+    }
+
+    @Test
+    fun aCompleteBasketBecomesAnOrder() {
+        basketBeforePayment()
         val ready = basket.updateBasketPaymentMethod(PaymentMethod.PAYPAL, null).result()
         assertEquals(ready.error?.toString(), DataResource.Status.SUCCESS, ready.status)
 
@@ -117,6 +124,22 @@ class BasketRepositoryTest {
         val order = RepositoryLocator.orderRepository.submitOrder(null, null).result()
         assertEquals(order.error?.toString(), DataResource.Status.SUCCESS, order.status)
         assertNotNull(order.data!!.orderId)
+    }
+
+    @Test
+    fun anOrderPaidWithAGiftCardAndACardChargesTheCardOnlyTheRest() {
+        basketBeforePayment()
+        // the 50.00 gift card pays part of the 104.90, the card the rest
+        basket.addBasketPaymentInstrument("6000 1000 1000 1000 100", "1234", null).result()
+        val ready = basket.updateBasketPaymentMethod(PaymentMethod.CREDIT_CARD, null).result()
+        assertEquals(ready.error?.toString(), DataResource.Status.SUCCESS, ready.status)
+
+        RepositoryLocator.orderRepository.createOrder().result()
+        val card = PaymentDetails(PaymentAdyenDetails(0, "Ada Lovelace", "", "visa", "enc-number", "enc-month", "enc-year", "enc-cvc"))
+        val order = RepositoryLocator.orderRepository.submitOrder(card, null).result()
+        assertEquals(order.error?.toString(), DataResource.Status.SUCCESS, order.status)
+        val paid = order.data!!.paymentInstruments!!.associate { it.paymentMethodId to it.amount!! }
+        assertEquals(order.data!!.basketSummary!!.orderTotal!! - paid.getValue("GIFT_CARD"), paid.getValue("CREDIT_CARD"), 0.001)
     }
 
     // the checkout's basket read (ClearBasketAction) for a logged-in customer whose app holds no basket yet: the backend's basket of the

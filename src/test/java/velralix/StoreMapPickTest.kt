@@ -75,10 +75,10 @@ class StoreMapPickTest : AppStartTest() {
     private val basket get() = RepositoryLocator.basketRepository
 
     /**
-     * A guest from the app's start to the method step of the Hamburg store, picked on the map, which offers try-on first; [homeFirst]: the
+     * A guest from the app's start to the store map, opened on the billing address's city with the stores near the user; [homeFirst]: the
      * billing step first goes on to home delivery and comes back.
      */
-    private fun methodStep(homeFirst: Boolean): Triple<ActivityController<MainActivity>, ActivityController<CheckoutActivity>, FragmentMethodSelectBinding> {
+    private fun storeMap(homeFirst: Boolean): Triple<ActivityController<MainActivity>, ActivityController<CheckoutActivity>, ShadowGoogleMap> {
         System.setProperty("brisadex.location", "53.55,9.99")
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val controller = AppStart.mainActivity()
@@ -125,6 +125,13 @@ class StoreMapPickTest : AppStartTest() {
         val map = Shadow.extract<ShadowGoogleMap>(Shadow.extract<ShadowMapView>(step.requireView().descendants().filterIsInstance<MapView>().single()).map)
         val markers = { map.markers.map { it.title } }
         waitFor("the stores' markers", markers) { "Store Hamburg Jungfernstieg" in markers() }
+        return Triple(controller, checkout, map)
+    }
+
+    /** From the store map, the Hamburg store picked, to the method step, which offers try-on first. */
+    private fun methodStep(homeFirst: Boolean): Triple<ActivityController<MainActivity>, ActivityController<CheckoutActivity>, FragmentMethodSelectBinding> {
+        val (controller, checkout, map) = storeMap(homeFirst)
+        val step = checkout.get().top() as VelraLixMapFragment
         map.tap(map.markers.first { it.title == "Store Hamburg Jungfernstieg" })
         val confirm = step.requireView().findViewById<View>(R.id.actionButton)!!
         waitFor("the store picked") { confirm.isEnabled }
@@ -187,6 +194,22 @@ class StoreMapPickTest : AppStartTest() {
         details.findViewById<EditText>(R.id.ccDetails1)!!.setText("Size 50 please")
         details.findViewById<View>(R.id.ccContinue)!!.performClick()
         assertEquals("$store\n$slot", paymentToSummary(checkout))
+        checkout.pause().stop().destroy()
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun theStoreSearchOpenedOnTheMapClosesBackToTheMap() {
+        val (controller, checkout) = storeMap(homeFirst = false)
+        val step = checkout.get().top() as VelraLixMapFragment
+        val search = checkout.get().getMenu()!!.findItem(R.id.menuSearch)!!
+        search.expandActionView()
+        waitFor("the store search", { step.childFragmentManager.fragments }) { step.childFragmentManager.fragments.any { it is VelraLixStoreSearchFragment && it.isVisible } }
+        // the toolbar's collapse (its back arrow) closes the search
+        search.collapseActionView()
+        waitFor("the map again", { step.childFragmentManager.fragments }) { step.childFragmentManager.fragments.none { it is VelraLixStoreSearchFragment } }
+        assertFalse(search.isActionViewExpanded)
+        assertTrue(step.requireView().findViewById<MapView>(R.id.mapView)!!.isEnabled)
         checkout.pause().stop().destroy()
         controller.pause().stop().destroy()
     }

@@ -278,6 +278,24 @@ class LoyaltyAppTest : AppStartTest() {
     }
 
     /**
+     * L8: a store's check-in link in the app's other scheme, opened by a member new to the
+     * loyalty app, starts it on the onboarding, whose last page leads to the dashboard.
+     */
+    @Test
+    fun theStoreLinkInTheOtherSchemeLeadsANewMemberFromTheOnboardingToTheDashboard() {
+        val main = HubStart.accountTab(registered = true, mandator = Mandator.NL_EN)
+        main.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("hugobossintern://app.loyalty3?store-id=1001")))
+        var started: Intent? = null
+        assertTrue(idleUntil { AppStart.nextStartedActivity()?.also { started = it } != null })
+        val app = Robolectric.buildActivity(LoyaltyMainActivity::class.java, started).setup()
+        onboard(app.get())
+        val dashboard = waitFor(app.get()) { "STORE EXPLORER" in it }
+        assertTrue("$dashboard ${AppStart.crashes}", "STORE EXPLORER" in dashboard)
+        app.pause().stop().destroy()
+        main.pause().stop().destroy()
+    }
+
+    /**
      * L6: the raffle token a paid order unlocked, on the dashboard's HUGO tab, opens its own screen: a tap reveals it, it is redeemed, its
      * raffle's entry form opens in a web view, and its terms link opens the token's terms. That screen animates for good (the
      * token card's pulse), and Robolectric's running choreographer moves the clock on with each frame, so the looper would never come to

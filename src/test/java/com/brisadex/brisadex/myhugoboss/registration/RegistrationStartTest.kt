@@ -13,6 +13,8 @@ import app.ui.binding.LoginButtonsBinding
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.textfield.TextInputLayout
 import com.brisadex.brisadex.R
+import com.brisadex.repositories.config.Mandator
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import config.HubStart
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -37,7 +39,8 @@ import testing.blankButtons
 
 /**
  * I3 from the start: Account -> Register, the form with its labels, a past date of birth picked, the password typed twice (a differing
- * repeat is named), an e-mail taken meanwhile gets its own message, Register creates the account and confirms it.
+ * repeat is named), an e-mail taken meanwhile gets its own message, Register creates the account and confirms it; in the US the
+ * address's State field lists the states, also once the customer has been on another tab and comes back.
  */
 @RunWith(RobolectricTestRunner::class)
 class RegistrationStartTest : AppStartTest() {
@@ -116,6 +119,25 @@ class RegistrationStartTest : AppStartTest() {
         form.btnRegister.performClick()
         waitFor("the registration's confirmation") { main.screen<RegistrationConfirmationFragment>() != null }
         assertEquals(emptyList<String>(), main.screen<RegistrationConfirmationFragment>()!!.requireView().blankButtons())
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun aUsCustomerBackFromAnotherTabStillFindsTheStatesToPickFrom() {
+        val controller = HubStart.accountTab(mandator = Mandator.US)
+        val main = controller.get()
+        HubStart.hubList(main).rows().mapNotNull { DataBindingUtil.getBinding<ViewDataBinding>(it) }.filterIsInstance<LoginButtonsBinding>().first().actionRegister.performClick()
+        AppStart.settle()
+        fun form() = DataBindingUtil.getBinding<CheckoutFormBinding>(main.screen<RegistrationFragment>()!!.requireView())!!
+        form().addressRequiredCheckBox.performClick()
+        AppStart.settle()
+        fun stateChoices() = form().etState.run { showDropDown(); AppStart.settle(); adapter?.let { a -> (0 until a.count).map { "${a.getItem(it)}" } } }
+        val states = stateChoices()
+        assertTrue("$states", states.orEmpty().contains("New York"))
+        // the Home tab and back to Account: the form is built anew and its State field still offers the market's states
+        val tabs = main.findViewById<BottomNavigationView>(R.id.navigation_view)!!
+        for (tab in listOf(0, 4)) { tabs.selectedItemId = tabs.menu.getItem(tab).itemId; AppStart.settle() }
+        assertEquals(states, stateChoices())
         controller.pause().stop().destroy()
     }
 }
