@@ -42,6 +42,7 @@ import app.viewmodel.OneTrustConsentManager
 import app.viewmodel.UsercentricsConsentManager
 import contact.CustomerServiceDialog
 import qrcode.ui.QrCodeDialogFragment
+import de.renrifen.mad.core.extensions.fromResource
 import de.renrifen.mad.core.extensions.isPortrait
 import de.renrifen.mad.core.extensions.isTablet
 import de.renrifen.mad.core.view.recyclerview.RecyclerViewViewModel
@@ -446,9 +447,7 @@ class MyAccountFragment : BaseToolbarFragment() {
                 // The text comes from the string resource named by textId. item.text is used when
                 // textId is null or names no string resource.
                 if (textId != null) {
-                    text =
-                        requireContext().resources.getIdentifier(textId, "string", requireContext().packageName)
-                            .takeIf { it != 0 }?.let { requireContext().getString(it) }
+                    text = textId.fromResource(requireContext())
                 }
                 if (text == null) {
                     text = item.text

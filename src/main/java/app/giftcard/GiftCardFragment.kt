@@ -24,6 +24,7 @@ import app.viewmodel.GiftCardViewModel
 import browser.CustomTabLauncher
 import com.brisadex.repositories.repository.settings.Brand
 import com.brisadex.repositories.repository.shop.aem.modules.AEMLegalItems
+import de.renrifen.mad.core.extensions.fromResource
 import de.renrifen.mad.core.resources.DataResource
 
 class GiftCardFragment : BaseToolbarFragment() {
@@ -114,31 +115,23 @@ class GiftCardFragment : BaseToolbarFragment() {
         // Each legal text comes from the string resource named by textId, or else from the raw text
         resource?.data?.textFields?.forEach {
             // A textId takes precedence over text. A textId with no matching string resource makes
-            // getIdentifier return 0, and the raw text is used instead. If an id appears more than once,
+            // fromResource return null, and the raw text is used instead. If an id appears more than once,
             // the last entry wins, and an entry with neither textId nor text resets the value to
             // null.
             if (it.id == LegalTextKey.GIFT_CARD_TC_HEADER.key) {
-                gcTCheader = it.textId?.let { stringKey ->
-                    requireContext().resources.getIdentifier(stringKey, "string", requireContext().packageName).takeIf { id -> id != 0 }?.let { id -> requireContext().getString(id) }
-                } ?: it.text?.let { string -> string.unescapeUnicode() }
+                gcTCheader = it.textId?.fromResource(requireContext()) ?: it.text?.let { string -> string.unescapeUnicode() }
             }
 
             if (it.id == LegalTextKey.GIFT_CARD_TC_BODY.key) {
-                gcTCbody = it.textId?.let { stringKey ->
-                    requireContext().resources.getIdentifier(stringKey, "string", requireContext().packageName).takeIf { id -> id != 0 }?.let { id -> requireContext().getString(id) }
-                } ?: it.text?.let { string -> string.unescapeUnicode() }
+                gcTCbody = it.textId?.fromResource(requireContext()) ?: it.text?.let { string -> string.unescapeUnicode() }
             }
 
             if (it.id == LegalTextKey.SPEND_GIFT_CARD_HEADER.key) {
-                spendCardHeader = it.textId?.let { stringKey ->
-                    requireContext().resources.getIdentifier(stringKey, "string", requireContext().packageName).takeIf { id -> id != 0 }?.let { id -> requireContext().getString(id) }
-                } ?: it.text?.let { string -> string.unescapeUnicode() }
+                spendCardHeader = it.textId?.fromResource(requireContext()) ?: it.text?.let { string -> string.unescapeUnicode() }
             }
 
             if (it.id == LegalTextKey.SPEND_GIFT_CARD_BODY.key) {
-                spendCardBody = it.textId?.let { stringKey ->
-                    requireContext().resources.getIdentifier(stringKey, "string", requireContext().packageName).takeIf { id -> id != 0 }?.let { id -> requireContext().getString(id) }
-                } ?: it.text?.let { string -> string.unescapeUnicode() }
+                spendCardBody = it.textId?.fromResource(requireContext()) ?: it.text?.let { string -> string.unescapeUnicode() }
             }
         }
 

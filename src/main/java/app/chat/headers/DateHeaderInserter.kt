@@ -5,7 +5,6 @@ import app.conversation.FullMessageRow
 import app.conversation.MessagingChatMessage
 import app.util4.DateUtil
 import java.lang.ref.WeakReference
-import kotlin.math.abs
 
 /**
  * Inserts a date header before the first row of each day and reports inserts and moves through the

@@ -4,6 +4,7 @@ import android.content.Context
 import android.text.Html
 import android.text.Spanned
 import com.brisadex.repositories.repository.config.Translation
+import de.renrifen.mad.core.extensions.fromResource
 import java.util.Locale
 
 // Utilities to handle text actions easier
@@ -23,11 +24,7 @@ fun Context.getTranslation(translations: List<Translation>, key: String): String
         (translations.firstOrNull { it.key.equals(key, ignoreCase = true) }
                 ?.value
                 // Fallback to a local string resource named after the key
-                ?: resources.getIdentifier(
-                        key.replace(".", "_").lowercase(Locale.getDefault()),
-                        "string",
-                        packageName
-                ).takeIf { it != 0 }?.let { getString(it) }
+                ?: key.replace(".", "_").lowercase(Locale.getDefault()).fromResource(this)
                 ?: key
                 )
 

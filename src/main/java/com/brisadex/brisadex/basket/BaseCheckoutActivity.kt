@@ -39,8 +39,6 @@ import app.main.BaseToolbarFragment
 import app.checkout.payment.PaymentTypeFragment
 import app.checkout.shipping.ShippingMethodFragment
 import app.parcel.CheckoutStep
-import java.util.Timer
-import java.util.TimerTask
 
 /**
  * Base for checkout screens. It turns the view model's currentStep into fragment pushes and pops.

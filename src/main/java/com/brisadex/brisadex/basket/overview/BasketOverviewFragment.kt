@@ -49,6 +49,7 @@ import com.brisadex.repositories.repository.settings.Brand
 import com.brisadex.repositories.repository.shop.aem.modules.AEMLegalItems
 import app.basket.BasketResultController
 import app.ui.binding.RecyclerListBindingBase
+import de.renrifen.mad.core.extensions.fromResource
 import de.renrifen.mad.core.extensions.isPortrait
 import de.renrifen.mad.core.extensions.isTablet
 import de.renrifen.mad.core.livedata.fromAsync
@@ -589,11 +590,7 @@ class BasketOverviewFragment : BaseToolbarFragment(), ImpressionScrollListener.L
         val items = result?.data?.textFields ?: return
         items.forEach { item ->
             if (item.id == LegalTextKey.GOOGLE_PAY.key) {
-                basketViewModel.getLastMessage().value = item.textId?.let { id ->
-                    val context = requireContext()
-                    val resourceId = context.resources.getIdentifier(id, "string", context.packageName)
-                    if (resourceId != 0) context.getString(resourceId) else null
-                } ?: item.text?.unescapeUnicode()
+                basketViewModel.getLastMessage().value = item.textId?.fromResource(requireContext()) ?: item.text?.unescapeUnicode()
             }
         }
     }
