@@ -4,10 +4,11 @@ import com.brisadex.repositories.network.dralelor.dto.BasketAddress
 
 /**
  * The shipping of an approved PayPal order as a basket address: the full name split at its last
- * space into first and last name, address lines, city (admin_area_2), state (admin_area_1).
+ * space into first and last name (a name without a space is the last name only), address lines,
+ * city (admin_area_2), state (admin_area_1).
  */
 fun PayPalShippingDetail.toBasketAddress(): BasketAddress = BasketAddress().also {
-    it.firstname = name.full_name.substringBeforeLast(' ')
+    it.firstname = name.full_name.substringBeforeLast(' ', "")
     it.lastname = name.full_name.substringAfterLast(' ')
     it.fullName = name.full_name
     it.street = address.address_line_1
