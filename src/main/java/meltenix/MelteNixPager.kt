@@ -25,7 +25,6 @@ import androidx.compose.ui.unit.dp
 import app.ui.theme2.ColorPalette
 import be.TokenDefaults
 import tabSelector.TabData
-import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.launch
 
 @Composable
@@ -54,16 +53,12 @@ fun MelteNix(
     val horizontalPadding = ((screenWidth - itemWidth) / 2).dp
     val pageSpacing = TokenDefaults.pageSpacing
 
-    // Scroll the pager to follow changes of the selected level. Each change checks the page once
-    // and ends; the scroll runs in the outer scope, so the level changes it reports on its way do
+    // Scroll the pager to follow changes of the selected level. Each change checks the current
+    // page once; the scroll runs in the outer scope, so the level changes it reports on its way do
     // not cancel it.
     LaunchedEffect(selectedLevel.value) {
         coroutineScope.launch {
-            snapshotFlow { pagerState.currentPage }
-                .take(1)
-                .collect(
-                    ScrollToPageCollector(selectedLevel, pagerState)
-                )
+            ScrollToPageCollector(selectedLevel, pagerState).emit(pagerState.currentPage)
         }
     }
 

@@ -22,9 +22,9 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.server.Backend
+import testing.AppStart
 import testing.result
 import config.HubStart
-import com.brisadex.repositories.repository.customer.AuthType
 import testing.startRepositories
 
 /**
@@ -96,8 +96,7 @@ class BasketRepositoryTest {
         HubStart.logIn()
         assertEquals(listOf("50470001100" + "03"), basket.getBasket(true).result().data!!.productItems.map { it.sku })
         // logged out as the app does, so the next test is a guest again
-        RepositoryLocator.settingsRepository.setCredentials(null)
-        HubStart.await(RepositoryLocator.customerRepository.fetchCustomer(force = true)) { it?.data?.authType == AuthType.GUEST }
+        AppStart.logOut()
     }
 
     /** A basket of one shirt with the customer, both addresses and the standard method, as the checkout fills it before the payment. */
@@ -153,7 +152,6 @@ class BasketRepositoryTest {
         assertEquals(read.error?.toString(), DataResource.Status.SUCCESS, read.status)
         assertNotNull(read.data!!.basketId)
         // logged out as the app does, so the next test is a guest again
-        RepositoryLocator.settingsRepository.setCredentials(null)
-        HubStart.await(RepositoryLocator.customerRepository.fetchCustomer(force = true)) { it?.data?.authType == AuthType.GUEST }
+        AppStart.logOut()
     }
 }

@@ -61,7 +61,7 @@ object AppStart {
     }
 
     /** A customer the test logged in stays in the app's database, which outlives its App: log out as the app does, so the next test starts as a guest. */
-    private fun logOut() {
+    fun logOut() {
         RepositoryLocator::class.java.getDeclaredField("delegate").apply { isAccessible = true }.get(null) ?: return
         if (RepositoryLocator.settingsRepository.getCredentials() == null) return
         RepositoryLocator.settingsRepository.setCredentials(null)

@@ -257,12 +257,6 @@ class OrderHistoryFragment : BaseToolbarFragment() {
     super.onDestroyView()
   }
 
-  override fun onDestroy() {
-    super.onDestroy()
-    // Views created later would rebind. Every binding access uses ?. so it tolerates null here.
-    binding = null
-  }
-
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
 

@@ -40,8 +40,6 @@ import kotlin.math.roundToInt
 
 class ProductTileViewHolder(viewBinding: CategoryItemBinding) : LifecycleViewHolder<CategoryItemBinding>(viewBinding) {
 
-    private var bindGeneration = 0
-
     override fun onBind(model: RecyclerViewViewModel) { val viewModel = model as SearchProductViewModel
         // Remove all Observers
         viewBinding.vpProductImages.clearOnPageChangeListeners()
@@ -140,10 +138,23 @@ class ProductTileViewHolder(viewBinding: CategoryItemBinding) : LifecycleViewHol
             constraintSet.applyTo(root)
         }
 
+        // The given images, in order, as the pager's pages.
+        fun showImages(images: List<String>) {
+            viewBinding.vpProductImages.adapter = ImagePagerAdapter(
+                    images.map { productUrl ->
+                        ProductImage(
+                                productUrl,
+                                ImageURIBuilder.Size.PLPHQ.value,
+                                ""
+                        )
+                    }, viewModel
+            )
+            viewBinding.vpProductImages.addOnPageChangeListener(PageChangeListener(viewModel))
+            loadingState.showContent(viewBinding.loadingView, viewBinding.vpProductImages)
+        }
+
         // The pager is filled on a success result; a failed load shows the product's own images.
-        val generation = ++bindGeneration
         RepositoryLocator.configRepository.getAppConfiguration().loadInBackground().observe { configResource ->
-            if (generation != bindGeneration) return@observe
             configResource?.let {
                 it.withData(
                         run = {
@@ -208,42 +219,16 @@ class ProductTileViewHolder(viewBinding: CategoryItemBinding) : LifecycleViewHol
                                     it.addAll(everythingElse)
                                     return@anonymous it
                                 }
-                                viewBinding.vpProductImages.adapter = ImagePagerAdapter(
-                                        finalImages.map { productUrl ->
-                                            ProductImage(
-                                                    productUrl,
-                                                    ImageURIBuilder.Size.PLPHQ.value,
-                                                    ""
-                                            )
-                                        }, viewModel
-                                )
-                                viewBinding.vpProductImages.addOnPageChangeListener(PageChangeListener(viewModel))
-                                loadingState.showContent(viewBinding.loadingView, viewBinding.vpProductImages)
+                                showImages(finalImages)
 
                             } else {
                                 //default behaviour
-                                viewBinding.vpProductImages.adapter = ImagePagerAdapter(
-                                        viewModel.product.images.sortByOrder().map { productUrl ->
-                                            ProductImage(
-                                                    productUrl,
-                                                    ImageURIBuilder.Size.PLPHQ.value,
-                                                    ""
-                                            )
-                                        }, viewModel
-                                )
-                                viewBinding.vpProductImages.addOnPageChangeListener(PageChangeListener(viewModel))
-                                loadingState.showContent(viewBinding.loadingView, viewBinding.vpProductImages)
+                                showImages(viewModel.product.images.sortByOrder())
                             }
                         },
                         noData = { state, _ ->
                             if (state == DataResource.Status.ERROR) {
-                                viewBinding.vpProductImages.adapter = ImagePagerAdapter(
-                                        viewModel.product.images.sortByOrder().map { productUrl ->
-                                            ProductImage(productUrl, ImageURIBuilder.Size.PLPHQ.value, "")
-                                        }, viewModel
-                                )
-                                viewBinding.vpProductImages.addOnPageChangeListener(PageChangeListener(viewModel))
-                                loadingState.showContent(viewBinding.loadingView, viewBinding.vpProductImages)
+                                showImages(viewModel.product.images.sortByOrder())
                             }
                         }
                 )

@@ -38,14 +38,17 @@ class RewardsFlowProvider(
                 val minted = rewardsResult.data ?: emptyList()
                 val tokens = tokensResult.data ?: emptyList()
 
+                // The collection whose symbol matches the token's, ignoring case.
+                fun collectionOf(token: Token) = tokens.find {
+                    it.symbol?.lowercase() == token.tokenCollectionSymbol?.lowercase()
+                }
+
                 // Keeps minted, unexpired tokens that are not raffle entries; symbol matches here
                 // ignore case.
                 val eligibleForRaffle = minted.filter { token ->
                     val isRaffleEligible =
                         filters.firstOrNull { it.lowercase() == token.tokenCollectionSymbol?.lowercase() } != null
-                    val collection = tokens.find {
-                        it.symbol?.lowercase() == token.tokenCollectionSymbol?.lowercase()
-                    }
+                    val collection = collectionOf(token)
 
                     token.isMintedNotRaffle(
                         isRaffleEligible,
@@ -57,7 +60,7 @@ class RewardsFlowProvider(
                 // null key and are counted for neither brand.
                 val mintedGrouped =
                     eligibleForRaffle.groupBy { token ->
-                        tokens.find { it.symbol?.lowercase() == token.tokenCollectionSymbol?.lowercase() }?.brand
+                        collectionOf(token)?.brand
                     }
 
                 val mintedHugo = mintedGrouped[Brand.HUGO]?.count() ?: 0

@@ -134,11 +134,7 @@ class ValleVanFragment : BaseToolbarFragment() {
 
     private fun onLinkClicked(item: Link, productBrand: String?) {
         when (item.linkType) {
-            LinkType.EXTERNAL -> item.target?.let {
-                CustomTabLauncher.openUrl(requireContext(), Uri.parse(it))
-            }
-
-            LinkType.URL -> item.target?.let {
+            LinkType.EXTERNAL, LinkType.URL -> item.target?.let {
                 CustomTabLauncher.openUrl(requireContext(), Uri.parse(it))
             }
 

@@ -591,14 +591,9 @@ class MainActivity :
                 LoginFragment2.create(
                         isModal = true,
                         onSuccess = {
-                            val filteredCustomer = viewModel.customer
+                            viewModel.customer
                                 .filterLatest { oldCustomer, newCustomer -> oldCustomer != newCustomer }
-                            filteredCustomer
-                                .observeForever(object : Observer<Customer?> {
-                                    override fun onChanged(value: Customer?) {
-                                        filteredCustomer.removeObserver(this)
-                                    }
-                                })
+                                .observeWithCancel { _, cancel -> cancel() }
                         }
                 )
         pushFragment(loginFragmentForData)

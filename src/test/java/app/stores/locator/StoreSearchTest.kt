@@ -25,6 +25,7 @@ import java.lang.reflect.Proxy
 import location.LocationRepository
 import store.StoreRepository
 import stores.StoreListAdapter
+import testing.fake
 import testing.locate
 
 /**
@@ -35,6 +36,11 @@ import testing.locate
 @Config(application = android.app.Application::class)
 class StoreSearchTest {
     private val searched = mutableListOf<String>()
+
+    /** A location repository without a fix: the location answers an error. */
+    private fun noFix() = fake(LocationRepository::class.java) { name, _ ->
+        if (name == "getLocation") just(DataResource.error<Location>("Location not fixed yet")) else null
+    }
 
     private fun store(id: Int, lat: Double, unit: String) = Store().apply {
         this.id = id
@@ -86,10 +92,7 @@ class StoreSearchTest {
     /** Without a location fix (the location answers an error) the stores are listed without a distance. */
     @Test
     fun withoutALocationFixNoDistanceIsShown() {
-        val noFix = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(LocationRepository::class.java)) { _, method, _ ->
-            if (method.name == "getLocation") just(DataResource.error<Location>("Missing location permission")) else null
-        }
-        locate("locationRepository" to noFix, "storeRepository" to RepositoryLocator.instance.getStoreRepository())
+        locate("locationRepository" to noFix(), "storeRepository" to RepositoryLocator.instance.getStoreRepository())
         val viewModel = StoreLocatorViewModel(RuntimeEnvironment.getApplication())
         viewModel.nearbyStores.observeForever { }
 
@@ -112,13 +115,10 @@ class StoreSearchTest {
             }
         }
         val withPhone = store(2, 52.7, "km").apply { phone = "+49 30 1234567" }
-        val noFix = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(LocationRepository::class.java)) { _, method, _ ->
-            if (method.name == "getLocation") just(DataResource.error<Location>("Location not fixed yet")) else null
+        val stores = fake(StoreRepository::class.java) { name, _ ->
+            if (name == "searchStores") just(DataResource.success(listOf(withHours, withPhone))) else null
         }
-        val stores = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(StoreRepository::class.java)) { _, method, _ ->
-            if (method.name == "searchStores") just(DataResource.success(listOf(withHours, withPhone))) else null
-        }
-        locate("locationRepository" to noFix, "storeRepository" to stores)
+        locate("locationRepository" to noFix(), "storeRepository" to stores)
         val viewModel = StoreLocatorViewModel(RuntimeEnvironment.getApplication())
         viewModel.nearbyStores.observeForever { }
         viewModel.searchQuery.value = "BERLIN"

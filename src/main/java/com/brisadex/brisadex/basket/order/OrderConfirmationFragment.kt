@@ -108,11 +108,6 @@ class OrderConfirmationFragment : BaseCartFragment() {
         binding = null
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        binding = null
-    }
-
     override fun onResume() {
         super.onResume()
         setNavigationIcon(ContextCompat.getDrawable(requireContext(), R.drawable.ic_close))

@@ -717,11 +717,7 @@ class OrderSummaryFragment : BaseCartFragment() {
             return null
         }
         val storedCards = this.filter {
-            if (it.paymentMethodId == DraleLorPaymentMethodId.CREDIT_CARD.id) {
-                validSavedCreditCardIds.contains(it.paymentInstrumentId)
-            } else {
-                false
-            }
+            it.paymentMethodId == DraleLorPaymentMethodId.CREDIT_CARD.id && validSavedCreditCardIds.contains(it.paymentInstrumentId)
         }
         return if (storedCards.isEmpty()) null else storedCards
     }

@@ -19,7 +19,7 @@ import androidx.core.view.isVisible
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.Observer
+import androidx.lifecycle.asFlow
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.main.BaseToolbarFragment
@@ -34,7 +34,6 @@ import de.renrifen.mad.core.resources.DataResource
 import app.validation.FormValidators
 import app.validation.createSalutationDropdown
 import app.info.InfoFragment
-import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.launch
 import app.parcel.LegalTextKey
 import app.parcel.unescapeUnicode
@@ -296,20 +295,7 @@ class RegistrationFragment : BaseToolbarFragment(), KoinComponent {
             // The consent checkboxes are hidden when their text is empty or the terms are not
             // accepted, and shown otherwise. The termsAccepted observer below updates them on
             // later changes.
-            if (binding.tvLegalCheckbox.text.isNullOrEmpty() || viewModel.termsAccepted.value != true) {
-                binding.cbLegal.visibility = View.GONE
-                binding.tvLegalCheckbox.visibility = View.GONE
-            } else {
-                binding.cbLegal.visibility = View.VISIBLE
-                binding.tvLegalCheckbox.visibility = View.VISIBLE
-            }
-            if (binding.tvLegalCheckbox2.text.isNullOrEmpty() || viewModel.termsAccepted.value != true) {
-                binding.cbLegal2.visibility = View.GONE
-                binding.tvLegalCheckbox2.visibility = View.GONE
-            } else {
-                binding.cbLegal2.visibility = View.VISIBLE
-                binding.tvLegalCheckbox2.visibility = View.VISIBLE
-            }
+            updateLegalCheckboxes(binding, viewModel.termsAccepted.value)
             // The plain legal texts are hidden only when empty. Nothing here shows them again.
             if (binding.tvLegalText.text.isNullOrEmpty()) {
                 binding.tvLegalText.visibility = View.GONE
@@ -323,25 +309,22 @@ class RegistrationFragment : BaseToolbarFragment(), KoinComponent {
         // This observer runs on every termsAccepted change. A checkbox is shown only when it
         // has text and accepted is true.
         viewObserve(viewModel.termsAccepted) { accepted ->
-            if (binding.tvLegalCheckbox.text.isNullOrEmpty() || accepted != true) {
-                binding.cbLegal.visibility = View.GONE
-                binding.tvLegalCheckbox.visibility = View.GONE
-            } else {
-                binding.cbLegal.visibility = View.VISIBLE
-                binding.tvLegalCheckbox.visibility = View.VISIBLE
-            }
-            if (binding.tvLegalCheckbox2.text.isNullOrEmpty() || accepted != true) {
-                binding.cbLegal2.visibility = View.GONE
-                binding.tvLegalCheckbox2.visibility = View.GONE
-            } else {
-                binding.cbLegal2.visibility = View.VISIBLE
-                binding.tvLegalCheckbox2.visibility = View.VISIBLE
-            }
+            updateLegalCheckboxes(binding, accepted)
         }
 
         AnalyticsTracker.EventTracker.trackScreenView(
             Brand.ALL_BRANDS.trackingId, this
         )
+    }
+
+    // Each consent checkbox is hidden when its text is empty or accepted is not true, and shown
+    // otherwise.
+    private fun updateLegalCheckboxes(binding: CheckoutFormBinding, accepted: Boolean?) {
+        listOf(binding.cbLegal to binding.tvLegalCheckbox, binding.cbLegal2 to binding.tvLegalCheckbox2).forEach { (box, text) ->
+            val shown = !text.text.isNullOrEmpty() && accepted == true
+            box.isVisible = shown
+            text.isVisible = shown
+        }
     }
 
     private fun onPhoneFocusChanged(
@@ -375,13 +358,7 @@ class RegistrationFragment : BaseToolbarFragment(), KoinComponent {
     private fun startCollectingState() {
         lifecycleScope.launch {
             this@RegistrationFragment.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                val observer = Observer<Any?> { }
-                viewModel.registrationResource.observeForever(observer)
-                try {
-                    awaitCancellation()
-                } finally {
-                    viewModel.registrationResource.removeObserver(observer)
-                }
+                viewModel.registrationResource.asFlow().collect { }
             }
         }
     }

@@ -22,7 +22,6 @@ import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLng
-import com.google.maps.android.clustering.Cluster
 import com.brisadex.brisadex.MainActivity
 import com.brisadex.brisadex.R
 import com.brisadex.brisadex.common.search.BaseSearchView
@@ -194,9 +193,7 @@ class StoreLocatorFragment(locatorType: String? = "typeLocatorDefault") :
         actionBar?.setCustomView(searchView, lp)
     }
 
-    private fun onMarkerSelected(map: GoogleMap, fragment: StoreLocatorFragment, item: StoreMarkerItem): Boolean {
-
-        map.uiSettings.setAllGesturesEnabled(true)
+    private fun onMarkerSelected(fragment: StoreLocatorFragment, item: StoreMarkerItem): Boolean {
 
         // An IllegalArgumentException while resetting the old icon is ignored, so the new
         // selection still goes ahead.
@@ -225,13 +222,6 @@ class StoreLocatorFragment(locatorType: String? = "typeLocatorDefault") :
         return false
     }
 
-    private fun onCameraMoveStarted(map: GoogleMap, cluster: Cluster<StoreMarkerItem>): Boolean {
-        // Gestures stay on after a cluster tap. Returning
-        // false keeps the default cluster handling.
-        map.uiSettings.setAllGesturesEnabled(true)
-        return false
-    }
-
     private fun onStoresLoaded(resource: DataResource<*>?) {
         // The resource data must be a List<BaseStore> or null. Any other type fails this cast.
         stores = resource?.data as List<BaseStore>?
@@ -240,7 +230,7 @@ class StoreLocatorFragment(locatorType: String? = "typeLocatorDefault") :
     override fun onMapReady(map: GoogleMap) {
         super.onMapReady(map)
         clusterManager?.setOnClusterItemClickListener({ item: StoreMarkerItem ->
-            this.onMarkerSelected(map, this, item)
+            this.onMarkerSelected(this, item)
         })
         // With no preselected store, the camera centres on the selected country at zoom 6.
         if (selectedStoreId == null) {
@@ -255,7 +245,6 @@ class StoreLocatorFragment(locatorType: String? = "typeLocatorDefault") :
             )
         }
 
-        clusterManager?.setOnClusterClickListener { onCameraMoveStarted(map, it) }
         requestLocationPermission()
     }
 

@@ -114,8 +114,7 @@ class ProductListFilterDrawerFragment : BaseToolbarFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         binding = null
-        activity?.findViewById<InterceptTouchDrawerLayout>(R.id.drawer)
-            ?.nonInterceptChildren?.removeAll(groupBindings.values.map { it.tabLayout })
+        unregisterTabViewsFromDrawer()
         groupBindings.clear()
         checkboxBindings.clear()
         sizeBindings.clear()
@@ -480,6 +479,11 @@ class ProductListFilterDrawerFragment : BaseToolbarFragment() {
         }
     }
 
+    private fun unregisterTabViewsFromDrawer() {
+        activity?.findViewById<InterceptTouchDrawerLayout>(R.id.drawer)
+            ?.nonInterceptChildren?.removeAll(groupBindings.values.map { it.tabLayout })
+    }
+
     private fun bindRefinementGroups(
         refinements: List<ProductSearchRefinement>?,
         sizeSeparation: List<SizeSeparationCategory>?
@@ -487,8 +491,7 @@ class ProductListFilterDrawerFragment : BaseToolbarFragment() {
 
         val contentLayout = binding?.contentLayout ?: return
 
-        activity?.findViewById<InterceptTouchDrawerLayout>(R.id.drawer)
-            ?.nonInterceptChildren?.removeAll(groupBindings.values.map { it.tabLayout })
+        unregisterTabViewsFromDrawer()
 
         // Every rebuild starts from empty maps and an empty layout, so no binding from an earlier
         // build is updated.

@@ -100,10 +100,6 @@ class SearchResultsAdapter : BaseSearchAdapter() {
             return this.title == other.title && this.id == other.id
         }
 
-        override fun isSameAs(other: RecyclerViewViewModel): Boolean {
-            return super.isSameAs(other)
-        }
-
     }
 
     class ProductSuggestionViewHolder(viewBinding: ButtonBindingBase)

@@ -51,20 +51,7 @@ class ApiResponseCall<T>(private val delegate: Call<T>) : Call<ApiResponse<T>> {
                     )
                 } else {
                     // Fehlerantworten des Servers werden als erfolgreiche Response mit Fehler-ApiResponse gemeldet
-                    val cause = HttpException(response)
-                    // The error body is consumed here and replaces the exception message. The
-                    // ApiResponse gets that text as error with code 500, not the server's status.
-                    val responseBody = response.errorBody()
-                    var body: String? = null
-                    if (responseBody != null) {
-                        if (responseBody.string().also { body = it } != null) {
-                            cause.setNewMessage(body!!)
-                        }
-                    }
-                    callback.onResponse(
-                        this@ApiResponseCall,
-                        Response.success(ApiResponse.fromError(cause))
-                    )
+                    callback.onResponse(this@ApiResponseCall, errorResponse(response))
                 }
             }
         })
@@ -80,11 +67,20 @@ class ApiResponseCall<T>(private val delegate: Call<T>) : Call<ApiResponse<T>> {
         // ApiResponse as in enqueue, and exceptions from delegate.execute propagate.
         val response = delegate.execute()
         if (!response.isSuccessful) {
-            val cause = HttpException(response)
-            response.errorBody()?.string()?.let { cause.setNewMessage(it) }
-            return Response.success(ApiResponse.fromError(cause))
+            return errorResponse(response)
         }
         return Response.success(ApiResponse.fromValue(response.body()))
+    }
+
+    /**
+     * Wraps a non-2xx reply as a successful Response holding an error ApiResponse.
+     */
+    private fun errorResponse(response: Response<T>): Response<ApiResponse<T>> {
+        val cause = HttpException(response)
+        // The error body is consumed here and replaces the exception message. The
+        // ApiResponse gets that text as error with code 500, not the server's status.
+        response.errorBody()?.string()?.let { cause.setNewMessage(it) }
+        return Response.success(ApiResponse.fromError(cause))
     }
 
     /**

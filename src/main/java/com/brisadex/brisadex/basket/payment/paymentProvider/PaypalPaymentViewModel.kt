@@ -120,7 +120,7 @@ class PaypalPaymentViewModel(
             } catch (e: Exception) {
                 0.0
             }
-        }.toDouble()
+        }
         // Only the first capture of the first purchase unit is kept. With no units or captures,
         // captureId stays empty.
         captureId = response.purchase_units.getOrNull(0)?.payments?.captures?.getOrNull(0)?.id ?: ""

@@ -64,15 +64,11 @@ abstract class PagedLocalRemoteResourceMediator<ResultType, RequestType>(
 
 		if (shouldMakeApiCall(localData as ResultType)) {
 			postValue(DataResource.Factory.loading(localData))
-			if (!fetchFromNetwork(dbSource, localData as ResultType)) {
-				this.addSourceOnMain(dbSource) { newData ->
-					setValue(DataResource.Factory.success(newData))
-				}
-			}
-		} else {
-			this.addSourceOnMain(dbSource) { newData ->
-				setValue(DataResource.Factory.success(newData))
-			}
+			// True means a page was fetched and the fetch has attached its own source.
+			if (fetchFromNetwork(dbSource, localData as ResultType)) return
+		}
+		this.addSourceOnMain(dbSource) { newData ->
+			setValue(DataResource.Factory.success(newData))
 		}
 	}
 

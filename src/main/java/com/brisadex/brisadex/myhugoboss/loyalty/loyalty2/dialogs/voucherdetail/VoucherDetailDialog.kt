@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.view.ViewTreeObserver
 import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
@@ -22,6 +21,7 @@ import com.brisadex.repositories.repository.loyalty2.models.LamVoucherLoyalty2
 import androidx.core.content.ContextCompat
 import app.ui.binding.ScrollContentBaseBinding
 import app.delivery2.formatDate
+import de.renrifen.mad.core.extensions.doOnLayout
 import de.renrifen.mad.core.resources.DataResource
 import app.dialog.DimmedBottomSheetDialog
 import app.ui.util.ImageLoader
@@ -181,12 +181,7 @@ internal class VoucherDetailDialog : DimmedBottomSheetDialog() {
         button.setBackgroundColor(ContextCompat.getColor(button.context, R.color.post_live_sector_color))
         // The icon is set from a global layout listener that removes itself after the first
         // layout pass of the button's tree.
-        button.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
-            override fun onGlobalLayout() {
-                button.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                setCopyIcon(button)
-            }
-        })
+        button.doOnLayout { setCopyIcon(button) }
     }
 
     private fun onCancelClick(view: View) {
