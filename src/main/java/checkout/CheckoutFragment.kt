@@ -78,7 +78,7 @@ abstract class CheckoutFragment(
             shippingMethodsStore.clear()
 
             response.body?.toShippingMethods()?.shippingMethods?.let { shippingMethods ->
-                getSettingsRepository().setMaintenanceMode(!shippingMethods.any { it.additionaMethodConfiguration?.eddDisabled == true })
+                getSettingsRepository().setEddEnabled(!shippingMethods.any { it.additionaMethodConfiguration?.eddDisabled == true })
                 shippingMethodsStore.setShippingMethods(shippingMethods)
             }
 

@@ -76,7 +76,7 @@ class LoyaltyViewModel(
                     val giftCardEnabled = (appConfigurationResource.data as? AppConfiguration)?.giftCardEnabled ?: false
                     // With no site preferences, loyalty counts as enabled.
                     val isLoyaltyEnabled = (loyaltyStatus?.data as? SitePreferences)?.lamPromotionsEnabled ?: true
-                    val nativeMode = settingsRepository.getRegionChoice().isNative
+                    val nativeMode = settingsRepository.getLoyaltyNativeMode().isNative
                     // Registered customers get the customer card and account menu. Everyone else,
                     // including a null customer, gets the header and login buttons.
                     if (customer?.authType == AuthType.REGISTERED) {
@@ -117,8 +117,8 @@ class LoyaltyViewModel(
         AlertDialog.Builder(context)
                 .setTitle(R.string.profile_logout_popup_title)
                 .setMessage(R.string.profile_logout_popup_message)
-                .setNegativeButton(app.R.string.cancel) { di, i -> onLogoutCancelled(di, i) }
-                .setPositiveButton(R.string.logout) { di, i -> onLogoutConfirmed(di, i) }
+                .setNegativeButton(app.R.string.cancel) { dialog, which -> onLogoutCancelled(dialog, which) }
+                .setPositiveButton(R.string.logout) { dialog, which -> onLogoutConfirmed(dialog, which) }
                 .show()
     }
 
@@ -143,12 +143,12 @@ class LoyaltyViewModel(
     }
 
     /**
-     * The session is cleared before the customer and configuration reloads are started, so the
-     * reloads run without it.
+     * The customer groups are cleared before the customer and configuration reloads are started, so the
+     * reloads run without them.
      */
     fun clearUserData() {
         RepositoryLocator.instance.apply {
-            settingsRepository.clearSession()
+            settingsRepository.clearCustomerGroups()
             settingsRepository.setCredentials(null)
             customerRepository.fetchCustomer(force = true).loadInBackground()
             appConfigurationRepository.getAppConfiguration(true).loadInBackground()
@@ -159,11 +159,11 @@ class LoyaltyViewModel(
         TrackingSetup().setMerchantAccountId(null)
     }
 
-    private fun onLogoutConfirmed(di: DialogInterface, i: Int) {
+    private fun onLogoutConfirmed(dialog: DialogInterface, which: Int) {
         clearUserData()
     }
 
-    private fun onLogoutCancelled(di: DialogInterface, i: Int) {
+    private fun onLogoutCancelled(dialog: DialogInterface, which: Int) {
     }
 
     companion object {

@@ -300,7 +300,7 @@ class MyAccountFragment : BaseToolbarFragment() {
                             override var selectedMode: ApiEnvironment?
                                 get() =
                                     ApiEnvironment.parse(
-                                        ServiceLocator.settingsRepository.getConsentStateValue()?.stringValue,
+                                        ServiceLocator.settingsRepository.getLoyaltyServerEnvironment()?.stringValue,
                                     )
                                 set(mode) {
                                     // Only P, T, D and Q are mapped to a server environment. Any
@@ -314,7 +314,7 @@ class MyAccountFragment : BaseToolbarFragment() {
                                             else -> null
                                         }
 
-                                    ServiceLocator.settingsRepository.setConsentState(env)
+                                    ServiceLocator.settingsRepository.setLoyaltyServerEnvironment(env)
                                 }
                         },
                     ).start()

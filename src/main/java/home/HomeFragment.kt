@@ -75,7 +75,7 @@ class HomeFragment : BaseToolbarFragment(), AppState.StateListener {
             ?.filterLatest(::isPageChanged)
             ?.observe(::onPageResource)
 
-        RepositoryLocator.settingsRepository.getRatingState().observe {
+        RepositoryLocator.settingsRepository.getSelectedBrandState().observe {
             it?.let { brand -> selectBrand(brand) }
         }
 

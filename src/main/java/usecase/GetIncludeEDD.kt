@@ -7,5 +7,5 @@ import com.brisadex.repositories.repository.settings.SettingsRepository
  * flag the shipping-method answer last left in the settings (off when a method has EDD disabled).
  */
 class GetIncludeEDD(private val settingsRepository: SettingsRepository) {
-    fun get(): Boolean = settingsRepository.isMaintenanceMode()
+    fun get(): Boolean = settingsRepository.isEddEnabled()
 }

@@ -131,30 +131,30 @@ class AppInitializer2(
         if (!isReady()) return@StateListener
         when (it) {
             AppState.State.BACKGROUND -> {
-                // The moment of going to background is stored as the last login date.
-                RepositoryLocator.getSettingsRepository().setLastLoginDate(Date())
+                // The moment of going to background is stored as the app-entered-background date.
+                RepositoryLocator.getSettingsRepository().setAppEnteredBackgroundDate(Date())
                 analyticsHub.reset()
                 callback?.onFailed()
             }
             AppState.State.FOREGROUND -> {
                 val repositoryLocator = RepositoryLocator
-                // 2400000 ms is 40 minutes: true only when the last update is more than 40 minutes
-                // old, e.g. updated 10:00 and now 10:41.
-                val isUpdateNotRequired = repositoryLocator.getSettingsRepository().getLastUpdateDate().afterAddingMilliseconds(2400000L).isInPast()
-                if (isUpdateNotRequired && repositoryLocator.getSettingsRepository().getLastRatingDate().afterAddingMilliseconds(2400000L).isInPast()) {
+                // 2400000 ms is 40 minutes: true only when the app start is more than 40 minutes
+                // old, e.g. started 10:00 and now 10:41.
+                val isAppStartOver40MinutesAgo = repositoryLocator.getSettingsRepository().getAppStartDate().afterAddingMilliseconds(2400000L).isInPast()
+                if (isAppStartOver40MinutesAgo && repositoryLocator.getSettingsRepository().getAppEnteredBackgroundDate().afterAddingMilliseconds(2400000L).isInPast()) {
                     if (repositoryLocator.getSettingsRepository().isOnboardingComplete()) {
                         repositoryLocator.getSettingsRepository().setFirstSessionOfDay(true)
                     }
-                    if (!repositoryLocator.getSettingsRepository().isDarkMode() && !repositoryLocator.getSettingsRepository().isOnboardingComplete()) {
-                        repositoryLocator.getSettingsRepository().setRegionCode(null)
+                    if (!repositoryLocator.getSettingsRepository().isSaveCredentialsEnabled() && !repositoryLocator.getSettingsRepository().isOnboardingComplete()) {
+                        repositoryLocator.getSettingsRepository().setRefreshToken(null)
                     }
-                    // Rebuilds with the CACHE auth source only when both the update and the rating
+                    // Rebuilds with the CACHE auth source only when both the app start and the background
                     // dates are over 40 minutes old.
                     restart(clear = AppComponent.AuthSource.CACHE)
                 }
                 // Inside the 40-minute window onFailed runs first, and onStarted still follows on
                 // every foreground.
-                if (repositoryLocator.getSettingsRepository().getLastUpdateDate().afterAddingMilliseconds(2400000L).isInFuture()) {
+                if (repositoryLocator.getSettingsRepository().getAppStartDate().afterAddingMilliseconds(2400000L).isInFuture()) {
                     callback?.onFailed()
                 }
                 callback?.onStarted()
@@ -343,7 +343,7 @@ class AppInitializer2(
             UsercentricsHelper.init(application)
             val deepLinkUrl = analyticsHub.deepLinkUrl
             if (deepLinkUrl != null) {
-                RepositoryLocator.getSettingsRepository().setCustomerName(deepLinkUrl)
+                RepositoryLocator.getSettingsRepository().setDeferredDeeplink(deepLinkUrl)
                 // Cleared after use so a later init2 call does not apply the same deep link again.
                 analyticsHub.deepLinkUrl = null
             }

@@ -474,13 +474,13 @@ class ChatDialogHelper(
                             val userRepository = RepositoryLocator.getSettingsRepository()
 
 
-                            val installDate = userRepository.getInstallDate()
+                            val liveChatFirstUsedDate = userRepository.getLiveChatFirstUsedDate()
                             val today = Calendar.getInstance().getTime()
 
                             // A stored date in the future is reset to today when special offers are enabled
-                            if (installDate.getTime() > today.getTime()) {
+                            if (liveChatFirstUsedDate.getTime() > today.getTime()) {
                                 if (userRepository.isLiveChatAnalyticsAllowed()) {
-                                    userRepository.setLastSkipDate(today)
+                                    userRepository.setLiveChatFirstUsedDate(today)
                                 }
                             }
                             // Dismissed only after the conversation has been shown. Errors and

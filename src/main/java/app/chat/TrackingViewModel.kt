@@ -107,7 +107,7 @@ class TrackingViewModel(
                     val order = orderList?.orderEntities?.firstOrNull()
                     // Read once per orders result and passed along, so every products update for
                     // that result uses the same date.
-                    val installDate = repository.getInstallDate()
+                    val liveChatFirstUsedDate = repository.getLiveChatFirstUsedDate()
 
                     val skus = mutableListOf<String?>()
                     order?.basketSummary?.productItems?.forEach {
@@ -117,7 +117,7 @@ class TrackingViewModel(
                     // Reload product information (and catch asynchronous setup)
                     @Suppress("UNCHECKED_CAST")
                     (shopRepository.getBaseProducts(skus, false) as LiveData<DataResource<*>>)
-                        .switchMap { productsResult -> buildOrderResult(order, viewModel, installDate, productsResult) }
+                        .switchMap { productsResult -> buildOrderResult(order, viewModel, liveChatFirstUsedDate, productsResult) }
                 }
 
                 else -> MutableLiveData(DataResource.loading(null))
@@ -127,7 +127,7 @@ class TrackingViewModel(
         private fun buildOrderResult(
             order: OrderEntity?,
             viewModel: TrackingViewModel,
-            installDate: Date,
+            liveChatFirstUsedDate: Date,
             productsResult: DataResource<*>
         ): LiveData<DataResource<*>> {
 
@@ -136,7 +136,7 @@ class TrackingViewModel(
             val result: JSONObject? =
                 when (productsResult.status) {
                     Status.LOADING -> return MutableLiveData(DataResource.loading(null))
-                    else -> if (order == null || !viewModel.isRecentOrder(order, installDate)) null
+                    else -> if (order == null || !viewModel.isRecentOrder(order, liveChatFirstUsedDate)) null
                             else viewModel.orderToJson(order, products) // Format order JSON
                 }
 
@@ -272,14 +272,14 @@ class TrackingViewModel(
         return orderJson
     }
 
-    private fun isRecentOrder(order: OrderEntity, installDate: Date): Boolean {
+    private fun isRecentOrder(order: OrderEntity, liveChatFirstUsedDate: Date): Boolean {
         val creationDate = order.creationDate
 
         // The window is 30*24*3600*1000 = 2,592,000,000 ms. The Long suffix keeps this above Int's
-        // 2,147,483,647 limit. The window is strictly after install and inclusive at the 30-day
+        // 2,147,483,647 limit. The window is strictly after live chat first use and inclusive at the 30-day
         // mark.
         return creationDate != null &&
-                creationDate.time - installDate.time > 0L &&                  // order created after app installation and ...
-                creationDate.time - installDate.time <= 30*24L*3600L*1000L    // ... at most 30 days after it
+                creationDate.time - liveChatFirstUsedDate.time > 0L &&                  // order created after live chat first use and ...
+                creationDate.time - liveChatFirstUsedDate.time <= 30*24L*3600L*1000L    // ... at most 30 days after it
     }
 }

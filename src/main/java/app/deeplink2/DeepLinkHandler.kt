@@ -44,7 +44,7 @@ class DeepLinkHandler {
     fun reset() {
         firstLaunchHandled = false
         deepLinkUrl = null
-        RepositoryLocator.settingsRepository.setCustomerName(null)
+        RepositoryLocator.settingsRepository.setDeferredDeeplink(null)
     }
 
     fun initialize(appsflyerInstance: AppsFlyerLib, context: Context) {

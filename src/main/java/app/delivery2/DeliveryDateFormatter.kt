@@ -15,7 +15,7 @@ import java.util.Date
  * the plain message is used when cutoffLocale is null or the HTML conversion gives null.
  */
 fun EstimatedDeliveryDatePrediction.getDeliveryMessage(context: Context): CharSequence? {
-    if (!RepositoryLocator.instance.settingsRepository.isMaintenanceMode()) return null
+    if (!RepositoryLocator.instance.settingsRepository.isEddEnabled()) return null
     val message = formatRange(this, context) ?: return null
     return if (cutoffLocale != null) {
         val cutoffMessage =
@@ -25,7 +25,7 @@ fun EstimatedDeliveryDatePrediction.getDeliveryMessage(context: Context): CharSe
 }
 
 fun EstimatedDeliveryDatePrediction.getFallbackMessage(context: Context): CharSequence? {
-    if (!RepositoryLocator.instance.settingsRepository.isMaintenanceMode()) return null
+    if (!RepositoryLocator.instance.settingsRepository.isEddEnabled()) return null
     val message = formatRange(this, context) ?: return null
     return formatDeliveryMessage(context, message)
 }

@@ -37,14 +37,14 @@ object ServiceModule {
     private fun declareDefinitions(module: Module) {
         // Factory definitions build a new instance on every get; singles are built once per
         // container.
-        module.factory<SuspendTask> { p0 -> createConfig(this, p0) }
-        module.factory<AccountAnalytics> { p0 -> createTracker(this, p0) }
-        module.single<RendererFactory> { p0 -> createPreferencesStore(this, p0) }
-        module.single<ProductNavigator> { p0 -> createCache(this, p0) }
-        module.single<CustomerRepository> { p0 -> createCustomerRepository(this, p0) }
-        module.single<StoreDataSource> { p0 -> createRepositoryHolder(this, p0) }
-        module.single<FirebaseMessagingServiceWrapper> { p0 -> createMessagingWrapper(this, p0) }
-        module.single<PushHandler> { p0 -> createPushHandler(this, p0) }
+        module.factory<SuspendTask> { params -> createConfig(this, params) }
+        module.factory<AccountAnalytics> { params -> createTracker(this, params) }
+        module.single<RendererFactory> { params -> createPreferencesStore(this, params) }
+        module.single<ProductNavigator> { params -> createCache(this, params) }
+        module.single<CustomerRepository> { params -> createCustomerRepository(this, params) }
+        module.single<StoreDataSource> { params -> createRepositoryHolder(this, params) }
+        module.single<FirebaseMessagingServiceWrapper> { params -> createMessagingWrapper(this, params) }
+        module.single<PushHandler> { params -> createPushHandler(this, params) }
         module.includes(playbackModule)
         module.single<CampaignHandler> { get<VideoPlayer>() }
     }
@@ -57,7 +57,7 @@ object ServiceModule {
         return ConsentSettingsSaver(
             RepositoryLocator.instance.getSettingsRepository().isFirebaseTrackingAllowed(),
             RepositoryLocator.instance.getSettingsRepository().isCrashlyticsTrackingAllowed(),
-            RepositoryLocator.instance.getSettingsRepository().isWishlistSynced(),
+            RepositoryLocator.instance.getSettingsRepository().isDialogOpen(),
             trackingConsentRepository = scope.get()
         )
     }

@@ -25,7 +25,7 @@ class BrandViewModel(application: Application) : BaseViewModel(application) {
     private var brandSwitched = false
 
     private fun createBrandLiveData(vm: BrandViewModel): LiveData<DataResource<AEMPage>> {
-        return RepositoryLocator.instance.settingsRepository.getRatingState()
+        return RepositoryLocator.instance.settingsRepository.getSelectedBrandState()
             .filterLatest { previous: Brand?, current: Brand? ->
                 isBrandChanged(vm, previous, current)
             }

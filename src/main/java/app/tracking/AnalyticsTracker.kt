@@ -302,7 +302,7 @@ object AnalyticsTracker : KoinComponent {
             // Example: "DashboardFragment" with extended=true makes no recommendation call; with
             // extended=false it does. Any other id always qualifies once commerce is enabled and
             // the locator is initialized.
-            if (RepositoryLocator.isInitialized && RepositoryLocator.settingsRepository.isPushEnabledForDy() &&
+            if (RepositoryLocator.isInitialized && RepositoryLocator.settingsRepository.isDynamicYieldAllowed() &&
                 ((id != "DashboardFragment" && id != "BasketOverviewFragment" && id != "CategoryListFragment" &&
                         id != "ProductListFragment" && id != "ProductDetailFragment") ||
                         !extended)
@@ -432,7 +432,7 @@ object AnalyticsTracker : KoinComponent {
                 pageCategory,
                 bundleOf("search_term" to term)
             )
-            if (RepositoryLocator.isInitialized && RepositoryLocator.settingsRepository.isPushEnabledForDy()) {
+            if (RepositoryLocator.isInitialized && RepositoryLocator.settingsRepository.isDynamicYieldAllowed()) {
                 RepositoryLocator.recommendationRepository.recordSearch(term).loadInBackground()
             }
         }
@@ -857,7 +857,7 @@ object AnalyticsTracker : KoinComponent {
          * af_purchase without any values.
          */
         fun trackPurchase(context: Context, orderTrackingObject: OrderTrackingObject?) {
-            if (RepositoryLocator.settingsRepository.isPushEnabledForDy() && orderTrackingObject != null) {
+            if (RepositoryLocator.settingsRepository.isDynamicYieldAllowed() && orderTrackingObject != null) {
                 orderTrackingObject.productItems?.let { replaceZeroPrices(it) }
                 RepositoryLocator.recommendationRepository.updateOrder(orderTrackingObject)
             }
@@ -883,7 +883,7 @@ object AnalyticsTracker : KoinComponent {
                     "items" to items
                 )
             )
-            if (RepositoryLocator.settingsRepository.isPushEnabledForDy()) {
+            if (RepositoryLocator.settingsRepository.isDynamicYieldAllowed()) {
                 // This runs after the Firebase event is sent. The same BasketProductItem objects
                 // are mutated, so the caller sees 0.01 prices afterwards.
                 basketItems?.let { replaceZeroPrices(it) }
@@ -958,7 +958,7 @@ object AnalyticsTracker : KoinComponent {
                     "items" to items
                 )
             )
-            if (RepositoryLocator.settingsRepository.isPushEnabledForDy()) {
+            if (RepositoryLocator.settingsRepository.isDynamicYieldAllowed()) {
                 // Falls back from item id to name to an empty string when both are null.
                 RepositoryLocator.recommendationRepository.recommendationsForItem(itemId ?: name ?: "").loadInBackground()
             }
@@ -993,7 +993,7 @@ object AnalyticsTracker : KoinComponent {
                     "items" to items
                 )
             )
-            if (RepositoryLocator.settingsRepository.isPushEnabledForDy()) {
+            if (RepositoryLocator.settingsRepository.isDynamicYieldAllowed()) {
                 // Firebase and AppsFlyer get the unit price, the recommendation call gets the line
                 // total. Example: 49.95 with quantity 2 passes 99.9.
                 RepositoryLocator.recommendationRepository.addToCartRecommendations(

@@ -287,7 +287,7 @@ abstract class CustomerFormViewModel(
         customerAddress.addressExtra2 = trimToNull(addressExtra2.value?.let { it.collapseWhitespace() })
         // The state field holds the display name, so it is mapped back to its code through the
         // favorites. If no entry matches, the code is null.
-        customerAddress.state = (settingsRepository.getFavorites() as List<State>).firstOrNull {it.state == state.value}?.code
+        customerAddress.state = (settingsRepository.getStateCodeMapping() as List<State>).firstOrNull {it.state == state.value}?.code
         customerAddress.zipCode = trimToNull(zipCode.data.value?.let { it.collapseWhitespace() })
         customerAddress.city = trimToNull(city.data.value?.let { it.collapseWhitespace() })
         customerAddress.phone = trimToNull(phone.data.value?.let { it.collapseWhitespace() })
@@ -324,7 +324,7 @@ abstract class CustomerFormViewModel(
         addressExtra2.value = address.addressExtra2
         // An unknown or missing code leaves the state as an empty string, not null.
         // areAddressFieldsEmpty treats that as empty.
-        state.value = (settingsRepository.getFavorites() as List<State>).find { it.code == address.state }?.state ?: ""
+        state.value = (settingsRepository.getStateCodeMapping() as List<State>).find { it.code == address.state }?.state ?: ""
         zipCode.data.value = address.zipCode
         city.data.value = address.city
         phone.data.value = address.phone

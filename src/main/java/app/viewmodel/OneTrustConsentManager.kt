@@ -116,7 +116,7 @@ class OneTrustConsentManager private constructor() {
                     with(RepositoryLocator.instance) {
                         settingsRepository.setAdsConsent(finalConsent)
                         settingsRepository.setSocialConsent(finalConsent)
-                        settingsRepository.setPushEnabledForDy(finalConsent)
+                        settingsRepository.setDynamicYieldAllowed(finalConsent)
                         settingsRepository.setObberaAllowed(finalConsent)
                         settingsRepository.setCrossDeviceConsent(finalConsent)
                         settingsRepository.setLiveChatAnalyticsAllowed(finalConsent)

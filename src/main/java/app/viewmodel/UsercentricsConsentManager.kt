@@ -276,7 +276,7 @@ abstract class UsercentricsConsentManager private constructor() {
                 }
 
                 "K-1mVRiDT" -> {
-                    RepositoryLocator.instance.settingsRepository.setPushEnabledForDy(consentGranted)
+                    RepositoryLocator.instance.settingsRepository.setDynamicYieldAllowed(consentGranted)
                     RepositoryLocator.instance.settingsRepository.setObberaAllowed(consentGranted)
                 }
 

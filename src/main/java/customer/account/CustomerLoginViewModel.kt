@@ -84,7 +84,7 @@ class CustomerLoginViewModel(app: Application) : BaseViewModel(app) {
      * gates saving credentials after a successful login.
      */
     init {
-        if (RepositoryLocator.settingsRepository.isDarkMode()) {
+        if (RepositoryLocator.settingsRepository.isSaveCredentialsEnabled()) {
             val credentials = RepositoryLocator.settingsRepository.getCredentials()
             if (credentials != null) {
                 username.value = credentials.username
@@ -202,7 +202,7 @@ class CustomerLoginViewModel(app: Application) : BaseViewModel(app) {
                 // A null rememberMe is stored as false.
                 RepositoryLocator.settingsRepository.setMarketingOptIn(rememberMe.value ?: false)
 
-                if (RepositoryLocator.settingsRepository.isDarkMode()) {
+                if (RepositoryLocator.settingsRepository.isSaveCredentialsEnabled()) {
                     RepositoryLocator.settingsRepository.setCredentials(credentials)
                 }
                 loading.value = false

@@ -225,7 +225,7 @@ object ParcelStatusFormatter {
         context: Context, parcel: Parcel, orderEntity: OrderEntity
     ): CharSequence? {
         // Returning null here makes shipped parcels use their generic detail text.
-        if (!RepositoryLocator.instance.settingsRepository.isMaintenanceMode()) { // the stored eddIsEnabled flag
+        if (!RepositoryLocator.instance.settingsRepository.isEddEnabled()) { // the stored eddIsEnabled flag
             return null
         }
 

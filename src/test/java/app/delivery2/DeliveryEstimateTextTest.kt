@@ -31,7 +31,7 @@ class DeliveryEstimateTextTest {
 
     private fun market(eddEnabled: Boolean) {
         val settings = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(SettingsRepository::class.java)) { _, m, _ ->
-            when (m.name) { "isMaintenanceMode" -> eddEnabled; "getMandator" -> Mandator.US; else -> null }
+            when (m.name) { "isEddEnabled" -> eddEnabled; "getMandator" -> Mandator.US; else -> null }
         } as SettingsRepository
         locate("settingsRepository" to settings)
     }

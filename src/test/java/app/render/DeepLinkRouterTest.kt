@@ -27,7 +27,7 @@ class DeepLinkRouterTest {
         val settings = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(SettingsRepository::class.java)) { _, method, _ ->
             when (method.name) {
                 "getMandator" -> mandator
-                "getRegionChoice" -> if (native) NativeMode.NATIVE else NativeMode.NONE
+                "getLoyaltyNativeMode" -> if (native) NativeMode.NATIVE else NativeMode.NONE
                 else -> null
             }
         } as SettingsRepository

@@ -155,12 +155,12 @@ class CustomerViewModel(
     }
 
     /**
-     * From TIRAMISU on the check always passes; below it, it passes only when isCredentialsValid()
+     * From TIRAMISU on the check always passes; below it, it passes only when isNotificationSettingDone()
      * returns false.
      */
     private fun checkCredentials(): Boolean =
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) true
-        else settingsRepository.isCredentialsValid().not()
+        else settingsRepository.isNotificationSettingDone().not()
 
     companion object {
 

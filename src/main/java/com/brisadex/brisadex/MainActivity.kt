@@ -205,7 +205,7 @@ class MainActivity :
         binding?.navigationView?.apply {
             setOnItemSelectedListener { onNavItemSelected(it) }
         }
-        RepositoryLocator.settingsRepository.getRatingState().observe {
+        RepositoryLocator.settingsRepository.getSelectedBrandState().observe {
             brand ->
             applyBrandColors(brand)
         }
@@ -267,7 +267,7 @@ class MainActivity :
             )
         }
 
-        RepositoryLocator.settingsRepository.getAuthState().observe { url ->
+        RepositoryLocator.settingsRepository.getDeferredDeeplinkState().observe { url ->
             if (url == null) return@observe
 
             val intent = Intent().apply {
@@ -275,10 +275,10 @@ class MainActivity :
                 action = Intent.ACTION_VIEW
             }
             handleIntent(intent)
-            RepositoryLocator.settingsRepository.setCustomerName(null)
+            RepositoryLocator.settingsRepository.setDeferredDeeplink(null)
         }
 
-        val deeplinkFromPrefs = RepositoryLocator.settingsRepository.getCustomerName()
+        val deeplinkFromPrefs = RepositoryLocator.settingsRepository.getDeferredDeeplink()
         // A stored deep link is attached as the "deepLink" extra with ACTION_MAIN. handleIntent
         // accepts the intent by that action.
         if (deeplinkFromPrefs != null) {
@@ -288,7 +288,7 @@ class MainActivity :
             intent.action = Intent.ACTION_MAIN
             intent.putExtras(extras)
 
-            RepositoryLocator.settingsRepository.setCustomerName(null)
+            RepositoryLocator.settingsRepository.setDeferredDeeplink(null)
         }
 
         handleIntent(intent)
@@ -1207,7 +1207,7 @@ class MainActivity :
         // The check-in is tracked before the region check, so it is recorded even when the feature
         // is unavailable.
         storeId?.let { AnalyticsTracker.MembershipEvents.trackCheckIn(it) }
-        if (!RepositoryLocator.settingsRepository.getRegionChoice().isNative) {
+        if (!RepositoryLocator.settingsRepository.getLoyaltyNativeMode().isNative) {
             showFeatureNotAvailable()
             return false
         }

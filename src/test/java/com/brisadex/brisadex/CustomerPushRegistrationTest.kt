@@ -67,7 +67,7 @@ class CustomerPushRegistrationTest {
             customers,
             stand(BasketRepository::class.java),
             stand(ConversationLiveDataSource::class.java),
-            stand(SettingsRepository::class.java) { name, _ -> if (name == "isCredentialsValid") false else null },
+            stand(SettingsRepository::class.java) { name, _ -> if (name == "isNotificationSettingDone") false else null },
             PushTokenUpdater(customers, messaging, logger)
         ).also { it.registeredFlag.observeForever { } }
     }

@@ -256,7 +256,7 @@ open class LoginFragment : AppDialogFragment(), KoinComponent {
         // adapt header image to aspect ratios
         val settings = RepositoryLocator.instance.settingsRepository
 
-        if (settings.getRegionChoice().isNative) {
+        if (settings.getLoyaltyNativeMode().isNative) {
             binding.passwordIcon.setImageResource(2131231424)
             binding.clContent.updateConstraints(::constrainHeroLarge)
             binding.passwordIcon.scaleType = ImageView.ScaleType.CENTER_CROP

@@ -73,7 +73,7 @@ class AppConfigurationRepositoryImpl(
             override fun saveApiCallResult(apiResponse: ApiResponse<SitePreferences>, localData: SitePreferences?): Boolean {
                 val preferences = apiResponse.body ?: return false
                 // The market's loyalty programme app runs where the shop turns it on.
-                settingsRepository.setRegionChoice(NativeMode.fromBoolean(preferences.nativeLoyalty3Enabled))
+                settingsRepository.setLoyaltyNativeMode(NativeMode.fromBoolean(preferences.nativeLoyalty3Enabled))
                 configDao.loadSitePreferences()
                 configDao.updateSitePreferences(preferences)
                 sitePreferences = preferences

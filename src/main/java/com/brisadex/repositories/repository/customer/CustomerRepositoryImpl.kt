@@ -589,7 +589,7 @@ class CustomerRepositoryImpl(
             }
             return false
         }
-        settingsRepository.setFavorites(customer.customerGroups)
+        settingsRepository.setCustomerGroups(customer.customerGroups)
         appDatabase.getQueueDao().removeCustomerData(customer.customerId)
 
         val tokenHeader = response.header["authorization"]?.firstOrNull()
@@ -607,7 +607,7 @@ class CustomerRepositoryImpl(
                 }
                 AuthorityProvider.CIAM, AuthorityProvider.CIAM_TEST -> {
                     val refreshToken = response.body?.refreshToken
-                    settingsRepository.setRegionCode(refreshToken)
+                    settingsRepository.setRefreshToken(refreshToken)
                 }
             }
 

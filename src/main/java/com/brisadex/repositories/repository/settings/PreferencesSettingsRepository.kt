@@ -34,11 +34,11 @@ class PreferencesSettingsRepository(context: Context, private val appStartDate: 
      * Only the exact strings "true" and "false" parse. An empty or unset value gives null, so
      * setTrxCheckboxAccepted(null) round-trips to null.
      */
-    override val ratingReminderFlag: Boolean?
+    override val trxCheckboxAccepted: Boolean?
         get() = preferences.getStringValue(TRX_CHECKBOX_ACCEPTED, "").toBooleanStrictOrNull()
 
     /**
-     * Declared after ratingReminderFlag. This works only because that member is a getter and not
+     * Declared after trxCheckboxAccepted. This works only because that member is a getter and not
      * an initialised property.
      */
     private val preferences: LiveDataPreferences =
@@ -56,10 +56,10 @@ class PreferencesSettingsRepository(context: Context, private val appStartDate: 
 
     override fun getKlarnaLocalizedSliceIt(): String = preferences.getStringValue(KLARNA_LOCALIZED_SLICE_IT, "")
 
-    override fun setConsentState(value: ApiEnvironment?) =
+    override fun setLoyaltyServerEnvironment(value: ApiEnvironment?) =
         preferences.putString(LOYALTY_SERVER_ENVIRONMENT, value?.stringValue ?: "")
 
-    override fun getConsentStateValue(): ApiEnvironment? =
+    override fun getLoyaltyServerEnvironment(): ApiEnvironment? =
         ApiEnvironment.fromValue(preferences.getStringValue(LOYALTY_SERVER_ENVIRONMENT, ""))
 
     override fun setLastSyncDate(value: Date) {
@@ -69,7 +69,7 @@ class PreferencesSettingsRepository(context: Context, private val appStartDate: 
     /**
      * Removes the first occurrence of the product from the tracked basket-to-wishlist list.
      */
-    override fun setNotificationToken(productId: String) {
+    override fun removeTrackingBasketToWishlistProduct(productId: String) {
         // Removes only the first matching entry. The list is written back even when nothing
         // matched.
         with(JSONArray(getTrackingBasketToWishlist())) {
@@ -135,15 +135,15 @@ class PreferencesSettingsRepository(context: Context, private val appStartDate: 
 
     override fun getKlarnaLocalizedPayNow(): String = preferences.getStringValue(KLARNA_LOCALIZED_PAY_NOW, "")
 
-    override fun setLastSkipDate(value: Date) {
+    override fun setLiveChatFirstUsedDate(value: Date) {
         preferences.putLong(LIVE_CHAT_FIRST_USED_DATE, value.time)
     }
 
     override fun getCountryCode(): String? {
-        // Returns null both for the sentinel written by setDeviceToken(null) and when
-        // isPushEnabledForDy() is false, even if a real id is stored.
+        // Returns null both for the sentinel written by setDyUserId(null) and when
+        // isDynamicYieldAllowed() is false, even if a real id is stored.
         return preferences.getStringValue(HYBRID_DY_USER_ID, INVALID_DY_USER_ID).takeIf {
-            it != INVALID_DY_USER_ID && isPushEnabledForDy()
+            it != INVALID_DY_USER_ID && isDynamicYieldAllowed()
         }
     }
 
@@ -158,13 +158,13 @@ class PreferencesSettingsRepository(context: Context, private val appStartDate: 
     /**
      * Date on which this app instance was started.
      */
-    override fun getLastUpdateDate(): Date = appStartDate
+    override fun getAppStartDate(): Date = appStartDate
 
     /**
      * Adds the product to the tracked basket-to-wishlist list unless it is already contained,
      * dropping the oldest entries first.
      */
-    override fun setMandatorId(productId: String) {
+    override fun addTrackingBasketToWishlistProduct(productId: String) {
         val tw = JSONArray(getTrackingBasketToWishlist())
         // Trims from the front while more than 16 entries remain, so a new id is appended to at
         // most 16 and the stored list never exceeds 17. For example, 20 entries lose the 4 oldest,
@@ -190,12 +190,12 @@ class PreferencesSettingsRepository(context: Context, private val appStartDate: 
         return Brand.byId(preferences.getStringValue(SELECTED_BRAND, Brand.ALL_BRANDS.id))
     }
 
-    override fun getBrandId(): String? {
-        // An empty string is reported as null. This key is written by setRegionCode.
+    override fun getStoredRefreshToken(): String? {
+        // An empty string is reported as null. This key is written by setRefreshToken.
         return preferences.getStringValue(REFRESH_TOKEN, "").takeIf { it.isNotEmpty() }
     }
 
-    override fun getRatingState(): LiveData<Brand> =
+    override fun getSelectedBrandState(): LiveData<Brand> =
         preferences.getString(SELECTED_BRAND, Brand.ALL_BRANDS.id)
             .map { Brand.byId(it) }
 
@@ -207,7 +207,7 @@ class PreferencesSettingsRepository(context: Context, private val appStartDate: 
         preferences.putBoolean(GOOGLE_MAPS_ALLOWED, value)
     }
 
-    override fun setLastLoginDate(value: Date) {
+    override fun setAppEnteredBackgroundDate(value: Date) {
         preferences.putLong(APP_ENTERED_BACKGROUND_DATE, value.time)
     }
 
@@ -218,7 +218,7 @@ class PreferencesSettingsRepository(context: Context, private val appStartDate: 
     /**
      * Reads the value written by setServerTimeDiff, which is 0 when unset.
      */
-    override fun getLastCheckTimestamp(): Long = preferences.getLongValue(SERVER_TIME_DIFF, 0)
+    override fun getServerTimeDiff(): Long = preferences.getLongValue(SERVER_TIME_DIFF, 0)
 
     override fun setShowTrxCheckbox(value: Boolean) {
         preferences.putBoolean(SHOW_TRX_CHECKBOX, value)
@@ -253,7 +253,7 @@ class PreferencesSettingsRepository(context: Context, private val appStartDate: 
         preferences.putString(DY_LOCALIZED_RECO_3, value)
     }
 
-    override fun setDeviceToken(value: String?) {
+    override fun setDyUserId(value: String?) {
         // A null value stores the sentinel rather than removing the key, so getCountryCode can
         // tell "cleared" from a real id.
         preferences.putString(HYBRID_DY_USER_ID, value ?: INVALID_DY_USER_ID)
@@ -262,7 +262,7 @@ class PreferencesSettingsRepository(context: Context, private val appStartDate: 
     /**
      * Reads the flag written by setShowTrxCheckbox.
      */
-    override fun isRatingReminderEnabled(): Boolean =
+    override fun shouldShowTrxCheckbox(): Boolean =
         preferences.getBooleanValue(SHOW_TRX_CHECKBOX, false)
 
     override fun isCrashlyticsTrackingAllowed(): Boolean =
@@ -273,9 +273,9 @@ class PreferencesSettingsRepository(context: Context, private val appStartDate: 
     }
 
     /**
-     * Defaults to true, so maintenance mode is reported on until a value has been written.
+     * Defaults to true, so EDD is reported enabled until a value has been written.
      */
-    override fun isMaintenanceMode(): Boolean = preferences.getBooleanValue(EDD_IS_ENABLED, true)
+    override fun isEddEnabled(): Boolean = preferences.getBooleanValue(EDD_IS_ENABLED, true)
 
     override fun setKlarnaLocalizedSliceIt(value: String) {
         preferences.putString(KLARNA_LOCALIZED_SLICE_IT, value)
@@ -289,11 +289,11 @@ class PreferencesSettingsRepository(context: Context, private val appStartDate: 
         preferences.putBoolean(TEALIUM_ALLOWED, value)
     }
 
-    override fun clearSession() {
+    override fun clearCustomerGroups() {
         preferences.remove(CUSTOMER_GROUPS)
     }
 
-    override fun setFavorites(value: List<String>?) {
+    override fun setCustomerGroups(value: List<String>?) {
         // Gson output is re-parsed through JSONArray, so a non-null value is stored as a JSON array
         // string that getCustomerGroups reads back. A null value is stored as an empty string.
         preferences.putString(
@@ -332,14 +332,15 @@ class PreferencesSettingsRepository(context: Context, private val appStartDate: 
     /**
      * Reads the DIALOG_OPEN key.
      */
-    override fun isWishlistSynced(): Boolean = preferences.getBooleanValue(DIALOG_OPEN, false)
+    override fun isDialogOpen(): Boolean = preferences.getBooleanValue(DIALOG_OPEN, false)
 
     override fun setUniqueDeviceId(value: String) {
         preferences.putString(UNIQUE_DEVICE_ID, value)
     }
 
-    override fun getRecentSearches(): List<String> {
-        // Reads the same list that setMandatorId appends to and setNotificationToken removes from.
+    override fun getTrackingBasketToWishlistProducts(): List<String> {
+        // Reads the same list that addTrackingBasketToWishlistProduct appends to and
+        // removeTrackingBasketToWishlistProduct removes from.
         with(JSONArray(getTrackingBasketToWishlist())) {
             // Non-string entries are dropped rather than failing the read.
             return MutableList(length()) { get(it) as? String }.let { e -> e.mapNotNull { it } }
@@ -355,7 +356,7 @@ class PreferencesSettingsRepository(context: Context, private val appStartDate: 
         preferences.putBoolean(APPS_FLYER_ALLOWED, value)
     }
 
-    override fun setMaintenanceMode(value: Boolean) {
+    override fun setEddEnabled(value: Boolean) {
         preferences.putBoolean(EDD_IS_ENABLED, value)
     }
 
@@ -382,7 +383,7 @@ class PreferencesSettingsRepository(context: Context, private val appStartDate: 
 
     override fun getUserTokenState(): LiveData<String> = preferences.getString(AUTH_TOKEN, "")
 
-    override fun getAuthState(): LiveData<String?> =
+    override fun getDeferredDeeplinkState(): LiveData<String?> =
         preferences.getString(DEFERRED_DEEPLINK, "").map { it.takeIf { it.isNotEmpty() } }
 
     override fun setBiometricEnabled(value: Boolean) {
@@ -426,10 +427,10 @@ class PreferencesSettingsRepository(context: Context, private val appStartDate: 
     override fun isAppsFlyerAllowed(): Boolean = preferences.getBooleanValue(APPS_FLYER_ALLOWED, false)
 
     /**
-     * Reads the key written by setLastLoginDate. When it is unset, the result is the epoch (time
+     * Reads the key written by setAppEnteredBackgroundDate. When it is unset, the result is the epoch (time
      * 0).
      */
-    override fun getLastRatingDate(): Date =
+    override fun getAppEnteredBackgroundDate(): Date =
         Date(preferences.getLongValue(APP_ENTERED_BACKGROUND_DATE, 0))
 
     override fun setAppRatingLastSkip(info: SettingsRepository.AppRatingLastSkip?) {
@@ -441,7 +442,7 @@ class PreferencesSettingsRepository(context: Context, private val appStartDate: 
         }
     }
 
-    override fun setPushEnabledForDy(value: Boolean) {
+    override fun setDynamicYieldAllowed(value: Boolean) {
         preferences.putBoolean(DYNAMIC_YIELD_ALLOWED, value)
     }
 
@@ -456,34 +457,34 @@ class PreferencesSettingsRepository(context: Context, private val appStartDate: 
         preferences.clear()
     }
 
-    override fun setRecentSearches(value: List<State>) {
+    override fun setStateCodeMapping(value: List<State>) {
         preferences.putString(
             STATE_CODE_MAPPING,
             JSONArray(gsonInstance.toJson(value)).toString()
         )
     }
 
-    override fun setRegionCode(value: String?) {
+    override fun setRefreshToken(value: String?) {
         preferences.putString(REFRESH_TOKEN, value ?: "")
     }
 
     fun clearCredentials() {
-        // CREDENTIALS_SAVE also backs isDarkMode, and REFRESH_TOKEN backs getBrandId, so both
+        // CREDENTIALS_SAVE also backs isSaveCredentialsEnabled, and REFRESH_TOKEN backs getStoredRefreshToken, so both
         // reset here as well.
         arrayOf(CREDENTIALS, REFRESH_TOKEN, CREDENTIALS_SAVE, PREFERRED_CARD_ID)
             .also { it.forEach(preferences::remove) }
     }
 
     /**
-     * Reads the key written by setLastSkipDate. When it is unset, the result is
+     * Reads the key written by setLiveChatFirstUsedDate. When it is unset, the result is
      * Date(Long.MAX_VALUE), which lies after any real date.
      */
-    override fun getInstallDate(): Date =
+    override fun getLiveChatFirstUsedDate(): Date =
         Date(preferences.getLongValue(LIVE_CHAT_FIRST_USED_DATE, Long.MAX_VALUE))
 
     fun clearHybridSession() {
-        // DEFERRED_DEEPLINK backs getCustomerName and getAuthState, and LOYALTY_SERVER_ENVIRONMENT
-        // backs getConsentStateValue, so all three are cleared by this call.
+        // DEFERRED_DEEPLINK backs getDeferredDeeplink and getDeferredDeeplinkState, and LOYALTY_SERVER_ENVIRONMENT
+        // backs getLoyaltyServerEnvironment, so all three are cleared by this call.
         preferences.remove(HYBRID_DY_SESSION_ID)
         preferences.remove(DEFERRED_DEEPLINK)
         preferences.remove(LOYALTY_SERVER_ENVIRONMENT)
@@ -498,9 +499,9 @@ class PreferencesSettingsRepository(context: Context, private val appStartDate: 
      * Clear all information associated with the logged in customer.
      */
     fun clearUserData() {
-        // Removing these keys resets their readers to defaults. getLastRatingDate and
-        // getLastSyncDate fall back to the epoch, isDarkMode and isRatingReminderEnabled to false,
-        // and ratingReminderFlag to null.
+        // Removing these keys resets their readers to defaults. getAppEnteredBackgroundDate and
+        // getLastSyncDate fall back to the epoch, isSaveCredentialsEnabled and shouldShowTrxCheckbox to false,
+        // and trxCheckboxAccepted to null.
         preferences.remove(CREDENTIALS)
         preferences.remove(CREDENTIALS_SAVE)
         preferences.remove(REQUEST_FINGERPRINT_AUTHORIZATION)
@@ -525,12 +526,12 @@ class PreferencesSettingsRepository(context: Context, private val appStartDate: 
 
     override fun isPushEnabled(): Boolean = preferences.getBooleanValue(PUSH_NOTIFICATIONS_ALLOWED, false)
 
-    override fun setRegionChoice(value: NativeMode) {
+    override fun setLoyaltyNativeMode(value: NativeMode) {
         // A null value on the mode is stored as an empty string.
         preferences.putString(LOYALTY_VERSION, value.stringValue ?: "")
     }
 
-    override fun getRegionChoice(): NativeMode = NativeMode.fromValue(preferences.getStringValue(LOYALTY_VERSION, ""))
+    override fun getLoyaltyNativeMode(): NativeMode = NativeMode.fromValue(preferences.getStringValue(LOYALTY_VERSION, ""))
 
     override fun isGlobalESessionOpen(): Boolean = preferences.getBooleanValue(GLOBAL_E_SESSION_OPEN, false)
 
@@ -549,14 +550,14 @@ class PreferencesSettingsRepository(context: Context, private val appStartDate: 
     /**
      * Shares its key with getNotificationSettingDoneState and setNotificationSettingDone.
      */
-    override fun isCredentialsValid(): Boolean =
+    override fun isNotificationSettingDone(): Boolean =
         preferences.getBooleanValue(NOTIFICATION_SETTING_DONE, false)
 
     fun setServerTimeDiff(value: Long) {
         preferences.putLong(SERVER_TIME_DIFF, value)
     }
 
-    override fun getCustomerName(): String? =
+    override fun getDeferredDeeplink(): String? =
         preferences.getStringValue(DEFERRED_DEEPLINK, "").takeIf { it.isNotEmpty() }
 
     fun setTrackingBasketToWishlist(value: String) {
@@ -572,15 +573,15 @@ class PreferencesSettingsRepository(context: Context, private val appStartDate: 
     override fun getPreferredUserPaymentMethod(): String =
         preferences.getStringValue(PREFERRED_USER_PAYMENT_METHOD, "")
 
-    override fun setMandatorName(value: String?) {
+    override fun setAuthToken(value: String?) {
         preferences.putString(AUTH_TOKEN, value ?: "")
     }
 
-    override fun setCustomerName(value: String?) {
+    override fun setDeferredDeeplink(value: String?) {
         preferences.putString(DEFERRED_DEEPLINK, value ?: "")
     }
 
-    override fun isPushEnabledForDy(): Boolean = preferences.getBooleanValue(DYNAMIC_YIELD_ALLOWED, false)
+    override fun isDynamicYieldAllowed(): Boolean = preferences.getBooleanValue(DYNAMIC_YIELD_ALLOWED, false)
 
     override fun getGender(): Gender =
         Gender.byId(preferences.getIntValue(SELECTED_MAIN_CATEGORY_ID, Gender.UNKNOWN.id))
@@ -589,7 +590,7 @@ class PreferencesSettingsRepository(context: Context, private val appStartDate: 
         preferences.putInt(SELECTED_MAIN_CATEGORY_ID, value.id)
     }
 
-    override fun getFavorites(): List<State> {
+    override fun getStateCodeMapping(): List<State> {
         // An unset or empty value parses to null and falls through to an empty list.
         GsonBuilder().create().fromJson(
             preferences.getStringValue(
@@ -619,8 +620,8 @@ class PreferencesSettingsRepository(context: Context, private val appStartDate: 
     /**
      * Stored under CREDENTIALS_SAVE, so clearCredentials and clearUserData both reset it to false.
      */
-    override fun isDarkMode(): Boolean = preferences.getBooleanValue(CREDENTIALS_SAVE, false)
-    override fun setDarkMode(value: Boolean) {
+    override fun isSaveCredentialsEnabled(): Boolean = preferences.getBooleanValue(CREDENTIALS_SAVE, false)
+    override fun setSaveCredentialsEnabled(value: Boolean) {
         preferences.putBoolean(CREDENTIALS_SAVE, value)
     }
 
@@ -638,7 +639,7 @@ class PreferencesSettingsRepository(context: Context, private val appStartDate: 
     override fun setUserToken(value: String?) = preferences.putString(AUTH_TOKEN, value ?: "")
     override fun getUserState(): LiveData<String> = getUserTokenState()
 
-    override fun getBrandState(): LiveData<Brand> = getRatingState()
+    override fun getBrandState(): LiveData<Brand> = getSelectedBrandState()
     override fun getGenderState(): LiveData<Gender> =
         preferences.getInt(SELECTED_MAIN_CATEGORY_ID, Gender.UNKNOWN.id).map { Gender.byId(it) }
     override fun setGender(gender: Gender) = setSelectedMainCategory(gender)
@@ -646,7 +647,7 @@ class PreferencesSettingsRepository(context: Context, private val appStartDate: 
 
     override fun getConsentGiven(): Boolean? = preferences.getStringValue(CONSENT_GIVEN, "").toBooleanStrictOrNull()
     override fun setConsentGiven(value: Boolean?) = preferences.putString(CONSENT_GIVEN, value?.toString() ?: "")
-    override fun setConsentStateValue(value: ApiEnvironment) = setConsentState(value)
+    override fun setLoyaltyServerEnvironmentValue(value: ApiEnvironment) = setLoyaltyServerEnvironment(value)
     override fun isConsentActive(): Boolean = preferences.getBooleanValue(CONSENT_ACTIVE, false)
     override fun setConsentActive(value: Boolean) = preferences.putBoolean(CONSENT_ACTIVE, value)
     override fun isConsentResetNeeded(): Boolean = preferences.getBooleanValue(CONSENT_RESET_NEEDED, false)
@@ -670,7 +671,7 @@ class PreferencesSettingsRepository(context: Context, private val appStartDate: 
     override fun getLanguageCode(): String = preferences.getStringValue(LANGUAGE_CODE, getMandator().language)
     override fun setLanguageCode(value: String) = preferences.putString(LANGUAGE_CODE, value)
     override fun setCountryCode(value: String) = preferences.putString(COUNTRY_CODE, value)
-    override fun getRegionCode(): String = getBrandId() ?: ""
+    override fun getRefreshTokenOrEmpty(): String = getStoredRefreshToken() ?: ""
     override fun setBrandId(value: String) = setBrand(Brand.byId(value))
     override fun getMandatorId(): String = getMandator().localeString
     override fun getServerUrl(): String = getCountryServerConfig().baseUri.toString()
@@ -689,8 +690,8 @@ class PreferencesSettingsRepository(context: Context, private val appStartDate: 
     override fun isProfileLoading(): Boolean = preferences.getBooleanValue(PROFILE_LOADING, false)
     override fun setProfileLoading(value: Boolean) = preferences.putBoolean(PROFILE_LOADING, value)
 
-    override fun getRecentSearchedItems(): List<String> = getRecentSearches()
-    override fun setRecentSearchedItems(items: List<*>) =
+    override fun getTrackingBasketToWishlistItems(): List<String> = getTrackingBasketToWishlistProducts()
+    override fun setTrackingBasketToWishlistItems(items: List<*>) =
         setTrackingBasketToWishlist(JSONArray(items.filterIsInstance<String>()).toString())
     override fun getSearchHistory(): List<String> =
         GsonBuilder().create().fromJson(preferences.getStringValue(SEARCH_HISTORY, ""), Array<String>::class.java)?.toList() ?: emptyList()

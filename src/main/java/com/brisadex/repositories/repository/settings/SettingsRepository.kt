@@ -24,11 +24,11 @@ interface SettingsRepository {
      */
     fun getCountryServerConfig(): CountryServerConfig
 
-    fun setConsentStateValue(value: ApiEnvironment)
+    fun setLoyaltyServerEnvironmentValue(value: ApiEnvironment)
 
     fun setLastUpdateDate(date: Date)
 
-    fun setMaintenanceMode(value: Boolean)
+    fun setEddEnabled(value: Boolean)
 
     fun setCountryCode(value: String)
 
@@ -40,9 +40,9 @@ interface SettingsRepository {
 
     fun getLanguageCode(): String
 
-    fun isMaintenanceMode(): Boolean
+    fun isEddEnabled(): Boolean
 
-    fun getBrandId(): String?
+    fun getStoredRefreshToken(): String?
 
     fun setLastSyncDate(date: Date)
 
@@ -50,13 +50,13 @@ interface SettingsRepository {
 
     fun setBrandId(value: String)
 
-    fun getAuthState(): LiveData<*>
+    fun getDeferredDeeplinkState(): LiveData<*>
 
-    fun getRegionCode(): String
+    fun getRefreshTokenOrEmpty(): String
 
-    fun getInstallDate(): Date
+    fun getLiveChatFirstUsedDate(): Date
 
-    fun setRegionCode(value: String?)
+    fun setRefreshToken(value: String?)
 
     fun getBrand(): Brand
 
@@ -106,17 +106,17 @@ interface SettingsRepository {
 
     fun isFirstLaunch(): Boolean
 
-    fun setCustomerName(value: String?)
+    fun setDeferredDeeplink(value: String?)
 
     fun isBrandSelected(): Boolean
 
-    fun getCustomerName(): String?
+    fun getDeferredDeeplink(): String?
 
     fun setConsentActive(value: Boolean)
 
     fun clear()
 
-    fun setRecentSearchedItems(items: List<*>)
+    fun setTrackingBasketToWishlistItems(items: List<*>)
 
     fun setCredentials(credentials: Credentials?)
 
@@ -138,7 +138,7 @@ interface SettingsRepository {
 
     fun getGender(): Gender
 
-    fun getRecentSearchedItems(): List<*>
+    fun getTrackingBasketToWishlistItems(): List<*>
 
     fun isConsentActive(): Boolean
 
@@ -163,13 +163,13 @@ interface SettingsRepository {
 
     fun setFirstSessionOfDay(value: Boolean)
 
-    fun getRegionChoice(): NativeMode
+    fun getLoyaltyNativeMode(): NativeMode
 
     fun canShowTrackingConsentConfirmation(): Boolean
 
     fun setServerEnvironment(environment: ServerEnvironment)
 
-    fun isCredentialsValid(): Boolean
+    fun isNotificationSettingDone(): Boolean
 
     fun setCookiesAccepted(value: Boolean)
 
@@ -189,7 +189,7 @@ interface SettingsRepository {
 
     fun setGenderValue(value: String?)
 
-    fun getFavorites(): List<*>
+    fun getStateCodeMapping(): List<*>
 
     fun setTutorialSeen(value: Boolean)
 
@@ -213,13 +213,13 @@ interface SettingsRepository {
 
     fun setUserSubscribed(value: Boolean)
 
-    fun setDeviceToken(value: String?)
+    fun setDyUserId(value: String?)
 
     fun setAuthenticated(value: Boolean)
 
     fun isAnalyticsOptIn(): Boolean
 
-    fun getLastUpdateDate(): Date
+    fun getAppStartDate(): Date
 
     fun setAppRatingLastSkip(skip: AppRatingLastSkip?)
 
@@ -227,7 +227,7 @@ interface SettingsRepository {
 
     fun isConsentResetNeeded(): Boolean
 
-    fun setMandatorName(value: String?)
+    fun setAuthToken(value: String?)
 
     fun setLastSyncToken(value: String)
 
@@ -245,11 +245,11 @@ interface SettingsRepository {
 
     fun getConsentGiven(): Boolean?
 
-    fun setMandatorId(value: String)
+    fun addTrackingBasketToWishlistProduct(value: String)
 
     fun isUserSubscribed(): Boolean
 
-    fun setRegionChoice(mode: NativeMode)
+    fun setLoyaltyNativeMode(mode: NativeMode)
 
     fun isAuthenticated(): Boolean
 
@@ -262,17 +262,17 @@ interface SettingsRepository {
 
     fun getDeviceToken(): String
 
-    fun getConsentStateValue(): ApiEnvironment?
+    fun getLoyaltyServerEnvironment(): ApiEnvironment?
 
     fun getSearchHistory(): List<*>
 
     fun getMandatorId(): String
 
-    val ratingReminderFlag: Boolean?
+    val trxCheckboxAccepted: Boolean?
 
     fun getKlarnaLocalizedSliceIt(): String
 
-    fun setConsentState(value: ApiEnvironment?)
+    fun setLoyaltyServerEnvironment(value: ApiEnvironment?)
 
     /** The consent choices the consent managers store; the tracking consent is read as [isTrackingPostEnabled]. */
     fun setTrackingConsent(value: Boolean)
@@ -291,7 +291,7 @@ interface SettingsRepository {
 
     fun setAttributionConsent(value: Boolean)
 
-    fun setNotificationToken(productId: String)
+    fun removeTrackingBasketToWishlistProduct(productId: String)
 
     fun setTrxCheckboxAccepted(value: Boolean?)
 
@@ -319,7 +319,7 @@ interface SettingsRepository {
 
     fun getKlarnaLocalizedPayNow(): String
 
-    fun setLastSkipDate(value: Date)
+    fun setLiveChatFirstUsedDate(value: Date)
 
     fun setLiveChatFunctionalityAllowed(value: Boolean)
 
@@ -327,15 +327,15 @@ interface SettingsRepository {
 
     fun getDyLocalizedReco2(): String
 
-    fun getRatingState(): LiveData<Brand>
+    fun getSelectedBrandState(): LiveData<Brand>
 
     fun setGoogleMapsAllowed(value: Boolean)
 
-    fun setLastLoginDate(value: Date)
+    fun setAppEnteredBackgroundDate(value: Date)
 
     fun setSolrarenTrackingAllowed(value: Boolean)
 
-    fun getLastCheckTimestamp(): Long
+    fun getServerTimeDiff(): Long
 
     fun setShowTrxCheckbox(value: Boolean)
 
@@ -347,7 +347,7 @@ interface SettingsRepository {
 
     fun setDyLocalizedReco3(value: String)
 
-    fun isRatingReminderEnabled(): Boolean
+    fun shouldShowTrxCheckbox(): Boolean
 
     fun isCrashlyticsTrackingAllowed(): Boolean
 
@@ -361,9 +361,9 @@ interface SettingsRepository {
 
     fun setTealiumAllowed(value: Boolean)
 
-    fun clearSession()
+    fun clearCustomerGroups()
 
-    fun setFavorites(value: List<String>?)
+    fun setCustomerGroups(value: List<String>?)
 
     fun isGoogleMapsAllowed(): Boolean
 
@@ -382,11 +382,11 @@ interface SettingsRepository {
 
     fun setObberaAllowed(value: Boolean)
 
-    fun isWishlistSynced(): Boolean
+    fun isDialogOpen(): Boolean
 
     fun setUniqueDeviceId(value: String)
 
-    fun getRecentSearches(): List<String>
+    fun getTrackingBasketToWishlistProducts(): List<String>
 
     fun setTealiumTrackingAllowed(value: Boolean)
 
@@ -426,15 +426,15 @@ interface SettingsRepository {
 
     fun isAppsFlyerAllowed(): Boolean
 
-    fun getLastRatingDate(): Date
+    fun getAppEnteredBackgroundDate(): Date
 
-    fun setPushEnabledForDy(value: Boolean)
+    fun setDynamicYieldAllowed(value: Boolean)
 
     fun isObberaAllowed(): Boolean
 
     fun setKlarnaLocalizedSliceItUS(value: String)
 
-    fun setRecentSearches(value: List<State>)
+    fun setStateCodeMapping(value: List<State>)
 
     fun shouldShowGlobalESessionTimeoutDialog(): Boolean
 
@@ -448,27 +448,27 @@ interface SettingsRepository {
 
     fun getPreferredUserPaymentMethod(): String
 
-    fun isPushEnabledForDy(): Boolean
+    fun isDynamicYieldAllowed(): Boolean
 
     fun setSelectedMainCategory(value: Gender)
 
-    fun isDarkMode(): Boolean
+    fun isSaveCredentialsEnabled(): Boolean
 
-    fun setDarkMode(value: Boolean)
+    fun setSaveCredentialsEnabled(value: Boolean)
 
     fun setMandator(value: Mandator)
 
     /**
-     * The CIAM refresh token, stored by setRegionCode.
+     * The CIAM refresh token, stored by setRefreshToken.
      */
     val refreshToken: String?
 
     /**
-     * Difference to the server clock in milliseconds (getLastCheckTimestamp): login tokens are renewed
+     * Difference to the server clock in milliseconds (getServerTimeDiff): login tokens are renewed
      * relative to the expiry date shifted by it.
      */
     val tokenExpiryOffset: Long
-        get() = getLastCheckTimestamp()
+        get() = getServerTimeDiff()
 
     /**
      * Country, language and locale of the chosen market, as the storefront controllers take them.
