@@ -123,7 +123,7 @@ class SettingsViewModel(
 
     fun toggleSync() {
         viewModelScope.launch {
-            settingsRepository.storeBoolean(true)
+            settingsRepository.storeEnabled(true)
         }
     }
 

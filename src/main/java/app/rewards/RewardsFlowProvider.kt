@@ -21,7 +21,7 @@ class RewardsFlowProvider(
     fun observeRewards(forceReload: Boolean) = combine(
         loyaltyRepository.getTokens(forceReload, null, null),
         loyaltyRepository.getRewards(forceReload),
-        settingsRepository.tokens,
+        settingsRepository.seenTokenIdsFlow,
     ) { rewardsResult: ResourceState<List<Token>>, tokensResult: ResourceState<List<TokenCollection>>, filters: Set<String> ->
         when {
             (rewardsResult.status == ResourceState.Status.LOADING || tokensResult.status == ResourceState.Status.LOADING) -> {

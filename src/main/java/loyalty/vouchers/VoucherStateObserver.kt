@@ -41,10 +41,10 @@ class VoucherStateObserver(
         return combine(
             loyaltyRepository.getTokens(forceLoyaltyRefresh || forceVoucherRefresh, null, null),
             loyaltyRepository.getProductDetails(forceLoyaltyRefresh, tokenSymbol),
-            settingsRepository.getTokenSelection(tokenSymbol),
-            settingsRepository.getFavoriteTokens(tokenSymbol),
+            settingsRepository.isTokenSeen(tokenSymbol),
+            settingsRepository.isFavoriteToken(tokenSymbol),
             loyaltyRepository.getStoreVisits(false, null, null),
-        ) { loyaltyState, voucherState, giftSetBuilderActive, raffleTokenReceived, storeCheckInsState ->
+        ) { loyaltyState, voucherState, isTokenIdSeen, raffleTokenReceived, storeCheckInsState ->
 
             when {
                 // Loading takes priority over errors, so any source still loading yields loading
@@ -83,13 +83,13 @@ class VoucherStateObserver(
 
                             voucher.isVisitBossAtLimit(propertyTokenCollections, storeCheckInsCount) -> RewardState.LOCKED_STORE_CHECKINS_WAITING
 
-                            propertyToken != null && propertyToken.isMintedNonVisit(giftSetBuilderActive, voucher.rewardExpiryDate) ->
+                            propertyToken != null && propertyToken.isMintedNonVisit(isTokenIdSeen, voucher.rewardExpiryDate) ->
                                 RewardState.UNLOCKED_UNREVEALED_DEFAULT
 
-                            propertyToken != null && propertyToken.isMintedVisitBoss(giftSetBuilderActive, voucher.rewardExpiryDate) ->
+                            propertyToken != null && propertyToken.isMintedVisitBoss(isTokenIdSeen, voucher.rewardExpiryDate) ->
                                 RewardState.UNLOCKED_UNREVEALED_STORE_CHECKINS
 
-                            propertyToken != null && propertyToken.isEligibleMinted(giftSetBuilderActive, voucher.rewardExpiryDate) ->
+                            propertyToken != null && propertyToken.isEligibleMinted(isTokenIdSeen, voucher.rewardExpiryDate) ->
                                 RewardState.UNLOCKED_REVEALED
 
                             propertyToken != null && propertyToken.isVoucherClaimable(voucher.rewardType ?: RewardType.NONE) -> RewardState.CLAIMED_VOUCHER
@@ -127,7 +127,7 @@ class VoucherStateObserver(
                             else -> null
                         }
 
-                        // raffleEntered comes from getFavoriteTokens and is set only for
+                        // raffleEntered comes from isFavoriteToken and is set only for
                         // CLAIMED_RAFFLE.
                         voucher.raffleEntered = if (tokenState == RewardState.CLAIMED_RAFFLE) raffleTokenReceived else null
 

@@ -54,10 +54,10 @@ class VoucherStateTest {
         assertEquals(RewardState.LOCKED_DEFAULT, state(open))
         assertEquals(RewardState.UNLOCKED_UNREVEALED_DEFAULT, state(TokenCollection(symbol = "GIFT", startDate = daysFromNow(-2)), minted("GIFT")))
         runBlocking {
-            settings.addFavorite("GIFT")
-            // addFavorite writes in the background; DataStore 1.1 gives a collection whose first read overlaps a write the
+            settings.markTokenSeen("GIFT")
+            // markTokenSeen writes in the background; DataStore 1.1 gives a collection whose first read overlaps a write the
             // old set and drops that write's update, so each round reads afresh
-            withTimeout(20_000) { while (!settings.getTokenSelection("GIFT").first()) delay(20) }
+            withTimeout(20_000) { while (!settings.isTokenSeen("GIFT").first()) delay(20) }
         }
         assertEquals(RewardState.UNLOCKED_REVEALED, state(TokenCollection(symbol = "GIFT", startDate = daysFromNow(-2)), minted("GIFT")))
     }

@@ -14,8 +14,8 @@ class LoyaltyRepository(context: Context) : SettingsRepository2 {
      * Created once, unlike the getters below, which build a new flow on every access. Falls back
      * to "boss" while nothing is stored.
      */
-    override val bossFlow: Flow<String> = dataSource.observe(SettingsKeys.bossKey(), "boss")
-    override val tokenFlow: Flow<Int>
+    override val brandCodeFlow: Flow<String> = dataSource.observe(SettingsKeys.bossKey(), "boss")
+    override val columnCountFlow: Flow<Int>
         get() = dataSource.observe(SettingsKeys.countKey(), 1)
 
     override val selectedIdFlow: Flow<Int?>
@@ -28,58 +28,58 @@ class LoyaltyRepository(context: Context) : SettingsRepository2 {
     override val lastTokenFlow: Flow<String?>
         get() = dataSource.observe(SettingsKeys.tokenKey(), "")
 
-    override suspend fun storeBoolean(flow: Boolean) {
-        dataSource.put(SettingsKeys.enabledKey(), flow)
+    override suspend fun storeEnabled(enabled: Boolean) {
+        dataSource.put(SettingsKeys.enabledKey(), enabled)
     }
-    override val tokens: Flow<Set<String>>
+    override val seenTokenIdsFlow: Flow<Set<String>>
         get() = dataSource.observe(SettingsKeys.tokensKey(), emptySet())
 
     override val enabledFlow: Flow<Boolean>
         get() = dataSource.observe(SettingsKeys.enabledKey(), true)
 
-    override suspend fun storeCounter(counter: Int) {
-        dataSource.put(SettingsKeys.counterKey(), counter)
+    override suspend fun storeLoyaltyLevel(level: Int) {
+        dataSource.put(SettingsKeys.counterKey(), level)
     }
 
-    override fun getTokenSelection(tokenSymbol: String): Flow<Boolean> {
-        // Reads the same key that addFavorite writes, not the favorite-tokens key.
+    override fun isTokenSeen(tokenSymbol: String): Flow<Boolean> {
+        // Reads the same key that markTokenSeen writes, not the favorite-tokens key.
         val tokenSelectFlow = dataSource.observe(SettingsKeys.tokensKey(), emptySet<String>())
 
         return TokenSelectionFlow(tokenSelectFlow, tokenSymbol)
     }
         override var mandator: Mandator?=null
 
-    override fun getFavoriteTokens(tokenSymbol: String): Flow<Boolean> {
-        // This key is separate from tokensKey. removeToken writes this one.
-        val tagFlow = dataSource.observe(SettingsKeys.favoriteTokensKey(), emptySet<String>())
-        return FavoriteTokenFlow(tagFlow, tokenSymbol)
+    override fun isFavoriteToken(tokenSymbol: String): Flow<Boolean> {
+        // This key is separate from tokensKey. addFavoriteToken writes this one.
+        val favoriteTokensFlow = dataSource.observe(SettingsKeys.favoriteTokensKey(), emptySet<String>())
+        return FavoriteTokenFlow(favoriteTokensFlow, tokenSymbol)
     }
     // Reads the stored set, adds the token, writes it back and stops collecting.
-    override suspend fun addFavorite(token: String) {
+    override suspend fun markTokenSeen(token: String) {
         // With nothing stored, the first value is an empty set, so the saved set holds only this
         // token.
         dataSource.observe(SettingsKeys.tokensKey(), emptySet<String>()).collectIn {
-            val newTagList = it.toMutableSet()
-            newTagList.add(token)
-            dataSource.put(SettingsKeys.tokensKey(), newTagList)
+            val updatedTokens = it.toMutableSet()
+            updatedTokens.add(token)
+            dataSource.put(SettingsKeys.tokensKey(), updatedTokens)
             cancelScope()
         }
     }
-    override suspend fun removeToken(token2: String) {
+    override suspend fun addFavoriteToken(token: String) {
         dataSource.observe(SettingsKeys.favoriteTokensKey(), emptySet<String>()).collectIn {
-            val newTagList = it.toMutableSet()
-            newTagList.add(token2)
-            dataSource.put(SettingsKeys.favoriteTokensKey(), newTagList)
+            val updatedTokens = it.toMutableSet()
+            updatedTokens.add(token)
+            dataSource.put(SettingsKeys.favoriteTokensKey(), updatedTokens)
             cancelScope()
         }
     }
 
-    override suspend fun saveItem(brand: Brand) {
+    override suspend fun saveBrand(brand: Brand) {
         dataSource.put(SettingsKeys.bossKey(), brand.id)
     }
 
-    override suspend fun saveCount(int: Int) {
-        dataSource.put(SettingsKeys.countKey(), int)
+    override suspend fun saveCount(count: Int) {
+        dataSource.put(SettingsKeys.countKey(), count)
     }
 
     override suspend fun saveToken(token: String) {

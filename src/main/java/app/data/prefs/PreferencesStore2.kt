@@ -14,11 +14,9 @@ internal class PreferencesStore2(private val context: Context) {
 
     fun <T> observe(key: Preferences.Key<T>, default: T): Flow<T> {
         // A missing key yields default. The flow emits again on every change to the store.
-        val soll = loyaltyDataStore(context).data.map { prefs ->
+        return loyaltyDataStore(context).data.map { prefs ->
             prefs.get(key) ?: default
         }
-
-        return soll;
     }
 
     suspend fun <T> put(key: Preferences.Key<T>, value: T) {

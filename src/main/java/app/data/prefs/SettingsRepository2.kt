@@ -9,22 +9,22 @@ import kotlinx.coroutines.flow.Flow
  * emits again on every change.
  */
 interface SettingsRepository2 {
-    val bossFlow: Flow<String>
-    val tokenFlow: Flow<Int>
+    val brandCodeFlow: Flow<String>
+    val columnCountFlow: Flow<Int>
     val selectedIdFlow: Flow<Int?>
     val lastTokenFlow: Flow<String?>
-    val tokens: Flow<Set<String>>
+    val seenTokenIdsFlow: Flow<Set<String>>
     val enabledFlow: Flow<Boolean>
     var mandator: Mandator?
 
-    suspend fun storeBoolean(flow: Boolean)
-    suspend fun storeCounter(counter: Int)
-    fun getTokenSelection(tokenSymbol: String): Flow<Boolean>
-    fun getFavoriteTokens(tokenSymbol: String): Flow<Boolean>
-    suspend fun addFavorite(token: String)
-    suspend fun removeToken(token2: String)
-    suspend fun saveItem(brand: Brand)
-    suspend fun saveCount(int: Int)
+    suspend fun storeEnabled(enabled: Boolean)
+    suspend fun storeLoyaltyLevel(level: Int)
+    fun isTokenSeen(tokenSymbol: String): Flow<Boolean>
+    fun isFavoriteToken(tokenSymbol: String): Flow<Boolean>
+    suspend fun markTokenSeen(token: String)
+    suspend fun addFavoriteToken(token: String)
+    suspend fun saveBrand(brand: Brand)
+    suspend fun saveCount(count: Int)
     suspend fun saveToken(token: String)
     suspend fun saveSelectedId(id: Int?)
     suspend fun setMuted(muted: Boolean)

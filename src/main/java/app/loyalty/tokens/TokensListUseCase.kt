@@ -27,7 +27,7 @@ class TokensListUseCase(
     fun observeTokensList(refresh: Boolean) = combine(
         loyaltyRepository.getTokens(refresh, null, null).distinctUntilChanged(),
         loyaltyRepository.getRewards(refresh).distinctUntilChanged(),
-        settingsRepository.tokens.distinctUntilChanged()
+        settingsRepository.seenTokenIdsFlow.distinctUntilChanged()
     ) { tokens, rewards, seenTokenIds ->
         when {
             // Loading on either source wins over an error on the other, so the screen stays
@@ -39,16 +39,16 @@ class TokensListUseCase(
                 Resource.error(tokens.error ?: rewards.error, null)
 
             else -> {
-                val t = tokens.data
+                val tokenList = tokens.data
                 // Rewards supply the collections. Null data stays null here, and every mapper
                 // below gets an empty list instead.
-                val c = loadVisitCounts(rewards.data, refresh)
+                val collections = loadVisitCounts(rewards.data, refresh)
 
-                val comingSoon  = getComingSoonTokensListUseCase.mapFilteredCollections(c ?: emptyList())
-                val locked      = getLockedTokensListUseCase.mapLockedTokens(t ?: emptyList(), c ?: emptyList(), refresh)
-                val unlocked    = getUnlockedTokensListUseCase(t ?: emptyList(), c ?: emptyList(), seenTokenIds)
-                val claimed     = getClaimedTokensListUseCase.mapClaimedTokens(t ?: emptyList(), c ?: emptyList())
-                val past        = getPastTokensListUseCase.collectMatchedCollections(t ?: emptyList(), c ?: emptyList())
+                val comingSoon  = getComingSoonTokensListUseCase.mapFilteredCollections(collections ?: emptyList())
+                val locked      = getLockedTokensListUseCase.mapLockedTokens(tokenList ?: emptyList(), collections ?: emptyList(), refresh)
+                val unlocked    = getUnlockedTokensListUseCase(tokenList ?: emptyList(), collections ?: emptyList(), seenTokenIds)
+                val claimed     = getClaimedTokensListUseCase.mapClaimedTokens(tokenList ?: emptyList(), collections ?: emptyList())
+                val past        = getPastTokensListUseCase.collectMatchedCollections(tokenList ?: emptyList(), collections ?: emptyList())
 
                 Resource.success(TokensList(comingSoon, locked, unlocked, claimed, past))
             }

@@ -95,16 +95,16 @@ fun DashboardScreen(
     navigateToTokenDetails: (String) -> Unit,
 ) {
     val uiState by viewModel.getHeaderFlow().collectAsStateWithLifecycle()
-    val accountState by viewModel.getBalanceFlow().collectAsStateWithLifecycle()
-    val isBrandTransitioning by viewModel.getLevelFlow().collectAsStateWithLifecycle()
+    val welcomeState by viewModel.getWelcomeFlow().collectAsStateWithLifecycle()
+    val levelUnlockedState by viewModel.getLevelFlow().collectAsStateWithLifecycle()
     val loyaltyTierState by viewModel.getProgressFlow().collectAsStateWithLifecycle()
-    val demoOrderState by viewModel.getBenefitsFlow().collectAsStateWithLifecycle()
-    val plate by viewModel.getNextLevelFlow().collectAsStateWithLifecycle()
-    val memberCardState by viewModel.getPageStateFlow().collectAsStateWithLifecycle()
-    val tierProgressState by viewModel.getUnlockFlow().collectAsStateWithLifecycle()
-    val offerState by viewModel.getPageFlow().collectAsStateWithLifecycle()
-    val spinState by viewModel.getTokensFlow().collectAsStateWithLifecycle()
-    val pointsState by viewModel.getStoreVisitsFlow().collectAsStateWithLifecycle()
+    val levelTabsState by viewModel.getLevelTabsCarouselFlow().collectAsStateWithLifecycle()
+    val talreTorState by viewModel.getTalreTorFlow().collectAsStateWithLifecycle()
+    val tokensState by viewModel.getTokensFlow().collectAsStateWithLifecycle()
+    val memberIdState by viewModel.getMemberIdFlow().collectAsStateWithLifecycle()
+    val faqState by viewModel.getFaqFlow().collectAsStateWithLifecycle()
+    val generalBenefitsState by viewModel.getGeneralBenefitsFlow().collectAsStateWithLifecycle()
+    val levelBenefitsState by viewModel.getLevelBenefitsFlow().collectAsStateWithLifecycle()
     val scope = rememberCoroutineScope()
     val focusRequester = remember { FocusRequester() }
     val scrollState = rememberScrollState()
@@ -131,7 +131,7 @@ fun DashboardScreen(
     val topBarHeightAnimatable = remember { Animatable(topBarHeight) }
 
     // Start the brand pager on the current brand.
-    val initialPage = when (viewModel.getBossState().value) {
+    val initialPage = when (viewModel.getSelectedBrand().value) {
         // Any brand other than HUGO starts on page 0. This mapping must match the one in the brand
         // LaunchedEffect and in the member card pager.
         Brand.HUGO -> 1
@@ -196,10 +196,10 @@ fun DashboardScreen(
         }
     }
 
-    LaunchedEffect(isBrandTransitioning.showDialog) {
+    LaunchedEffect(levelUnlockedState.showDialog) {
         // Banner visibility is copied into showBirthdaySheet. Child cards also receive
         // showBirthdaySheet as MutableState and can write it.
-        showBirthdaySheet.value = isBrandTransitioning.showDialog
+        showBirthdaySheet.value = levelUnlockedState.showDialog
     }
 
     LaunchedEffect(showBirthdaySheet.value) {
@@ -210,10 +210,10 @@ fun DashboardScreen(
     }
 
     // Keep the brand pager on the selected brand
-    LaunchedEffect(viewModel.getBossState().value) {
+    LaunchedEffect(viewModel.getSelectedBrand().value) {
         // Exhaustive over Brand. A new entry must also be mapped here, at initialPage, and in the
         // member card pager.
-        val targetPage = when (viewModel.getBossState().value) {
+        val targetPage = when (viewModel.getSelectedBrand().value) {
             Brand.BOSS -> 0
             Brand.HUGO -> 1
         }
@@ -245,8 +245,8 @@ fun DashboardScreen(
         Box {
             when {
                 // While tier progress is loading or failed, the overlay is not composed at all.
-                tierProgressState.loading -> {}
-                tierProgressState.error -> {}
+                memberIdState.loading -> {}
+                memberIdState.error -> {}
                 else -> {
                     // zIndex 2 draws the overlay above the Scaffold. The top padding follows
                     // topBarHeight, so the overlay starts below the bar.
@@ -260,10 +260,10 @@ fun DashboardScreen(
                         MemberIDDialog(
                             Modifier,
                             { selectedDetail = false },
-                            tierProgressState.title ?: "",
-                            tierProgressState.memberIdText ?: "",
-                            tierProgressState.memberId ?: "",
-                            tierProgressState.description ?: "",
+                            memberIdState.title ?: "",
+                            memberIdState.memberIdText ?: "",
+                            memberIdState.memberId ?: "",
+                            memberIdState.description ?: "",
                             showLoyaltyDetails,
                         )
                     }
@@ -271,20 +271,20 @@ fun DashboardScreen(
             }
 
             when {
-                isBrandTransitioning.loading -> {}
-                isBrandTransitioning.error -> {}
+                levelUnlockedState.loading -> {}
+                levelUnlockedState.error -> {}
                 else -> {
                     // On loading or error the banner is not composed, and isVisible is read only
                     // once the state is ready.
-                    if (isBrandTransitioning.showDialog) {
+                    if (levelUnlockedState.showDialog) {
                         LevelUpgradeDialog(
                             Modifier.padding(Dimens.screenPadding),
-                            isBrandTransitioning.title ?: "",
-                            isBrandTransitioning.subtitle ?: "",
-                            isBrandTransitioning.description ?: "",
-                            isBrandTransitioning.buttonText ?: "",
-                            isBrandTransitioning.levelNumberPadded ?: "",
-                            isBrandTransitioning.unlockedText ?: "",
+                            levelUnlockedState.title ?: "",
+                            levelUnlockedState.subtitle ?: "",
+                            levelUnlockedState.description ?: "",
+                            levelUnlockedState.buttonText ?: "",
+                            levelUnlockedState.levelNumberPadded ?: "",
+                            levelUnlockedState.unlockedText ?: "",
                             { viewModel.refreshBoss() },
                         )
                     }
@@ -391,17 +391,17 @@ fun DashboardScreen(
                 ) {
                     Box {
                         when {
-                            accountState.loading -> {
+                            welcomeState.loading -> {
                                 WelcomeSkeleton(Modifier.padding(horizontal = Dimens.screenPadding))
                             }
-                            accountState.error -> {}
+                            welcomeState.error -> {}
                             else -> {
                                 WelcomeSection(
                                     Modifier,
-                                    accountState.text ?: "",
-                                    accountState.customerFirstName ?: "",
-                                    accountState.videoUrlMp4 ?: "",
-                                    accountState.videoUrlWebP ?: "",
+                                    welcomeState.text ?: "",
+                                    welcomeState.customerFirstName ?: "",
+                                    welcomeState.videoUrlMp4 ?: "",
+                                    welcomeState.videoUrlWebP ?: "",
                                     { isExpanded.value = true },
                                     showBottomSheet,
                                     showReceipt,
@@ -415,8 +415,8 @@ fun DashboardScreen(
                             exit = fadeOut(tween(1000)),
                         ) {
                             when {
-                                demoOrderState.loading -> {}
-                                demoOrderState.error -> {}
+                                levelTabsState.loading -> {}
+                                levelTabsState.error -> {}
                                 else -> {
                                     // topBarHeight is 0 when expanded, so this Column adds the top
                                     // bar's padding back above the carousel.
@@ -425,15 +425,15 @@ fun DashboardScreen(
                                             top = topbar.contentPadding.value.calculateTopPadding()
                                         )
                                     ) {
-                                        SectionTitle(Modifier, demoOrderState.title ?: "")
+                                        SectionTitle(Modifier, levelTabsState.title ?: "")
                                         Spacer(Modifier.height(Dimens.sectionSpacing))
                                         MelteNix(
                                             Modifier,
-                                            demoOrderState.tabs ?: emptyList(),
+                                            levelTabsState.tabs ?: emptyList(),
                                             viewModel.getSlotSelector(),
-                                            demoOrderState.locked,
-                                            demoOrderState.currentLevel,
-                                            demoOrderState.completed,
+                                            levelTabsState.locked,
+                                            levelTabsState.currentLevel,
+                                            levelTabsState.completed,
                                         )
                                         Spacer(Modifier.height(Dimens.sectionSpacing))
                                     }
@@ -489,10 +489,10 @@ fun DashboardScreen(
 
                     if (!isExpanded.value && selectedDetail != true) {
                         when {
-                            plate.loading -> {
+                            talreTorState.loading -> {
                                 TalreTorSkeleton(Modifier.padding(horizontal = Dimens.screenPadding))
                             }
-                            plate.error -> {}
+                            talreTorState.error -> {}
                             else -> {
                                 AnimatedVisibility(
                                     visible = true,
@@ -501,12 +501,12 @@ fun DashboardScreen(
                                 ) {
                                     TalreTorSection(
                                         Modifier.fillMaxWidth(),
-                                        plate.title ?: "",
-                                        plate.bossDescription ?: "",
-                                        plate.bossBadgeCount ?: 0,
-                                        plate.hugoDescription ?: "",
-                                        plate.hugoBadgeCount ?: 0,
-                                        viewModel.getBossState(),
+                                        talreTorState.title ?: "",
+                                        talreTorState.bossDescription ?: "",
+                                        talreTorState.bossBadgeCount ?: 0,
+                                        talreTorState.hugoDescription ?: "",
+                                        talreTorState.hugoBadgeCount ?: 0,
+                                        viewModel.getSelectedBrand(),
                                     )
                                 }
                             }
@@ -515,11 +515,11 @@ fun DashboardScreen(
 
                     if (!isExpanded.value && selectedDetail != true) {
                         when {
-                            memberCardState.loading -> {
+                            tokensState.loading -> {
                                 Spacer(Modifier.height(Dimens.screenPadding))
                                 TokensListSkeleton(Modifier)
                             }
-                            memberCardState.error -> {}
+                            tokensState.error -> {}
                             else -> {
                                 AnimatedVisibility(
                                     visible = true,
@@ -537,30 +537,30 @@ fun DashboardScreen(
                                                 .fillMaxWidth()
                                                 .padding(Dimens.screenPadding),
                                             navigateToTokenDetails,
-                                            memberCardState.comingSoonStatus ?: "",
-                                            memberCardState.comingSoonStart ?: "",
-                                            memberCardState.lockedStatus ?: "",
-                                            memberCardState.lockedAvailability ?: "",
-                                            memberCardState.unlockedStatus ?: "",
-                                            memberCardState.unlockedView ?: "",
-                                            memberCardState.unlockedClaim ?: "",
-                                            memberCardState.claimedStatus ?: "",
-                                            memberCardState.claimedValid ?: "",
-                                            memberCardState.claimedOn ?: "",
-                                            memberCardState.unlockedTapToView ?: "",
-                                            memberCardState.storeCheckInsAvailability ?: "",
-                                            memberCardState.storeCheckInsTimeFrame ?: "",
-                                            memberCardState.storeCheckInsCounter ?: "",
+                                            tokensState.comingSoonStatus ?: "",
+                                            tokensState.comingSoonStart ?: "",
+                                            tokensState.lockedStatus ?: "",
+                                            tokensState.lockedAvailability ?: "",
+                                            tokensState.unlockedStatus ?: "",
+                                            tokensState.unlockedView ?: "",
+                                            tokensState.unlockedClaim ?: "",
+                                            tokensState.claimedStatus ?: "",
+                                            tokensState.claimedValid ?: "",
+                                            tokensState.claimedOn ?: "",
+                                            tokensState.unlockedTapToView ?: "",
+                                            tokensState.storeCheckInsAvailability ?: "",
+                                            tokensState.storeCheckInsTimeFrame ?: "",
+                                            tokensState.storeCheckInsCounter ?: "",
                                             brand,
-                                            memberCardState.comingSoonTokens?.get(brand) as? List<TokenCollection> ?: emptyList(),
-                                            memberCardState.lockedTokens?.get(brand) as? List<TokenCollection> ?: emptyList(),
-                                            memberCardState.unlockedTokens?.get(brand) as? List<TokenCollection> ?: emptyList(),
-                                            memberCardState.claimedTokens?.get(brand) as? List<TokenCollection> ?: emptyList(),
+                                            tokensState.comingSoonTokens?.get(brand) as? List<TokenCollection> ?: emptyList(),
+                                            tokensState.lockedTokens?.get(brand) as? List<TokenCollection> ?: emptyList(),
+                                            tokensState.unlockedTokens?.get(brand) as? List<TokenCollection> ?: emptyList(),
+                                            tokensState.claimedTokens?.get(brand) as? List<TokenCollection> ?: emptyList(),
                                         )
                                     }
                                 }
                                 AnimatedVisibility(
-                                    visible = !memberCardState.pastTokens.isNullOrEmpty(),
+                                    visible = !tokensState.pastTokens.isNullOrEmpty(),
                                     enter = fadeIn(tween(1000)),
                                     exit = fadeOut(tween(1000)),
                                 ) {
@@ -569,12 +569,12 @@ fun DashboardScreen(
                                             .fillMaxWidth()
                                             .padding(Dimens.screenPadding)
                                             .background(AppColors.cardListBackground),
-                                        memberCardState.pastTokens as? List<TokenCollection> ?: emptyList(),
+                                        tokensState.pastTokens as? List<TokenCollection> ?: emptyList(),
                                         navigateToTokenDetails,
-                                        memberCardState.pastTokensTitle ?: "",
-                                        memberCardState.claimedStatus ?: "",
-                                        memberCardState.expiredStatus ?: "",
-                                        memberCardState.claimedOn ?: "",
+                                        tokensState.pastTokensTitle ?: "",
+                                        tokensState.claimedStatus ?: "",
+                                        tokensState.expiredStatus ?: "",
+                                        tokensState.claimedOn ?: "",
                                     )
                                 }
                             }
@@ -583,11 +583,11 @@ fun DashboardScreen(
 
                     if (!isExpanded.value && selectedDetail != true) {
                         when {
-                            spinState.loading -> {
+                            generalBenefitsState.loading -> {
                                 Spacer(Modifier.height(Dimens.screenPadding))
                                 GeneralBenefitsComponentSkeleton(Modifier.padding(horizontal = Dimens.screenPadding))
                             }
-                            spinState.error -> {}
+                            generalBenefitsState.error -> {}
                             else -> {
                                 AnimatedVisibility(
                                     visible = true,
@@ -597,14 +597,14 @@ fun DashboardScreen(
                                     Spacer(Modifier.height(Dimens.screenPadding))
                                     GeneralBenefitsComponent(
                                         Modifier.padding(horizontal = Dimens.screenPadding),
-                                        spinState.title ?: "",
-                                        spinState.description ?: "",
-                                        spinState.learnMore ?: "",
-                                        spinState.tacLinkText ?: "",
-                                        spinState.tacLinkUrl ?: "",
-                                        spinState.showAllButtonText ?: "",
-                                        spinState.benefits ?: emptyList(),
-                                        viewModel.getBossState().value,
+                                        generalBenefitsState.title ?: "",
+                                        generalBenefitsState.description ?: "",
+                                        generalBenefitsState.learnMore ?: "",
+                                        generalBenefitsState.tacLinkText ?: "",
+                                        generalBenefitsState.tacLinkUrl ?: "",
+                                        generalBenefitsState.showAllButtonText ?: "",
+                                        generalBenefitsState.benefits ?: emptyList(),
+                                        viewModel.getSelectedBrand().value,
                                         showBirthdaySheet,
                                         { isExpanded.value = true },
                                     )
@@ -615,8 +615,8 @@ fun DashboardScreen(
 
                     AnimatedVisibility(visible = isExpanded.value) {
                         when {
-                            demoOrderState.loading -> {}
-                            demoOrderState.error -> {}
+                            levelTabsState.loading -> {}
+                            levelTabsState.error -> {}
                             else -> {
                                 // This node carries focusRequester. It is composed only while
                                 // expanded, which is why focus is requested only in that mode.
@@ -625,7 +625,7 @@ fun DashboardScreen(
                                         .fillMaxWidth()
                                         .padding(vertical = Dimens.screenPadding)
                                         .focusRequester(focusRequester),
-                                    tabData = demoOrderState.tabs ?: emptyList(),
+                                    tabData = levelTabsState.tabs ?: emptyList(),
                                     selectedLevel = viewModel.getSlotSelector(),
                                 )
                             }
@@ -634,27 +634,27 @@ fun DashboardScreen(
 
                     AnimatedVisibility(visible = isExpanded.value) {
                         when {
-                            pointsState.loading -> {}
-                            pointsState.error -> {}
+                            levelBenefitsState.loading -> {}
+                            levelBenefitsState.error -> {}
                             else -> {
                                 HorizontalPager(state = cardsPagerState) { page ->
                                     // Pages in the points data are numbered from 1
                                     val pageNumber = page + 1
                                     // The page's level benefits; its level tab says whether the level is still locked.
-                                    val pointsPage = pointsState.levelBenefits?.filter { it.level?.toIntOrNull() == pageNumber }
+                                    val pointsPage = levelBenefitsState.levelBenefits?.filter { it.level?.toIntOrNull() == pageNumber }
                                     LevelBenefitsComponent(
                                         Modifier
                                             .fillMaxWidth()
                                             .padding(Dimens.screenPadding),
                                         pointsPage ?: emptyList(),
-                                        demoOrderState.tabs?.firstOrNull { it.tab == pageNumber }?.locked ?: false,
-                                        pointsState.flagNew ?: "",
-                                        pointsState.levelTitle ?: "",
-                                        pointsState.learnMore ?: "",
-                                        pointsState.tacLinkText ?: "",
-                                        pointsState.tacLinkUrl ?: "",
+                                        levelTabsState.tabs?.firstOrNull { it.tab == pageNumber }?.locked ?: false,
+                                        levelBenefitsState.flagNew ?: "",
+                                        levelBenefitsState.levelTitle ?: "",
+                                        levelBenefitsState.learnMore ?: "",
+                                        levelBenefitsState.tacLinkText ?: "",
+                                        levelBenefitsState.tacLinkUrl ?: "",
                                         showBirthdaySheet,
-                                        memberCardState.randomAnimatedCubeUrl,
+                                        tokensState.randomAnimatedCubeUrl,
                                     )
                                 }
                             }
@@ -663,16 +663,16 @@ fun DashboardScreen(
 
                     AnimatedVisibility(visible = isExpanded.value) {
                         when {
-                            offerState.loading -> {}
-                            offerState.error -> {}
+                            faqState.loading -> {}
+                            faqState.error -> {}
                             else -> {
                                 Spacer(Modifier.height(Dimens.sectionSpacing))
                                 FaqSection(
                                     Modifier,
-                                    offerState.title ?: "",
-                                    offerState.linkUrl ?: "",
-                                    offerState.linkText ?: "",
-                                    offerState.faqs,
+                                    faqState.title ?: "",
+                                    faqState.linkUrl ?: "",
+                                    faqState.linkText ?: "",
+                                    faqState.faqs,
                                 )
                             }
                         }

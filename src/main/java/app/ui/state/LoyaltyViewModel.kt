@@ -86,10 +86,10 @@ class LoyaltyViewModel(
     private val headerStateFlow: StateFlow<TopAppBarUiState> = headerState.asStateFlow()
 
     /**
-     * Written by refreshPoints() and exposed through getBalanceFlow().
+     * Written by refreshPoints() and exposed through getWelcomeFlow().
      */
-    private val balanceState = MutableStateFlow(WelcomeUiState(loading = true))
-    private val balanceStateFlow: StateFlow<WelcomeUiState> = balanceState.asStateFlow()
+    private val welcomeState = MutableStateFlow(WelcomeUiState(loading = true))
+    private val welcomeStateFlow: StateFlow<WelcomeUiState> = welcomeState.asStateFlow()
 
     /**
      * Written by refreshProgress() and by refreshBoss(), which clears the title. Exposed through
@@ -106,47 +106,47 @@ class LoyaltyViewModel(
     private val progressStateFlow: StateFlow<LevelProgressUiState> = progressState.asStateFlow()
 
     /**
-     * Written by refreshLevel() and exposed through getBenefitsFlow().
+     * Written by refreshLevel() and exposed through getLevelTabsCarouselFlow().
      */
-    private val benefitsState = MutableStateFlow(LevelTabsCarouselUiState(loading = true))
-    private val benefitsStateFlow: StateFlow<LevelTabsCarouselUiState> = benefitsState.asStateFlow()
+    private val levelTabsCarouselState = MutableStateFlow(LevelTabsCarouselUiState(loading = true))
+    private val levelTabsCarouselStateFlow: StateFlow<LevelTabsCarouselUiState> = levelTabsCarouselState.asStateFlow()
 
     /**
-     * Written by refreshTokens() and exposed through getTokensFlow().
+     * Written by refreshTokens() and exposed through getGeneralBenefitsFlow().
      */
-    private val tokensState = MutableStateFlow(GeneralBenefitsUiState(loading = true))
-    private val tokensStateFlow: StateFlow<GeneralBenefitsUiState> = tokensState.asStateFlow()
+    private val generalBenefitsState = MutableStateFlow(GeneralBenefitsUiState(loading = true))
+    private val generalBenefitsStateFlow: StateFlow<GeneralBenefitsUiState> = generalBenefitsState.asStateFlow()
 
     /**
-     * Written by refreshStoreVisits() and exposed through getStoreVisitsFlow().
+     * Written by refreshStoreVisits() and exposed through getLevelBenefitsFlow().
      */
-    private val storeVisitsState =
+    private val levelBenefitsState =
         MutableStateFlow(LevelBenefitsUiState(loading = true))
-    private val storeVisitsStateFlow: StateFlow<LevelBenefitsUiState> = storeVisitsState.asStateFlow()
+    private val levelBenefitsStateFlow: StateFlow<LevelBenefitsUiState> = levelBenefitsState.asStateFlow()
 
     /**
-     * Written by refreshNextLevel() and exposed through getNextLevelFlow().
+     * Written by refreshNextLevel() and exposed through getTalreTorFlow().
      */
-    private val nextLevelState = MutableStateFlow(TalreTorUiState(loading = true))
-    private val nextLevelStateFlow: StateFlow<TalreTorUiState> = nextLevelState.asStateFlow()
+    private val talreTorState = MutableStateFlow(TalreTorUiState(loading = true))
+    private val talreTorStateFlow: StateFlow<TalreTorUiState> = talreTorState.asStateFlow()
 
     /**
-     * Written by loadData() and exposed through getPageStateFlow().
+     * Written by loadData() and exposed through getTokensFlow().
      */
-    private val pageState = MutableStateFlow(TokensUiState(loading = true))
-    private val pageStateFlow: StateFlow<TokensUiState> = pageState.asStateFlow()
+    private val tokensState = MutableStateFlow(TokensUiState(loading = true))
+    private val tokensStateFlow: StateFlow<TokensUiState> = tokensState.asStateFlow()
 
     /**
-     * Written by refreshBalance() and exposed through getUnlockFlow().
+     * Written by refreshBalance() and exposed through getMemberIdFlow().
      */
-    private val unlockState = MutableStateFlow(MemberIdUiState(loading = true))
-    private val unlockStateFlow: StateFlow<MemberIdUiState> = unlockState.asStateFlow()
+    private val memberIdState = MutableStateFlow(MemberIdUiState(loading = true))
+    private val memberIdStateFlow: StateFlow<MemberIdUiState> = memberIdState.asStateFlow()
 
     private val faqState = MutableStateFlow(FaqUiState(loading = true))
     /**
-     * Written by refreshBenefits() and exposed through getPageFlow(), not getPageStateFlow().
+     * Written by refreshBenefits() and exposed through getFaqFlow().
      */
-    private val collectionStateFlow: StateFlow<FaqUiState> = faqState.asStateFlow()
+    private val faqStateFlow: StateFlow<FaqUiState> = faqState.asStateFlow()
 
     /**
      * Starts at 1, the same slot the null fallback of selectedSlot uses.
@@ -155,7 +155,7 @@ class LoyaltyViewModel(
     /**
      * Starts at Brand.BOSS.
      */
-    private var bossState: MutableState<Brand> = SelectedBrandState(mutableStateOf(Brand.BOSS), this)
+    private var selectedBrand: MutableState<Brand> = SelectedBrandState(mutableStateOf(Brand.BOSS), this)
 
     /**
      * Created on first use by loadData(). Its value stays null until the first combined emission.
@@ -188,16 +188,16 @@ class LoyaltyViewModel(
 
             // This one LoyaltyLevelUseCase instance is shared by MembershipLevelFlow,
             // LoyaltyTierFlow and the view model.
-            val loyaltyLevelUseCase2 = LoyaltyLevelUseCase(
+            val loyaltyLevelUseCase = LoyaltyLevelUseCase(
                 loyaltyRepository3,
                 settingsRepository4
             )
             val loyaltyRepository4 = ServiceLocator.loyaltyRepository
-            val customerRepository4 = ServiceLocator.customerRepository
+            val customerRepository = ServiceLocator.customerRepository
             val settingsRepository6 = ServiceLocator.settingsRepository
-            val loyaltyProgressUseCase2 = createDI<LoyaltyProgressUseCase>()
-            val nextLevelThresholdUseCase2 = createDI<NextLevelThresholdUseCase>()
-            val pointsToGoUseCase2 = createDI<PointsToGoUseCase>()
+            val loyaltyProgressUseCase = createDI<LoyaltyProgressUseCase>()
+            val nextLevelThresholdUseCase = createDI<NextLevelThresholdUseCase>()
+            val pointsToGoUseCase = createDI<PointsToGoUseCase>()
             val storeDataSource5 = ServiceLocator.loyaltyRepository
             val settingsRepository5 = ServiceLocator.settingsRepository
             val tokenCollectionMapper = createDI<TokenCollectionMapper>()
@@ -206,7 +206,7 @@ class LoyaltyViewModel(
             val claimedTokenMapper = createDI<ClaimedTokenMapper>()
             val collectionEventMapper = createDI<CollectionEventMapper>()
 
-            val tokensListUseCase2 = TokensListUseCase(
+            val tokensListUseCase = TokensListUseCase(
                 storeDataSource5,
                 settingsRepository5,
                 tokenCollectionMapper,
@@ -217,37 +217,37 @@ class LoyaltyViewModel(
                 createDI<StoreVisitsSourceBase>()
             )
 
-            val benefitsForCurrentLevelUseCase2 = MembershipLevelFlow(
-                loyaltyLevelUseCase2,
+            val benefitsForCurrentLevelUseCase = MembershipLevelFlow(
+                loyaltyLevelUseCase,
                 ServiceLocator.loyaltyRepository
             )
-            val levelBenefitsUseCase2 = LoyaltyTierFlow(
+            val levelBenefitsUseCase = LoyaltyTierFlow(
                 ServiceLocator.loyaltyRepository,
-                loyaltyLevelUseCase2
+                loyaltyLevelUseCase
             )
-            val randomTokenCollectionUseCase2 = RandomTokenPicker()
-            val unlockedUnrevealedTokenCountUseCase2 = RewardsFlowProvider(
+            val randomTokenCollectionUseCase = RandomTokenPicker()
+            val unlockedUnrevealedTokenCountUseCase = RewardsFlowProvider(
                 ServiceLocator.loyaltyRepository,
                 ServiceLocator.settingsRepository
             )
-            val storeVisitsUseCase2 = createDI<StoreVisitsSourceBase>()
-            val loggedUserUseCase2 = createDI<GetLoggedUserUseCase>()
+            val storeVisitsUseCase = createDI<StoreVisitsSourceBase>()
+            val loggedUserUseCase = createDI<GetLoggedUserUseCase>()
 
             return LoyaltyViewModel(
                 loyaltyRepository = loyaltyRepository4,
-                customerRepository = customerRepository4,
+                customerRepository = customerRepository,
                 settingsRepository = settingsRepository6,
-                getMembershipLevelUseCase = loyaltyLevelUseCase2,
-                getLevelProgressPointsUseCase = loyaltyProgressUseCase2,
-                calculateNextLevelThresholdUseCase = nextLevelThresholdUseCase2,
-                calculatePointsToGoUseCase = pointsToGoUseCase2,
-                getTokensListUseCase = tokensListUseCase2,
-                getBenefitsForCurrentLevelUseCase = benefitsForCurrentLevelUseCase2,
-                getLevelBenefitsUseCase = levelBenefitsUseCase2,
-                randomTokenCollectionUseCase = randomTokenCollectionUseCase2,
-                getUnlockedUnrevealedTokenCountUseCase = unlockedUnrevealedTokenCountUseCase2,
-                getStoreVisitsUseCase = storeVisitsUseCase2,
-                getLoggedUserUseCase = loggedUserUseCase2
+                getMembershipLevelUseCase = loyaltyLevelUseCase,
+                getLevelProgressPointsUseCase = loyaltyProgressUseCase,
+                calculateNextLevelThresholdUseCase = nextLevelThresholdUseCase,
+                calculatePointsToGoUseCase = pointsToGoUseCase,
+                getTokensListUseCase = tokensListUseCase,
+                getBenefitsForCurrentLevelUseCase = benefitsForCurrentLevelUseCase,
+                getLevelBenefitsUseCase = levelBenefitsUseCase,
+                randomTokenCollectionUseCase = randomTokenCollectionUseCase,
+                getUnlockedUnrevealedTokenCountUseCase = unlockedUnrevealedTokenCountUseCase,
+                getStoreVisitsUseCase = storeVisitsUseCase,
+                getLoggedUserUseCase = loggedUserUseCase
             )
         }
 
@@ -270,29 +270,29 @@ class LoyaltyViewModel(
 
 
     private fun getSummaryStateValue() = summaryStateFlow
-    fun getBossState() = bossState
+    fun getSelectedBrand() = selectedBrand
     fun getSlotSelector() = slotSelector
-    fun getPageStateFlow() = pageStateFlow
-
-    fun getNextLevelFlow() = nextLevelStateFlow
-
-    internal fun getPageFlow() = collectionStateFlow
-
     fun getTokensFlow() = tokensStateFlow
 
-    fun getStoreVisitsFlow() = storeVisitsStateFlow
+    fun getTalreTorFlow() = talreTorStateFlow
+
+    internal fun getFaqFlow() = faqStateFlow
+
+    fun getGeneralBenefitsFlow() = generalBenefitsStateFlow
+
+    fun getLevelBenefitsFlow() = levelBenefitsStateFlow
 
     fun getProgressFlow() = progressStateFlow
 
-    fun getBenefitsFlow() = benefitsStateFlow
+    fun getLevelTabsCarouselFlow() = levelTabsCarouselStateFlow
 
     fun getLevelFlow() = levelStateFlow
 
-    fun getUnlockFlow() = unlockStateFlow
+    fun getMemberIdFlow() = memberIdStateFlow
 
     fun getHeaderFlow() = headerStateFlow
 
-    fun getBalanceFlow() = balanceStateFlow
+    fun getWelcomeFlow() = welcomeStateFlow
 
 
     fun applySelectedSlot() {
@@ -318,14 +318,14 @@ class LoyaltyViewModel(
     private fun refreshNextLevel() {
         // The loading flag is raised before the collector starts, so the section shows loading
         // until the first combined emission.
-        nextLevelState.update {
+        talreTorState.update {
             it.copy(loading = true)
         }
         launchSection("nextLevel") {
             combineFlows3(
                 loyaltyRepository.getProperties(false),
                 getUnlockedUnrevealedTokenCountUseCase.observeRewards(true),
-                settingsRepository.bossFlow
+                settingsRepository.brandCodeFlow
             ).collect(TalreTorCollector())
         }
     }
@@ -343,20 +343,20 @@ class LoyaltyViewModel(
     }
 
     private fun refreshTokens() {
-        tokensState.update {
+        generalBenefitsState.update {
             it.copy(loading = true)
         }
         launchSection("tokens") {
             combineFlows3(
                 loyaltyRepository.getProperties(false),
                 getBenefitsForCurrentLevelUseCase.observeMembership(true),
-                settingsRepository.bossFlow
+                settingsRepository.brandCodeFlow
             ).collect(GeneralBenefitsCollector())
         }
     }
 
     private fun refreshStoreVisits() {
-        storeVisitsState.update {
+        levelBenefitsState.update {
             it.copy(loading = true)
         }
         launchSection("storeVisits") {
@@ -368,7 +368,7 @@ class LoyaltyViewModel(
     }
 
     private fun refreshLevel() {
-        benefitsState.update {
+        levelTabsCarouselState.update {
             it.copy(loading = true)
         }
         launchSection("level") {
@@ -395,7 +395,7 @@ class LoyaltyViewModel(
             // reaches the collector.
             combineFlows4(
                 getMembershipLevelUseCase.observeLoyaltyLevel(false),
-                settingsRepository.tokenFlow,
+                settingsRepository.columnCountFlow,
                 loyaltyRepository.getProperties(false),
                 loyaltyRepository.getUnlockLevels(false)
             ).distinctUntilChanged { old, new ->
@@ -415,7 +415,7 @@ class LoyaltyViewModel(
     }
 
     private fun refreshPoints() {
-        balanceState.update {
+        welcomeState.update {
             it.copy(loading = true)
         }
         launchSection("points") {
@@ -445,7 +445,7 @@ class LoyaltyViewModel(
     }
 
     private fun refreshBalance() {
-        unlockState.update {
+        memberIdState.update {
             it.copy(loading = true)
         }
         launchSection("balance") {
@@ -484,7 +484,7 @@ class LoyaltyViewModel(
         // With isLoading false, the page keeps its current loading flag until the next summary
         // arrives.
         if (isLoading) {
-            pageState.update {
+            tokensState.update {
                 it.copy(loading = true)
             }
         }
@@ -496,11 +496,11 @@ class LoyaltyViewModel(
     }
 
     private fun topAppBarStateFlow(): MutableStateFlow<TopAppBarUiState> = headerState
-    private fun welcomeStateFlow(): MutableStateFlow<WelcomeUiState> = balanceState
+    private fun welcomeStateFlow(): MutableStateFlow<WelcomeUiState> = welcomeState
 
     private fun refreshWelcomeUiState() = refreshPoints()
 
-    private fun addSuccessRefreshCallback(cb: () -> Unit) = removeRefreshCallback(cb)
+    private fun dropRefreshCallback(cb: () -> Unit) = removeRefreshCallback(cb)
 
     private fun addErrorRefreshCallback(cb: () -> Unit) = addRefreshCallback(cb)
 
@@ -519,7 +519,7 @@ class LoyaltyViewModel(
                 state.value = value
                 // The UI value changes at once; the save runs later in viewModelScope and is
                 // cancelled if the ViewModel is cleared first.
-                loyaltyViewModel.viewModelScope.launch { loyaltyViewModel.settingsRepository.saveItem(value) }
+                loyaltyViewModel.viewModelScope.launch { loyaltyViewModel.settingsRepository.saveBrand(value) }
             }
     }
 
@@ -561,7 +561,7 @@ class LoyaltyViewModel(
                             memberIdActionText = reward?.banner?.memberId,
                         )
                     }
-                    addSuccessRefreshCallback(::refreshWelcomeUiState)
+                    dropRefreshCallback(::refreshWelcomeUiState)
                 }
             }
         }
@@ -617,7 +617,7 @@ class LoyaltyViewModel(
                             videoUrlWebP = videoUrlWebP,
                         )
                     }
-                    addSuccessRefreshCallback(::refreshWelcomeUiState)
+                    dropRefreshCallback(::refreshWelcomeUiState)
                 }
             }
         }
@@ -639,14 +639,14 @@ class LoyaltyViewModel(
                 return
             }
             if (state.status == ResourceState.Status.ERROR) {
-                this.viewModel.unlockState.update {
+                this.viewModel.memberIdState.update {
                     // Positional arguments: loading, error and errorMessage, in that order of the
                     // state class.
                     it.copy(false, true, ErrorMapper().map(state.error))
                 }
                 this.viewModel.addRefreshCallback(this.viewModel::refreshBalance)
             } else {
-                this.viewModel.unlockState.update {
+                this.viewModel.memberIdState.update {
                     val title = state.data?.banner?.title
                     val memberIdText = state.data?.banner?.memberId
                     val description = state.data?.banner?.description
@@ -729,7 +729,7 @@ class LoyaltyViewModel(
     }
 
     /**
-     * Maps reward details and the token list into the next-level state.
+     * Maps reward details and the token list into the tokens state.
      */
     private class TokenStateCollector(private val viewModel: LoyaltyViewModel, private val scopes: CoroutineScope) : FlowCollector<Pair<ResourceState<RewardDetails>, ResourceState<TokensList>>?> {
         override suspend fun emit(value: Pair<ResourceState<RewardDetails>, ResourceState<TokensList>>?) {
@@ -741,7 +741,7 @@ class LoyaltyViewModel(
                 if (rewardsState.status != ResourceState.Status.ERROR && tokenListState.status != ResourceState.Status.ERROR) {
                     val rewardDetails = rewardsState.data
                     val tokensList = tokenListState.data
-                    this.viewModel.pageState.update {
+                    this.viewModel.tokensState.update {
                         // Positional arguments, so this order must match the state class's
                         // constructor exactly.
                         it.copy(
@@ -784,7 +784,7 @@ class LoyaltyViewModel(
                     // it untouched so a refresh can retry.
                     this.scopes.cancelScope()
                 } else {
-                    this.viewModel.pageState.update {
+                    this.viewModel.tokensState.update {
                         it.copy(
                             false, // loading
                             true, // error
@@ -815,7 +815,7 @@ class LoyaltyViewModel(
                 || profileState.status == ResourceState.Status.ERROR
                 || challengeState.status == ResourceState.Status.ERROR
             ) {
-                viewModel.benefitsState.update {
+                viewModel.levelTabsCarouselState.update {
                     it.copy(
                         loading = false,
                         error = true,
@@ -835,8 +835,8 @@ class LoyaltyViewModel(
             val challenge = challengeState.data
             val challengeFormat = profileState.data
 
-            // update tokens state
-            viewModel.benefitsState.update { state ->
+            // update level tabs carousel state
+            viewModel.levelTabsCarouselState.update { state ->
                 val tabs = (1..4).toList().map { tab ->
                     // the label is a format string with a "{0}" placeholder for the tab number
                     val tabLabel = profileState.data?.label?.replace("{0}", tab.toString())
@@ -905,7 +905,7 @@ class LoyaltyViewModel(
             ) {
                 // On error only loading, error and errorMessage change. Content from an earlier
                 // successful load stays in the copied state.
-                nextLevelState.update {
+                this@LoyaltyViewModel.talreTorState.update {
                     it.copy(
                         loading = false,
                         error = true,
@@ -929,11 +929,11 @@ class LoyaltyViewModel(
             val brand = Brand.fromId(talreTorState.third)
             // The selected brand is published before the tab state is updated, so anyone observing
             // both sees the new brand first.
-            bossState.value = brand
+            selectedBrand.value = brand
 
             // update retries its lambda if the value changed concurrently, so the lambda must stay
             // free of side effects.
-            nextLevelState.update {
+            this@LoyaltyViewModel.talreTorState.update {
                 it.copy(
                     loading = false,
                     error = false,
@@ -1015,7 +1015,7 @@ class LoyaltyViewModel(
             // The list source is checked first here, but either side failing still produces the
             // error state.
             if (levelBenefitsState.second.status == ResourceState.Status.ERROR || levelBenefitsState.first.status == ResourceState.Status.ERROR) {
-                storeVisitsState.update {
+                this@LoyaltyViewModel.levelBenefitsState.update {
                     it.copy(
                         loading = false,
                         error = true,
@@ -1037,7 +1037,7 @@ class LoyaltyViewModel(
             val tacLinkUrl = levelBenefitsState.first.data?.shadow?.tacLinkUrl
             val learnMore = levelBenefitsState.first.data?.shadow?.learnMore
 
-            storeVisitsState.update {
+            this@LoyaltyViewModel.levelBenefitsState.update {
                 it.copy(
                     loading = false,
                     error = false,
@@ -1070,7 +1070,7 @@ class LoyaltyViewModel(
             }
 
             if (generalBenefitsState.first.status == ResourceState.Status.ERROR || generalBenefitsState.second.status == ResourceState.Status.ERROR) {
-                tokensState.update {
+                this@LoyaltyViewModel.generalBenefitsState.update {
                     it.copy(
                         loading = false,
                         error = true,
@@ -1097,7 +1097,7 @@ class LoyaltyViewModel(
             val tacLinkUrl = generalRewardDetails?.tacLinkUrl
             val brand = Brand.fromId(generalBenefitsState.third)
 
-            tokensState.update {
+            this@LoyaltyViewModel.generalBenefitsState.update {
                 it.copy(
                     loading = false,
                     error = false,

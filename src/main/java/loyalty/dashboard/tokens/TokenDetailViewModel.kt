@@ -104,7 +104,7 @@ class TokenDetailViewModel(
             val responses = combineFlows3(
                 getTokenDetailsUseCase.observeVoucherState(forceLoyaltyRefresh = forceRefresh, tokenSymbol = tokenId),
                 loyaltyRepository.getProperties(false),
-                settingsRepository.bossFlow,
+                settingsRepository.brandCodeFlow,
             )
 
             responses.collect { (tokenResponse, tokenDetailsResponse, brandCode) ->
@@ -240,7 +240,7 @@ class TokenDetailViewModel(
      */
     fun removeToken() {
         viewModelScope.launch {
-            tokenIdState.value?.let { settingsRepository.removeToken(it) }
+            tokenIdState.value?.let { settingsRepository.addFavoriteToken(it) }
         }
     }
 
@@ -249,7 +249,7 @@ class TokenDetailViewModel(
      */
     fun addToken() {
         viewModelScope.launch {
-            tokenIdState.value?.let { settingsRepository.addFavorite(it) }
+            tokenIdState.value?.let { settingsRepository.markTokenSeen(it) }
         }
     }
 

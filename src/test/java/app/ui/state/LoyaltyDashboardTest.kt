@@ -84,21 +84,21 @@ class LoyaltyDashboardTest {
         val customer = member()
         val viewModel = LoyaltyViewModel.factory.create(LoyaltyViewModel::class.java, MutableCreationExtras())
         viewModel.refreshAll()
-        val sections = listOf(viewModel.getHeaderFlow(), viewModel.getBalanceFlow(), viewModel.getNextLevelFlow(), viewModel.getProgressFlow(),
-            viewModel.getBenefitsFlow(), viewModel.getStoreVisitsFlow(), viewModel.getTokensFlow(), viewModel.getPageStateFlow(),
-            viewModel.getUnlockFlow(), viewModel.getPageFlow())
+        val sections = listOf(viewModel.getHeaderFlow(), viewModel.getWelcomeFlow(), viewModel.getTalreTorFlow(), viewModel.getProgressFlow(),
+            viewModel.getLevelTabsCarouselFlow(), viewModel.getLevelBenefitsFlow(), viewModel.getGeneralBenefitsFlow(), viewModel.getTokensFlow(),
+            viewModel.getMemberIdFlow(), viewModel.getFaqFlow())
         idleUntil { sections.none { (it.value as BaseUiState).loading } }
         assertEquals(List(sections.size) { false }, sections.map { (it.value as BaseUiState).loading || (it.value as BaseUiState).error })
 
-        assertEquals("Lina", viewModel.getBalanceFlow().value.customerFirstName)
-        assertEquals(customer.customerNumber, viewModel.getUnlockFlow().value.memberId)
+        assertEquals("Lina", viewModel.getWelcomeFlow().value.customerFirstName)
+        assertEquals(customer.customerNumber, viewModel.getMemberIdFlow().value.memberId)
         // level 1 of 4 (0 spent): the progress shows level 2 ahead, 500 points to go; the first of four tabs is current
         assertEquals(2, viewModel.getProgressFlow().value.level)
         assertEquals(500, viewModel.getProgressFlow().value.pointsToGo)
-        assertEquals(listOf(true, false, false, false), viewModel.getBenefitsFlow().value.tabs?.map { it.current })
-        assertEquals(listOf("freeshipping"), viewModel.getTokensFlow().value.benefits?.map { it.name })
-        assertEquals(listOf("freeshipping", "earlyaccess"), viewModel.getStoreVisitsFlow().value.levelBenefits?.map { it.name })
-        assertEquals(0, viewModel.getNextLevelFlow().value.bossBadgeCount)
+        assertEquals(listOf(true, false, false, false), viewModel.getLevelTabsCarouselFlow().value.tabs?.map { it.current })
+        assertEquals(listOf("freeshipping"), viewModel.getGeneralBenefitsFlow().value.benefits?.map { it.name })
+        assertEquals(listOf("freeshipping", "earlyaccess"), viewModel.getLevelBenefitsFlow().value.levelBenefits?.map { it.name })
+        assertEquals(0, viewModel.getTalreTorFlow().value.bossBadgeCount)
     }
 
     @Test
@@ -113,7 +113,7 @@ class LoyaltyDashboardTest {
             listOf(dialog.showDialog, dialog.title, dialog.subtitle, dialog.description, dialog.levelNumberPadded))
 
         viewModel.refreshBoss() // dismissed: level 1 counts as seen
-        idleUntil { runBlocking { ServiceLocator.settingsRepository.tokenFlow.first() } == 1 }
+        idleUntil { runBlocking { ServiceLocator.settingsRepository.columnCountFlow.first() } == 1 }
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(false, viewModel.getLevelFlow().value.showDialog)
     }

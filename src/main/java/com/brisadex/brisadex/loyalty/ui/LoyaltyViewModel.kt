@@ -93,7 +93,7 @@ internal class LoyaltyViewModel(
     /** The onboarding's way out: it is done and not shown again; the dashboard checks in at a store link's store. */
     private fun leaveOnboarding(dashboard: NavigationScreen) {
         viewModelScope.launch {
-            settingsRepository.storeBoolean(false)
+            settingsRepository.storeEnabled(false)
             if (storeId?.let { isStoreVisitUrl(it) && extractStoreId(it) != null } == true) navigateFromStoreLink() else screenFlow.emit(dashboard)
         }
     }

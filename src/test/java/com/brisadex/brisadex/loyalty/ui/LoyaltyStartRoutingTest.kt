@@ -43,7 +43,7 @@ class LoyaltyStartRoutingTest {
 
         assertEquals(NavigationScreen.OnboardingPrimaryScreen, firstScreen(viewModel, null))
 
-        runBlocking { settings.storeBoolean(false) }
+        runBlocking { settings.storeEnabled(false) }
         assertEquals(
             NavigationScreen.Dashboard(checkInAtStoreId = "1234"),
             firstScreen(viewModel, "shopapp://app.loyalty3.example/path=store-visit?store-id=1234&x=5"),
