@@ -295,8 +295,8 @@ class ProductListAdapter : RecyclerViewAdapter() {
 
         fun bindViewModel(viewModel: PlaceholderViewModel) {
             super.onBind(viewModel)
-            (viewBinding as FlexboxFabBinding).root.setPadding(0, 0, 0, 0)
-            (viewBinding as FlexboxFabBinding).root.layoutParams.width =
+            viewBinding.root.setPadding(0, 0, 0, 0)
+            viewBinding.root.layoutParams.width =
                     TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                             190f, Resources.getSystem().displayMetrics).roundToInt()
         }
@@ -310,7 +310,7 @@ class ProductListAdapter : RecyclerViewAdapter() {
 
         fun bindViewModel(viewModel: RecommendedLookViewModel) {
             super.onBind(viewModel)
-            (viewBinding as DraweeImageBinding3).mainImageView.setImageURI(ImageURIBuilder.fromString(viewModel.imageUrl)
+            viewBinding.mainImageView.setImageURI(ImageURIBuilder.fromString(viewModel.imageUrl)
                     ?.withSize(ImageURIBuilder.Size.PLPHQ)?.withBackgroundColor(ImageURIBuilder.BackgroundColor.GREY)
                     ?.build2(RepositoryLocator.settingsRepository.getMandator().getBrandCode()), this)
         }
@@ -326,7 +326,7 @@ class ProductListAdapter : RecyclerViewAdapter() {
         val onClick: (String?, ProductVariant?, HashMap<String, Any>) -> Unit,
         val onClickImage: (ProductVariant?) -> Unit,
         val images: List<HumanizedImageItem>? = null,
-        val colorCount: Int? = null,
+        val backgroundColorRes: Int? = null,
         val onProductTapped: (() -> Unit)? = null
    ) : RecyclerViewViewModel(recommendation.product.productId, ItemViewType.RECOMMENDED_PRODUCT_ITEM.ordinal) {
        companion object {
@@ -371,14 +371,13 @@ class ProductListAdapter : RecyclerViewAdapter() {
                 else -> recommendationSource
             }
 
-            with (viewBinding as CategoryItemBinding) {
+            with (viewBinding) {
                 root.setPadding(0, 0, 0, 0)
                 root.layoutParams.width =
                         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                                 190f, Resources.getSystem().displayMetrics).roundToInt()
 
-                // colorCount is passed to getColor as a color resource id.
-                viewModel.colorCount?.let { color ->
+                viewModel.backgroundColorRes?.let { color ->
                     root.setBackgroundColor(ContextCompat.getColor(context, color))
                 }
 

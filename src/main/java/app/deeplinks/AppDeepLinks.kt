@@ -68,7 +68,7 @@ private fun DeepLinkRouteBuilder.addConsentSettingDestination() {
     addOrigin("app.myhugoboss.consentsetting")
 
     action = { uri, navigator, data ->
-        if (data.isDarkMode) {
+        if (data.isUsMandator) {
             navigator.openUsPrivacySettings()
         } else {
             navigator.openPrivacySettings()

@@ -46,6 +46,7 @@ import app.teaser.NoneColorResolver
 import app.teaser.TeaserAdapter
 import app.util5.filterLatest
 import app.ui.util.BaseViewModel
+import com.brisadex.brisadex.R
 
 class HomeViewModel(
     application: Application,
@@ -444,7 +445,7 @@ class HomeViewModel(
                     }
                 },
                 images = images,
-                colorCount = 2131100899,
+                backgroundColorRes = R.color.white,
                 onProductTapped = {
                     listener?.showSnackbar?.invoke()
                 })

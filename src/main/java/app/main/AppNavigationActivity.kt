@@ -48,6 +48,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import java.io.IOException
 import orientation.applyTabletOrientation
+import com.brisadex.brisadex.R
 
 abstract class AppNavigationActivity : BaseNavigationActivity(), BaseToolbarFragment.ToolbarListener, KoinComponent {
     private var toolbar: Toolbar? = null
@@ -105,7 +106,7 @@ abstract class AppNavigationActivity : BaseNavigationActivity(), BaseToolbarFrag
                 val container = fragmentContainer.parent as ConstraintLayout
                 toolbar?.let { toolbar ->
 
-                    if (currentFragment.getOptions()) {
+                    if (currentFragment.isLoading()) {
                         ConstraintSet().apply {
                             clone(container)
                             // The old top constraint is cleared first, so only one top anchor
@@ -137,11 +138,11 @@ abstract class AppNavigationActivity : BaseNavigationActivity(), BaseToolbarFrag
         supportActionBar?.let {
             navigationController?.let {
                 it.getCurrentBaseFragment().let {
-                    // The value from getMenuRes is used as a color int for the title and menu
+                    // The value from getMenuTintColor is used as a color int for the title and menu
                     // icons, with a fixed color resource when it is null.
-                    val idx = it.getMenuRes() ?: ContextCompat.getColor(this, 2131099710)
+                    val tintColor = it.getMenuTintColor() ?: ContextCompat.getColor(this, R.color.black)
 
-                    toolbar?.setTitleTextColor(idx)
+                    toolbar?.setTitleTextColor(tintColor)
                     menu?.let {
                         for (i in 0 until it.size()) {
                             val item = it.getItem(i)
@@ -149,7 +150,7 @@ abstract class AppNavigationActivity : BaseNavigationActivity(), BaseToolbarFrag
 
                             // mutate() keeps the tint from reaching other holders of the same
                             // drawable state.
-                            item.icon?.mutate()?.setTint(idx)
+                            item.icon?.mutate()?.setTint(tintColor)
 
                             item.actionView
                         }
@@ -258,7 +259,7 @@ abstract class AppNavigationActivity : BaseNavigationActivity(), BaseToolbarFrag
         title = null
 
 
-        window.setBackgroundDrawableResource(2131100899)
+        window.setBackgroundDrawableResource(R.color.white)
 
         refreshBars()
 
@@ -393,7 +394,7 @@ abstract class AppNavigationActivity : BaseNavigationActivity(), BaseToolbarFrag
 
             ContextCompat.getDrawable(this, navId)
 
-        } ?: ContextCompat.getDrawable(this, 2131231114)
+        } ?: ContextCompat.getDrawable(this, R.drawable.ic_arrow_back)
 
         actionBar.setDisplayHomeAsUpEnabled(hasIcon)
         actionBar.setHomeAsUpIndicator(navIcon)
@@ -404,7 +405,7 @@ abstract class AppNavigationActivity : BaseNavigationActivity(), BaseToolbarFrag
 
             actionBar.setHomeActionContentDescription(it)
 
-        } ?: actionBar.setHomeActionContentDescription(getString(2131951674))
+        } ?: actionBar.setHomeActionContentDescription(getString(R.string.navigate_up))
     }
     private fun applyToolbarVisibility(supportActionBar: ActionBar, it: BaseToolbarFragment) {
 
@@ -431,7 +432,7 @@ abstract class AppNavigationActivity : BaseNavigationActivity(), BaseToolbarFrag
             if (oldColor != newColor && newColor != null) {
 
                 if (oldColor != null) {
-                    ColorAnimator(oldColor, newColor, resources.getInteger(2131427338)) {
+                    ColorAnimator(oldColor, newColor, resources.getInteger(R.integer.toolbar_color_animation_duration)) {
 
                         applyToolbarColor(it, this@AppNavigationActivity)
 
@@ -463,7 +464,7 @@ abstract class AppNavigationActivity : BaseNavigationActivity(), BaseToolbarFrag
         activity.supportActionBar?.setBackgroundDrawable(colorDrawable)
     }
     private fun resolveDefaultColor(activity: AppNavigationActivity): Int {
-        return ContextCompat.getColor(activity, 2131100856)
+        return ContextCompat.getColor(activity, R.color.toolbar_background)
     }
     protected fun getViewModel(): AppLauncher {
         return viewModel

@@ -66,9 +66,9 @@ abstract class BaseToolbarFragment : BaseNavigationFragment(), KoinComponent {
         }
     }
 
-    protected fun setMenuRes(menu: Int?) {
-        if (this.menuRes != menu) {
-            this.menuRes = menu
+    protected fun setMenuTintColor(tintColor: Int?) {
+        if (this.menuTintColor != tintColor) {
+            this.menuTintColor = tintColor
             listener?.onMenuChanged()
         }
     }
@@ -124,7 +124,7 @@ abstract class BaseToolbarFragment : BaseNavigationFragment(), KoinComponent {
 
     //region data
     private var icon: Drawable? = null
-    private var menuRes: Int? = null
+    private var menuTintColor: Int? = null
     private var subtitle: String? = null
     private var title: String? = null
     open val hint: String? = null
@@ -137,12 +137,12 @@ abstract class BaseToolbarFragment : BaseNavigationFragment(), KoinComponent {
     private var emptyState = false
 //endregion
 
-    fun getOptions(): Boolean = loading
+    fun isLoading(): Boolean = loading
     fun isToolbarVisible(): Boolean = toolbarVisible
     fun getTitle(): String? = title
     fun getIcon(): Drawable? = icon
     fun getNavigationIconRes(): Int? = navigationIconRes
-    fun getMenuRes(): Int? = menuRes
+    fun getMenuTintColor(): Int? = menuTintColor
     fun getNavigationIcon(): Drawable? = navigationIcon
     fun getSubtitle(): String? = subtitle
     fun getTitleRes(): Int? = titleRes

@@ -10,7 +10,7 @@ import app.deeplink3.Delay;
 public interface SettingsScreen extends Delay {
     void applySettings(Brand brand);
     boolean isTrackingEnabled();
-    boolean isDarkMode();
+    boolean isUsMandator();
     boolean isLoggedIn();
     boolean isPushEnabled();
 

@@ -148,7 +148,7 @@ class RecommendationModuleViewHolder constructor(viewBinding: ArrowListBinding) 
                     }
                 },
                 images = viewModel.variantList,
-                colorCount = null
+                backgroundColorRes = null
             )
         }
     }

@@ -33,12 +33,12 @@ class StoreSettingsPresenter (
     /**
      * Push depends only on whether the chosen region is native.
      */
-    override fun isPushEnabled() = settingsRepository.getRegionChoice().isNative
+    override fun isPushEnabled() = settingsRepository.getLoyaltyNativeMode().isNative
 
     /**
-     * Dark mode follows the mandator, not a user choice. It is true only when its country equals
+     * Follows the mandator, not a user choice. It is true only when its country equals
      * the US mandator's country.
      */
-    override fun isDarkMode() = settingsRepository.getMandator().country == Mandator.US.country
+    override fun isUsMandator() = settingsRepository.getMandator().country == Mandator.US.country
 
 }

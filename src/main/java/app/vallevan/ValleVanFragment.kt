@@ -127,7 +127,7 @@ class ValleVanFragment : BaseToolbarFragment() {
 
     private fun bindBrand(brand: ProductBrand?) {
         if (brand == null) return
-        setMenuRes(ContextCompat.getColor(requireContext(), brand.brandTextColor()))
+        setMenuTintColor(ContextCompat.getColor(requireContext(), brand.brandTextColor()))
         setNavigationIconRes(ContextCompat.getColor(requireContext(), brand.brandTextColor()))
         setIcon(brand.brandLogo(requireContext(), true))
     }

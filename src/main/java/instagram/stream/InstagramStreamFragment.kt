@@ -144,7 +144,7 @@ class InstagramStreamFragment : BaseToolbarFragment() {
             observe(navigationEvents) { brand ->
                 if (brand is ProductBrand) {
                     setNavigationIconRes(ContextCompat.getColor(requireContext(), brand.brandTextColor()))
-                    setMenuRes(ContextCompat.getColor(requireContext(), brand.brandTextColor()))
+                    setMenuTintColor(ContextCompat.getColor(requireContext(), brand.brandTextColor()))
                     setIcon(brand.brandLogo(requireContext(), true))
                 }
             }

@@ -47,11 +47,11 @@ import app.parcel.CheckoutStep
 abstract class BaseCheckoutActivity : AppNavigationActivity(), CheckoutToolbarHost {
     abstract fun finishCheckout()
 
-    private var viewModel5: CheckoutViewModel? = null
+    private var _checkoutViewModel: CheckoutViewModel? = null
 
-    val viewModel3: CheckoutViewModel?
+    val checkoutViewModel: CheckoutViewModel?
         get() {
-            return viewModel5
+            return _checkoutViewModel
         }
 
     private var binding: CheckoutBinding? = null
@@ -60,7 +60,7 @@ abstract class BaseCheckoutActivity : AppNavigationActivity(), CheckoutToolbarHo
 
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
-        val viewModel = viewModel5
+        val viewModel = _checkoutViewModel
         viewModel?.let {
             // Once customer data arrives, its auth type replaces the one taken from the deep link
             // in onPreCreate.
@@ -72,10 +72,10 @@ abstract class BaseCheckoutActivity : AppNavigationActivity(), CheckoutToolbarHo
 
     override fun onPreCreate(savedInstanceState: Bundle?): Boolean {
         // Created here, before onCreate and onCreateView, because both register observers on
-        // viewModel5. If it were still null there, those observers would silently not be added.
-        viewModel5 = ViewModelProvider(this).get(CheckoutViewModel::class.java)
+        // _checkoutViewModel. If it were still null there, those observers would silently not be added.
+        _checkoutViewModel = ViewModelProvider(this).get(CheckoutViewModel::class.java)
 
-        viewModel5?.apply {
+        _checkoutViewModel?.apply {
             val registeredCustomerString = intent?.data?.getQueryParameter("registeredCustomer")
             // String.toBoolean accepts only "true", in any case. "TRUE" gives REGISTERED, while
             // "1", "yes" or a missing parameter all give GUEST.
@@ -88,9 +88,9 @@ abstract class BaseCheckoutActivity : AppNavigationActivity(), CheckoutToolbarHo
 
         // Extract paymentType from intent
         var paymentTypeString = intent?.data?.getQueryParameter("paymentType")
-        // The payment type is only written when the parameter is present. Otherwise viewModel5
+        // The payment type is only written when the parameter is present. Otherwise _checkoutViewModel
         // keeps whatever paymentMethodType it already holds.
-        if (paymentTypeString != null) viewModel5?.paymentMethodType = PaymentMethodType.fromString(paymentTypeString)
+        if (paymentTypeString != null) _checkoutViewModel?.paymentMethodType = PaymentMethodType.fromString(paymentTypeString)
 
         // Start the checkout at the step given by the deep link, if any
         var checkoutFirstStepString = intent?.data?.getQueryParameter("checkoutFirstStep")
@@ -106,9 +106,9 @@ abstract class BaseCheckoutActivity : AppNavigationActivity(), CheckoutToolbarHo
         val fastCheckout = fastCheckoutString?.toBoolean() ?: false
 
         if (checkoutFirstStep != null) {
-            viewModel5?.initialize(this, fastCheckout, checkoutFirstStep)
+            _checkoutViewModel?.initialize(this, fastCheckout, checkoutFirstStep)
         } else {
-            viewModel5?.initialize(this, fastCheckout)
+            _checkoutViewModel?.initialize(this, fastCheckout)
         }
 
         // The superclass runs last, after the view model's auth type, payment type and first step
@@ -182,7 +182,7 @@ abstract class BaseCheckoutActivity : AppNavigationActivity(), CheckoutToolbarHo
                 if (!popFragment) {
                     // Needs a store id. While selectedCardId holds null, nothing is pushed and the
                     // current screen stays.
-                    val storeId = viewModel5?.selectedCardId?.value as String?
+                    val storeId = _checkoutViewModel?.selectedCardId?.value as String?
                     if (storeId != null) {
                         pushFragment(VelraLixMethodSelectFragment.newInstance(storeId))
                     }
@@ -196,7 +196,7 @@ abstract class BaseCheckoutActivity : AppNavigationActivity(), CheckoutToolbarHo
                     VelraLixDateFragment::class.java
                 )
                 if (!popFragment) {
-                    val storeId = viewModel5?.selectedCardId?.value as String?
+                    val storeId = _checkoutViewModel?.selectedCardId?.value as String?
                     if (storeId != null) {
                         pushFragment(VelraLixDateFragment.newInstance(storeId))
                     }
@@ -212,8 +212,8 @@ abstract class BaseCheckoutActivity : AppNavigationActivity(), CheckoutToolbarHo
                 if (!popFragment) {
                     // The time screen needs two values. safeLet only runs the block when both are
                     // non-null, so a missing one leaves navigation where it is.
-                    val cc_store = viewModel5?.selectedCardId?.value as String?
-                    val cc_date = viewModel5?.apiError?.value as String?
+                    val cc_store = _checkoutViewModel?.selectedCardId?.value as String?
+                    val cc_date = _checkoutViewModel?.apiError?.value as String?
                     safeLet(cc_store, cc_date) { storeId: String, appointmentDateId: String ->
                         openCreditCardTime(storeId, appointmentDateId)
                     }
@@ -281,7 +281,7 @@ abstract class BaseCheckoutActivity : AppNavigationActivity(), CheckoutToolbarHo
     private fun applyCustomerAuthType(customer: Customer?) {
         customer?.let { customerData ->
             customerData.authType.let { authType ->
-                viewModel5?.let { model ->
+                _checkoutViewModel?.let { model ->
                     if (authType != model.authType) {
                         model.authType = authType
                     }
@@ -318,7 +318,7 @@ abstract class BaseCheckoutActivity : AppNavigationActivity(), CheckoutToolbarHo
 
     private fun observeViewModel() {
         // Without a view model none of the step observers below are registered.
-        val model = viewModel5 ?: return
+        val model = _checkoutViewModel ?: return
 
         model.navigationEnabled.let {
             observe(it) { isVisible ->
@@ -472,13 +472,13 @@ abstract class BaseCheckoutActivity : AppNavigationActivity(), CheckoutToolbarHo
 
         observeViewModel()
 
-        viewModel5?.fallbackAvailable?.let {
+        _checkoutViewModel?.fallbackAvailable?.let {
             observe(it) { loading ->
                 updateLoadingDialog(loading)
             }
         }
 
-        viewModel5?.currentStep?.let {
+        _checkoutViewModel?.currentStep?.let {
             observe(it) { checkoutStep ->
                 onCheckoutStepChanged(checkoutStep)
             }
@@ -513,9 +513,9 @@ abstract class BaseCheckoutActivity : AppNavigationActivity(), CheckoutToolbarHo
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // These observers exist only if viewModel5 was set before this point. A null model leaves
+        // These observers exist only if _checkoutViewModel was set before this point. A null model leaves
         // them unregistered.
-        viewModel5?.let {
+        _checkoutViewModel?.let {
             observe(it.basketResource) { resource ->
                 onDataResourceChanged(resource)
             }
@@ -654,7 +654,7 @@ abstract class BaseCheckoutActivity : AppNavigationActivity(), CheckoutToolbarHo
                         // anchoring.
                         binding.progressBar.let { progressBar ->
                             // anchor the fragment container's top to the top or the bottom of the progress bar
-                            if (currentFragment.getOptions()) {
+                            if (currentFragment.isLoading()) {
                                 // A new ConstraintSet is built from the container's current state
                                 // on every call, so each call replaces only the top anchor.
                                 val constraintSet = ConstraintSet()

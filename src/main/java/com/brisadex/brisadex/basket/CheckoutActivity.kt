@@ -86,7 +86,7 @@ class CheckoutActivity : BaseCheckoutActivity() {
      */
     override fun onDestroy() {
         super.onDestroy()
-        viewModel3?.onCreditCardSelected(null)
+        checkoutViewModel?.onCreditCardSelected(null)
         RepositoryLocator.settingsRepository.checkoutInProgress = false
         RepositoryLocator.settingsRepository.lastCheckoutBasket = null
     }

@@ -58,6 +58,6 @@ class EditCheckoutActivity : BaseCheckoutActivity() {
         super.onResume()
         // Set on every resume, not once, so navigation is disabled again each time this screen
         // returns to the foreground.
-        viewModel3?.navigationEnabled?.value = false
+        checkoutViewModel?.navigationEnabled?.value = false
     }
 }
