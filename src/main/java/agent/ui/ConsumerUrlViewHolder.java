@@ -89,7 +89,7 @@ public class ConsumerUrlViewHolder extends BaseMessageViewHolder {
                 showFallback(pendingUrl);
             } else if (hasSufficientData(parsedData)) {
                 if (ConsumerUrlViewHolder.this.progressBar != null) {
-                    ConsumerUrlViewHolder.this.progressBar.setVisibility(8);
+                    ConsumerUrlViewHolder.this.progressBar.setVisibility(View.GONE);
                 }
                 ConsumerUrlViewHolder.this.imageUrl = parsedData.getImageUrl();
                 ConsumerUrlViewHolder.this.titleView.setText(Html.fromHtml(parsedData.getTitle()));

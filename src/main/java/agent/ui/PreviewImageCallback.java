@@ -1,5 +1,7 @@
 package agent.ui;
 
+import android.view.View;
+
 import com.squareup.picasso.Callback;
 
 class PreviewImageCallback implements Callback {
@@ -11,13 +13,12 @@ class PreviewImageCallback implements Callback {
 
     @Override
     public void onError(Exception e) {
-        // 8 is View.GONE, so a failed image load hides the preview image.
-        viewHolder.previewImage.setVisibility(8);
+        // A failed image load hides the preview image.
+        viewHolder.previewImage.setVisibility(View.GONE);
     }
 
     @Override
     public void onSuccess() {
-        // 0 is View.VISIBLE.
-        viewHolder.previewImage.setVisibility(0);
+        viewHolder.previewImage.setVisibility(View.VISIBLE);
     }
 }

@@ -18,6 +18,7 @@ import de.renrifen.mad.core.resources.livedata.loadInBackground
 import deeplink.DeepLink
 import product.display.PriceFormatter
 import product.display.getListPrice
+import com.brisadex.brisadex.R
 
 /**
  * Uses the parent fragment manager for showing dialogs and for the result listeners.
@@ -230,7 +231,7 @@ class SizeDialogController(private val fragment: BaseToolbarFragment) {
             .addQueryParameter("returnToPrevious", "true")
             .open(fragment.requireContext())
         // Overrides the activity transition right after the login screen is started.
-        fragment.requireActivity().overridePendingTransition(2130772050, 2130771980)
+        fragment.requireActivity().overridePendingTransition(R.anim.slide_in_bottom_shop, R.anim.transaction_pop_enter)
     }
 
     /**

@@ -1,18 +1,19 @@
 package app.main
 
 import de.renrifen.mad.core.navigation.TransactionOptions
+import com.brisadex.brisadex.R
 
 /**
  * Both templates share the first two animations and differ only in the last two.
  */
 fun TransactionOptions.Templates.withEnterExitAnimations() =
     TransactionOptions.Builder().customAnimations(
-        2130772052, 2130772053,
-        2130772012, 2130772016
+        R.anim.transaction_enter, R.anim.transaction_exit,
+        R.anim.navigation_pop_enter, R.anim.navigation_pop_exit
     )
 
 fun TransactionOptions.Templates.withAlternateAnimations() =
     TransactionOptions.Builder().customAnimations(
-        2130772052, 2130772053,
-        2130772021, 2130772022
+        R.anim.transaction_enter, R.anim.transaction_exit,
+        R.anim.navigation_pop_enter_alternate, R.anim.navigation_pop_exit_alternate
     )

@@ -22,7 +22,7 @@ enum class ParcelStatus(
         R.drawable.ic_warehouse_icon,
         R.drawable.ic_sent_icon,
         R.drawable.ic_parcel_arrived_icon,
-        2131231334
+        R.drawable.ic_heart_inactive_icon
     ),
 
     CANCELLED(
@@ -30,7 +30,7 @@ enum class ParcelStatus(
         R.drawable.ic_warehouse_icon,
         R.drawable.ic_sent_icon,
         R.drawable.ic_parcel_arrived_icon,
-        2131231334
+        R.drawable.ic_heart_inactive_icon
     ),
 
     WAREHOUSE(
@@ -38,14 +38,14 @@ enum class ParcelStatus(
         R.drawable.ic_warehouse_processing_icon,
         R.drawable.ic_sent_icon,
         R.drawable.ic_parcel_arrived_icon,
-        2131231334
+        R.drawable.ic_heart_inactive_icon
     ),
     WAREHOUSE_DELAY(
         R.drawable.ic_confirmed_orders_icon,
         R.drawable.ic_status_processing_icon,
         R.drawable.ic_sent_icon,
         R.drawable.ic_parcel_arrived_icon,
-        2131231334
+        R.drawable.ic_heart_inactive_icon
     ),
 
     SHIPPED(
@@ -53,28 +53,28 @@ enum class ParcelStatus(
         R.drawable.ic_warehouse_processing_icon,
         R.drawable.ic_deliverd_icon,
         R.drawable.ic_parcel_arrived_icon,
-        2131231334
+        R.drawable.ic_heart_inactive_icon
     ),
     SHIPPED_DELAY(
         R.drawable.ic_confirmed_orders_icon,
         R.drawable.ic_warehouse_processing_icon,
         R.drawable.ic_ic_deliverd_orange_icon,
         R.drawable.ic_parcel_arrived_icon,
-        2131231334
+        R.drawable.ic_heart_inactive_icon
     ),
     OUT_FOR_DELIVERY(
         R.drawable.ic_confirmed_orders_icon,
         R.drawable.ic_warehouse_processing_icon,
         R.drawable.ic_deliverd_icon,
         R.drawable.ic_car_icon,
-        2131231334
+        R.drawable.ic_heart_inactive_icon
     ),
     FAILED_ATTEMPT(
         R.drawable.ic_confirmed_orders_icon,
         R.drawable.ic_warehouse_processing_icon,
         R.drawable.ic_deliverd_icon,
         R.drawable.ic_car_icon,
-        2131231334
+        R.drawable.ic_heart_inactive_icon
     ),
 
     DELIVERED(
@@ -98,7 +98,7 @@ enum class ParcelStatus(
         R.drawable.ic_warehouse_processing_icon,
         R.drawable.ic_deliverd_icon,
         R.drawable.ic_car_icon,
-        2131231341
+        R.drawable.ic_return_inactive_icon
     ),
 
     RETURNED(
@@ -106,7 +106,7 @@ enum class ParcelStatus(
         R.drawable.ic_warehouse_processing_icon,
         R.drawable.ic_deliverd_icon,
         R.drawable.ic_car_icon,
-        2131231341
+        R.drawable.ic_return_inactive_icon
     ),
 
     UNKNOWN(
@@ -114,7 +114,7 @@ enum class ParcelStatus(
         R.drawable.ic_warehouse_icon,
         R.drawable.ic_sent_icon,
         R.drawable.ic_parcel_arrived_icon,
-        2131231334
+        R.drawable.ic_heart_inactive_icon
     );
 
     /**
@@ -133,7 +133,7 @@ enum class ParcelStatus(
             FAILED_ATTEMPT -> R.string.failed_attempt_order
             DELIVERED -> R.string.devlivered_order
             PICKUP_READY -> R.string.pickup_ready_order
-            ON_RETURN -> 2131954206
+            ON_RETURN -> R.string.order_on_return
             RETURNED -> R.string.returned
             UNKNOWN -> R.string.unknown_order
         }

@@ -20,21 +20,21 @@ enum class ReturnStatus(
     DROPOFF(
         R.drawable.ic_return_confirmed_orders_icon,
         R.drawable.ic_sent_icon,
-        2131231351,
+        R.drawable.ic_return_received_inactive_icon,
         R.drawable.ic_return_back_to_us_icon
     ),
 
     ONTHEWAY(
         R.drawable.ic_return_confirmed_orders_icon,
         R.drawable.ic_deliverd_icon,
-        2131231351,
+        R.drawable.ic_return_received_inactive_icon,
         R.drawable.ic_return_back_to_us_icon
     ),
 
     RETURNDELAYED(
         R.drawable.ic_return_confirmed_orders_icon,
         R.drawable.ic_deliverd_icon,
-        2131231351,
+        R.drawable.ic_return_received_inactive_icon,
         R.drawable.ic_return_back_to_us_icon
     ),
     RETURNRECEIVED(
@@ -63,9 +63,9 @@ enum class ReturnStatus(
     ),
 
     UNKNOWN(
-        2131231340,
+        R.drawable.ic_return_confirmed_inactive_icon,
         R.drawable.ic_sent_icon,
-        2131231351,
+        R.drawable.ic_return_received_inactive_icon,
         R.drawable.ic_return_back_to_us_icon
     );
 
@@ -75,13 +75,13 @@ enum class ReturnStatus(
      */
     private fun getStatusTextResId(): Int {
         val statusText = when (this) {
-            DROPOFF -> 2131954207
-            ONTHEWAY -> 2131954207
+            DROPOFF -> R.string.return_on_the_way
+            ONTHEWAY -> R.string.return_on_the_way
             RETURNDELAYED -> R.string.return_order_delay
             RETURNRECEIVED -> R.string.return_recived_order
             WAREHOUSEPROCESSING -> R.string.return_warehouse_processing
-            REFUNDED -> 2131951793
-            PAYMENTPROCESSED -> 2131951793
+            REFUNDED -> R.string.return_refunded
+            PAYMENTPROCESSED -> R.string.return_refunded
             UNKNOWN -> R.string.unknown_order
         }
         return statusText

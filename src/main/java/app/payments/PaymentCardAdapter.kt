@@ -39,12 +39,12 @@ class PaymentCardAdapter : RecyclerViewAdapter() {
         return when (viewType) {
             0 -> {
                 val binding: ImageTextItemBindingBase =
-                    DataBindingUtil.inflate(LayoutInflater.from(parent.context), 2131558947, parent, false)
+                    DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.view_account_empty_credit_card, parent, false)
                 AddCardViewHolder(binding)
             }
             1 -> {
                 val binding: ButtonsFormLayoutBinding =
-                    DataBindingUtil.inflate(LayoutInflater.from(parent.context), 2131558943, parent, false)
+                    DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.view_account_credit_card_item, parent, false)
                 PaymentCardViewHolder(binding)
             }
             else -> throw IllegalStateException("Unknown view type")
@@ -61,9 +61,9 @@ class PaymentCardAdapter : RecyclerViewAdapter() {
                 it.selected = false
             }
         }
-        val s = viewModels[position]
-        if (s is PaymentCardViewModel) {
-            s.selected = true
+        val selectedModel = viewModels[position]
+        if (selectedModel is PaymentCardViewModel) {
+            selectedModel.selected = true
         }
         // Rebinds every row so each radio button reflects the new selected flags.
         notifyDataSetChanged()

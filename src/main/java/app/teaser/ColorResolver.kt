@@ -3,6 +3,7 @@ package app.teaser
 import android.content.Context
 import brand.Brand
 import androidx.core.content.ContextCompat
+import com.brisadex.brisadex.R
 
 /**
  * Handles selected/default color resolution for theme-aware views.
@@ -17,13 +18,13 @@ abstract class ColorResolver(val context: Context) {
     companion object {
         // Color resource ids per brand
         fun brandColorRes(brand: Brand?): Int = when (brand) {
-            Brand.BOSS, Brand.BOSS_BLACK -> 2131099710
-            Brand.HUGO, Brand.HUGO_RED -> 2131099723
-            Brand.HUGO_BLUE -> 2131099722
-            Brand.CAMEL, Brand.BOSS_CAMEL -> 2131099744
-            Brand.BOSS_ORANGE -> 2131099725
-            Brand.BOSS_GREEN -> 2131099721
-            else -> 2131099710
+            Brand.BOSS, Brand.BOSS_BLACK -> R.color.black
+            Brand.HUGO, Brand.HUGO_RED -> R.color.hugo_red
+            Brand.HUGO_BLUE -> R.color.hugo_blue
+            Brand.CAMEL, Brand.BOSS_CAMEL -> R.color.boss_camel
+            Brand.BOSS_ORANGE -> R.color.hb_orange
+            Brand.BOSS_GREEN -> R.color.boss_green
+            else -> R.color.black
         }
     }
 
@@ -32,7 +33,7 @@ abstract class ColorResolver(val context: Context) {
      */
     open fun colorOrDefault(colorOverride: Int?): Int {
         // An override is returned unchanged, without going through ContextCompat.getColor like the default.
-        return colorOverride?.let { it } ?: ContextCompat.getColor(context, 2131100899)
+        return colorOverride?.let { it } ?: ContextCompat.getColor(context, R.color.white)
     }
 
     /**
@@ -41,7 +42,7 @@ abstract class ColorResolver(val context: Context) {
     open fun colorForState(selected: Boolean?, brand: Brand?): Int {
         // Only true counts as selected; null and false both take the unselected branch. The same
         // holds for every selected parameter here.
-        return ContextCompat.getColor(context, if (selected == true) 2131100899 else 2131099710)
+        return ContextCompat.getColor(context, if (selected == true) R.color.white else R.color.black)
     }
 
     /**
@@ -53,7 +54,7 @@ abstract class ColorResolver(val context: Context) {
 
         // Priority 2: Selected state
         if (selected == true) {
-            return ContextCompat.getColor(context, 2131100899)
+            return ContextCompat.getColor(context, R.color.white)
         }
 
         // Priority 3: Brand color
@@ -64,7 +65,7 @@ abstract class ColorResolver(val context: Context) {
      * Returns brand color if not selected, otherwise the theme color.
      */
     open fun colorForBrand(selected: Boolean?, brand: Brand?): Int {
-        if (selected == true) return ContextCompat.getColor(context, 2131100899)
+        if (selected == true) return ContextCompat.getColor(context, R.color.white)
         return ContextCompat.getColor(context, brandColorRes(brand))
     }
 
@@ -74,7 +75,7 @@ abstract class ColorResolver(val context: Context) {
     open fun colorForInverse(selected: Boolean?, brand: Brand?): Int {
         // This is the reverse of colorForBrand: selected gets the brand color.
         if (selected == true) return ContextCompat.getColor(context, brandColorRes(brand))
-        return ContextCompat.getColor(context, 2131100899)
+        return ContextCompat.getColor(context, R.color.white)
     }
 
     /**
@@ -82,7 +83,7 @@ abstract class ColorResolver(val context: Context) {
      */
     open fun colorForFallbackBrand(selected: Boolean?, brand: Brand?): Int {
         // Same result as colorForBrand.
-        if (selected == true) return ContextCompat.getColor(context, 2131100899)
+        if (selected == true) return ContextCompat.getColor(context, R.color.white)
         return ContextCompat.getColor(context, brandColorRes(brand))
     }
 

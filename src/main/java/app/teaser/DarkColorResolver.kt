@@ -3,6 +3,7 @@ package app.teaser
 import android.content.Context
 import brand.Brand
 import androidx.core.content.ContextCompat
+import com.brisadex.brisadex.R
 
 /**
  * resolveColorWithOverride delegates here, so overrides are ignored on both paths.
@@ -17,7 +18,7 @@ class DarkColorResolver(context: Context) : ColorResolver(context) {
     override fun resolveColor(selected: Boolean?, brand: Brand?, colorOverride: Int?): Int {
         // Selected state
         if (selected == true) {
-            return ContextCompat.getColor(context, 2131100899)
+            return ContextCompat.getColor(context, R.color.white)
         }
 
         // Brand color
@@ -28,7 +29,7 @@ class DarkColorResolver(context: Context) : ColorResolver(context) {
      * Same result as the base method, with the condition negated.
      */
     override fun colorForInverse(selected: Boolean?, brand: Brand?): Int {
-        if (selected != true) return ContextCompat.getColor(context, 2131100899)  // not selected → theme
+        if (selected != true) return ContextCompat.getColor(context, R.color.white)  // not selected → theme
         return ContextCompat.getColor(context, brandColorRes(brand))  // selected → brand
     }
 

@@ -3,6 +3,7 @@ package app.teaser
 import android.content.Context
 import brand.Brand
 import androidx.core.content.ContextCompat
+import com.brisadex.brisadex.R
 
 /**
  * resolveColor is not overridden and still falls back to the brand color. Only this path uses the
@@ -21,11 +22,11 @@ class LightColorResolver(context: Context) : ColorResolver(context) {
 
         // Priority 2: Selection state
         if (selected == true) {
-            return ContextCompat.getColor(context, 2131100899)
+            return ContextCompat.getColor(context, R.color.white)
         }
 
         // Priority 3: Neutral (not selected)
-        return ContextCompat.getColor(context, 2131099710)
+        return ContextCompat.getColor(context, R.color.black)
     }
 
 }

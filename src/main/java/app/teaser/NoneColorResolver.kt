@@ -2,6 +2,7 @@ package app.teaser
 
 import android.content.Context
 import androidx.core.content.ContextCompat
+import com.brisadex.brisadex.R
 
 /**
  * Only these two methods ignore overrides. resolveColor and resolveColorWithOverride still return
@@ -15,7 +16,7 @@ class NoneColorResolver(context: Context) : ColorResolver(context) {
      */
     override fun colorOrDefault(colorOverride: Int?): Int {
         // Color override is IGNORED - always return default color
-        return ContextCompat.getColor(context, 2131100899)
+        return ContextCompat.getColor(context, R.color.white)
     }
 
     override fun hasColorOverride(colorOverride: Int?): Boolean {

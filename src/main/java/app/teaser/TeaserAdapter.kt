@@ -42,6 +42,7 @@ import de.renrifen.mad.core.view.recyclerview.RecyclerViewViewHolder
 import de.renrifen.mad.core.view.recyclerview.RecyclerViewViewModel
 import de.renrifen.mad.core.view.recyclerview.getSnapPosition
 import androidx.media3.common.Player
+import androidx.media3.ui.AspectRatioFrameLayout
 import androidx.media3.common.MediaItem
 import androidx.media3.datasource.DefaultHttpDataSource
 import androidx.core.content.ContextCompat
@@ -627,8 +628,8 @@ class TeaserAdapter: RecyclerViewAdapter() {
                 getViewBinding() as ContentPlayerBase, viewModel.getHeadTeaser(), viewModel.isFullBleed(), viewModel.isWide(), viewModel.getTrackingData(), viewModel.isCentered(), viewModel.getColorHandler())
 
             // The ratio uses ConstraintLayout's dimensionRatio format, e.g. "H,411:659".
-            val g = (getViewBinding() as ContentPlayerBase).pvVideoView
-            g.updateLayoutParams<ConstraintLayout.LayoutParams> {
+            val videoView = (getViewBinding() as ContentPlayerBase).pvVideoView
+            videoView.updateLayoutParams<ConstraintLayout.LayoutParams> {
                 dimensionRatio = viewModel.getVideoAspectRatio()
             }
 
@@ -671,20 +672,17 @@ class TeaserAdapter: RecyclerViewAdapter() {
             }
             val playerHolder = getViewModel() as VideoTeaserViewModel?
             if (playerHolder != null) {
-                val p = playerHolder.getPlayer()
-                if (p != null) {
-                    binding.pvVideoView.setPlayer(p)
+                val player = playerHolder.getPlayer()
+                if (player != null) {
+                    binding.pvVideoView.setPlayer(player)
                     binding.pvVideoView.setUseController(false)
-                    // zoom resize mode
-                    binding.pvVideoView.setResizeMode(4)
-                    p.addListener(object : Player.Listener {
+                    binding.pvVideoView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_ZOOM)
+                    player.addListener(object : Player.Listener {
                         override fun onPlaybackStateChanged(state: Int) {
                             super.onPlaybackStateChanged(state)
                             when (state) {
-                                // ready
-                                3 -> binding.thumbnail.visibility = View.GONE
-                                // ended
-                                4 -> binding.thumbnail.visibility = View.VISIBLE
+                                Player.STATE_READY -> binding.thumbnail.visibility = View.GONE
+                                Player.STATE_ENDED -> binding.thumbnail.visibility = View.VISIBLE
                             }
                         }
                     })
@@ -697,13 +695,13 @@ class TeaserAdapter: RecyclerViewAdapter() {
                                 MediaItem.fromUri("$videoUrl.m3u8")
                             )
 
-                        (p as ExoPlayer).setMediaSource(hlsMediaSource)
+                        (player as ExoPlayer).setMediaSource(hlsMediaSource)
                     } else {
                         val mediaItem = MediaItem.fromUri(videoUrl)
-                        p.setMediaItem(mediaItem)
+                        player.setMediaItem(mediaItem)
                     }
 
-                    p.prepare()
+                    player.prepare()
 
                     // The play/pause choice is stored on the view model rather than the holder. It
                     // therefore survives detach and reattach, and resumePlayback reads it back;

@@ -1,6 +1,7 @@
 package app.teaser
 
 import android.app.Application
+import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.DefaultLoadControl
 
@@ -21,9 +22,9 @@ class VideoPlayerPool {
     private val entries = mutableListOf<PlayerEntry>()
 
     private fun createPlayer(): ExoPlayer {
-        val s = DefaultLoadControl.Builder().setBufferDurationsMs(5_000, 10_000, 1_000, 5_000).build()
-        val player = ExoPlayer.Builder(application).setLoadControl(s).build()
-        player.setRepeatMode(2)
+        val loadControl = DefaultLoadControl.Builder().setBufferDurationsMs(5_000, 10_000, 1_000, 5_000).build()
+        val player = ExoPlayer.Builder(application).setLoadControl(loadControl).build()
+        player.setRepeatMode(Player.REPEAT_MODE_ALL)
         player.setPlayWhenReady(true)
         player.setVolume(0f)
         return player

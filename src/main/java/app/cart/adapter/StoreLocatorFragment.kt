@@ -273,7 +273,7 @@ abstract class StoreLocatorFragment(open val locatorType: String? = "typeLocator
          * One view is inflated per adapter and reused for every marker, so each call overwrites
          * its texts.
          */
-        var view: View? = inflater.inflate(2131559047, null)
+        var view: View? = inflater.inflate(R.layout.view_marker_dialog, null)
 
         /**
          * Returning null keeps the default window frame and fills it from getInfoContents.

@@ -196,11 +196,11 @@ class ShippingMethodFragment : BaseCartFragment() {
                     // Uses the basket's custom validation flash message when present, otherwise a
                     // fixed string.
                     if (text.isNullOrEmpty()) {
-                        text = requireContext().getString(2131951926)
+                        text = requireContext().getString(R.string.checkout_not_shippable_message)
                     }
                     AlertDialog.Builder(requireContext())
                             .setMessage(text)
-                            .setPositiveButton(2131953412) { _, _ -> requireActivity().finish() }
+                            .setPositiveButton(R.string.order_summary_message_ok) { _, _ -> requireActivity().finish() }
                             .show()
                 }
             }
@@ -217,7 +217,7 @@ class ShippingMethodFragment : BaseCartFragment() {
                     if (checkoutViewModel != null && !checkoutViewModel.isFastCheckout) {
                         AlertDialog.Builder(requireContext())
                                 .setMessage(text)
-                                .setPositiveButton(2131953412) { _, _ -> }
+                                .setPositiveButton(R.string.order_summary_message_ok) { _, _ -> }
                                 .show()
                         RepositoryLocator.errorRepository.ocapiErrors.postValue(null)
                     }
@@ -260,8 +260,8 @@ class ShippingMethodFragment : BaseCartFragment() {
                                     DataResource.Status.ERROR -> {
                                         ErrorDialogs.showDialog(
                                                 requireContext(),
-                                                getString(2131953376),
-                                                getString(2131953375)
+                                                getString(R.string.gift_message_error_title),
+                                                getString(R.string.gift_message_error_message)
                                         ) { dialog, _ -> dialog.dismiss() }
                                     }
                                     else -> {}
@@ -427,8 +427,8 @@ class ShippingMethodFragment : BaseCartFragment() {
                     val alertDialog = context?.let {
                         AlertDialog.Builder(it)
                     }
-                    alertDialog?.setTitle(getString(2131953373))
-                    alertDialog?.setMessage(getString(2131953372))
+                    alertDialog?.setTitle(getString(R.string.gift_message_discard_title))
+                    alertDialog?.setMessage(getString(R.string.gift_message_discard_message))
                     alertDialog?.setNegativeButton(getString(R.string.alert_dialog_cancel_button)) { _, _ ->
                         binding?.noGiftWrapRadio?.isChecked = false
                     }
@@ -456,8 +456,8 @@ class ShippingMethodFragment : BaseCartFragment() {
                     val alertDialog = context?.let {
                         AlertDialog.Builder(it)
                     }
-                    alertDialog?.setTitle(getString(2131953373))
-                    alertDialog?.setMessage(getString(2131953372))
+                    alertDialog?.setTitle(getString(R.string.gift_message_discard_title))
+                    alertDialog?.setMessage(getString(R.string.gift_message_discard_message))
                     alertDialog?.setNegativeButton(getString(R.string.alert_dialog_cancel_button)) { _, _ ->
                         binding?.giftBagRadio?.isChecked = false
                     }
@@ -475,9 +475,9 @@ class ShippingMethodFragment : BaseCartFragment() {
     private fun EditText?.setFieldError(isError: Boolean) {
         // Error state swaps in a drawable; the normal state is a plain background colour.
         if (isError) {
-            this?.background = ContextCompat.getDrawable(requireContext(), 2131230903)
+            this?.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_gift_message_error)
         } else {
-            this?.setBackgroundColor(ContextCompat.getColor(requireContext(), 2131099862))
+            this?.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.gift_message_field_background))
         }
     }
 
@@ -508,9 +508,9 @@ class ShippingMethodFragment : BaseCartFragment() {
 
     private fun updateCharCounters(salutationView: TextView?, messageView: TextView?, greetingsView: TextView?) {
         // Empty fields show the full limits: 45, 400 and 50.
-        salutationView?.text = getString(2131953371, 45 - (binding?.messageLine1Edit?.text?.length ?: 0))
-        messageView?.text = getString(2131953371, 400 - (binding?.messageLine2Edit?.text?.length ?: 0))
-        greetingsView?.text = getString(2131953371, 50 - (binding?.messageLine3Edit?.text?.length ?: 0))
+        salutationView?.text = getString(R.string.gift_message_chars_left, 45 - (binding?.messageLine1Edit?.text?.length ?: 0))
+        messageView?.text = getString(R.string.gift_message_chars_left, 400 - (binding?.messageLine2Edit?.text?.length ?: 0))
+        greetingsView?.text = getString(R.string.gift_message_chars_left, 50 - (binding?.messageLine3Edit?.text?.length ?: 0))
     }
 
     private fun setGiftOptionVisibility(giftBoxMethod: ShippingMethod?, giftBagMethod: ShippingMethod?) {
@@ -525,7 +525,7 @@ class ShippingMethodFragment : BaseCartFragment() {
             if (expanded) {
                 infoButton?.visibility = View.VISIBLE
                 infoButton?.setOnClickListener {
-                    val text = getString(2131953378, getString(2131953384))
+                    val text = getString(R.string.gift_message_info_text, getString(R.string.gift_message_info_hint))
                     // 0.85f places the arrow near the right end of the balloon.
                     val balloon = createBalloon(text, 0.85f)
                     binding?.giftMessageInfoAnchor?.let { anchor ->
@@ -566,7 +566,7 @@ class ShippingMethodFragment : BaseCartFragment() {
                 }
                 // Remaining count is wordLimit minus the length in characters, e.g. 45 - 12 = 33
                 // for a 12-character salutation.
-                hintView?.text = getString(2131953371, wordLimit - text.length)
+                hintView?.text = getString(R.string.gift_message_chars_left, wordLimit - text.length)
                 // Any edit after a save invalidates the stored message. The null check makes this
                 // run only once per edit-after-save, not on every keystroke.
                 if (giftViewModel?.getGiftMessage() != null) {
@@ -582,7 +582,7 @@ class ShippingMethodFragment : BaseCartFragment() {
             giftBagMethod: ShippingMethod?,
             giftBagDetails: GiftWrapDetails?
     ) {
-        binding?.giftOptionsTitle?.text = getString(2131953388)
+        binding?.giftOptionsTitle?.text = getString(R.string.gift_options_title)
         if (giftBoxMethod != null && giftBoxDetails != null) {
             binding?.giftBoxImageSmall?.setImageURI(giftBoxDetails.thumbnail)
             binding?.giftBoxImageLarge?.setImageURI(giftBoxDetails.thumbnail)
@@ -706,8 +706,8 @@ class ShippingMethodFragment : BaseCartFragment() {
         // When wrapping is restricted, a warning is shown and the gift bag is forced if available.
         if (RepositoryLocator.basketRepository.isBasketEmpty()) {
             this.binding?.giftWrapWarningIcon?.setGone(false)
-            this.binding?.giftWrapNoticeText?.setTextColor(ContextCompat.getColor(requireContext(), 2131099921))
-            this.binding?.giftWrapNoticeText?.text = getString(2131953367)
+            this.binding?.giftWrapNoticeText?.setTextColor(ContextCompat.getColor(requireContext(), R.color.gift_wrap_warning))
+            this.binding?.giftWrapNoticeText?.text = getString(R.string.gift_wrap_restricted_notice)
             if (giftBagMethod != null) {
                 this.binding?.giftBagRadio?.isChecked = true
                 giftViewModel?.setSelectedGiftWrap(giftBagMethod)
@@ -720,7 +720,7 @@ class ShippingMethodFragment : BaseCartFragment() {
     private fun updateHeaderTitle(isSaved: Boolean) {
         binding?.giftMessageExpandable?.headerTitleCollapsed = (
                 if (isSaved) {
-                    getString(2131953386)
+                    getString(R.string.gift_message_saved_header)
                 } else {
                     context?.getString(R.string.gift_options_without_gift_message_expansion)
                 }
@@ -841,28 +841,28 @@ class ShippingMethodFragment : BaseCartFragment() {
 
     private fun createBalloon(text: String, arrowPosition: Float): Balloon {
         val balloon = Balloon.Builder(requireContext())
-                .setLayout(2131558550)
+                .setLayout(R.layout.balloon_gift_info)
                 .setWidthRatio(0.9f)
                 .setHeight(Int.MIN_VALUE)
                 .setCornerRadius(0.0f)
                 .setBalloonAnimation(BalloonAnimation.FADE)
-                .setBackgroundColor(ContextCompat.getColor(requireContext(), 2131100899))
+                .setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.white))
                 .setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
                 .setArrowPosition(arrowPosition)
                 .setArrowSize(15)
-                .setArrowColor(ContextCompat.getColor(requireContext(), 2131099990))
+                .setArrowColor(ContextCompat.getColor(requireContext(), R.color.gift_info_balloon_arrow))
                 .setLifecycleOwner(this)
                 .build()
         // Layout must contain the close button, otherwise this throws.
-        val closeButton = balloon.getContentView().findViewById<ImageView>(2131363104)!!
+        val closeButton = balloon.getContentView().findViewById<ImageView>(R.id.image_button)!!
         closeButton.setAccessibilityRole(android.widget.Button::class)
         closeButton.setOnClickListener { balloon.dismiss() }
         // Texts containing markup are rendered as HTML
         if (text.contains("<", true) && text.contains(">", true)) {
-            balloon.getContentView().findViewById<TextView>(2131364390)?.setHtmlText(text)
+            balloon.getContentView().findViewById<TextView>(R.id.text_view_6)?.setHtmlText(text)
             return balloon
         }
-        balloon.getContentView().findViewById<TextView>(2131364390)?.text = text
+        balloon.getContentView().findViewById<TextView>(R.id.text_view_6)?.text = text
         return balloon
     }
 
@@ -1055,7 +1055,7 @@ class ShippingMethodFragment : BaseCartFragment() {
     ) {
         if (!shippingMethods.isNullOrEmpty()) {
             val params = RadioGroup.LayoutParams(context, null)
-            params.setMargins(0, resources.getDimension(2131166362).toInt(), 0, 0)
+            params.setMargins(0, resources.getDimension(R.dimen.product_list_brand_gap).toInt(), 0, 0)
             // Collapsed on every rebuild of the list.
             binding?.giftMessageExpandable?.expanded = false
             // Gift section needs a fresh basket, then site preferences, then app configuration,
@@ -1126,12 +1126,12 @@ class ShippingMethodFragment : BaseCartFragment() {
                                                 if (RepositoryLocator.basketRepository.isBasketEmpty()) {
                                                     binding?.giftWrapWarningIcon?.setGone(false)
                                                     binding?.giftWrapNoticeText?.setTextColor(
-                                                            ContextCompat.getColor(requireContext(), 2131099921)
+                                                            ContextCompat.getColor(requireContext(), R.color.gift_wrap_warning)
                                                     )
-                                                    binding?.giftWrapNoticeText?.text = getString(2131953368)
+                                                    binding?.giftWrapNoticeText?.text = getString(R.string.gift_wrap_unavailable_notice)
                                                 } else {
                                                     binding?.giftWrapWarningIcon?.setGone(true)
-                                                    binding?.giftWrapNoticeText?.text = getString(2131953366)
+                                                    binding?.giftWrapNoticeText?.text = getString(R.string.gift_wrap_notice)
                                                 }
                                             } else {
                                                 binding?.giftOptionsGroup?.visibility = View.GONE
@@ -1171,7 +1171,7 @@ class ShippingMethodFragment : BaseCartFragment() {
                                                 // Radio ids are the list indices 0..n-1, unique
                                                 // within this group only.
                                                 button.id = indexedMethod.index
-                                                button.setPadding(resources.getDimension(2131166367).toInt(), 0, 0, 0)
+                                                button.setPadding(resources.getDimension(R.dimen.product_list_brand_count_gap).toInt(), 0, 0, 0)
                                                 val id = indexedMethod.value.id
                                                 val prediction = indexedMethod.value.estimatedDeliveryDateInformation
                                                         ?: estimates.firstOrNull { it.shippingMethodId == id }?.prediction
@@ -1191,7 +1191,7 @@ class ShippingMethodFragment : BaseCartFragment() {
                                                         System.lineSeparator(),
                                                         deliveryText
                                                 )
-                                                TextViewCompat.setTextAppearance(button, 2132018294)
+                                                TextViewCompat.setTextAppearance(button, R.style.Text_ShippingMethod)
                                                 button.text = label
                                                 button.setOnCheckedChangeListener { _, isChecked ->
                                                     if (isChecked) {

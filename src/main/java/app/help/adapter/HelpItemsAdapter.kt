@@ -68,7 +68,7 @@ class HelpItemsAdapter : RecyclerViewAdapter() {
             }
         }
 
-        private fun setImage(@DrawableRes imageId: Int) = with(viewBinding as ImageBinding) {
+        private fun setImage(@DrawableRes imageId: Int) = with(viewBinding) {
             this.imageView.setImageResource(imageId)
         }
     }
@@ -154,18 +154,18 @@ class HelpItemsAdapter : RecyclerViewAdapter() {
                     // are hidden together rather than one being shown alone.
                     if (firstText.isNullOrEmpty() || secondText.isNullOrEmpty()) {
                         // texts are not available, hide both text views
-                        (viewBinding as ButtonTextsBinding).headerText.visibility = View.GONE
-                        (viewBinding as ButtonTextsBinding).descriptionText.visibility = View.GONE
+                        viewBinding.headerText.visibility = View.GONE
+                        viewBinding.descriptionText.visibility = View.GONE
                     } else {
                         // texts are available, show both text views
-                        (viewBinding as ButtonTextsBinding).headerText.visibility = View.VISIBLE
-                        (viewBinding as ButtonTextsBinding).descriptionText.visibility = View.VISIBLE
-                        (viewBinding as ButtonTextsBinding).headerText.setText(viewModel.firstText)
-                        (viewBinding as ButtonTextsBinding).descriptionText.setText(
+                        viewBinding.headerText.visibility = View.VISIBLE
+                        viewBinding.descriptionText.visibility = View.VISIBLE
+                        viewBinding.headerText.setText(viewModel.firstText)
+                        viewBinding.descriptionText.setText(
                             viewModel.linkFunction?.invoke(secondText),
                             TextView.BufferType.SPANNABLE,
                         )
-                        (viewBinding as ButtonTextsBinding).descriptionText.movementMethod = LinkMovementMethod.getInstance()
+                        viewBinding.descriptionText.movementMethod = LinkMovementMethod.getInstance()
                     }
 
                     // A reused holder may still show the button from a DIGITAL_GC or CHECK_BALANCE
@@ -181,7 +181,7 @@ class HelpItemsAdapter : RecyclerViewAdapter() {
          */
         private fun bindSecondText(
             @StringRes title: Int,
-        ) = with(viewBinding as ButtonTextsBinding) {
+        ) = with(viewBinding) {
             this.headerText.run {
                 isVisible = true
                 setText(title)
@@ -191,14 +191,14 @@ class HelpItemsAdapter : RecyclerViewAdapter() {
         /**
          * This writes the description view from a string resource id.
          */
-        private fun bindFirstText(@StringRes content: Int) = with(viewBinding as ButtonTextsBinding) {
+        private fun bindFirstText(@StringRes content: Int) = with(viewBinding) {
             this.descriptionText.run {
                 isVisible = true
                 setText(content)
             }
         }
 
-        private fun hideActionButton() = with(viewBinding as ButtonTextsBinding) {
+        private fun hideActionButton() = with(viewBinding) {
             this.actionButton.isVisible = false
         }
 
@@ -208,7 +208,7 @@ class HelpItemsAdapter : RecyclerViewAdapter() {
          */
         private fun bindActionButton(
             @StringRes buttonText: Int,
-        ) = with(viewBinding as ButtonTextsBinding) {
+        ) = with(viewBinding) {
             this.actionButton.run {
                 isVisible = true
                 setText(buttonText)
@@ -320,7 +320,7 @@ class HelpItemsAdapter : RecyclerViewAdapter() {
         private fun bindTitleAndText(
             @StringRes title: Int,
             @StringRes text: Int,
-        ) = with(viewBinding as AccordionItemBinding) {
+        ) = with(viewBinding) {
             // The accordion title is assigned a String, so the resource is resolved through the
             // context, while the text view takes the id directly.
             this.accordion.title = context.getString(title)
@@ -349,7 +349,7 @@ class HelpItemsAdapter : RecyclerViewAdapter() {
 
         fun bindAction(viewModel: ActionViewModel) {
             super.onBind(viewModel)
-            (viewBinding as ItemContactBinding).run {
+            viewBinding.run {
                 // The listener is replaced on every bind and captures this model, so it always
                 // invokes the onClick of the latest bound model.
                 this.root.setOnClickListener {
@@ -380,23 +380,23 @@ class HelpItemsAdapter : RecyclerViewAdapter() {
         // returning a holder.
         return when (viewType) {
             TYPE_IMAGE -> {
-                val viewBinding: ImageBinding = DataBindingUtil.inflate(inflater, 2131559060, parent, false)
+                val viewBinding: ImageBinding = DataBindingUtil.inflate(inflater, R.layout.view_native_gift_card_landingpage_image, parent, false)
                 ImageViewHolder(viewBinding)
             }
             TYPE_EMPTY -> {
-                val viewBinding: TitleDividerBinding = DataBindingUtil.inflate(inflater, 2131559059, parent, false)
+                val viewBinding: TitleDividerBinding = DataBindingUtil.inflate(inflater, R.layout.view_native_gift_card_landingpage_header_text, parent, false)
                 EmptyViewHolder(viewBinding)
             }
             TYPE_DETAIL -> {
-                val viewBinding: ButtonTextsBinding = DataBindingUtil.inflate(inflater, 2131559061, parent, false)
+                val viewBinding: ButtonTextsBinding = DataBindingUtil.inflate(inflater, R.layout.view_native_gift_card_landingpage_text, parent, false)
                 DetailViewHolder(viewBinding)
             }
             TYPE_FAQ_ACCORDION -> {
-                val viewBinding: AccordionItemBinding = DataBindingUtil.inflate(inflater, 2131559058, parent, false)
+                val viewBinding: AccordionItemBinding = DataBindingUtil.inflate(inflater, R.layout.view_native_gift_card_landingpage_faq_accordion, parent, false)
                 FaqAccordionViewHolder(viewBinding)
             }
             TYPE_ACTION -> {
-                val viewBinding: ItemContactBinding = DataBindingUtil.inflate(inflater, 2131558981, parent, false)
+                val viewBinding: ItemContactBinding = DataBindingUtil.inflate(inflater, R.layout.view_contact, parent, false)
                 ActionViewHolder(viewBinding)
             }
             // Throw exception for unknown view types

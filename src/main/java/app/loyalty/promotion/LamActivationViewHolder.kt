@@ -16,6 +16,7 @@ import loyalty.helpers.formatCurrentThresholdValue
 import loyalty.helpers.getRemainingAmountText
 import loyalty.helpers.getRemainingDays
 import view.helpers.setHtmlText
+import com.brisadex.brisadex.R
 
 internal class LamActivationViewHolder(viewBinding: LamActivationBinding) : RecyclerViewViewHolder<LamActivationBinding, RecyclerViewViewModel>(viewBinding) {
 
@@ -30,7 +31,7 @@ internal class LamActivationViewHolder(viewBinding: LamActivationBinding) : Recy
      * tint.
      */
     private fun onCheckChanged(buttonView: CompoundButton, isChecked: Boolean) {
-        tintCompoundButton(buttonView, context, 2131099710)
+        tintCompoundButton(buttonView, context, R.color.black)
     }
 
     /**
@@ -38,13 +39,13 @@ internal class LamActivationViewHolder(viewBinding: LamActivationBinding) : Recy
      * with the other colour and no request is made.
      */
     private fun onButtonClick(viewModel: ParticipationViewModel, button: HBButton, p: View?) {
-        val binding = viewBinding as LamActivationBinding
+        val binding = viewBinding
         if (binding.cbCheckbox.isChecked) {
             viewModel.onRequestParticipation()
             // The loading state set here is cleared only by the next bind.
             binding.button.loading = true
         } else {
-            tintCompoundButton(binding.cbCheckbox, button.context, 2131100807)
+            tintCompoundButton(binding.cbCheckbox, button.context, R.color.loyalty_checkbox_error)
         }
     }
 
@@ -77,7 +78,7 @@ internal class LamActivationViewHolder(viewBinding: LamActivationBinding) : Recy
     fun bindActivation(viewModel: ParticipationViewModel) {
         super.onBind(viewModel)
 
-        val binding = viewBinding as LamActivationBinding
+        val binding = viewBinding
 
         // Absent texts pass null straight through. Placeholders are resolved only in texts that
         // exist.

@@ -7,6 +7,7 @@ import de.renrifen.mad.core.view.recyclerview.RecyclerViewViewModel
 import app.ui.util.applyTextAppearance
 import app.ui.util.parseColor
 import view.helpers.setHtmlText
+import com.brisadex.brisadex.R
 
 internal class LamItemViewHolder(viewBinding: SingleTextBinding3) : RecyclerViewViewHolder<SingleTextBinding3, RecyclerViewViewModel>(viewBinding) {
 
@@ -18,11 +19,11 @@ internal class LamItemViewHolder(viewBinding: SingleTextBinding3) : RecyclerView
     fun bindLamItem(viewModel: LamItemViewModel) {
         super.onBind(viewModel)
 
-        val binding = viewBinding as SingleTextBinding3
+        val binding = viewBinding
         val textView = binding.labelText
 
         // Appearance is applied before the HTML text is set.
-        textView.applyTextAppearance(2132018291, viewModel.pageHeader.titleTextAppearance)
+        textView.applyTextAppearance(R.style.LoyaltyPageHeaderText, viewModel.pageHeader.titleTextAppearance)
 
         textView.setHtmlText(viewModel.pageHeader.title)
 

@@ -7,6 +7,7 @@ import com.brisadex.repositories.repository.loyalty2.models.LamItem
 import app.ui.binding.SingleTextBinding3
 import de.renrifen.mad.core.view.recyclerview.RecyclerViewViewHolder
 import de.renrifen.mad.core.view.recyclerview.RecyclerViewViewModel
+import com.brisadex.brisadex.R
 
 /**
  * The id is pageHeader's hash code as a string, so items with equal hashes share an id. VIEW_TYPE
@@ -20,7 +21,7 @@ class LamItemViewModel(val pageHeader: LamItem) : RecyclerViewViewModel(pageHead
          * The binding is inflated unattached, as a RecyclerView requires.
          */
         fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerViewViewHolder<*, *> = LamItemViewHolder(
-            DataBindingUtil.inflate<SingleTextBinding3>(inflater, 2131559035, parent, false)
+            DataBindingUtil.inflate<SingleTextBinding3>(inflater, R.layout.view_loyalty_page_header, parent, false)
         )
     }
 }

@@ -1,6 +1,7 @@
 package app.ui.shadow;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Matrix;
 import android.graphics.Paint;
@@ -115,7 +116,7 @@ public class ShadowDrawer {
 
 	public ShadowDrawer() {
 		// Default shadow colour is opaque black in ARGB.
-		this(-16777216);
+		this(Color.BLACK);
 	}
 
 	public ShadowDrawer(int shadowColor) {
@@ -124,9 +125,8 @@ public class ShadowDrawer {
 		this.fillPaint = new Paint();
 		// fillPaint must exist before this call, because it sets the fill colour.
 		setShadowColor(shadowColor);
-		this.clipPaint.setColor(0);
-		// Flag 4 is the dither flag.
-		this.cornerPaint = new Paint(4);
+		this.clipPaint.setColor(Color.TRANSPARENT);
+		this.cornerPaint = new Paint(Paint.DITHER_FLAG);
 		this.cornerPaint.setStyle(Paint.Style.FILL);
 		// Copies the corner paint, so the style has to be set first.
 		this.edgePaint = new Paint(this.cornerPaint);
