@@ -51,8 +51,8 @@ class ChoosePasswordFragment : BaseToolbarFragment(), KoinComponent {
         binding?.passwordLayout?.error = errorMessage
     }
 
-    // Note: the first commit's API and repositories have no call that takes the reset token and the new
-    // password (only the reset-mail requests), so the new password is not sent anywhere.
+    // Only opens the confirmation screen: no API or repository call takes the reset token and the new
+    // password (there are only the reset-mail requests), so the new password is not sent anywhere.
     private fun openConfirmation(v: View) {
         pushFragment(ChoosePasswordConfirmationFragment.newInstance())
     }

@@ -23,8 +23,8 @@ import kotlinx.coroutines.sync.withLock
 /**
  * The wishlist as the customer's product list of type wish_list on the shop backend
  * (customers/{id}/product_lists): created on first use, changed through the list actions and
- * reloaded after every change. As the ConversationLiveDataSource (the decompiled name of the
- * customer's product-list source) it gives the main screen's CustomerViewModel the wishlist.
+ * reloaded after every change. As the ConversationLiveDataSource (the interface through which
+ * the customer's product list is read) it gives the main screen's CustomerViewModel the wishlist.
  */
 class ProductListWishlistRepository(
     private val productListRepository: ProductListRepository,
@@ -63,8 +63,8 @@ class ProductListWishlistRepository(
     /** The customer's wishlist, loaded anew (CustomerViewModel asks again whenever the customer changes), then each change. */
     override fun observeBrands(): LiveData<DataResource<ProductList>> = loadDefaultWishlist().switchMap { wishlist }
 
-    // The members scoped by a conversation id belong to the chat source whose shape the decompiled
-    // interface also carries; a product list has no conversations, so they answer an error.
+    // The members scoped by a conversation id are the chat-source part of the
+    // ConversationLiveDataSource interface; a product list has no conversations, so they answer an error.
     override fun observeConversation(convID: String): LiveData<DataResource<ProductList>> = noConversation()
 
     override fun observeMessages(convID: String): LiveData<DataResource<ProductList>> = noConversation()

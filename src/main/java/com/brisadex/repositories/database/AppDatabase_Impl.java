@@ -561,16 +561,16 @@ public final class AppDatabase_Impl extends AppDatabase {
   @Override
   protected RoomOpenDelegate createOpenDelegate() {
     // The second string argument appears again, character for character, in the identity_hash
-    // insert at line 139. Any change to a CREATE statement in a() must be mirrored in the matching
-    // expected description in j() or validateRemainingTables, because those descriptions are what
+    // insert at the end of createAllTables. Any change to a CREATE statement in createAllTables must be
+    // mirrored in the matching expected description in onValidateSchema or validateRemainingTables, because those descriptions are what
     // an existing file is checked against.
     final RoomOpenDelegate _openDelegate = new RoomOpenDelegate(172, "0630a8a45487e5493ad279cba0620b03", "245d932c9369ae80a115bfca6966146b") {
       @Override
       public void createAllTables(final SQLiteConnection connection) {
         // CREATE TABLE IF NOT EXISTS leaves a table of the same name untouched even when its
-        // columns differ, so a() never reshapes a table that is already there; only the comparison
-        // in j() exposes the difference. The 34 Store columns are repeated unchanged in
-        // VelraLixStore at line 80 after two extra leading columns, so a change to one list
+        // columns differ, so createAllTables never reshapes a table that is already there; only the
+        // comparison in onValidateSchema exposes the difference. The 34 Store columns are repeated
+        // unchanged in VelraLixStore below after two extra leading columns, so a change to one list
         // usually belongs in the other as well.
         SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `Store` (`id` INTEGER, `address` TEXT, `city` TEXT, `countryCode` TEXT, `latitude` REAL, `longitude` REAL, `name` TEXT, `phone` TEXT, `posEnabled` INTEGER, `postalCode` TEXT, `storeLocatorEnabled` INTEGER, `allowsInstoreAppointment` INTEGER, `allowsStorePickup` INTEGER, `contactEmail` TEXT, `ocsType` INTEGER, `storeImage` TEXT, `type` TEXT, `distanceUnit` TEXT, `distance` REAL, `smsActive` INTEGER, `sms` TEXT, `whatsappActive` INTEGER, `whatsapp` TEXT, `specialStoreHours` TEXT, `specials` TEXT, `brands` TEXT, `categories` TEXT, `mondayHours` TEXT, `tuesdayHours` TEXT, `wednesdayHours` TEXT, `thurdayHours` TEXT, `fridayHours` TEXT, `saturdayHours` TEXT, `sundayHours` TEXT, PRIMARY KEY(`id`))");
         SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `VelraLixStore` (`appointmentDates` TEXT NOT NULL, `appointmentTimes` TEXT NOT NULL, `id` INTEGER, `address` TEXT, `city` TEXT, `countryCode` TEXT, `latitude` REAL, `longitude` REAL, `name` TEXT, `phone` TEXT, `posEnabled` INTEGER, `postalCode` TEXT, `storeLocatorEnabled` INTEGER, `allowsInstoreAppointment` INTEGER, `allowsStorePickup` INTEGER, `contactEmail` TEXT, `ocsType` INTEGER, `storeImage` TEXT, `type` TEXT, `distanceUnit` TEXT, `distance` REAL, `smsActive` INTEGER, `sms` TEXT, `whatsappActive` INTEGER, `whatsapp` TEXT, `specialStoreHours` TEXT, `specials` TEXT, `brands` TEXT, `categories` TEXT, `mondayHours` TEXT, `tuesdayHours` TEXT, `wednesdayHours` TEXT, `thurdayHours` TEXT, `fridayHours` TEXT, `saturdayHours` TEXT, `sundayHours` TEXT, PRIMARY KEY(`id`))");
@@ -580,13 +580,13 @@ public final class AppDatabase_Impl extends AppDatabase {
         // Once foreign keys are on, a ProductVariant row needs an existing Product row with the
         // same productId, so product rows have to be written before their variants. ON DELETE
         // CASCADE removes a product's variants when the product row is deleted, and the cascade
-        // continues into ProductSizeVariant at line 86. ON UPDATE NO ACTION makes a change to a
+        // continues into ProductSizeVariant, created below. ON UPDATE NO ACTION makes a change to a
         // referenced Product.productId fail at the end of the statement while variants still point
         // at the old value.
         SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `ProductVariant` (`variantId` TEXT NOT NULL, `productId` TEXT NOT NULL, `images` TEXT NOT NULL, `price` REAL, `isFromPrice` INTEGER NOT NULL, `specialFlags` TEXT, `privateSaleDiscounted` INTEGER, `membersOnly` INTEGER, `recommendations` TEXT, `swatchurl` TEXT, `swatchsize` TEXT, `swatchbrand` TEXT, `colorname` TEXT NOT NULL, `colorvalue` TEXT NOT NULL, PRIMARY KEY(`variantId`), FOREIGN KEY(`productId`) REFERENCES `Product`(`productId`) ON UPDATE NO ACTION ON DELETE CASCADE )");
         // The child column of a foreign key is indexed so that each cascade delete from Product
-        // can find the matching ProductVariant rows without scanning the whole table. j() expects
-        // exactly this index name, non-unique and ascending, at line 442.
+        // can find the matching ProductVariant rows without scanning the whole table. onValidateSchema
+        // expects exactly this index name, non-unique and ascending, in _indicesProductVariant.
         SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_ProductVariant_productId` ON `ProductVariant` (`productId`)");
         // This is the second step of the Product, ProductVariant, ProductSizeVariant chain:
         // deleting one Product row removes its variants and, through them, all of their sizes.
@@ -594,7 +594,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         // variants; a second insert with the same sizeId conflicts instead of adding a row.
         SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `ProductSizeVariant` (`sizeId` TEXT NOT NULL, `variantId` TEXT NOT NULL, `price` REAL NOT NULL, `orderable` INTEGER, `sizename` TEXT NOT NULL, `sizevalue` TEXT NOT NULL, PRIMARY KEY(`sizeId`), FOREIGN KEY(`variantId`) REFERENCES `ProductVariant`(`variantId`) ON UPDATE NO ACTION ON DELETE CASCADE )");
         // Indexes the child column of the cascade from ProductVariant, the same arrangement as
-        // line 85; its descriptor is at line 460.
+        // the ProductVariant index above; its descriptor is in _indicesProductSizeVariant.
         SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_ProductSizeVariant_variantId` ON `ProductSizeVariant` (`variantId`)");
         // There is one row for each refinementsKey and sortingOption pair, so the same refinements
         // under a different sorting option form a separate result with its own total.
@@ -654,20 +654,21 @@ public final class AppDatabase_Impl extends AppDatabase {
         // billingAddress in Basket, so column lists cannot be shared between the two tables.
         // Besides orderId, only historyOrder, parcelStatus and parcels are NOT NULL.
         SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `ShopOrder` (`orderId` TEXT NOT NULL, `omsOrderId` TEXT, `customerId` TEXT, `customerNumber` TEXT, `customerEmail` TEXT, `confirmationStatus` TEXT, `exportStatus` TEXT, `paymentInstrumentId` TEXT, `paymentInstruments` TEXT, `paymentStatus` TEXT, `historyOrder` INTEGER NOT NULL, `status` TEXT, `orderPlacedDate` INTEGER, `creationDate` INTEGER, `shippingStatus` TEXT, `shippingStatusFirstShipment` TEXT, `mergedStatus` TEXT, `eedEarliest` TEXT, `eedLatest` TEXT, `eedSend` TEXT, `parcelStatus` TEXT NOT NULL, `parcels` TEXT NOT NULL, `gePaymentMethodName` TEXT, `geShippingMethodName` TEXT, `cancellationReasonMessage` TEXT, `returnLabelCount` INTEGER, `returnLabel` TEXT, `basketSummaryorderNumber` TEXT, `basketSummaryhashedOrderNumber` TEXT, `basketSummaryomsOrderNumber` TEXT, `basketSummaryorderTotal` REAL, `basketSummaryproductSubtotal` REAL, `basketSummaryproductTotal` REAL, `basketSummaryshippingTotal` REAL, `basketSummarytaxTotal` REAL, `basketSummarycurrency` TEXT, `basketSummarycoupons` TEXT, `basketSummarypriceAdjustments` TEXT, `basketSummaryproductItems` TEXT, `flashflash` TEXT, `billing_addresssalutation` TEXT, `billing_addresstitle` TEXT, `billing_addressfirstname` TEXT, `billing_addresslastname` TEXT, `billing_addressfullName` TEXT, `billing_addressstreet` TEXT, `billing_addressstreetNumber` TEXT, `billing_addressaddressExtra` TEXT, `billing_addressaddressExtra2` TEXT, `billing_addresszipCode` TEXT, `billing_addressstate` TEXT, `billing_addresscity` TEXT, `billing_addresscountryCode` TEXT, `billing_addressphone` TEXT, `billing_addressbirthday` TEXT, `billing_addressorderType` TEXT, `billing_addressisChangedAddress` INTEGER, `billing_addresscheckSum` TEXT, `billing_addressshipToStoreExpressAppointment` INTEGER, `billing_addressstoreID` TEXT, `shippingMethodid` TEXT, `shippingMethodname` TEXT, `shippingMethoddescription` TEXT, `shippingMethodprice` REAL, `shippingMethodbackendCode` TEXT, `shippingMethodinfo` TEXT, `shippingMethodthumbnail` TEXT, `shippingMethodadditionaMethodConfiguration` TEXT, `shippingMethodgiftWrapID` TEXT, `shippingMethodisGiftWrap` INTEGER, `shippingMethodapplicableGreetingCards` TEXT, `shippingMethodestimatedDeliveryDateInformation` TEXT, `shippingAddresssalutation` TEXT, `shippingAddresstitle` TEXT, `shippingAddressfirstname` TEXT, `shippingAddresslastname` TEXT, `shippingAddressfullName` TEXT, `shippingAddressstreet` TEXT, `shippingAddressstreetNumber` TEXT, `shippingAddressaddressExtra` TEXT, `shippingAddressaddressExtra2` TEXT, `shippingAddresszipCode` TEXT, `shippingAddressstate` TEXT, `shippingAddresscity` TEXT, `shippingAddresscountryCode` TEXT, `shippingAddressphone` TEXT, `shippingAddressbirthday` TEXT, `shippingAddressorderType` TEXT, `shippingAddressisChangedAddress` INTEGER, `shippingAddresscheckSum` TEXT, `shippingAddressshipToStoreExpressAppointment` INTEGER, `shippingAddressstoreID` TEXT, `gePricesorderTotal` REAL, `gePricesproductTotal` REAL, `gePricesshippingTotal` REAL, `gePricesproductSubTotal` REAL, PRIMARY KEY(`orderId`))");
-        // This is one of only two AUTOINCREMENT ids that are also declared NOT NULL (the other is
-        // at line 137), which is why the descriptor at line 960 carries true. Each payment kind
+        // This is one of the AUTOINCREMENT ids that are also declared NOT NULL (like those of
+        // loyalty3TokenCollections and loyalty3EngagementMessage), which is why its id descriptor
+        // carries true. Each payment kind
         // has its own prefixed column group. adyenamount is declared INTEGER while the other
-        // *amount columns are REAL, and line 978 checks that declared type.
+        // *amount columns are REAL, and its descriptor checks that declared type.
         SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `PaymentDetails` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `paymentType` TEXT NOT NULL, `creditCardamount` REAL, `creditCardpaymentMethodId` TEXT, `creditCardcardType` TEXT, `creditCardtransactionId` TEXT, `creditCardrequestId` TEXT, `creditCardtoken` TEXT, `creditCardcardholder` TEXT, `creditCardexpirationMonth` INTEGER, `creditCardexpirationYear` INTEGER, `creditCardmaskedAccountNumber` TEXT, `paypalamount` REAL, `paypalpaymentMethodId` TEXT, `paypaltransactionId` TEXT, `paypalrequestId` TEXT, `paypalpayerid` TEXT, `paypaltoken` TEXT, `adyenamount` INTEGER, `adyenholderName` TEXT, `adyenstoredPaymentMethodId` TEXT, `adyencardType` TEXT, `adyenencryptedCreditCardNumber` TEXT, `adyenencryptedCreditCardExpirationMonth` TEXT, `adyenencryptedCreditCardExpirationYear` TEXT, `adyenencryptedCreditCardSecurityCode` TEXT, `adyenadyenCardBrand` TEXT, `redirectamount` REAL, `redirectpaymentMethodId` TEXT, `redirectcPaymentOption` TEXT, `redirectcRedirectResult` TEXT, `googlePayamount` REAL, `googlePaypaymentMethodId` TEXT, `googlePaycGooglePayToken` TEXT)");
         // id is INTEGER NOT NULL without AUTOINCREMENT, so deleted ids may be reused; its
-        // descriptor at line 1004 is true with key position 1.
+        // descriptor in _columnsCreditCard is true with key position 1.
         SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `CreditCard` (`id` INTEGER NOT NULL, `firstname` TEXT, `lastname` TEXT, `cardBrand` TEXT, `cardNumber` TEXT, `cardExpirationDate` TEXT, PRIMARY KEY(`id`))");
         SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `ContentStories` (`pageContentId` TEXT NOT NULL, `pageTemplate` TEXT, `title` TEXT, `pageTitle` TEXT, `storyElementscontent` TEXT, PRIMARY KEY(`pageContentId`))");
         // The key is mainCategory and cgid together; all four columns are NOT NULL.
         SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `ContentStream` (`mainCategory` TEXT NOT NULL, `cgid` TEXT NOT NULL, `title` TEXT NOT NULL, `stories` TEXT NOT NULL, PRIMARY KEY(`mainCategory`, `cgid`))");
         SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `InstagramStream` (`streamName` TEXT NOT NULL, `instagramLink` TEXT NOT NULL, `instastories` TEXT NOT NULL, PRIMARY KEY(`streamName`))");
         SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `Contact` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `headline` TEXT, `subline` TEXT, `asterisks` TEXT, `elements` TEXT)");
-        // The five NOT NULL columns here are checked as true at lines 1078 to 1084; the id column
+        // The five NOT NULL columns here are checked as true in _columnsAppConfiguration; the id column
         // follows the nullable AUTOINCREMENT pattern of Address.
         SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `AppConfiguration` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `filterOptions` TEXT NOT NULL, `giftCardEnabled` INTEGER NOT NULL, `giftMessageEnabled` INTEGER, `brandGroupingEnabled` INTEGER NOT NULL, `brandGroupingOrder` TEXT NOT NULL, `translations` TEXT, `payPalExpressEnabled` INTEGER NOT NULL, `humanizedImagesmen` TEXT, `humanizedImageswoman` TEXT, `contactModulewhatsapp` INTEGER, `contactModulechat` INTEGER, `contactModulephone` INTEGER, `contactModuleemail` INTEGER)");
         // Only giftWrapOptions and ecommerceEnabled are NOT NULL; every other preference column
@@ -678,8 +679,8 @@ public final class AppDatabase_Impl extends AppDatabase {
         // Customer row.
         SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `ProductList` (`productListId` TEXT NOT NULL, `customerId` TEXT NOT NULL, `name` TEXT NOT NULL, `isPublic` INTEGER NOT NULL, `type` TEXT NOT NULL, `creationDate` INTEGER NOT NULL, `lastModified` INTEGER NOT NULL, PRIMARY KEY(`productListId`))");
         // Items are keyed by itemId and productListId, so one itemId may occur in several lists.
-        // Unlike the other child tables there is no CREATE INDEX for productListId, and j()
-        // expects none at line 1183; adding an index here requires a matching descriptor there.
+        // Unlike the other child tables there is no CREATE INDEX for productListId, and
+        // onValidateSchema expects none in _indicesProductListItem; adding an index here requires a matching descriptor there.
         SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `ProductListItem` (`itemId` TEXT NOT NULL, `productListId` TEXT NOT NULL, `productId` TEXT, `variantId` TEXT, `sku` TEXT, `isPublic` INTEGER NOT NULL, `quantity` INTEGER NOT NULL, `type` TEXT NOT NULL, `image` TEXT NOT NULL, `name` TEXT NOT NULL, `price` REAL, `currency` TEXT NOT NULL, `orderable` INTEGER NOT NULL, `brand` TEXT NOT NULL, `categoryId` TEXT, `mainProductGroup` TEXT, `rProductGroup` TEXT, `hbClass` TEXT, `gender` TEXT, `productFlags` TEXT, `personalizationType` TEXT, `size` TEXT, `productLine` TEXT, PRIMARY KEY(`itemId`, `productListId`), FOREIGN KEY(`productListId`) REFERENCES `ProductList`(`productListId`) ON UPDATE NO ACTION ON DELETE CASCADE )");
         // The four prefixes carry the same column sets as elsewhere. c_ matches the
         // basketCustomer* columns of Basket, ba_ the billingAddress* columns, sa_ the
@@ -710,12 +711,12 @@ public final class AppDatabase_Impl extends AppDatabase {
         // stored.
         SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `loyalty3StoreVisits` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `customerNumber` TEXT, `storeNumber` TEXT, `visitDate` INTEGER, `storeBrandType` TEXT)");
         // tokenCollectionSymbol is not linked by any key to the symbol column of
-        // loyalty3TokenCollections at line 127.
+        // loyalty3TokenCollections.
         SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `loyalty3Tokens` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `tokenId` TEXT, `stateCode` TEXT, `statusCode` TEXT, `expiryDate` INTEGER, `loyaltyLevel` TEXT, `name` TEXT, `transactionCurrency` TEXT, `totalSpentInValidation` INTEGER, `totalSpentValidated` INTEGER, `salesAmountToReachNextLevel` INTEGER, `process` TEXT, `redemptionDate` INTEGER, `createdOn` INTEGER, `tokenCollectionSymbol` TEXT, `nftTokenId` TEXT, `onlineVoucher` TEXT)");
         // symbol is NOT NULL but not unique; only id is a key.
         SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `loyalty3TokenCollections` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `symbol` TEXT NOT NULL, `name` TEXT, `description` TEXT, `rewardDescription` TEXT, `claimedDescription` TEXT, `expiredDescription` TEXT, `animation` TEXT, `revelationAnimation` TEXT, `image` TEXT, `termsAndConditions` TEXT, `rewardType` TEXT, `raffleDescription` TEXT, `raffleCtaText` TEXT, `raffleCtaLink` TEXT, `voucherOnlineDescription` TEXT, `voucherOnlineCode` TEXT, `voucherApplyToBagCtaText` TEXT, `voucherApplyToBagCtaLink` TEXT, `voucherOfflineDescription` TEXT, `voucherOfflineCode` TEXT, `voucherFindStoreCtaText` TEXT, `voucherFindStoreCtaLink` TEXT, `brand` TEXT, `startDate` INTEGER, `expiryDate` INTEGER, `rewardExpiryDate` INTEGER)");
-        // The mixed-case column names have to be spelled exactly the same way at lines 1516 to
-        // 1573. SQLite compares column names without regard to case, so a new column whose name
+        // The mixed-case column names have to be spelled exactly the same way in
+        // _columnsLoyalty3Translations. SQLite compares column names without regard to case, so a new column whose name
         // differs from an existing one only in letter case would clash with it.
         SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `loyalty3Translations` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `alwaysOnTcLink` TEXT, `bluEHUGOClaimedDescription` TEXT, `blueHugoDescription` TEXT, `bluEHUGOLockedAction` TEXT, `blueHugoName` TEXT, `blueHugoRewardDescription` TEXT, `bluEHUGOTcLink` TEXT, `bossAmUk2024Description` TEXT, `bossAmUk2024RewardDescription` TEXT, `cameLBOSSClaimedDescription` TEXT, `cameLBOSSClaimedExpiredRaffleDescription` TEXT, `cameLBOSSDescription` TEXT, `cameLBOSSLockedAction` TEXT, `camelBossName` TEXT, `cameLBOSSRaffleLink` TEXT, `cameLBOSSRewardDescription` TEXT, `cameLBOSSTcLink` TEXT, `f1HUGOClaimedDescription` TEXT, `f1HUGOClaimedExpiredRaffleDescription` TEXT, `f1HUGODescription` TEXT, `f1HUGOLockedAction` TEXT, `f1HugoName` TEXT, `f1HUGORaffleLink` TEXT, `f1HUGORewardDescription` TEXT, `f1HUGOTcLink` TEXT, `faNBOSSClaimedDescription` TEXT, `fanBossDescription` TEXT, `faNBOSSLockedAction` TEXT, `fanBossName` TEXT, `fanBossRewardDescription` TEXT, `faNBOSSTcLink` TEXT, `faNHUGOClaimedDescription` TEXT, `fanHugoDescription` TEXT, `faNHUGOLockedAction` TEXT, `fanHugoName` TEXT, `fanHugoRewardDescription` TEXT, `faNHUGOTcLink` TEXT, `viewAllFaqsLink` TEXT, `visiTBOSSClaimedDescription` TEXT, `visiTBOSSClaimedExpiredRaffleDescription` TEXT, `visitBossDescription` TEXT, `visiTBOSSLockedAction` TEXT, `visitBossName` TEXT, `visiTBOSSRaffleLink` TEXT, `visiTBOSSRewardDescription` TEXT, `visiTBOSSTcLink` TEXT, `welcOBOSSClaimedDescription` TEXT, `welcoBossDescription` TEXT, `welcOBOSSLockedAction` TEXT, `welcoBossName` TEXT, `welcoBossRewardDescription` TEXT, `welcOBOSSTcLink` TEXT, `welcOHUGOClaimedDescription` TEXT, `welcoHugoDescription` TEXT, `welcOHUGOLockedAction` TEXT, `welcoHugoName` TEXT, `welcoHugoRewardDescription` TEXT, `welcOHUGOTcLink` TEXT, `welcomeTcLink` TEXT)");
         SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `loyalty3OnboardingData` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `name` TEXT, `path` TEXT, `lastReplicated` TEXT, `pageResult` TEXT)");
@@ -728,25 +729,25 @@ public final class AppDatabase_Impl extends AppDatabase {
         SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `aemPage` (`name` TEXT NOT NULL, `slotId` TEXT NOT NULL, `brandID` TEXT, `modules` TEXT NOT NULL, PRIMARY KEY(`name`))");
         SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `aemLegalItems` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `linkItems` TEXT, `textFields` TEXT)");
         SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `stateCodes` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `code` TEXT, `state` TEXT)");
-        // Like PaymentDetails, id is AUTOINCREMENT NOT NULL, which gives true at line 1710.
+        // Like PaymentDetails, id is AUTOINCREMENT NOT NULL, which gives true in its id descriptor.
         // tokenCollectionSymbol is NOT NULL but is not a foreign key.
         SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `loyalty3EngagementMessage` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `tokenCollectionSymbol` TEXT NOT NULL, `moduleName` TEXT NOT NULL, `moduleId` TEXT, `title` TEXT NOT NULL, `subtitle` TEXT NOT NULL, `description` TEXT NOT NULL, `status` TEXT, `imageUrl` TEXT, `imageAlt` TEXT, `firstLinkUrl` TEXT, `firstLinkText` TEXT, `firstLinkAlt` TEXT)");
-        // room_master_table is created with IF NOT EXISTS and is missing from b()'s DROP list, so
-        // b() leaves it and its row in place.
+        // room_master_table is created with IF NOT EXISTS and is missing from dropAllTables's DROP list,
+        // so dropAllTables leaves it and its row in place.
         SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-        // The identity_hash literal is the same string passed as the second constructor argument
-        // at line 76, so the two must be changed together. INSERT OR REPLACE keeps the table to a
-        // single row: if a() runs again on a file that already has the row with id 42, the row is
+        // The identity_hash literal is the same string passed as the second RoomOpenDelegate
+        // constructor argument, so the two must be changed together. INSERT OR REPLACE keeps the table to a
+        // single row: if createAllTables runs again on a file that already has the row with id 42, the row is
         // overwritten instead of failing on the primary key.
         SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '0630a8a45487e5493ad279cba0620b03')");
       }
 
-      // b() drops all 53 tables that a() creates, in the same order, and leaves room_master_table
+      // dropAllTables drops all 53 tables that createAllTables creates, in the same order, and leaves room_master_table
       // alone. SQLite removes a table's indexes together with the table, so no DROP INDEX
       // statements are needed. If foreign keys are on for this connection, dropping a parent such
       // as Product first performs an implicit delete of its rows, which cascades into
       // ProductVariant and ProductSizeVariant before those tables are dropped a few lines later. A
-      // table added to a() without a line here survives b().
+      // table added to createAllTables without a line here survives dropAllTables.
       @Override
       public void dropAllTables(final SQLiteConnection connection) {
         SQLite.execSQL(connection, "DROP TABLE IF EXISTS `Store`");
@@ -809,7 +810,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       }
 
       // Foreign key enforcement is switched on first, so it is already active for this connection
-      // when N runs.
+      // when internalInitInvalidationTracker runs.
       @Override
       public void onOpen(final SQLiteConnection connection) {
         SQLite.execSQL(connection, "PRAGMA foreign_keys = ON");
@@ -825,11 +826,11 @@ public final class AppDatabase_Impl extends AppDatabase {
         DBUtil.dropFtsSyncTriggers(connection);
       }
 
-      // j() checks the tables one at a time, in the same order a() creates them, and returns as
+      // onValidateSchema checks the tables one at a time, in the same order createAllTables creates them, and returns as
       // soon as one differs. A failure report therefore names only the first mismatching table,
       // and later tables are not examined until that one matches. The first 38 tables are checked
       // here; the other 15 are checked in validateRemainingTables. Each block builds the expected
-      // columns, foreign keys and indexes and compares that description with TableInfo.a's result for
+      // columns, foreign keys and indexes and compares that description with TableInfo.read's result for
       // the same connection and table name.
       @Override
       public RoomOpenDelegate.ValidationResult onValidateSchema(final SQLiteConnection connection) {
@@ -877,7 +878,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         _columnsStore.put("saturdayHours", new TableInfo.Column("saturdayHours", "TEXT", false, 0, null, 1));
         _columnsStore.put("sundayHours", new TableInfo.Column("sundayHours", "TEXT", false, 0, null, 1));
         // These empty sets are part of the expected description, so a foreign key or index later
-        // added to Store in a() needs a matching entry here, or the comparison fails.
+        // added to Store in createAllTables needs a matching entry here, or the comparison fails.
         final Set<TableInfo.ForeignKey> _foreignKeysStore = new HashSet<TableInfo.ForeignKey>(0);
         final Set<TableInfo.Index> _indicesStore = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoStore = new TableInfo("Store", _columnsStore, _foreignKeysStore, _indicesStore);
@@ -940,7 +941,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         }
         // Category has a five-column key, so the same categoryId may be stored many times as long
         // as brandId, name, navigationParentId or navigationLevel differ. All five key columns are
-        // NOT NULL, and their positions 1 to 5 at lines 311 to 315 follow the PRIMARY KEY clause.
+        // NOT NULL, and their positions 1 to 5 follow the PRIMARY KEY clause.
         final Map<String, TableInfo.Column> _columnsCategory = new HashMap<String, TableInfo.Column>(23);
         _columnsCategory.put("categoryId", new TableInfo.Column("categoryId", "TEXT", true, 1, null, 1));
         _columnsCategory.put("brandId", new TableInfo.Column("brandId", "TEXT", true, 2, null, 1));
@@ -975,8 +976,8 @@ public final class AppDatabase_Impl extends AppDatabase {
                   + " Found:\n" + _existingCategory);
         }
         // SearchProduct has no foreign keys of its own but is a parent:
-        // ProductSearchResultPosition refers to its variantId at line 488. compareContent and
-        // netContent are REAL here and INTEGER in Product at lines 404 and 405; each table is
+        // ProductSearchResultPosition refers to its variantId. compareContent and
+        // netContent are REAL here and INTEGER in Product; each table is
         // checked against its own declared types.
         final Map<String, TableInfo.Column> _columnsSearchProduct = new HashMap<String, TableInfo.Column>(30);
         _columnsSearchProduct.put("variantId", new TableInfo.Column("variantId", "TEXT", true, 1, null, 1));
@@ -1082,14 +1083,14 @@ public final class AppDatabase_Impl extends AppDatabase {
         // The capacity 1 matches the single foreign key that follows.
         final Set<TableInfo.ForeignKey> _foreignKeysProductVariant = new HashSet<TableInfo.ForeignKey>(1);
         // The foreign key descriptor lists the delete action before the update action, the reverse
-        // of their order in the SQL "ON UPDATE NO ACTION ON DELETE CASCADE" at line 84. The first
+        // of their order in the SQL "ON UPDATE NO ACTION ON DELETE CASCADE" in createAllTables. The first
         // list holds the child column and the second the referenced parent column; both are
-        // productId here. A change to either action in a() must be made in this descriptor too.
+        // productId here. A change to either action in createAllTables must be made in this descriptor too.
         _foreignKeysProductVariant.add(new TableInfo.ForeignKey("Product", "CASCADE", "NO ACTION", Arrays.asList("productId"), Arrays.asList("productId")));
         final Set<TableInfo.Index> _indicesProductVariant = new HashSet<TableInfo.Index>(1);
-        // false matches the plain, non-UNIQUE CREATE INDEX at line 85, and "ASC" matches the
+        // false matches the plain, non-UNIQUE CREATE INDEX in createAllTables, and "ASC" matches the
         // default ordering SQLite applies when no direction is written. The index name must be
-        // spelled exactly as in a().
+        // spelled exactly as in createAllTables.
         _indicesProductVariant.add(new TableInfo.Index("index_ProductVariant_productId", false, Arrays.asList("productId"), Arrays.asList("ASC")));
         final TableInfo _infoProductVariant = new TableInfo("ProductVariant", _columnsProductVariant, _foreignKeysProductVariant, _indicesProductVariant);
         final TableInfo _existingProductVariant = TableInfo.read(connection, "ProductVariant");
@@ -1107,7 +1108,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         _columnsProductSizeVariant.put("sizename", new TableInfo.Column("sizename", "TEXT", true, 0, null, 1));
         _columnsProductSizeVariant.put("sizevalue", new TableInfo.Column("sizevalue", "TEXT", true, 0, null, 1));
         final Set<TableInfo.ForeignKey> _foreignKeysProductSizeVariant = new HashSet<TableInfo.ForeignKey>(1);
-        // This has the same descriptor shape as line 440: delete action first, then update action,
+        // This has the same descriptor shape as the ProductVariant foreign key: delete action first, then update action,
         // then the child and parent column lists.
         _foreignKeysProductSizeVariant.add(new TableInfo.ForeignKey("ProductVariant", "CASCADE", "NO ACTION", Arrays.asList("variantId"), Arrays.asList("variantId")));
         final Set<TableInfo.Index> _indicesProductSizeVariant = new HashSet<TableInfo.Index>(1);
@@ -1146,11 +1147,11 @@ public final class AppDatabase_Impl extends AppDatabase {
         // The composite key's column lists must keep the order of the SQL clause, refinementsKey
         // then sortingOption, in both the child and the parent list.
         _foreignKeysProductSearchResultPosition.add(new TableInfo.ForeignKey("ProductSearchResult", "CASCADE", "NO ACTION", Arrays.asList("refinementsKey", "sortingOption"), Arrays.asList("refinementsKey", "sortingOption")));
-        // The second parent is SearchProduct; a change to this clause in a() must be reflected
+        // The second parent is SearchProduct; a change to this clause in createAllTables must be reflected
         // here as well.
         _foreignKeysProductSearchResultPosition.add(new TableInfo.ForeignKey("SearchProduct", "CASCADE", "NO ACTION", Arrays.asList("variantId"), Arrays.asList("variantId")));
         final Set<TableInfo.Index> _indicesProductSearchResultPosition = new HashSet<TableInfo.Index>(1);
-        // Only the variantId index is described, matching line 90; the composite foreign key
+        // Only the variantId index is described, matching the CREATE INDEX in createAllTables; the composite foreign key
         // columns have no separate index.
         _indicesProductSearchResultPosition.add(new TableInfo.Index("index_ProductSearchResultPosition_variantId", false, Arrays.asList("variantId"), Arrays.asList("ASC")));
         final TableInfo _infoProductSearchResultPosition = new TableInfo("ProductSearchResultPosition", _columnsProductSearchResultPosition, _foreignKeysProductSearchResultPosition, _indicesProductSearchResultPosition);
@@ -1335,7 +1336,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         _columnsBasketProductItem.put("productLevelMessage", new TableInfo.Column("productLevelMessage", "TEXT", false, 0, null, 1));
         final Set<TableInfo.ForeignKey> _foreignKeysBasketProductItem = new HashSet<TableInfo.ForeignKey>(1);
         // The Basket cascade; the same descriptor appears for BasketShipment and
-        // BasketShippingItem at lines 722 and 747.
+        // BasketShippingItem below.
         _foreignKeysBasketProductItem.add(new TableInfo.ForeignKey("Basket", "CASCADE", "NO ACTION", Arrays.asList("basketId"), Arrays.asList("basketId")));
         final Set<TableInfo.Index> _indicesBasketProductItem = new HashSet<TableInfo.Index>(1);
         _indicesBasketProductItem.add(new TableInfo.Index("index_BasketProductItem_basketId", false, Arrays.asList("basketId"), Arrays.asList("ASC")));
@@ -1456,8 +1457,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                   + " Expected:\n" + _infoShippingMethod + "\n"
                   + " Found:\n" + _existingShippingMethod);
         }
-        // 31 columns. The five NOT NULL columns outside the key are checked as true at lines 799
-        // to 805.
+        // 31 columns. The five NOT NULL columns outside the key are checked as true.
         final Map<String, TableInfo.Column> _columnsCustomer = new HashMap<String, TableInfo.Column>(31);
         _columnsCustomer.put("customerId", new TableInfo.Column("customerId", "TEXT", true, 1, null, 1));
         _columnsCustomer.put("birthday", new TableInfo.Column("birthday", "TEXT", false, 0, null, 1));
@@ -1644,7 +1644,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                   + " Expected:\n" + _infoShopOrder + "\n"
                   + " Found:\n" + _existingShopOrder);
         }
-        // 34 columns. id is true with position 1 because it is declared NOT NULL at line 105;
+        // 34 columns. id is true with position 1 because it is declared NOT NULL in createAllTables;
         // paymentType is the other NOT NULL column.
         final Map<String, TableInfo.Column> _columnsPaymentDetails = new HashMap<String, TableInfo.Column>(34);
         _columnsPaymentDetails.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
@@ -1690,7 +1690,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                   + " Expected:\n" + _infoPaymentDetails + "\n"
                   + " Found:\n" + _existingPaymentDetails);
         }
-        // id is true with position 1 because line 106 declares it NOT NULL.
+        // id is true with position 1 because the CREATE statement declares it NOT NULL.
         final Map<String, TableInfo.Column> _columnsCreditCard = new HashMap<String, TableInfo.Column>(6);
         _columnsCreditCard.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
         _columnsCreditCard.put("firstname", new TableInfo.Column("firstname", "TEXT", false, 0, null, 1));
@@ -1769,7 +1769,8 @@ public final class AppDatabase_Impl extends AppDatabase {
                   + " Expected:\n" + _infoContact + "\n"
                   + " Found:\n" + _existingContact);
         }
-        // 14 columns. The five NOT NULL columns at lines 1078, 1079, 1081, 1082 and 1084 are true;
+        // 14 columns. The five NOT NULL columns (filterOptions, giftCardEnabled, brandGroupingEnabled,
+        // brandGroupingOrder and payPalExpressEnabled) are true;
         // the contactModule* columns may be NULL.
         final Map<String, TableInfo.Column> _columnsAppConfiguration = new HashMap<String, TableInfo.Column>(14);
         _columnsAppConfiguration.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, 1));
@@ -1882,10 +1883,10 @@ public final class AppDatabase_Impl extends AppDatabase {
         _columnsProductListItem.put("personalizationType", new TableInfo.Column("personalizationType", "TEXT", false, 0, null, 1));
         _columnsProductListItem.put("size", new TableInfo.Column("size", "TEXT", false, 0, null, 1));
         _columnsProductListItem.put("productLine", new TableInfo.Column("productLine", "TEXT", false, 0, null, 1));
-        // The single foreign key points at ProductList with the cascade from line 114.
+        // The single foreign key points at ProductList with the cascade declared in createAllTables.
         final Set<TableInfo.ForeignKey> _foreignKeysProductListItem = new HashSet<TableInfo.ForeignKey>(1);
         _foreignKeysProductListItem.add(new TableInfo.ForeignKey("ProductList", "CASCADE", "NO ACTION", Arrays.asList("productListId"), Arrays.asList("productListId")));
-        // This empty set matches the lack of any index on ProductListItem in a(); an index added
+        // This empty set matches the lack of any index on ProductListItem in createAllTables; an index added
         // there needs an entry here.
         final Set<TableInfo.Index> _indicesProductListItem = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoProductListItem = new TableInfo("ProductListItem", _columnsProductListItem, _foreignKeysProductListItem, _indicesProductListItem);
@@ -2042,7 +2043,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                   + " Found:\n" + _existingObbeRaConfig);
         }
         // 18 columns. shippingMethodId is the key; the twelve prediction* descriptors carry the
-        // same types as their Basket counterparts at lines 599 to 610.
+        // same types as their Basket counterparts.
         final Map<String, TableInfo.Column> _columnsEstimatedDeliveryDateInformation = new HashMap<String, TableInfo.Column>(18);
         _columnsEstimatedDeliveryDateInformation.put("shippingMethodId", new TableInfo.Column("shippingMethodId", "TEXT", true, 1, null, 1));
         _columnsEstimatedDeliveryDateInformation.put("id", new TableInfo.Column("id", "TEXT", false, 0, null, 1));
@@ -2091,7 +2092,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         }
         // The last 15 tables are checked in a separate method. Only that method's final return
         // passes true, so this returns early with its failure message whenever one of those tables
-        // differs, and j() reaches its own success return only when both halves match.
+        // differs, and onValidateSchema reaches its own success return only when both halves match.
         final RoomOpenDelegate.ValidationResult _remainingResult = validateRemainingTables(connection);
         if (!_remainingResult.isValid) {
           return _remainingResult;
@@ -2103,7 +2104,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
       // Validates the loyalty, AEM, state code and engagement message tables.
       private RoomOpenDelegate.ValidationResult validateRemainingTables(final SQLiteConnection connection) {
-        // customerId is put first but has position 0 because the key at line 123 is id alone.
+        // customerId is put first but has position 0 because the PRIMARY KEY is id alone.
         // startDate, endDate, isActive, isParticipatingInPromo and thresholds are the NOT NULL
         // columns besides the key pair.
         final Map<String, TableInfo.Column> _columnsLamPromotion = new HashMap<String, TableInfo.Column>(19);
@@ -2206,8 +2207,8 @@ public final class AppDatabase_Impl extends AppDatabase {
                   + " Expected:\n" + _infoLoyalty3Tokens + "\n"
                   + " Found:\n" + _existingLoyalty3Tokens);
         }
-        // This differs from the other loyalty3 tables: id is true because line 127 declares it NOT
-        // NULL, and symbol is the only other NOT NULL column.
+        // This differs from the other loyalty3 tables: id is true because its CREATE statement declares it
+        // NOT NULL, and symbol is the only other NOT NULL column.
         final Map<String, TableInfo.Column> _columnsLoyalty3TokenCollections = new HashMap<String, TableInfo.Column>(27);
         _columnsLoyalty3TokenCollections.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
         _columnsLoyalty3TokenCollections.put("symbol", new TableInfo.Column("symbol", "TEXT", true, 0, null, 1));
@@ -2247,7 +2248,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         }
         // 60 columns. HashMap rounds 60 up to 64 slots with a threshold of 48, so one resize
         // happens during these puts without affecting the contents. Each name here must be spelled
-        // exactly as in line 128, including the case of every letter.
+        // exactly as in the CREATE statement, including the case of every letter.
         final Map<String, TableInfo.Column> _columnsLoyalty3Translations = new HashMap<String, TableInfo.Column>(60);
         _columnsLoyalty3Translations.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, 1));
         _columnsLoyalty3Translations.put("alwaysOnTcLink", new TableInfo.Column("alwaysOnTcLink", "TEXT", false, 0, null, 1));
@@ -2318,7 +2319,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                   + " Expected:\n" + _infoLoyalty3Translations + "\n"
                   + " Found:\n" + _existingLoyalty3Translations);
         }
-        // Five nullable columns with the id pattern of line 1434.
+        // Five nullable columns with the nullable AUTOINCREMENT id pattern of Address.
         final Map<String, TableInfo.Column> _columnsLoyalty3OnboardingData = new HashMap<String, TableInfo.Column>(5);
         _columnsLoyalty3OnboardingData.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, 1));
         _columnsLoyalty3OnboardingData.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, 1));
@@ -2452,7 +2453,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                   + " Expected:\n" + _infoStateCodes + "\n"
                   + " Found:\n" + _existingStateCodes);
         }
-        // 13 columns. id is true because line 137 declares it NOT NULL. tokenCollectionSymbol,
+        // 13 columns. id is true because its CREATE statement declares it NOT NULL. tokenCollectionSymbol,
         // moduleName, title, subtitle and description are also NOT NULL.
         final Map<String, TableInfo.Column> _columnsLoyalty3EngagementMessage = new HashMap<String, TableInfo.Column>(13);
         _columnsLoyalty3EngagementMessage.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
@@ -2477,7 +2478,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                   + " Expected:\n" + _infoLoyalty3EngagementMessage + "\n"
                   + " Found:\n" + _existingLoyalty3EngagementMessage);
         }
-        // Only this return passes true; j() checks for this outcome at line 1373 before it reports
+        // Only this return passes true; onValidateSchema checks for this outcome before it reports
         // success.
         return new RoomOpenDelegate.ValidationResult(true, null);
       }
