@@ -14,7 +14,6 @@ internal class GiftCardPayment(private val repository: BasketRepositoryImpl, pri
             paymentMethodId = "GIFT_CARD",
             giftCardNumber = giftCardNumber.replace(" ", ""),
             giftCardPin = pin, forterConnectionInformation = deviceInfo?.toJson())
-        val result = repository.draleLorApi().addPaymentInstrumentToBasket(customer.authToken, basket.basketId, dto)
-        return result
+        return repository.draleLorApi().addPaymentInstrumentToBasket(customer.authToken, basket.basketId, dto)
     }
 }

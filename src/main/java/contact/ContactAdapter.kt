@@ -48,14 +48,14 @@ class ContactAdapter : RecyclerViewAdapter() {
                         45f,
                         ContextCompat.getColor(context, R.color.text_color_default)
                     )
-                    (viewBinding as ItemContactBinding).ivIcon.setImageDrawable(drawable)
+                    viewBinding.ivIcon.setImageDrawable(drawable)
                 }
             } ?: viewModel.iconUrl?.takeUnless { it.isEmpty() }?.let {
-                (viewBinding as ItemContactBinding).ivIcon.setImageURI(Uri.parse(it))
+                viewBinding.ivIcon.setImageURI(Uri.parse(it))
             }
 
-            (viewBinding as ItemContactBinding).tvTitle.setTextOrHide(viewModel.headline)
-            (viewBinding as ItemContactBinding).tvSubtitle.setTextOrHide(viewModel.phone)
+            viewBinding.tvTitle.setTextOrHide(viewModel.headline)
+            viewBinding.tvSubtitle.setTextOrHide(viewModel.phone)
 
             // The listener is replaced on every bind, so a recycled row always reports its current
             // item.

@@ -74,7 +74,7 @@ class MandatorAdapter(val listener: (Mandator) -> Unit) : RecyclerViewAdapter() 
         }
 
         fun bindTitle(viewModel: MandatorViewModel) {
-            (viewBinding as ViewEvlaBexHeaderItemBinding).captionView.text = viewModel.title
+            viewBinding.captionView.text = viewModel.title
         }
     }
 
@@ -91,13 +91,13 @@ class MandatorAdapter(val listener: (Mandator) -> Unit) : RecyclerViewAdapter() 
             // The selected mandator gets an end drawable and is disabled, so it cannot be picked
             // again.
             if (viewModel.isSelected) {
-                (viewBinding as ViewEvlaBexItemBinding).button.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.background_button, 0)
+                viewBinding.button.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.background_button, 0)
             } else {
-                (viewBinding as ViewEvlaBexItemBinding).button.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+                viewBinding.button.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
             }
-            (viewBinding as ViewEvlaBexItemBinding).button.isEnabled = !viewModel.isSelected
-            (viewBinding as ViewEvlaBexItemBinding).button.text = viewModel.title
-            (viewBinding as ViewEvlaBexItemBinding).button.setOnClickListener { view -> onMandatorClick(viewModel, view) }
+            viewBinding.button.isEnabled = !viewModel.isSelected
+            viewBinding.button.text = viewModel.title
+            viewBinding.button.setOnClickListener { view -> onMandatorClick(viewModel, view) }
         }
 
         private fun onMandatorClick(viewModel: MandatorViewModel, view: View) {

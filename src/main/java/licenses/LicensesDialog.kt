@@ -185,7 +185,7 @@ class LicensesDialog : AppDialogFragment() {
         }
 
         fun bind(viewModel: Library) {
-            (viewBinding as QuadTextBinding).setItem(viewModel)
+            viewBinding.setItem(viewModel)
         }
     }
 

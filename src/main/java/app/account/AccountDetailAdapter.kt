@@ -66,7 +66,7 @@ class AccountDetailAdapter : RecyclerViewAdapter() {
 
         fun bindField(viewModel: FieldViewModel) {
             super.onBind(viewModel)
-            val binding = viewBinding as DividerTextBinding2
+            val binding = viewBinding
             binding.rightText.contentDescription = null
             // SALUTATION and MAIL fall to the empty else. bindCustomer gives them their own view
             // models, so they never reach this holder.
@@ -120,7 +120,7 @@ class AccountDetailAdapter : RecyclerViewAdapter() {
 
         fun bindAccountData(viewModel: AccountDataViewModel) {
             super.onBind(viewModel)
-            val binding = viewBinding as SpinnerBinding
+            val binding = viewBinding
             // The dropdown is bound to the shared ProfileViewModel, not to the row's customer. Its
             // selection therefore lives in the fragment's view model.
             binding.setViewModel(viewModel.accountDataViewModel)
@@ -141,7 +141,7 @@ class AccountDetailAdapter : RecyclerViewAdapter() {
 
         fun bindEmail(viewModel: EmailViewModel) {
             super.onBind(viewModel)
-            val binding = viewBinding as EmailBinding
+            val binding = viewBinding
             binding.email.setText(viewModel.customer.email)
         }
     }

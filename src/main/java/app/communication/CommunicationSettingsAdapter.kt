@@ -64,7 +64,7 @@ class CommunicationSettingsAdapter : RecyclerViewAdapter() {
         }
 
         fun bindViewModel(viewModel: CommunicationSettingViewModel) {
-            val binding = viewBinding as SwitchTextRowBinding
+            val binding = viewBinding
             binding.titleText.text = viewModel.title
 
             // MAIL and OFFERS rows never show a value. Every other setting shows it.

@@ -88,7 +88,7 @@ open class InstastoryAdapter : RecyclerViewAdapter() {
         }
 
         fun bindImageTile(viewModel: ImageViewModel) {
-            val image = (viewBinding as InstastoryImageBinding).ivInstagramStreamTeaserTile
+            val image = viewBinding.ivInstagramStreamTeaserTile
 
             // url is null when fromSource returns null and is still passed to loadImage.
             val url = ImageURIBuilder.fromString(viewModel.item.source)
@@ -129,7 +129,7 @@ open class InstastoryAdapter : RecyclerViewAdapter() {
         }
 
         fun bindVideoTile(viewModel: VideoViewModel) {
-            val video = (viewBinding as VideoBinding3).vvInstagramStreamTeaserTile
+            val video = viewBinding.vvInstagramStreamTeaserTile
             viewModel.item.videoSource.let {
                 // A null videoSource gives a null URI, not a parse of null.
                 video.setVideoUri(it?.let { Uri.parse(it) })

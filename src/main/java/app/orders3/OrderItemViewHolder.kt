@@ -20,7 +20,7 @@ class OrderItemViewHolder (viewBinding: ActionFlexBinding) : RecyclerViewViewHol
         }
 
         fun bindOrder(viewModel: OrderItemViewModel) {
-            val binding = viewBinding as ActionFlexBinding
+            val binding = viewBinding
 
             // The view is hidden when the date is null.
             binding.titleText.setGone(viewModel.orderEntity.orderPlacedDate == null)

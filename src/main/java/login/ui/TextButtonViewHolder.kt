@@ -19,8 +19,8 @@ class TextButtonViewHolder(viewBinding: IncludeButtonSingle) :
   fun bindViewModel(viewModel: TextButtonViewModel) {
     super.onBind(viewModel)
 
-    (viewBinding as IncludeButtonSingle).button.text = context.resources.getString(R.string.no_button_text)
-    (viewBinding as IncludeButtonSingle).button.setOnClickListener(TextButtonClickListener(viewModel, this));
+    viewBinding.button.text = context.resources.getString(R.string.no_button_text)
+    viewBinding.button.setOnClickListener(TextButtonClickListener(viewModel, this));
   }
 
   companion object {

@@ -47,7 +47,6 @@ public class SendFormCommand extends SendMessageCommand
     protected SendFormSubmissionMessageRequest createOutgoingMessage(
             ConversationController osMgr, String eventId, String brandId, String consumerId, String dialogId, String dialogEventId)
     {
-        SendFormSubmissionMessageRequest request = new SendFormSubmissionMessageRequest(osMgr, eventId, brandId, consumerId, dialogId, dialogEventId, formTitle, formUrl);
-        return request;
+        return new SendFormSubmissionMessageRequest(osMgr, eventId, brandId, consumerId, dialogId, dialogEventId, formTitle, formUrl);
     }
 }

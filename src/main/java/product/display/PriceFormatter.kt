@@ -84,8 +84,7 @@ object PriceFormatter {
     private fun priceKeyPrefix(): String {
         // Locale.ROOT keeps the lowercasing independent of the device locale; a code "DE" gives
         // keys such as "de-sale-prices".
-        val prefix = RepositoryLocator.settingsRepository.getMandator().dralelorServerCountry.lowercase(Locale.ROOT)
-        return prefix
+        return RepositoryLocator.settingsRepository.getMandator().dralelorServerCountry.lowercase(Locale.ROOT)
     }
 
     private fun findListPrice(product: Product): Double? {
@@ -353,8 +352,7 @@ object PriceFormatter {
         // Example: price 100, sale 80, private sale 70 gives 70 for ISO mandators and 80
         // otherwise.
         val currentPrice = salePrice ?: price
-        val displayPrice = if (isoMandator) privateSalePrice ?: currentPrice else currentPrice
-        return displayPrice
+        return if (isoMandator) privateSalePrice ?: currentPrice else currentPrice
     }
 
     /** Build a [CharSequence] for a search-result price (convenience wrapper). */

@@ -19,9 +19,9 @@ class BrandViewHolder(
 	}
 
 	fun bind(viewModel: BrandViewModel) {
-		(viewBinding as IconTextBinding).icon.setImageResource(viewModel.brand.brandIcon())
-		(viewBinding as IconTextBinding).divider.setBackgroundResource(viewModel.brand.brandColor())
-		(viewBinding as IconTextBinding).label.text = context.getString(R.string.no_matching_results, viewModel.category.title ?: viewModel.category.name)
+		viewBinding.icon.setImageResource(viewModel.brand.brandIcon())
+		viewBinding.divider.setBackgroundResource(viewModel.brand.brandColor())
+		viewBinding.label.text = context.getString(R.string.no_matching_results, viewModel.category.title ?: viewModel.category.name)
 	}
 
 }

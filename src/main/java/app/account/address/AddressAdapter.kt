@@ -35,9 +35,9 @@ class AddressAdapter : RecyclerViewAdapter() {
          * state/zip/city line, third the street line.
          */
         fun bindViewModel(viewModel: AddressItemViewModel) {
-            (viewBinding as ThreeTextBinding).firstText.text = viewModel.address.city
-            (viewBinding as ThreeTextBinding).thirdText.text = viewModel.address.streetLine
-            (viewBinding as ThreeTextBinding).secondText.text = viewModel.address.getStateZipCityLine()
+            viewBinding.firstText.text = viewModel.address.city
+            viewBinding.thirdText.text = viewModel.address.streetLine
+            viewBinding.secondText.text = viewModel.address.getStateZipCityLine()
         }
     }
 

@@ -49,14 +49,14 @@ class CountryListAdapter(val listener: (CountryServerConfig) -> Unit) :
             // Both branches set the drawables because rows are reused; without the else a recycled
             // row would keep the check mark.
             if (viewModel.isSelected) {
-                (viewBinding as ItemCountryBinding).countryText.setCompoundDrawablesWithIntrinsicBounds(
+                viewBinding.countryText.setCompoundDrawablesWithIntrinsicBounds(
                     0,
                     0,
                     R.drawable.ic_check,
                     0
                 )
             } else {
-                (viewBinding as ItemCountryBinding).countryText.setCompoundDrawablesWithIntrinsicBounds(
+                viewBinding.countryText.setCompoundDrawablesWithIntrinsicBounds(
                     0,
                     0,
                     0,
@@ -64,9 +64,9 @@ class CountryListAdapter(val listener: (CountryServerConfig) -> Unit) :
                 )
             }
 
-            (viewBinding as ItemCountryBinding).countryText.isEnabled = !viewModel.isSelected
-            (viewBinding as ItemCountryBinding).countryText.setText(viewModel.titel)
-            (viewBinding as ItemCountryBinding).countryText.setOnClickListener {
+            viewBinding.countryText.isEnabled = !viewModel.isSelected
+            viewBinding.countryText.setText(viewModel.titel)
+            viewBinding.countryText.setOnClickListener {
                 listener(viewModel.item)
             }
         }

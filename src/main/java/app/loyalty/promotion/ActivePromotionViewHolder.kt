@@ -30,7 +30,7 @@ class ActivePromotionViewHolder(viewBinding: ActivePromotionItemBinding) : Recyc
     fun bindViewModel(viewModel: ActivePromotionViewModel) {
         super.onBind(viewModel)
 
-        with (viewBinding as ActivePromotionItemBinding) {
+        with (viewBinding) {
 
             val sortedThresholds: List<LamPromotionThreshold> = viewModel.availablePromotion.getSortedThresholds()
             val currentThreshold = viewModel.availablePromotion.getCurrentThreshold()

@@ -77,7 +77,7 @@ class CampaignOverViewHolder(
             it.element = viewModel.campaignOver.campaignOverCopyText?.contains("brisadex://app.myhb.lam.vouchers") == true
         }
 
-        with(viewBinding as CampaignOverItemBinding) {
+        with(viewBinding) {
             sdvCampaignOverImage.run {
                 loadImage(viewModel.campaignOver.campaignOverImage?.let { Uri.parse(it) }, context)
                 setOnClickListener { v ->

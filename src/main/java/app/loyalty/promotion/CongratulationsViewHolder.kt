@@ -16,7 +16,7 @@ class CongratulationsViewHolder(viewBinding: ButtonImageTextBinding) : RecyclerV
     fun bindViewModel(viewModel: CongratulationsViewModel) {
         super.onBind(viewModel)
 
-        with (viewBinding as ButtonImageTextBinding) {
+        with (viewBinding) {
 
             titleText.setHtmlText(viewModel.participatingStatus.congratulationsHeadline)
             descriptionText.setHtmlText(viewModel.participatingStatus.congratulationsCopyText)

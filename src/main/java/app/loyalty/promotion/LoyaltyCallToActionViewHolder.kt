@@ -40,7 +40,7 @@ class LoyaltyCallToActionViewHolder(viewBinding: AvatarBinding) : RecyclerViewVi
     fun bindViewModel(viewModel: NotParticipatingViewModel) {
         super.onBind(viewModel)
 
-        with(viewBinding as AvatarBinding) {
+        with(viewBinding) {
             // A missing image string passes a null Uri to loadImage.
             cartContentImageView.loadImage(
                 viewModel.activePromotion.notParticipating?.callToAction?.image?.let { Uri.parse(it) },

@@ -52,7 +52,7 @@ class PromotionViewHolder(
     private fun bindHeader(
         viewModel: PromotionViewModel,
         color: Int
-    ) = with(viewBinding as ProductDetailBase) {
+    ) = with(viewBinding) {
         sdvHeaderImage.loadImage(viewModel.activePromotion.image?.let { Uri.parse(it) }, context)
         tvCampaignStatusHeadline.setHtmlText(
             viewModel.activePromotion.campaignStatusHeadline?.run {
@@ -90,7 +90,7 @@ class PromotionViewHolder(
     private fun bindDates(
         viewModel: PromotionViewModel,
         color: Int
-    ) = with(viewBinding as ProductDetailBase) {
+    ) = with(viewBinding) {
         val now = Date()
         val start = viewModel.availablePromotion.startDate
         val end = viewModel.availablePromotion.endDate

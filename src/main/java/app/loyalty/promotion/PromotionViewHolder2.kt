@@ -19,7 +19,7 @@ internal class PromotionViewHolder2(viewBinding: ImageFooterBinding) :
     internal fun bindPromotion(viewModel: NoActivePromotionViewModel) {
         super.onBind(viewModel)
 
-        with(viewBinding as ImageFooterBinding) {
+        with(viewBinding) {
             with(imageView) {
                 val imageUri = viewModel.noActivePromotion.promotionStatus?.noPromotionImage?.let(Uri::parse)
                 loadImage(imageUri, this@PromotionViewHolder2.context)

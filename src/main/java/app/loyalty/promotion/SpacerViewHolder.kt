@@ -28,7 +28,7 @@ class SpacerViewHolder(
                 val left = getDimensionPixelSize(viewModel.left)
                 val right = getDimensionPixelSize(viewModel.right)
 
-                with(viewBinding as FrameBinding) {
+                with(viewBinding) {
                     frame.run {
                         setPadding(left, top, right, bottom)
                         setBackgroundColor(ContextCompat.getColor(context, viewModel.backgroundColor))

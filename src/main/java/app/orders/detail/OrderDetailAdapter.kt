@@ -599,7 +599,7 @@ class OrderDetailAdapter() : RecyclerViewAdapter()
         {
             with(model as PaymentInfoViewModel)
             {
-                with(viewBinding as GuidelineTextBase)
+                with(viewBinding)
                 {
                     // One payment method per line.
                     tvPaymentMethods.text = getPaymentMethodNames(context).joinToString("\n")

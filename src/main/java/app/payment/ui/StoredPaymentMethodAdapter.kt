@@ -51,13 +51,13 @@ class StoredPaymentMethodAdapter(
     private inner class StoredPaymentMethodViewHolder(viewBinding: StoredPaymentMethodItemBinding) :
         RecyclerViewViewHolder<StoredPaymentMethodItemBinding, StoredPaymentMethodViewModel>(viewBinding) {
         override fun onBind(model: StoredPaymentMethodViewModel) {
-            bindViewModel(model as StoredPaymentMethodViewModel)
+            bindViewModel(model)
         }
 
         fun bindViewModel(viewModel: StoredPaymentMethodViewModel) {
             super.onBind(viewModel)
 
-            (viewBinding as StoredPaymentMethodItemBinding).run {
+            viewBinding.run {
                 cardNumberText.text = context.getString(R.string.stored_card_information, viewModel.lastFour)
                 this.cardTypeText.text = context.getString(R.string.credit_card)
                 this.expiryText.text = context.getString(R.string.expiry_year_month_short_format, viewModel.expiryMonth, viewModel.shortExpiryYear)

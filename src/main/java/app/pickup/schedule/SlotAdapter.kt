@@ -105,8 +105,8 @@ class SlotAdapter : RecyclerViewAdapter() {
                 output
             } ?: ""
 
-            (viewBinding as ItemTextBinding).dateText.setText(date)
-            (viewBinding as ItemTextBinding).dayText.setText(viewModel.getDate().dayName)
+            viewBinding.dateText.setText(date)
+            viewBinding.dayText.setText(viewModel.getDate().dayName)
         }
     }
 
@@ -120,11 +120,11 @@ class SlotAdapter : RecyclerViewAdapter() {
         }
 
         fun bindTime(viewModel: TimeViewModel) {
-            (viewBinding as ItemRadioButtonBinding).radioButton.setText(viewModel.getTime().display)
+            viewBinding.radioButton.setText(viewModel.getTime().display)
 
-            (viewBinding as ItemRadioButtonBinding).radioButton.isChecked = viewModel.isSelected()
+            viewBinding.radioButton.isChecked = viewModel.isSelected()
 
-            (viewBinding as ItemRadioButtonBinding).radioButton.setOnClickListener { v ->
+            viewBinding.radioButton.setOnClickListener { v ->
                 invokeClick(viewModel, v)
             }
         }

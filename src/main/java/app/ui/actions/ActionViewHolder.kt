@@ -25,7 +25,7 @@ class ActionViewHolder(viewBinding: ActionBinding) :
     fun bindViewModel(viewModel: ActionViewModel) {
         super.onBind(viewModel)
 
-        (viewBinding as ActionBinding).root
+        viewBinding.root
             .setOnClickListener { handleClick(viewModel, it) }
     }
 }

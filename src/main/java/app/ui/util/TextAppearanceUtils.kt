@@ -113,7 +113,7 @@ fun ColorHex.parseColor(): Int {
     val clean = replace("#", "")
     val cleaned = if (startsWith("#")) this else "#$this"
 
-    val color = when (clean.length) {
+    return when (clean.length) {
         6 -> Color.parseColor(cleaned)
         8 -> {
             val r = clean.substring(0, 2)
@@ -127,6 +127,4 @@ fun ColorHex.parseColor(): Int {
         }
         else -> throw IllegalArgumentException("Unknown color")
     }
-
-    return color
 }
