@@ -64,27 +64,27 @@ public final class AztecWriter implements Writer {
   }
 
   @Override
-  public BitMatrix encode(String str, com.google.zxing.BarcodeFormat format, int width, int height, Map map) {
+  public BitMatrix encode(String contents, com.google.zxing.BarcodeFormat format, int width, int height, Map hints) {
     Charset charset = null;
     // Without hints, 33 percent error correction and layers 0 are passed to the encoder.
     int eccPercent = 33;
     int layers = 0;
-    if (map != null) {
+    if (hints != null) {
       com.google.zxing.EncodeHintType charsetHint = com.google.zxing.EncodeHintType.CHARACTER_SET;
-      if (map.containsKey(charsetHint)) {
+      if (hints.containsKey(charsetHint)) {
         // Hint values are read through toString, so strings and numbers both work. An unknown
         // charset or a non-numeric value throws.
-        charset = Charset.forName(map.get(charsetHint).toString());
+        charset = Charset.forName(hints.get(charsetHint).toString());
       }
       com.google.zxing.EncodeHintType eccHint = com.google.zxing.EncodeHintType.ERROR_CORRECTION;
-      if (map.containsKey(eccHint)) {
-        eccPercent = Integer.parseInt(map.get(eccHint).toString());
+      if (hints.containsKey(eccHint)) {
+        eccPercent = Integer.parseInt(hints.get(eccHint).toString());
       }
       com.google.zxing.EncodeHintType layersHint = com.google.zxing.EncodeHintType.AZTEC_LAYERS;
-      if (map.containsKey(layersHint)) {
-        layers = Integer.parseInt(map.get(layersHint).toString());
+      if (hints.containsKey(layersHint)) {
+        layers = Integer.parseInt(hints.get(layersHint).toString());
       }
     }
-    return encodeWithOptions(str, format, width, height, charset, eccPercent, layers);
+    return encodeWithOptions(contents, format, width, height, charset, eccPercent, layers);
   }
 }

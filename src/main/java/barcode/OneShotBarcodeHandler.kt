@@ -21,11 +21,11 @@ class OneShotBarcodeHandler private constructor() : Tracker<Barcode>() {
         fun onBarcodeScanned(barcode: Barcode)
     }
 
-    override fun onNewItem(i: Int, any: Barcode) {
-        handleItem(i, any)
+    override fun onNewItem(id: Int, item: Barcode) {
+        handleItem(id, item)
     }
 
-    fun handleItem(i: Int, item: Barcode) {
+    fun handleItem(id: Int, item: Barcode) {
         // Only the first item carrying a value is passed on to the listener
         item.displayValue?.let {
             if (notified) {

@@ -12,7 +12,7 @@ import java.util.Comparator;
  */
 public final class BasketDateComparator implements Comparator<BasketDraleLorDTO> {
     @Override
-    public int compare(BasketDraleLorDTO dequeue, BasketDraleLorDTO basketDraleLorDTO2) {
-        return ComparisonsKt.compareValues(dequeue.getCreation_date(), basketDraleLorDTO2.getCreation_date());
+    public int compare(BasketDraleLorDTO first, BasketDraleLorDTO second) {
+        return ComparisonsKt.compareValues(first.getCreation_date(), second.getCreation_date());
     }
 }

@@ -110,7 +110,7 @@ class LoyaltyFragment : BaseToolbarFragment()
     )
   }
 
-  private fun onDialogConfirmed(dialog: DialogInterface, i: Int) {
+  private fun onDialogConfirmed(dialog: DialogInterface, which: Int) {
     dialog.dismiss()
     popFragment()
   }

@@ -6,7 +6,7 @@ public abstract class AccessibilityListenerKt {
     /**
      * Plain cast: null passes through, and any other non-listener throws ClassCastException.
      */
-    public static AccessibilityManager.AccessibilityServicesStateChangeListener asAccessibilityListener(Object obj) {
-        return (AccessibilityManager.AccessibilityServicesStateChangeListener) obj;
+    public static AccessibilityManager.AccessibilityServicesStateChangeListener asAccessibilityListener(Object listener) {
+        return (AccessibilityManager.AccessibilityServicesStateChangeListener) listener;
     }
 }

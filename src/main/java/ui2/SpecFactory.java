@@ -10,97 +10,97 @@ public final class SpecFactory {
     }
 
     /**
-     * Bit 1 of mask resets i to 0 and obj is ignored; the other $default bridges below follow the
-     * same rule.
+     * Bit 1 of mask resets offset to 0 and obj is ignored; the other $default bridges below follow
+     * the same rule for their offset or margin.
      */
-    public static IntInterpolator createSlideInSpec$default(SpecFactory specFactory, int i, int mask, Object obj) {
+    public static IntInterpolator createSlideInSpec$default(SpecFactory specFactory, int offset, int mask, Object obj) {
         if ((mask & 1) != 0) {
-            i = 0;
+            offset = 0;
         }
-        return specFactory.createSlideInSpec(i);
+        return specFactory.createSlideInSpec(offset);
     }
 
-    public static ScaleInterpolator createSlideOutSpec$default(SpecFactory specFactory, int i, int mask, Object obj) {
+    public static ScaleInterpolator createSlideOutSpec$default(SpecFactory specFactory, int offset, int mask, Object obj) {
         if ((mask & 1) != 0) {
-            i = 0;
+            offset = 0;
         }
-        return specFactory.createSlideOutSpec(i);
+        return specFactory.createSlideOutSpec(offset);
     }
 
-    public static ScaleInterpolator createShrinkSpec$default(SpecFactory specFactory, int i, int mask, Object obj) {
+    public static ScaleInterpolator createShrinkSpec$default(SpecFactory specFactory, int margin, int mask, Object obj) {
         if ((mask & 1) != 0) {
-            i = 0;
+            margin = 0;
         }
-        return specFactory.createShrinkSpec(i);
+        return specFactory.createShrinkSpec(margin);
     }
 
-    public static ScaleInterpolator createExpandSpec$default(SpecFactory specFactory, int i, int mask, Object obj) {
+    public static ScaleInterpolator createExpandSpec$default(SpecFactory specFactory, int margin, int mask, Object obj) {
         if ((mask & 1) != 0) {
-            i = 0;
+            margin = 0;
         }
-        return specFactory.createExpandSpec(i);
+        return specFactory.createExpandSpec(margin);
     }
 
-    public static ScaleInterpolator createScaleOutSpec$default(SpecFactory specFactory, int i, int mask, Object obj) {
+    public static ScaleInterpolator createScaleOutSpec$default(SpecFactory specFactory, int offset, int mask, Object obj) {
         if ((mask & 1) != 0) {
-            i = 0;
+            offset = 0;
         }
-        return specFactory.createScaleOutSpec(i);
+        return specFactory.createScaleOutSpec(offset);
     }
 
-    public static IntInterpolator createSlideInMirrored$default(SpecFactory specFactory, int i, int mask, Object obj) {
+    public static IntInterpolator createSlideInMirrored$default(SpecFactory specFactory, int offset, int mask, Object obj) {
         if ((mask & 1) != 0) {
-            i = 0;
+            offset = 0;
         }
-        return specFactory.createSlideInMirrored(i);
+        return specFactory.createSlideInMirrored(offset);
     }
 
     /**
      * Passes alignments Bottom then Top; createSlideInMirrored passes the same pair in reverse order.
      */
-    public final IntInterpolator createSlideInSpec(int i) {
+    public final IntInterpolator createSlideInSpec(int offset) {
         androidx.compose.ui.Alignment.Companion alignments = androidx.compose.ui.Alignment.Companion;
-        return new VerticalAlignmentPairSpec(alignments.getBottom(), alignments.getTop(), i);
+        return new VerticalAlignmentPairSpec(alignments.getBottom(), alignments.getTop(), offset);
     }
 
     /**
      * Uses alignment Bottom, while createFadeInMirrored uses Top, matching the slide-in pair.
      */
-    public final IntInterpolator createFadeInSpec(int i) {
-        return new VerticalWindowMarginSpec(androidx.compose.ui.Alignment.Companion.getBottom(), i);
+    public final IntInterpolator createFadeInSpec(int margin) {
+        return new VerticalWindowMarginSpec(androidx.compose.ui.Alignment.Companion.getBottom(), margin);
     }
 
     /**
      * Passes alignment End twice; createScaleOutSpec does the same with Start.
      */
-    public final ScaleInterpolator createSlideOutSpec(int i) {
+    public final ScaleInterpolator createSlideOutSpec(int offset) {
         androidx.compose.ui.Alignment.Companion alignments = androidx.compose.ui.Alignment.Companion;
-        return new AlignmentPairSpec(alignments.getEnd(), alignments.getEnd(), i);
+        return new AlignmentPairSpec(alignments.getEnd(), alignments.getEnd(), offset);
     }
 
     /**
      * Shrink and expand differ only in the AbsoluteAlignment value, Left versus Right.
      */
-    public final ScaleInterpolator createShrinkSpec(int i) {
-        return new WindowMarginSpec(androidx.compose.ui.AbsoluteAlignment.INSTANCE.getLeft(), i);
+    public final ScaleInterpolator createShrinkSpec(int margin) {
+        return new WindowMarginSpec(androidx.compose.ui.AbsoluteAlignment.INSTANCE.getLeft(), margin);
     }
 
-    public final ScaleInterpolator createExpandSpec(int i) {
-        return new WindowMarginSpec(androidx.compose.ui.AbsoluteAlignment.INSTANCE.getRight(), i);
+    public final ScaleInterpolator createExpandSpec(int margin) {
+        return new WindowMarginSpec(androidx.compose.ui.AbsoluteAlignment.INSTANCE.getRight(), margin);
     }
 
-    public final ScaleInterpolator createScaleOutSpec(int i) {
+    public final ScaleInterpolator createScaleOutSpec(int offset) {
         androidx.compose.ui.Alignment.Companion alignments = androidx.compose.ui.Alignment.Companion;
-        return new AlignmentPairSpec(alignments.getStart(), alignments.getStart(), i);
+        return new AlignmentPairSpec(alignments.getStart(), alignments.getStart(), offset);
     }
 
-    public final IntInterpolator createSlideInMirrored(int i) {
+    public final IntInterpolator createSlideInMirrored(int offset) {
         androidx.compose.ui.Alignment.Companion alignments = androidx.compose.ui.Alignment.Companion;
-        return new VerticalAlignmentPairSpec(alignments.getTop(), alignments.getBottom(), i);
+        return new VerticalAlignmentPairSpec(alignments.getTop(), alignments.getBottom(), offset);
     }
 
-    public final IntInterpolator createFadeInMirrored(int i) {
-        return new VerticalWindowMarginSpec(androidx.compose.ui.Alignment.Companion.getTop(), i);
+    public final IntInterpolator createFadeInMirrored(int margin) {
+        return new VerticalWindowMarginSpec(androidx.compose.ui.Alignment.Companion.getTop(), margin);
     }
 
     /**

@@ -106,9 +106,9 @@ public class AgentFileViewHolder extends AgentMessageViewHolder {
      * with the vector drawable as the error image.
      */
     private void showFileThumbnail(Uri imageUri) {
-        Resources resources2 = statusView.getContext().getResources();
+        Resources resources = statusView.getContext().getResources();
         Resources.Theme theme = statusView.getContext().getTheme();
-        VectorDrawableCompat drawable = VectorDrawableCompat.create(resources2, R.drawable.N, theme);
+        VectorDrawableCompat drawable = VectorDrawableCompat.create(resources, R.drawable.N, theme);
         if(isKnownDocType && fileIconRes != 0) {
             thumbnail.setImageResource(fileIconRes);
         } else {

@@ -73,9 +73,9 @@ public class AgentUrlViewHolder extends AgentMessageViewHolder {
         // hides it.
         progressBar.setVisibility(View.VISIBLE);
         this.actionHandler = actionHandler;
-        container.setOnClickListener(view1 -> openUrl());
-        container.setOnLongClickListener(view1 -> onLongClicked());
-        setMessageClickListener(view1 -> onMessageClicked());
+        container.setOnClickListener(v -> openUrl());
+        container.setOnLongClickListener(v -> onLongClicked());
+        setMessageClickListener(v -> onMessageClicked());
         showPreview = AppConfig.getBoolean(R.bool.m);
     }
 
@@ -169,12 +169,12 @@ public class AgentUrlViewHolder extends AgentMessageViewHolder {
     private void showJsonPreview(String message) throws JSONException {
         JSONObject urlJson = new JSONObject(message);
         JSONObject messageWithUrlInJson = urlJson.getJSONObject("message_with_url");
-        String inTitle = messageWithUrlInJson.getString("title");
-        String inDescrption = messageWithUrlInJson.getString("description");
+        String titleText = messageWithUrlInJson.getString("title");
+        String descriptionText = messageWithUrlInJson.getString("description");
         imageUrl = messageWithUrlInJson.getString("image_url");
         originalUrl = messageWithUrlInJson.getString("original_url_to_parse");
         originalMessage = messageWithUrlInJson.getString("original_message");
-        String inSiteNameUrlToParse = messageWithUrlInJson.getString("site_name_url_to_parse");
+        String siteNameText = messageWithUrlInJson.getString("site_name_url_to_parse");
         if (progressBar != null) {
             progressBar.setVisibility(View.GONE);
         }
@@ -183,13 +183,13 @@ public class AgentUrlViewHolder extends AgentMessageViewHolder {
         } else {
             hidePreviewImage();
         }
-        descriptionView.setText(Html.fromHtml(inDescrption));
+        descriptionView.setText(Html.fromHtml(descriptionText));
         descriptionView.setVisibility(descriptionView.getText()
                 .length() > 0 ? View.VISIBLE : View.GONE);
-        titleView.setText(Html.fromHtml(inTitle));
+        titleView.setText(Html.fromHtml(titleText));
         titleView.setVisibility(titleView.getText()
                 .length() > 0 ? View.VISIBLE : View.GONE);
-        siteNameView.setText(Html.fromHtml(inSiteNameUrlToParse));
+        siteNameView.setText(Html.fromHtml(siteNameText));
         siteNameView.setVisibility(siteNameView.getText()
                 .length() > 0 ? View.VISIBLE : View.GONE);
         // The bubble shows original_message from the payload, not the raw JSON.

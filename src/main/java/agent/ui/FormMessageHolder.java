@@ -223,7 +223,6 @@ public class FormMessageHolder extends AgentMessageViewHolder {
             return;
 
         String stateName = formState.name();
-        String state = stateName;
         // Any state without a map entry hides stateLayout and leaves messageText unchanged.
         if (!stateMap.containsKey(stateName)) {
             Logger2.instance.warn(TAG, "No such state!");
@@ -236,7 +235,7 @@ public class FormMessageHolder extends AgentMessageViewHolder {
             return;
         }
 
-        showStateStyle(state);
+        showStateStyle(stateName);
     }
 
     /**

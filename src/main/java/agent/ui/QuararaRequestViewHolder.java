@@ -32,11 +32,11 @@ import com.evdedex.infra.messaging_ui.R;
  */
 public class QuararaRequestViewHolder extends AgentMessageViewHolder {
     /**
-     * These shadow the parent's name and avatar fields. The overrides below write only these, so
-     * parent code reading agentName does not see the value.
+     * These stand in for the parent's name and avatar fields. The overrides below write only these,
+     * so parent code reading agentName does not see the value.
      */
-    protected String agentName2;
-    protected ImageView avatarView2;
+    protected String quararaAgentName;
+    protected ImageView quararaAvatarView;
     private ImageView acceptButton;
     private ImageView declineButton;
     private CardView acceptCard;
@@ -47,8 +47,8 @@ public class QuararaRequestViewHolder extends AgentMessageViewHolder {
 
     public QuararaRequestViewHolder(View view) {
         super(view);
-        avatarView2 = (ImageView) view.findViewById(R.id.D);
-        avatarView2.setImageResource(R.drawable.e);
+        quararaAvatarView = (ImageView) view.findViewById(R.id.D);
+        quararaAvatarView.setImageResource(R.drawable.e);
         acceptButton = (ImageView) view.findViewById(R.id.f);
         declineButton = (ImageView) view.findViewById(R.id.h);
         acceptCard = (CardView) view.findViewById(R.id.i);
@@ -61,17 +61,17 @@ public class QuararaRequestViewHolder extends AgentMessageViewHolder {
 
     private void loadAvatar(String url) {
         if (TextUtils.isEmpty(url)) {
-            avatarView2.setImageResource(R.drawable.e);
-            avatarView2.setColorFilter(ContextColors.getColor(itemView.getContext(), R.color.a),
+            quararaAvatarView.setImageResource(R.drawable.e);
+            quararaAvatarView.setColorFilter(ContextColors.getColor(itemView.getContext(), R.color.a),
                     PorterDuff.Mode.MULTIPLY);
         } else {
-            avatarView2.setColorFilter(null);
-            avatarView2.setImageResource(R.drawable.e);
-            ImageLoader.with(avatarView2.getContext())
+            quararaAvatarView.setColorFilter(null);
+            quararaAvatarView.setImageResource(R.drawable.e);
+            ImageLoader.with(quararaAvatarView.getContext())
                     .m(url)
                     .n()
                     .t(new AvatarTransform())
-                    .j(avatarView2);
+                    .j(quararaAvatarView);
         }
     }
 
@@ -98,7 +98,7 @@ public class QuararaRequestViewHolder extends AgentMessageViewHolder {
     public void updateContentDescription() {
         String labelText = itemView.getContext().getString(R.string.c);
         String sendTimeStr = getAgentLabel();
-        setAccessibilityDescription(labelText + " " + (TextUtils.isEmpty(agentName2) ? "" : agentName2)
+        setAccessibilityDescription(labelText + " " + (TextUtils.isEmpty(quararaAgentName) ? "" : quararaAgentName)
                 + ": " + statusText.getText() + ", " + sendTimeStr + " " + timestamp);
     }
 
@@ -118,7 +118,7 @@ public class QuararaRequestViewHolder extends AgentMessageViewHolder {
     @Override
     public void setAgentName(String value) {
 
-        agentName2 = value;
+        quararaAgentName = value;
     }
 
     /**

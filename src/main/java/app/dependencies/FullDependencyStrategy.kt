@@ -32,11 +32,11 @@ class FullDependencyStrategy(
     DependencyStrategy(application) {
     /**
      * Same wiring as DependencyStrategy.createAddressService. The date source takes
-     * RepositoryLocator.basketService (x) directly, while the estimated-date use case takes the
+     * RepositoryLocator.basketService directly, while the estimated-date use case takes the
      * BasketService resolved through the holder.
      */
     private fun createFullAddressService(): ShippingMethodDeliveryDateSource {
-        val x = RepositoryLocator.basketService
+        val basketService = RepositoryLocator.basketService
         val basketRepository =
             FactoryStrategyHolder.factoryStrategy.getInstance(BasketService::class.java) as? BasketService
         FactoryStrategyHolder.checkInstance(basketRepository, BasketService::class.java)
@@ -61,7 +61,7 @@ class FullDependencyStrategy(
             pathBuilder,
             stringNormalizer!!
         )
-        return ShippingMethodDeliveryDateSource(x, estimatedDeliveryDateUseCase)
+        return ShippingMethodDeliveryDateSource(basketService, estimatedDeliveryDateUseCase)
     }
 
     override fun createAddressService(): ShippingMethodDeliveryDateSource {

@@ -10,8 +10,8 @@ class TokenCollectionSorterImpl {
         tokenCollections: List<TokenCollection>,
         tokenCollectionsInOriginalAemOrder: List<TokenCollection>
     ): List<TokenCollection> {
-        return tokenCollections.sortedWith { f1, f2 ->
-            compareByOriginalOrder(tokenCollectionsInOriginalAemOrder, f1, f2)
+        return tokenCollections.sortedWith { token1, token2 ->
+            compareByOriginalOrder(tokenCollectionsInOriginalAemOrder, token1, token2)
         }
     }
 

@@ -5,7 +5,7 @@ import app.rewards.isRedeemedToken
 
 class TokenDateSorterImpl {
     fun sortTokens(pastTokens: List<TokenCollection>): List<TokenCollection> {
-        return pastTokens.sortedWith { f1, f2 -> compareTokens(f1, f2) }
+        return pastTokens.sortedWith { token1, token2 -> compareTokens(token1, token2) }
     }
 
     private fun compareTokens(token1: TokenCollection, token2: TokenCollection): Int {

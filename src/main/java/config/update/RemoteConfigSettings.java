@@ -21,12 +21,12 @@ public class RemoteConfigSettings {
          * Zero is accepted; a negative value throws IllegalArgumentException and leaves the
          * builder unchanged.
          */
-        public SettingsBuilder setMinimumFetchInterval(long j) {
-            if (j >= 0) {
-                this.minimumFetchInterval = j;
+        public SettingsBuilder setMinimumFetchInterval(long minimumFetchInterval) {
+            if (minimumFetchInterval >= 0) {
+                this.minimumFetchInterval = minimumFetchInterval;
                 return this;
             }
-            throw new IllegalArgumentException("Minimum interval between fetches has to be a non-negative number. " + j + " is an invalid argument");
+            throw new IllegalArgumentException("Minimum interval between fetches has to be a non-negative number. " + minimumFetchInterval + " is an invalid argument");
         }
     }
 

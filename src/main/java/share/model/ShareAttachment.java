@@ -9,8 +9,8 @@ public class ShareAttachment implements Parcelable {
             return new ShareAttachment(parcel);
         }
 
-        public ShareAttachment[] newArray(int i) {
-            return new ShareAttachment[i];
+        public ShareAttachment[] newArray(int size) {
+            return new ShareAttachment[size];
         }
     };
     private String text;
@@ -20,19 +20,19 @@ public class ShareAttachment implements Parcelable {
         return 0;
     }
 
-    public ShareAttachment(String str) {
-        this.text = str;
+    public ShareAttachment(String text) {
+        this.text = text;
     }
 
     public ShareType getType() {
         return this.type;
     }
 
-    public void setType(ShareType reasonType) {
-        this.type = reasonType;
+    public void setType(ShareType type) {
+        this.type = type;
     }
 
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(this.text);
         // type must be set before writing, or ordinal() throws NullPointerException; only the
         // ordinal is stored.

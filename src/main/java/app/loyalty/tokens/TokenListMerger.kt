@@ -25,31 +25,31 @@ class TokenListMerger() {
 
         tokens.forEach { token ->
             // Must match an existing collection by symbol
-            val c = collections.firstOrNull { it.symbol == token.tokenCollectionSymbol }
-            if (c == null) return@forEach
+            val collection = collections.firstOrNull { it.symbol == token.tokenCollectionSymbol }
+            if (collection == null) return@forEach
 
             // Only keep tokens that pass the expiry check
-            if(!token.isMintedNotExpired(c.rewardExpiryDate)) return@forEach
+            if(!token.isMintedNotExpired(collection.rewardExpiryDate)) return@forEach
 
             // Seen ids are compared with the token's collection symbol.
             val isTokenIdSeen = seenTokenIds.firstOrNull { it == token.tokenCollectionSymbol } != null
 
             // Pick the unlocked state from the seen flag and the expiry date
             when {
-                token.isMintedNonVisit(isTokenIdSeen, c.rewardExpiryDate) -> {
-                    c.tokenState = RewardState.UNLOCKED_UNREVEALED_DEFAULT
+                token.isMintedNonVisit(isTokenIdSeen, collection.rewardExpiryDate) -> {
+                    collection.tokenState = RewardState.UNLOCKED_UNREVEALED_DEFAULT
                 }
-                token.isMintedVisitBoss(isTokenIdSeen, c.rewardExpiryDate) -> {
-                    c.tokenState = RewardState.UNLOCKED_UNREVEALED_STORE_CHECKINS
+                token.isMintedVisitBoss(isTokenIdSeen, collection.rewardExpiryDate) -> {
+                    collection.tokenState = RewardState.UNLOCKED_UNREVEALED_STORE_CHECKINS
                 }
-                token.isEligibleMinted(isTokenIdSeen, c.rewardExpiryDate) -> {
-                    c.tokenState = RewardState.UNLOCKED_REVEALED
+                token.isEligibleMinted(isTokenIdSeen, collection.rewardExpiryDate) -> {
+                    collection.tokenState = RewardState.UNLOCKED_REVEALED
                 }
             }
 
             // The shared collection object is mutated and added, so two tokens with one symbol add
             // it twice.
-            unlockedTokens.add(c)
+            unlockedTokens.add(collection)
         }
 
         val sortedCollections = TokenCollectionSorterImpl().sortCollections(unlockedTokens, collections)

@@ -161,7 +161,7 @@ class ProductDetailAdapter : RecyclerViewAdapter() {
         RecyclerViewViewHolder<ViewProductDetailEddBinding, RecyclerViewViewModel>(viewBinding) {
 
         private val binding: ViewProductDetailEddBinding
-            get() = viewBinding as ViewProductDetailEddBinding
+            get() = viewBinding
 
         /**
          * Binds the given [viewModel], which is expected to be an [EddViewModel].
@@ -196,7 +196,7 @@ class ProductDetailAdapter : RecyclerViewAdapter() {
                 return
             }
 
-            if (!RepositoryLocator.settingsRepository.isMaintenanceMode()) {
+            if (!RepositoryLocator.settingsRepository.isEddEnabled()) {
                 binding.llEdd.visibility = View.GONE
                 return
             }
@@ -273,7 +273,7 @@ class ProductDetailAdapter : RecyclerViewAdapter() {
         RecyclerViewViewHolder<ArrowListBinding, RecyclerViewViewModel>(viewBinding) {
 
         private val binding: ArrowListBinding
-            get() = viewBinding as ArrowListBinding
+            get() = viewBinding
 
         private val tracker =
             ImpressionScrollListener(object : ImpressionScrollListener.ListHost {
@@ -403,7 +403,7 @@ class ProductDetailAdapter : RecyclerViewAdapter() {
         RecyclerViewViewHolder<ActionCardBaseBinding, RecyclerViewViewModel>(viewBinding) {
 
         val binding: ActionCardBaseBinding
-            get() = viewBinding as ActionCardBaseBinding
+            get() = viewBinding
 
         var priceTagObserver: Observer<ProductVariant?>? = null
         var priceTagSource: LiveData<ProductVariant?>? = null
@@ -419,15 +419,15 @@ class ProductDetailAdapter : RecyclerViewAdapter() {
         }
 
         /*** Lambda function references start ***/
-        private fun invokeOnClick(viewModel: ProductInfoViewModel, r2: View?) {
+        private fun invokeOnClick(viewModel: ProductInfoViewModel, view: View?) {
             viewModel.onClick()
         }
 
-        private fun invokeVariantClick(viewModel: ProductInfoViewModel, r2: View) {
+        private fun invokeVariantClick(viewModel: ProductInfoViewModel, view: View) {
             viewModel.onClick()
         } /*** Lambda function references end ***/
 
-        private fun onWishlistClick(viewModel: ProductInfoViewModel, holder: ProductInfoViewHolder, r2: View){
+        private fun onWishlistClick(viewModel: ProductInfoViewModel, holder: ProductInfoViewHolder, view: View){
             viewModel.pdpViewModel.toggleWishlist(
                 holder.context,
                 viewModel.productId,
@@ -446,8 +446,8 @@ class ProductDetailAdapter : RecyclerViewAdapter() {
             binding.productPriceTitle.setAccessibilityFocusable(true)
             binding.productPriceReference.setAccessibilityFocusable(true)
 
-            binding.ivColorSwatch.setOnClickListener { r2 ->
-                invokeOnClick(viewModel, r2)
+            binding.ivColorSwatch.setOnClickListener { view ->
+                invokeOnClick(viewModel, view)
             }
 
             loadInBackground(viewModel.pdpViewModel.productResource).observe(
@@ -726,7 +726,7 @@ class ProductDetailAdapter : RecyclerViewAdapter() {
         RecyclerViewViewHolder<MaterialButtonsBinding, RecyclerViewViewModel>(viewBinding) {
 
         private val binding: MaterialButtonsBinding
-            get() = viewBinding as MaterialButtonsBinding
+            get() = viewBinding
 
         /**
          * Binds the given [viewModel], which is expected to be a [StoreFinderViewModel].
@@ -741,7 +741,7 @@ class ProductDetailAdapter : RecyclerViewAdapter() {
         /*** Lambda function references start ***/
         private fun invokeOnClick(
             viewModel: StoreFinderViewModel,
-            r2: View
+            view: View
         ) {
             // A null onClick makes the left button do nothing.
             viewModel.onClick?.invoke()
@@ -749,7 +749,7 @@ class ProductDetailAdapter : RecyclerViewAdapter() {
 
         private fun onFindButtonClick(
             viewModel: StoreFinderViewModel,
-            r2: View) {
+            view: View) {
             viewModel.invokeFindInStore()
         }
 
@@ -761,15 +761,15 @@ class ProductDetailAdapter : RecyclerViewAdapter() {
         fun bindStoreFinder(viewModel: StoreFinderViewModel) {
             super.onBind(viewModel)
 
-            binding.leftButton.setOnClickListener { r2 ->
-                invokeOnClick(viewModel, r2)
+            binding.leftButton.setOnClickListener { view ->
+                invokeOnClick(viewModel, view)
             }
 
             // hide the find in store button if it is not enabled
             binding.rightButton.setGone(!viewModel.inStoreEnabled)
             binding.divider.setGone(!viewModel.inStoreEnabled)
 
-            binding.rightButton.setOnClickListener {r2 -> onFindButtonClick(viewModel, r2) }
+            binding.rightButton.setOnClickListener {view -> onFindButtonClick(viewModel, view) }
         }
     }
 
@@ -777,7 +777,7 @@ class ProductDetailAdapter : RecyclerViewAdapter() {
         RecyclerViewViewHolder<DeliveryInfoBinding, RecyclerViewViewModel>(viewBinding){
 
         private val binding : DeliveryInfoBinding
-            get() = viewBinding as DeliveryInfoBinding
+            get() = viewBinding
 
         override fun onBind(viewModel: RecyclerViewViewModel){
             bindTranslations(viewModel as TranslationsViewModel)
@@ -820,7 +820,7 @@ class ProductDetailAdapter : RecyclerViewAdapter() {
 
 
         private val binding: ExpandableBindingBase
-            get() = viewBinding as ExpandableBindingBase
+            get() = viewBinding
 
         /**
          * Binds the given [viewModel], which is expected to be an [AccordionViewModel].
@@ -1162,8 +1162,8 @@ class ProductDetailAdapter : RecyclerViewAdapter() {
         settingsRepository: SettingsRepository,
     ) : RecyclerViewViewModel("4", 4){
 
-        // The first commit reads settingsRepository.isRatingSkipped here, a member no settings class has; the only
-        // rating skip is the app rating after an order, no store setting, and no store setting exists: the row shows.
+        // No setting turns the find-in-store button off, so it always shows; settingsRepository is
+        // not read.
         val inStoreEnabled:Boolean = true
 
         fun invokeFindInStore() {

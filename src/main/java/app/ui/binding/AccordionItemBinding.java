@@ -18,12 +18,12 @@ public abstract class AccordionItemBinding extends ViewDataBinding {
     public final View view;
 
     protected AccordionItemBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , ExpandableLayout expandableLayout
-        , TextView textView
+        , ExpandableLayout accordion
+        , TextView accordionText
         , View view) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.accordion = expandableLayout;
-        this.accordionText = textView;
+        this.accordion = accordion;
+        this.accordionText = accordionText;
         this.view = view;
     }
 }

@@ -382,7 +382,7 @@ public class AddressFormBinding2 extends FormSectionBinding {
                     sectionViewModelLoadingStateGet = sectionViewModelLoadingState.getValue();
                 }
             }
-            // Same pattern for getLastName2: 0x40 is its error text and 0x400 its data.
+            // Same pattern for getLastName: 0x40 is its error text and 0x400 its data.
             if ((dirtyFlags & 0x1c40L) != 0) {
 
                 CustomerFormViewModel.CustomerField sectionViewModelLastName2 = null;
@@ -420,7 +420,7 @@ public class AddressFormBinding2 extends FormSectionBinding {
                     }
                 }
             }
-            // Same pattern for getFirstName2: 0x8 is its error text and 0x80 its data.
+            // Same pattern for getFirstName: 0x8 is its error text and 0x80 its data.
             if ((dirtyFlags & 0x1888L) != 0) {
 
                 CustomerFormViewModel.CustomerField sectionViewModelFirstName2 = null;
@@ -499,7 +499,7 @@ public class AddressFormBinding2 extends FormSectionBinding {
 
             TextViewBindingAdapter.setTextWatcher(this.secondInput, null, null, null, mFirstNameListener);
             TextViewBindingAdapter.setTextWatcher(this.thirdInput, null, null, null, mLastNameListener);
-            AdapterViewBindingAdapter.setOnItemSelectedListener(this.spinner, null, null, mCountryListener);
+            AdapterViewBindingAdapter.setOnItemSelectedListener(this.spinner, null, null, mSalutationListener);
         }
         if ((dirtyFlags & 0x1c00L) != 0) {
 
@@ -662,7 +662,7 @@ public class AddressFormBinding2 extends FormSectionBinding {
     }
 
     /**
-     * Copies the second input's text into getFirstName2().getData(). A null anywhere on that chain
+     * Copies the second input's text into getFirstName().getData(). A null anywhere on that chain
      * drops the edit without error.
      */
     private InverseBindingListener mFirstNameListener = new InverseBindingListener() {
@@ -694,7 +694,7 @@ public class AddressFormBinding2 extends FormSectionBinding {
     };
 
     /**
-     * Same as above for the third input, writing into getLastName2().getData(), the source behind
+     * Same as above for the third input, writing into getLastName().getData(), the source behind
      * slot 10.
      */
     private InverseBindingListener mLastNameListener = new InverseBindingListener() {
@@ -727,14 +727,14 @@ public class AddressFormBinding2 extends FormSectionBinding {
      * Writes the spinner's selected position into getSalutationSelection().getData(), the source
      * behind slot 9.
      */
-    private InverseBindingListener mCountryListener = new InverseBindingListener() {
+    private InverseBindingListener mSalutationListener = new InverseBindingListener() {
 
         @Override
         public void onChange() {
 
             // With nothing selected this is AdapterView.INVALID_POSITION (-1), which is stored
             // unchanged.
-            int sectionViewModelRegionSelection = spinner.getSelectedItemPosition();
+            int selectedPosition = spinner.getSelectedItemPosition();
 
             CustomerFormViewModel sectionViewModel = AddressFormBinding2.this.mSectionViewModel;
 
@@ -748,7 +748,7 @@ public class AddressFormBinding2 extends FormSectionBinding {
 
                     if (mutableViewModelSalutationSelectionData != null) {
 
-                        mutableViewModelSalutationSelectionData.setValue(sectionViewModelRegionSelection);
+                        mutableViewModelSalutationSelectionData.setValue(selectedPosition);
                     }
                 }
             }

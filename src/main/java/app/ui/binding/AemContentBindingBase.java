@@ -35,17 +35,17 @@ public abstract class AemContentBindingBase extends ViewDataBinding {
    */
   protected AemContentBindingBase(Object bindingComponent,
       View root0, int localFieldCount, AemContentAreaBinding contentArea,
-      ConstraintLayout headerLayout, ConstraintLayout contentLayout,
-      FrameLayout frameLayout, ImageButton closeButton,
-      SimpleDraweeView heroImage, View dividerView, View footerView) {
+      ConstraintLayout clBackgroundContainer, ConstraintLayout clHeadTeaserContainer,
+      FrameLayout flPaddingContainer, ImageButton closeButton,
+      SimpleDraweeView heroImage, View vBackgroundColorBottom, View vBackgroundColorTop) {
     super(bindingComponent, root0, localFieldCount);
     this.aemContent = contentArea;
-    this.clBackgroundContainer = headerLayout;
-    this.clHeadTeaserContainer = contentLayout;
-    this.flPaddingContainer = frameLayout;
+    this.clBackgroundContainer = clBackgroundContainer;
+    this.clHeadTeaserContainer = clHeadTeaserContainer;
+    this.flPaddingContainer = flPaddingContainer;
     this.closeButton = closeButton;
     this.ivHeadTeaser = heroImage;
-    this.vBackgroundColorBottom = dividerView;
-    this.vBackgroundColorTop = footerView;
+    this.vBackgroundColorBottom = vBackgroundColorBottom;
+    this.vBackgroundColorTop = vBackgroundColorTop;
   }
 }

@@ -39,26 +39,26 @@ public abstract class ContentPlayerBase extends ViewDataBinding {
 
     protected ContentPlayerBase(Object _bindingComponent, View _root, int _localFieldCount
         , AemContentAreaBinding contentArea
-        , ConstraintLayout constraintLayout
-        , ConstraintLayout contentLayout
-        , FrameLayout frameLayout
+        , ConstraintLayout clBackgroundContainer
+        , ConstraintLayout clHeadTeaserContainer
+        , FrameLayout flPaddingContainer
         , PlayPauseButton playPauseButton
         , ImageButton ibTooltip
         , PlayerView pvVideoView
         , SimpleDraweeView thumbnail
-        , View view
-        , View view2) {
+        , View vBackgroundColorBottom
+        , View vBackgroundColorTop) {
         super(_bindingComponent, _root, _localFieldCount);
         this.aemContent = contentArea;
-        this.clBackgroundContainer = constraintLayout;
-        this.clHeadTeaserContainer = contentLayout;
-        this.flPaddingContainer = frameLayout;
+        this.clBackgroundContainer = clBackgroundContainer;
+        this.clHeadTeaserContainer = clHeadTeaserContainer;
+        this.flPaddingContainer = flPaddingContainer;
         this.playPauseButton = playPauseButton;
         this.ibTooltip = ibTooltip;
         this.pvVideoView = pvVideoView;
         this.thumbnail = thumbnail;
         this.videoPlaceholder = thumbnail;
-        this.vBackgroundColorBottom = view;
-        this.vBackgroundColorTop = view2;
+        this.vBackgroundColorBottom = vBackgroundColorBottom;
+        this.vBackgroundColorTop = vBackgroundColorTop;
     }
 }

@@ -75,7 +75,7 @@ public class FormFragmentBinding extends CheckoutFormBinding implements ClickLis
      * written. The next rebind after a handler is set then puts the LiveData value back onto the
      * box.
      */
-    private InverseBindingListener checkedListenerE = new InverseBindingListener() {
+    private InverseBindingListener addressRequiredCheckedListener = new InverseBindingListener() {
         @Override
         public void onChange() {
             // The view is read before the handler is checked. The checked state is the source of
@@ -100,7 +100,7 @@ public class FormFragmentBinding extends CheckoutFormBinding implements ClickLis
      * field. The handler, the field and its data are each checked for null, and any null one skips
      * the write.
      */
-    private InverseBindingListener checkedListenerF = new InverseBindingListener() {
+    private InverseBindingListener newsletterUsCheckedListener = new InverseBindingListener() {
         @Override
         public void onChange() {
             boolean checked = newsletterUsCheckBox.isChecked();
@@ -121,7 +121,7 @@ public class FormFragmentBinding extends CheckoutFormBinding implements ClickLis
      * Copies the state of newsletterOtherCheckBox into the data of newsletterConsentOther, with
      * the same three null checks.
      */
-    private InverseBindingListener checkedListenerG = new InverseBindingListener() {
+    private InverseBindingListener newsletterOtherCheckedListener = new InverseBindingListener() {
         @Override
         public void onChange() {
             boolean checked = newsletterOtherCheckBox.isChecked();
@@ -142,7 +142,7 @@ public class FormFragmentBinding extends CheckoutFormBinding implements ClickLis
      * Copies the state of newsletterCheckBox into newsletterConsent. That is a plain LiveData on
      * the handler, not a field wrapper, so there is only one null check below the handler.
      */
-    private InverseBindingListener checkedListenerH = new InverseBindingListener() {
+    private InverseBindingListener newsletterCheckedListener = new InverseBindingListener() {
         @Override
         public void onChange() {
             boolean checked = newsletterCheckBox.isChecked();
@@ -161,7 +161,7 @@ public class FormFragmentBinding extends CheckoutFormBinding implements ClickLis
      * Copies the state of offersCheckBox into offersConsent, which is also a plain LiveData. The
      * write comes back as bit 39 and also drives the visibility of offersInfoText.
      */
-    private InverseBindingListener checkedListenerI = new InverseBindingListener() {
+    private InverseBindingListener offersCheckedListener = new InverseBindingListener() {
         @Override
         public void onChange() {
             boolean checked = offersCheckBox.isChecked();
@@ -177,22 +177,21 @@ public class FormFragmentBinding extends CheckoutFormBinding implements ClickLis
         }
     };
     /**
-     * Copies the text of addressExtraEdit into addressExtra. The getter name in the local variable
-     * does not matter; the target is the addressExtra LiveData.
+     * Copies the text of addressExtraEdit into addressExtra.
      */
-    private InverseBindingListener textListenerJ = new InverseBindingListener() {
+    private InverseBindingListener addressExtraTextListener = new InverseBindingListener() {
         @Override
         public void onChange() {
             // getTextString returns the view text as a String. That value is stored as it is, and
             // neither trimmed nor checked for empty.
-            String textFirstName = TextViewBindingAdapter.getTextString(addressExtraEdit);
+            String addressExtraText = TextViewBindingAdapter.getTextString(addressExtraEdit);
             CustomerFormViewModel Handler = handler;
             if (Handler != null) {
                 MutableLiveData value;
-                MutableLiveData firstName = Handler.getAddressExtra();
-                if (firstName != null) {
-                    value = firstName;
-                    value.setValue(textFirstName);
+                MutableLiveData addressExtra = Handler.getAddressExtra();
+                if (addressExtra != null) {
+                    value = addressExtra;
+                    value.setValue(addressExtraText);
                 }
             }
         }
@@ -202,17 +201,17 @@ public class FormFragmentBinding extends CheckoutFormBinding implements ClickLis
      * forward pass writes that one value into both edits, so typing in either edit mirrors into
      * the other.
      */
-    private InverseBindingListener textListenerK = new InverseBindingListener() {
+    private InverseBindingListener addressExtraAltTextListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String textLastName = TextViewBindingAdapter.getTextString(addressExtraEditAlt);
+            String addressExtraText = TextViewBindingAdapter.getTextString(addressExtraEditAlt);
             CustomerFormViewModel Handler = handler;
             if (Handler != null) {
                 MutableLiveData value;
-                MutableLiveData firstName = Handler.getAddressExtra();
-                if (firstName != null) {
-                    value = firstName;
-                    value.setValue(textLastName);
+                MutableLiveData addressExtra = Handler.getAddressExtra();
+                if (addressExtra != null) {
+                    value = addressExtra;
+                    value.setValue(addressExtraText);
                 }
             }
         }
@@ -221,10 +220,10 @@ public class FormFragmentBinding extends CheckoutFormBinding implements ClickLis
      * Copies the text of streetEdit into the data of the street field. streetEditAlt also feeds
      * this LiveData, from the listener further down.
      */
-    private InverseBindingListener textListenerL = new InverseBindingListener() {
+    private InverseBindingListener streetTextListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String textEmail = TextViewBindingAdapter.getTextString(streetEdit);
+            String streetText = TextViewBindingAdapter.getTextString(streetEdit);
             CustomerFormViewModel Handler = handler;
             if (Handler != null) {
                 CustomerFormViewModel.CustomerField street = Handler.getStreet();
@@ -232,7 +231,7 @@ public class FormFragmentBinding extends CheckoutFormBinding implements ClickLis
                     // Get the backing data
                     MutableLiveData data = street.getData();
                     if (data != null) {
-                        data.setValue(textEmail);
+                        data.setValue(streetText);
                     }
                 }
             }
@@ -241,10 +240,10 @@ public class FormFragmentBinding extends CheckoutFormBinding implements ClickLis
     /**
      * Copies the text of cityEdit into the data of the city field.
      */
-    private InverseBindingListener textListenerM = new InverseBindingListener() {
+    private InverseBindingListener cityTextListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String textPhone = TextViewBindingAdapter.getTextString(cityEdit);
+            String cityText = TextViewBindingAdapter.getTextString(cityEdit);
             CustomerFormViewModel Handler = handler;
             if (Handler != null) {
                 CustomerFormViewModel.CustomerField city = Handler.getCity();
@@ -252,7 +251,7 @@ public class FormFragmentBinding extends CheckoutFormBinding implements ClickLis
                     // Get the backing data
                     MutableLiveData data = city.getData();
                     if (data != null) {
-                        data.setValue(textPhone);
+                        data.setValue(cityText);
                     }
                 }
             }
@@ -262,10 +261,10 @@ public class FormFragmentBinding extends CheckoutFormBinding implements ClickLis
      * cityEditAlt shares the city field with cityEdit. A change in either one rebinds both through
      * bit 35.
      */
-    private InverseBindingListener textListenerN = new InverseBindingListener() {
+    private InverseBindingListener cityAltTextListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String textStreet = TextViewBindingAdapter.getTextString(cityEditAlt);
+            String cityText = TextViewBindingAdapter.getTextString(cityEditAlt);
             CustomerFormViewModel Handler = handler;
             if (Handler != null) {
                 CustomerFormViewModel.CustomerField city = Handler.getCity();
@@ -273,7 +272,7 @@ public class FormFragmentBinding extends CheckoutFormBinding implements ClickLis
                     // Get the backing data
                     MutableLiveData data = city.getData();
                     if (data != null) {
-                        data.setValue(textStreet);
+                        data.setValue(cityText);
                     }
                 }
             }
@@ -283,10 +282,10 @@ public class FormFragmentBinding extends CheckoutFormBinding implements ClickLis
      * Copies the text of email2Edit into the data of the email2 field. The handler is read here as
      * RegistrationViewModel, which is the declared type of the handler field.
      */
-    private InverseBindingListener textListenerP = new InverseBindingListener() {
+    private InverseBindingListener email2TextListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String textCity = TextViewBindingAdapter.getTextString(email2Edit);
+            String email2Text = TextViewBindingAdapter.getTextString(email2Edit);
             RegistrationViewModel Handler = handler;
             if (Handler != null) {
                 CustomerFormViewModel.CustomerField email2 = Handler.getEmail();
@@ -294,7 +293,7 @@ public class FormFragmentBinding extends CheckoutFormBinding implements ClickLis
                     // Get the backing data
                     MutableLiveData data = email2.getData();
                     if (data != null) {
-                        data.setValue(textCity);
+                        data.setValue(email2Text);
                     }
                 }
             }
@@ -303,10 +302,10 @@ public class FormFragmentBinding extends CheckoutFormBinding implements ClickLis
     /**
      * Copies the text of firstName2Edit into the data of the firstName2 field.
      */
-    private InverseBindingListener textListenerQ = new InverseBindingListener() {
+    private InverseBindingListener firstName2TextListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String textCountry = TextViewBindingAdapter.getTextString(firstName2Edit);
+            String firstName2Text = TextViewBindingAdapter.getTextString(firstName2Edit);
             CustomerFormViewModel Handler = handler;
             if (Handler != null) {
                 CustomerFormViewModel.CustomerField firstName2 = Handler.getFirstName();
@@ -314,7 +313,7 @@ public class FormFragmentBinding extends CheckoutFormBinding implements ClickLis
                     // Get the backing data
                     MutableLiveData data = firstName2.getData();
                     if (data != null) {
-                        data.setValue(textCountry);
+                        data.setValue(firstName2Text);
                     }
                 }
             }
@@ -323,10 +322,10 @@ public class FormFragmentBinding extends CheckoutFormBinding implements ClickLis
     /**
      * Copies the text of lastName2Edit into the data of the lastName2 field.
      */
-    private InverseBindingListener textListenerR = new InverseBindingListener() {
+    private InverseBindingListener lastName2TextListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String textState = TextViewBindingAdapter.getTextString(lastName2Edit);
+            String lastName2Text = TextViewBindingAdapter.getTextString(lastName2Edit);
             CustomerFormViewModel Handler = handler;
             if (Handler != null) {
                 CustomerFormViewModel.CustomerField lastName2 = Handler.getLastName();
@@ -334,7 +333,7 @@ public class FormFragmentBinding extends CheckoutFormBinding implements ClickLis
                     // Get the backing data
                     MutableLiveData data = lastName2.getData();
                     if (data != null) {
-                        data.setValue(textState);
+                        data.setValue(lastName2Text);
                     }
                 }
             }
@@ -344,10 +343,10 @@ public class FormFragmentBinding extends CheckoutFormBinding implements ClickLis
      * Copies the text of passwordEdit into the data of the password field. The value is stored as
      * plain String text, like every other field.
      */
-    private InverseBindingListener textListenerS = new InverseBindingListener() {
+    private InverseBindingListener passwordTextListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String textBirthday = TextViewBindingAdapter.getTextString(passwordEdit);
+            String passwordText = TextViewBindingAdapter.getTextString(passwordEdit);
             CustomerFormViewModel Handler = handler;
             if (Handler != null) {
                 CustomerFormViewModel.CustomerField password = Handler.getPassword();
@@ -355,7 +354,7 @@ public class FormFragmentBinding extends CheckoutFormBinding implements ClickLis
                     // Get the backing data
                     MutableLiveData data = password.getData();
                     if (data != null) {
-                        data.setValue(textBirthday);
+                        data.setValue(passwordText);
                     }
                 }
             }
@@ -365,7 +364,7 @@ public class FormFragmentBinding extends CheckoutFormBinding implements ClickLis
      * companyName is a plain LiveData on the handler, not a field wrapper. Its error comes from
      * the separate getCompanyNameError getter, which is observed in slot 17.
      */
-    private InverseBindingListener textListenerT = new InverseBindingListener() {
+    private InverseBindingListener companyNameTextListener = new InverseBindingListener() {
         @Override
         public void onChange() {
             String textCompanyName = TextViewBindingAdapter.getTextString(companyNameEdit);
@@ -383,10 +382,10 @@ public class FormFragmentBinding extends CheckoutFormBinding implements ClickLis
     /**
      * Copies the text of contactPhoneEdit into the data of the contactPhone field.
      */
-    private InverseBindingListener textListenerU = new InverseBindingListener() {
+    private InverseBindingListener contactPhoneTextListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String textVat = TextViewBindingAdapter.getTextString(contactPhoneEdit);
+            String contactPhoneText = TextViewBindingAdapter.getTextString(contactPhoneEdit);
             CustomerFormViewModel Handler = handler;
             if (Handler != null) {
                 CustomerFormViewModel.CustomerField contactPhone = Handler.getContactPhone();
@@ -394,7 +393,7 @@ public class FormFragmentBinding extends CheckoutFormBinding implements ClickLis
                     // Get the backing data
                     MutableLiveData data = contactPhone.getData();
                     if (data != null) {
-                        data.setValue(textVat);
+                        data.setValue(contactPhoneText);
                     }
                 }
             }
@@ -404,10 +403,10 @@ public class FormFragmentBinding extends CheckoutFormBinding implements ClickLis
      * streetEditAlt writes into the same street field as streetEdit, and both edits are refreshed
      * together on bit 13.
      */
-    private InverseBindingListener textListenerW = new InverseBindingListener() {
+    private InverseBindingListener streetAltTextListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String textPassword = TextViewBindingAdapter.getTextString(streetEditAlt);
+            String streetText = TextViewBindingAdapter.getTextString(streetEditAlt);
             CustomerFormViewModel Handler = handler;
             if (Handler != null) {
                 CustomerFormViewModel.CustomerField street = Handler.getStreet();
@@ -415,7 +414,7 @@ public class FormFragmentBinding extends CheckoutFormBinding implements ClickLis
                     // Get the backing data
                     MutableLiveData data = street.getData();
                     if (data != null) {
-                        data.setValue(textPassword);
+                        data.setValue(streetText);
                     }
                 }
             }
@@ -424,10 +423,10 @@ public class FormFragmentBinding extends CheckoutFormBinding implements ClickLis
     /**
      * Copies the text of streetNumberEdit into the data of the streetNumber field.
      */
-    private InverseBindingListener textListenerX = new InverseBindingListener() {
+    private InverseBindingListener streetNumberTextListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String textPasswordConfirm = TextViewBindingAdapter.getTextString(streetNumberEdit);
+            String streetNumberText = TextViewBindingAdapter.getTextString(streetNumberEdit);
             CustomerFormViewModel Handler = handler;
             if (Handler != null) {
                 CustomerFormViewModel.CustomerField streetNumber = Handler.getStreetNumber();
@@ -435,7 +434,7 @@ public class FormFragmentBinding extends CheckoutFormBinding implements ClickLis
                     // Get the backing data
                     MutableLiveData data = streetNumber.getData();
                     if (data != null) {
-                        data.setValue(textPasswordConfirm);
+                        data.setValue(streetNumberText);
                     }
                 }
             }
@@ -444,10 +443,10 @@ public class FormFragmentBinding extends CheckoutFormBinding implements ClickLis
     /**
      * Copies the text of zipCodeEdit into the data of the zipCode field.
      */
-    private InverseBindingListener textListenerY = new InverseBindingListener() {
+    private InverseBindingListener zipCodeTextListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String textNotes = TextViewBindingAdapter.getTextString(zipCodeEdit);
+            String zipCodeText = TextViewBindingAdapter.getTextString(zipCodeEdit);
             CustomerFormViewModel Handler = handler;
             if (Handler != null) {
                 CustomerFormViewModel.CustomerField zipCode = Handler.getZipCode();
@@ -455,7 +454,7 @@ public class FormFragmentBinding extends CheckoutFormBinding implements ClickLis
                     // Get the backing data
                     MutableLiveData data = zipCode.getData();
                     if (data != null) {
-                        data.setValue(textNotes);
+                        data.setValue(zipCodeText);
                     }
                 }
             }
@@ -464,10 +463,10 @@ public class FormFragmentBinding extends CheckoutFormBinding implements ClickLis
     /**
      * zipCodeEditAlt shares the zipCode field with zipCodeEdit. Both are rewritten on bit 24.
      */
-    private InverseBindingListener textListenerZ = new InverseBindingListener() {
+    private InverseBindingListener zipCodeAltTextListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String textComment = TextViewBindingAdapter.getTextString(zipCodeEditAlt);
+            String zipCodeText = TextViewBindingAdapter.getTextString(zipCodeEditAlt);
             CustomerFormViewModel Handler = handler;
             if (Handler != null) {
                 CustomerFormViewModel.CustomerField zipCode = Handler.getZipCode();
@@ -475,7 +474,7 @@ public class FormFragmentBinding extends CheckoutFormBinding implements ClickLis
                     // Get the backing data
                     MutableLiveData data = zipCode.getData();
                     if (data != null) {
-                        data.setValue(textComment);
+                        data.setValue(zipCodeText);
                     }
                 }
             }
@@ -1101,20 +1100,20 @@ public class FormFragmentBinding extends CheckoutFormBinding implements ClickLis
             case 1: {
                 // The handler is read once into a local, so the null check and the call use the
                 // same instance.
-                RegistrationViewModel vMPtr1 = handler;
+                RegistrationViewModel viewModel = handler;
 
-                if (vMPtr1 != null) {
+                if (viewModel != null) {
                     android.content.Context mContext = getRoot().getContext();
-                    vMPtr1.showPrivacyDialog(mContext);
+                    viewModel.showPrivacyDialog(mContext);
                 }
                 break;
             }
             case 2: {
-                RegistrationViewModel vMPtr1 = handler;
+                RegistrationViewModel viewModel = handler;
 
-                if (vMPtr1 != null) {
+                if (viewModel != null) {
                     android.content.Context mContext = getRoot().getContext();
-                    vMPtr1.showTermsDialog(mContext);
+                    viewModel.showTermsDialog(mContext);
                 }
                 break;
             }
@@ -2199,28 +2198,28 @@ public class FormFragmentBinding extends CheckoutFormBinding implements ClickLis
         // This is enough because each listener reads the handler field at the moment it fires. The
         // null arguments mean there is no extra checked-change or before/on-text callback.
         if ((dirtyFlags & 0x40000000000L) != 0L) {
-            CompoundButtonBindingAdapter.setListeners(addressRequiredCheckBox, null, checkedListenerE);
-            CompoundButtonBindingAdapter.setListeners(newsletterUsCheckBox, null, checkedListenerF);
-            CompoundButtonBindingAdapter.setListeners(newsletterOtherCheckBox, null, checkedListenerG);
-            CompoundButtonBindingAdapter.setListeners(newsletterCheckBox, null, checkedListenerH);
-            CompoundButtonBindingAdapter.setListeners(offersCheckBox, null, checkedListenerI);
+            CompoundButtonBindingAdapter.setListeners(addressRequiredCheckBox, null, addressRequiredCheckedListener);
+            CompoundButtonBindingAdapter.setListeners(newsletterUsCheckBox, null, newsletterUsCheckedListener);
+            CompoundButtonBindingAdapter.setListeners(newsletterOtherCheckBox, null, newsletterOtherCheckedListener);
+            CompoundButtonBindingAdapter.setListeners(newsletterCheckBox, null, newsletterCheckedListener);
+            CompoundButtonBindingAdapter.setListeners(offersCheckBox, null, offersCheckedListener);
             // emailEdit gets no text watcher. Its text is set one way from getEmail, and edits to
             // it are not written back by this binding.
-            TextViewBindingAdapter.setTextWatcher(addressExtraEdit, null, null, null, textListenerJ);
-            TextViewBindingAdapter.setTextWatcher(addressExtraEditAlt, null, null, null, textListenerK);
-            TextViewBindingAdapter.setTextWatcher(streetEdit, null, null, null, textListenerL);
-            TextViewBindingAdapter.setTextWatcher(cityEdit, null, null, null, textListenerM);
-            TextViewBindingAdapter.setTextWatcher(cityEditAlt, null, null, null, textListenerN);
-            TextViewBindingAdapter.setTextWatcher(email2Edit, null, null, null, textListenerP);
-            TextViewBindingAdapter.setTextWatcher(firstName2Edit, null, null, null, textListenerQ);
-            TextViewBindingAdapter.setTextWatcher(lastName2Edit, null, null, null, textListenerR);
-            TextViewBindingAdapter.setTextWatcher(passwordEdit, null, null, null, textListenerS);
-            TextViewBindingAdapter.setTextWatcher(companyNameEdit, null, null, null, textListenerT);
-            TextViewBindingAdapter.setTextWatcher(contactPhoneEdit, null, null, null, textListenerU);
-            TextViewBindingAdapter.setTextWatcher(streetEditAlt, null, null, null, textListenerW);
-            TextViewBindingAdapter.setTextWatcher(streetNumberEdit, null, null, null, textListenerX);
-            TextViewBindingAdapter.setTextWatcher(zipCodeEdit, null, null, null, textListenerY);
-            TextViewBindingAdapter.setTextWatcher(zipCodeEditAlt, null, null, null, textListenerZ);
+            TextViewBindingAdapter.setTextWatcher(addressExtraEdit, null, null, null, addressExtraTextListener);
+            TextViewBindingAdapter.setTextWatcher(addressExtraEditAlt, null, null, null, addressExtraAltTextListener);
+            TextViewBindingAdapter.setTextWatcher(streetEdit, null, null, null, streetTextListener);
+            TextViewBindingAdapter.setTextWatcher(cityEdit, null, null, null, cityTextListener);
+            TextViewBindingAdapter.setTextWatcher(cityEditAlt, null, null, null, cityAltTextListener);
+            TextViewBindingAdapter.setTextWatcher(email2Edit, null, null, null, email2TextListener);
+            TextViewBindingAdapter.setTextWatcher(firstName2Edit, null, null, null, firstName2TextListener);
+            TextViewBindingAdapter.setTextWatcher(lastName2Edit, null, null, null, lastName2TextListener);
+            TextViewBindingAdapter.setTextWatcher(passwordEdit, null, null, null, passwordTextListener);
+            TextViewBindingAdapter.setTextWatcher(companyNameEdit, null, null, null, companyNameTextListener);
+            TextViewBindingAdapter.setTextWatcher(contactPhoneEdit, null, null, null, contactPhoneTextListener);
+            TextViewBindingAdapter.setTextWatcher(streetEditAlt, null, null, null, streetAltTextListener);
+            TextViewBindingAdapter.setTextWatcher(streetNumberEdit, null, null, null, streetNumberTextListener);
+            TextViewBindingAdapter.setTextWatcher(zipCodeEdit, null, null, null, zipCodeTextListener);
+            TextViewBindingAdapter.setTextWatcher(zipCodeEditAlt, null, null, null, zipCodeAltTextListener);
             termsButton.setOnClickListener(clickCallbackTwo);
             privacyButton.setOnClickListener(clickCallbackOne);
             // The spinner listener only writes the selected position. Nothing is written when

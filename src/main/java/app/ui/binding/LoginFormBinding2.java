@@ -76,10 +76,10 @@ public class LoginFormBinding2 extends AddressFormBinding {
 	@NonNull
 	private final NestedScrollView scrollView;
 	/**
-	 * Copies text from secondInput back into the second field's input LiveData. If the model, the
+	 * Copies text from secondInput into the first name field's input LiveData. If the model, the
 	 * field or the LiveData is null, the value is dropped.
 	 */
-	private InverseBindingListener firstTextListener = new InverseBindingListener() {
+	private InverseBindingListener firstNameTextListener = new InverseBindingListener() {
 		@Override
 		public void onChange() {
 			String t = TextViewBindingAdapter.getTextString(secondInput);
@@ -96,9 +96,9 @@ public class LoginFormBinding2 extends AddressFormBinding {
 		}
 	};
 	/**
-	 * Copies text from thirdInput into the third field's input, with the same null handling.
+	 * Copies text from thirdInput into the last name field's input, with the same null handling.
 	 */
-	private InverseBindingListener secondTextListener = new InverseBindingListener() {
+	private InverseBindingListener lastNameTextListener = new InverseBindingListener() {
 		@Override
 		public void onChange() {
 			String t = TextViewBindingAdapter.getTextString(thirdInput);
@@ -115,9 +115,9 @@ public class LoginFormBinding2 extends AddressFormBinding {
 		}
 	};
 	/**
-	 * Copies text from fourthInput into the fourth field's input, with the same null handling.
+	 * Copies text from fourthInput into the email field's input, with the same null handling.
 	 */
-	private InverseBindingListener thirdTextListener = new InverseBindingListener() {
+	private InverseBindingListener emailTextListener = new InverseBindingListener() {
 		@Override
 		public void onChange() {
 			String t = TextViewBindingAdapter.getTextString(fourthInput);
@@ -791,9 +791,9 @@ public class LoginFormBinding2 extends AddressFormBinding {
 		// Listeners are attached only on a full invalidation, not on a model change. They read
 		// viewModel when they fire, so a new model needs no re-attach.
 		if ((dirtyFlags & 0x100000L) != 0) {
-			TextViewBindingAdapter.setTextWatcher(this.secondInput, null, null, null, firstTextListener);
-			TextViewBindingAdapter.setTextWatcher(this.thirdInput, null, null, null, secondTextListener);
-			TextViewBindingAdapter.setTextWatcher(this.fourthInput, null, null, null, thirdTextListener);
+			TextViewBindingAdapter.setTextWatcher(this.secondInput, null, null, null, firstNameTextListener);
+			TextViewBindingAdapter.setTextWatcher(this.thirdInput, null, null, null, lastNameTextListener);
+			TextViewBindingAdapter.setTextWatcher(this.fourthInput, null, null, null, emailTextListener);
 			// Text built from two string resources, set once per full invalidation.
 			TextViewBindingAdapter.setText(this.firstOption, this.firstOption.getResources().getString(2131952947)
 							+ this.firstOption.getResources().getString(2131952738));

@@ -36,7 +36,7 @@ public class LoginTeaserBinding extends OverlayBaseBinding {
     }
 
     // dirty flag
-    private long dirtyFlags1 = 0xffffffffffffffffL;
+    private long dirtyFlags = 0xffffffffffffffffL;
 
     private final NestedScrollView rootLayout;
 
@@ -71,7 +71,7 @@ public class LoginTeaserBinding extends OverlayBaseBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            dirtyFlags1 = 0x2L;
+            dirtyFlags = 0x2L;
         }
         header.invalidateAll();
         requestRebind();
@@ -80,7 +80,7 @@ public class LoginTeaserBinding extends OverlayBaseBinding {
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            if (dirtyFlags1 != 0) {
+            if (dirtyFlags != 0) {
                 return true;
             }
         }
@@ -115,7 +115,7 @@ public class LoginTeaserBinding extends OverlayBaseBinding {
     private boolean onTeaserChanged(app.ui.binding.ContentBinding Teaser, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
-                dirtyFlags1 |= 0x1L;
+                dirtyFlags |= 0x1L;
             }
             return true;
         }
@@ -125,7 +125,7 @@ public class LoginTeaserBinding extends OverlayBaseBinding {
     @Override
     protected void executeBindings() {
         synchronized (this) {
-            this.dirtyFlags1 = 0;
+            this.dirtyFlags = 0;
         }
         // The header is executed after this binding's own flags are cleared.
         executeBindingsOn(header);

@@ -41,9 +41,9 @@ public abstract class ThemeOverlayHelper {
             int defStyleRes) {
         TypedArray a =
                 context.obtainStyledAttributes(attrs, styleAttrs, defStyleAttr, defStyleRes);
-        int buttonStyle = a.getResourceId(0, 0);
+        int themeOverlayId = a.getResourceId(0, 0);
         a.recycle();
-        return buttonStyle;
+        return themeOverlayId;
     }
 
     public static Context createThemedContext(

@@ -196,7 +196,7 @@ class DatabaseConverters {
 			// Each element must be an object with a string moduleName. asJsonObject and asString
 			// throw otherwise, which stops the whole parse instead of skipping that element.
 			val moduleName = it.asJsonObject.get("moduleName").asString
-			val obj = when {
+			val module = when {
 				// The element is serialised back to text and parsed again as the concrete class. A
 				// null from safeFromJson drops the element, and the remaining modules keep their
 				// order.
@@ -207,7 +207,7 @@ class DatabaseConverters {
 				moduleName == ModuleType.PRODUCT_CHOICE.id -> gsonInstance.safeFromJson<AEMProductChoice>(gsonInstance.toJson(it))
 				else -> null
 			}
-			return@mapNotNull obj
+			return@mapNotNull module
 		} ?: listOf()
 	}
 	@TypeConverter

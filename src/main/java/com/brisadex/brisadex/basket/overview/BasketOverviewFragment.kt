@@ -553,10 +553,10 @@ class BasketOverviewFragment : BaseToolbarFragment(), ImpressionScrollListener.L
         val value = basket.orderTotal ?: 0.0
         val discount = (basket.orderTotal ?: 0.0) - (basket.taxTotal ?: 0.0)
 
-        val coupon1 = basket.coupons.firstOrNull {
+        val appliedCoupon = basket.coupons.firstOrNull {
             (it.status ?: "").equals(BasketCouponStatus.APPLIED.status, true)
         }
-        val coupons = coupon1?.code ?: ""
+        val coupons = appliedCoupon?.code ?: ""
         analyticsCheckoutEvents.beginCheckout(
             value,
             discount,
@@ -615,10 +615,10 @@ class BasketOverviewFragment : BaseToolbarFragment(), ImpressionScrollListener.L
         val value = basket.orderTotal ?: 0.0
         val discount = (basket.orderTotal ?: 0.0) - (basket.taxTotal ?: 0.0)
 
-        val coupon1 = basket.coupons.firstOrNull {
+        val appliedCoupon = basket.coupons.firstOrNull {
             (it.status ?: "").equals(BasketCouponStatus.APPLIED.status, true)
         }
-        val coupons = coupon1?.code ?: ""
+        val coupons = appliedCoupon?.code ?: ""
         analyticsCheckoutEvents.beginCheckout(
             value,
             discount,

@@ -22,17 +22,17 @@ public enum Salutation {
          * A null language gives an empty array. Every other language, English, French or not, gets
          * both values in declaration order.
          */
-        public final Salutation[] valuesForLanguage(String str) {
+        public final Salutation[] valuesForLanguage(String language) {
             Salutation[] salutationArr;
-            if (str == null) {
+            if (language == null) {
                 salutationArr = new Salutation[0];
             } else {
                 Locale locale = Locale.ENGLISH;
-                if (Objects.equals(str, locale.getLanguage())) {
+                if (Objects.equals(language, locale.getLanguage())) {
                     salutationArr = new Salutation[]{Salutation.Mr, Salutation.Ms};
                 } else {
                     Locale locale2 = Locale.FRENCH;
-                    if (Objects.equals(str, locale2.getLanguage())) {
+                    if (Objects.equals(language, locale2.getLanguage())) {
                         salutationArr = new Salutation[]{Salutation.Mr, Salutation.Ms};
                     } else {
                         salutationArr = new Salutation[]{Salutation.Mr, Salutation.Ms};
@@ -46,9 +46,9 @@ public enum Salutation {
          * Exact, case-sensitive match on the constant name. Unknown or null names return null
          * instead of throwing like valueOf.
          */
-        public final Salutation fromName(String str) {
+        public final Salutation fromName(String name) {
             for (Salutation salutation : Salutation.values()) {
-                if (Objects.equals(salutation.name(), str)) {
+                if (Objects.equals(salutation.name(), name)) {
                     return salutation;
                 }
             }
@@ -56,8 +56,8 @@ public enum Salutation {
         }
     }
 
-    Salutation(int i) {
-        this.stringId = i;
+    Salutation(int stringId) {
+        this.stringId = stringId;
     }
 
     public final int getStringId() {

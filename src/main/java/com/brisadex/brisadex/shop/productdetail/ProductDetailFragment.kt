@@ -301,7 +301,7 @@ class ProductDetailFragment : BaseToolbarFragment(), EventListener2 {
                         variant.variantId,
                         variant.price,
                         productCurrency,
-                        result.data?.productItems?.let { it1 -> it1.basketItemBundles() }
+                        result.data?.productItems?.let { productItems -> productItems.basketItemBundles() }
                             ?: emptyList()
                     )
                     match?.let {
@@ -324,8 +324,8 @@ class ProductDetailFragment : BaseToolbarFragment(), EventListener2 {
                                 it.code
                             }?.takeIf { it.isNotEmpty() } ?: listOf(""),
                             addedItems = it.basketItemParams(),
-                            cartItems = result.data?.productItems?.let { it1 ->
-                                it1.basketParams(
+                            cartItems = result.data?.productItems?.let { productItems ->
+                                productItems.basketParams(
                                 )
                             } ?: emptyMap()
                         )

@@ -60,8 +60,8 @@ class ImageURIBuilder private constructor(private val uri: Uri) {
         val encodedQuery = uri.encodedQuery
         // Keeps any existing encoded query, e.g. "a=1" plus "bgcolor=ffffff" gives
         // "a=1&bgcolor=ffffff".
-        val param = if (encodedQuery != null) "$encodedQuery&$query" else query
-        return uri.buildUpon().encodedQuery(param).build()
+        val combinedQuery = if (encodedQuery != null) "$encodedQuery&$query" else query
+        return uri.buildUpon().encodedQuery(combinedQuery).build()
     }
 
     private fun String?.startsWithIgnoreCase(prefix: String): Boolean {

@@ -34,8 +34,8 @@ public final class BasketCustomer {
      * Bit 1 nulls email, 2 customerId, 4 customerName and 8 customerNo. For example, i = 5 nulls
      * email and customerName and keeps the other two arguments. DefaultConstructorMarker is never read.
      */
-    public BasketCustomer(String email, String customerId, String customerName, String customerNo, int i, DefaultConstructorMarker marker) {
-        this((i & 1) != 0 ? null : email, (i & 2) != 0 ? null : customerId, (i & 4) != 0 ? null : customerName, (i & 8) != 0 ? null : customerNo);
+    public BasketCustomer(String email, String customerId, String customerName, String customerNo, int mask, DefaultConstructorMarker marker) {
+        this((mask & 1) != 0 ? null : email, (mask & 2) != 0 ? null : customerId, (mask & 4) != 0 ? null : customerName, (mask & 8) != 0 ? null : customerNo);
     }
 
     public final String getCustomerId() {

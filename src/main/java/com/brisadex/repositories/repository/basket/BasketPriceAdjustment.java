@@ -33,8 +33,8 @@ public final class BasketPriceAdjustment {
      * title and discount always pass through. For example, i = 20 (16 + 4) nulls couponCode and
      * manual.
      */
-    public BasketPriceAdjustment(String title, double discount, String couponCode, Boolean custom, Boolean manual, String promotionId, int i, DefaultConstructorMarker marker) {
-        this(title, discount, (i & 4) != 0 ? null : couponCode, (i & 8) != 0 ? null : custom, (i & 16) != 0 ? null : manual, (i & 32) != 0 ? null : promotionId);
+    public BasketPriceAdjustment(String title, double discount, String couponCode, Boolean custom, Boolean manual, String promotionId, int mask, DefaultConstructorMarker marker) {
+        this(title, discount, (mask & 4) != 0 ? null : couponCode, (mask & 8) != 0 ? null : custom, (mask & 16) != 0 ? null : manual, (mask & 32) != 0 ? null : promotionId);
     }
 
     public final String getCouponCode() {

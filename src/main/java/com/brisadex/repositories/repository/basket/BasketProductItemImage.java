@@ -20,8 +20,8 @@ public final class BasketProductItemImage {
     /**
      * DefaultConstructorMarker is never read; when bit 1 is set, link is replaced with null.
      */
-    public BasketProductItemImage(String link, int i, DefaultConstructorMarker marker) {
-        this((i & 1) != 0 ? null : link);
+    public BasketProductItemImage(String link, int mask, DefaultConstructorMarker marker) {
+        this((mask & 1) != 0 ? null : link);
     }
 
     public final String getLink() {

@@ -456,7 +456,7 @@ class PaymentProviderActivity : AppNavigationActivity() {
                 PaymentMethodType.GOOGLE_PAY,
                 PaymentMethodType.CREDIT_CARD -> {
                     // The return only leaves onNewIntent, since nothing follows the when.
-                    viewModel.onPaymentResult?.let { it1 -> it1(intent) } ?: return
+                    viewModel.onPaymentResult?.let { callback -> callback(intent) } ?: return
                 }
 
                 PaymentMethodType.PAYPAL_EXPRESS -> {
@@ -472,7 +472,7 @@ class PaymentProviderActivity : AppNavigationActivity() {
                     // onOrderCreated.
                     uriString?.let {
                         addLog("RECEIVED PAYPAL ANSWER, CAPTURING ORDER")
-                        viewModel.onOrderCreated?.let { it1 -> it1(uriString) } ?: return
+                        viewModel.onOrderCreated?.let { callback -> callback(uriString) } ?: return
                     }
 
                 }

@@ -29,19 +29,19 @@ public final class ProductSearchSuggestionResponseProduct {
         return this.product_name;
     }
 
-    public final void setCurrency(String str) {
-        this.currency = str;
+    public final void setCurrency(String currency) {
+        this.currency = currency;
     }
 
-    public final void setPrice(Double d) {
-        this.price = d;
+    public final void setPrice(Double price) {
+        this.price = price;
     }
 
-    public final void setProduct_id(String str) {
-        this.product_id = str;
+    public final void setProduct_id(String productId) {
+        this.product_id = productId;
     }
 
-    public final void setProduct_name(String str) {
-        this.product_name = str;
+    public final void setProduct_name(String productName) {
+        this.product_name = productName;
     }
 }

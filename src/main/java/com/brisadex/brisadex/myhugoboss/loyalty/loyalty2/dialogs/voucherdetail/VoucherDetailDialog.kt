@@ -102,14 +102,14 @@ internal class VoucherDetailDialog : DimmedBottomSheetDialog() {
     ) {
         val lamContent = viewData.lamContentRes.data ?: return
         val voucher = viewData.voucherRes.data ?: return
-        val loyalty2 = lamContent.vouchers
-        binding.textView.setHtmlText(loyalty2?.redeem?.chooseVoucherHeadline)
-        binding.textView2.setHtmlText(loyalty2?.redeem?.customerNo?.replace("\${custom.loyalty.customerNo}", voucher.customerNumber))
+        val vouchers = lamContent.vouchers
+        binding.textView.setHtmlText(vouchers?.redeem?.chooseVoucherHeadline)
+        binding.textView2.setHtmlText(vouchers?.redeem?.customerNo?.replace("\${custom.loyalty.customerNo}", voucher.customerNumber))
         binding.textView3.text = PriceFormatter.formatPrice(voucher.value, voucher.currency)
         // A missing end date still fills the placeholder, with " - ".
         val expiryDate = voucher.validTo?.let { it.formatDate("yyyy-MM-dd") } ?: " - "
-        val validUntil = loyalty2?.validUntil?.replace("\${custom.loyalty.voucherValidUntil}", expiryDate)
-        val conditions = loyalty2?.redeem?.voucherConditionsApply
+        val validUntil = vouchers?.validUntil?.replace("\${custom.loyalty.voucherValidUntil}", expiryDate)
+        val conditions = vouchers?.redeem?.voucherConditionsApply
         // Only the parts that are present are joined, e.g. "Valid until 2024-05-31 | Conditions
         // apply". A single part shows no separator, and none gives empty text.
         binding.textView4.text = listOfNotNull(validUntil, conditions).joinToString(" | ")
@@ -123,18 +123,18 @@ internal class VoucherDetailDialog : DimmedBottomSheetDialog() {
         // The basket status is not checked in the observer, so a missing basket leaves only the
         // online section unbound, while the rest of the dialog still shows.
         val basket = viewData.basketRes.data ?: return
-        val loyalty2 = lamContent.vouchers
-        binding.textView5.setHtmlText(loyalty2?.onlineVoucher)
+        val vouchers = lamContent.vouchers
+        binding.textView5.setHtmlText(vouchers?.onlineVoucher)
         binding.textView6.text = voucher.code
         val button = binding.hBButton
         // The voucher is already redeemed when its code is among the basket's coupons
         if (basket.coupons.any { it.code == voucher.code }) {
             showCopiedState(button, lamContent)
         } else {
-            button.setHtmlText(loyalty2?.redeem?.online?.buttonText)
+            button.setHtmlText(vouchers?.redeem?.online?.buttonText)
             button.setOnClickListener { onRedeemClick(viewData, it) }
         }
-        binding.textView7.setHtmlText(loyalty2?.redeem?.online?.copyText)
+        binding.textView7.setHtmlText(vouchers?.redeem?.online?.copyText)
     }
 
     private fun bindOfflineVoucher(
@@ -142,9 +142,9 @@ internal class VoucherDetailDialog : DimmedBottomSheetDialog() {
     ) {
         val lamContent = viewData.lamContentRes.data ?: return
         val voucher = viewData.voucherRes.data ?: return
-        val loyalty2 = lamContent.vouchers
-        binding.textView8.setHtmlText(loyalty2?.offlineVoucher)
-        binding.textView9.setHtmlText(loyalty2?.redeem?.offline?.copyText)
+        val vouchers = lamContent.vouchers
+        binding.textView8.setHtmlText(vouchers?.offlineVoucher)
+        binding.textView9.setHtmlText(vouchers?.redeem?.offline?.copyText)
         // Without a barcode image the barcode is generated locally from the voucher code
         if (voucher.barcode.isNullOrBlank()) {
             showBarcode(voucher)
@@ -176,8 +176,8 @@ internal class VoucherDetailDialog : DimmedBottomSheetDialog() {
         button.loading = false
         button.isEnabled = false
         button.setOnClickListener(null)
-        val loyalty2 = lamContent.vouchers
-        button.setHtmlText(loyalty2?.redeem?.online?.copyingConfirmed)
+        val vouchers = lamContent.vouchers
+        button.setHtmlText(vouchers?.redeem?.online?.copyingConfirmed)
         button.setBackgroundColor(ContextCompat.getColor(button.context, R.color.post_live_sector_color))
         // The icon is set from a global layout listener that removes itself after the first
         // layout pass of the button's tree.
