@@ -88,7 +88,7 @@ private fun DeepLinkRouteBuilder.addCampaignDestination() {
 
     // Vouchers and terms repeat these steps exactly; only the final open call differs.
     action = { uri, navigator, data ->
-        if (!data.isTrackingEnabled) {
+        if (!data.isShowingMyBrisaDex) {
             navigator.openAccountTab()
         }
 
@@ -108,7 +108,7 @@ private fun DeepLinkRouteBuilder.addVouchersDestination() {
     addOrigin("app.myhb.lam.vouchers")
 
     action = { uri, navigator, data ->
-        if (!data.isTrackingEnabled) {
+        if (!data.isShowingMyBrisaDex) {
             navigator.openAccountTab()
         }
 
@@ -128,7 +128,7 @@ private fun DeepLinkRouteBuilder.addTermsDestination() {
     addOrigin("app.myhb.lam.terms")
 
     action = { uri, navigator, data ->
-        if (!data.isTrackingEnabled) {
+        if (!data.isShowingMyBrisaDex) {
             navigator.openAccountTab()
         }
 
@@ -146,21 +146,21 @@ private fun DeepLinkRouteBuilder.addTermsDestination() {
 // region Loyalty
 
 /**
- * Matches "app.loyalty3"; an optional "store-id" query parameter selects the store first.
+ * Matches "app.loyalty3"; an optional "store-id" query parameter first records a check-in at that store.
  */
 private fun DeepLinkRouteBuilder.addLoyaltyDestination() {
     addOrigin("app.loyalty3")
 
     action = { uri, navigator, data ->
         val storeId = uri.getQueryParameter("store-id")
-        // Without "store-id" the current store selection is left unchanged.
+        // Without "store-id" no check-in is recorded.
         if (storeId != null) {
-            data.selectStore(storeId)
+            data.trackStoreCheckin(storeId)
         }
 
-        // The store is selected before this check, so it changes even when push is disabled and
+        // The check-in is recorded before this check, so it happens even when loyalty is not native and
         // only the feature-not-available notice follows.
-        if (!data.isPushEnabled) {
+        if (!data.isLoyaltyNative) {
             navigator.showFeatureNotAvailable()
         } else {
             navigator.clearTabStack()
@@ -194,7 +194,7 @@ private fun DeepLinkRouteBuilder.addStoreVisitDestination() {
     addOrigin(".*shop\\.onelink\\.example\\/\\w+\\?(?=.*deep_link_value=loyalty)(?=.*deep_link_sub1=store\\-visit)(?=.*deep_link_sub2=\\d+).*")
 
     action = { uri, navigator, data ->
-        if (!data.isPushEnabled) {
+        if (!data.isLoyaltyNative) {
             navigator.showFeatureNotAvailable()
         } else {
             navigator.dismissSplash()

@@ -9,10 +9,10 @@ import app.deeplink3.Delay;
  */
 public interface SettingsScreen extends Delay {
     void applySettings(Brand brand);
-    boolean isTrackingEnabled();
+    boolean isShowingMyBrisaDex();
     boolean isUsMandator();
     boolean isLoggedIn();
-    boolean isPushEnabled();
+    boolean isLoyaltyNative();
 
-    void selectStore(String storeName);
+    void trackStoreCheckin(String storeId);
 }

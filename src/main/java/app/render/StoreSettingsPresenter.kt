@@ -21,19 +21,19 @@ class StoreSettingsPresenter (
 
     override fun isLoggedIn() = customerRepository.isLoggedIn
 
-    override fun selectStore(storeId: String) {
+    override fun trackStoreCheckin(storeId: String) {
         trackStoreCheckinUseCase.trackStoreCheckin(storeId)
     }
 
     /**
      * The callback runs on every call, so the result follows its current state.
      */
-    override fun isTrackingEnabled() = isShowingMyBrisaDexCallback()
+    override fun isShowingMyBrisaDex() = isShowingMyBrisaDexCallback()
 
     /**
-     * Push depends only on whether the chosen region is native.
+     * True only when the loyalty native mode of the chosen region is native.
      */
-    override fun isPushEnabled() = settingsRepository.getLoyaltyNativeMode().isNative
+    override fun isLoyaltyNative() = settingsRepository.getLoyaltyNativeMode().isNative
 
     /**
      * Follows the mandator, not a user choice. It is true only when its country equals

@@ -14,9 +14,9 @@ class LoyaltyRepository(context: Context) : SettingsRepository2 {
      * Created once, unlike the getters below, which build a new flow on every access. Falls back
      * to "boss" while nothing is stored.
      */
-    override val brandCodeFlow: Flow<String> = dataSource.observe(SettingsKeys.bossKey(), "boss")
+    override val brandCodeFlow: Flow<String> = dataSource.observe(SettingsKeys.brandCodeKey(), "boss")
     override val columnCountFlow: Flow<Int>
-        get() = dataSource.observe(SettingsKeys.countKey(), 1)
+        get() = dataSource.observe(SettingsKeys.columnCountKey(), 1)
 
     override val selectedIdFlow: Flow<Int?>
         get() {
@@ -32,25 +32,25 @@ class LoyaltyRepository(context: Context) : SettingsRepository2 {
         dataSource.put(SettingsKeys.enabledKey(), enabled)
     }
     override val seenTokenIdsFlow: Flow<Set<String>>
-        get() = dataSource.observe(SettingsKeys.tokensKey(), emptySet())
+        get() = dataSource.observe(SettingsKeys.seenTokenIdsKey(), emptySet())
 
     override val enabledFlow: Flow<Boolean>
         get() = dataSource.observe(SettingsKeys.enabledKey(), true)
 
     override suspend fun storeLoyaltyLevel(level: Int) {
-        dataSource.put(SettingsKeys.counterKey(), level)
+        dataSource.put(SettingsKeys.loyaltyLevelKey(), level)
     }
 
     override fun isTokenSeen(tokenSymbol: String): Flow<Boolean> {
         // Reads the same key that markTokenSeen writes, not the favorite-tokens key.
-        val tokenSelectFlow = dataSource.observe(SettingsKeys.tokensKey(), emptySet<String>())
+        val seenTokensFlow = dataSource.observe(SettingsKeys.seenTokenIdsKey(), emptySet<String>())
 
-        return TokenSelectionFlow(tokenSelectFlow, tokenSymbol)
+        return SeenTokenFlow(seenTokensFlow, tokenSymbol)
     }
         override var mandator: Mandator?=null
 
     override fun isFavoriteToken(tokenSymbol: String): Flow<Boolean> {
-        // This key is separate from tokensKey. addFavoriteToken writes this one.
+        // This key is separate from seenTokenIdsKey. addFavoriteToken writes this one.
         val favoriteTokensFlow = dataSource.observe(SettingsKeys.favoriteTokensKey(), emptySet<String>())
         return FavoriteTokenFlow(favoriteTokensFlow, tokenSymbol)
     }
@@ -58,10 +58,10 @@ class LoyaltyRepository(context: Context) : SettingsRepository2 {
     override suspend fun markTokenSeen(token: String) {
         // With nothing stored, the first value is an empty set, so the saved set holds only this
         // token.
-        dataSource.observe(SettingsKeys.tokensKey(), emptySet<String>()).collectIn {
+        dataSource.observe(SettingsKeys.seenTokenIdsKey(), emptySet<String>()).collectIn {
             val updatedTokens = it.toMutableSet()
             updatedTokens.add(token)
-            dataSource.put(SettingsKeys.tokensKey(), updatedTokens)
+            dataSource.put(SettingsKeys.seenTokenIdsKey(), updatedTokens)
             cancelScope()
         }
     }
@@ -75,11 +75,11 @@ class LoyaltyRepository(context: Context) : SettingsRepository2 {
     }
 
     override suspend fun saveBrand(brand: Brand) {
-        dataSource.put(SettingsKeys.bossKey(), brand.id)
+        dataSource.put(SettingsKeys.brandCodeKey(), brand.id)
     }
 
     override suspend fun saveCount(count: Int) {
-        dataSource.put(SettingsKeys.countKey(), count)
+        dataSource.put(SettingsKeys.columnCountKey(), count)
     }
 
     override suspend fun saveToken(token: String) {
@@ -117,19 +117,19 @@ class LoyaltyRepository(context: Context) : SettingsRepository2 {
     }
 
 
-    private class TokenSelectionFlow(
+    private class SeenTokenFlow(
         private val flow: Flow<Set<String>>,
         private val tokenSymbol: String
     ) : Flow<Boolean> {
 
         override suspend fun collect(collector: FlowCollector<Boolean>) {
 
-            flow.collect(SelectionFilterCollector(collector, tokenSymbol))
+            flow.collect(SeenTokenFilterCollector(collector, tokenSymbol))
 
 
         }
     }
-    private class SelectionFilterCollector(
+    private class SeenTokenFilterCollector(
         val collector: FlowCollector<Boolean>,
         val tokenSymbol: String
     ) : FlowCollector<Set<String>> {

@@ -10,13 +10,13 @@ import androidx.datastore.preferences.core.stringSetPreferencesKey
  * The keys LoyaltyRepository stores its settings under in the loyalty DataStore.
  */
 internal object SettingsKeys {
-    fun bossKey(): Preferences.Key<String> = stringPreferencesKey("brand_code")
-    fun countKey(): Preferences.Key<Int> = intPreferencesKey("column_count")
+    fun brandCodeKey(): Preferences.Key<String> = stringPreferencesKey("brand_code")
+    fun columnCountKey(): Preferences.Key<Int> = intPreferencesKey("column_count")
     fun selectedIdKey(): Preferences.Key<Int> = intPreferencesKey("selected_slot")
     fun tokenKey(): Preferences.Key<String> = stringPreferencesKey("last_token")
-    fun tokensKey(): Preferences.Key<Set<String>> = stringSetPreferencesKey("seen_token_ids")
+    fun seenTokenIdsKey(): Preferences.Key<Set<String>> = stringSetPreferencesKey("seen_token_ids")
     fun favoriteTokensKey(): Preferences.Key<Set<String>> = stringSetPreferencesKey("favorite_tokens")
     fun enabledKey(): Preferences.Key<Boolean> = booleanPreferencesKey("enabled")
-    fun counterKey(): Preferences.Key<Int> = intPreferencesKey("loyalty_level")
+    fun loyaltyLevelKey(): Preferences.Key<Int> = intPreferencesKey("loyalty_level")
     fun mutedKey(): Preferences.Key<Boolean> = booleanPreferencesKey("onboarding_video_muted")
 }

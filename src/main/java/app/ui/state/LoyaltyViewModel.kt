@@ -86,7 +86,7 @@ class LoyaltyViewModel(
     private val headerStateFlow: StateFlow<TopAppBarUiState> = headerState.asStateFlow()
 
     /**
-     * Written by refreshPoints() and exposed through getWelcomeFlow().
+     * Written by refreshWelcome() and exposed through getWelcomeFlow().
      */
     private val welcomeState = MutableStateFlow(WelcomeUiState(loading = true))
     private val welcomeStateFlow: StateFlow<WelcomeUiState> = welcomeState.asStateFlow()
@@ -112,20 +112,20 @@ class LoyaltyViewModel(
     private val levelTabsCarouselStateFlow: StateFlow<LevelTabsCarouselUiState> = levelTabsCarouselState.asStateFlow()
 
     /**
-     * Written by refreshTokens() and exposed through getGeneralBenefitsFlow().
+     * Written by refreshGeneralBenefits() and exposed through getGeneralBenefitsFlow().
      */
     private val generalBenefitsState = MutableStateFlow(GeneralBenefitsUiState(loading = true))
     private val generalBenefitsStateFlow: StateFlow<GeneralBenefitsUiState> = generalBenefitsState.asStateFlow()
 
     /**
-     * Written by refreshStoreVisits() and exposed through getLevelBenefitsFlow().
+     * Written by refreshLevelBenefits() and exposed through getLevelBenefitsFlow().
      */
     private val levelBenefitsState =
         MutableStateFlow(LevelBenefitsUiState(loading = true))
     private val levelBenefitsStateFlow: StateFlow<LevelBenefitsUiState> = levelBenefitsState.asStateFlow()
 
     /**
-     * Written by refreshNextLevel() and exposed through getTalreTorFlow().
+     * Written by refreshTalreTor() and exposed through getTalreTorFlow().
      */
     private val talreTorState = MutableStateFlow(TalreTorUiState(loading = true))
     private val talreTorStateFlow: StateFlow<TalreTorUiState> = talreTorState.asStateFlow()
@@ -137,14 +137,14 @@ class LoyaltyViewModel(
     private val tokensStateFlow: StateFlow<TokensUiState> = tokensState.asStateFlow()
 
     /**
-     * Written by refreshBalance() and exposed through getMemberIdFlow().
+     * Written by refreshMemberId() and exposed through getMemberIdFlow().
      */
     private val memberIdState = MutableStateFlow(MemberIdUiState(loading = true))
     private val memberIdStateFlow: StateFlow<MemberIdUiState> = memberIdState.asStateFlow()
 
     private val faqState = MutableStateFlow(FaqUiState(loading = true))
     /**
-     * Written by refreshBenefits() and exposed through getFaqFlow().
+     * Written by refreshFaq() and exposed through getFaqFlow().
      */
     private val faqStateFlow: StateFlow<FaqUiState> = faqState.asStateFlow()
 
@@ -300,7 +300,7 @@ class LoyaltyViewModel(
     }
 
     /**
-     * refreshNextLevel() is called without waiting for the save in the coroutine above. It reads
+     * refreshTalreTor() is called without waiting for the save in the coroutine above. It reads
      * the slot through observeSelectedSlot() rather than from selectedSlot.
      */
     fun refreshBoss() {
@@ -312,10 +312,10 @@ class LoyaltyViewModel(
             val slot = selectedSlot ?: 1
             settingsRepository.saveCount(slot)
         }
-        refreshNextLevel()
+        refreshTalreTor()
     }
 
-    private fun refreshNextLevel() {
+    private fun refreshTalreTor() {
         // The loading flag is raised before the collector starts, so the section shows loading
         // until the first combined emission.
         talreTorState.update {
@@ -330,7 +330,7 @@ class LoyaltyViewModel(
         }
     }
 
-    private fun refreshBenefits() {
+    private fun refreshFaq() {
         faqState.update {
             it.copy(loading = true)
         }
@@ -342,7 +342,7 @@ class LoyaltyViewModel(
         }
     }
 
-    private fun refreshTokens() {
+    private fun refreshGeneralBenefits() {
         generalBenefitsState.update {
             it.copy(loading = true)
         }
@@ -355,7 +355,7 @@ class LoyaltyViewModel(
         }
     }
 
-    private fun refreshStoreVisits() {
+    private fun refreshLevelBenefits() {
         levelBenefitsState.update {
             it.copy(loading = true)
         }
@@ -414,7 +414,7 @@ class LoyaltyViewModel(
         }
     }
 
-    private fun refreshPoints() {
+    private fun refreshWelcome() {
         welcomeState.update {
             it.copy(loading = true)
         }
@@ -444,7 +444,7 @@ class LoyaltyViewModel(
         }
     }
 
-    private fun refreshBalance() {
+    private fun refreshMemberId() {
         memberIdState.update {
             it.copy(loading = true)
         }
@@ -460,15 +460,15 @@ class LoyaltyViewModel(
      */
     fun refreshAll() {
         refreshHeader()
-        refreshPoints()
+        refreshWelcome()
         refreshProgress()
-        refreshTokens()
-        refreshStoreVisits()
+        refreshGeneralBenefits()
+        refreshLevelBenefits()
         refreshCollection()
         refreshLevel()
-        refreshBalance()
-        refreshNextLevel()
-        refreshBenefits()
+        refreshMemberId()
+        refreshTalreTor()
+        refreshFaq()
         loadData()
     }
 
@@ -498,7 +498,7 @@ class LoyaltyViewModel(
     private fun topAppBarStateFlow(): MutableStateFlow<TopAppBarUiState> = headerState
     private fun welcomeStateFlow(): MutableStateFlow<WelcomeUiState> = welcomeState
 
-    private fun refreshWelcomeUiState() = refreshPoints()
+    private fun refreshWelcomeUiState() = refreshWelcome()
 
     private fun dropRefreshCallback(cb: () -> Unit) = removeRefreshCallback(cb)
 
@@ -626,7 +626,7 @@ class LoyaltyViewModel(
 
 
     /**
-     * Relays reward details into the member-id part of the store-visits state. Errors register a
+     * Relays reward details into the member-id state. Errors register a
      * retry callback and successes remove it, so at most one pending retry exists for this
      * section.
      */
@@ -644,7 +644,7 @@ class LoyaltyViewModel(
                     // state class.
                     it.copy(false, true, ErrorMapper().map(state.error))
                 }
-                this.viewModel.addRefreshCallback(this.viewModel::refreshBalance)
+                this.viewModel.addRefreshCallback(this.viewModel::refreshMemberId)
             } else {
                 this.viewModel.memberIdState.update {
                     val title = state.data?.banner?.title
@@ -655,7 +655,7 @@ class LoyaltyViewModel(
                     // data.
                     it.copy(false, false, null, title, memberIdText, description, memberId)
                 }
-                this.viewModel.removeRefreshCallback(this.viewModel::refreshBalance)
+                this.viewModel.removeRefreshCallback(this.viewModel::refreshMemberId)
             }
         }
 
@@ -915,7 +915,7 @@ class LoyaltyViewModel(
                         )
                     )
                 }
-                addRefreshCallback(::refreshNextLevel)
+                addRefreshCallback(::refreshTalreTor)
                 return
             }
             val title = talreTorState.first.data?.icon?.title
@@ -945,7 +945,7 @@ class LoyaltyViewModel(
                     hugoBadgeCount = secondBrandBadgeCount
                 )
             }
-            removeRefreshCallback(::refreshNextLevel)
+            removeRefreshCallback(::refreshTalreTor)
         }
 
 
@@ -972,7 +972,7 @@ class LoyaltyViewModel(
                         errorMessage = ErrorMapper().map(faqState.first.error, faqState.second.error)
                     )
                 }
-                addRefreshCallback(::refreshBenefits)
+                addRefreshCallback(::refreshFaq)
                 return
             }
             val linkText = faqState.second.data?.headerStyle?.linkText
@@ -993,7 +993,7 @@ class LoyaltyViewModel(
                     faqs = essentialsFaqs
                 )
             }
-            removeRefreshCallback(::refreshBenefits)
+            removeRefreshCallback(::refreshFaq)
         }
     }
 
@@ -1025,7 +1025,7 @@ class LoyaltyViewModel(
                         )
                     )
                 }
-                addRefreshCallback(::refreshStoreVisits)
+                addRefreshCallback(::refreshLevelBenefits)
                 return
             }
 
@@ -1050,7 +1050,7 @@ class LoyaltyViewModel(
                     learnMore = learnMore
                 )
             }
-            removeRefreshCallback(::refreshStoreVisits)
+            removeRefreshCallback(::refreshLevelBenefits)
         }
     }
 
@@ -1080,7 +1080,7 @@ class LoyaltyViewModel(
                         )
                     )
                 }
-                addRefreshCallback(::refreshTokens)
+                addRefreshCallback(::refreshGeneralBenefits)
                 return
             }
             // Every teaser field is null-safe, so missing RewardDetails data yields null fields
@@ -1115,7 +1115,7 @@ class LoyaltyViewModel(
                     detailTitle = detailTitle
                 )
             }
-            removeRefreshCallback(::refreshTokens)
+            removeRefreshCallback(::refreshGeneralBenefits)
         }
     }
 

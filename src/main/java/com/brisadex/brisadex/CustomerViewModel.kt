@@ -56,13 +56,13 @@ class CustomerViewModel(
     }
 
     /**
-     * True only for a registered customer whose credential check passes.
+     * True only for a registered customer who still needs the notification setting.
      */
     val registeredFlag: LiveData<Boolean> = MediatorLiveData<DataResource<*>>().apply {
         addSource(customerResource, RegisteredSuccessRelay(this))
     }.map {
         (it.data as Customer?)?.authType.let { authType ->
-            val startMaintenance = authType == AuthType.REGISTERED && checkCredentials()
+            val startMaintenance = authType == AuthType.REGISTERED && needsNotificationSetting()
             // Any other auth type, including a null customer, resets the maintenance flag and
             // unregisters push each time a success is mapped.
             if (authType != AuthType.REGISTERED) {
@@ -158,7 +158,7 @@ class CustomerViewModel(
      * From TIRAMISU on the check always passes; below it, it passes only when isNotificationSettingDone()
      * returns false.
      */
-    private fun checkCredentials(): Boolean =
+    private fun needsNotificationSetting(): Boolean =
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) true
         else settingsRepository.isNotificationSettingDone().not()
 

@@ -238,7 +238,7 @@ class TokenDetailViewModel(
     /**
      * Does nothing when no token id is set.
      */
-    fun removeToken() {
+    fun addFavoriteToken() {
         viewModelScope.launch {
             tokenIdState.value?.let { settingsRepository.addFavoriteToken(it) }
         }
@@ -247,7 +247,7 @@ class TokenDetailViewModel(
     /**
      * Does nothing when no token id is set.
      */
-    fun addToken() {
+    fun markTokenSeen() {
         viewModelScope.launch {
             tokenIdState.value?.let { settingsRepository.markTokenSeen(it) }
         }

@@ -250,7 +250,7 @@ fun TokenDetailsScreen(
                                     modifier,
                                     uiState,
                                     titleToken.value,
-                                    { tokenDetailViewModel.addToken() },
+                                    { tokenDetailViewModel.markTokenSeen() },
                                     { dialogActionButton = it },
                                     { dialogBodyPaddingTop = it },
                                     { activityResultRegistryWrapper = it }
@@ -261,7 +261,7 @@ fun TokenDetailsScreen(
                                     modifier,
                                     uiState,
                                     titleToken.value,
-                                    { tokenDetailViewModel.addToken() },
+                                    { tokenDetailViewModel.markTokenSeen() },
                                     { dialogActionButton = it },
                                     { dialogBodyPaddingTop = it },
                                     { activityResultRegistryWrapper = it },
@@ -281,7 +281,7 @@ fun TokenDetailsScreen(
                                     modifier.padding(horizontal = Dimens.screenPadding),
                                     uiState,
                                     titleToken,
-                                    { tokenDetailViewModel.removeToken() },
+                                    { tokenDetailViewModel.addFavoriteToken() },
                                     navigateBackToDashboard,
                                     showPrivacy
                                 )
@@ -301,7 +301,7 @@ fun TokenDetailsScreen(
 
 /**
  * Back and top-bar click rules. From WEBVIEW_VISIBLE, return to INITIAL. From the pending-raffle
- * web view, remove the token, mark the raffle entered and scroll to the top. From any other step,
+ * web view, add the token to the favorite tokens, mark the raffle entered and scroll to the top. From any other step,
  * leave the screen.
  */
 @OptIn(ExperimentalMaterial3Api::class)
@@ -316,8 +316,8 @@ private fun handleTokenClick(
     if (showPrivacy.value == FlowStep.WEBVIEW_VISIBLE) {
         showPrivacy.value = FlowStep.INITIAL
     } else if (showPrivacy.value == FlowStep.WEBVIEW_VISIBLE_RAFFLE_ENTERED_PENDING) {
-        // The token is removed before the step switches to RAFFLE_ENTERED.
-        tokenDetailViewModel.removeToken()
+        // The token is added to the favorite tokens before the step switches to RAFFLE_ENTERED.
+        tokenDetailViewModel.addFavoriteToken()
         showPrivacy.value = FlowStep.RAFFLE_ENTERED
         scope.launch {
             scrollState.scrollTo(0)
