@@ -50,8 +50,8 @@ abstract class BaseCheckout(
     private val dralelorServiceNullable: DralelorCustomerApi,
     protected val appConfigurationRepository: SitePreferencesSource,
 ) {
-    protected val basketDao: BasketSyncCoordinator get() = appDatabase.getSessionDao()
-    protected val estimatedDeliveryDateDao get() = appDatabase.getOrderDao()
+    protected val basketDao: BasketSyncCoordinator get() = appDatabase.getBasketDao()
+    protected val estimatedDeliveryDateDao get() = appDatabase.getEstimatedDeliveryDateDao()
     protected val draleLorApi: DraleLorApi get() = dralelorService
     protected val customerApi: DralelorCustomerApi get() = dralelorServiceNullable
     val draleLor: DraleLorApi get() = dralelorService

@@ -64,7 +64,7 @@ class LoyaltyViewModel(
      * A change to the customer restarts both inner sources.
      */
     val loyaltyItemsLiveData = customerLiveData.switchMap { customer ->
-        appConfigurationRepository.summary.switchMap { appConfigurationResource ->
+        appConfigurationRepository.cachedAppConfiguration.switchMap { appConfigurationResource ->
             loyaltyStatusData.map { loyaltyStatus ->
                 val loyaltyItems = ArrayList<Any>()
                 // While either source is still loading, an empty list is emitted so the screen

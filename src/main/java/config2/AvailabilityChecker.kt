@@ -17,7 +17,7 @@ class AvailabilityChecker(private val appConfigurationRepository: SitePreference
     fun loadAllowedFeatures() = when (mandator.country) {
         Mandator.US.country,
         Mandator.US_ES.country,
-        Mandator.AU.country -> appConfigurationRepository.getPreferencesLive()
+        Mandator.AU.country -> appConfigurationRepository.getStates()
         else -> MutableLiveData(DataResource.Factory.success(listOf<State>()))
     }
 

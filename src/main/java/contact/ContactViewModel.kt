@@ -44,7 +44,7 @@ class ContactViewModel(
     }
 
     val contactLiveData: LiveData<DataResource<Contact>> =
-        appConfigurationRepository.getLocaleLive().map {
+        appConfigurationRepository.getContact().map {
             it
         }
     /**
@@ -52,7 +52,7 @@ class ContactViewModel(
      * is no longer observed.
      */
     val elementsLiveData: LiveData<DataResource<List<ContactAdapter.ContactItem>>?> =
-        appConfigurationRepository.summary.switchMap {
+        appConfigurationRepository.cachedAppConfiguration.switchMap {
             buildElementsSource(appConfigurationRepository, this, settingsRepository, it)
         }
     /**
@@ -65,7 +65,7 @@ class ContactViewModel(
 
     init {
         // This starts the locale load that contactLiveData and elementsLiveData observe.
-        appConfigurationRepository.getLocaleLive().loadInBackground()
+        appConfigurationRepository.getContact().loadInBackground()
     }
 
     val privacyUri =
@@ -106,7 +106,7 @@ class ContactViewModel(
             repository: SettingsRepository,
             status: DataResource<AppConfiguration>
         ): LiveData<DataResource<List<ContactAdapter.ContactItem>>?> =
-            appConfigurationRepository.getLocaleLive().map { localeInfo ->
+            appConfigurationRepository.getContact().map { localeInfo ->
                 buildContactElements(status, viewModel, repository, localeInfo)
             }
 

@@ -33,7 +33,7 @@ internal class ObbeRaRepositoryImpl(
         configSync.getConfigLiveData().nullableFirstValue()?.sessionId
     }
     
-    private val configSync = appDatabase.getWishlistDao()
+    private val configSync = appDatabase.getObbeRaConfigDao()
     
     override fun fetchToken(productId: String): LiveData<DataResource<Boolean>> {
 

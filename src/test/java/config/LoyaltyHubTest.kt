@@ -38,7 +38,7 @@ class LoyaltyHubTest {
         val app = RuntimeEnvironment.getApplication()
         val sitePreferences = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(SitePreferencesSource::class.java)) { _, method, _ ->
             when (method.name) {
-                "getSummary", "getSitePreferences" -> MutableLiveData(DataResource.success(null))
+                "getCachedAppConfiguration", "getSitePreferences" -> MutableLiveData(DataResource.success(null))
                 else -> null
             }
         } as SitePreferencesSource

@@ -41,8 +41,8 @@ class ContactOptionsTest {
     private fun options(playServices: Boolean): List<ContactAdapter.ContactItem> {
         val source = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(SitePreferencesSource::class.java)) { _, method, _ ->
             when (method.name) {
-                "getLocaleLive" -> just(DataResource.success(Contact(elements = elements)))
-                "getSummary" -> just(DataResource.success<AppConfiguration>(null))
+                "getContact" -> just(DataResource.success(Contact(elements = elements)))
+                "getCachedAppConfiguration" -> just(DataResource.success<AppConfiguration>(null))
                 else -> null
             }
         } as SitePreferencesSource

@@ -21,7 +21,7 @@ open class StoreRepository(
     private val dralelorService: DraleLorApi,
     private val appDatabase: AppDatabase,
 ) : store.StoreRepository {
-    private val storeDao = appDatabase.getCategoryDao()
+    private val storeDao = appDatabase.getStoreDao()
 
     /**
      * When the stores were last fetched.

@@ -245,8 +245,8 @@ class BasketSummaryViewModel(
      * The SKU is compared with site preference values. With no match the label is empty.
      */
     fun getGiftWrapLabel(giftWrapProduct: BasketProductItem): String = when (giftWrapProduct.sku) {
-        appConfigurationRepository.siteName -> appConfigurationRepository.title
-        appConfigurationRepository.country -> appConfigurationRepository.region
+        appConfigurationRepository.giftWrapProductId -> appConfigurationRepository.giftWrapLabel
+        appConfigurationRepository.giftBoxProductId -> appConfigurationRepository.giftBoxLabel
         else -> ""
     }
 

@@ -55,7 +55,7 @@ class HomeViewModelTest {
         val loads = mutableListOf<List<Any?>>()
         val viewModel = HomeViewModel(
             RuntimeEnvironment.getApplication(),
-            stand<SitePreferencesSource> { name, _ -> if (name == "getSummary") MutableLiveData(DataResource.success(null)) else null },
+            stand<SitePreferencesSource> { name, _ -> if (name == "getCachedAppConfiguration") MutableLiveData(DataResource.success(null)) else null },
             stand<CustomerRepository> { name, _ -> if (name == "isLoggedIn") false else MutableLiveData<Any>() },
             stand<AemPageRepository> { _, args -> loads.add(args!!.toList()); MutableLiveData(DataResource.success(page)) },
             stand<SettingsRepository> { name, _ -> if (name == "getBrand") Brand.HUGO else null },

@@ -32,7 +32,7 @@ class LegalPagesTest : AppStartTest() {
     @Test
     fun legalLinkOpensItsPageAndThePageShowsTheLicences() {
         // the app fetches the legal links only while none are cached, and an earlier test's market left its own: a UK app's first start finds none
-        AppDatabase.getInstance(RuntimeEnvironment.getApplication()).getCartDao().deleteAllLegalItems()
+        AppDatabase.getInstance(RuntimeEnvironment.getApplication()).getAemContentDao().deleteAllLegalItems()
         val controller = HubStart.accountTab(mandator = Mandator.GB)
         try {
             val main = controller.get()

@@ -26,7 +26,7 @@ class DralelorRepository(
     val mandator: Mandator
 ) : LocationRepository {
 
-    private val contentDao: MoreContentDao = appDatabase.getImageDao()
+    private val contentDao: MoreContentDao = appDatabase.getMoreContentDao()
 
     /**
      * The local copy is observed by type, and the remote page is requested by the type's value.

@@ -62,7 +62,7 @@ class TokenRepository(
     val settingsRepository: SettingsRepository
 ): StoreVisitsProvider {
 
-    val tokenDao = appDatabase.getPaymentDao()
+    val tokenDao = appDatabase.getTokenDao()
 
     /**
      * This is computed once on first use and not recomputed afterwards. For example, a locale

@@ -26,7 +26,7 @@ class PaypalViewModel(application: Application) : BaseViewModel(application) {
     private var extra: String = ""
 
     fun loadPaypalBasket(basket: Basket): LiveData<DataResource<PaymentMethodsApiResponseExtended>> {
-        return RepositoryLocator.paypalRepository.submitBasket(basket, true)
+        return RepositoryLocator.paypalRepository.getPaymentMethods(basket, true)
     }
 
     fun loadSession(): LiveData<DataResource<List<ShippingMethod>>> {
@@ -40,7 +40,7 @@ class PaypalViewModel(application: Application) : BaseViewModel(application) {
     /**
      * Suspends, so it must be called from a coroutine.
      */
-    suspend fun fetchClientToken() = RepositoryLocator.configRepository.loadClientToken()
+    suspend fun fetchClientToken() = RepositoryLocator.configRepository.loadPaypalEnvironment()
 
     fun createPaypalOrder(paypalOrderResponse: PaypalOrderResponse): LiveData<DataResource<Basket>> {
         return RepositoryLocator.basketRepository.updateBasketWithPaypalOrder(

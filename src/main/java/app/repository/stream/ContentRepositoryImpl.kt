@@ -23,7 +23,7 @@ internal class ContentRepositoryImpl internal constructor(
     private val appDatabase: AppDatabase
 ) : StreamDao {
 
-    private val contentDao: ContentDao = appDatabase.getCacheDao()
+    private val contentDao: ContentDao = appDatabase.getContentDao()
 
     /**
      * Observiert die Content-Story aus der Datenbank und lädt sie bei Bedarf vom Server

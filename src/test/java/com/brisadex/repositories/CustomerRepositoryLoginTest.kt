@@ -106,7 +106,7 @@ class CustomerRepositoryLoginTest {
         assertEquals(token, repository.fetchCustomer().await().data?.authToken)
 
         // four minutes before expiry the stored credentials log in again: a new token for the same customer
-        database.getQueueDao().saveCustomer(registered.apply { authTokenExpiryData = Date(System.currentTimeMillis() + 4 * 60_000) })
+        database.getCustomerDao().saveCustomer(registered.apply { authTokenExpiryData = Date(System.currentTimeMillis() + 4 * 60_000) })
         val renewed = repository.fetchCustomer().await().data!!
         assertNotEquals(token, renewed.authToken)
         assertEquals(registered.customerId, renewed.customerId)

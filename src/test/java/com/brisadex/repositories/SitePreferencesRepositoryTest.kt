@@ -68,8 +68,8 @@ class SitePreferencesRepositoryTest {
 
         assertTrue(repository.getAppConfiguration().await().data!!.payPalExpressEnabled)
         assertEquals("Free returns within 30 days.", repository.getTranslations().first { it.key == "basket.footer.text" }.value)
-        // the summary reads the stored configuration only
-        assertEquals(listOf("BOSS", "HUGO"), repository.summary.await().data!!.brandGroupingOrder.map { it.brand })
+        // the cached app configuration reads the stored configuration only
+        assertEquals(listOf("BOSS", "HUGO"), repository.cachedAppConfiguration.await().data!!.brandGroupingOrder.map { it.brand })
     }
 
     /** The first answer that is no longer loading; the main looper runs the repository's main-thread steps. */

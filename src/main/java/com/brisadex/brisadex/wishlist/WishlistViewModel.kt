@@ -117,7 +117,7 @@ class WishlistViewModel(
     }
 
     private val humanizedImages: LiveData<List<HumanizedImageItem>?> =
-        appConfigurationRepository.summary.map {
+        appConfigurationRepository.cachedAppConfiguration.map {
             it.withData({ configuration -> collectHumanizedImages(configuration) }, { _, _ -> null })
         }
 
@@ -161,7 +161,7 @@ class WishlistViewModel(
             WishlistItems.TeaserItem(
                 settingsRepository.getGender(),
                 mandator,
-                appConfigurationRepository.summary.value?.data,
+                appConfigurationRepository.cachedAppConfiguration.value?.data,
                 mandator.country,
             )
         )

@@ -33,45 +33,45 @@ import returnlabel.ReturnLabelDao
  */
 abstract class AppDatabase : RoomDatabase(), ResourceTransactionHandler {
     /** aemPage, aemLegalItems */
-    abstract fun getCartDao(): AemContentRepository
+    abstract fun getAemContentDao(): AemContentRepository
     /** AppConfiguration, SitePreferences, PaypalConfiguration, AdyenConfiguration */
     abstract fun getConfigDao(): ConfigRepository
     /** Basket and its items, shipments and shipping methods */
-    abstract fun getSessionDao(): BasketSyncCoordinator
+    abstract fun getBasketDao(): BasketSyncCoordinator
     /** Category */
-    abstract fun getMetaDao(): CategoryDataSource
+    abstract fun getCategoryDao(): CategoryDataSource
     /** CheckoutParams */
-    abstract fun getFileDao(): CheckoutController
+    abstract fun getCheckoutParamsDao(): CheckoutController
     /** Contact */
-    abstract fun getSyncDao(): ContactPresenter
+    abstract fun getContactDao(): ContactPresenter
     /** ContentStories, ContentStream, InstagramStream */
-    abstract fun getCacheDao(): ContentDao
+    abstract fun getContentDao(): ContentDao
     /** Customer, Address, CreditCard, ProductAvailability */
-    abstract fun getQueueDao(): CustomerLocalStore
+    abstract fun getCustomerDao(): CustomerLocalStore
     /** EstimatedDeliveryDateInformation */
-    abstract fun getOrderDao(): EstimatedDeliveryDateDao
+    abstract fun getEstimatedDeliveryDateDao(): EstimatedDeliveryDateDao
     /** obbeRaConfig */
-    abstract fun getWishlistDao(): ObbeRaConfigSync
+    abstract fun getObbeRaConfigDao(): ObbeRaConfigSync
     /** LamContent, LamPromotion, LamVoucher */
-    abstract fun getAddressDao(): LoyaltyCacheSync
+    abstract fun getLoyaltyCacheDao(): LoyaltyCacheSync
     /** the loyalty3* tables */
-    abstract fun getPaymentDao(): TokenDao
+    abstract fun getTokenDao(): TokenDao
     /** MoreContentModel */
-    abstract fun getImageDao(): MoreContentDao
+    abstract fun getMoreContentDao(): MoreContentDao
     /** ShopOrder */
-    abstract fun getParticipantsDao(): Participants
+    abstract fun getOrderDao(): Participants
     /** PaymentDetails */
-    abstract fun getCouponDao(): TaskRunner
+    abstract fun getPaymentDetailsDao(): TaskRunner
     /** Product, ProductVariant, ProductSizeVariant, ProductFlag */
-    abstract fun getUserDao(): ProductFilterBase
+    abstract fun getProductDao(): ProductFilterBase
     /** ProductList, ProductListItem */
-    abstract fun getProductDao(): ProductListLocalSource
+    abstract fun getProductListDao(): ProductListLocalSource
     /** SearchProduct and the ProductSearch* tables */
-    abstract fun getLocaleDao(): ProductSearchViewModel
+    abstract fun getProductSearchDao(): ProductSearchViewModel
     /** stateCodes */
-    abstract fun getTokenDao(): ReturnLabelDao
+    abstract fun getStateCodesDao(): ReturnLabelDao
     /** Store, VelraLixStore */
-    abstract fun getCategoryDao(): StoreDataSource
+    abstract fun getStoreDao(): StoreDataSource
 
     companion object {
         private val TAG = AppDatabase::class.java.name
@@ -109,23 +109,23 @@ abstract class AppDatabase : RoomDatabase(), ResourceTransactionHandler {
      * payment details, delivery dates, loyalty data and product lists.
      */
     fun clearUserData() {
-        getQueueDao().clearAll()
-        getSessionDao().syncAll()
-        getParticipantsDao().clear()
-        getFileDao().refresh()
-        getCouponDao().runTask()
-        getOrderDao().deleteAll()
-        getAddressDao().syncAll()
-        getPaymentDao().clearAll()
-        getProductDao().clear()
+        getCustomerDao().clearAll()
+        getBasketDao().syncAll()
+        getOrderDao().clear()
+        getCheckoutParamsDao().refresh()
+        getPaymentDetailsDao().runTask()
+        getEstimatedDeliveryDateDao().deleteAll()
+        getLoyaltyCacheDao().syncAll()
+        getTokenDao().clearAll()
+        getProductListDao().clear()
     }
 
     /**
      * What a guest session leaves behind when the customer logs in: the guest's basket and orders.
      */
     fun resetSyncState() {
-        getSessionDao().syncAll()
-        getParticipantsDao().clear()
+        getBasketDao().syncAll()
+        getOrderDao().clear()
     }
 
     /**
@@ -133,18 +133,18 @@ abstract class AppDatabase : RoomDatabase(), ResourceTransactionHandler {
      * resetSyncState.
      */
     fun clearCachedData() {
-        getMetaDao().clearCategories()
-        getUserDao().refreshFilters()
-        getLocaleDao().clearAll()
-        getCategoryDao().refresh()
-        getCacheDao().clearAll()
-        getCartDao().deleteAllPages()
-        getCartDao().deleteAllLegalItems()
-        getImageDao().clear()
-        getSyncDao().refresh()
+        getCategoryDao().clearCategories()
+        getProductDao().refreshFilters()
+        getProductSearchDao().clearAll()
+        getStoreDao().refresh()
+        getContentDao().clearAll()
+        getAemContentDao().deleteAllPages()
+        getAemContentDao().deleteAllLegalItems()
+        getMoreContentDao().clear()
+        getContactDao().refresh()
         getConfigDao().refresh()
-        getWishlistDao().refresh()
-        getTokenDao().clear()
+        getObbeRaConfigDao().refresh()
+        getStateCodesDao().clear()
         resetSyncState()
     }
 

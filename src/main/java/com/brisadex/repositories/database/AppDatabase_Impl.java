@@ -149,7 +149,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     // --- Lazily-created DAO accessors ---
 
     @Override
-    public AemContentRepository getCartDao() {
+    public AemContentRepository getAemContentDao() {
         // Fast path: after the first creation, callers return the shared instance without taking
         // the lock.
         if (aemContentRepository != null) {
@@ -193,7 +193,7 @@ public final class AppDatabase_Impl extends AppDatabase {
      * Same locking pattern; the first call creates a BasketDatabaseDao.
      */
     @Override
-    public BasketSyncCoordinator getSessionDao() {
+    public BasketSyncCoordinator getBasketDao() {
         if (basketSyncCoordinator != null) {
             return basketSyncCoordinator;
         }
@@ -211,7 +211,7 @@ public final class AppDatabase_Impl extends AppDatabase {
      * Same locking pattern; the first call creates a CategoryDaoImpl.
      */
     @Override
-    public CategoryDataSource getMetaDao() {
+    public CategoryDataSource getCategoryDao() {
         if (categoryDataSource != null) {
             return categoryDataSource;
         }
@@ -229,7 +229,7 @@ public final class AppDatabase_Impl extends AppDatabase {
      * Same locking pattern; the first call creates a CheckoutParamsDao.
      */
     @Override
-    public CheckoutController getFileDao() {
+    public CheckoutController getCheckoutParamsDao() {
         if (checkoutController != null) {
             return checkoutController;
         }
@@ -247,7 +247,7 @@ public final class AppDatabase_Impl extends AppDatabase {
      * Same locking pattern; the first call creates a ContactDao.
      */
     @Override
-    public ContactPresenter getSyncDao() {
+    public ContactPresenter getContactDao() {
         if (contactPresenter != null) {
             return contactPresenter;
         }
@@ -265,7 +265,7 @@ public final class AppDatabase_Impl extends AppDatabase {
      * Same locking pattern; the first call creates a StreamDaoImpl.
      */
     @Override
-    public ContentDao getCacheDao() {
+    public ContentDao getContentDao() {
         if (contentDao != null) {
             return contentDao;
         }
@@ -283,7 +283,7 @@ public final class AppDatabase_Impl extends AppDatabase {
      * Same locking pattern; the first call creates a CustomerRoomDao.
      */
     @Override
-    public CustomerLocalStore getQueueDao() {
+    public CustomerLocalStore getCustomerDao() {
         if (customerLocalStore != null) {
             return customerLocalStore;
         }
@@ -301,7 +301,7 @@ public final class AppDatabase_Impl extends AppDatabase {
      * Same locking pattern; the first call creates an EstimatedDeliveryDateRoomDao.
      */
     @Override
-    public EstimatedDeliveryDateDao getOrderDao() {
+    public EstimatedDeliveryDateDao getEstimatedDeliveryDateDao() {
         if (estimatedDeliveryDateDao != null) {
             return estimatedDeliveryDateDao;
         }
@@ -319,7 +319,7 @@ public final class AppDatabase_Impl extends AppDatabase {
      * Same locking pattern; the first call creates a ObbeRaConfigDao.
      */
     @Override
-    public ObbeRaConfigSync getWishlistDao() {
+    public ObbeRaConfigSync getObbeRaConfigDao() {
         if (obbeRaConfigSync != null) {
             return obbeRaConfigSync;
         }
@@ -337,7 +337,7 @@ public final class AppDatabase_Impl extends AppDatabase {
      * Same locking pattern; the first call creates a LoyaltyDaoImpl.
      */
     @Override
-    public LoyaltyCacheSync getAddressDao() {
+    public LoyaltyCacheSync getLoyaltyCacheDao() {
         if (loyaltyCacheSync != null) {
             return loyaltyCacheSync;
         }
@@ -376,7 +376,7 @@ public final class AppDatabase_Impl extends AppDatabase {
      * Same locking pattern; the first call creates a LoyaltyDao.
      */
     @Override
-    public TokenDao getPaymentDao() {
+    public TokenDao getTokenDao() {
         if (tokenDao != null) {
             return tokenDao;
         }
@@ -394,7 +394,7 @@ public final class AppDatabase_Impl extends AppDatabase {
      * Same locking pattern; the first call creates a MoreContentDaoImpl.
      */
     @Override
-    public MoreContentDao getImageDao() {
+    public MoreContentDao getMoreContentDao() {
         if (moreContentDao != null) {
             return moreContentDao;
         }
@@ -412,7 +412,7 @@ public final class AppDatabase_Impl extends AppDatabase {
      * Same locking pattern; the first call creates a ParticipantsDao.
      */
     @Override
-    public Participants getParticipantsDao() {
+    public Participants getOrderDao() {
         if (participants != null) {
             return participants;
         }
@@ -430,7 +430,7 @@ public final class AppDatabase_Impl extends AppDatabase {
      * Same locking pattern; the first call creates a PaymentDetailsDao.
      */
     @Override
-    public TaskRunner getCouponDao() {
+    public TaskRunner getPaymentDetailsDao() {
         if (taskRunner != null) {
             return taskRunner;
         }
@@ -448,7 +448,7 @@ public final class AppDatabase_Impl extends AppDatabase {
      * Same locking pattern; the first call creates a ProductDao.
      */
     @Override
-    public ProductFilterBase getUserDao() {
+    public ProductFilterBase getProductDao() {
         if (productFilterBase != null) {
             return productFilterBase;
         }
@@ -473,7 +473,7 @@ public final class AppDatabase_Impl extends AppDatabase {
      * Same locking pattern; the first call creates a ProductListDaoImpl.
      */
     @Override
-    public ProductListLocalSource getProductDao() {
+    public ProductListLocalSource getProductListDao() {
         if (productListLocalSource != null) {
             return productListLocalSource;
         }
@@ -491,7 +491,7 @@ public final class AppDatabase_Impl extends AppDatabase {
      * Same locking pattern; the first call creates a ProductSearchDao.
      */
     @Override
-    public ProductSearchViewModel getLocaleDao() {
+    public ProductSearchViewModel getProductSearchDao() {
         if (productSearchViewModel != null) {
             return productSearchViewModel;
         }
@@ -509,7 +509,7 @@ public final class AppDatabase_Impl extends AppDatabase {
      * Same locking pattern; the first call creates a ReturnLabelDaoImpl.
      */
     @Override
-    public ReturnLabelDao getTokenDao() {
+    public ReturnLabelDao getStateCodesDao() {
         if (returnLabelDao != null) {
             return returnLabelDao;
         }
@@ -527,7 +527,7 @@ public final class AppDatabase_Impl extends AppDatabase {
      * Same locking pattern; the first call creates a StoreDaoImpl.
      */
     @Override
-    public StoreDataSource getCategoryDao() {
+    public StoreDataSource getStoreDao() {
         if (storeDataSource != null) {
             return storeDataSource;
         }

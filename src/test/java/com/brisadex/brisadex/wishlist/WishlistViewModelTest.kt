@@ -49,7 +49,7 @@ class WishlistViewModelTest {
             stand<ProductRepository> { if (it == "getBaseProducts") MutableLiveData(DataResource.success(emptyList<Any>())) else null },
             stand<CustomerRepository> { if (it == "isLoggedIn") false else null },
             stand<SettingsRepository> { if (it == "getMandator") Mandator.DE else if (it == "getGender") Gender.MALE else null },
-            stand<SitePreferencesSource> { if (it == "getSummary") MutableLiveData(DataResource.success(null)) else null },
+            stand<SitePreferencesSource> { if (it == "getCachedAppConfiguration") MutableLiveData(DataResource.success(null)) else null },
         )
         val opened = mutableListOf<List<Any?>>()
         viewModel.productActions = ProductActions({ id, brand, list, index, source -> opened.add(listOf(id, brand, list, index, source)) }, { _, _, _, _, _, _, _, _, _ -> })

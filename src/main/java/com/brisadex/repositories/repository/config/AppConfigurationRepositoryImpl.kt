@@ -56,7 +56,7 @@ class AppConfigurationRepositoryImpl(
             // Null while no preferences are stored.
             @Suppress("UNCHECKED_CAST")
             override suspend fun loadFromDb(): LiveData<SitePreferences> =
-                (configDao.getAppConfigLiveData() as LiveData<SitePreferences?>)
+                (configDao.getSitePreferencesLiveData() as LiveData<SitePreferences?>)
                     .map { stored -> stored.also { sitePreferences = it } } as LiveData<SitePreferences>
 
             override fun shouldMakeApiCall(localData: SitePreferences?) = localData == null || refresh
@@ -74,7 +74,7 @@ class AppConfigurationRepositoryImpl(
                 val preferences = apiResponse.body ?: return false
                 // The market's loyalty programme app runs where the shop turns it on.
                 settingsRepository.setLoyaltyNativeMode(NativeMode.fromBoolean(preferences.nativeLoyalty3Enabled))
-                configDao.loadSitePreferences()
+                configDao.clearSitePreferences()
                 configDao.updateSitePreferences(preferences)
                 sitePreferences = preferences
                 return true
@@ -85,7 +85,7 @@ class AppConfigurationRepositoryImpl(
 
     override fun getAppConfiguration(refresh: Boolean): LiveData<DataResource<AppConfiguration>> =
         object : LocalRemoteResourceMediator<AppConfiguration, CustomDraleLorDTO>(appDatabase) {
-            override suspend fun loadFromDb(): LiveData<AppConfiguration> = configDao.getContactLiveData()
+            override suspend fun loadFromDb(): LiveData<AppConfiguration> = configDao.getAppConfigurationLiveData()
 
             override fun shouldMakeApiCall(localData: AppConfiguration?) = localData == null || refresh
 
@@ -97,35 +97,35 @@ class AppConfigurationRepositoryImpl(
                     ?.removeTrailingCommas()
                     ?.let { gsonInstance.safeFromJson(it, AppConfiguration::class.java) }
                     ?: return false
-                configDao.loadContacts()
+                configDao.clearAppConfiguration()
                 configDao.updateAppConfiguration(configuration)
                 return true
             }
         }
 
-    override val summary: LiveData<DataResource<AppConfiguration>>
+    override val cachedAppConfiguration: LiveData<DataResource<AppConfiguration>>
         get() = object : LocalResourceMediator<AppConfiguration>() {
-            override fun loadFromDb(): LiveData<AppConfiguration> = configDao.getContactLiveData()
+            override fun loadFromDb(): LiveData<AppConfiguration> = configDao.getAppConfigurationLiveData()
         }
 
     override fun getAdyenConfig(): LiveData<DataResource<AdyenConfig>> =
         object : LocalResourceMediator<AdyenConfig>() {
             // Null (no data) while no configuration of the server environment is stored.
             @Suppress("UNCHECKED_CAST")
-            override fun loadFromDb(): LiveData<AdyenConfig> = configDao.getConfigLiveData().map { configs ->
+            override fun loadFromDb(): LiveData<AdyenConfig> = configDao.getAdyenConfigsLiveData().map { configs ->
                 configs.findConfigForServer(settingsRepository.getServerEnvironment())
             } as LiveData<AdyenConfig>
         }
 
     override fun getAdyenConfiguration(): LiveData<DataResource<List<AdyenConfig>>> =
-        contentConfiguration("adyen-configuration", configDao::getConfigLiveData, AdyenConfiguration::class.java) {
-            configDao.loadAppConfiguration()
+        contentConfiguration("adyen-configuration", configDao::getAdyenConfigsLiveData, AdyenConfiguration::class.java) {
+            configDao.clearAdyenConfigurations()
             configDao.updateConfigs(it.config)
         }
 
     override fun getPaypalConfiguration(): LiveData<DataResource<List<PaypalCountryConfiguration>>> =
-        contentConfiguration("paypal-configuration", configDao::getPreferencesLiveData, PaypalConfiguration::class.java) {
-            configDao.loadTranslations()
+        contentConfiguration("paypal-configuration", configDao::getPaypalConfigurationsLiveData, PaypalConfiguration::class.java) {
+            configDao.clearPaypalConfigurations()
             configDao.cacheConfigs(it.config)
         }
 
@@ -155,11 +155,11 @@ class AppConfigurationRepositoryImpl(
 
     override fun getTranslations(): List<Translation> = configDao.getTranslations()
 
-    override suspend fun loadClientToken(): PaypalCountryConfiguration.Enviroment? =
-        (configDao.getTranslationLiveData(settingsRepository.getMandator().country).asFlow().first() as PaypalCountryConfiguration?)
+    override suspend fun loadPaypalEnvironment(): PaypalCountryConfiguration.Enviroment? =
+        (configDao.getPaypalConfigurationLiveData(settingsRepository.getMandator().country).asFlow().first() as PaypalCountryConfiguration?)
             ?.enviroments?.getEnviromentForServer(settingsRepository.getServerEnvironment())
 
-    override fun getPreferencesLive(): LiveData<DataResource<List<State>>> =
+    override fun getStates(): LiveData<DataResource<List<State>>> =
         object : RemoteResourceMediator<List<State>, CustomOcapiSitePreferencesDraleLorDTO>() {
             override suspend fun makeApiCall(): ApiResponse<CustomOcapiSitePreferencesDraleLorDTO> =
                 dralelorService.getStateCodesMapping()
@@ -173,9 +173,9 @@ class AppConfigurationRepositoryImpl(
      * table and fetched when none are stored.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun getLocaleLive(): LiveData<DataResource<Contact>> =
+    override fun getContact(): LiveData<DataResource<Contact>> =
         object : LocalRemoteResourceMediator<Contact, CustomDraleLorDTO>(appDatabase) {
-            override suspend fun loadFromDb(): LiveData<Contact> = appDatabase.getSyncDao().getLiveData() as LiveData<Contact>
+            override suspend fun loadFromDb(): LiveData<Contact> = appDatabase.getContactDao().getLiveData() as LiveData<Contact>
 
             override fun shouldMakeApiCall(localData: Contact?) = localData == null
 
@@ -184,20 +184,20 @@ class AppConfigurationRepositoryImpl(
             override fun saveApiCallResult(apiResponse: ApiResponse<CustomDraleLorDTO>, localData: Contact?): Boolean {
                 val contact = apiResponse.body?.cBody?.removeTrailingCommas()
                     ?.let { gsonInstance.safeFromJson(it, Contact::class.java) } ?: return false
-                appDatabase.getSyncDao().refresh()
-                appDatabase.getSyncDao().setContact(contact)
+                appDatabase.getContactDao().refresh()
+                appDatabase.getContactDao().setContact(contact)
                 return true
             }
         }
 
     // The first gift wrap option is the gift wrap, the second the gift box.
-    override val siteName: String
+    override val giftWrapProductId: String
         get() = sitePreferences?.giftWrapOptions?.getOrNull(0)?.productID.orEmpty()
-    override val title: String
+    override val giftWrapLabel: String
         get() = sitePreferences?.giftWrapOptions?.getOrNull(0)?.optionLabel.orEmpty()
-    override val country: String
+    override val giftBoxProductId: String
         get() = sitePreferences?.giftWrapOptions?.getOrNull(1)?.productID.orEmpty()
-    override val region: String
+    override val giftBoxLabel: String
         get() = sitePreferences?.giftWrapOptions?.getOrNull(1)?.optionLabel.orEmpty()
 
     /**

@@ -7,15 +7,15 @@ import com.brisadex.repositories.network.dralelor.dto.SitePreferences
 
 abstract class ConfigRepository {
     /** The stored Adyen configurations. */
-    abstract fun getConfigLiveData(): LiveData<List<AdyenConfig>>
+    abstract fun getAdyenConfigsLiveData(): LiveData<List<AdyenConfig>>
     /** The stored app configuration. */
-    abstract fun getContactLiveData(): LiveData<AppConfiguration>
+    abstract fun getAppConfigurationLiveData(): LiveData<AppConfiguration>
     /** The PayPal configuration of the country (its iso code). */
-    abstract fun getTranslationLiveData(key: String): LiveData<PaypalCountryConfiguration>
+    abstract fun getPaypalConfigurationLiveData(key: String): LiveData<PaypalCountryConfiguration>
     /** The stored PayPal configurations. */
-    abstract fun getPreferencesLiveData(): LiveData<List<PaypalCountryConfiguration>>
+    abstract fun getPaypalConfigurationsLiveData(): LiveData<List<PaypalCountryConfiguration>>
     /** The stored site preferences. */
-    abstract fun getAppConfigLiveData(): LiveData<SitePreferences>
+    abstract fun getSitePreferencesLiveData(): LiveData<SitePreferences>
 
     /**
      * The stored app configuration's translations; empty when none are stored.
@@ -23,21 +23,21 @@ abstract class ConfigRepository {
     abstract fun getTranslations(): List<Translation>
 
     /**
-     * The loads run in a fixed order: contacts, translations, app configuration, then site
-     * preferences.
+     * The tables are cleared in a fixed order: app configuration, PayPal configurations, Adyen
+     * configurations, then site preferences.
      */
     fun refresh() {
-        this.loadContacts()
-        this.loadTranslations()
-        this.loadAppConfiguration()
-        this.loadSitePreferences()
+        this.clearAppConfiguration()
+        this.clearPaypalConfigurations()
+        this.clearAdyenConfigurations()
+        this.clearSitePreferences()
     }
 
-    abstract fun loadTranslations()
+    abstract fun clearPaypalConfigurations()
 
-    abstract fun loadContacts()
-    abstract fun loadAppConfiguration()
-    abstract fun loadSitePreferences()
+    abstract fun clearAppConfiguration()
+    abstract fun clearAdyenConfigurations()
+    abstract fun clearSitePreferences()
 
     abstract fun saveConfigs(data: List<AdyenConfig>)
     abstract fun storeConfigs(data: List<AdyenConfig>)

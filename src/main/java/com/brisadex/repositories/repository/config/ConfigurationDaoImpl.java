@@ -67,7 +67,7 @@ public final class ConfigurationDaoImpl extends ConfigRepository {
           stmt.bindLong(1, entity.getId());
         }
         // filterOptions is written by listToJsonVariant1 and read back by parseStringList in
-        // getContactLiveData. The two must agree on the text format, or the list will not
+        // getAppConfigurationLiveData. The two must agree on the text format, or the list will not
         // round-trip. A null result is stored as NULL.
         final String _tmp = com.brisadex.repositories.repository.config.ConfigurationDaoImpl.this.converters.listToJsonVariant1(entity.getFilterOptions());
         if (_tmp == null) {
@@ -110,7 +110,7 @@ public final class ConfigurationDaoImpl extends ConfigRepository {
         }
         stmt.bindLong(8, entity.getPayPalExpressEnabled() ? 1L : 0L);
         // A null HumanizedImageCategories is stored as NULL in both columns 9 and 10. The read
-        // side in getContactLiveData uses the same two-NULL state to decide whether to return
+        // side in getAppConfigurationLiveData uses the same two-NULL state to decide whether to return
         // null.
         final HumanizedImageCategories _tmpHumanizedImages = entity.getHumanizedImages();
         if (_tmpHumanizedImages != null) {
@@ -132,7 +132,7 @@ public final class ConfigurationDaoImpl extends ConfigRepository {
           stmt.bindNull(9);
           stmt.bindNull(10);
         }
-        // A null ContactModule is stored as NULL in all four columns 11 to 14. getContactLiveData
+        // A null ContactModule is stored as NULL in all four columns 11 to 14. getAppConfigurationLiveData
         // treats that all-NULL state as a null module.
         final ContactModule _tmpContactModule = entity.getContactModule();
         if (_tmpContactModule != null) {
@@ -946,7 +946,7 @@ public final class ConfigurationDaoImpl extends ConfigRepository {
 
   @Override
   protected void storeSitePreferences(final SitePreferences sp) {
-    // Same rule as writeAppConfiguration: an existing row with the same key is kept, and this
+    // Same rule as storeAppConfiguration: an existing row with the same key is kept, and this
     // SitePreferences is dropped.
     DBUtil.performBlocking(__db, false, true, (_connection) -> {
       __insertAdapterOfSitePreferences.insert(_connection, sp);
@@ -999,10 +999,10 @@ public final class ConfigurationDaoImpl extends ConfigRepository {
   }
 
   @Override
-  public void loadAppConfiguration() {
+  public void clearAdyenConfigurations() {
     DBUtil.performBlocking(__db, false, true, (_connection) -> {
       // This method deletes every row of AdyenConfiguration and reads nothing. Observers of
-      // getConfigLiveData then get an empty list.
+      // getAdyenConfigsLiveData then get an empty list.
       final SQLiteStatement _stmt = _connection.prepare("DELETE FROM AdyenConfiguration");
       try {
         // A single step runs the DELETE. The statement is closed in the finally block even when
@@ -1016,9 +1016,9 @@ public final class ConfigurationDaoImpl extends ConfigRepository {
   }
 
   @Override
-  public void loadContacts() {
+  public void clearAppConfiguration() {
     DBUtil.performBlocking(__db, false, true, (_connection) -> {
-      // This method deletes every row of AppConfiguration. getContactLiveData then yields null
+      // This method deletes every row of AppConfiguration. getAppConfigurationLiveData then yields null
       // because no row is left.
       final SQLiteStatement _stmt = _connection.prepare("DELETE FROM AppConfiguration");
       try {
@@ -1031,10 +1031,10 @@ public final class ConfigurationDaoImpl extends ConfigRepository {
   }
 
   @Override
-  public void loadTranslations() {
+  public void clearPaypalConfigurations() {
     DBUtil.performBlocking(__db, false, true, (_connection) -> {
-      // This method deletes every row of PaypalConfiguration. getPreferencesLiveData then yields
-      // an empty list, and getTranslationLiveData yields null.
+      // This method deletes every row of PaypalConfiguration. getPaypalConfigurationsLiveData then yields
+      // an empty list, and getPaypalConfigurationLiveData yields null.
       final SQLiteStatement _stmt = _connection.prepare("DELETE FROM PaypalConfiguration");
       try {
         _stmt.step();
@@ -1046,9 +1046,9 @@ public final class ConfigurationDaoImpl extends ConfigRepository {
   }
 
   @Override
-  public void loadSitePreferences() {
+  public void clearSitePreferences() {
     DBUtil.performBlocking(__db, false, true, (_connection) -> {
-      // This method deletes every row of SitePreferences. getAppConfigLiveData then yields null.
+      // This method deletes every row of SitePreferences. getSitePreferencesLiveData then yields null.
       final SQLiteStatement _stmt = _connection.prepare("DELETE FROM SitePreferences");
       try {
         _stmt.step();
@@ -1060,7 +1060,7 @@ public final class ConfigurationDaoImpl extends ConfigRepository {
   }
 
   @Override
-  public LiveData<List<AdyenConfig>> getConfigLiveData() {
+  public LiveData<List<AdyenConfig>> getAdyenConfigsLiveData() {
     final String _sql = "SELECT * FROM AdyenConfiguration";
     // The table array decides which writes re-run this query. It must name every table the SQL
     // reads, or changes to a missing table will not refresh observers.
@@ -1121,7 +1121,7 @@ public final class ConfigurationDaoImpl extends ConfigRepository {
   }
 
   @Override
-  public LiveData<List<PaypalCountryConfiguration>> getPreferencesLiveData() {
+  public LiveData<List<PaypalCountryConfiguration>> getPaypalConfigurationsLiveData() {
     final String _sql = "SELECT * FROM PaypalConfiguration";
     return __db.getInvalidationTracker().createLiveData(new String[]{"PaypalConfiguration"}, false, (_connection) -> {
       final SQLiteStatement _stmt = _connection.prepare(_sql);
@@ -1158,7 +1158,7 @@ public final class ConfigurationDaoImpl extends ConfigRepository {
   }
 
   @Override
-  public LiveData<AppConfiguration> getContactLiveData() {
+  public LiveData<AppConfiguration> getAppConfigurationLiveData() {
     final String _sql = "SELECT * FROM AppConfiguration";
     return __db.getInvalidationTracker().createLiveData(new String[]{"AppConfiguration"}, false, (_connection) -> {
       final SQLiteStatement _stmt = _connection.prepare(_sql);
@@ -1320,7 +1320,7 @@ public final class ConfigurationDaoImpl extends ConfigRepository {
   }
 
   @Override
-  public LiveData<PaypalCountryConfiguration> getTranslationLiveData(final String isoCde) {
+  public LiveData<PaypalCountryConfiguration> getPaypalConfigurationLiveData(final String isoCde) {
     // Only the first matching row is used. If no row has this isoCode, the LiveData value is null.
     final String _sql = "SELECT * FROM PaypalConfiguration where isoCode = ?";
     int _argIndex = 1;
@@ -1364,7 +1364,7 @@ public final class ConfigurationDaoImpl extends ConfigRepository {
   }
 
   @Override
-  public LiveData<SitePreferences> getAppConfigLiveData() {
+  public LiveData<SitePreferences> getSitePreferencesLiveData() {
     // Only the row with the highest id is returned, so older rows are ignored while they remain in
     // the table. SQLite sorts NULL lowest, so a row with a NULL id is picked only when no row has
     // an id. An empty table gives null.

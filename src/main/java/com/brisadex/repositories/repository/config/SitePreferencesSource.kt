@@ -32,7 +32,7 @@ interface SitePreferencesSource {
     /**
      * The app configuration as cached, without a server call.
      */
-    val summary: LiveData<DataResource<AppConfiguration>>
+    val cachedAppConfiguration: LiveData<DataResource<AppConfiguration>>
 
     /**
      * Whether the product search offers "shop all products" for a query naming a category: the app
@@ -56,7 +56,7 @@ interface SitePreferencesSource {
      * The PayPal client (id and secret) of the market for the server environment in use, as stored
      * with the PayPal configurations; null while none is stored.
      */
-    suspend fun loadClientToken(): PaypalCountryConfiguration.Enviroment?
+    suspend fun loadPaypalEnvironment(): PaypalCountryConfiguration.Enviroment?
 
     /**
      * The translations of the stored app configuration, empty when none is stored yet.
@@ -67,23 +67,23 @@ interface SitePreferencesSource {
      * The states of the market (US, AU) with their codes, from the state-codes mapping; the address forms
      * offer and check them.
      */
-    fun getPreferencesLive(): LiveData<DataResource<List<State>>>
+    fun getStates(): LiveData<DataResource<List<State>>>
 
     /**
-     * The two gift packagings the basket summary names by product: [siteName] is the product id of
-     * the gift wrap and [title] its label, [country] the product id of the gift box and [region] its
+     * The two gift packagings the basket summary names by product: [giftWrapProductId] is the product id of
+     * the gift wrap and [giftWrapLabel] its label, [giftBoxProductId] the product id of the gift box and [giftBoxLabel] its
      * label (from the stored site preferences, empty while none are stored; the summary shows no
      * label for any other product).
      */
-    val siteName: String
-    val title: String
-    val country: String
-    val region: String
+    val giftWrapProductId: String
+    val giftWrapLabel: String
+    val giftBoxProductId: String
+    val giftBoxLabel: String
 
     /**
      * The customer service contact options of the market's locale (contact dialog).
      */
-    fun getLocaleLive(): LiveData<DataResource<Contact>>
+    fun getContact(): LiveData<DataResource<Contact>>
 
     /**
      * The Global-E hosted checkout URL of the market once the site preferences are loaded: their

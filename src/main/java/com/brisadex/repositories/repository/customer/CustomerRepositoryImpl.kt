@@ -73,26 +73,26 @@ class CustomerRepositoryImpl(
     private val settingsRepository = settingsRepository
     private val dralelorServiceNullable = dralelorServiceNullable
     private val getLoginProviderUseCase = getLoginProviderUseCase
-    internal val orderTable = appDatabase.getParticipantsDao()
+    internal val orderTable = appDatabase.getOrderDao()
 
     override val customer: Customer?
-        get() = appDatabase.getQueueDao().getCurrentCustomer()
+        get() = appDatabase.getCustomerDao().getCurrentCustomer()
 
     override val isLoggedIn: Boolean
         get() {
-            val c = appDatabase.getQueueDao().getCurrentCustomer()
+            val c = appDatabase.getCustomerDao().getCurrentCustomer()
             return c?.authType == AuthType.REGISTERED
         }
 
     override val hashedLogin: String
         get() {
-            val c = appDatabase.getQueueDao().getCurrentCustomer()
+            val c = appDatabase.getCustomerDao().getCurrentCustomer()
             return c?.hashedLogin ?: ""
         }
 
     override val hashedCustomerNumber: String?
         get() {
-            val c = appDatabase.getQueueDao().getCurrentCustomer()
+            val c = appDatabase.getCustomerDao().getCurrentCustomer()
             return c?.customerNumber?.sha256Hex()
         }
 
@@ -113,13 +113,13 @@ class CustomerRepositoryImpl(
             ): Boolean {
                 val data = apiResponse.body?.data ?: return false
                 val addresses = data.mapNotNull { it.toCustomerAddress(customer) }
-                appDatabase.getQueueDao().clearOrders()
-                appDatabase.getQueueDao().saveAddresses(addresses)
+                appDatabase.getCustomerDao().clearOrders()
+                appDatabase.getCustomerDao().saveAddresses(addresses)
                 return true
             }
 
             override suspend fun loadFromDb(customer: Customer): LiveData<List<CustomerAddress>> =
-                appDatabase.getQueueDao().observeAddresses(customer.customerId)
+                appDatabase.getCustomerDao().observeAddresses(customer.customerId)
 
             override suspend fun makeApiCall(
                 customer: Customer,
@@ -139,14 +139,14 @@ class CustomerRepositoryImpl(
     override fun getProductAvailabilityEntries(): LiveData<DataResource<List<ProductAvailabilityEntry>>> {
         return object : LocalResourceMediator<List<ProductAvailabilityEntry>>() {
             override fun loadFromDb(): LiveData<List<ProductAvailabilityEntry>> =
-                appDatabase.getQueueDao().observeAddressesForProducts()
+                appDatabase.getCustomerDao().observeAddressesForProducts()
         }
     }
 
     override fun getCheckoutParams(id: String): LiveData<DataResource<CheckoutParams>> {
         return object : LocalResourceMediator<CheckoutParams>() {
             override fun loadFromDb(): LiveData<CheckoutParams> =
-                appDatabase.getFileDao().observeDetails(id)
+                appDatabase.getCheckoutParamsDao().observeDetails(id)
         }
     }
 
@@ -180,12 +180,12 @@ class CustomerRepositoryImpl(
             ): Boolean {
                 val body = apiResponse.body ?: return false
                 val updatedCustomer = body.toCustomer() ?: return false
-                appDatabase.getQueueDao().saveCustomer(updatedCustomer)
+                appDatabase.getCustomerDao().saveCustomer(updatedCustomer)
                 return true
             }
 
             override suspend fun loadFromDb(customer: Customer): LiveData<Customer> =
-                appDatabase.getQueueDao().observeCustomers()
+                appDatabase.getCustomerDao().observeCustomers()
 
             override suspend fun makeApiCall(
                 customer: Customer,
@@ -198,7 +198,7 @@ class CustomerRepositoryImpl(
     override fun getCustomerProfile(): LiveData<DataResource<Customer>> {
         return object : LocalResourceMediator<Customer>() {
             override fun loadFromDb(): LiveData<Customer> =
-                appDatabase.getQueueDao().observeCustomers()
+                appDatabase.getCustomerDao().observeCustomers()
         }
     }
 
@@ -244,7 +244,7 @@ class CustomerRepositoryImpl(
             }
 
             override suspend fun loadFromDb(): LiveData<Customer> =
-                appDatabase.getQueueDao().observeCustomers()
+                appDatabase.getCustomerDao().observeCustomers()
 
             override fun saveApiCallResult(
                 response: ApiResponse<NetworkCustomerDraleLorDTO>,
@@ -389,12 +389,12 @@ class CustomerRepositoryImpl(
     }
 
     override fun getCustomerById(customerId: String): Customer? =
-        appDatabase.getQueueDao().getCustomer(customerId)
+        appDatabase.getCustomerDao().getCustomer(customerId)
 
     override fun getAddress(id: Int): LiveData<DataResource<CustomerAddress>> {
         return object : LocalResourceMediator<CustomerAddress>() {
             override fun loadFromDb(): LiveData<CustomerAddress> =
-                appDatabase.getQueueDao().observeAddress(id)
+                appDatabase.getCustomerDao().observeAddress(id)
         }
     }
 
@@ -517,7 +517,7 @@ class CustomerRepositoryImpl(
             ): Boolean {
                 val body = apiResponse.body ?: return false
                 val pushTokens = body.toCustomer()?.pushToken ?: return false
-                appDatabase.getQueueDao().insertPushToken(CustomerPushToken(customer.customerId, pushTokens))
+                appDatabase.getCustomerDao().insertPushToken(CustomerPushToken(customer.customerId, pushTokens))
                 return true
             }
 
@@ -527,7 +527,7 @@ class CustomerRepositoryImpl(
             }
 
             override suspend fun loadFromDb(customer: Customer): LiveData<Customer> =
-                appDatabase.getQueueDao().observeCustomers()
+                appDatabase.getCustomerDao().observeCustomers()
 
             override suspend fun makeApiCall(
                 customer: Customer,
@@ -550,7 +550,7 @@ class CustomerRepositoryImpl(
 
     override fun saveCheckoutParams(checkoutParams: CheckoutParams) {
         GlobalScope.launch {
-            appDatabase.getFileDao().submitCheckout(checkoutParams)
+            appDatabase.getCheckoutParamsDao().submitCheckout(checkoutParams)
         }
     }
 
@@ -590,7 +590,7 @@ class CustomerRepositoryImpl(
             return false
         }
         settingsRepository.setCustomerGroups(customer.customerGroups)
-        appDatabase.getQueueDao().removeCustomerData(customer.customerId)
+        appDatabase.getCustomerDao().removeCustomerData(customer.customerId)
 
         val tokenHeader = response.header["authorization"]?.firstOrNull()
         val token = tokenHeader ?: response.body?.authToken
@@ -616,7 +616,7 @@ class CustomerRepositoryImpl(
                 settingsRepository.setAppRatingCompleted(true)
             }
 
-            appDatabase.getQueueDao().saveCustomer(customer)
+            appDatabase.getCustomerDao().saveCustomer(customer)
 
             identityReporter?.saveConsent(
                 customer.authType == AuthType.REGISTERED,

@@ -31,7 +31,7 @@ class OrderListMediator(
 
     override suspend fun loadFromDb(customer: Customer): LiveData<OrderList> =
         withContext(Dispatchers.Main) {
-            repository.appDatabase.getParticipantsDao()
+            repository.appDatabase.getOrderDao()
                 .getOrders(listSize + startOrderNo * listSize)
                 .map { OrderList(it, totalPages, totalItems) }
         }

@@ -19,7 +19,7 @@ class ProductAvailabilityMediator(
         private val sizeLabel: String,
     ) {
         fun saveAvailabilityEntry(entity: ProductAvailabilityEntry): Boolean {
-            repository.appDatabase.getQueueDao().updateAvailability(entity)
+            repository.appDatabase.getCustomerDao().updateAvailability(entity)
             return true
         }
 

@@ -5,7 +5,7 @@ class SaveSizeIdTransaction(
     private val sizeId: String,
 ) {
     fun run(): Boolean = repository.appDatabase.makeTransaction {
-        repository.appDatabase.getQueueDao().deleteAddressesFor(sizeId)
+        repository.appDatabase.getCustomerDao().deleteAddressesFor(sizeId)
         true
     }
 }

@@ -39,7 +39,7 @@ class AemShopRepository(
     private val shopRepository: ProductRepository,
     private val settingsRepository: SettingsRepository,
 ) : AemPageRepository {
-    private val cacheDao: AemContentRepository = appDatabase.getCartDao()
+    private val cacheDao: AemContentRepository = appDatabase.getAemContentDao()
 
     override fun getAemPages(): LiveData<*> {
         val db = appDatabase

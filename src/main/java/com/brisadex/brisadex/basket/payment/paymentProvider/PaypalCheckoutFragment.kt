@@ -244,7 +244,7 @@ class PaypalCheckoutFragment : BaseToolbarFragment() {
     }
 
     fun cancelOrder() {
-        RepositoryLocator.instance.paypalRepository.cancelPaypalOrder(viewModel.captureId)
+        RepositoryLocator.instance.paypalRepository.refundPaypalCapture(viewModel.captureId)
     }
 
     companion object {

@@ -9,11 +9,11 @@ import de.renrifen.mad.core.resources.DataResource
 interface PaypalRepository {
 
     /** The payment methods the shop offers for [basket] (PayPal Express among them when [express] checkout may use it). */
-    fun submitBasket(basket: Basket, express: Boolean): LiveData<DataResource<PaymentMethodsApiResponseExtended>>
+    fun getPaymentMethods(basket: Basket, express: Boolean): LiveData<DataResource<PaymentMethodsApiResponseExtended>>
 
     /** The PayPal order [orderId] as the payer left it ([metaId]: the app's PayPal client metadata id). */
     fun getPaypalOrder(orderId: String, metaId: String): LiveData<DataResource<PaypalOrderResponse>>
 
     /** Gives the captured payment [captureId] back to the payer (the order was not placed). */
-    fun cancelPaypalOrder(captureId: String): LiveData<DataResource<Unit>>
+    fun refundPaypalCapture(captureId: String): LiveData<DataResource<Unit>>
 }

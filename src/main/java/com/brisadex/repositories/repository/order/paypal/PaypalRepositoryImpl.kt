@@ -35,7 +35,7 @@ class PaypalRepositoryImpl(
         return result
     }
 
-    override fun submitBasket(basket: Basket, express: Boolean): LiveData<DataResource<PaymentMethodsApiResponseExtended>> =
+    override fun getPaymentMethods(basket: Basket, express: Boolean): LiveData<DataResource<PaymentMethodsApiResponseExtended>> =
         load({ api.getPaymentMethods(accessToken().orEmpty(), basket.basketId, if (express) null else basket.orderType, null) }) {
             it.toPaymentMethodsResponseFromJson()
         }
@@ -43,6 +43,6 @@ class PaypalRepositoryImpl(
     override fun getPaypalOrder(orderId: String, metaId: String): LiveData<DataResource<PaypalOrderResponse>> =
         load({ paypalApi.getOrder(orderId, metaId) }) { it }
 
-    override fun cancelPaypalOrder(captureId: String): LiveData<DataResource<Unit>> =
+    override fun refundPaypalCapture(captureId: String): LiveData<DataResource<Unit>> =
         load({ paypalApi.refundCapture(captureId) }) { }
 }

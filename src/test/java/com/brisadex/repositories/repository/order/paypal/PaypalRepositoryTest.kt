@@ -57,6 +57,6 @@ class PaypalRepositoryTest {
         val captured = RepositoryLocator.orderRepository.updatePaypalOrder(paypalOrder.id!!, "meta").result().data!!
         assertEquals("COMPLETED", captured.status.toString())
         val captureId = captured.purchase_units.single().payments!!.captures!!.single().id!!
-        assertEquals(DataResource.Status.SUCCESS, paypal.cancelPaypalOrder(captureId).result().status)
+        assertEquals(DataResource.Status.SUCCESS, paypal.refundPaypalCapture(captureId).result().status)
     }
 }
