@@ -76,7 +76,7 @@ class GlobalECheckoutFragment : BaseCartFragment(), ValueCallback<String>, KoinC
 
     override fun getScreenId(): String = "GlobalECheckoutFragement"
 
-    override val summaryFormatter = CheckoutStep.CONFIRMATION
+    override val screenStep = CheckoutStep.CONFIRMATION
 
     private val viewModel by lazy {
         ViewModelProvider(requireActivity()).get(GlobalECheckoutViewModel::class.java)
@@ -211,7 +211,7 @@ class GlobalECheckoutFragment : BaseCartFragment(), ValueCallback<String>, KoinC
                 AnimationUtils.loadAnimation(requireActivity(), R.anim.enter);
             a.setAnimationListener(object : Animation.AnimationListener {
                 override fun onAnimationEnd(animation: Animation?) {
-                    checkoutViewModel?.selectedStep?.postValue(summaryFormatter)
+                    checkoutViewModel?.selectedStep?.postValue(screenStep)
                 }
 
                 override fun onAnimationRepeat(animation: Animation?) {}
@@ -343,7 +343,7 @@ class GlobalECheckoutFragment : BaseCartFragment(), ValueCallback<String>, KoinC
 
     private fun createOrder2() {
         logger.i { "createOrder() enter" }
-        viewModel.basketLiveData.also { liveData ->
+        viewModel.orderLiveData.also { liveData ->
             liveData.observe(viewLifecycleOwner, object : Observer<DataResource<OrderEntity>> {
                 override fun onChanged(value: DataResource<OrderEntity>) {
                     if (value.status == DataResource.Status.LOADING) {

@@ -30,7 +30,7 @@ class GlobalECheckoutViewModel(application: Application) : BaseViewModel(applica
     /**
      * A getter, so every access places the order again (the Global-E page's createOrder call).
      */
-    val basketLiveData
+    val orderLiveData
         get() = RepositoryLocator.orderRepository.createOrder()
 
     /**

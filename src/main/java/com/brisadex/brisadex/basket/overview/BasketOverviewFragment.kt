@@ -403,14 +403,14 @@ class BasketOverviewFragment : BaseToolbarFragment(), ImpressionScrollListener.L
      * awaitBasketLoaded is basketLiveData, so later emissions cannot reopen checkout.
      */
     private fun checkoutResultObserver(
-        customerLiveData: LiveData<DataResource<Basket>>,
+        basketLiveData: LiveData<DataResource<Basket>>,
         onFinish: () -> Unit
     ) = object : Observer<DataResource<Basket>> {
 
         override fun onChanged(result: DataResource<Basket>) {
             if (result.status == DataResource.Status.LOADING) return
 
-            customerLiveData.removeObserver(this)
+            basketLiveData.removeObserver(this)
 
             // The error message is parsed as OCAPIError JSON. A dialog appears only for the
             // "Inventory reservation failed." status code, and onFinish then runs from its button.

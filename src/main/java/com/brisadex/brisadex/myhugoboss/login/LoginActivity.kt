@@ -11,7 +11,7 @@ import de.renrifen.mad.core.fragment.BaseNavigationFragment
 class LoginActivity : AppNavigationActivity() {
     private var binding: CoordinatorToolbarBinding2? = null
     override val tabCount = 1
-    private val tabContainerResId = 2131231204
+    private val navIconId = 2131231204
 
     /**
      * Leaves the login flow. Only a "parentActivity" query of product, category, checkout or
@@ -35,7 +35,7 @@ class LoginActivity : AppNavigationActivity() {
         }
     }
 
-    override val navIconResId: Int? = tabContainerResId
+    override val navIconResId: Int? = navIconId
 
     override fun clearToolbar() {
         super.clearToolbar()

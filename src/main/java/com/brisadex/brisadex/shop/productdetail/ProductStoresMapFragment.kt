@@ -46,7 +46,7 @@ class ProductStoresMapFragment : StoreLocatorFragment() {
      */
     private val locationUpdateCallback: (Location?) -> Unit = { it?.let { location -> onLocationUpdate(location) } }
 
-    override val summaryFormatter get() = CheckoutStep.CC_STORE
+    override val screenStep get() = CheckoutStep.CC_STORE
 
     override val locationCallback: ((Location?) -> Unit) get() = locationUpdateCallback
     override var currentStore: BaseStore? get() = store

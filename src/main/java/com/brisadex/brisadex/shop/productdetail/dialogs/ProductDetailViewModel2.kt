@@ -83,14 +83,14 @@ class ProductDetailViewModel2(
                     (
                         viewModel.obbeRaRepository.fetchSizeRecommendations(variant.variantId, variant.sizes.orEmpty())
                     ).switchMap { s ->
-                        buildSizeRecommendations(viewModel, p, f, s)
+                        buildSitePreferences(viewModel, p, f, s)
                     }
 
                 else -> DataResource.loading<ProductDetailState>(null).asLiveData()
             }
         }
 
-        private fun buildSizeRecommendations(viewModel: ProductDetailViewModel2, p: DataResource<*>, f: DataResource<*>, s: DataResource<*>): LiveData<DataResource<*>> {
+        private fun buildSitePreferences(viewModel: ProductDetailViewModel2, p: DataResource<*>, f: DataResource<*>, s: DataResource<*>): LiveData<DataResource<*>> {
             @Suppress("UNCHECKED_CAST")
             return when (s.status) {
                 // Failed size recommendations still continue to site preferences and end up as an

@@ -96,7 +96,7 @@ class ProductDetailViewModel(application: Application) : BaseViewModel(applicati
 
     private val descriptionExpanded: MutableLiveData<Boolean> = just(false)
 
-    val userStatus = RepositoryLocator.configRepository.getSitePreferences(false)
+    val sitePreferences = RepositoryLocator.configRepository.getSitePreferences(false)
 
     // current product id that can be loaded into product detail page
     private val currentProductId = MutableLiveData<String?>()
@@ -186,7 +186,7 @@ class ProductDetailViewModel(application: Application) : BaseViewModel(applicati
     val recommendationModules: MediatorLiveData<List<Pair<RecommendationModuleMetaData, List<*>>>> =
         RecommendationModuleMediator(this)
 
-    var features = RepositoryLocator.customerRepository.isLoggedIn
+    var isLoggedIn = RepositoryLocator.customerRepository.isLoggedIn
 
     // images for selected variant, ordered by humanized perspectives from the app configuration
     private val images = RepositoryLocator.configRepository.getAppConfiguration().loadInBackground()
@@ -599,7 +599,7 @@ class ProductDetailViewModel(application: Application) : BaseViewModel(applicati
         if (variant != null) {
             val data = resource?.data
             val summary = if (data != null) {
-                data.buildProductPriceText(appContext, features, searchResource.data, variant, null)
+                data.buildProductPriceText(appContext, isLoggedIn, searchResource.data, variant, null)
             } else {
                 null
             }

@@ -22,12 +22,12 @@ class LoyaltyVoucherDetailDialogViewModel : ViewModel() {
     private val viewData: MutableLiveData<ViewData> = just(ViewData())
     private val viewDataLive: LiveData<ViewData> = viewData
 
-    private val basketSource = RepositoryLocator.instance.getLiveDataRepository().getLamContent(false)
+    private val lamContentSource = RepositoryLocator.instance.getLiveDataRepository().getLamContent(false)
     /**
      * Each observer folds its own source into the single ViewData by copy, so one view-data value
      * reflects all three sources.
      */
-    private val basketObserver = Observer<DataResource<LamContent>> { t -> viewData.value = viewData.value?.copy(lamContentRes = t) ?: ViewData(lamContentRes = t) }
+    private val lamContentObserver = Observer<DataResource<LamContent>> { t -> viewData.value = viewData.value?.copy(lamContentRes = t) ?: ViewData(lamContentRes = t) }
 
     private val voucherIdInput = just<String?>(null)
 
@@ -37,17 +37,17 @@ class LoyaltyVoucherDetailDialogViewModel : ViewModel() {
     private val voucherSource = voucherIdInput.switchMap { id -> id?.let(RepositoryLocator.instance.getLiveDataRepository()::getVoucher) ?: just(DataResource.loading()) }
     private val voucherObserver = Observer<DataResource<LamVoucherLoyalty2>> { t -> viewData.value = viewData.value?.copy(voucherRes = t) ?: ViewData(voucherRes = t) }
 
-    private val contentSource = RepositoryLocator.instance.getBasketRepository().getBasket()
-    private val contentObserver = Observer<DataResource<Basket>> { t -> viewData.value = viewData.value?.copy(basketRes = t) ?: ViewData(basketRes = t) }
+    private val basketSource = RepositoryLocator.instance.getBasketRepository().getBasket()
+    private val basketObserver = Observer<DataResource<Basket>> { t -> viewData.value = viewData.value?.copy(basketRes = t) ?: ViewData(basketRes = t) }
 
     /**
      * These sources are observed with observeForever because a ViewModel has no lifecycle owner.
      * They must be removed in onCleared, which they are.
      */
     init {
-        basketSource.observeForever(basketObserver)
+        lamContentSource.observeForever(lamContentObserver)
         voucherSource.observeForever(voucherObserver)
-        contentSource.observeForever(contentObserver)
+        basketSource.observeForever(basketObserver)
     }
 
     fun checkVoucherCode(voucher: LamVoucherLoyalty2, callback: (Boolean) -> Unit) {
@@ -88,8 +88,8 @@ class LoyaltyVoucherDetailDialogViewModel : ViewModel() {
     override fun onCleared() {
         super.onCleared()
 
-        basketSource.removeObserver(basketObserver)
+        lamContentSource.removeObserver(lamContentObserver)
         voucherSource.removeObserver(voucherObserver)
-        contentSource.removeObserver(contentObserver)
+        basketSource.removeObserver(basketObserver)
     }
 }
