@@ -339,7 +339,7 @@ class CartViewModel(
                 customerRepository.isLoggedIn,
                 { _: String?, variant: ProductVariant?, tracking: HashMap<String, Any>? ->
                     if (variant != null) {
-                        cartActions?.wishlistFlow?.invoke(
+                        cartActions?.selectSize?.invoke(
                             recommendation.product,
                             variant,
                             { sizeVariantId: String ->
@@ -370,7 +370,7 @@ class CartViewModel(
                 { variant: ProductVariant? ->
                     val variantId = variant?.variantId
                     if (variantId != null) {
-                        cartActions?.basketFlow?.invoke(
+                        cartActions?.openProduct?.invoke(
                             variantId,
                             null,
                             trackingId,
@@ -588,7 +588,7 @@ class CartViewModel(
 
     /** The market's PayPal environment for the server in use (null when none is stored). */
     suspend fun loadConfigSuspend() = withContext(Dispatchers.Main) {
-        paypalConfigurations.getTranslationLiveData(settingsRepository.getMandator().country).asFlow().first()
+        paypalConfigurations.getPaypalConfigurationLiveData(settingsRepository.getMandator().country).asFlow().first()
     }?.enviroments?.getEnviromentForServer(settingsRepository.getServerEnvironment())
 
     fun getInitialLoad() = initialLoad

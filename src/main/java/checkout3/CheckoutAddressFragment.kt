@@ -81,7 +81,7 @@ internal class CheckoutAddressFragment : BaseCartFragment() {
         return pageName
     }
 
-    override val summaryFormatter = addressType
+    override val screenStep = addressType
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -568,7 +568,7 @@ internal class CheckoutAddressFragment : BaseCartFragment() {
     }
 
     private fun observeSelection() {
-        viewModel?.queryCart?.loadInBackground()?.let {
+        viewModel?.geocodedAddress?.loadInBackground()?.let {
             viewObserve(it, ::handleSelectionResource)
         }
     }
@@ -600,17 +600,17 @@ internal class CheckoutAddressFragment : BaseCartFragment() {
                 viewModel?.selectedStore?.value = null
                 viewModel?.advanceToStep(
                     this,
-                    summaryFormatter,
+                    screenStep,
                     if (viewModel?.isFastCheckout == true) null else CheckoutStep.SHIPPING_METHOD,
                 )
             }
             2 -> {
                 viewModel?.orderType?.value = OrderType.HOME
                 viewModel?.selectedStore?.value = null
-                viewModel?.advanceToStep(this, summaryFormatter, CheckoutStep.SHIPPING_ADDRESS)
+                viewModel?.advanceToStep(this, screenStep, CheckoutStep.SHIPPING_ADDRESS)
             }
             3 -> {
-                viewModel?.advanceToStep(this, summaryFormatter, CheckoutStep.CC_STORE)
+                viewModel?.advanceToStep(this, screenStep, CheckoutStep.CC_STORE)
             }
         }
     }

@@ -61,7 +61,7 @@ class CheckoutDeliveryAddressFragment : BaseCartFragment() {
     }
 
 
-    override val summaryFormatter = CheckoutStep.SHIPPING_ADDRESS
+    override val screenStep = CheckoutStep.SHIPPING_ADDRESS
     override fun getScreenId() = "checkout_deliveryAddress"
 
     /**
@@ -244,13 +244,13 @@ class CheckoutDeliveryAddressFragment : BaseCartFragment() {
 
     private fun proceedToShippingMethod() {
         checkoutViewModel?.advanceToStep(
-            this@CheckoutDeliveryAddressFragment, summaryFormatter,
+            this@CheckoutDeliveryAddressFragment, screenStep,
             if (checkoutViewModel?.isFastCheckout == true) null else CheckoutStep.SHIPPING_METHOD
         )
     }
 
     private fun observeBasket() {
-        checkoutViewModel?.paymentMethodsResource?.reset()?.loadInBackground()?.let {
+        checkoutViewModel?.shippingMethodsResource?.reset()?.loadInBackground()?.let {
             observe(it) { this.onShippingUpdated(it) }
         }
     }

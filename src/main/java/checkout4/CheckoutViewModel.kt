@@ -77,11 +77,11 @@ class CheckoutViewModel(application: Application) : BaseViewModel(application) {
     @get:JvmName("paymentMethodTypeValue") @set:JvmName("paymentMethodTypeValue") var paymentMethodType: PaymentMethodType = PaymentMethodType.CREDIT_CARD
     private val savedCard: LiveData<DataResource<Any>> =
         getSavedCardId().switchMap { savedCardId -> loadSavedCard(savedCardId) }
-    @get:JvmName("apiErrorLiveData") val apiError: MutableLiveData<Any> = MutableLiveData()
-    @get:JvmName("paymentMethodsResourceLiveData") var paymentMethodsResource: ResettableLiveData<DataResource<List<ShippingMethod>>?> =
+    @get:JvmName("appointmentDateIdLiveData") val appointmentDateId: MutableLiveData<Any> = MutableLiveData()
+    @get:JvmName("shippingMethodsResourceLiveData") var shippingMethodsResource: ResettableLiveData<DataResource<List<ShippingMethod>>?> =
         resettable { loadPaymentMethods() }
     @get:JvmName("shipToStoreAvailableLiveData") val shipToStoreAvailable: LiveData<Boolean> =
-        paymentMethodsResource.map { resource -> hasShipToStore(resource) }
+        shippingMethodsResource.map { resource -> hasShipToStore(resource) }
     private val selectedShippingMethod: MutableLiveData<ShippingMethod?> = just(null)
     @get:JvmName("basketResourceLiveData") val basketResource: ResettableLiveData<DataResource<Basket>?> = resettable { observeBasket(this) }
     @get:JvmName("basketDataResourceLiveData") val basketDataResource: LiveData<Basket?> = basketResource.map { resource -> extractBasket(resource) }
@@ -89,7 +89,7 @@ class CheckoutViewModel(application: Application) : BaseViewModel(application) {
      * Resources without data are dropped, and equal consecutive payloads are suppressed, so
      * observers see only new payment data.
      */
-    @get:JvmName("checkoutBasketLiveData") val checkoutBasket: LiveData<PaymentMethodsApiResponseExtended> =
+    @get:JvmName("paymentMethodsResponseLiveData") val paymentMethodsResponse: LiveData<PaymentMethodsApiResponseExtended> =
         basketDataResource.switchMap { basket -> loadBasketPayments(this, basket) }
             .map { resource -> extractPaymentMethods(resource) }
             .nonNull<PaymentMethodsApiResponseExtended>()
@@ -110,7 +110,7 @@ class CheckoutViewModel(application: Application) : BaseViewModel(application) {
     fun getStoreTimeResource(): LiveData<com.brisadex.repositories.repository.order.StoreTime?> = RepositoryLocator.orderRepository.selectedTime
     suspend fun getAdyenConfig(): com.brisadex.repositories.config.AdyenConfig? =
         RepositoryLocator.configRepository.getAdyenConfig().asFlow().first { it.status != Status.LOADING }.data
-    suspend fun getPaypalEnvironment() = RepositoryLocator.configRepository.loadClientToken()
+    suspend fun getPaypalEnvironment() = RepositoryLocator.configRepository.loadPaypalEnvironment()
     @get:JvmName("addressQueryLiveData") val addressQuery: MutableLiveData<String?> = MutableLiveData()
     private val addressSuggestions: LiveData<DataResource<Address>> =
         addressQuery.switchMap { query -> loadAddressSuggestions(this, query) }
@@ -130,7 +130,7 @@ class CheckoutViewModel(application: Application) : BaseViewModel(application) {
         // refresh the section flags, and that observer stays attached for the owner's lifecycle.
         if (step != null) {
             this.currentStep.value = step
-            val basketFlow = (orderTypeSource as LiveData<DataResource<Basket>>).loadInBackground() as LiveData<DataResource<Basket>?>
+            val basketFlow = (basketSource as LiveData<DataResource<Basket>>).loadInBackground() as LiveData<DataResource<Basket>?>
             basketFlow.observe(owner) { basketResource ->
                 if ((basketResource != null) && (basketResource.data != null)) {
                     updateFlashMessages(basketResource.data)
@@ -204,12 +204,12 @@ class CheckoutViewModel(application: Application) : BaseViewModel(application) {
         return this.customerTable
     }
 
-    fun getApiError(): MutableLiveData<Any> {
-        return apiError
+    fun getAppointmentDateId(): MutableLiveData<Any> {
+        return appointmentDateId
     }
 
-    fun getCheckoutBasket(): LiveData<PaymentMethodsApiResponseExtended> {
-        return checkoutBasket
+    fun getPaymentMethodsResponse(): LiveData<PaymentMethodsApiResponseExtended> {
+        return paymentMethodsResponse
     }
 
     fun getCurrentStep(): MutableLiveData<CheckoutStep?> {
@@ -226,17 +226,17 @@ class CheckoutViewModel(application: Application) : BaseViewModel(application) {
 
     /** The address step's reads (CheckoutAddressFragment): the basket, the shipment's methods, the geocoded address query (store search), order type and chosen C&C store. */
     val basketFlow: ResettableLiveData<DataResource<Basket>?> get() = basketResource
-    val shippingMethods: ResettableLiveData<DataResource<List<ShippingMethod>>?> get() = paymentMethodsResource
-    val queryCart: LiveData<DataResource<Address>> get() = addressSuggestions
+    val shippingMethods: ResettableLiveData<DataResource<List<ShippingMethod>>?> get() = shippingMethodsResource
+    val geocodedAddress: LiveData<DataResource<Address>> get() = addressSuggestions
     @get:JvmName("orderTypeLiveData") val orderType: MutableLiveData<OrderType?> get() = getOrderType()
     val selectedStore: MutableLiveData<Any?> get() = RepositoryLocator.checkoutRepository.selectedCardId
 
     /** The click & collect order type the method step chose (try-on or pick-up). */
-    val paymentMethodFlags: MutableLiveData<OrderType?> get() = getOrderType()
+    val selectedOrderType: MutableLiveData<OrderType?> get() = getOrderType()
 
-    /** The try-on appointment date chosen in the date step (the time step reads it; pick-up clears it as paymentTypes). */
-    val appointmentId: MutableLiveData<Any> get() = apiError
-    val paymentTypes: MutableLiveData<Any> get() = apiError
+    /** The try-on appointment date chosen in the date step (the time step reads it; pick-up clears it as selectedAppointmentId). */
+    val appointmentId: MutableLiveData<Any> get() = appointmentDateId
+    val selectedAppointmentId: MutableLiveData<Any> get() = appointmentDateId
 
     /** The pickup time chosen in the time step, for the details step. */
     val selectedStoreTime: MutableLiveData<com.brisadex.repositories.repository.order.StoreTime?> get() = RepositoryLocator.orderRepository.selectedTime
@@ -377,11 +377,11 @@ class CheckoutViewModel(application: Application) : BaseViewModel(application) {
     private fun observeStepChange(owner: LifecycleOwner, step: CheckoutStep? = null, nextStep: CheckoutStep? = null) {
         // The getter asks the repository again on each access. The value is held here so that the
         // later removeObservers targets the same LiveData that was observed.
-        val basketFlow = this.orderTypeSource
+        val basketFlow = this.basketSource
         basketFlow.observe(owner) { basketResource -> onBasketForStep(owner, step, nextStep, basketFlow, basketResource) }
     }
 
-    val orderTypeSource: LiveData<DataResource<Basket>?>
+    val basketSource: LiveData<DataResource<Basket>?>
         get() = RepositoryLocator.basketRepository.observeBasket()
 
     // Moves to the requested step, or to the first earlier step whose data is still incomplete
@@ -490,8 +490,8 @@ class CheckoutViewModel(application: Application) : BaseViewModel(application) {
         return ecommerceEnabled
     }
 
-    fun getPaymentMethodsResource(): ResettableLiveData<DataResource<List<ShippingMethod>>?> {
-        return paymentMethodsResource
+    fun getShippingMethodsResource(): ResettableLiveData<DataResource<List<ShippingMethod>>?> {
+        return shippingMethodsResource
     }
 
     companion object {

@@ -103,7 +103,7 @@ class HomeSlotFragment : BaseToolbarFragment(), KoinComponent {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel?.let { vm ->
-            vm.listener = BasketResultController(this).let { RecommendationActions(it.basketFlow, it.wishlistFlow, it.addToBasketCallback, it.snackbarCallback) }
+            vm.listener = BasketResultController(this).let { RecommendationActions(it.openProduct, it.selectSize, it.addToBasketCallback, it.snackbarCallback) }
             vm.pageIdTrigger.value =
                 arguments?.getString("slotId") ?: throw IllegalArgumentException("Missing categoryId")
             vm.selectedCategory.value =
@@ -125,7 +125,7 @@ class HomeSlotFragment : BaseToolbarFragment(), KoinComponent {
                 }
             }
             adapter = TeaserAdapter()
-            observe(vm.recommendations) { resource ->
+            observe(vm.pageResource) { resource ->
                 val page = resource?.data
                 // Used by the tap tracking. It stays empty until a page with a name arrives.
                 pageName = page?.name ?: ""

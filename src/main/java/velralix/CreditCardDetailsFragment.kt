@@ -20,7 +20,7 @@ import de.renrifen.mad.core.resources.DataResource
  */
 class CreditCardDetailsFragment : BaseCartFragment() {
 
-    override val summaryFormatter = CheckoutStep.CC_DETAILS
+    override val screenStep = CheckoutStep.CC_DETAILS
 
     override fun getScreenName() =
         "/${RepositoryLocator.settingsRepository.getMandator().country.lowercase()}/velraLixDetails"
@@ -46,7 +46,7 @@ class CreditCardDetailsFragment : BaseCartFragment() {
             viewObserve(RepositoryLocator.basketRepository.updateAppointmentDetails(phone, details1, details2, details3)) { resource ->
                 when (resource?.status) {
                     DataResource.Status.LOADING -> Unit
-                    DataResource.Status.SUCCESS -> checkoutViewModel.advanceToStep(this, summaryFormatter, null)
+                    DataResource.Status.SUCCESS -> checkoutViewModel.advanceToStep(this, screenStep, null)
                     else -> button.isEnabled = true
                 }
             }

@@ -33,7 +33,7 @@ class VelraLixDateFragment : BaseCartFragment() {
     override fun getScreenId(): String = "velraLixDate"
     override fun getScreenName(): String
         = "/${RepositoryLocator.settingsRepository.getMandator().country.lowercase()}/velraLixDate"
-    override val summaryFormatter: CheckoutStep = CheckoutStep.CC_DATE
+    override val screenStep: CheckoutStep = CheckoutStep.CC_DATE
 
     // =====================================================================================================================
     // SETUP
@@ -59,7 +59,7 @@ class VelraLixDateFragment : BaseCartFragment() {
         // Pass the store-id
         viewModel?.storeId?.value = arguments?.getString("velraLixStoreIdKey") ?: throw IllegalArgumentException("Missing storeId")
         // Observe the list of dates
-        viewModel?.shippingMethod?.observe(this) { onDatesLoaded(it) }
+        viewModel?.storeDates?.observe(this) { onDatesLoaded(it) }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -212,7 +212,7 @@ class VelraLixDateFragment : BaseCartFragment() {
         // Store the selected appointment
         checkoutViewModel?.appointmentId?.value = appointment
         // Navigate to the next step
-        checkoutViewModel?.advanceToStep(this, summaryFormatter, CheckoutStep.CC_TIME)
+        checkoutViewModel?.advanceToStep(this, screenStep, CheckoutStep.CC_TIME)
     }
 
     // =====================================================================================================================

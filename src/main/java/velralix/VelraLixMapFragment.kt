@@ -136,7 +136,7 @@ class VelraLixMapFragment : StoreLocatorFragment() {
 
 	override fun getScreenId() = SCREEN_MODEL
 
-	override val summaryFormatter = CheckoutStep.CC_STORE
+	override val screenStep = CheckoutStep.CC_STORE
 
 	override fun onMapReady(googleMap: GoogleMap) {
 		super.onMapReady(googleMap)
@@ -280,7 +280,7 @@ class VelraLixMapFragment : StoreLocatorFragment() {
 		storeMarker?.getStoreId()?.toInt()?.let { id ->
 			locationViewModel?.setStoreId(id.toString())
 
-			viewModel?.advanceToStep(this, summaryFormatter, CheckoutStep.CC_METHOD)
+			viewModel?.advanceToStep(this, screenStep, CheckoutStep.CC_METHOD)
 		}
 	}
 

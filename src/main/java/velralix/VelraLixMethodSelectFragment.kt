@@ -43,7 +43,7 @@ class VelraLixMethodSelectFragment : BaseCartFragment() {
     }
 
     private val screenName = "velraLixMethodSelect"
-    override val summaryFormatter = CheckoutStep.CC_METHOD
+    override val screenStep = CheckoutStep.CC_METHOD
 
     private var viewModel: StoreSelectionViewModel? = null
     private var binding: FragmentMethodSelectBinding? = null
@@ -172,15 +172,15 @@ class VelraLixMethodSelectFragment : BaseCartFragment() {
     }
 
     private fun navigateNext() {
-        // Try-on goes on to date selection. Pick-up clears paymentTypes and goes to shipping
+        // Try-on goes on to date selection. Pick-up clears selectedAppointmentId and goes to shipping
         // method selection.
         if (viewModel?.selectedStore?.value == OrderType.TRY_ON) {
-            checkoutViewModel?.paymentMethodFlags?.value = OrderType.TRY_ON
-            checkoutViewModel?.advanceToStep(this, summaryFormatter, CheckoutStep.CC_DATE)
+            checkoutViewModel?.selectedOrderType?.value = OrderType.TRY_ON
+            checkoutViewModel?.advanceToStep(this, screenStep, CheckoutStep.CC_DATE)
         } else {
-            checkoutViewModel?.paymentMethodFlags?.value = OrderType.PICK_UP
-            checkoutViewModel?.paymentTypes?.value = null
-            checkoutViewModel?.advanceToStep(this, summaryFormatter, CheckoutStep.SHIPPING_METHOD)
+            checkoutViewModel?.selectedOrderType?.value = OrderType.PICK_UP
+            checkoutViewModel?.selectedAppointmentId?.value = null
+            checkoutViewModel?.advanceToStep(this, screenStep, CheckoutStep.SHIPPING_METHOD)
         }
     }
 
@@ -188,7 +188,7 @@ class VelraLixMethodSelectFragment : BaseCartFragment() {
 
         // runOnUiThread keeps button updates and navigation on the main thread, whichever thread
         // delivers the state.
-        checkoutViewModel?.paymentMethodsResource?.reset()?.let { resource ->
+        checkoutViewModel?.shippingMethodsResource?.reset()?.let { resource ->
             viewObserve(resource) {
                 when (it?.status) {
                     DataResource.Status.LOADING -> {

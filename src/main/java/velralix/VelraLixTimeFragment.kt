@@ -33,7 +33,7 @@ class VelraLixTimeFragment : BaseCartFragment() {
         }
     }
 
-    override val summaryFormatter: CheckoutStep
+    override val screenStep: CheckoutStep
         get() = CheckoutStep.CC_TIME
 
     /**
@@ -120,7 +120,7 @@ class VelraLixTimeFragment : BaseCartFragment() {
     }
 
     private fun navigateToDetails() {
-        checkoutViewModel?.advanceToStep(this, summaryFormatter, CheckoutStep.CC_DETAILS)
+        checkoutViewModel?.advanceToStep(this, screenStep, CheckoutStep.CC_DETAILS)
     }
 
     @Suppress("UNCHECKED_CAST")

@@ -30,8 +30,8 @@ class BasketResultController(private val fragment: BaseToolbarFragment) {
     private val helper = SizeDialogController(fragment)
     private val fragmentManager = fragment.parentFragmentManager
 
-    val basketFlow = helper.sizeCallback
-    val wishlistFlow = helper.addToBasketCallback
+    val openProduct = helper.sizeCallback
+    val selectSize = helper.addToBasketCallback
 
     val addToBasketCallback = { product: Product,
                                 sizeVariantId: String,

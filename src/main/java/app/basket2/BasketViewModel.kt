@@ -123,7 +123,7 @@ class BasketViewModel(
      * a leading space. The basket the payment makes after the order has no name and leaves it as it was.
      */
     fun setCustomerName(name: String) { if (name.isNotBlank()) customerName = name.trim() }
-    fun getCurrentBasket(): String? = customerName
+    fun getCustomerName(): String? = customerName
 
     /** The basket the order is placed from, loaded again. */
     fun getOrder(): LiveData<DataResource<Basket>> = basketRepository.getBasket()

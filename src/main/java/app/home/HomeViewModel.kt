@@ -74,7 +74,7 @@ class HomeViewModel(
 
     var initialLoad: Boolean = true
 
-    private val humanizedImages = appConfigurationRepository.summary.map(this::mapHumanizedImages)
+    private val humanizedImages = appConfigurationRepository.cachedAppConfiguration.map(this::mapHumanizedImages)
 
     val defaultCategory
         get() = Country.USA
@@ -89,7 +89,7 @@ class HomeViewModel(
     /**
      * A new page load starts only when the page id changes.
      */
-    val recommendations = pageIdTrigger
+    val pageResource = pageIdTrigger
         .filterLatest { old, new -> old != new }
         .switchMap(this::buildCategoryData)
 
@@ -97,7 +97,7 @@ class HomeViewModel(
      * Pages still loading, and a resource equal to the previous one, are held back here, so the
      * list is only rebuilt for finished or failed page loads.
      */
-    val viewModelsData = recommendations
+    val viewModelsData = pageResource
         .filterLatest { old, new -> new?.status != DataResource.Status.LOADING && old != new }
         .switchMap(this::buildPageData)
 

@@ -27,7 +27,7 @@ class ShipToStoreViewModel(application: Application) : BaseViewModel(application
     val storeId = MutableLiveData<String?>()
 
     // OUT
-    val shippingMethod: LiveData<DataResource<List<StoreDate>>> = storeId
+    val storeDates: LiveData<DataResource<List<StoreDate>>> = storeId
         .switchMap {
             // Only non-null ids may be posted to storeId, because a null value fails at the !!.
             // Each new id replaces the previous delivery request.
@@ -35,7 +35,7 @@ class ShipToStoreViewModel(application: Application) : BaseViewModel(application
         }
 
     /**
-     * These are getters, so the shippingMethod initializer above can use them.
+     * These are getters, so the storeDates initializer above can use them.
      */
     private val orderRepository: OrderRepository
         get() = RepositoryLocator.getOrderRepository()

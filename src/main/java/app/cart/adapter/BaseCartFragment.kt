@@ -10,13 +10,13 @@ import app.parcel.CheckoutStep
  * [CheckoutStep], which the checkout view models navigate from.
  */
 abstract class BaseCartFragment : BaseToolbarFragment() {
-    abstract val summaryFormatter: CheckoutStep
+    abstract val screenStep: CheckoutStep
 
     open fun getScreenCategory(): String = "checkout"
 
     override fun getScreenModel(): PageType = PageType.CHECKOUT
 
-    override fun getScreenId(): String = summaryFormatter.name
+    override fun getScreenId(): String = screenStep.name
 
     /** Keeps the step's [view] invisible while it is set up; it shows once it is laid out (after the step change). */
     fun hideViewTemporarily(view: View) {

@@ -53,7 +53,7 @@ open class PaymentTypeFragment : BaseCartFragment() {
 
     }
 
-    override val summaryFormatter: CheckoutStep = CheckoutStep.PAYMENT_METHOD
+    override val screenStep: CheckoutStep = CheckoutStep.PAYMENT_METHOD
     private var viewModel2: CheckoutViewModel? = null
     private val viewModel get() = checkoutViewModel
     private var binding: RecyclerListBinding? = null
@@ -98,7 +98,7 @@ open class PaymentTypeFragment : BaseCartFragment() {
 
         // Basket data and member state are both needed before the list can be built, so the second
         // observer is registered inside the first.
-        viewModel?.checkoutBasket?.let { payments ->
+        viewModel?.paymentMethodsResponse?.let { payments ->
             viewObserve(payments) { data ->
                 if (data == null || memberStateObserved) return@viewObserve
                 memberStateObserved = true
@@ -608,13 +608,13 @@ open class PaymentTypeFragment : BaseCartFragment() {
     }
 
     /**
-     * Moves from the step in summaryFormatter to SUMMARY.
+     * Moves from the step in screenStep to SUMMARY.
      */
     private fun openOrderSummary() {
         // Go to OrderSummary Fragment
         viewModel?.advanceToStep(
             owner = this,
-            step = summaryFormatter,
+            step = screenStep,
             nextStep = CheckoutStep.SUMMARY)
     }
 

@@ -77,7 +77,7 @@ class ShippingMethodFragment : BaseCartFragment() {
     private val trackingScreenId = "checkout_shippingMethod"
 
     private val step = CheckoutStep.SHIPPING_METHOD
-    override val summaryFormatter: CheckoutStep get() = step
+    override val screenStep: CheckoutStep get() = step
 
     companion object {
 
@@ -112,7 +112,7 @@ class ShippingMethodFragment : BaseCartFragment() {
 
         this.binding?.root?.let { hideViewTemporarily(it) }
 
-        getCheckoutViewModel()?.getPaymentMethodsResource()?.reset()?.let { shippingMethodsData ->
+        getCheckoutViewModel()?.getShippingMethodsResource()?.reset()?.let { shippingMethodsData ->
             viewObserve(shippingMethodsData) { resource ->
                 if (resource != null && resource.status != DataResource.Status.LOADING) {
                     resource.withData({

@@ -213,7 +213,7 @@ abstract class BaseCheckoutActivity : AppNavigationActivity(), CheckoutToolbarHo
                     // The time screen needs two values. safeLet only runs the block when both are
                     // non-null, so a missing one leaves navigation where it is.
                     val cc_store = _checkoutViewModel?.selectedCardId?.value as String?
-                    val cc_date = _checkoutViewModel?.apiError?.value as String?
+                    val cc_date = _checkoutViewModel?.appointmentDateId?.value as String?
                     safeLet(cc_store, cc_date) { storeId: String, appointmentDateId: String ->
                         openCreditCardTime(storeId, appointmentDateId)
                     }
@@ -519,7 +519,7 @@ abstract class BaseCheckoutActivity : AppNavigationActivity(), CheckoutToolbarHo
             observe(it.basketResource) { resource ->
                 onDataResourceChanged(resource)
             }
-            observe(it.checkoutBasket) { nextBasket ->
+            observe(it.paymentMethodsResponse) { nextBasket ->
                 onPaymentMethodsUpdated(nextBasket)
             }
 

@@ -46,7 +46,7 @@ class WishlistFragment : BaseToolbarFragment(), ImpressionScrollListener.ListHos
 
     private var binding: LoadingRecyclerBindingBase? = null
     private val wishlistViewModel by viewModels<WishlistViewModel>(factoryProducer = { WishlistViewModel.Companion.Factory() })
-    private val basketViewModel by viewModels<CustomerViewModel>(factoryProducer = { CustomerViewModel.Companion.ViewModelFactory() })
+    private val customerViewModel by viewModels<CustomerViewModel>(factoryProducer = { CustomerViewModel.Companion.ViewModelFactory() })
 
     // Set on resume together with needsReload; the next layout pass alone scrolls to the top.
     private var scrollToTopPending = false
@@ -63,17 +63,17 @@ class WishlistFragment : BaseToolbarFragment(), ImpressionScrollListener.ListHos
 
         // The span lookup reads authType from customerLiveData, so the customer is mirrored into
         // the wishlist view model.
-        basketViewModel.customer.observe { customer ->
+        customerViewModel.customer.observe { customer ->
 
 
             wishlistViewModel.customer.value = customer
         }
 
-        wishlistViewModel.recommendationActions = BasketResultController(this).let { RecommendationActions(it.basketFlow, it.wishlistFlow, it.addToBasketCallback) }
+        wishlistViewModel.recommendationActions = BasketResultController(this).let { RecommendationActions(it.openProduct, it.selectSize, it.addToBasketCallback) }
         wishlistViewModel.productActions = SizeDialogController(this).let { ProductActions(it.sizeCallback, it.addToBasketCallback) }
 
         // The wishlist view model reads the same product list source as the customer view model.
-        wishlistViewModel.wishlistResource = basketViewModel.productListSource
+        wishlistViewModel.wishlistResource = customerViewModel.productListSource
 
         // The options menu is shown only when the wishlist has at least one product. A null
         // resource or missing data hides it.

@@ -54,7 +54,7 @@ class OrderConfirmationFragment : BaseCartFragment() {
     }
 
     override fun getScreenId() = "orderconfirmation"
-    override val summaryFormatter = CheckoutStep.CONFIRMATION
+    override val screenStep = CheckoutStep.CONFIRMATION
     override fun getScreenModel() = PageType.ORDER_CONFIRMATION
 
     /**
@@ -80,7 +80,7 @@ class OrderConfirmationFragment : BaseCartFragment() {
                 override fun onAnimationEnd(animation: Animation?) {
                     // The confirmation step is selected only once the enter animation has
                     // finished.
-                    checkoutViewModel?.selectedStep?.postValue(summaryFormatter)
+                    checkoutViewModel?.selectedStep?.postValue(screenStep)
                 }
 
                 override fun onAnimationRepeat(p0: Animation?) {

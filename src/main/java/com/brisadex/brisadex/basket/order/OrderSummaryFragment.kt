@@ -72,7 +72,7 @@ class OrderSummaryFragment : BaseCartFragment() {
     override fun getScreenId(): String
         = "checkout_Summary"
 
-    override val summaryFormatter: CheckoutStep = CheckoutStep.SUMMARY
+    override val screenStep: CheckoutStep = CheckoutStep.SUMMARY
 
     private val viewModel: BasketViewModel by viewModels { createViewModelFactory() }
     private var binding: RecyclerBindingBase? = null
@@ -481,7 +481,7 @@ class OrderSummaryFragment : BaseCartFragment() {
                     replaceFragment(
                         OrderConfirmationFragment.newInstance(
                             activityResult.data?.extras?.getString("keySubmittedOrderID") ?: "",
-                            viewModel.getCurrentBasket()
+                            viewModel.getCustomerName()
                         ),
                         transactionOptions = TransactionOptions.Templates.resetTransition().build()
                     )

@@ -38,7 +38,7 @@ class StoreLocatorFragment(locatorType: String? = "typeLocatorDefault") :
 
     override val locatorType: String? get() = locatorType2
 
-    override val summaryFormatter: CheckoutStep get() = locatorCategory
+    override val screenStep: CheckoutStep get() = locatorCategory
 
     override val locationCallback: ((Location?) -> Unit)? = null
 
