@@ -92,7 +92,7 @@ class LoyaltyViewModel(
     private val welcomeStateFlow: StateFlow<WelcomeUiState> = welcomeState.asStateFlow()
 
     /**
-     * Written by refreshProgress() and by refreshBoss(), which clears the title. Exposed through
+     * Written by refreshLevelUnlocked() and by refreshBoss(), which clears the title. Exposed through
      * getLevelFlow().
      */
     private val levelState =
@@ -100,13 +100,13 @@ class LoyaltyViewModel(
     private val levelStateFlow: StateFlow<LevelUnlockedUiState> = levelState.asStateFlow()
 
     /**
-     * Written by refreshCollection() and exposed through getProgressFlow().
+     * Written by refreshLevelProgress() and exposed through getProgressFlow().
      */
     private val progressState = MutableStateFlow(LevelProgressUiState(loading = true))
     private val progressStateFlow: StateFlow<LevelProgressUiState> = progressState.asStateFlow()
 
     /**
-     * Written by refreshLevel() and exposed through getLevelTabsCarouselFlow().
+     * Written by refreshLevelTabsCarousel() and exposed through getLevelTabsCarouselFlow().
      */
     private val levelTabsCarouselState = MutableStateFlow(LevelTabsCarouselUiState(loading = true))
     private val levelTabsCarouselStateFlow: StateFlow<LevelTabsCarouselUiState> = levelTabsCarouselState.asStateFlow()
@@ -367,7 +367,7 @@ class LoyaltyViewModel(
         }
     }
 
-    private fun refreshLevel() {
+    private fun refreshLevelTabsCarousel() {
         levelTabsCarouselState.update {
             it.copy(loading = true)
         }
@@ -385,7 +385,7 @@ class LoyaltyViewModel(
         }
     }
 
-    private fun refreshProgress() {
+    private fun refreshLevelUnlocked() {
         levelState.update {
             it.copy(loading = true)
         }
@@ -426,7 +426,7 @@ class LoyaltyViewModel(
         }
     }
 
-    fun refreshCollection() {
+    fun refreshLevelProgress() {
         progressState.update {
             it.copy(loading = true)
         }
@@ -461,11 +461,11 @@ class LoyaltyViewModel(
     fun refreshAll() {
         refreshHeader()
         refreshWelcome()
-        refreshProgress()
+        refreshLevelUnlocked()
         refreshGeneralBenefits()
         refreshLevelBenefits()
-        refreshCollection()
-        refreshLevel()
+        refreshLevelProgress()
+        refreshLevelTabsCarousel()
         refreshMemberId()
         refreshTalreTor()
         refreshFaq()
@@ -694,7 +694,7 @@ class LoyaltyViewModel(
                     this.viewModel.levelState.update {
                         it.copy(loading = false, error = true, errorMessage = ErrorMapper().map(state.error, sensoState.error, levelsState.error))
                     }
-                    this.viewModel.addRefreshCallback(this.viewModel::refreshProgress)
+                    this.viewModel.addRefreshCallback(this.viewModel::refreshLevelUnlocked)
                 } else {
                     val levelsList = levelsState.data
                     // Level numbers are compared as strings. A null level becomes "null", matches
@@ -706,7 +706,7 @@ class LoyaltyViewModel(
                         this.viewModel.levelState.update {
                             it.copy(loading = false, error = true, errorMessage = "data for the current level is null")
                         }
-                        this.viewModel.addRefreshCallback(this.viewModel::refreshProgress)
+                        this.viewModel.addRefreshCallback(this.viewModel::refreshLevelUnlocked)
                     } else {
                         this.viewModel.levelState.update {
                             it.copy(
@@ -721,7 +721,7 @@ class LoyaltyViewModel(
                                 levelNumber = currentLevel.level,
                             )
                         }
-                        this.viewModel.removeRefreshCallback(this.viewModel::refreshProgress)
+                        this.viewModel.removeRefreshCallback(this.viewModel::refreshLevelUnlocked)
                     }
                 }
             }
@@ -826,7 +826,7 @@ class LoyaltyViewModel(
                         )
                     )
                 }
-                viewModel.addRefreshCallback(viewModel::refreshLevel)
+                viewModel.addRefreshCallback(viewModel::refreshLevelTabsCarousel)
                 return
             }
             // With no slot data, tab 1 is treated as selected.
@@ -875,7 +875,7 @@ class LoyaltyViewModel(
                     title = backgroundState?.title,
                 )
             }
-            viewModel.removeRefreshCallback(viewModel::refreshLevel)
+            viewModel.removeRefreshCallback(viewModel::refreshLevelTabsCarousel)
         }
     }
 
@@ -1150,7 +1150,7 @@ class LoyaltyViewModel(
                         )
                     )
                 }
-                addRefreshCallback(::refreshCollection)
+                addRefreshCallback(::refreshLevelProgress)
                 return
             }
 
@@ -1193,7 +1193,7 @@ class LoyaltyViewModel(
                     finalLevelConfirmation = levelProgressInfo?.confirmation
                 )
             }
-            removeRefreshCallback(::refreshCollection)
+            removeRefreshCallback(::refreshLevelProgress)
         }
     }
 }
