@@ -240,11 +240,13 @@ class ProductListAdapter : RecyclerViewAdapter() {
 
 
     @Suppress("LongParameterList")
-    private fun observeWishlist(button: FloatingActionButton, context: Context, contextApp: Context, wishlistController: WishlistController) {
+    private fun observeWishlist(button: FloatingActionButton, context: Context, contextApp: Context, wishlistController: WishlistController): Observer<DataResource<Boolean>> {
         // The context must be a LifecycleOwner, or this cast throws. The icon follows the
-        // controller's wishlistState.
-        wishlistController.wishlistState.observe(context as LifecycleOwner, Observer<DataResource<Boolean>> { resource -> updateWishlistIcon(button, contextApp, resource) })
+        // controller's wishlistState; the observer is returned so a rebind can remove it.
+        val observer = Observer<DataResource<Boolean>> { resource -> updateWishlistIcon(button, contextApp, resource) }
+        wishlistController.wishlistState.observe(context as LifecycleOwner, observer)
         button.setOnClickListener { wishlistController.toggleWishlist(contextApp) }
+        return observer
     }
 
     private fun updateWishlistIcon(button: FloatingActionButton, context: Context, resource: DataResource<Boolean>?) {
@@ -340,6 +342,8 @@ class ProductListAdapter : RecyclerViewAdapter() {
     }
 
     private inner class RecommendedProductViewHolder(viewBinding: CategoryItemBinding) : RecyclerViewViewHolder<CategoryItemBinding, RecyclerViewViewModel>(viewBinding) {
+        private var observedWishlist: Pair<LiveData<DataResource<Boolean>>, Observer<DataResource<Boolean>>>? = null
+
         override fun onBind(model: RecyclerViewViewModel) {
             bindProduct(model as RecommendedProductViewModel)
         }
@@ -405,8 +409,10 @@ class ProductListAdapter : RecyclerViewAdapter() {
                         viewModel.trackingCategory, viewModel.trackingName, product, recommendationId,
                         { trackingParams -> onQuickShopSelected(viewModel, product, quickShopSelectedVariant, trackingParams) })
                 // root.context is the lifecycle owner for the wishlist observer. The second
-                // context is used for icons, strings and the toggle.
-                observeWishlist(fbProductListWishlist, root.context, context,
+                // context is used for icons, strings and the toggle. The previous model's observer
+                // is removed first, so it no longer updates this recycled button.
+                observedWishlist?.let { (state, observer) -> state.removeObserver(observer) }
+                observedWishlist = viewModel.wishlistController.wishlistState to observeWishlist(fbProductListWishlist, root.context, context,
                         viewModel.wishlistController)
                 // Tags use the PDP screen flags. The members-only flag comes from the selected
                 // variant only.
