@@ -18,9 +18,9 @@ class ProviderPreferences(
 ) : PreferenceReader {
 
     override fun <T> getValue(key: String, default: T?): T? {
-        // The type segment comes from the runtime type of default. A null default falls back to
-        // "type".
-        val typeName = default?.let { getTypeName(it) } ?: "type"
+        // The type segment comes from the runtime type of default; a Set is stored as its JSON
+        // string, so it asks for "string". A null default falls back to "type".
+        val typeName = default?.let { if (it is Set<*>) "string" else getTypeName(it) } ?: "type"
         val cursor: Cursor? = resolver.query(uriGenerator(key, typeName), null, null, null, null)
 
         return cursor?.use {
