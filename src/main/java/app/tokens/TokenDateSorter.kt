@@ -15,16 +15,20 @@ class TokenDateSorterImpl {
                 // if the token is a redeemed token, sort rewards by most recently redeemed to
                 // least recently redeemed
                 if (token1.isRedeemedToken()) {
-                    // A null redemption date on token1 gives null, not false, so token1 sorts
-                    // first.
-                    if (token1.redemptionDate?.after(token2.redemptionDate) == false) {
+                    // Equal dates, or both null, compare as 0. Otherwise a null redemption date
+                    // on token1 gives null, not false, so token1 sorts first.
+                    if (token1.redemptionDate == token2.redemptionDate) {
+                        0
+                    } else if (token1.redemptionDate?.after(token2.redemptionDate) == false) {
                         1
                     } else {
                         -1
                     }
                 } else {
                     // sort collections by most recently expired to least recently expired
-                    if (token1.expiryDate?.after(token2.expiryDate) == false) {
+                    if (token1.expiryDate == token2.expiryDate) {
+                        0
+                    } else if (token1.expiryDate?.after(token2.expiryDate) == false) {
                         1
                     } else {
                         -1

@@ -11,6 +11,7 @@ import app.data.StoreDataSource
 import app.data.prefs.LoyaltyRepository
 import app.loyalty.checkin.StoreVisitsSourceBase
 import app.resource.ResourceState
+import app.tokens.TokenDateSorterImpl
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
@@ -31,6 +32,16 @@ class TokensListSectionsTest {
 
     private fun token(symbol: String, status: TokenStatus) =
         Token(1, "t-$symbol", null, status, null, null, null, null, null, null, null, null, null, null, symbol, null, null)
+
+    @Test
+    fun pastTokensSharingAnExpiryDateKeepTheirOrder() {
+        val expired = daysFromNow(-10)
+        val past = List(32) { TokenCollection(symbol = "T$it", statusCode = TokenStatus.MINTED, expiryDate = if (it == 16) daysFromNow(-1) else expired) }
+
+        val sorted = TokenDateSorterImpl().sortTokens(past).map { it.symbol }
+
+        assertEquals(listOf("T16") + past.map { it.symbol }.minus("T16"), sorted)
+    }
 
     @Test
     fun eachCollectionLandsInItsSectionUnderItsBrand() {
