@@ -158,7 +158,8 @@ class LoyaltyViewModel(
     private var selectedBrand: MutableState<Brand> = SelectedBrandState(mutableStateOf(Brand.BOSS), this)
 
     /**
-     * Created on first use by loadData(). Its value stays null until the first combined emission.
+     * Created on first use by loadData() without fromServer. Its value stays null until the first
+     * combined emission.
      * With WhileSubscribed(5000) the upstream stays active for 5 seconds after the last collector
      * stops.
      */
@@ -254,13 +255,13 @@ class LoyaltyViewModel(
     }
 
     // Emits only when the membership data or the token list data actually changes.
-    private fun createSummaryStateFlow() = combineFlows2(
+    private fun createSummaryStateFlow(scope: CoroutineScope = viewModelScope) = combineFlows2(
         loyaltyRepository.getProperties(false),
         getTokensListUseCase.observeTokensList(true)
     ).distinctUntilChanged { old, new ->
         old.first.data == new.first.data && old.second.data == new.second.data
     }
-        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), null)
+        .stateIn(scope, SharingStarted.WhileSubscribed(5000), null)
 
     /**
      * Null tokens give null without calling the picker.
@@ -490,8 +491,11 @@ class LoyaltyViewModel(
         }
 
         launchSection("page") {
-            // Each call replaces the previous collector of the same shared summaryStateFlow.
-            getSummaryStateValue().collect(TokenStateCollector(this@LoyaltyViewModel, this))
+            // Each call replaces the previous collector. fromServer collects a new summary flow
+            // held by this section, so the repositories load again instead of the shared
+            // summaryStateFlow replaying its last state, such as an error.
+            (if (fromServer) createSummaryStateFlow(this) else getSummaryStateValue())
+                .collect(TokenStateCollector(this@LoyaltyViewModel, this))
         }
     }
 

@@ -6,12 +6,14 @@ import androidx.lifecycle.viewmodel.MutableCreationExtras
 import apiconfig.ApiEnvironment
 import app.config.ConfigRepository
 import app.content.RewardItem
+import app.data.StoreDataSource
 import app.data.prefs.LoyaltyRepository
 import app.dependencies.DependencyStrategy
 import app.locator.ServiceLocator
 import app.locator2.RepositoryLocator
 import app.loyalty.repository.LoyaltyRepositoryImpl
 import app.model.provider.RewardSource
+import app.resource.ResourceState
 import be.BaseUiState
 import com.brisadex.repositories.config.Mandator
 import com.brisadex.repositories.repository.customer.Customer
@@ -32,8 +34,11 @@ import stubs.server.Backend
 import testing.idleUntil
 import testing.result
 import testing.startRepositories
+import testing.waitFor
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
+import java.lang.reflect.Proxy
 
 /**
  * L1: the loyalty dashboard of a new member as its view model loads it from the backend stand-in (BFF tokens, AEM content):
@@ -99,6 +104,25 @@ class LoyaltyDashboardTest {
         assertEquals(listOf("freeshipping"), viewModel.getGeneralBenefitsFlow().value.benefits?.map { it.name })
         assertEquals(listOf("freeshipping", "earlyaccess"), viewModel.getLevelBenefitsFlow().value.levelBenefits?.map { it.name })
         assertEquals(0, viewModel.getTalreTorFlow().value.bossBadgeCount)
+    }
+
+    @Test
+    fun theTokenPagesRetryLoadsTheTokensAgain() {
+        member()
+        val store = ServiceLocator.loyaltyRepository
+        var tokensDown = true // the first token load fails
+        val flaky = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(StoreDataSource::class.java)) { _, method, args ->
+            if (method.name == "getTokens" && tokensDown) flowOf(ResourceState.error<Any>("offline")) else method.invoke(store, *(args ?: arrayOf<Any>()))
+        } as StoreDataSource
+        ServiceLocator.initialize(flaky, ServiceLocator.customerRepository, ServiceLocator.settingsRepository, ServiceLocator.configRepository)
+        val viewModel = LoyaltyViewModel.factory.create(LoyaltyViewModel::class.java, MutableCreationExtras())
+        viewModel.refreshAll()
+        waitFor("the token page's error", { viewModel.getTokensFlow().value }) { viewModel.getTokensFlow().value.error }
+
+        tokensDown = false
+        viewModel.reloadAll() // the error's retry
+        idleUntil { !viewModel.getTokensFlow().value.loading }
+        assertEquals(false to null, viewModel.getTokensFlow().value.let { it.error to it.errorMessage })
     }
 
     @Test
