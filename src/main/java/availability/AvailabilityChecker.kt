@@ -33,7 +33,7 @@ internal class AvailabilityChecker(
         val (succeeded, failed) = results.partition { (_, result) -> result.isSuccess }
 
         return when {
-            failed.isEmpty() -> TrackingResult.Skipped
+            failed.isEmpty() -> TrackingResult.Success(succeeded = succeeded.map { (vendor, _) -> vendor }, failed = emptyMap())
 
             // Reached only when every vendor failed. If two trackers share a vendor, the later
             // one's error wins in the map.
