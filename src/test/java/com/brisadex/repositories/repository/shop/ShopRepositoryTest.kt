@@ -8,6 +8,9 @@ import app.network.api.UrlResolverApi
 import com.brisadex.repositories.config.Mandator
 import com.brisadex.repositories.config.ServerEnvironment
 import com.brisadex.repositories.config.getServerConfigForEnvironment
+import com.brisadex.repositories.network.dralelor.dto.Master
+import com.brisadex.repositories.network.dralelor.dto.ProductShopDraleLorDTO
+import com.brisadex.repositories.network.dralelor.dto.toProduct
 import com.brisadex.repositories.repository.shop.categories.Category
 import com.brisadex.repositories.repository.shop.product.Product
 import com.brisadex.repositories.repository.shop.productflags.ProductFlagConfiguration
@@ -88,5 +91,12 @@ class ShopRepositoryTest {
 
         val main = repository.getRootCategories().result<List<Category>>().data!!
         assertEquals(listOf("Men", "Women"), main.map { it.name })
+    }
+
+    /** A product the shop sends without a price per unit is still mapped: only the unit-price mapping asks for one. */
+    @Test
+    fun aProductWithoutAPricePerUnitIsMapped() {
+        val dto = ProductShopDraleLorDTO().apply { master = Master().apply { master_id = "hbeu50470001" }; name = "Shirt"; currency = "EUR"; price = 99.95 }
+        assertEquals("hbeu50470001" to 0.0, dto.toProduct()?.let { it.productId to it.pricePerUnit })
     }
 }

@@ -63,7 +63,7 @@ fun ProductShopListDraleLorDTO.mergeMasterVariants(variantResponse: ProductShopL
 /**
  * Maps a demand ware product shop dto [ProductShopDraleLorDTO] into a [Product], or null if required fields are missing.
  * @param withUnit if true, falls back to the product's own id when it has no master
- * @param withPricePerUnit not used by the mapping
+ * @param withPricePerUnit if true, a product without a price per unit is dropped; otherwise it gets 0.0
  */
 fun ProductShopDraleLorDTO.toProduct(withUnit: Boolean = false, withPricePerUnit: Boolean = false): Product? {
     // Without a master, the product is dropped unless withUnit is set.
@@ -71,8 +71,8 @@ fun ProductShopDraleLorDTO.toProduct(withUnit: Boolean = false, withPricePerUnit
     val name = name ?: return null
     val currency = currency ?: return null
     val price = price ?: return null
-    // A missing price per unit makes the whole product unmappable, so toProducts skips it.
-    val priceUnit = price_per_unit ?: return null
+    // A missing price per unit makes the product unmappable only with withPricePerUnit, so toProducts skips it.
+    val priceUnit = price_per_unit ?: if (withPricePerUnit) return null else 0.0
 
     val materialCodes = c_materialCodes?.mapNotNull { MaterialCode.parseCode(it) } ?: listOf()
     val materialComposition = c_materialComposition
