@@ -8,6 +8,8 @@ import com.brisadex.brisadex.wishlist.WishlistRepository
 import com.brisadex.repositories.repository.customer.CustomerRepository
 import com.brisadex.repositories.repository.recommendations.models.Recommendation
 import com.brisadex.repositories.repository.shop.product.Product
+import com.brisadex.repositories.repository.shop.product.ProductColor
+import com.brisadex.repositories.repository.shop.product.ProductImage
 import com.brisadex.repositories.repository.shop.product.ProductVariant
 import de.renrifen.mad.core.network.gson.gsonInstance
 import de.renrifen.mad.core.resources.DataResource
@@ -19,6 +21,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import recommendations.RecommendationRepository
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+import java.io.ObjectInputStream
+import java.io.ObjectOutputStream
 import java.lang.reflect.Method
 import java.lang.reflect.Proxy
 
@@ -88,5 +94,14 @@ class SimilarProductsTest {
         assertEquals(listOf(ProductRecommendationAdapter.ProductRecommendationViewModel::class.java, ProductRecommendationAdapter.ActionViewModel::class.java),
             items.map { it.javaClass })
         assertEquals("V9", (items[0] as ProductRecommendationAdapter.ProductRecommendationViewModel).productVariant.variantId)
+    }
+
+    /** The screen gets its variant as a serializable argument: written and read back, as when its state is saved, it keeps its fields. */
+    @Test
+    fun theVariantArgumentSurvivesSerialization() {
+        val variant = ProductVariant("V1", "P1", emptyList(), ProductImage("swatch.jpg", null, null), ProductColor("Navy", "410"), 99.95, false, null, null, null, null)
+        val bytes = ByteArrayOutputStream().also { ObjectOutputStream(it).use { out -> out.writeObject(variant) } }.toByteArray()
+        val copy = ObjectInputStream(ByteArrayInputStream(bytes)).readObject() as ProductVariant
+        assertEquals(listOf("V1", "P1", ProductColor("Navy", "410")), listOf(copy.variantId, copy.productId, copy.color))
     }
 }

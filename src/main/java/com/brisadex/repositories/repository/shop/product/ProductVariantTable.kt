@@ -1,6 +1,7 @@
 package com.brisadex.repositories.repository.shop.product
 
 import androidx.annotation.Keep
+import java.io.Serializable
 
 /**
  * Open and not a data class, so equals compares identity, not variantId or other fields.
@@ -18,4 +19,4 @@ open class ProductVariantTable(
     val privateSaleDiscounted: Boolean?,
     val membersOnly: Boolean?,
     val recommendations: List<Recommendation>?
-)
+) : Serializable

@@ -1,6 +1,7 @@
 package com.brisadex.repositories.repository.shop.product
 
 import androidx.annotation.Keep
+import java.io.Serializable
 
 /**
  * Every field defaults to null, so Kotlin also generates a no-argument constructor.
@@ -9,4 +10,4 @@ import androidx.annotation.Keep
 data class Recommendation(
     val id: String? = null,
     val link: String? = null
-)
+) : Serializable
