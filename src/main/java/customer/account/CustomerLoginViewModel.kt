@@ -200,7 +200,7 @@ class CustomerLoginViewModel(app: Application) : BaseViewModel(app) {
             }
             Status.SUCCESS -> {
                 // A null rememberMe is stored as false.
-                RepositoryLocator.settingsRepository.setMarketingOptIn(rememberMe.value ?: false)
+                RepositoryLocator.settingsRepository.setSaveCredentialsEnabled(rememberMe.value ?: false)
 
                 if (RepositoryLocator.settingsRepository.isSaveCredentialsEnabled()) {
                     RepositoryLocator.settingsRepository.setCredentials(credentials)

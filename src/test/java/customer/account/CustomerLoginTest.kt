@@ -71,11 +71,14 @@ class CustomerLoginTest : AppStartTest() {
         assertFalse(Rect.intersects(mark.globalRect(), form.findViewById<View>(R.id.usernameInput)!!.globalRect()))
         form.findViewById<EditText>(R.id.usernameInput)!!.setText(email)
         form.findViewById<EditText>(R.id.passwordInput)!!.setText(HubStart.PASSWORD)
+        // the customer asks to be remembered: that choice, not the marketing opt-in, is stored at the login
+        ViewModelProvider(main.screen<LoginFragment>()!!)[CustomerLoginViewModel::class.java].rememberMe.value = true
         form.findViewById<View>(R.id.resetButton)!!.performClick()
         val login = ViewModelProvider(main.screen<LoginFragment>()!!)[CustomerLoginViewModel::class.java]
         val tabs = main.findViewById<BottomNavigationView>(R.id.navigation_view)!!
         tabs.selectedItemId = R.id.tab_basket
         waitFor("the login", { RepositoryLocator.customerRepository.customer?.login }) { RepositoryLocator.customerRepository.customer?.login == email && login.loading.value == false }
+        assertEquals(true to false, RepositoryLocator.settingsRepository.isSaveCredentialsEnabled() to RepositoryLocator.settingsRepository.isMarketingOptIn())
         tabs.selectedItemId = R.id.tab_my_account
         AppStart.settle()
         assertNull(main.screen<LoginFragment>())
