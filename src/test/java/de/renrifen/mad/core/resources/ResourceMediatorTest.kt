@@ -7,6 +7,7 @@ import de.renrifen.mad.core.network.ApiResponse
 import de.renrifen.mad.core.resources.DataResource.Status
 import de.renrifen.mad.core.resources.livedata.loadInBackground
 import de.renrifen.mad.core.resources.mediator.LocalRemoteResourceMediator
+import de.renrifen.mad.core.resources.mediator.PagedLocalRemoteResourceMediator
 import de.renrifen.mad.core.resources.mediator.RemoteResourceMediator
 import de.renrifen.mad.core.resources.mediator.ResourceTransactionHandler
 import kotlinx.coroutines.CompletableDeferred
@@ -67,6 +68,21 @@ class ResourceMediatorTest {
 
         val saved = mediator(ApiResponse.fromValue("fresh")).collect()
         waitFor { saved.lastOrNull() == DataResource.success("fresh") }
+    }
+
+    @Test
+    fun pagedMediatorLoadsFromAFieldItsSubclassSets() {
+        val handler = object : ResourceTransactionHandler {
+            override fun makeTransaction(body: () -> Boolean) = body()
+        }
+        // The subclass's own field is set only after the base constructor has returned.
+        val seen = object : PagedLocalRemoteResourceMediator<String, String>(handler) {
+            private val db: LiveData<String> = MutableLiveData("cached").also { Thread.sleep(200) }
+            override suspend fun loadFromDb() = db
+            override suspend fun makeApiCall(page: Int, lastApiResponse: ApiResponse<String>?): ApiResponse<String>? = null
+            override fun saveApiCallResult(apiResponse: List<ApiResponse<String>>, localData: String) = true
+        }.collect()
+        waitFor { seen.lastOrNull() == DataResource.success("cached") }
     }
 
     @Test
