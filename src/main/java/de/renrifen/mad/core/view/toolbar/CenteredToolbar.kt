@@ -48,6 +48,9 @@ class CenteredToolbar : Toolbar {
         ImageView(context).also { it.layoutParams = FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT, Gravity.CENTER) }
     }
 
+    // False while the Toolbar constructor runs, before the views above exist.
+    private var isReady = false
+
     constructor(context: Context): super(context) {
         init(context)
     }
@@ -61,11 +64,15 @@ class CenteredToolbar : Toolbar {
     }
 
     private fun init(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = R.attr.toolbarStyle) {
+        isReady = true
         // Reading flContent here creates it, and through it ivTitle and tvTitle, on first use.
         addView(flContent)
         context.theme.obtainStyledAttributes(attrs, R.styleable.Toolbar, defStyleAttr, 0).apply {
             // A missing text appearance attribute yields resource id 0.
             TextViewCompat.setTextAppearance(tvTitle, getResourceId(R.styleable.Toolbar_titleTextAppearance, 0))
+            // The Toolbar constructor's own title and logo calls came before the views existed.
+            getText(R.styleable.Toolbar_title)?.let { title = it }
+            getDrawable(R.styleable.Toolbar_logo)?.let { logo = it }
             recycle()
         }
     }
@@ -83,6 +90,7 @@ class CenteredToolbar : Toolbar {
     }
 
     override fun setTitle(title: CharSequence?) {
+        if (!isReady) return
         tvTitle.text = title
         // true is passed for both null and "".
         tvTitle.setInvisible(title.isNullOrEmpty())
@@ -93,6 +101,7 @@ class CenteredToolbar : Toolbar {
     }
 
     override fun setLogo(drawable: Drawable?) {
+        if (!isReady) return
         ivTitle.setImageDrawable(drawable)
         ivTitle.setInvisible(drawable == null)
     }
