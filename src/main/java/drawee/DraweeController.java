@@ -85,12 +85,11 @@ public class DraweeController implements Controller {
       this.updateSizeFromImage();
     }
 
-    state.snapshot();
+    // Every subscriber is given the same snapshot.
+    var snapshot = state.snapshot();
     Iterator iterator = this.listeners.iterator();
-    if(iterator.hasNext()) {
-      // Subscribers cannot be notified; a registered one ends in an exception
-      android.support.v4.media.session.b_2.a(iterator.next());
-      throw null;
+    while(iterator.hasNext()) {
+      ((Subscriber) iterator.next()).onStatusChanged(snapshot, status);
     }
   }
 
@@ -101,12 +100,11 @@ public class DraweeController implements Controller {
       return;
     }
 
-    state.snapshot();
+    // Every subscriber is given the same snapshot.
+    var snapshot = state.snapshot();
     Iterator iterator = this.listeners.iterator();
-    if(iterator.hasNext()) {
-      // Subscribers cannot be notified; a registered one ends in an exception
-      android.support.v4.media.session.b_2.a(iterator.next());
-      throw null;
+    while(iterator.hasNext()) {
+      ((Subscriber) iterator.next()).onControllerEvent(snapshot, event);
     }
   }
 
