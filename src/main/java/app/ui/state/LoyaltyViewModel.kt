@@ -254,12 +254,13 @@ class LoyaltyViewModel(
 
     }
 
-    // Emits only when the membership data or the token list data actually changes.
+    // Emits only when the membership state or the token list state actually changes, its status
+    // included, so an error that leaves the data as it was still arrives.
     private fun createSummaryStateFlow(scope: CoroutineScope = viewModelScope) = combineFlows2(
         loyaltyRepository.getProperties(false),
         getTokensListUseCase.observeTokensList(true)
     ).distinctUntilChanged { old, new ->
-        old.first.data == new.first.data && old.second.data == new.second.data
+        old.first == new.first && old.second == new.second
     }
         .stateIn(scope, SharingStarted.WhileSubscribed(5000), null)
 
