@@ -29,6 +29,11 @@ class ResourceMediatorTest {
         override fun handleApiCallResult(apiResponse: ApiResponse<Int>) = "#${apiResponse.body}"
     }
 
+    // Runs each transaction's body at once, with no database.
+    private val handler = object : ResourceTransactionHandler {
+        override fun makeTransaction(body: () -> Boolean) = body()
+    }
+
     @Test
     fun remoteMediatorGoesFromLoadingToSuccessOrError() {
         val call = CompletableDeferred<ApiResponse<Int>>()
@@ -50,9 +55,6 @@ class ResourceMediatorTest {
     @Test
     fun localRemoteMediatorStoresTheResultOrKeepsLocalDataOnError() {
         val db = MutableLiveData("cached")
-        val handler = object : ResourceTransactionHandler {
-            override fun makeTransaction(body: () -> Boolean) = body()
-        }
         fun mediator(response: ApiResponse<String>) = object : LocalRemoteResourceMediator<String, String>(handler) {
             override suspend fun loadFromDb(): LiveData<String> = db
             override suspend fun makeApiCall(localData: String?) = response
@@ -72,9 +74,6 @@ class ResourceMediatorTest {
 
     @Test
     fun pagedMediatorLoadsFromAFieldItsSubclassSets() {
-        val handler = object : ResourceTransactionHandler {
-            override fun makeTransaction(body: () -> Boolean) = body()
-        }
         // The subclass's own field is set only after the base constructor has returned.
         val seen = object : PagedLocalRemoteResourceMediator<String, String>(handler) {
             private val db: LiveData<String> = MutableLiveData("cached").also { Thread.sleep(200) }

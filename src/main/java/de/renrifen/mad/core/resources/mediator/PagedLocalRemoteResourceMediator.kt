@@ -26,10 +26,8 @@ abstract class PagedLocalRemoteResourceMediator<ResultType, RequestType>(
 	private val apiResponses = mutableListOf<ApiResponse<RequestType>>()
 
 	init {
-		// from the main looper, i.e. once a subclass's constructor has set its fields
-		GlobalScope.launch(Dispatchers.Main) { launch(Dispatchers.IO) {
-			load()
-		} }
+		// It starts from the main looper, i.e. once a subclass's constructor has set its fields.
+		GlobalScope.launch(Dispatchers.Main) { launch(Dispatchers.IO) { load() } }
 	}
 
 	protected abstract suspend fun makeApiCall(page: Int, lastApiResponse: ApiResponse<RequestType>?): ApiResponse<RequestType>?
