@@ -16,10 +16,10 @@ class TokenDateSorterImpl {
                 // least recently redeemed
                 if (token1.isRedeemedToken()) {
                     // Equal dates, or both null, compare as 0. Otherwise a null redemption date
-                    // on token1 gives null, not false, so token1 sorts first.
+                    // sorts first: on token1 it gives null, not false, and on token2 it gives 1.
                     if (token1.redemptionDate == token2.redemptionDate) {
                         0
-                    } else if (token1.redemptionDate?.after(token2.redemptionDate) == false) {
+                    } else if (token2.redemptionDate == null || token1.redemptionDate?.after(token2.redemptionDate) == false) {
                         1
                     } else {
                         -1
@@ -28,7 +28,7 @@ class TokenDateSorterImpl {
                     // sort collections by most recently expired to least recently expired
                     if (token1.expiryDate == token2.expiryDate) {
                         0
-                    } else if (token1.expiryDate?.after(token2.expiryDate) == false) {
+                    } else if (token2.expiryDate == null || token1.expiryDate?.after(token2.expiryDate) == false) {
                         1
                     } else {
                         -1

@@ -44,6 +44,14 @@ class TokensListSectionsTest {
     }
 
     @Test
+    fun aRedeemedTokenWithoutARedemptionDateSortsFirst() {
+        val dated = TokenCollection(symbol = "DATED", statusCode = TokenStatus.REDEEMED, redemptionDate = daysFromNow(-3))
+        val undated = TokenCollection(symbol = "UNDATED", statusCode = TokenStatus.REDEEMED)
+
+        assertEquals(listOf("UNDATED", "DATED"), TokenDateSorterImpl().sortTokens(listOf(undated, dated)).map { it.symbol })
+    }
+
+    @Test
     fun eachCollectionLandsInItsSectionUnderItsBrand() {
         val collections = listOf(
             TokenCollection(symbol = "SOON", brand = Brand.BOSS, startDate = daysFromNow(2)),
