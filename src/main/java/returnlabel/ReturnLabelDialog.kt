@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import app.ui.binding.ButtonPanelBinding
 import com.brisadex.repositories.repository.basket.order.OrderEntity
@@ -13,7 +14,11 @@ import app.dialog.DimmedBottomSheetDialog
 import returnlabel2.ReturnLabelDialog as ReturnErrorDialog
 import app.locator2.RepositoryLocator
 
-class ReturnLabelDialog(private val orderId: String) : DimmedBottomSheetDialog() {
+class ReturnLabelDialog() : DimmedBottomSheetDialog() {
+
+    // The order id travels in the arguments, so a fragment that the system recreates keeps it.
+    constructor(orderId: String) : this() { arguments = bundleOf("orderId" to orderId) }
+    private val orderId get() = requireArguments().getString("orderId")!!
 
     companion object factory {
         fun newInstance(orderId: String): ReturnLabelDialog {

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import app.dialog.DimmedBottomSheetDialog
@@ -16,7 +17,11 @@ import returnlabel2.ReturnLabelDialog
 import qrcode.QrCodeGenerator
 import view.helpers.setHtmlText
 
-class ReturnLabelDialogFragment(private val orderId: String) : DimmedBottomSheetDialog() {
+class ReturnLabelDialogFragment() : DimmedBottomSheetDialog() {
+
+    // The order id travels in the arguments, so a fragment that the system recreates keeps it.
+    constructor(orderId: String) : this() { arguments = bundleOf("orderId" to orderId) }
+    private val orderId get() = requireArguments().getString("orderId")!!
 
     companion object {
         fun newInstance(orderId: String) = ReturnLabelDialogFragment(orderId)

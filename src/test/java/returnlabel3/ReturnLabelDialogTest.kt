@@ -10,6 +10,7 @@ import app.locator2.RepositoryLocator
 import app.orders2.OrderHistoryFragment
 import app.ui.binding.ActionFlexBinding
 import app.ui.binding.ButtonBindingBase
+import app.ui.binding.ButtonPanelBinding
 import app.ui.binding.PlayerControlsBindingBase
 import com.brisadex.brisadex.R
 import config.HubStart
@@ -69,6 +70,12 @@ class ReturnLabelDialogTest : AppStartTest() {
         waitFor("the e-mail label") { main.screen<ReturnLabelDialog>()?.view?.isShown == true }
         assertEquals(emptyList<String>(), main.screen<ReturnLabelDialog>()!!.requireView().overlappingTexts())
         assertEquals(emptyList<String>(), main.screen<ReturnLabelDialog>()!!.requireDialog().window!!.decorView.unreadableTexts())
+        // after a rotation the e-mail sheet is back and still sends its order's label
+        controller.recreate()
+        waitFor("the e-mail label after a rotation") { controller.get().screen<ReturnLabelDialog>()?.view != null }
+        val mail = DataBindingUtil.getBinding<ButtonPanelBinding>(controller.get().screen<ReturnLabelDialog>()!!.requireView())!!
+        mail.actionButton.performClick()
+        waitFor("the label sent") { mail.titleView.text.toString() == "Sent" }
         controller.pause().stop().destroy()
     }
 }
