@@ -7,6 +7,7 @@ import android.text.method.ScrollingMovementMethod
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import app.main.AppDialogFragment
 import app.ui.binding.ImageCardBinding2
 import com.brisadex.brisadex.R
@@ -17,9 +18,11 @@ import de.renrifen.mad.core.extensions.isGone
 /**
  * Displays a [RemoteAlert] in a dialog.
  */
-class AlertDialogFragment(
-    private val alert: RemoteAlert
-) : AppDialogFragment() {
+class AlertDialogFragment() : AppDialogFragment() {
+
+    // The alert travels in the arguments, so a fragment that the system recreates keeps it.
+    constructor(alert: RemoteAlert) : this() { arguments = bundleOf("alert" to alert) }
+    private val alert get() = requireArguments().getSerializable("alert") as RemoteAlert
 
     private var binding: ImageCardBinding2? = null
 

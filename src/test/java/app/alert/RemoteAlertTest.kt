@@ -78,6 +78,19 @@ class RemoteAlertTest : AppStartTest() {
     }
 
     @Test
+    fun theAlertOutlivesARotation() {
+        serve("show_alert" to true, "min_app_version" to "4.41.0", "alert_values" to """{"blocking":true,"title":"Please update"}""")
+        val controller = AppStart.mainActivity()
+        fun titles() = controller.get().supportFragmentManager.fragments.filterIsInstance<AlertDialogFragment>()
+            .map { it.requireView().findViewById<TextView>(R.id.tvTitle)!!.text.toString() }
+        idleUntil(40) { titles().isNotEmpty() }
+        controller.recreate()
+        AppStart.settle()
+        assertEquals("Please update", titles().first())
+        controller.pause().stop().destroy()
+    }
+
+    @Test
     fun blockingOnlyWhenOutdatedAndANonBlockingAlertOnce() {
         val blocking = """{"blocking":true,"title":"Please update"}"""
         serve("show_alert" to true, "min_app_version" to "4.40", "alert_values" to blocking)

@@ -1,6 +1,7 @@
 package com.brisadex.repositories.config
 
 import androidx.annotation.Keep
+import java.io.Serializable
 
 /**
  * Every field is nullable, so a payload missing any field still parses and callers must handle
@@ -13,4 +14,4 @@ data class RemoteAlert(
     val title: String?,
     val message: String?,
     val actions: List<Action>?,
-)
+) : Serializable
