@@ -18,11 +18,15 @@ import view.helpers.setAccessibilityFocusable
 /**
  * The item, page type and source are passed unchanged to every snackbar tracking call below.
  */
-class AddToBasketDialogFragment(
-    private val itemId: String,
-    private val pageCategory: PageType,
-    private val source: String?
-) : DialogFragment() {
+class AddToBasketDialogFragment() : DialogFragment() {
+
+    // The values travel in the arguments, so a fragment that the system recreates keeps them.
+    constructor(itemId: String, pageCategory: PageType, source: String?) : this() {
+        arguments = bundleOf("itemId" to itemId, "pageCategory" to pageCategory, "source" to source)
+    }
+    private val itemId get() = requireArguments().getString("itemId")!!
+    private val pageCategory get() = requireArguments().getSerializable("pageCategory") as PageType
+    private val source get() = requireArguments().getString("source")
 
     /**
      * Set in onCreateView and cleared in onDestroy, so every access is null-safe.
