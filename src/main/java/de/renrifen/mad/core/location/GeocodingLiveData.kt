@@ -42,7 +42,9 @@ class GeocodingLiveData(
                 // An empty result list is emitted as fromValue(null), not as an error.
                 geocoder.getFromLocationNameSmart(
                     address,
-                    maxResults = 1
+                    maxResults = 1,
+                    // The asynchronous geocoder reports a failed lookup here instead of throwing.
+                    onError = { postValue(ApiResponse.Factory.fromError("Service Not Available")) }
                 ) { addresses: List<Address> ->
                     // The asynchronous geocoder may report on a background thread.
                     postValue(ApiResponse.Factory.fromValue(addresses.firstOrNull()))
@@ -63,19 +65,22 @@ class GeocodingLiveData(
  * Extension function to invoke the correct `getFromLocationName` smartly based on version.
  * @param address The address to geocode.
  * @param maxResults The maximum number of results to return.
+ * @param onError The callback to be invoked when the asynchronous lookup fails.
  * @param onGeocode The callback to be invoked with the geocoding results.
  */
 private fun Geocoder.getFromLocationNameSmart(
     address: String,
     maxResults: Int = 1,
+    onError: (String?) -> Unit,
     onGeocode: (List<Address>) -> Unit
 ) {
     // Below API 33 the lookup blocks the calling thread, which for onActive is the main thread.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         // Use the asynchronous version for Android 13+.
-        this.getFromLocationName(address, maxResults) { results ->
-            onGeocode(results.toList())
-        }
+        this.getFromLocationName(address, maxResults, object : Geocoder.GeocodeListener {
+            override fun onGeocode(results: MutableList<Address>) = onGeocode.invoke(results.toList())
+            override fun onError(errorMessage: String?) = onError.invoke(errorMessage)
+        })
     } else {
         // Use the deprecated synchronous version for older Android versions.
         @Suppress("DEPRECATION")
