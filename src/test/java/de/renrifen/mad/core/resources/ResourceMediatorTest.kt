@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import de.renrifen.mad.core.network.ApiResponse
 import de.renrifen.mad.core.resources.DataResource.Status
 import de.renrifen.mad.core.resources.livedata.loadInBackground
+import de.renrifen.mad.core.resources.mediator.LocalRemoteDeduplicationResourceMediator
 import de.renrifen.mad.core.resources.mediator.LocalRemoteResourceMediator
 import de.renrifen.mad.core.resources.mediator.PagedLocalRemoteResourceMediator
 import de.renrifen.mad.core.resources.mediator.RemoteResourceMediator
@@ -80,6 +81,18 @@ class ResourceMediatorTest {
             override suspend fun loadFromDb() = db
             override suspend fun makeApiCall(page: Int, lastApiResponse: ApiResponse<String>?): ApiResponse<String>? = null
             override fun saveApiCallResult(apiResponse: List<ApiResponse<String>>, localData: String) = true
+        }.collect()
+        waitFor { seen.lastOrNull() == DataResource.success("cached") }
+    }
+
+    @Test
+    fun deduplicationMediatorLoadsFromAFieldItsSubclassSets() {
+        val seen = object : LocalRemoteDeduplicationResourceMediator<String, String>(handler, "key", mutableMapOf()) {
+            private val db: LiveData<String> = MutableLiveData("cached").also { Thread.sleep(200) }
+            override suspend fun loadFromDb() = db
+            override fun shouldMakeApiCall(localData: String?) = false
+            override suspend fun makeApiCall(localData: String?): ApiResponse<String> = throw AssertionError()
+            override fun saveApiCallResult(apiResponse: ApiResponse<String>, localData: String?) = true
         }.collect()
         waitFor { seen.lastOrNull() == DataResource.success("cached") }
     }

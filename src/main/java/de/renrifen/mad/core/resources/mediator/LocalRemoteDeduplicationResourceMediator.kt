@@ -21,9 +21,8 @@ abstract class LocalRemoteDeduplicationResourceMediator<ResultType, RequestType>
 ) : BaseMediatorLiveData<ResultType>() {
 
     init {
-        coroutineScope.launch(Dispatchers.IO) {
-            load()
-        }
+        // It starts from the main looper, i.e. once a subclass's constructor has set its fields.
+        coroutineScope.launch(Dispatchers.Main) { launch(Dispatchers.IO) { load() } }
     }
 
     private suspend fun load() {
