@@ -511,10 +511,9 @@ class SimilarProductsFragment : BaseToolbarFragment() {
         val orderObserver = Observer<DataResource<*>> { orderResource ->
             updateLoadingState(orderResource)
         }
-        // The lifecycle owner is the activity, so this observer outlives the view. Each
-        // onCreateView adds another one. updateLoadingState only touches binding through safe
-        // calls, so it is harmless after onDestroyView has cleared binding.
-        viewModel?.itemsLiveData?.observe(requireActivity(), orderObserver)
+        // The lifecycle owner is the view, so the observer goes with it and each onCreateView adds
+        // one anew.
+        viewModel?.itemsLiveData?.observe(viewLifecycleOwner, orderObserver)
         viewModel?.onRefresh = { openShopTab() }
         viewModel?.onDismiss = { openWishlistTab() }
         viewModel?.onImpression = { recommendation, parentActivity, itemListId, itemListIndex ->

@@ -10,8 +10,10 @@ import android.widget.TextView
 import androidx.core.graphics.ColorUtils
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.locator2.RepositoryLocator
+import app.recommendations.SimilarProductsViewModel
 import app.orders2.OrderHistoryFragment
 import app.ui.binding.ActionFlexBinding
 import app.ui.binding.BaseOrderSummaryBinding
@@ -24,6 +26,7 @@ import com.brisadex.brisadex.R
 import config.HubStart
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -124,5 +127,10 @@ class ParcelTrackingTest : AppStartTest() {
         // the list takes the screen's height and shows them
         val similar = main.screen<SimilarProductsFragment>()!!.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
         waitFor("the similar products shown") { similar.childCount > 0 }
+        // going back takes the list's observer with its view
+        val items = ViewModelProvider(main.screen<SimilarProductsFragment>()!!)[SimilarProductsViewModel::class.java].itemsLiveData
+        main.onBackPressed()
+        waitFor("the order's detail again") { main.screen<SimilarProductsFragment>() == null }
+        assertFalse(items.hasObservers())
     }
 }
