@@ -459,7 +459,7 @@ public final class StreamDaoImpl extends ContentDao {
     }
 
     @Override
-    public void clearStreams() {
+    public void clearStories() {
         DBUtil.performBlocking(this.database, false, true,
                 conn -> {
                     String sql = "DELETE FROM ContentStories";
@@ -554,7 +554,7 @@ public final class StreamDaoImpl extends ContentDao {
     }
 
     @Override
-    public void clearStories() {
+    public void clearStreams() {
         DBUtil.performBlocking(this.database, false, true,
                 conn -> {
                     String sql = "DELETE FROM ContentStream";
