@@ -41,8 +41,8 @@ public class ExpandableLayoutHeaderBindingImpl extends ExpandableLayoutHeaderBin
         // Each argument's view comes from the slot the id map assigns, not from the parameter
         // name. Check both the map and the base signature before reordering.
         super(bindingComponent, view, 0
-            , (ConstraintLayout) bindings[1]
             , (ConstraintLayout) bindings[4]
+            , (ConstraintLayout) bindings[1]
             , (ImageView) bindings[6]
             , (TextView) bindings[5]
             , (TextView) bindings[2]
