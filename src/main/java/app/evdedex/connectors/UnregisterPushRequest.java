@@ -83,7 +83,7 @@ public class UnregisterPushRequest extends PushRequest
     @Override
     public void handleResponse(String response)
     {
-        // An empty reply is only logged, and the listener gets no callback.
+        // An empty reply is logged and reported to the listener as an error.
         if (!TextUtils.isEmpty(response))
         {
 
@@ -99,6 +99,10 @@ public class UnregisterPushRequest extends PushRequest
             Logger2.INSTANCE.warn("UnregisterPushRequest",
                     ErrorCode.ERR_0000004D,
                     "Unregister pusher with empty response");
+            if (listener != null)
+            {
+                listener.onError(new Exception("Unregister pusher with empty response"));
+            }
         }
     }
 
