@@ -31,9 +31,12 @@ class GiftCardTest : AppStartTest() {
         HubStart.layOut(list)
         // the terms row (after the FAQ entries) shows the terms from the legal texts
         assertTrue(HubStart.until { list.adapter!!.itemCount > 16 })
-        list.scrollToPosition(16)
-        HubStart.layOut(list)
-        assertTrue(list.findViewHolderForAdapterPosition(16)!!.itemView.descendants().any { (it as? TextView)?.text?.toString() == "Gift card terms" })
+        // the legal texts may arrive after the first rows (a cold cache fetches them), and the list is rebuilt then
+        assertTrue(HubStart.until {
+            list.scrollToPosition(16)
+            HubStart.layOut(list)
+            list.findViewHolderForAdapterPosition(16)?.itemView?.descendants()?.any { (it as? TextView)?.text?.toString() == "Gift card terms" } == true
+        })
         list.scrollToPosition(0)
         HubStart.layOut(list)
         // each FAQ question has its arrow beside it, on its line
