@@ -1,13 +1,12 @@
 package de.renrifen.mad.core.location
 
-import android.os.Looper
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import testing.idleUntil
 import java.net.ServerSocket
 import java.util.Locale
 
@@ -23,11 +22,7 @@ class GeocodingLiveDataTest {
         try {
             val lookup = GeocodingLiveData(RuntimeEnvironment.getApplication(), Locale.GERMANY, "Metzingen")
             lookup.observeForever { }
-            val deadline = System.currentTimeMillis() + 5_000
-            while (lookup.value == null && System.currentTimeMillis() < deadline) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(10)
-            }
+            idleUntil { lookup.value != null }
             assertEquals("Service Not Available", lookup.value?.error)
         } finally {
             if (backend == null) System.clearProperty("brisadex.backend") else System.setProperty("brisadex.backend", backend)
