@@ -11,12 +11,12 @@ class RandomTokenPicker(
 ) {
 
     /**
-     * it.random throws NoSuchElementException if the flattened list is empty.
+     * An empty flattened list gives null.
      */
     fun pickRandomToken(tokensList: TokensList): String? =
         tokensList
             .let { all -> withExtra(all, allValues(all)) }
             .let { absentable -> flattenItems(absentable) }
             // pick one
-            .let { it.random(random) as String? }
+            .let { it.randomOrNull(random) as String? }
 }

@@ -11,6 +11,7 @@ import app.data.StoreDataSource
 import app.data.prefs.LoyaltyRepository
 import app.loyalty.checkin.StoreVisitsSourceBase
 import app.resource.ResourceState
+import app.rewards.RandomTokenPicker
 import app.tokens.TokenDateSorterImpl
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
@@ -49,6 +50,12 @@ class TokensListSectionsTest {
         val undated = TokenCollection(symbol = "UNDATED", statusCode = TokenStatus.REDEEMED)
 
         assertEquals(listOf("UNDATED", "DATED"), TokenDateSorterImpl().sortTokens(listOf(undated, dated)).map { it.symbol })
+    }
+
+    @Test
+    fun aTokenListWithoutCollectionsPicksNoTokenName() {
+        val none = TokensList(comingSoon = emptyMap(), locked = emptyMap(), unlocked = emptyMap(), claimed = emptyMap(), past = emptyList())
+        assertEquals(null, RandomTokenPicker().pickRandomToken(none))
     }
 
     @Test
