@@ -298,7 +298,15 @@ class CheckoutFromBasketTabTest : AppStartTest() {
         assertEquals(order.orderId, (checkout.get().view(order.orderId) as TextView).text.toString())
         confirms(checkout.get(), guest = true)
         assertEquals(emptyList<String>(), checkout.get().top()!!.requireView().overlappingTexts())
+        // Continue, then "not now" on the rating prompt, closes the checkout at once: the basket it reloads on the way out (a new one, standard shipping) is still reported (tracking accepted)
+        val tags = sdk.CoreSdk.get("main")!!.also { it.consentGranted = true }
+        DataBindingUtil.getBinding<OverlayBaseBinding>(checkout.get().top()!!.requireView())!!.actionButton.performClick()
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(checkout.get().isFinishing)
         close(checkout, controller)
+        val reported = { tags.dispatched().filter { it.name == "basketAttribution" }.map { it.data["cd_shipment"].toString() } }
+        waitFor("the reloaded basket's attribution", reported) { "[standard]" in reported() }
     }
 
     /** H6: the card screen opens; the Adyen stand-in takes no card, so the customer leaves it and the order is cancelled, the basket stays. */

@@ -27,8 +27,10 @@ import com.brisadex.repositories.repository.settings.SettingsRepository
 import androidx.core.content.ContextCompat
 import de.renrifen.mad.core.extensions.diff
 import de.renrifen.mad.core.resources.DataResource
+import de.renrifen.mad.core.resources.livedata.isLoading
 import de.renrifen.mad.core.resources.livedata.loadInBackground
 import deeplink.DeepLink
+import util.observeWithCancel
 import app.locator2.RepositoryLocator
 import app.parcel.CheckoutStep
 import analytics2.Analytics.CartTracking
@@ -267,10 +269,14 @@ class OrderConfirmationFragment : BaseCartFragment() {
     }
 
     private fun finishAndLoadBasket() {
-        // The activity is finished before the basket reload is observed.
+        // The activity is finished before the basket reload is observed, so the reload is observed
+        // without a lifecycle until it leaves LOADING.
         activity?.finish()
 
-        viewObserve(RepositoryLocator.getBasketService().refreshBasket().loadInBackground()) { resource -> publishBasketSummary(resource) }
+        observeWithCancel(RepositoryLocator.getBasketService().refreshBasket().loadInBackground()) { resource, cancel ->
+            if (!resource.isLoading) cancel()
+            publishBasketSummary(resource)
+        }
     }
 
     private fun publishBasketSummary(resource: DataResource<Basket>?) {
