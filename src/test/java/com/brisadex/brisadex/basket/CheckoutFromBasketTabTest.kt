@@ -541,6 +541,12 @@ class CheckoutFromBasketTabTest : AppStartTest() {
         idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertEquals(main.getString(R.string.error_default_message), ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)!!.text.toString())
         assertEquals("Erika", basket.getBasketLiveData().value!!.shipments.single().shippingAddress!!.firstname)
+        // the screen built anew (the device turned) keeps the view model's Google Pay configuration: it requests no second order
+        val submits = { Regex("\"kind\": \"payment_submit\"").findAll(java.net.URL(Backend.url + "/__test/records").readText()).count() }
+        AppStart.settle()
+        val before = submits()
+        provider.recreate()
+        assertFalse(idleUntil(tries = 150) { submits() > before })
         close(provider, controller)
     }
 }

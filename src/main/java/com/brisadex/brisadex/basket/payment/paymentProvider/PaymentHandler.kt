@@ -239,13 +239,16 @@ class PaymentHandler : BaseToolbarFragment() {
         observeWithCancel(viewModel.googlePayConfiguration) { googlePayConfig, cancel ->
             googlePayConfig?.let {
                 // The cancel runs first so this block acts only on the first non-null
-                // configuration, and later emissions cannot attach a second Google Pay component
-                // or create a second order.
+                // configuration of this view. The view model keeps its configuration when the view
+                // is recreated and hands it to the new view at once, so a component already in the
+                // view model means an earlier view requested the order: the new view gets its own
+                // component but no second order is created.
                 cancel()
+                val orderRequested = viewModel.googlePayComponent != null
                 startGooglePay(requireActivity(), it)
                 // The order is created only when the basket argument parsed; with a null basket
                 // Google Pay still starts but no order is requested.
-                viewModel.basket?.let { basket -> viewModel.createOrder(basket) }
+                if (!orderRequested) viewModel.basket?.let { basket -> viewModel.createOrder(basket) }
             }
         }
         return binding?.root
