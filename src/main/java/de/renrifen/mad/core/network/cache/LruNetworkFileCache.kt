@@ -8,6 +8,7 @@ import de.renrifen.mad.core.network.gson.gsonInstance
 import de.renrifen.mad.core.network.gson.safeFromJson
 import java.io.File
 import java.io.IOException
+import java.security.MessageDigest
 import java.util.Date
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
@@ -162,10 +163,15 @@ class LruNetworkFileCache(
     }
 
     /**
-     * URL_SAFE keeps '/' and '+' out of the file name and lets urlFromFileName reverse it.
+     * URL_SAFE keeps '/' and '+' out of the file name and lets urlFromFileName reverse it. A name
+     * over the file system's 255-byte limit becomes the encoded SHA-256 of the URL instead, which
+     * urlFromFileName cannot reverse.
      */
     private fun filenameFromUrl(uri: Uri): String =
         String(Base64.encode(uri.toString().toByteArray(charset("UTF8")), Base64.URL_SAFE))
+            .takeIf { it.length <= 255 }
+            ?: String(Base64.encode(MessageDigest.getInstance("SHA-256")
+                .digest(uri.toString().toByteArray(charset("UTF8"))), Base64.URL_SAFE or Base64.NO_WRAP))
 
     private fun urlFromFileName(filename: String): Uri =
         Uri.parse(String(Base64.decode(filename.toByteArray(charset("UTF8")), Base64.URL_SAFE)))
