@@ -24,7 +24,7 @@ import kotlinx.coroutines.async
  *          return myDao.getAllCustomers()
  *      }
  *
- *      override fun createApiCall(localData: List<CustomerListItem>): LiveData<ApiResponse<List<Customer>>> {
+ *      override fun createApiCall(localData: List<CustomerListItem>?): LiveData<ApiResponse<List<Customer>>> {
  *          return myAPIClient.loadAllCustomers()
  *      }
  *
@@ -38,11 +38,11 @@ abstract class LocalNetworkResourceMediator<ResultType, RequestType>(
     /**
      * Called to create the API call to get the [RequestType] data.
      *
-     * @param localData The current data in the local database.
+     * @param localData The current data in the local database, null when it holds none.
      * @return Returns a LiveData object that represents the API response.
      * This API response can be both, either Success, Error or Empty.
      */
-    protected abstract fun createApiCall(localData: ResultType) : LiveData<ApiResponse<RequestType>>
+    protected abstract fun createApiCall(localData: ResultType?) : LiveData<ApiResponse<RequestType>>
 
     /**
      * Load the local data to be stored in the mediator.
@@ -72,8 +72,7 @@ abstract class LocalNetworkResourceMediator<ResultType, RequestType>(
         // stays suspended until that value is produced, so a LiveData that never emits keeps it
         // suspended.
         return GlobalScope.async(Dispatchers.Main) {
-            @Suppress("UNCHECKED_CAST")
-            createApiCall(localData as ResultType).firstValue()
+            createApiCall(localData).firstValue()
         }.await()
     }
 
