@@ -10,11 +10,11 @@ import kotlin.coroutines.resumeWithException
 class ContinuationResultCallback(
     private val continuation: Continuation<ScreenCapturer.CaptureResult>,
 ) : ScreenCapturer.CaptureCallback {
-    override fun onResult(result: CaptureModel.CaptureResult) {
+    override fun onCaptureResult(result: ScreenCapturer.CaptureResult) {
         continuation.resume(result)
     }
 
-    override fun onError(error: String) {
+    override fun onCaptureFailure(error: String) {
         continuation.resumeWithException(IllegalStateException(error))
     }
 }
