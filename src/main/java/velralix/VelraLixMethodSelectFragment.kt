@@ -75,6 +75,7 @@ class VelraLixMethodSelectFragment : BaseCartFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // After this, every binding access goes through ?. and does nothing.
+        binding?.viewModel = null
         binding = null
     }
 

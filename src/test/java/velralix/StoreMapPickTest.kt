@@ -214,6 +214,23 @@ class StoreMapPickTest : AppStartTest() {
         controller.pause().stop().destroy()
     }
 
+    /** Back from the date step, the method step's view comes anew: the view model it keeps no longer drives the old view. */
+    @Test
+    fun theMethodStepsViewComingBackLeavesTheOldViewAlone() {
+        val (controller, checkout, old) = methodStep(homeFirst = false)
+        old.continueButton.performClick()
+        waitFor("the date step", { checkout.get().top() }) { checkout.get().top() is VelraLixDateFragment }
+        checkout.get().onBackPressedDispatcher.onBackPressed()
+        waitFor("the method step again", { checkout.get().top() }) { checkout.get().top() is VelraLixMethodSelectFragment }
+        val method = DataBindingUtil.getBinding<FragmentMethodSelectBinding>(checkout.get().top()!!.requireView())!!
+        assertTrue(method !== old && old.tryOnOption.isEnabled)
+        method.viewModel!!.inProgress.set(false)
+        assertFalse(method.tryOnOption.isEnabled)
+        assertTrue(old.tryOnOption.isEnabled)
+        checkout.pause().stop().destroy()
+        controller.pause().stop().destroy()
+    }
+
     @Test
     fun aPickUpOrderGoesThroughTheShippingMethodToTheSummary() {
         val (controller, checkout, method) = methodStep(homeFirst = false)

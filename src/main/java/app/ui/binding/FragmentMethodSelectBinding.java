@@ -33,6 +33,9 @@ public abstract class FragmentMethodSelectBinding extends RootOnlyBinding {
 
     @Nullable
     private StoreSelectionViewModel viewModel;
+    /** The callback setViewModel put on the view model's inProgress; taken off again when the view model is set anew. */
+    @Nullable
+    private Observable.OnPropertyChangedCallback inProgressCallback;
 
     @Nullable
     public StoreSelectionViewModel getViewModel() {
@@ -40,10 +43,11 @@ public abstract class FragmentMethodSelectBinding extends RootOnlyBinding {
     }
 
     public void setViewModel(@Nullable StoreSelectionViewModel viewModel) {
+        if (this.viewModel != null) this.viewModel.getInProgress().removeOnPropertyChangedCallback(inProgressCallback);
         this.viewModel = viewModel;
         if (viewModel == null) return;
         tryOnOption.setEnabled(viewModel.getInProgress().get());
-        viewModel.getInProgress().addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        viewModel.getInProgress().addOnPropertyChangedCallback(inProgressCallback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 tryOnOption.setEnabled(viewModel.getInProgress().get());
